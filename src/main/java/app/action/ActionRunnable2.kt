@@ -1,0 +1,77 @@
+package app.action
+
+import app.analytics.AnalyticsLogger
+import app.util.StringUtils
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Kind picks the target type: 0 expects RegistrationEmailViewModel, 1 expects CustomTipViewModel,
+ * and any other value expects SetPasswordViewModel. A mismatched target fails the cast.
+ */
+class ActionRunnable2(
+    private val kind: Int,
+    private val target: BaseViewModel<*>,
+) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val registrationEmailViewModel = target as RegistrationEmailViewModel
+                AnalyticsLogger.logEvent(
+                    registrationEmailViewModel.registrationAnalytics.eventLogger,
+                    "name_and_email_error_sending"
+                )
+                // Clears loading after a failed send, so the progress indicator stops.
+                registrationEmailViewModel.stateFlow.update({ viewState ->
+                    viewState.copy(loading = false)
+                })
+            }
+            1 -> {
+                val customTipViewModel = target as CustomTipViewModel
+                val analyticsLogger = customTipViewModel.analytics
+                val openPayment = customTipViewModel.payment
+
+                val customTipState = customTipViewModel.currentState()
+
+                val customTipType = customTipState.customTipType
+                val amount = openPayment.amount
+                val tipAmounCents = customTipState.tipAmountCents
+                // Logged as text with a percent sign, for example 15 becomes "15%".
+                val tipPercentageStr = "${customTipState.tipPercentage}%"
+
+                AnalyticsLogger.logEvent(
+                    analyticsLogger.eventLogger,
+                    "custom_tip_click_cta",
+                    Pair("internal_session_id", openPayment.subtitle),
+                    Pair("custom_tip_type", customTipType.value),
+                    Pair("total_amount_before_tip", amount.toString()),
+                    Pair("tip_amount_cents", tipAmounCents.toString()),
+                    Pair("tip_percentage", tipPercentageStr)
+                )
+
+                // The tip is applied before routing, so both paths receive the same payment with
+                // tip.
+                val paymentWithTip = openPayment.withTip(customTipState.tipAmountCents)
+                // Flagged payments are emitted as an online request instead of starting a local
+                // sale.
+                if (StringUtils.isFlagged(paymentWithTip)) {
+                    val request = HttpRequestHelper.toProactiveRequest(paymentWithTip)
+                    customTipViewModel.onlinePaymentRequests.emit(request)
+                } else {
+                    customTipViewModel.transactionManager.startSale(paymentWithTip)
+                }
+            }
+            else -> {
+                val setPasswordViewModel = target as SetPasswordViewModel
+                AnalyticsLogger.logEvent(
+                    setPasswordViewModel.analytics.eventLogger,
+                    "set_password_error_sending"
+                )
+                setPasswordViewModel.uiState.update({ viewState ->
+                    viewState.copy(loading = false)
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.actions
+
+import app.analytics.AppRepository
+import onlinepayment.OnlinePaymentRequest
+import app.onlinepayment.qr.OnlineQrKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class AddItemsAction(
+    private val viewModel: AppRepository,
+    private val item: OnlinePaymentRequest
+) : AppAction {
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        val current = activity.backstack.f()
+        val newBase = e3.g.a(current)
+        // Old OnlineQrKey entries are removed first, so repeated calls don't pile up QR screens.
+        newBase.removeAll { it is OnlineQrKey }
+
+        newBase.a.add(OnlineQrKey(item))
+
+        activity.backstack.j(newBase.a(), 0)
+    }
+}

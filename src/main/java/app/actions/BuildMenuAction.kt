@@ -1,0 +1,29 @@
+package app.actions
+
+import app.analytics.AppRepository
+import eu.sydania.lite.common.core.StartupStateResolver
+import home.HomeRoute
+import landing.DefaultRoute
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class BuildMenuAction(
+    private val viewModel: AppRepository
+) : AppAction {
+
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // Startup state is resolved only once an activity exists, not when the action is built.
+        val state = StartupStateResolver.initialState(viewModel.startupResolver)
+
+        // The resolved state comes first, ahead of HomeRoute and DefaultRoute.
+        activity.backstack.j(
+            e3.g.d(
+                state,
+                HomeRoute,
+                DefaultRoute
+            ),
+            1
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.actions
+
+import app.analytics.AppRepository
+import home.HomeRoute
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class ClearAllAction(
+    private val viewModel: AppRepository
+) : AppAction {
+
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // Takes no input; the target is always HomeRoute.
+        activity.backstack.h(
+            HomeRoute
+        )
+    }
+}

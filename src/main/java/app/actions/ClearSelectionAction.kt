@@ -1,0 +1,20 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.login.LoginKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class ClearSelectionAction(
+    private val viewModel: AppRepository,
+) : AppAction {
+    override suspend fun execute() {
+        // Suspends until the activity flow emits a non-null activity, then uses only that first
+        // one.
+        val activity = viewModel.activityFlow.filterNotNull().first()
+
+        activity.backstack.h(
+            LoginKey(null)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.actions
+
+import app.analytics.AppRepository
+import clearstack.ClearStackKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class ClearStackAction(
+    private val viewModel: AppRepository
+) : AppAction {
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // ClearStackKey takes no arguments, and this action needs only the repository.
+        activity.backstack.h(
+            ClearStackKey
+        )
+    }
+
+}

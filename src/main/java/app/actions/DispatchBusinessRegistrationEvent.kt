@@ -1,0 +1,17 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.login.LoginKey
+import app.errorscreen.ErrorScreenKey
+import app.support.helpers.DefaultSignal
+import errorhandling.ErrorDetails
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import net.selrelio.builder.StackUtils
+
+suspend fun DispatchBusinessRegistrationEvent(repo: AppRepository)
+{
+  // Replaces the stack with three keys in this order; LoginKey gets null and the error no code.
+  repo.activityFlow.filterNotNull().first().backstack
+    .dispatch(StackUtils.build(DefaultSignal, LoginKey(null), ErrorScreenKey(ErrorDetails.NotFinishBusinessRegistration, null)), 0)
+}

@@ -1,0 +1,12 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.ui.lambdas.EasyLoginKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun DispatchDefaultEvent(repo: AppRepository)
+{
+  // Pushed on top of the current stack rather than replacing it.
+  repo.activityFlow.filterNotNull().first().backstack.push(EasyLoginKey)
+}

@@ -1,0 +1,14 @@
+package app.actions
+
+import app.analytics.AppRepository
+import changename.ChangeNameScreen
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import net.selrelio.builder.StackUtils
+
+suspend fun DispatchEmptyEvent(repo: AppRepository)
+{
+  // Replaces the whole stack with ChangeNameScreen alone rather than pushing it.
+  repo.activityFlow.filterNotNull().first().backstack
+    .dispatch(StackUtils.build(ChangeNameScreen), 1)
+}

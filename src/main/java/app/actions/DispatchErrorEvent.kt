@@ -1,0 +1,14 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.errorscreen.ErrorScreenKey
+import errorhandling.ErrorDetails
+import errorhandling.AppErrorCode
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun DispatchErrorEvent(repo: AppRepository, category: ErrorDetails, detail: AppErrorCode?)
+{
+  // detail may be null; the screen is pushed over the current stack.
+  repo.activityFlow.filterNotNull().first().backstack.push(ErrorScreenKey(category, detail))
+}

@@ -1,0 +1,12 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.support.helpers.DefaultSignal
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun DispatchFinishEvent(repo: AppRepository)
+{
+  // Pushes DefaultSignal onto the current stack once an activity exists.
+  repo.activityFlow.filterNotNull().first().backstack.push(DefaultSignal)
+}

@@ -1,0 +1,16 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.errorscreen.ErrorScreenKey
+import app.support.helpers.DefaultSignal
+import errorhandling.ErrorDetails
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import net.selrelio.builder.StackUtils
+
+suspend fun DispatchGeneralError(repo: AppRepository)
+{
+  // Replaces the stack with DefaultSignal then the error screen; no error code is passed.
+  repo.activityFlow.filterNotNull().first().backstack
+    .dispatch(StackUtils.build(DefaultSignal, ErrorScreenKey(ErrorDetails.General, null)), 1)
+}

@@ -1,0 +1,16 @@
+package app.actions
+
+import app.analytics.AppRepository
+import details.HideDetailsKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class HideDetailsAction(
+    private val viewModel: AppRepository
+) : AppAction {
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // HideDetailsKey is a single object with no arguments.
+        activity.backstack.h(HideDetailsKey)
+    }
+}

@@ -1,0 +1,34 @@
+package app.actions
+
+import android.net.Uri
+import app.analytics.AppRepository
+import app.forceupdate.UpdateActionLambda
+import app.payment.DeeplinkLastResultRequestData
+import checks.Logger2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class LastResultReturner(
+    private val owner: AppRepository,
+    private val uri: Uri,
+    private val result: DeeplinkLastResultRequestData,
+    private val callback: UpdateActionLambda,
+) {
+    suspend operator fun invoke() {
+        val activity = owner.activityFlow
+            .filterNotNull()
+            .first()
+            .activity
+        // Logged before the hand-off, so the entry exists even if sendToPartner throws.
+        Logger2.log(null, 3, "Last result: $uri", null)
+        // Unlike PartnerUriLauncher, no processing state is cleared after sending.
+        owner.sendToPartner(
+            activity,
+            uri,
+            result.clientPackageName,
+            result.callback,
+            result.debug,
+            callback
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.actions
+
+import app.analytics.AppRepository
+import payment.AuthorizationData
+import payment.PosResult
+import payment.Payment
+import pos.PosRootKey
+import app.dorvatia.PendingPaymentScreen
+import selecttags.SelectTransactionTagsKey
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class LaunchSubmitAction(
+    private val viewModel: AppRepository,
+    private val force: Boolean,
+    private val source: Payment,
+) : AppAction {
+
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        val backstack = activity.backstack
+        val routes = buildList<ScreenKey> {
+            val snapshot = backstack.f()
+            val pendingPaymentPresent = snapshot.a.contains(PendingPaymentScreen)
+            // An existing PendingPaymentScreen blocks adding another one unless force is set.
+            val disableHome =  pendingPaymentPresent && force.not()
+
+            if (source is AuthorizationData && disableHome.not()) add(PendingPaymentScreen)
+            if (source is PosResult && force) add(PosRootKey)
+
+            // Tag selection is always last. For example, AuthorizationData with no pending screen
+            // gives [PendingPaymentScreen, SelectTransactionTagsKey].
+            add(SelectTransactionTagsKey(source))
+        }
+
+        // Launched in the repository scope, so execute returns before the submit finishes.
+        viewModel.scope.launch {
+            SubmitItemsAction(
+                viewModel = viewModel,
+                replace = force,
+                items = routes,
+            ).execute()
+        }
+    }
+}

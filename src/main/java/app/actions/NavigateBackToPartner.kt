@@ -1,0 +1,19 @@
+package app.actions
+
+import android.net.Uri
+import app.analytics.AppRepository
+import app.payment.DeeplinkCancelData
+import app.ui.lambdas.FactoryProvider
+import checks.Logger2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun NavigateBackToPartner(repo: AppRepository, uri: Uri, data: DeeplinkCancelData)
+{
+  repo.activityFlow.filterNotNull().first().activity.let {
+    Logger2.log("Navigate back to the partner's activity. uri: $uri")
+    // Suspends until an activity is available; only the first non-null emission is used, later
+    // ones are ignored.
+    repo.returnToPartner(it, uri, data.clientPackageName, data.callback, data.debug, FactoryProvider::App)
+  }
+}

@@ -1,0 +1,21 @@
+package app.actions
+
+import app.analytics.AppRepository
+import payment.TagType
+import pdfviewer.PdfKey
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class OpenRecordAction(
+    private val viewModel: AppRepository,
+    private val name: String,
+    private val type: TagType
+) : AppAction {
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // Name and type reach PdfKey unchanged, with no checks on either.
+        activity.backstack.h(
+            PdfKey(name, type)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.actions
+
+import app.analytics.AppRepository
+import checks.Logger2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class OpenSunmiStore(
+    private val holder: AppRepository
+) {
+    suspend operator fun invoke() {
+        val ctx = holder.activityFlow.filterNotNull().first()
+        val packageName = "com.sunmi.appstore"
+
+        // getLaunchIntentForPackage returns null when the package is missing or has no launcher
+        // entry; then only a warning is logged.
+        ctx.context.packageManager
+            .getLaunchIntentForPackage(packageName)
+            ?.let { intent ->
+                ctx.context.startActivity(intent)
+            }
+            ?: run {
+                // priority 5 is the warning level
+                Logger2.e(null, 5, "Store app not installed: $packageName", null)
+            }
+    }
+}

@@ -1,0 +1,36 @@
+package app.actions
+
+import android.net.Uri
+import app.analytics.AppRepository
+import app.payment.AbortStatus
+import app.payment.DeeplinkAbortData
+import app.ui.lambdas.ActionDispatcher2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class PartnerUriLauncher(
+    private val owner: AppRepository,
+    private val uri: Uri,
+    private val request: DeeplinkAbortData,
+    private val callback: ActionDispatcher2,
+    private val processingState: AbortStatus,
+) {
+    suspend operator fun invoke() {
+        // Waits for a non-null holder before handing off to the partner.
+        val activity = owner.activityFlow
+            .filterNotNull()
+            .first()
+            .activity
+        owner.sendToPartner(
+            activity,
+            uri,
+            request.clientPackageName,
+            request.callback,
+            request.debug,
+            callback
+        )
+        // Runs only after sendToPartner returns, so if it throws, or the state is
+        // AlreadyProcessing, processing is not cleared.
+        if (processingState != AbortStatus.AlreadyProcessing) owner.clearProcessing()
+    }
+}

@@ -1,0 +1,23 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.report.CreateReportKey
+import app.report.ReportType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class PayloadSignalPoster(
+    private val owner: AppRepository,
+    private val payload: ReportType,
+) {
+    /**
+     * Suspends until a non-null holder exists; payload is passed unchanged into CreateReportKey.
+     */
+    suspend operator fun invoke() {
+        owner.activityFlow
+            .filterNotNull()
+            .first()
+            .backstack
+            .push(CreateReportKey(payload))
+    }
+}

@@ -1,0 +1,29 @@
+package app.actions
+
+import shift.ShiftSignal
+import app.analytics.AppRepository
+import app.calculator.ResultSignal
+import app.events.ShiftInfo
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import net.selrelio.builder.StackUtils
+
+internal class PublishStatusActions(
+    private val holder: AppRepository,
+    private val request: ShiftInfo
+) {
+    /**
+     * Waits for the first non-null activity, then sets the stack to the result entry followed by
+     * the shift entry, in that order.
+     */
+    suspend operator fun invoke() {
+        val activityCtx = holder.activityFlow.filterNotNull().first()
+        activityCtx.backstack.navigate(
+            next = StackUtils[
+                ResultSignal(holder.errorPresenter.getResult()),
+                ShiftSignal(request)
+            ],
+            direction = 1
+        )
+    }
+}

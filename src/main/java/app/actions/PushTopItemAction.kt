@@ -1,0 +1,35 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.dorvatia.PendingPaymentScreen
+import java.util.LinkedList
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class PushTopItemAction(
+    private val viewModel: AppRepository,
+) : AppAction {
+
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        val backstack = activity.backstack
+
+        val target =
+            if (viewModel.errorPresenter.isPaymentPending()) {
+                PendingPaymentScreen
+            } else {
+                viewModel.currentRoute()
+            }
+
+        val top: ScreenKey = backstack.l()
+        // No change when the top already matches, so repeated calls change nothing.
+        if (top != target) {
+            val list = ArrayList<ScreenKey>()
+            list.add(target)
+            backstack.j(
+                e3.g(LinkedList(list)),
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.checkout.CheckoutDestination
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class RefreshSignalPoster(
+    private val owner: AppRepository,
+) {
+    suspend operator fun invoke() {
+        // Suspends here until the activity flow yields a non-null holder.
+        val holder = owner.activityFlow
+            .filterNotNull()
+            .first()
+        holder.backstack.push(CheckoutDestination)
+    }
+}

@@ -1,0 +1,47 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.norvanix.NorvaNixKey
+import app.payment.Ecr17Payment
+import app.payment.ReceiptItem2
+import app.payment.DorvaTia
+import app.dorvatia.PendingPaymentScreen
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import listening.Ecr17ListeningRoute
+
+internal class RequestLauncher(
+    private val owner: AppRepository,
+    private val showPrompt: Boolean,
+    private val target: ReceiptItem2,
+) {
+    suspend operator fun invoke() {
+        val holder = owner.activityFlow
+            .filterNotNull()
+            .first()
+        val backstack = holder.backstack
+        val stackItems = buildList<Any> {
+            val payloadIndex: Int
+            // Index is 0 only when PendingPaymentScreen is already stacked and no prompt is shown;
+            // a DorvaTia then adds nothing.
+            if (!backstack.stackInfo().items.contains(PendingPaymentScreen) || showPrompt)
+                payloadIndex = 1
+            else
+                payloadIndex = 0
+            if (target is DorvaTia && payloadIndex != 0) {
+                add(PendingPaymentScreen)
+            }
+            if (target is Ecr17Payment && showPrompt) {
+                add(Ecr17ListeningRoute)
+            }
+            // NorvaNixKey is always last, e.g. Ecr17Payment with showPrompt gives
+            // [Ecr17ListeningRoute, NorvaNixKey].
+            add(NorvaNixKey(target, true))
+        }
+        // Submission runs in the owner's scope, so invoke returns before the items are submitted.
+        owner.scope.launch {
+            SubmitItemsAction(owner, showPrompt, stackItems)()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.actions
+
+import app.action.RegistrationEmailScreen
+import app.analytics.AppRepository
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class ResetSignalPoster(
+    private val owner: AppRepository,
+) {
+    suspend operator fun invoke() {
+        // Suspends until the activity flow yields a non-null holder.
+        val holder = owner.activityFlow
+            .filterNotNull()
+            .first()
+        holder.backstack.push(RegistrationEmailScreen)
+    }
+}

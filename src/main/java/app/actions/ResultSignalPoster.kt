@@ -1,0 +1,21 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.calculator.ResultSignal
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class ResultSignalPoster(
+    private val owner: AppRepository,
+) {
+    suspend operator fun invoke() {
+        val holder = owner.activityFlow
+            .filterNotNull()
+            .first()
+        // The error is read after the holder arrives, so it reflects state at that moment, not
+        // when invoke was called.
+        val resultSignal =
+            ResultSignal(error = owner.errorPresenter.error())
+        holder.backstack.push(resultSignal)
+    }
+}

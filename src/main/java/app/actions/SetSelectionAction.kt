@@ -1,0 +1,21 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.login.LoginKey
+import app.login.events.LoginAction
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class SetSelectionAction(
+    private val viewModel: AppRepository,
+    private val selection: LoginAction
+) : AppAction {
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+
+        // Same as clearing, but LoginKey carries the chosen selection instead of null.
+        activity.backstack.h(
+            LoginKey(selection)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.payment.TagType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun ShowDpaMessage(repo: AppRepository)
+{
+  // The label is read from the current activity's resources before showing.
+  repo.showMessage(repo.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),
+                   TagType.DPA)
+}

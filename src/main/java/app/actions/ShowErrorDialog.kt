@@ -1,0 +1,17 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.util2.AppUtils
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+suspend fun ShowErrorDialog(repo: AppRepository)
+{
+  // Suspends until an activity is available; title and body come from its resources.
+  repo.activityFlow.filterNotNull().first().run {
+    AppUtils.showTextDialog(activity,
+                            activity.getString(R.string.dialog_error_title),
+                            activity.getString(R.string.dialog_error_content),
+                            R.string.error_fix_button)
+  }
+}

@@ -1,0 +1,23 @@
+package app.actions
+
+import app.analytics.AppRepository
+import payment.TagType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+class ShowPrivacyPolicyAction(
+    private val viewModel: AppRepository
+) : AppAction {
+
+    override suspend fun execute() {
+        val activity = viewModel.activityFlow.filterNotNull().first()
+        // The text comes from the activity's resources and follows its current configuration.
+        val message = activity.context.getString(R.string.privacy_policy)
+
+        // The title is TagType.PrivacyPolicy, not a string.
+        viewModel.showMessage(
+            message =  message,
+            title =  TagType.PrivacyPolicy
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.payment.TagType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+internal class ShowTosToast(private val holder: AppRepository) {
+    suspend operator fun invoke() {
+        val activityCtx = holder.activityFlow.filterNotNull().first()
+        // The activity is awaited only to resolve the string; display goes through the repository.
+        val tosMessage = activityCtx.context.getString(R.string.tos_toast)
+        holder.showMessage(tosMessage, TagType.Tos)
+    }
+}

@@ -1,0 +1,21 @@
+package app.actions
+
+import app.analytics.AppRepository
+import app.dorvatia.PendingPaymentScreen
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import net.selrelio.builder.StackUtils
+
+internal class StateSignalPoster(
+    private val owner: AppRepository,
+) {
+    suspend operator fun invoke() {
+        // Suspends until a holder exists, then hands its stack a one-item list of
+        // PendingPaymentScreen with 0.
+        owner.activityFlow
+            .filterNotNull()
+            .first()
+            .backstack
+            .pushAll(StackUtils.of(PendingPaymentScreen), 0)
+    }
+}

@@ -1,0 +1,137 @@
+package app.analytics2
+
+import app.callbacks.AmountStrikeContent
+import app.callbacks.UserCallback
+import app.settings.UserDetailsHelpers
+import checks.LogTree
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.common.data.domain.UserDetails
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class AnalyticsLogger(
+    private val deviceInfoSource: DeviceInfoProvider,
+) : LogTree(), UserCallback {
+    /**
+     * @param rawThrowable nullable
+     */
+    override fun log(tag: String?, priority: LogLevel, message: String?, rawThrowable: Throwable?) {
+        // Only priorities with ordinal 4 or 5 are reported to Crashlytics
+        when (priority.ordinal) {
+            0, 1, 2, 3 -> {}
+            4, 5 -> {
+                // Without a throwable, the message is wrapped in an Exception so a non-fatal is
+                // still recorded; a null message gives empty text.
+                val throwable: Throwable = rawThrowable ?: Exception(message.orEmpty())
+                message?.let { getCrashlyticsComponent().log(it) }
+                getCrashlyticsComponent().recordException(throwable)
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope, so later onRetry launches
+     * still run.
+     */
+    private val scope = createIoScope(SupervisorJob())
+
+    init {
+        // Device keys are set in the background; each of the two calls reads getDeviceInfo on its
+        // own.
+        scope.launch {
+            setUniqueDeviceKey()
+            fetchDeviceKey()
+        }
+    }
+
+    override fun onStateChanged(state: AmountStrikeContent) {
+        // Null or empty details add nothing; label "pay" with {a=1, b=2} logs "pay a=1, b=2".
+        val detailsText: String = state.details?.takeIf { it.isNotEmpty() }?.let { map ->
+            " " + map.toList().joinToString { "${it.first}=${it.second}" }
+        }.orEmpty()
+        getCrashlyticsComponent().log("${state.label}$detailsText")
+    }
+
+    override fun onRetry() {
+        // Clears the user id before device keys are set again; onSuccessMessage sets it to the
+        // email.
+        getCrashlyticsComponent().setUserId("") //resetting
+        scope.launch {
+            setUniqueDeviceKey()
+            fetchDeviceKey()
+        }
+    }
+
+    override fun onUserDetails(userDetails: UserDetails) {
+        userDetails.run {
+            getCrashlyticsComponent().setCustomKey("full_name", userName)
+            getCrashlyticsComponent().setCustomKey("business_name", businessName)
+            getCrashlyticsComponent().setCustomKey("business_trade_name", businessTradeName)
+            getCrashlyticsComponent().setCustomKey("business_id", businessId)
+            getCrashlyticsComponent().setCustomKey("business_status", businessStatus.name)
+            getCrashlyticsComponent().setCustomKey("email", email)
+            getCrashlyticsComponent().setCustomKey(
+                "has_transaction_tags",
+                UserDetailsHelpers.hasSelectionTags(this).toString()
+            )
+            getCrashlyticsComponent().setCustomKey("business_role", role.name)
+            getCrashlyticsComponent().setCustomKey("user_id", userId)
+            getCrashlyticsComponent().setCustomKey("mcc", mcc)
+        }
+    }
+
+    override fun onErrorMessage(message: String) {
+    }
+
+
+    override fun onSuccessMessage(email: String) {
+        getCrashlyticsComponent().setUserId(email)
+    }
+
+    /**
+     * Only ANDROID_DEVICE, SUNMI and PAX set unique_device_key; OTHER and TABLET set nothing.
+     */
+    suspend fun setUniqueDeviceKey() {
+        val info = deviceInfoSource.getDeviceInfo()
+        when (info.deviceType) {
+            DeviceType.OTHER -> {
+            }
+
+            DeviceType.ANDROID_DEVICE, DeviceType.SUNMI, DeviceType.PAX -> {
+                getCrashlyticsComponent().setCustomKey("unique_device_key", info.id)
+            }
+
+            DeviceType.TABLET -> {
+            }
+        }
+    }
+
+    /**
+     * Stores the same id as unique_device_key under a key name chosen per device type.
+     */
+    private suspend fun fetchDeviceKey() {
+        val info = deviceInfoSource.getDeviceInfo()
+        val deviceType = info.deviceType
+        val key = info.id
+        when (deviceType) {
+            DeviceType.OTHER -> {
+            }
+
+            DeviceType.ANDROID_DEVICE -> {
+                getCrashlyticsComponent().setCustomKey("androidDeviceId", key)
+            }
+
+            DeviceType.SUNMI -> {
+                getCrashlyticsComponent().setCustomKey("sunmiSerialNumber", key)
+            }
+
+            DeviceType.PAX -> {
+                getCrashlyticsComponent().setCustomKey("paxSerialNumber", key)
+            }
+
+            DeviceType.TABLET -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cache;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import storage.FilePath;
+import storage.FileSystem;
+
+public final class CacheHandle {
+    public final DiskLruCache cache;
+    public final FileSystem sink;
+
+    public CacheHandle(
+            long maxSize,
+            FileSystem sink,
+            FilePath directory,
+            CoroutineDispatcher cleanupDispatcher) {
+        this.sink = sink;
+        // The cache is created immediately. A size of 0 comes from CacheBuilder when no fraction
+        // is set.
+        this.cache = new DiskLruCache(maxSize, sink, directory, cleanupDispatcher);
+    }
+}

@@ -1,0 +1,18 @@
+package app.calendar.month
+
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import N2.b_2
+
+/**
+ * Forwards each LazyListItemInfo property to itemInfo on every read, and adds month.
+ */
+class MonthItemInfo(
+    val itemInfo: LazyListItemInfo,
+    val month: b_2,
+) : LazyListItemInfo {
+    override val index: Int get() = itemInfo.index
+    override val key: Any get() = itemInfo.key
+    override val contentType: Any? get() = itemInfo.contentType
+    override val offset: Int get() = itemInfo.offset
+    override val size: Int get() = itemInfo.size
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import eu.sydania.lite.common.data.domain.UserDetails;
+
+public interface UserCallback {
+
+  void onStateChanged(AmountStrikeContent amountStrikeContent);
+
+  void onRetry();
+
+  void onUserDetails(UserDetails userDetails);
+
+  void onErrorMessage(String message);
+
+  void onSuccessMessage(String message);
+
+}

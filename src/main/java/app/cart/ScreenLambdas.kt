@@ -1,0 +1,249 @@
+package app.cart
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.with
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.checkout.CheckoutViewModel
+import app.home.HomeViewModel
+import app.logging.Logger
+import app.network.NetworkLogger
+import app.payment.PaymentViewModel
+import app.realtime.RemoteApiClient
+import app.receipt.ReceiptViewModel
+import app.reportsui.ReportsViewModel
+import app.settings.SettingsViewModel
+import app.util.LanguageCodes
+import eu.sydania.lite.SydaniaApplication
+import eu.sydania.lite.R
+import eu.sydania.lite.common.core.LocaleConfig
+import java.util.Locale
+
+/**
+ * One function type serves many call sites through variant. Each branch casts input to the type it
+ * needs and throws ClassCastException on a mismatch. Branches that only have side effects return
+ * Unit.
+ */
+class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? = when (variant) {
+        // Negates, e.g. 40 gives -40; Int.MIN_VALUE overflows and stays Int.MIN_VALUE.
+        0 -> -(input as Int)
+        1 -> {
+            // Both directions use an offset of fullHeight, so content enters from below and also
+            // exits downward.
+            slideInVertically(initialOffsetY = { fullHeight -> fullHeight }) +
+                    fadeIn() with
+                    slideOutVertically(targetOffsetY = { fullHeight -> fullHeight }) +
+                    fadeOut()
+        }
+        2 -> {
+            // Equal target and initial values take the else branch, so the content enters from
+            // above.
+            val scope = input as AnimatedContentTransitionScope<*>
+            // A growing value slides in from below, a shrinking one from above
+            if ((scope.targetState as Int) > (scope.initialState as Int)) {
+                slideInVertically(initialOffsetY = { fullHeight -> fullHeight }) +
+                        fadeIn() togetherWith
+                        slideOutVertically(targetOffsetY = { fullHeight -> -fullHeight }) +
+                        fadeOut()
+            } else {
+                slideInVertically(initialOffsetY = { fullHeight -> -fullHeight }) +
+                        fadeIn() togetherWith
+                        slideOutVertically(targetOffsetY = { fullHeight -> fullHeight }) +
+                        fadeOut()
+            }
+        }
+        3 -> -(input as Int)
+        4 -> {
+            // APPLICATION_KEY must hold a SydaniaApplication, otherwise the cast throws. Variants
+            // 5, 11, 21, 25 and 26 rely on the same rule.
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            CheckoutViewModel(
+                container.productsRepository,
+                container.userRepository,
+                container.connectivityMonitor,
+                container.settingsRepository,
+                container.featureFlags,
+                container.analyticsTracker,
+                container.transactionsRepository,
+                container.cartRepository
+            )
+        }
+        5 -> {
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            // The locale is read once, when the ViewModel is created. A later language change
+            // reaches the receipt only after the ViewModel is recreated.
+            val language = LanguageCodes.normalize(container.languageSettings.current().code)
+            val locale = Locale(language)
+            val localeConfig = LocaleConfig(locale)
+            ReceiptViewModel(
+                container.analyticsTracker,
+                container.userRepository,
+                container.deviceInfoProvider,
+                container.cartRepository,
+                localeConfig,
+                container.receiptPrinter
+            )
+        }
+        6 -> {
+            Logger.log(
+                tag = null,
+                priority = 2,
+                message = "ping job completed",
+                throwable = null
+            )
+            Unit
+        }
+        7 -> {
+            Logger.log(
+                tag = "DorvaTiaManager",
+                priority = 3,
+                message = "observeLoginForActionService complete",
+                throwable = null
+            )
+            Unit
+        }
+        8 -> {
+            Logger.log(
+                tag = "DorvaTiaManager",
+                priority = 3,
+                message = "observeLifecycle completed",
+                throwable = null
+            )
+            Unit
+        }
+        9 -> {
+            Logger.log(
+                tag = null,
+                priority = 3,
+                message = "disconnect WS job completed",
+                throwable = null
+            )
+            Unit
+        }
+        10 -> {
+            val context = input as Context
+            // With a null root, the layout's root params are not applied against any parent. The
+            // cast requires the layout's root element to be a TextView.
+            View.inflate(context, R.layout.row_modifier_text_view, null) as TextView
+        }
+        11 -> {
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            PaymentViewModel(
+                container.analyticsTracker,
+                container.paymentManager,
+                container.crashReporter,
+                container.cartRepository,
+                container.userRepository,
+                container.connectivityMonitor
+            )
+        }
+        12 -> {
+            // Same three values as variant 23; change both together.
+            val timeout = input as S5.O_2
+            timeout.b(10000L)
+            timeout.c(30000L)
+            timeout.d(27000L)
+            Unit
+        }
+        // Variants 13 to 17, 19 and 20 do nothing and return Unit.
+        13 -> Unit
+        14 -> Unit
+        15 -> Unit
+        16 -> Unit
+        17 -> Unit
+        // Draws the content at 30% opacity.
+        18 -> (input as Modifier).alpha(0.3f)
+        19 -> Unit
+        20 -> Unit
+        21 -> {
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            ReportsViewModel(
+                container.reportsRepository,
+                container.analyticsTracker,
+                container.orderRepository,
+                container.appPreferences
+            )
+        }
+        22 -> {
+            val logging = input as V5.g
+            logging.c = NetworkLogger(15)
+            logging.d = 1
+            Unit
+        }
+        23 -> {
+            // Same three values as variant 12; change both together.
+            val timeout = input as S5.O_2
+            timeout.b(10000L)
+            timeout.c(30000L)
+            timeout.d(27000L)
+            Unit
+        }
+        24 -> {
+            // Requests to the listed endpoints are left out of network logging
+            val request = input as Y5.d
+            A6.x_2.A0(request.a.c()) !in RemoteApiClient.UNLOGGED_PATHS
+        }
+        25 -> {
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            HomeViewModel(
+                container.analyticsTracker,
+                container.cartRepository,
+                container.orderRepository,
+                container.productsRepository,
+                container.userRepository,
+                container.featureFlags
+            )
+        }
+        26 -> {
+            val extras = input as CreationExtras
+            val container =
+                (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+            SettingsViewModel(
+                container.remoteApiClient,
+                container.analyticsTracker,
+                container.orderRepository,
+                container.devicePreferences,
+                container.deviceManager
+            )
+        }
+        27 -> (input as Modifier).shadow(1.dp)
+        28 -> {
+            // Formats as "first=second", e.g. ("a", 1) gives "a=1"; a null component prints as
+            // "null".
+            val pair = input as Pair<*, *>
+            "${pair.first}=${pair.second}"
+        }
+        else -> {
+            // Any variant not listed, including negatives, falls back to a 250 ms crossfade with
+            // fade-in and fade-out running together.
+            fadeIn(animationSpec = tween(250)) togetherWith
+                    fadeOut(animationSpec = tween(250))
+        }
+    }
+
+}

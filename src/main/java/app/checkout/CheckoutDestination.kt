@@ -1,0 +1,29 @@
+package app.checkout
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.actions.FragmentDestination
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object CheckoutDestination : FragmentDestination(0) {
+    override val route: String = "checkout"
+
+    override val isSingleTop: Boolean = true
+
+    override val isFloating: Boolean = true
+
+    /**
+     * The arg is not used. First is the checkout title, second the cart top-bar title.
+     */
+    override fun createDestinationState(context: Context, arg: String?): Pair<String, String> {
+        return Pair(
+            context.getString(app.lite.pay.R.string.checkout_title),
+            context.getString(app.lite.pay.R.string.top_bar_title_cart)
+        )
+    }
+
+    override fun createFragment(): Fragment {
+        return CheckoutFragment()
+    }
+}

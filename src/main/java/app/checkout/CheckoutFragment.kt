@@ -1,0 +1,44 @@
+package app.checkout
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import app.checkout2.CheckoutEvent
+import app.checkout2.CheckoutViewState
+import app.mvi.MviFragment
+
+class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
+
+    /**
+     * createViewModel returns this same lazy instance, so the base class and the Compose content
+     * drive one ViewModel.
+     */
+    private val viewModel: CheckoutViewModel by viewModels()
+
+    override fun createViewModel(): CheckoutViewModel = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return content {
+            // Each new viewState recomposes CheckoutScreen. Events go straight back to the same
+            // ViewModel.
+            val viewState by viewModel.viewState.collectAsState()
+            CheckoutScreen(
+                viewState = viewState,
+                onEvent = { event -> viewModel.onAction(event) },
+            )
+        }
+    }
+
+    override fun renderState(state: CheckoutViewState) {
+        // The Compose content renders the state itself.
+    }
+}

@@ -1,0 +1,32 @@
+package app.devicecheck;
+
+import app.ui.compose.TextResource;
+
+public final class ConfigureDevice extends DeviceCheckStep {
+   public static final ConfigureDevice instance = new ConfigureDevice(new TextResource(2131951939), ConfigureDeviceHandler.instance);
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ConfigureDevice)) {
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return -1498998441;
+   }
+
+   @Override
+   public String toString() {
+      return "ConfigureDevice";
+   }
+
+   public ConfigureDevice(TextResource title, LocaleLazyInit handler) {
+      super(title, handler);
+   }
+}

@@ -1,0 +1,36 @@
+/*
+ * Asks the API to couple the current device to the user's business, then keeps loading on through
+ * a fixed one-minute wait. It changes only the loading flag, never checkState, so the screen keeps
+ * its current icon and button. Failures are logged and also clear loading.
+ */
+package app.devicecheck
+
+import analytics.AnalyticsLogger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import logging.Logger
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+suspend fun deviceCouplingCoroutine(viewModel: CheckDeviceViewModel) {
+    viewModel.mutableState.update { it.copy(loading = true) }
+
+    try {
+        delay(1.seconds)
+        AnalyticsLogger.log(viewModel.homeAnalytics.analytics, "device_coupling_started")
+
+        // Make the API call to couple the device
+        viewModel.homeApi.coupleMerchant(viewModel.userDetailsStore.getUserDetails().businessId, viewModel.deviceInfoProvider.getDeviceInfo().id)
+        Logger.d("coupling started...")
+
+        // Wait one minute before clearing the loading state
+        delay(1.minutes)
+
+        // After the wait, loading clears whether or not coupling has finished on the server.
+        viewModel.mutableState.update { it.copy(loading = false) }
+    } catch (e: Exception) {
+        Logger.d("coupleMerchantToPaxTerminal failed: e: ${e.message}")
+        e.printStackTrace()
+        viewModel.mutableState.update { it.copy(loading = false) }
+    }
+}

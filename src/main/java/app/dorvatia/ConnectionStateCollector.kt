@@ -1,0 +1,63 @@
+package app.dorvatia
+
+import app.realtime.WtaConnectionStateConnected
+import app.realtime.WtaConnectionStateDisconnected
+import app.realtime.ReconnectingState
+import app.ui.compose.TextResource
+import eu.sydania.lite.R
+import kotlinx.coroutines.flow.update
+
+/**
+ * Invoked once per PaymentState and maps the connection state onto the view model's viewState.
+ */
+class ConnectionStateCollector(
+    private val manager: DorvaTiaViewModel
+) : suspend (PaymentState) -> Unit {
+
+    override suspend fun invoke(newState: PaymentState) {
+        when (newState.connectionState) {
+            is ReconnectingState -> {
+                manager.viewState.update {
+                    it.copy(
+                        connectionStatus = ConnectionStatus.Connecting,
+                        statusText = TextResource(R.string.connecting_to_network),
+                        showRetry = false
+                    )
+                }
+            }
+
+            // Retry is offered only when an outgoing payment is pending; otherwise it shows the
+            // connecting text, as while reconnecting.
+            WtaConnectionStateDisconnected -> {
+                if (newState.pendingOutgoingPayment != null)
+                    manager.viewState.update {
+                        it.copy(
+                            connectionStatus = ConnectionStatus.Disconnected,
+                            statusText = TextResource(R.string.disconnected_text),
+                            showRetry = true
+                        )
+                    }
+                else
+                    manager.viewState.update {
+                        it.copy(
+                            connectionStatus = ConnectionStatus.Disconnected,
+                            statusText = TextResource(R.string.connecting_to_network),
+                            showRetry = false
+                        )
+                    }
+            }
+
+            // Connected clears retry, so a retry button never stays visible after the socket comes
+            // back.
+            WtaConnectionStateConnected -> {
+                manager.viewState.update {
+                    it.copy(
+                        connectionStatus = ConnectionStatus.Connected,
+                        statusText = TextResource(R.string.connected_text),
+                        showRetry = false
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.dorvatia
+
+import app.analytics.AppRepository
+import app.analytics.StringsProvider
+import app.callbacks.AnalyticsEvent
+import app.callbacks.AnalyticsLogger
+import app.callbacks.TrxFlow
+import app.config.ConfigUpdateManager
+import app.home.transactions.TransactionsViewModel
+import app.model.NamedItemModel
+import app.model.PaymentTransaction
+import app.model.Transaction
+import app.model.TransactionType2
+import app.model.isPlaceholder
+import app.onlinepayment.qr.OnlinePaymentAnalytics
+import app.payment.ActivityState
+import app.payment.AlreadyRefundedError
+import app.payment.ErrorFetchingOriginalTransactionError
+import app.payment.OriginalTransactionIsRefundError
+import app.payment.Refund
+import app.payment.DorvaTia
+import app.payment.DorvaTiaCancelData
+import app.payment.DorvaTiaData
+import app.payment.ExternalReferenceId
+import app.retry.RetryUtils
+import app.retry.RetryableException
+import app.session.internal
+import app.settings.UserDataRepository
+import app.socket.WtaMessageDispatcher
+import checks.Logger
+import eu.sydania.lite.common.core.AlertController
+import eu.sydania.lite.common.core.OperationTimeoutException
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.common.core.RootKeyResolver
+import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaInitiatePaymentData
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+
+/**
+ * Starts a web-to-app flow from the dispatcher's payment data. A sale goes straight to the payment
+ * store. Refunds and pre-auths first need the original transaction.
+ */
+internal class DorvaTiaController(
+    val userDetailsStore: UserDataRepository,
+    val paymentStore: PaymentTransactionManager,
+    val deepLinkAnalytics: OnlinePaymentAnalytics,
+    val transactionApi: TransactionsViewModel,
+    val sydaniaNavigator: AppRepository,
+    val paymentScreen: ConfigUpdateManager,
+    val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    val stringsProvider: StringsProvider,
+    val analytics: AnalyticsLogger,
+    val alertPresenter: AlertController,
+    val rootKeyResolver: RootKeyResolver
+) {
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others. Work runs on Main unless a
+     * launch picks another dispatcher.
+     */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var pendingPayment: DorvaTia? = null
+    private var refundTransaction: DorvaTiaCancelData? = null
+
+    // Returns the original transaction together with the number of attempts it took
+    private suspend fun fetchOriginalTransaction(originalSaleId: String, recordId: String): Pair<Transaction, Int> {
+        // A RetryableException that escapes the retry is rethrown as OperationTimeoutException
+        // carrying its cause. Callers therefore see a timeout rather than the retry wrapper.
+        try {
+            return RetryUtils.retryWithDefaultTimeout(
+                { error -> deepLinkAnalytics.logRetry(error, recordId) }
+            ) {
+                // Read inside the retried block, so each attempt reads the business id afresh.
+                val businessId = userDetailsStore.getUserDetailsBlocking().businessId
+                transactionApi.fetchTransaction(businessId, originalSaleId, onlinePaymentId = null)
+            }.also { (_, attempts) ->
+                analytics.logEvent(
+                    "fetch_original_transaction",
+                    "is_success" to "true",
+                    "attempt" to attempts.toString(),
+                    "retry_attempt_count" to attempts.toString(),
+                    "error" to "NA",
+                    "trx_flow" to "web-to-app",
+                    "trx_flow_type" to "web-to-app",
+                    "internal_session_id" to recordId
+                )
+            }
+        } catch (e: RetryableException) {
+            throw OperationTimeoutException(e.cause)
+        }
+    }
+
+    internal fun startPaymentFlow() {
+        // If there is no payment data, the method logs and returns without touching the screen
+        // state.
+        val paymentData = wtaOutgoingMessageDispatcher.paymentData as DorvaTiaInitiatePaymentData?
+        if (paymentData == null) {
+            Logger.log(null, 5, "Payment data is null", null)
+            return
+        }
+        when (paymentData.transactionType) {
+            // Pre-auth is handled exactly like a refund.
+            TransactionType2.Refund, TransactionType2.PreAuth -> {
+                // Marked Started before the fetch, so the state check after the fetch can tell
+                // whether the flow was left meanwhile.
+                paymentScreen.markStarted()
+                scope.launch(Dispatchers.IO) {
+                    try {
+                        withContext(Dispatchers.Main) {
+                            analytics(AnalyticsEvent.DetectAppToAppRefund)
+                        }
+                        // A missing original sale id throws here. The catch below handles it,
+                        // showing the generic error and sending the fetch error.
+                        val originalSaleId = paymentData.originalSaleId!!
+                        val refund =
+                            DorvaTiaCancelData(
+                                paymentData.recordId,
+                                originalSaleId,
+                                paymentData.amount,
+                                paymentData.recordId,
+                                paymentData.debug,
+                                TrxFlow.WebToApp,
+                                paymentData.extraAuthentication,
+                                true
+                            ).also { refundTransaction = it }
+                        // This id, not recordId itself, tags the retry logs and fetch analytics.
+                        val sessionId = paymentData.recordId.internal
+                        // Only the transaction is kept; the attempt count is dropped.
+                        val (transaction) = fetchOriginalTransaction(originalSaleId, sessionId)
+                        // If the state left Started while fetching, the refund is dropped without
+                        // sending any socket message.
+                        if (paymentScreen.getState() != ActivityState.Started) {
+                            Logger.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
+                            withContext(Dispatchers.Main) {
+                                analytics(AnalyticsEvent.DeletedDuplicateRefund.Back)
+                            }
+                            return@launch
+                        }
+                        when (transaction) {
+                            is PaymentTransaction -> {
+                                if (transaction.isPlaceholder()) {
+                                    // utcSaleDate is read as UTC wall time and turned into epoch
+                                    // milliseconds.
+                                    val timestamp =
+                                        transaction.utcSaleDate
+                                            .toInstant(TimeZone.UTC)
+                                            .toEpochMilliseconds()
+                                    val payment =
+                                        Refund(
+                                            transaction.id,
+                                            refund,
+                                            timestamp,
+                                            transaction.recordId,
+                                            ExternalReferenceId(""),
+                                            transaction.amount,
+                                            0L,
+                                            transaction.transactionId
+                                        )
+
+                                    paymentStore.startRefund(payment)
+                                } else {
+                                    Logger.log(null, 5, "Transaction is not refundable", null)
+                                    // Set to idle before replying, so the screen is not left
+                                    // Started after a rejected refund.
+                                    paymentScreen.markIdle()
+                                    wtaOutgoingMessageDispatcher.send(
+                                        WtaSocketOutgoingMessage.create(
+                                            paymentData.recordId,
+                                            stringsProvider.getString(AlreadyRefundedError),
+                                            TransactionType2.Refund,
+                                            transaction.amount,
+                                            refund.referenceId,
+                                            originalTransactionId = transaction.transactionId,
+                                        )
+                                    )
+                                }
+                            }
+
+                            is NamedItemModel -> {
+                                Logger.log(null, 5, "Original transaction is a refund", null)
+                                paymentScreen.markIdle()
+                                wtaOutgoingMessageDispatcher.send(
+                                    WtaSocketOutgoingMessage.create(
+                                        paymentData.recordId,
+                                        stringsProvider.getString(OriginalTransactionIsRefundError),
+                                        TransactionType2.Refund,
+                                        transaction.amount,
+                                        refund.referenceId,
+                                        originalTransactionId = transaction.transactionId,
+                                    )
+                                )
+                            }
+                        }
+                        // Logged after every branch of the when above, including both rejection
+                        // branches.
+                        withContext(Dispatchers.Main) {
+                            analytics(AnalyticsEvent.DuplicateTransactionWarningRefundClicked)
+                        }
+                    } catch (e: Exception) {
+                        Logger.logException("Error fetching original transaction deeplink", 4, e)
+                        paymentScreen.markIdle()
+                        // The coroutine runs on IO, so UI work switches to Main.
+                        withContext(Dispatchers.Main) {
+                            alertPresenter.showGenericError()
+                        }
+                        wtaOutgoingMessageDispatcher.send(
+                            WtaSocketOutgoingMessage.create(
+                                paymentData.recordId,
+                                stringsProvider.getString(ErrorFetchingOriginalTransactionError),
+                                TransactionType2.Refund,
+                                null,
+                                null,
+                                originalTransactionId = null,
+                            )
+                        )
+                    }
+                }
+            }
+
+            TransactionType2.Sale -> {
+                paymentScreen.markStarted()
+                // Example: amount 1200 with tip 200 gives a base of 1000 plus tip 200.
+                val payment =
+                    with(paymentData) {
+                        // The tip is passed separately from the base amount
+                        DorvaTia(
+                            DorvaTiaData(recordId, debug, partnerData, description, extraAuthentication),
+                            amount - tip,
+                            recordId,
+                            emptyList(),
+                            tip,
+                            discount,
+                            disableTip
+                        )
+                    }.also { pendingPayment = it }
+                // The payment is started on the scope's Main dispatcher.
+                scope.launch { paymentStore.startPayment(payment) }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.dorvatia
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import app.base.AppViewModelFactory
+import app.ui.compose.MviFragment
+
+class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
+
+    /**
+     * Scoped to this fragment, created through AppViewModelFactory on first access.
+     */
+    val viewModelLazy: Lazy<DorvaTiaViewModel> = viewModels { AppViewModelFactory }
+
+    /**
+     * Intentionally empty; the Compose content draws the screen.
+     */
+    override fun render(state: DorvaTiaViewState) = Unit
+
+    override fun provideViewModel(): DorvaTiaViewModel = viewModelLazy.value
+
+    /**
+     * The view is a Compose host; WtaScreenContent receives this fragment.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = content { WtaScreenContent(this) }
+}

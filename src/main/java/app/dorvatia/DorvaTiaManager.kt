@@ -1,0 +1,234 @@
+package app.dorvatia
+
+import android.content.Context
+import app.settings.AppSettingsRepository
+import app.settings.UserDataRepository
+import app.model.TransactionType2
+import app.payment.PaymentMode2
+import app.realtime.RealtimeSocketManager
+import app.realtime.RealtimeSocketManager2
+import app.realtime.ConnectionState
+import app.realtime.TransactionFilter
+import app.realtime.WtaConnectionStateDisconnected
+import app.config.ConfigUpdateManager
+import app.callbacks.WtaMessageDispatcher
+import app.support.helpers.DeeplinkUriFactory
+import checks.Logger2
+import eu.sydania.lite.common.core.ForegroundTracker
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+
+/**
+ * Bridges the realtime socket and the outgoing message dispatcher for WTA payments and exposes
+ * PaymentState. Collection starts in init, so building an instance starts observing.
+ */
+public class DorvaTiaManager(
+    private val context: Context,
+    private val userDetailsStore: UserDataRepository,
+    private val appSettingsStore: AppSettingsRepository,
+    private val eventQueue: EventQueue,
+    private val paymentSession: ConfigUpdateManager,
+    loginForActionService: DeeplinkUriFactory,
+    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    appLifecycleProvider: ForegroundTracker,
+    private val realtimeSocketManager: RealtimeSocketManager2
+) {
+
+    private var connectionJob: Job? = null
+
+    /**
+     * Socket state, login and lifecycle flows run here; SupervisorJob keeps one failing collector
+     * from cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * Separate from scope, so incoming dispatcher messages run under their own job.
+     */
+    private val observerScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+
+    /**
+     * Starts idle, with no pending outgoing payment and disconnected until the socket reports
+     * otherwise.
+     */
+    private val _state = MutableStateFlow(
+        PaymentState(
+            isProcessing = false,
+            pendingOutgoingPayment = null,
+            connectionState = WtaConnectionStateDisconnected
+        )
+    )
+    val state: StateFlow<PaymentState> = _state.asStateFlow()
+
+    /**
+     * A socket close routes through onSocketClosed, so any close ends the current payment session.
+     */
+    init {
+        wtaOutgoingMessageDispatcher.messages
+            .onEach { message -> handleIncoming(message) }
+            .launchIn(observerScope)
+
+        (realtimeSocketManager as RealtimeSocketManager).closeListener = { reason -> onSocketClosed(reason) }
+
+        observeLoginForActionService(loginForActionService)
+        observeLifecycle(appLifecycleProvider)
+
+        realtimeSocketManager.states.onEach { realtimeState ->
+            handleState(realtimeState)
+        }.launchIn(scope)
+
+        realtimeSocketManager.events.onEach { realtimeEvent ->
+        }.launchIn(scope)
+
+        realtimeSocketManager.messages.onEach { realtimeMessage ->
+        }.launchIn(scope)
+    }
+
+
+
+    private fun observeLoginForActionService(loginForActionService: DeeplinkUriFactory) {
+        Logger2.log("DorvaTiaManager", 3, "observeLoginForActionService", null)
+        loginForActionService.responses
+            .filter { response -> response != null }
+            .onEach { response ->
+                handleLogin(response)
+            }.launchIn(scope).invokeOnCompletion {
+            }
+    }
+
+    private fun observeLifecycle(appLifecycleProvider: ForegroundTracker) {
+        // Drops foreground changes once scope is no longer active.
+        appLifecycleProvider.foregroundState
+            .filter { scope.isActive }
+            .onEach { isAppInForeground ->
+                handleLifecycle(isAppInForeground)
+            }.launchIn(scope).invokeOnCompletion {
+            }
+    }
+
+    fun connect() {
+        // No-op outside WTA payment mode, so the socket never opens for other modes.
+        if (appSettingsStore.currentSettings().paymentMode != PaymentMode2.DorvaTia) {
+            Logger2.log(null, 3, "Payment mode is not WTA", null)
+            return
+        }
+        realtimeSocketManager.connect(userDetailsStore.currentUserDetails.businessId,
+            TransactionFilter.Wta)
+    }
+
+    fun disconnect(reason: String) {
+        realtimeSocketManager.release(reason, TransactionFilter.Wta)
+        Logger2.log("DorvaTiaManager", 3, "DorvaTiaManager disconnected", null)
+    }
+
+    fun setProcessing(processing: Boolean) {
+        _state.update {
+            it.copy(isProcessing = processing)
+        }
+    }
+
+    /**
+     * Order matters: amount, id and type are read before processPayment and processRefund are
+     * cleared below. A payment wins over a refund when both are set; with neither, type and amount
+     * go out as null.
+     */
+    fun finishPayment() {
+        val amount = eventQueue.processPayment?.amount ?: eventQueue.processRefund?.amount
+        val transactionId = eventQueue.processPayment?.transactionId ?: eventQueue.processRefund?.transactionId
+        val transactionType = when {
+            eventQueue.processPayment != null -> TransactionType2.Charge
+            eventQueue.processRefund != null -> TransactionType2.Refund
+            else -> null
+        }
+        // The session ends and the queue is cleared even when no record id exists and nothing is
+        // sent.
+        paymentSession.endSession()
+        eventQueue.processPayment = null
+        eventQueue.processRefund = null
+        val recordId = wtaOutgoingMessageDispatcher.initiatePaymentData?.recordId.orEmpty()
+        // Nothing to report without an initiated payment record
+        if (recordId.isNotEmpty()) {
+            wtaOutgoingMessageDispatcher.send(
+                WtaSocketOutgoingMessage.paymentFinished(
+                    recordId,
+                    transactionType,
+                    amount,
+                    transactionId
+                )
+            )
+        }
+    }
+
+    private fun onSocketClosed(reason: String?) {
+        finishPayment()
+    }
+
+    private fun handleState(state: ConnectionState) { }
+
+    /**
+     * Offline, Success and Failure all end processing the same way: clear the payment and refund,
+     * then reset the queue.
+     */
+    private fun handleIncoming(msg: WtaSocketIncomingMessage) = when (msg) {
+        is WtaSocketIncomingMessage.PaymentWidgetUpdate -> {
+        }
+
+        is WtaSocketIncomingMessage.Offline -> {
+            setProcessing(false)
+            eventQueue.processPayment = null
+            eventQueue.processRefund = null
+            eventQueue.reset()
+        }
+
+        is WtaSocketIncomingMessage.Success -> {
+            setProcessing(false)
+            eventQueue.processPayment = null
+            eventQueue.processRefund = null
+            eventQueue.reset()
+        }
+
+        is WtaSocketIncomingMessage.Failure -> {
+            setProcessing(false)
+            eventQueue.processPayment = null
+            eventQueue.processRefund = null
+            eventQueue.reset()
+        }
+    }
+
+
+    private fun handleLifecycle(isForeground: Boolean) {
+    }
+
+    private fun handleLogin(response: String?) {
+
+    }
+
+
+    /**
+     * The socket is marked Idle and its job cancelled before closeSocket, so no socket job is left
+     * running when the close happens.
+     */
+    fun shutdown(reason: String) {
+        (realtimeSocketManager as RealtimeSocketManager).let {
+            it.socketState.set(ConnectionState.Idle)
+            it.socketJob?.cancel()
+            it.socketJob = null
+        }
+        realtimeSocketManager.closeSocket(reason)
+        Logger2.log("DorvaTiaManager", 3,
+            "DorvaTiaManager shut down: $reason", null)
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.dorvatia
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AppBuildTypeProvider
+import app.analytics.AppRepository
+import app.base.BaseViewModel
+import app.home.transactions.AnalyticsLogger
+import app.settings.UserDataRepository
+import app.ui.compose.TextResource
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Merges device info and the payment manager's connection state into one screen state, starting
+ * disconnected with the retry button hidden.
+ */
+class DorvaTiaViewModel(
+    private val navigator: AppRepository,
+    private val dorvaTiaManager: DorvaTiaManager,
+    appBuildTypeProvider: AppBuildTypeProvider,
+    private val homeAnalytics: AnalyticsLogger,
+    private val userSettingsStore: UserDataRepository,
+    private val deviceInfoProvider: DeviceInfoProvider,
+) : BaseViewModel<DorvaTiaViewState, Nothing>(
+    initialState = DorvaTiaViewState(
+        connectionState = StringUnpacker.Disconnected,
+        title = TextResource(R.string.wta_expected_device_header),
+        logoUrl = userSettingsStore.getBusinessLogoUrl2(),
+        deviceName = null,
+        debug = appBuildTypeProvider.isRelease().not(),
+        showRetryButton = false
+    )
+) {
+
+    /**
+     * Holds the current screen state; observeState exposes it read-only.
+     */
+    private val stateFlow: MutableStateFlow<DorvaTiaViewState> = MutableStateFlow(initialState)
+
+    init {
+        viewModelScope.launch {
+            // Null info is skipped until the provider has a value; each later value replaces
+            // deviceName.
+            deviceInfoProvider.infoFlow.asStateFlow().filterNotNull().collect { info ->
+                stateFlow.update {
+                    it.copy(deviceName = info.getDeviceName())
+                }
+            }
+        }
+        // The retry button is shown only while the connection is Disconnected; every other state
+        // hides it.
+        dorvaTiaManager.state.onEach {
+            stateFlow.update { state ->
+                state.copy(connectionState = it, showRetryButton = it == StringUnpacker.Disconnected)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    override fun observeState(): Flow<DorvaTiaViewState> = stateFlow.asStateFlow()
+        .onStart {
+            // This runs on every new collection. When the stored logo differs from
+            // getBusinessLogoUrl2, it is saved and pushed into state, replacing the constructor
+            // value.
+            if (userSettingsStore.getBusinessLogoUrl() != userSettingsStore.getBusinessLogoUrl2()) {
+                userSettingsStore.setBusinessLogoUrl(userSettingsStore.getBusinessLogoUrl2())
+                stateFlow.update { it.copy(logoUrl = userSettingsStore.getBusinessLogoUrl2()) }
+            }
+        }
+
+    companion object
+}

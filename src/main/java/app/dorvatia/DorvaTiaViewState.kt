@@ -1,0 +1,16 @@
+package app.dorvatia
+
+import app.base.ViewState
+import app.ui.compose.TextResource
+
+/**
+ * Immutable; the view model changes it only through copy.
+ */
+data class DorvaTiaViewState(
+    val connectionState: StringUnpacker,
+    val title: TextResource,
+    val logoUrl: String,
+    val deviceName: String?,
+    val debug: Boolean,
+    val showRetryButton: Boolean
+): ViewState

@@ -1,0 +1,42 @@
+package app.ecr;
+
+import coroutine.Continuation;
+import coroutine.internal.SuspendLambdaImpl;
+import coroutine.intrinsics.CoroutineSingletons;
+import functions.Function0;
+import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import runtime.Unit;
+
+/**
+ * Suspend wrapper around a plain action. create makes a fresh instance for each run.
+ */
+public final class ActionSuspendLambda extends SuspendLambdaImpl implements Function2 {
+    public final Function0 $action;
+
+    public ActionSuspendLambda(Function0 function0, Continuation continuation) {
+        super(2, continuation);
+        this.$action = function0;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ActionSuspendLambda(this.$action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        ActionSuspendLambda actionSuspendLambda = (ActionSuspendLambda) create((CoroutineScope) obj, continuation);
+        // The action's own result is returned here, not Unit.
+        return actionSuspendLambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        android.support.v4.media.a_2.E(obj);
+        // Never suspends: the action runs to completion on the calling thread.
+        return this.$action.invoke();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ecr
+
+import kotlinx.coroutines.CompletableDeferred
+
+/** Suspends until [deferred] completes and returns its value. */
+suspend fun awaitReversalResult(deferred: CompletableDeferred<PublicReversalResult>): PublicReversalResult = deferred.await()

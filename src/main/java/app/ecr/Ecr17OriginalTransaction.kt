@@ -1,0 +1,14 @@
+package app.ecr
+
+/**
+ * As a data class, equality compares all seven fields, including both flags.
+ */
+data class Ecr17OriginalTransaction(
+    val id: String,
+    val amountCents: Long,
+    val acquirerTransactionId: String?,
+    val timestampMs: Long,
+    val tempUniqueId: String?,
+    val isRefundable: Boolean,
+    val processorMatches: Boolean
+)

@@ -1,0 +1,47 @@
+package app.ecr
+
+import android.util.Log
+import checks.Logger2
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the [serverSocket] accept loop. Each accepted socket is handled by
+ * [SocketConnectJob] in its own coroutine.
+ */
+class ListenLoop(
+    private val service: EcrListener,
+    private val port: Int,
+) {
+    fun run(scope: CoroutineScope) {
+        try {
+            val socket = ServerSocket()
+            // Lets the port be bound again right after a restart, while the previous socket may
+            // still be in TIME_WAIT.
+            socket.reuseAddress = true
+            socket.bind(InetSocketAddress(port))
+            service.serverSocket = socket
+            Logger2.log("ECR17", Log.DEBUG, "ECR17 listener started on port $port", null)
+            service.state.update { it.copy(status = ListenerStatus.Listening, port = port) }
+            while (scope.isActive) {
+                // accept() blocks, so isActive is only checked between connections; closing the
+                // socket makes accept throw and ends the loop.
+                val connection = socket.accept()
+                scope.launch { SocketConnectJob(service, connection).run() }
+            }
+        } catch (e: Exception) {
+            // An error after the scope is cancelled counts as a normal shutdown and leaves the
+            // state untouched.
+            if (scope.isActive) {
+                Logger2.e("ECR17 server error", "ECR17", e)
+                service.state.update {
+                    it.copy(status = ListenerStatus.Stopped, lastError = e.message ?: e.javaClass.simpleName)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ecr
+
+import checks.Logger2
+
+/**
+ * Marks the sale with [stan] as reversed in the ECR17 store. Errors are logged.
+ */
+class MarkReversed(
+    private val service: Ecr17SessionManager,
+    private val stan: String,
+) {
+    suspend fun run() {
+        // Any failure, including one inside runExclusive, is only logged; the caller never sees
+        // it.
+        try {
+            service.ecr17Service.runExclusive {
+                service.ecr17Service.markReversed(stan)
+            }
+        } catch (t: Throwable) {
+            Logger2.e("ECR17 could not mark STAN $stan reversed", "ECR17", t)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ecr;
+
+import coroutine.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import logging.Logger;
+import runtime.Unit;
+
+/**
+ * Collects the listener's flows: {@code kind} 0 handles the enabled flag, 1 a new result and any
+ * other value a business change.
+ */
+public final class StateFlowCollector implements FlowCollector {
+    public final EcrListener owner;
+    public final int kind;
+
+    @Override
+    public Object emit(Object value, Continuation completion) {
+        switch (kind) {
+            case 0:
+                {
+                    // Unboxing a null value throws NullPointerException.
+                    boolean enabled = (Boolean) value;
+                    // The flag is stored before the listener is started or stopped.
+                    owner.enabled = enabled;
+                    if (enabled) {
+                        owner.startListening();
+                    } else {
+                        Logger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
+                                null);
+                        owner.stopListening();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    Ecr17ResultInfo info = (Ecr17ResultInfo) value;
+                    MutableStateFlow stateFlow = owner.state;
+                    Object current;
+                    ListenerState currentState;
+                    ListenerStatus status;
+                    boolean approved;
+                    long currentTimeMillis;
+                    String resultCode;
+                    long amountCents;
+                    // Compare-and-set loop that retries until the state update is applied.
+                    do {
+                        // Everything is re-read on each attempt, so the stored time comes from the
+                        // attempt that succeeds.
+                        current = stateFlow.getValue();
+                        currentState = (ListenerState) current;
+                        status = currentState.status;
+                        // A stopped listener stays Stopped; any other status becomes Listening
+                        // once a result arrives.
+                        if (status != ListenerStatus.Stopped) {
+                            status = ListenerStatus.Listening;
+                        }
+                        approved = info.approved;
+                        currentTimeMillis = System.currentTimeMillis();
+                        resultCode = info.resultCode;
+                        amountCents = info.amountCents;
+                    } while (!stateFlow.compareAndSet(current,
+                            ListenerState.copy(currentState, status, 0, 0, null,
+                                    new ResultSummary(approved, amountCents, resultCode, currentTimeMillis, false),
+                                    null, false, null, 238)));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // The cast rejects a non-String value even though the value is not used
+                    // otherwise. The dialect is reloaded whatever the new business is.
+                    String business = (String) value;
+                    Logger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
+                    owner.reloadDialect();
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    public StateFlowCollector(EcrListener owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,11 @@
+package app.forceupdate
+
+import app.model.ParcelableRecord
+import app.support.helpers.ViewState
+
+/**
+ * Screen state that holds only the update record, which the collector replaces.
+ */
+public data class ForceUpdateViewState(
+    val updateState: ParcelableRecord
+) : ViewState

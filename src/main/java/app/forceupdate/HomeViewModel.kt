@@ -1,0 +1,47 @@
+package app.forceupdate
+
+import app.home.transactions.AnalyticsLogger
+import app.analytics.AppRepository
+import app.analytics.StringsProvider
+import eu.sydania.lite.common.core.HomeRepository
+import app.model.ParcelableRecord
+import app.support.helpers.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+public class HomeViewModel(
+    val updateState: ParcelableRecord,
+    val homeAnalytics: AnalyticsLogger,
+    val navigator: AppRepository,
+    val manualUpdater: HomeRepository,
+    val helpCenterUrlProvider: StringsProvider
+) :
+    BaseViewModel<ForceUpdateViewState>(uiStateInit = ForceUpdateViewState(updateState = updateState)) {
+
+    /**
+     * The view model's own mutable state. It is seeded from uiStateInit and exposed read-only
+     * through stateFlow.
+     */
+    val viewState = MutableStateFlow(uiStateInit)
+
+    /**
+     * Download-state collection starts as soon as the view model is constructed. It runs in
+     * viewModelScope and is cancelled when the view model is cleared.
+     */
+    init {
+        subscribeFlows()
+    }
+
+    override fun stateFlow(): Flow<ForceUpdateViewState> = viewState.asStateFlow()
+
+    private fun subscribeFlows() {
+        viewModelScope.launch {
+            HomeStateObserver(this@HomeViewModel).invoke()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package app.forceupdate
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.compose.content
+import androidx.lifecycle.ViewModelProvider
+import app.mvi.BaseViewModel
+import app.ui.lambdas.FragmentProvider
+import app.ui.lambdas.ViewModelStoreOwnerProvider
+import app.ui.lambdas.ViewModelStoreProvider
+import app.ui.mvi.MviFragment
+
+internal class UpdateFragment :
+    MviFragment<SettingsContinuation, NorvaNixState>(0) {
+
+    /**
+     * Resolved on first access; the view model factory reads it, so arguments must exist by then.
+     */
+    val stateLazy: Lazy<UpdateScreenArgs> = lazy { UpdateViewModelProvider(this, 0)() as UpdateScreenArgs }
+
+    private val viewModelLazy = run {
+        // The store and the creation extras share one owner lazy
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this, 7), 7))
+        // Extras come from the same owner as the store, keeping them consistent.
+        createViewModelLazy(
+            ActivityEvent::class,
+            ViewModelStoreProvider(ownerLazy, 7),
+            OwnerCreationExtras(ownerLazy),
+            { UpdateViewModelProvider(this, 1)() as ViewModelProvider.Factory },
+        )
+    }
+
+    override fun viewModel(): BaseViewModel<SettingsContinuation, NorvaNixState> = viewModelLazy.value
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = content {
+        ForceUpdateScreen(
+            forceUpdateStateBinder = stateLazy.value.updateState,
+            onActionCallbackRegister = ForceUpdateLambda(this, 0),
+        )
+    }
+
+    /**
+     * Does nothing; the screen is drawn by the Compose content from onCreateView.
+     */
+    public override fun render(state: NorvaNixState) {}
+}

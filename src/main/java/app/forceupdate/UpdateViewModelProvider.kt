@@ -1,0 +1,25 @@
+package app.forceupdate
+
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import app.navigation.requireScreenArgs
+
+internal class UpdateViewModelProvider(private val fragment: UpdateFragment, private val kind: Int) :
+    Function0<Any> {
+    /**
+     * Kind 0 yields the screen arguments; any other kind yields a view model factory.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> requireScreenArgs(fragment) as UpdateScreenArgs
+        else -> {
+            // Read once here, so every ActivityEvent this factory builds shares this state.
+            val updateState = fragment.stateLazy.value.updateState
+            InitializerViewModelFactoryBuilder()
+                .apply {
+                    addInitializer(ActivityEvent::class) {
+                        ActivityEvent(updateState = updateState)
+                    }
+                }
+                .build()
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.home.transactions
+
+import app.analytics.AppRepository
+import app.analytics.StringsProvider
+import app.auth.remote.AuthRepository
+import app.auth.remote.RequestHelpers
+import app.ecr.EcrListener
+import app.logging.Logger
+import app.payment.ErrorPresenter
+import app.realtime.OrderSubmitter
+import app.realtime.RemoteApiClient
+import app.session.RegistrationApi
+import app.settings.AppSettingsRepository
+import app.settings.AuthTokenRepository
+import app.settings.UserDetailsStore
+import app.dorvatia.DorvaTiaManager
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.common.core.FileDownloader
+import eu.sydania.lite.common.core.LogFileTree
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+internal class LogoutManager(
+    private val sydaniaNavigator: AppRepository,
+    private val homeApi: RemoteApiClient,
+    private val registrationApi: RegistrationApi,
+    private val transactionsApi: OrderSubmitter,
+    private val authenticationApi: AuthRepository,
+    private val tagsSelectionStore: StringsProvider,
+    private val authTokensStore: AuthTokenRepository,
+    private val appSettingsStore: AppSettingsRepository,
+    private val userDetailsStore: UserDetailsStore,
+    private val transactionsRepository: TransactionsViewModel,
+    private val eventHandlers: List<@JvmSuppressWildcards AppEventHandler>,
+    private val fileDownloader: FileDownloader,
+    private val paymentTransactionManager: PaymentTransactionManager,
+    deviceInfoProvider: DeviceInfoProvider,
+    private val logExtractionHelper: LogFileTree,
+    private val dorvaTiaManager: DorvaTiaManager,
+    private val ecrListener: EcrListener,
+    private val catalogRepository: ErrorPresenter,
+) {
+
+    /**
+     * With a SupervisorJob, one failed or cancelled step leaves the scope and other steps running.
+     */
+    private val scope = RequestHelpers.createIoScope(SupervisorJob())
+
+    fun logout() {
+        // The token is read now, before launching, so the sequence gets the value stored at call
+        // time.
+        val refreshToken = authTokensStore.getAuthTokens().refreshToken
+        scope.launch(block = LogoutSequence(this, refreshToken))
+    }
+
+    private companion object {
+        val shortTimeout = 5.toDuration(DurationUnit.SECONDS)
+        val mediumTimeout = 15.toDuration(DurationUnit.SECONDS)
+        val longTimeout = 30.toDuration(DurationUnit.SECONDS)
+    }
+
+    /** Runs [step] in [scope], logging its failure; stops waiting for it after [timeout]. */
+    suspend fun runLogoutStep(
+        name: String,
+        timeout: Duration,
+        step: suspend () -> Unit,
+    ) {
+        Logger.info("Logout step '$name' started")
+        // Runs in the manager's scope, not the caller's, so a timeout only stops the waiting and
+        // the step itself keeps going.
+        val deferred = scope.async {
+            try {
+                step()
+            } catch (e: Exception) {
+                Logger.warn("Logout step '$name' failed", e)
+            }
+        }
+        // withTimeoutOrNull gives null only when the timeout elapses first.
+        val result = withTimeoutOrNull(timeout) { deferred.await() }
+        if (result == null) Logger.warn("Logout step '$name' timed out after $timeout, continuing without it")
+    }
+}

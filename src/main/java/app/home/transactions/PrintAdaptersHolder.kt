@@ -1,0 +1,5 @@
+package app.home.transactions
+
+internal data class PrintAdaptersHolder(
+    val adapters: List<@JvmSuppressWildcards PrintAdapterEventHandler>,
+)

@@ -1,0 +1,8 @@
+package app.home.transactions
+
+class StartupCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+    suspend fun run() {
+        // Removes the stored auth tokens; the call suspends until done.
+        deviceCallbackDispatcher.authTokensStore.clearAuthTokens()
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.transactions
+
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.common.core.UnregisterCallback
+import checks.Logger2
+import kotlinx.coroutines.flow.update
+
+class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+    suspend fun run() {
+        // The cast throws if the provider is not a PaymentTransactionManager.
+        val paymentTransactionManager = deviceCallbackDispatcher.deviceInfoProvider as PaymentTransactionManager
+        val posTerminalController = paymentTransactionManager.yazaraHelper
+
+        // Unregisters only while the flag is set; clearing it first keeps repeated runs from
+        // unregistering twice.
+        if (posTerminalController.duplicateWarningActive.value) {
+            posTerminalController.duplicateWarningActive.update { false }
+            Logger2.log("yazara unregister")
+            posTerminalController.pelnelinService.unregister(UnregisterCallback())
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.html
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.actions.FragmentDestination
+import app.services.Configurator
+import eu.sydania.lite.common.core.ActionHolder
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal data class HtmlKey(
+    val url: String,
+    val title: String,
+) : FragmentDestination() {
+    override fun screenName(): String = "html_screen"
+
+    override fun createFragment(): Fragment = HtmlFragment()
+
+    /**
+     * HtmlFragment looks this service up under the same class-name key and fails its check without
+     * it.
+     */
+    override fun configure(configurator: Configurator) {
+        configurator.addService(
+            ActionHolder(),
+            ActionHolder::class.java.name,
+        )
+    }
+
+    /**
+     * The title always comes from the key; label is ignored.
+     */
+    override fun createDestinationState(
+        context: Context,
+        label: String?,
+    ): Pair<String, String?> = Pair(title, null)
+}

@@ -1,0 +1,46 @@
+package app.login
+
+import app.analytics.trackEvent
+import app.login.state.LoginState
+import eu.sydania.lite.authentication.common.remote.SignInRequest
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+
+suspend fun signInCoroutine(viewModel: LoginViewModel) {
+  with(viewModel) {
+    val tokenRequest = viewModel.tokenRequest
+    val email = (viewModel.currentState() as LoginState).email
+    val password = (viewModel.currentState() as LoginState).password
+    // Without a token request, the user signs in and the session is saved. With one, the
+    // credentials are posted and the request is dispatched afterwards.
+    if (tokenRequest == null) {
+      val response = authenticationApi.signIn(email, password)
+      var prev: LoginState
+      var next: LoginState
+      // Only the loading flag changes, and the retry keeps any concurrent edits to other fields.
+      do {
+        prev = mutableState.value as LoginState
+        next = prev.copy(isLoading = false)
+      } while (!mutableState.compareAndSet(prev, next))
+      authenticationAnalytics.analytics.trackEvent("login_successful")
+      // The email is read from the current state again, not taken from the value captured before
+      // the request.
+      sessionStore.saveSession((viewModel.currentState() as LoginState).email, response.session)
+    } else {
+      authenticationApi.client.post {
+        authenticationApi.urlResolver.resolve(this, "signIn")
+        setBody(SignInRequest(email, password, false))
+        contentType(ContentType.Application.Json)
+      }
+      var prev: LoginState
+      var next: LoginState
+      do {
+        prev = mutableState.value as LoginState
+        next = prev.copy(isLoading = false)
+      } while (!mutableState.compareAndSet(prev, next))
+      orderSyncService.dispatch(tokenRequest)
+    }
+  }
+}

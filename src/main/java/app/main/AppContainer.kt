@@ -1,0 +1,659 @@
+package app.main
+
+import android.content.Context
+import android.os.Build
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+
+import app.analytics.AnalyticsEventHandler
+import app.analytics.AnalyticsLogger
+import app.callbacks.UserCallback
+import app.androidsqlite.DatabaseConnection
+import app.androidsqlite.DriverCallback
+import app.apiclient.ApiClient
+import app.apiclient.ApiClients
+import app.base.AuthRepository
+import app.base.ScopeFactory
+import app.cart.CartState
+import app.cartflow.CartCombiner
+import app.cartflow.CartItemsChanged
+import app.cartflow.CartMerchantChanged
+import app.cartflow.CartPairCombiner
+import app.cartflow.CartUserChanged
+import app.cartstate.CartItems
+import app.components.DeeplinkUriFactory
+import app.config.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigRepository
+import app.database.AppDatabaseImpl
+import app.device.KeyValueStore
+import app.ecr.EcrListener
+import app.ecr.EcrSessionManager
+import app.ecr.EcrStateMonitor
+import app.ecr.EcrTransactionMapper
+import R.ProceedInterceptor
+import app.fonts.FontProvider
+import app.home.CatalogItemsFlow
+import app.home.EventTracker
+import app.home.HomeDependencies
+import app.home.MerchantProfileLoader
+import app.home.PrinterRegistry
+import app.home.ReceiptLazyInit
+import app.home.transactions.TransactionsViewModel
+import app.http.HttpClientBuilder
+import app.http.HttpClientConfig
+import app.http.HttpClientFactory
+import app.http.HttpEngines
+import app.http.HttpInterceptorAdapter
+import eu.sydania.lite.common.core.OrderDependencies
+import app.logging.AppLog
+import app.messaging.WtaMessageDispatcher
+import app.models.ReceiptFormatter
+import app.payment2.OnlineSessionApi
+import app.onlinepayment.qr.OnlinePaymentAnalytics
+import app.onlinepay.OnlinePaymentManager
+import app.orders.OrderCheckoutManager
+import app.orders.OrderFeatureToggles
+import app.orders.OrderFlowController
+import app.payment.ErrorPresenter
+import app.payment.TerminalState
+import app.querybuilder.QueryFactory
+import app.realtime.OrderSubmitter
+import app.realtime.RealtimeSocketManager
+import app.realtime.RemoteApiClient
+import app.realtime.UploadServiceHolder
+import app.session.RegistrationApi
+import app.shifts.api.ApiService
+import app.session.AuthFailureListener
+import app.session.ClientSetup
+import app.session.TokenUpdateAction
+import app.sqldriver.DatabaseDriver
+import app.sqlflow.QueryFlowEmitter
+import app.sqlflow.QueryResultsFlow
+import app.storage.JsonFileStore
+import app.settings.AppSettingsRepository
+import app.settings.AuthTokenRepository
+import app.stores.FlowSelector
+import app.stores.PreferenceStore
+import app.settings.UserDataRepository
+import app.analytics.AppBuildTypeProvider
+import app.support.ServiceState
+import app.analytics.StringsProvider
+import app.tokens.TokenPair
+import app.tracking.DeviceAnalyticsEventHandler
+import app.tracking.MixpanelAnalyticsEventHandler
+import deeplink.TransactionDeeplinkHandler
+import app.transactions.TransactionsCoordinator
+import app.dispatch.MultiRoleAdapter
+import app.config.ConfigUpdateManager
+
+import eu.sydania.lite.common.core.AlertController
+import eu.sydania.lite.common.core.AnalyticsContext
+import eu.sydania.lite.common.core.ApkDownloader
+import eu.sydania.lite.common.core.BackgroundSyncJob
+import eu.sydania.lite.common.core.CashDrawerController
+import eu.sydania.lite.common.core.CatalogSyncService
+import eu.sydania.lite.common.core.ConnectivityMonitor
+import eu.sydania.lite.common.core.CurrencyFormatter
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.common.core.DevicePrinter
+import eu.sydania.lite.common.core.EventNotifier
+import eu.sydania.lite.common.core.FeatureFlags
+import eu.sydania.lite.common.core.ForegroundTracker
+import eu.sydania.lite.common.core.HomeRepository
+import eu.sydania.lite.common.core.KitchenTicketService
+import eu.sydania.lite.common.core.LogFileTree
+import eu.sydania.lite.common.core.LogLevel
+import eu.sydania.lite.common.core.MainViewModel
+import eu.sydania.lite.common.core.MerchantStatusMonitor
+import eu.sydania.lite.common.core.NfcFileHandler
+import eu.sydania.lite.common.core.NfcShareController
+import eu.sydania.lite.common.core.PaymentProcessorResolver
+import eu.sydania.lite.common.core.PaymentResultReporter
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.common.core.PermissionChecker
+import eu.sydania.lite.common.core.ServicePair
+import eu.sydania.lite.common.core.SplitOrderEventTracker
+import eu.sydania.lite.common.core.SplitOrderPreferences
+import eu.sydania.lite.common.core.SplitOrderStore
+import eu.sydania.lite.common.core.SplitPaymentCoordinator
+import eu.sydania.lite.common.core.StartupStateResolver
+import eu.sydania.lite.ecr.SaleReferenceRepository
+import eu.sydania.lite.home.common.remote.FileUploadService
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.Json
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+
+/**
+ * Builds the whole object graph once, in init. Every property is assigned exactly once there.
+ * Several properties share one instance, so replacing one of them changes what the others see.
+ */
+class AppContainer(context: Context) {
+
+    val appSettingsStore: AppSettingsRepository
+    val eventNotifier: EventNotifier
+    val logLevelConfig: NfcFileHandler
+    val currencyFormatter: CurrencyFormatter
+    val featureFlags: FeatureFlags
+    val deviceInfoProvider: DeviceInfoProvider
+    val keyValueStore: KeyValueStore
+    val connectivityMonitor: ConnectivityMonitor
+    val dataStoreFactory: StringsProvider
+    val appLifecycleProvider: ForegroundTracker
+    val permissionChecker: PermissionChecker
+    val debugBuildFlag: AppBuildTypeProvider
+    val appBuildTypeProvider: AppBuildTypeProvider
+    val fileUploadApi: UploadServiceHolder
+    val sessionRepository: ApiService
+    val mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler
+    val database: AppDatabaseImpl
+    val tipManager: MultiRoleAdapter
+    val splitOrderPreferences: SplitOrderPreferences
+    val splitOrder: SplitOrderStore
+    val tagHandler: DeeplinkUriFactory
+    val httpClientFactory: HttpClientFactory
+    val deviceAnalyticsEventHandler: DeviceAnalyticsEventHandler
+    val analyticsHandlers: List<AnalyticsEventHandler>
+    val analyticsLogger: AnalyticsLogger
+    val cartManager: ServicePair
+    val wtaOutgoingMessageDispatcher: WtaMessageDispatcher
+    val paymentConfig: MultiRoleAdapter
+    val securePrefs: AuthTokenRepository
+    val eventTracker: EventTracker
+    val remoteConfigHelper: RemoteConfigHelper
+    val checkoutRepository: RemoteApiClient
+    val orderService: RealtimeSocketManager
+    val printerManager: LogFileTree
+    val locationProvider: OnlinePaymentAnalytics
+    val dateTimeProvider: OnlinePaymentAnalytics
+    val cashDrawerController: CashDrawerController
+    val refundManager: PaymentResultReporter
+    val aidlBridge: OnlinePaymentAnalytics
+    val paymentAnalytics: OnlinePaymentAnalytics
+    val authFileHelper: AlertController
+    val pushHandler: AlertController
+    val fontProvider: FontProvider
+    val stringsProvider: StringsProvider
+    val kitchenTicketService: KitchenTicketService
+    val userDetailsStore: UserDataRepository
+    val userSession: StringsProvider
+    val catalogRepository: ErrorPresenter
+    val cartState: CartState
+    val qrCodeService: ErrorPresenter
+    val deeplinkFactory: DeeplinkUriFactory
+    val catalogSyncService: CatalogSyncService
+    val userConfigAdapter: MultiRoleAdapter
+    val merchantStatusMonitor: MerchantStatusMonitor
+    val mainStateHolder: ServiceState
+    val sessionStateHolder: ServiceState
+    val paymentsManager: TransactionDeeplinkHandler
+    val printerConfigStore: AppBuildTypeProvider
+    val cloudSyncService: ErrorPresenter
+    val tipSettingsStore: PreferenceStore
+    val orderSubmitter: OrderSubmitter
+    val userRepository: OnlineSessionApi
+    val onlinePaymentManager: OnlinePaymentManager
+    val menuRepository: AuthRepository
+    val shiftRepository: RegistrationApi
+    val cartRepository: TransactionsViewModel
+    val accountManager: ApkDownloader
+    val authRepository: HomeRepository
+    val authCoordinator: MainViewModel
+    val eventBusState: ConfigUpdateManager
+    val orderFlowState: ServiceState
+    val appContainerServices: AnalyticsContext
+    val startupStateResolver: StartupStateResolver
+    val appServices: AppServices
+    val ecrCommunicator: WtaMessageDispatcher
+    val pushToSpeechHandler: ConfigUpdateManager
+    val ecrDevice: NfcShareController?
+    val paymentManager: PaymentTransactionManager
+    val splitPaymentCoordinator: SplitPaymentCoordinator
+    val transactionsCoordinator: TransactionsCoordinator
+    val orderCheckoutManager: OrderCheckoutManager
+    val ecrSessionManager: EcrSessionManager
+    val ecrStateMonitor: EcrStateMonitor
+    val homeDependencies: HomeDependencies
+    val merchantProfileLoader: MerchantProfileLoader
+
+    /**
+     * Steps run in dependency order. Each constructor receives instances created earlier, so
+     * moving a step above something it uses will not compile.
+     */
+    init {
+        val appInfoProvider = AppBuildTypeProvider(context, 18)
+        appSettingsStore = AppSettingsRepository(context)
+        eventNotifier = EventNotifier()
+        // logLevelConfig starts at LogLevel.NONE. The same instance is passed to AppServices and
+        // NfcShareController, so changes to currentFile are seen by all of them.
+        logLevelConfig = NfcFileHandler().apply { currentFile = LogLevel.NONE }
+        currencyFormatter = CurrencyFormatter()
+        featureFlags = FeatureFlags()
+        deviceInfoProvider = DeviceInfoProvider(context, appSettingsStore)
+        keyValueStore = KeyValueStore(context, 2)
+        connectivityMonitor = ConnectivityMonitor(context)
+        dataStoreFactory = StringsProvider(context, appSettingsStore)
+        // One instance backs both debugBuildFlag and appBuildTypeProvider. It is separate from
+        // appInfoProvider, which is built with different arguments.
+        val buildType = AppBuildTypeProvider(17)
+        appLifecycleProvider = ForegroundTracker()
+        permissionChecker = PermissionChecker(context)
+        debugBuildFlag = buildType
+        appBuildTypeProvider = buildType
+
+        val uploadHolder = UploadServiceHolder()
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(if (buildType.isDebug()) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY)
+        // The upload service gets its own OkHttpClient. The interceptor configured later in
+        // httpClientBuilder does not apply to it.
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(interceptor)
+        uploadHolder.service = Retrofit.Builder()
+            .baseUrl("https://www.example.com/")
+            .client(clientBuilder.build())
+            .build()
+            .create(FileUploadService::class.java)
+        fileUploadApi = uploadHolder
+
+        val apiService = ApiService(deviceInfoProvider, buildType, appSettingsStore)
+        sessionRepository = apiService
+        mixpanelAnalyticsEventHandler = MixpanelAnalyticsEventHandler(context, deviceInfoProvider)
+
+        // The database file is opened through the framework SQLite helper with DriverCallback.
+        // noBackupDirectory(false) keeps the file in the regular databases directory.
+        val openHelperFactory: SupportSQLiteOpenHelper.Factory = FrameworkSQLiteOpenHelperFactory()
+        val driverCallback = DriverCallback()
+        val openHelper = openHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(context)
+                .callback(driverCallback)
+                .name("lemonpay_merchant.db")
+                .noBackupDirectory(false)
+                .build()
+        )
+        val driver = DatabaseConnection(openHelper, null)
+        val appDatabase = AppDatabaseImpl(driver)
+        database = appDatabase
+
+        val tips = MultiRoleAdapter(16)
+        tipManager = tips
+        splitOrderPreferences = SplitOrderPreferences(context)
+        splitOrder = SplitOrderStore(splitOrderPreferences)
+        tagHandler = DeeplinkUriFactory(27)
+        // One Json instance is shared by every API client below. ignoreUnknownKeys lets responses
+        // carry extra fields. coerceInputValues replaces nulls and unknown enum values with
+        // defaults for non-nullable properties. encodeDefaults=false and explicitNulls=false leave
+        // default-valued and null properties out of encoded bodies.
+        val json = Json {
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            encodeDefaults = false
+            explicitNulls = false
+        }
+        val httpClientBuilder = HttpClientBuilder()
+        httpClientBuilder.config = HttpClientConfig(HttpEngines.DEFAULT, HttpInterceptorAdapter(ProceedInterceptor()))
+        val httpClient = HttpClientFactory(httpClientBuilder)
+        httpClientFactory = httpClient
+
+        deviceAnalyticsEventHandler = DeviceAnalyticsEventHandler(deviceInfoProvider)
+        // The list order is the order handed to AnalyticsLogger. The same list is also exposed as
+        // analyticsHandlers and given to UserDataRepository and HomeDependencies.
+        val handlers = listOf<AnalyticsEventHandler>(
+            UserCallback(),
+            mixpanelAnalyticsEventHandler,
+            deviceAnalyticsEventHandler,
+        )
+        analyticsHandlers = handlers
+        analyticsLogger = AnalyticsLogger(handlers)
+        cartManager = ServicePair(appSettingsStore, analyticsLogger)
+        wtaOutgoingMessageDispatcher = WtaMessageDispatcher(analyticsLogger)
+        paymentConfig = MultiRoleAdapter(dataStoreFactory, 2)
+        val tokenStore = AuthTokenRepository(context)
+        securePrefs = tokenStore
+        eventTracker = EventTracker(analyticsLogger)
+        remoteConfigHelper = RemoteConfigHelper(RemoteConfigRepository(), appLifecycleProvider)
+
+        val authState = ServiceState(0)
+        authState.source = json
+        authState.store = tokenStore
+        authState.provider = apiService
+        authState.settings = appSettingsStore
+        val authScope = ScopeFactory.create(SupervisorJob())
+        authState.worker = authScope
+        // This is the same list object stored as authState.config, so the add below is visible
+        // through authState.
+        val pendingTokens = ArrayList<TokenPair>()
+        authState.config = pendingTokens
+        authState.runner = MultiRoleAdapter(json)
+        // The client handle built from authState is written back into authState.output, so the
+        // state and the client refer to each other.
+        val apiClientHandle = ApiClients.create(httpClient, ClientSetup(authState, 0))
+        authState.output = apiClientHandle
+        apiService.attachClient(apiClientHandle, AuthFailureListener())
+        // Restore previously stored tokens
+        val tokens = tokenStore.getTokens()
+        val idToken = tokens.idToken
+        val refreshToken = tokens.refreshToken
+        // A stored pair is queued only when both the id token and the refresh token are non-null
+        // and non-empty. If either is missing, nothing is queued.
+        if (!idToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty()) {
+            pendingTokens.add(TokenPair(idToken, refreshToken))
+        }
+        // Later token changes go through TokenUpdateAction in authScope. This collection starts
+        // only after any stored pair has been queued.
+        tokenStore.tokenChanges.onEach(TokenUpdateAction(authState)).launchIn(authScope)
+
+        val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
+        checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, authState)
+        // This casts authState.output to ApiClient. If ApiClients.create returns any other type,
+        // construction fails here with a ClassCastException.
+        val apiClient = authState.output as ApiClient
+        orderService = RealtimeSocketManager(apiClient, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
+        printerManager = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
+        locationProvider = OnlinePaymentAnalytics(analyticsLogger)
+        // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
+        // dateTimeProvider, goes to OnlinePaymentManager. paymentAnalytics goes to
+        // TransactionsCoordinator and OrderFlowController.
+        val onlineAnalytics = OnlinePaymentAnalytics(analyticsLogger)
+        dateTimeProvider = onlineAnalytics
+        val networkHandler = PreferenceStore(context)
+        val drawerController = CashDrawerController(networkHandler, analyticsLogger)
+        cashDrawerController = drawerController
+        refundManager = PaymentResultReporter(checkoutRepository, eventTracker, drawerController)
+        aidlBridge = OnlinePaymentAnalytics(analyticsLogger)
+        paymentAnalytics = OnlinePaymentAnalytics(analyticsLogger)
+        // A single AlertController backs both authFileHelper and pushHandler and is shared by many
+        // services below.
+        val alertsController = AlertController(connectivityMonitor)
+        authFileHelper = alertsController
+        pushHandler = alertsController
+        fontProvider = FontProvider()
+
+        val syncState = OrderDependencies()
+        syncState.host = appSettingsStore
+        syncState.store = alertsController
+        syncState.tracker = eventTracker
+        val syncScope = ScopeFactory.create(SupervisorJob())
+        syncState.context = syncScope
+        syncState.state = Mutex()
+        // Background sync is launched only in non-debug builds. In debug builds syncScope exists
+        // but nothing runs in it.
+        if (!buildType.isDebug()) {
+            syncScope.launch(block = BackgroundSyncJob(syncState))
+        }
+        val paymentProcessorResolver = PaymentProcessorResolver()
+
+        stringsProvider = StringsProvider(21, appSettingsStore, false, remoteConfigHelper)
+        kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
+        val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
+        userDetailsStore = userStore
+        val sessionCoordinator = DeeplinkUriFactory(dataStoreFactory, userStore)
+        userSession = StringsProvider(userStore)
+        catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
+
+        val cart = CartState()
+        cart.tipManager = tips
+        val cartScope = ScopeFactory.create(SupervisorJob())
+        cart.scope = cartScope
+        val cartItems = MutableStateFlow(CartItems.EMPTY)
+        cart.items = cartItems
+        val selectedEntry = MutableStateFlow<Any?>(null)
+        cart.selectedEntry = selectedEntry
+        // The cart note is read once, synchronously, from the merchant at construction time.
+        cart.cartNote = userStore.getMerchant().cartNote
+        // cartItems is a StateFlow that starts at CartItems.EMPTY. drop(1) skips that current
+        // value, so CartItemsChanged only fires for later changes.
+        cartItems.drop(1).onEach(CartItemsChanged(cart)).launchIn(cartScope)
+        val userDetails = userStore.userDetails
+        val userFlow = userDetails.filterNotNull().distinctUntilChanged()
+        // drop(1) skips the first distinct non-null user value, so CartUserChanged only runs when
+        // the user changes after startup.
+        FlowSelector(userFlow, 8).drop(1).onEach(CartUserChanged(cart)).launchIn(cartScope)
+        val merchantFlow = userDetails.filterNotNull().distinctUntilChanged()
+        // This starts from the same userDetails stream as the user flow above and differs only in
+        // the FlowSelector argument. drop(1) likewise ignores the first value.
+        FlowSelector(merchantFlow, 9).drop(1).onEach(CartMerchantChanged(cart)).launchIn(cartScope)
+        // The catalog repository's database must be an AppDatabaseImpl; anything else throws a
+        // ClassCastException during construction.
+        val catalogQueries = (catalogRepository.database as AppDatabaseImpl).catalogItemQueries
+        val itemFactory = CatalogItemFactory(0)
+        val rowMapper = CatalogRowMapper(itemFactory, 2)
+        // The query reads every row of CatalogItems without a filter or ordering clause.
+        val allItemsQuery = QueryFactory.create(
+            1994316861,
+            arrayOf("CatalogItems"),
+            catalogQueries.driver as DatabaseDriver,
+            "CatalogItem.sq",
+            "getAllItems",
+            "SELECT id, businessId, menuId, name, price, vat, imageUrl, position, depositPrice\nFROM CatalogItems",
+            rowMapper
+        )
+        val queryFlow = flow(QueryFlowEmitter(allItemsQuery))
+        val io = Dispatchers.IO
+        // Catalog query results are produced on Dispatchers.IO.
+        val queryResults = QueryResultsFlow(queryFlow, io, 0)
+        // combine emits nothing until every source has emitted once. Catalog-driven cart values
+        // therefore stay empty until userDetails produces a non-null value. After that, any change
+        // in catalog rows, cart items or user details re-emits, and equal results are dropped.
+        val catalogFlow = combine(
+            CatalogItemsFlow(queryResults, catalogRepository, 0),
+            cartItems,
+            userDetails.filterNotNull().distinctUntilChanged(),
+            CartCombiner(2)
+        ).distinctUntilChanged()
+        cart.catalogItems = catalogFlow
+        // catalogFlow is a cold flow, so this flow and each one derived below run their own
+        // combine and their own catalog query for every collector.
+        cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(0))
+        val selectionState = selectedEntry.asStateFlow()
+        // tips is the same MultiRoleAdapter stored as tipManager, cart.tipManager and
+        // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
+        val tipState = tips.state as MutableStateFlow<*>
+        cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(0))
+        cart.summary = combine(catalogFlow, selectedEntry.asStateFlow(), tipState.asStateFlow(), CartCombiner(1))
+        cart.selectionDetails = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(1))
+        cart.itemCount = FlowSelector(catalogFlow, 10)
+        cartState = cart
+
+        val qrService = ErrorPresenter(appSettingsStore, remoteConfigHelper, userStore)
+        qrCodeService = qrService
+        deeplinkFactory = DeeplinkUriFactory(remoteConfigHelper, userStore, qrService, 1)
+        catalogSyncService = CatalogSyncService(userStore, tokenStore, qrService, catalogRepository)
+        userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
+        merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
+
+        // One ServiceState instance serves as both mainStateHolder and sessionStateHolder and is
+        // handed to most components below. Its runner uses the Main dispatcher with a
+        // SupervisorJob, so a failing child does not cancel its siblings. output starts at null.
+        val sessionState = ServiceState(0)
+        sessionState.source = userStore
+        sessionState.store = qrService
+        sessionState.provider = deviceInfoProvider
+        sessionState.settings = catalogRepository
+        sessionState.worker = catalogSyncService
+        sessionState.config = buildType
+        // The session runner scope is independent of authScope, syncScope and cartScope, and none
+        // of these scopes is cancelled here.
+        sessionState.runner = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        sessionState.output = MutableStateFlow<Any?>(null)
+        mainStateHolder = sessionState
+        sessionStateHolder = sessionState
+
+        val transactionHandler = TransactionDeeplinkHandler(context, sessionCoordinator, appSettingsStore, sessionState, analyticsLogger, drawerController, appDatabase, alertsController)
+        paymentsManager = transactionHandler
+        val printerConfig = AppBuildTypeProvider(context, sessionState)
+        printerConfigStore = printerConfig
+        cloudSyncService = ErrorPresenter(analyticsLogger, connectivityMonitor, sessionState)
+        tipSettingsStore = PreferenceStore(cloudSyncService, 4)
+        val receiptFormatter = ReceiptFormatter(2)
+        val submitter = OrderSubmitter(httpClient, json, tokenStore, apiService, userStore, deviceInfoProvider, appSettingsStore, buildType)
+        orderSubmitter = submitter
+        userRepository = OnlineSessionApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
+        onlinePaymentManager = OnlinePaymentManager(userRepository, alertsController, dataStoreFactory, currencyFormatter, onlineAnalytics)
+        menuRepository = AuthRepository(httpClient, json, apiService, appSettingsStore, debugBuildFlag)
+        val registrationApi = RegistrationApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
+        shiftRepository = registrationApi
+        val transactions = TransactionsViewModel(submitter, userStore, appDatabase, analyticsLogger)
+        cartRepository = transactions
+        val apkDownloader = ApkDownloader(httpClientFactory, context)
+        accountManager = apkDownloader
+        authRepository = HomeRepository(checkoutRepository, eventTracker, sessionState, apkDownloader)
+        val sessionPresenter = ErrorPresenter(context, sessionState, eventTracker, userStore)
+        authCoordinator = MainViewModel(authRepository, sessionPresenter)
+
+        val wtaKeyValueStore = KeyValueStore(context, 3)
+        val outgoingDispatcher = wtaOutgoingMessageDispatcher
+        val wtaController = ConfigUpdateManager()
+        wtaController.connection = sessionState
+        wtaController.appId = wtaKeyValueStore
+        wtaController.dependencies = outgoingDispatcher
+        wtaController.connectivityTimer = transactionHandler
+        // terminalState starts at Idle. stateSource keeps the mutable flow, while state exposes a
+        // read-only view of the same flow.
+        val terminalState = MutableStateFlow(TerminalState.Idle)
+        wtaController.stateSource = terminalState
+        wtaController.state = terminalState.asStateFlow()
+        eventBusState = wtaController
+
+        val orderState = ServiceState(0)
+        orderState.source = submitter
+        orderState.store = userStore
+        orderState.provider = appBuildTypeProvider
+        orderState.settings = tipManager
+        orderState.worker = cart
+        // The order scope uses the Main dispatcher with a SupervisorJob.
+        orderState.config = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        // A plain Channel has no buffer, so send suspends until a collector of output takes the
+        // event. receiveAsFlow hands each event to exactly one collector rather than broadcasting
+        // it, so a second collector would split the events.
+        val orderEvents = Channel<Any>()
+        orderState.runner = orderEvents
+        orderState.output = orderEvents.receiveAsFlow()
+        orderFlowState = orderState
+
+        val splitOrderEventTracker = SplitOrderEventTracker(analyticsLogger, mixpanelAnalyticsEventHandler, splitOrder)
+        appContainerServices = AnalyticsContext(context, eventTracker)
+        startupStateResolver = StartupStateResolver(securePrefs, userStore, menuRepository)
+        val services = AppServices(
+            context, analyticsLogger, eventTracker, userStore, alertsController, checkoutRepository,
+            deviceInfoProvider, appBuildTypeProvider, appLifecycleProvider, sessionState, wtaController,
+            cloudSyncService, submitter, transactions, drawerController, qrService, dataStoreFactory,
+            outgoingDispatcher, paymentProcessorResolver, transactionHandler, orderState, cartManager,
+            receiptFormatter, eventNotifier, appContainerServices, splitOrderEventTracker, logLevelConfig,
+            appSettingsStore, remoteConfigHelper, deeplinkFactory, permissionChecker
+        )
+        appServices = services
+
+        val printers = listOf(DevicePrinter(context, appSettingsStore))
+        val printerRegistry = PrinterRegistry(printers)
+        val messageDispatcher = WtaMessageDispatcher(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
+        ecrCommunicator = messageDispatcher
+
+        val receiptController = ConfigUpdateManager()
+        receiptController.connection = context
+        receiptController.appId = userStore
+        receiptController.dependencies = deviceInfoProvider
+        receiptController.connectivityTimer = currencyFormatter
+        receiptController.delegate = appSettingsStore
+        // Both values are Kotlin lazy, so ReceiptLazyInit runs on first access. By then the fields
+        // assigned above on receiptController are already set.
+        receiptController.stateSource = lazy(ReceiptLazyInit(receiptController, 0))
+        receiptController.state = lazy(ReceiptLazyInit(receiptController, 1))
+
+        val updateController = ConfigUpdateManager()
+        updateController.connection = context
+        updateController.appId = messageDispatcher
+        updateController.dependencies = userStore
+        updateController.connectivityTimer = deviceInfoProvider
+        // updateController gets receiptController as its delegate, which also makes
+        // receiptController's lazy values reachable through it.
+        updateController.delegate = receiptController
+        updateController.stateSource = CoroutineScope(Dispatchers.IO)
+        pushToSpeechHandler = updateController
+
+        // NfcShareController is created only when Build.MODEL equals "L3" exactly. On every other
+        // device ecrDevice is null.
+        ecrDevice = if (Build.MODEL == "L3") NfcShareController(context, analyticsLogger, logLevelConfig, appSettingsStore) else null
+
+        val settings = appSettingsStore.getSettings()
+        val processor = settings.paymentProcessor
+        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.displayName(processor, settings.terminalType) + "' processor", null)
+        // The terminal controller comes from AppServices, so AppServices has to be built before
+        // PaymentTransactionManager.
+        val terminalController = services.terminalController
+        val payments = PaymentTransactionManager(
+            terminalController, userStore, sessionState, alertsController, deviceInfoProvider, cloudSyncService,
+            submitter, transactions, wtaController, appBuildTypeProvider, qrService, dataStoreFactory,
+            outgoingDispatcher, transactionHandler, receiptFormatter, eventNotifier, splitOrderEventTracker
+        )
+        paymentManager = payments
+        val splitPaymentPresenter = ErrorPresenter(payments, sessionState, userStore, splitOrder)
+        splitPaymentCoordinator = SplitPaymentCoordinator(splitOrder, sessionState, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
+        transactionsCoordinator = TransactionsCoordinator(
+            paymentConfig, payments, userStore, wtaController, analyticsLogger, paymentAnalytics, sessionState,
+            pushHandler, printerConfig, transactions, currencyFormatter, transactionHandler, tagHandler,
+            remoteConfigHelper, currencyFormatter, database
+        )
+        val orderFlowController = OrderFlowController(
+            userStore, payments, paymentAnalytics, transactions, sessionState, wtaController,
+            wtaOutgoingMessageDispatcher, dataStoreFactory, analyticsLogger, pushHandler, catalogSyncService
+        )
+        val checkoutManager = OrderCheckoutManager(
+            context, userStore, appSettingsStore, orderFlowController, wtaController, tagHandler,
+            wtaOutgoingMessageDispatcher, appLifecycleProvider, orderService
+        )
+        orderCheckoutManager = checkoutManager
+
+        val filesDir = context.filesDir
+        // Sale references are kept as a JSON file in the app's internal files directory. They
+        // persist across restarts until app data is cleared.
+        val saleReferencesFile = File(filesDir, "ecr17_sale_references.json")
+        val saleReferences = SaleReferenceRepository(JsonFileStore(saleReferencesFile))
+        val ecrTransactionMapper = EcrTransactionMapper(transactions)
+        val ecrListener = EcrListener(saleReferences, ecrTransactionMapper)
+        val ecrSession = EcrSessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
+        // wtaController was created without a delegate and has already been passed to AppServices,
+        // PaymentTransactionManager and the coordinators. They share this instance, so they see
+        // the delegate only from this point on.
+        wtaController.delegate = ecrSession
+        ecrSessionManager = ecrSession
+
+        val ecrState = OrderDependencies()
+        ecrState.host = appLifecycleProvider
+        ecrState.store = appSettingsStore
+        ecrState.tracker = userStore
+        // The ECR state follows user details, foreground changes and remote config changes.
+        ecrState.source = FlowSelector(userStore.userDetails, 3)
+        ecrState.context = appLifecycleProvider.foregroundChanges
+        ecrState.state = FlowSelector(remoteConfigHelper.configChanges, 4)
+        ecrStateMonitor = EcrStateMonitor(ecrSession, ecrState)
+
+        homeDependencies = HomeDependencies(
+            sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
+            securePrefs, appSettingsStore, userStore, transactions, analyticsHandlers, apkDownloader, payments,
+            deviceInfoProvider, printerManager, checkoutManager, ecrStateMonitor, catalogRepository
+        )
+        merchantProfileLoader = MerchantProfileLoader(userStore, checkoutRepository, deviceInfoProvider)
+    }
+}

@@ -1,0 +1,142 @@
+package app.main
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.core.content.res.ResourcesCompat
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import app.analytics.logEvent
+import app.lifecycle.BackgroundExecutionDetector
+import app.logging.Logger2
+import app.home.transactions.PrintAdaptersHolder
+import app.system.SystemMemoryService
+import app.typeface.TypefaceRegistry
+import app.ui.WtaMessageDispatcher
+import eu.sydania.lite.common.core.DeleteOldConfirmedTransactionWorker
+import eu.sydania.lite.common.core.DeleteOldUnconfirmedTransactionWorker
+import eu.sydania.lite.common.core.LogFilesMaintenanceWorker
+import eu.sydania.lite.common.data.domain.AuthTokens
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+
+abstract class BaseApplication : Application() {
+
+    lateinit var serviceLocator: AppContainer
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCreate() {
+        super.onCreate()
+        val processName = Application.getProcessName()
+
+        // Setup runs only in the main process; elsewhere serviceLocator is never assigned and
+        // reading it throws.
+        if (processName == packageName) {
+            /* --- Service Locator (Manual Dependency Injection) --- */
+            serviceLocator = AppContainer(this)
+            val paymentPlugin = serviceLocator.paymentModule.plugin
+            // Plugin setup runs in the plugin's own scope, so onCreate does not wait for it.
+            paymentPlugin.scope.launch {
+                paymentPlugin.initialize()
+            }
+            val printerManager = serviceLocator.printerManager.printerHelpers as PrintAdaptersHolder
+            printerManager.adapters.forEach { it.bindPrinterService() }
+            serviceLocator.nfcManager?.let { nfcManager ->
+                logEvent(nfcManager.analytics, "reset_nfc_status")
+                // Logged and reset on every main-process start.
+                nfcManager.setStatus(3)
+            }
+
+            // Devices with less than 3 GiB of total memory are treated as low-memory devices
+            val memoryInfo = ActivityManager.MemoryInfo()
+            getSystemService(ActivityManager::class.java).getMemoryInfo(memoryInfo)
+            // 1.073741824E9 is bytes per GiB, e.g. 2,684,354,560 bytes is 2.5 GiB, which counts as
+            // low memory.
+            SystemMemoryService.isLowMemoryDevice = memoryInfo.totalMem / 1.073741824E9 < 3.0
+
+            // Init logs
+            Logger2.register(serviceLocator.fileLogger)
+            Logger2.register(serviceLocator.consoleLogger)
+            Logger2.register(serviceLocator.remoteLogger)
+
+            // Tokens equal to the default instance mean nothing is stored yet.
+            var doesUserDetailsExist = serviceLocator.authTokenStore.tokens() != AuthTokens.getDefaultInstance()
+
+            // Legacy migration runs only when the new store is empty.
+            if (!doesUserDetailsExist) {
+                val sharedPref: SharedPreferences = this.getSharedPreferences("user_preferences", 0)
+                val idToken = sharedPref.getString("id_token", null) ?: ""
+                val refreshToken = sharedPref.getString("refresh_token", null) ?: ""
+                val doesOldUserDetailsExist: Boolean = idToken.isNotEmpty() && refreshToken.isNotEmpty()
+                // runBlocking holds onCreate until migration finishes, so later startup sees the
+                // migrated tokens.
+                runBlocking {
+                    migrateLegacyTokens(this@BaseApplication, idToken, refreshToken, doesOldUserDetailsExist)
+                }
+                // Blanking both keys after any attempt makes the isNotEmpty check fail on later
+                // launches.
+                val editor: SharedPreferences.Editor = sharedPref.edit()
+                editor.putString("id_token", "")
+                editor.putString("refresh_token", "")
+                editor.apply()
+            }
+
+            val messageDispatcher = WtaMessageDispatcher(
+                ResourcesCompat.getFont(this, R.font.source_code_pro),
+                ResourcesCompat.getFont(this, R.font.source_code_pro_bold),
+                ResourcesCompat.getFont(this, R.font.source_code_pro_italic),
+                ResourcesCompat.getFont(this, R.font.source_code_pro_bold_italic),
+                ResourcesCompat.getFont(this, R.font.exo2_bold),
+                10
+            )
+            TypefaceRegistry.dispatcher = messageDispatcher
+
+            logEvent(serviceLocator.analytics, "application_started")
+            // start() may suspend until startup is Ready; appScope runs it on the main thread
+            // without blocking onCreate.
+            appScope.launch { OverlayServiceStarter(this@BaseApplication, this@BaseApplication).start() }
+            serviceLocator.paymentAutoStarter.autoStartPay()
+            // autoStart runs on every Ready emission; GlobalScope keeps collecting for the life of
+            // the process.
+            serviceLocator.startupManager.state.onEach {
+                if (it == AppStartupState.Ready) {
+                    autoStart(this)
+                }
+            }.launchIn(GlobalScope)
+            registerActivityLifecycleCallbacks(BackgroundExecutionDetector)
+
+            // Schedule a periodic worker to perform daily maintenance on log files.
+            val workRequest = PeriodicWorkRequestBuilder<LogFilesMaintenanceWorker>(1, TimeUnit.DAYS).build()
+            // CANCEL_AND_REENQUEUE replaces any existing schedule on each start, so the daily
+            // period restarts from this launch.
+            WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork(
+                    "log_files_maintenance",
+                    ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                    workRequest
+                )
+
+            val deleteOldTransactionsWorkRequest = PeriodicWorkRequestBuilder<DeleteOldUnconfirmedTransactionWorker>(1, TimeUnit.DAYS).build()
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+                "delete_old_transactions", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, deleteOldTransactionsWorkRequest
+            )
+
+            val deleteConfirmedWorkRequest = PeriodicWorkRequestBuilder<DeleteOldConfirmedTransactionWorker>(1, TimeUnit.DAYS).build()
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+                "delete_old_confirmed_transactions", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, deleteConfirmedWorkRequest
+            )
+
+            // The previously installed handler is kept and passed to StringUnpacker.
+            val handler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler(StringUnpacker(this, handler))
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.main
+
+import app.model.CalculatedLine
+import app.remoteconfig.RemoteConfig
+import app.events.BeepEvent
+import app.events.ErrorState
+import app.main.state.ActiveBusinessState
+import app.main.state.MainViewState
+import app.main.state.PendingBusinessState
+import app.main.state.RestrictedBusinessState
+import app.payment.AppUpdateState
+import app.payment.DeviceInformation
+import app.payment.SydaniaAppSettings
+import app.settings.UserDetailsHelpers
+import app.terminal.PaymentState
+import app.realtime.ReconnectingState
+import app.realtime.WtaConnectionStateConnected
+import app.realtime.WtaConnectionStateDisconnected
+import eu.sydania.lite.common.core.AvailableFeatures
+import eu.sydania.lite.common.data.domain.AccountType
+import eu.sydania.lite.common.data.domain.BusinessStatus
+import eu.sydania.lite.common.data.domain.TipsType
+import eu.sydania.lite.common.data.domain.UserDetails
+import kotlinx.coroutines.flow.update
+
+class StateBuilder(
+    private val user: UserDetails,
+    private val session: SydaniaAppSettings,
+    private val items: List<CalculatedLine>,
+    private val pair: Pair<Long, Long>,
+    private val flags: AvailableFeatures,
+    private val deviceSelection: DeviceInformation?,
+    private val tips: BeepEvent?,
+    private val loading: Boolean,
+    private val tipOne: ErrorState?,
+    private val tipTwo: ErrorState?,
+    private val tipThree: ErrorState?,
+    private val state: MainViewState,
+    private val config: AppUpdateState,
+    private val payment: PaymentState,
+    private val snapshot: RemoteConfig,
+    private val readOnly: Boolean,
+    private val viewModel: HomeViewModel
+) {
+
+    /**
+     * Builds the new [MainViewState] from all collected sources.
+     */
+    fun build(): MainViewState {
+            // Without custom details the business always counts as active, whatever its status.
+            val newBusinessState = if (UserDetailsHelpers.hasCustomDetails(user)) {
+                when (user.businessStatus) {
+                    BusinessStatus.Clear -> ActiveBusinessState
+                    BusinessStatus.Archived -> RestrictedBusinessState
+                    // Every status that is neither Clear nor Archived maps to the pending state,
+                    // carrying the two remote-config values.
+                    BusinessStatus.Touched,
+                    BusinessStatus.Empty,
+                    BusinessStatus.PartlyCompleted ->
+                        PendingBusinessState(mergeEndedFlow = snapshot.mergeEndedFlow, renewalAttempts = snapshot.renewalAttempts)
+                }
+            } else {
+                ActiveBusinessState
+            }
+
+            // Service accounts never show an email; null becomes an empty string.
+            val username = (if (user.accountType == AccountType.ServiceAccount) null else user.email) ?: ""
+            val deviceId = deviceSelection?.let { deviceInfo ->
+                when (deviceInfo.authenticationMethod) {
+                    // Regular devices show only the last six characters, e.g. "AB12345678" gives
+                    // "345678"; shorter ids show whole.
+                    AuthenticationMethod.Regular -> deviceInfo.deviceId.takeLast(6.coerceAtMost(deviceInfo.deviceId.length))
+                    AuthenticationMethod.EloDraxo, AuthenticationMethod.Futurny -> deviceInfo.deviceId
+                    // Token and Pos methods hide the id; null, like a missing device, ends up as
+                    // "".
+                    AuthenticationMethod.RegularToken -> null
+                    AuthenticationMethod.Pos -> null
+                }
+            } ?: ""
+
+            // A stored device name wins; otherwise "manufacturer-model", or "" with no selected
+            // device.
+            val device = viewModel.userDetailsStore.devicesInfo().devicesList.find { device -> device.deviceId == deviceSelection?.deviceId }
+            val formattedDeviceName = device?.deviceName ?: deviceSelection?.let { "${it.manufacturer}-${it.model}" } ?: ""
+            // The pair holds cents: first is the base total, second the sale total, e.g. 1250
+            // gives 12.5.
+            val (totalAmount, totalAmountSale) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
+            val receiptCount = items.sumOf { it.quantity() }
+            // A negative base total clears the cart warning and notifies listeners while the state
+            // is built.
+            if (pair.first < 0) {
+                val cartWarning = viewModel.cartWarning
+                cartWarning.state.update { null }
+                cartWarning.notifier.notifyChanged()
+            }
+            val showPosRtButton = snapshot.posRtEnabled && user.posRt.showPosRTButton
+            val businessName = UserDetailsHelpers.getDisplayName(user)
+            val language = session.language
+            val showReports = flags.showReports
+            val showSaleSettings = flags.showSaleSettings
+            val showEndOfShift = flags.showEndOfShift
+            val userName = user.userName
+            val wp = payment.connectionState
+            // Reconnecting still counts as connected.
+            val isWtaConnected = wp is WtaConnectionStateConnected || wp is ReconnectingState
+            // Login is needed only when disconnected and no login data is held.
+            val isWtaLoginNeeded = wp is WtaConnectionStateDisconnected && payment.loginData == null
+            // The banner needs the feature on, no dismissal, no pending login and custom details.
+            val showDorvaTiaBanner = viewModel.userFeaturesHelper.isDorvaTiaEnabled() && !payment.bannerDismissed && !isWtaLoginNeeded && UserDetailsHelpers.hasCustomDetails(user)
+
+            val dorvaTiaBannerState = DorvaTiaBannerState(
+                isWtaConnected = isWtaConnected,
+                isWtaProsto = showDorvaTiaBanner
+            )
+            val showDeviceTimeMismatch = !readOnly
+            // A new BeepEvent is wrapped on every build.
+            val showDorvaTiaDialog = BeepEvent(snapshot.dorvaTiaDialogEnabled)
+            val timeZoneEnabled = UserDetailsHelpers.hasSelectionTags(user)
+
+            // Fields not listed keep their values from the previous state.
+            return state.copy(
+                businessName = businessName,
+                authorized = newBusinessState,
+                language = language,
+                showReports = showReports,
+                showSaleSettings = showSaleSettings,
+                showEndOfShift = showEndOfShift,
+                userName = userName,
+                userEmail = username,
+                deviceInformation = deviceSelection,
+                deviceName = formattedDeviceName,
+                deviceId = deviceId,
+                beepEvent = tips,
+                restartApp = tipOne,
+                goToDeveloperOptions = tipTwo,
+                openWhatsapp = tipThree,
+                appUpdateState = config,
+                showSlowPreprocessingMessage = loading,
+                dorvaTiaBannerState = dorvaTiaBannerState,
+                showDeviceTimeMismatch = showDeviceTimeMismatch,
+                showDorvaTiaDialog = showDorvaTiaDialog,
+                timeZoneEnabled = timeZoneEnabled,
+                itemsCount = receiptCount,
+                totalAmountCents = pair.second,
+                totalAmount = totalAmount,
+                totalAmountBaseCents = pair.first,
+                hasMandatoryTipScreen = viewModel.userDetailsStore.userDetails().tipSettings.tipsType == TipsType.Mandatory,
+                usbPaymentSuppressed = if (pair.second == pair.first) null else totalAmountSale,
+                hasCatalog = viewModel.userDetailsStore.userDetails().hasCatalog,
+                isMerchantSessionOrExternalAppAuth = viewModel.authSession.current().isMerchantSessionOrExternalAppAuth,
+                showPosRtButton = showPosRtButton,
+                payTextType = session.payTextType
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package app.main.state
+
+import app.payment.PaymentAuthData
+import app.support.AppUtils
+
+/**
+ * Holds the entered code, its payment auth data and whether it succeeded.
+ */
+data class AuthUsingAdminCodeResult(
+    val paymentAuthData: PaymentAuthData,
+    val enteredCode: String,
+    val success: Boolean
+) : AppUtils()

@@ -1,0 +1,27 @@
+package app.model;
+
+import app.settings.FilteringCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuationOne extends ContinuationImpl {
+    public final FilteringCollector collector;
+    public Object result;
+    public int resultState;
+
+    public EmitContinuationOne(FilteringCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    /**
+     * Stores the resumed result, sets the sign bit of resultState, then calls emit again with this
+     * continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resultState |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

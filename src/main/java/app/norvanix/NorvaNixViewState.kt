@@ -1,0 +1,19 @@
+package app.norvanix
+
+import app.payment.AppLanguage
+import app.util2.AppUtils
+
+/**
+ * Screen state for choosing a tip; totalAmountCents holds whole cents, so 1250 means 12.50.
+ */
+data class NorvaNixViewState(
+    val businessName: String,
+    val totalAmountCents: Long,
+    val options: List<ClickOption>,
+    val screenLanguage: AppLanguage,
+    val isA35: Boolean,
+    val hidePercentage3: Boolean,
+    val showCalculatedTip: Boolean,
+    val customTipButtonDisabled: Boolean,
+    val customTipButtonType: AppUtils,
+) : ViewState

@@ -1,0 +1,301 @@
+package app.otp
+
+import analytics.AuthenticationAnalytics
+import androidx.lifecycle.viewModelScope
+import auth.AuthTokensStore
+import auth.ErrorHandler
+import authentication.AuthenticationApi
+import authflow.OtpFlow
+import errors.ErrorType
+import eu.sydania.lite.common.core.AlertPresenter
+import eu.sydania.lite.common.core.LoginBlocked
+import eu.sydania.lite.common.core.LoginIllegalState
+import eu.sydania.lite.common.core.LoginOtpRequired
+import eu.sydania.lite.common.core.LoginRequiresOnboarding
+import eu.sydania.lite.common.core.LoginRequiresPasswordChange
+import eu.sydania.lite.common.core.LoginSuccess
+import eu.sydania.lite.common.core.OtpLoginRequest
+import eu.sydania.lite.common.core.RootKeyResolver
+import eu.sydania.lite.common.core.UserLoginUseCase
+import events.AuthEventHandler
+import events.logEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Logger
+import navigation.navigateToFlow
+import navigation.openOnboarding
+import navigation.openPasswordChange
+import navigator.AppNavigator
+import otpevents.OtpInteractionEvent
+import otpstate.ClearCodeEvent
+import otpstate.OtpCodeChangedEvent
+import otpstate.OtpState
+import otpstate.ResendOtpEvent
+import app.payment.AuthType
+import app.payment.ErrorPresenter
+import app.session.RegistrationApi
+import viewmodel.BaseViewModel
+import viewmodel.ErrorState
+
+/**
+ * Handles OTP entry and resend for password reset, login and registration, choosing API calls by
+ * authType.
+ */
+class OtpViewModel(
+    private val authType: AuthType,
+    private val email: String,
+    private var sessionToken: String?,
+    private val authenticationApi: AuthenticationApi,
+    private val registrationApi: RegistrationApi,
+    private val sydaniaNavigator: AppNavigator,
+    private val authTokensStore: AuthTokensStore,
+    private val errorHandler: ErrorHandler,
+    private val authenticationAnalytics: AuthenticationAnalytics,
+    private val alertPresenter: AlertPresenter,
+    private val rootKeyResolver: RootKeyResolver,
+    private val eventHandlers: List<AuthEventHandler>,
+    private val userLoginUseCase: UserLoginUseCase,
+    private val errorPresenter: ErrorPresenter,
+) : BaseViewModel<OtpInteractionEvent, OtpEvent, OtpState>(
+    initialState = OtpState(email, "", false, false, null, null, null, null)
+) {
+
+    /**
+     * Holds the screen state, starting from initialState; state exposes it read-only.
+     */
+    private val uiState = MutableStateFlow(initialState)
+
+    override val state: Flow<OtpState>
+        get() = uiState.asStateFlow()
+
+    override fun onEvent(eventType: OtpInteractionEvent) {
+        when (eventType) {
+            // A resend shows loading, clears any error, and asks again for a code by the same auth
+            // type.
+            ResendOtpEvent -> {
+                uiState.update {
+                    it.copy(
+                        isLoading = true,
+                        errorState = ErrorState(),
+                    )
+                }
+                logEvent(authenticationAnalytics.tracker, "otp_click_send_again")
+                viewModelScope.launch {
+                    sendOtpCoroutine()
+                }
+            }
+
+            ClearCodeEvent -> {
+                // Clearing is allowed only after a rejected attempt has set canClear.
+                if (currentState.canClear) {
+                    uiState.update {
+                        it.copy(
+                            code = "",
+                            canClear = false,
+                            resetErrorState = ErrorState(),
+                        )
+                    }
+                }
+            }
+
+            is OtpCodeChangedEvent -> {
+                // Edits are ignored while a resend or verification is in flight, so the code
+                // cannot change under a pending request.
+                if (currentState.isLoading) return
+                // getAndUpdate returns the state from before the edit, so the check below compares
+                // the old code with the new one.
+                val previousValue = uiState.getAndUpdate {
+                    it.copy(
+                        code = eventType.code,
+                        canClear = false,
+                    )
+                }
+
+                // Submits once, when the code changes to exactly 6 characters: typing "12345" then
+                // "123456" sends one request, and repeating "123456" sends none.
+                if (previousValue.code != eventType.code && eventType.code.length == 6) {
+                    logEvent(authenticationAnalytics.tracker, "otp_code_complete")
+                    uiState.update {
+                        it.copy(
+                            code = eventType.code,
+                            isLoading = true,
+                            errorState = ErrorState(),
+                        )
+                    }
+                    viewModelScope.launch {
+                        sendOtpAgainCoroutine(eventType.code)
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun sendOtpCoroutine() {
+        when (authType) {
+            AuthType.FORGOT_PASSWORD -> {
+                authenticationApi.sendResetPassVerificationEmail(email = email)
+            }
+
+            AuthType.LOGIN -> {
+                // LOGIN needs a session token; a null one throws here.
+                authenticationApi.sendLoginEmail(email = email, sessionToken = sessionToken!!)
+            }
+
+            AuthType.REGISTRATION -> {
+                registrationApi.sendOtp(email)
+            }
+        }
+    }
+
+    private suspend fun sendOtpAgainCoroutine(otp: String) {
+        val isRedirect = when (authType) {
+            AuthType.FORGOT_PASSWORD -> verifyForgotPasswordOtp(otp)
+            AuthType.LOGIN -> loginWithOtp(otp)
+            AuthType.REGISTRATION -> submitRegistrationOtp(otp)
+        }
+
+        // On a redirect, the loading state is kept so the screen stays busy while the next screen
+        // opens.
+        if (isRedirect) return
+
+        uiState.update {
+            it.copy(
+                code = otp,
+                isLoading = false,
+                errorState = ErrorState(),
+            )
+        }
+    }
+
+    private suspend fun verifyForgotPasswordOtp(
+        otp: String,
+    ): Boolean {
+        val forgotPasswordOtpResponse = authenticationApi
+            .respondToResetPassChallenge(
+                sessionToken = sessionToken!!,
+                verificationCode = otp,
+                email = email,
+            )
+        // A null nextSession means the code was accepted and resetToken must be present; otherwise
+        // the non-null nextSession is kept for the next attempt.
+        when (forgotPasswordOtpResponse.nextSession) {
+            null -> {
+                val resetToken = forgotPasswordOtpResponse.resetToken!!
+                // Navigation runs on the navigator's scope so it keeps going after this view
+                // model's scope is cancelled.
+                sydaniaNavigator.scope.launch {
+                    navigateToFlow(
+                        sydaniaNavigator = sydaniaNavigator,
+                        flow = OtpFlow.ForgotPassword,
+                        token = resetToken,
+                    )
+                }
+                return true
+            }
+
+            else -> {
+                // The next submission or resend must use the rotated session token.
+                sessionToken = forgotPasswordOtpResponse.nextSession
+                uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        canClear = true
+                    )
+                }
+                return false
+            }
+        }
+    }
+
+    private suspend fun loginWithOtp(otp: String): Boolean {
+        when (val result = userLoginUseCase.login(
+            OtpLoginRequest(
+                sessionToken = sessionToken!!,
+                otpCode = otp,
+                userEmail = email
+            )
+        )) {
+            is LoginOtpRequired -> {
+                // As with password reset, the server-issued session token replaces the old one
+                // before the user retries.
+                sessionToken = result.sessionToken
+                uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        canClear = true
+                    )
+                }
+            }
+
+            // These branches start navigation but return false, so loading is still cleared
+            // afterwards.
+            LoginRequiresPasswordChange -> sydaniaNavigator.scope.launch {
+                openPasswordChange(
+                    sydaniaNavigator = sydaniaNavigator,
+                )
+            }
+
+            LoginRequiresOnboarding -> sydaniaNavigator.scope.launch {
+                openOnboarding(
+                    sydaniaNavigator = sydaniaNavigator
+                )
+            }
+
+            is LoginSuccess -> {
+                // Only a successful login counts as a redirect and skips the state reset.
+                sydaniaNavigator.navigateTo(rootKeyResolver.resolveState(null))
+                return true
+            }
+
+            is LoginBlocked -> {
+                uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        resetErrorState = ErrorState()
+                    )
+                }
+                errorPresenter.showError(ErrorType.BlockedUserRole)
+            }
+
+            LoginIllegalState -> {
+                uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        canClear = true
+                    )
+                }
+                Logger.log(null, 3, "user login failed - IllegalState", null)
+            }
+        }
+
+        return false
+    }
+
+    private suspend fun submitRegistrationOtp(otp: String): Boolean {
+        val response = registrationApi.submitOtp(email, otp)
+        // Handlers are notified before the tokens are stored.
+        eventHandlers.forEach { it.onSuccessMessage(email) }
+        // Tokens are saved before the registration flow is opened.
+        authTokensStore.saveAuthTokens(
+            accessToken = response.accessToken,
+            refreshToken = response.refreshToken,
+            isTemporarilyUnavailable = false,
+            isNewUserFirstSession = false
+        )
+        val registrationToken = response.registrationToken
+        sydaniaNavigator.scope.launch {
+            navigateToFlow(
+                sydaniaNavigator = sydaniaNavigator,
+                flow = OtpFlow.Registration,
+                token = registrationToken
+            )
+        }
+        return true
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package app.payment
+
+import app.support.AppUtils
+
+/**
+ * deeplinkAbortData is the only property, so it alone decides equals and hashCode.
+ */
+data class Abort(
+        val deeplinkAbortData: DeeplinkAbortData
+) : AppUtils()

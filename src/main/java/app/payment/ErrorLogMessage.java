@@ -1,0 +1,41 @@
+package app.payment;
+
+import app.deeplink.DeeplinkUriFactory;
+import app.functions.Function0;
+import app.remoteconfig.RemoteConfigRepository;
+
+import java.util.List;
+
+/**
+ * Builds the log message describing whether a failed transaction is recoverable.
+ */
+public final class ErrorLogMessage implements Function0 {
+    /**
+     * Holds everything the message needs, so the text is built only when invoked.
+     */
+    public final boolean isRecoverable;
+    public final boolean isExternalErrorRecoverable;
+    /**
+     * Despite its name, this field holds the whole FailedTransaction2; the code is read from it.
+     */
+    public final FailedTransaction2 acquirerErrorCode;
+    public final String externalError;
+    public final DeeplinkUriFactory softDeclineResponseCodes;
+
+    public ErrorLogMessage(boolean isRecoverable, boolean isExternalErrorRecoverable, FailedTransaction2 acquirerErrorCode, String externalError, DeeplinkUriFactory softDeclineResponseCodes) {
+        this.isRecoverable = isRecoverable;
+        this.isExternalErrorRecoverable = isExternalErrorRecoverable;
+        this.acquirerErrorCode = acquirerErrorCode;
+        this.externalError = externalError;
+        this.softDeclineResponseCodes = softDeclineResponseCodes;
+    }
+
+    @Override
+    public final Object invoke() {
+        String acquirerErrorCode = this.acquirerErrorCode.acquirerErrorCode;
+        // The soft-decline codes are read from the current config when invoked, not when
+        // constructed.
+        List softDeclineResponseCodes = ((RemoteConfigRepository) this.softDeclineResponseCodes.repository).getConfig().softDeclineResponseCodes;
+        return "isRecoverable isCodeRecoverable: " + this.isRecoverable + ", isExternalErrorRecoverable: " + this.isExternalErrorRecoverable + ", acquirerErrorCode: " + acquirerErrorCode + ", externalError: " + this.externalError + ", softDeclineResponseCodes: " + softDeclineResponseCodes;
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment
+
+import app.common.util.CommonUtils
+
+/**
+ * Equality and hash follow the wrapped externalProcessorTransaction alone, so two wrappers around
+ * equal transactions compare equal.
+ */
+class FailedTransaction(
+        val externalProcessorTransaction: FailedTransaction2
+) : CommonUtils() {
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) true
+        else if (other !is FailedTransaction) false
+        else if (externalProcessorTransaction != other.externalProcessorTransaction) false
+        else true
+    }
+
+    override fun hashCode(): Int {
+        return externalProcessorTransaction.hashCode()
+    }
+
+    override fun toString(): String {
+        return "FailedTransaction(externalProcessorTransaction=$externalProcessorTransaction)"
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+object TransactionTypeParser {
+    fun findByName(value: String): TerminalType {
+        // Exact, case-sensitive name match; unknown or empty names fall back to Other.
+        return TerminalType.entries.firstOrNull { it.name == value } ?: TerminalType.Other
+    }
+}

@@ -1,0 +1,38 @@
+package app.qrdialog
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.db.QueryStatement
+import eu.sydania.lite.SydaniaApplication
+
+/**
+ * Kind 0 builds QrCodeViewModel from CreationExtras. Any other kind binds version as parameter 0
+ * of a QueryStatement.
+ */
+internal class ViewModelInitializer(
+    private val version: String?,
+    private val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val extras = arg as CreationExtras
+                // The extras must hold a SydaniaApplication under APPLICATION_KEY, or this cast
+                // throws.
+                val container =
+                    (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+                QrCodeViewModel(
+                    version,
+                    container.orderSubmitter,
+                    container.appSettingsStore,
+                    container.analytics
+                )
+            }
+            else -> {
+                val statement = arg as QueryStatement
+                statement.bindString(0, version)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.realtime
+
+import checks.Logger2
+import client.ConverterContext
+import io.ktor.websocket.CloseReason
+
+/**
+ * Awaits the close reason of the shared WebSocket session and notifies the manager when the
+ * connection ends.
+ */
+internal class CloseReasonAwaiter(
+    private val session: ConverterContext,
+    private val onClose: (CloseReason?) -> Unit,
+) {
+    /**
+     * Waits for the websocket session to close and forwards the reason to [onClose].
+     */
+    suspend operator fun invoke() {
+        // Suspends until the session ends. The reason can be null, and onClose is still called
+        // with it.
+        val reason: CloseReason? = session.socketSession.closeReason.await()
+        Logger2.log("RealtimeSocketManager", 3, "Connection closed: $reason", null)
+        onClose(reason)
+    }
+}

@@ -1,0 +1,33 @@
+package app.realtime;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state of a suspended createUploadUrl call made on owner.
+ */
+public final class CreateUploadUrlContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RemoteApiClient owner;
+
+    public CreateUploadUrlContinuation(RemoteApiClient owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sign bit marks a resumption of this frame.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters createUploadUrl with this frame as the fifth argument, so the call resumes
+        // where it left off.
+        return
+                owner.createUploadUrl
+                        (null, null,
+                                null, null,
+                                this
+                        );
+    }
+}

@@ -1,0 +1,23 @@
+package app.realtime
+
+import checks.Logger2
+import client.ConverterContext
+import io.ktor.websocket.CloseReason
+import websocket.closeWebSocket
+
+internal class GracefulCloser(
+    private val session2: ConverterContext,
+    private val reason: String,
+) {
+    suspend operator fun invoke() {
+        // Any failure while closing is logged and dropped, so invoke never throws because of a
+        // failed close.
+        @Suppress("TooGenericExceptionCaught", "SwallowedException")
+        try {
+            closeWebSocket(session2, CloseReason(CloseReason.Codes.NORMAL, reason))
+        } catch (cause: Throwable) {
+            Logger2.logException("Failed to close shared WebSocket gracefully", 4, cause)
+        }
+    }
+
+}

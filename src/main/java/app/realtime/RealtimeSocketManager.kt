@@ -1,0 +1,219 @@
+package app.realtime
+
+import app.shifts.api.ApiService
+import app.dispatch.MultiRoleAdapter
+import app.home.transactions.AnalyticsLogger
+import app.remoteconfig.RemoteConfigRepository
+import app.dorvatia.WebSocketPingSender
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.webSocket
+import io.ktor.client.request.header
+import io.ktor.client.request.url
+import io.ktor.websocket.CloseReason
+import io.ktor.websocket.Frame
+import io.ktor.websocket.close
+import io.ktor.websocket.readText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.serialization.json.Json
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+internal class RealtimeSocketManager(
+    private val httpClient: HttpClient,
+    private val json: Json,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    private val authInfoProvider: ApiService,
+    private val analyticsLogger: AnalyticsLogger,
+    private val pingSender: WebSocketPingSender,
+    private val connectionManager: RemoteConfigRepository,
+    private val clientConfigurator: ClientConfigurator
+) : SocketManager {
+
+    private val scope = CoroutineScope(SupervisorJob())
+    private val converter = MultiRoleAdapter(json)
+
+    private val sendChannel = Channel<Any>(Channel.UNLIMITED)
+    private val activeJob = AtomicReference<Job?>(null)
+    private val reconnectAttempts = AtomicInteger(0)
+    private var onConnecting: () -> Unit = {}
+    private val holders = AtomicReference<Set<SocketHolder>>(emptySet())
+
+    private val _state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    val state: StateFlow<ConnectionState> = _state.asStateFlow()
+
+    private val _events = MutableSharedFlow<WebSocketEvent>(extraBufferCapacity = 32)
+    val events: SharedFlow<WebSocketEvent> = _events.asSharedFlow()
+
+    private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val messages: SharedFlow<String> = _messages.asSharedFlow()
+
+    private var connectionJob: Job? = null
+    private var endpointUrl: String? = null
+    
+    @Volatile
+    private var session: DefaultClientWebSocketSession? = null
+    private var lastConnectedAt: Instant? = null
+
+    init {
+        _state.onEach {
+            logDebug("RealtimeSocketManager", "state: $it")
+        }.launchIn(scope)
+    }
+
+    /**
+     * Connects to the WebSocket handling multi-holder ref-counting.
+     */
+    override fun connect(endpoint: String, holder: SocketHolder) {
+        logDebug(null, "connecting to WS for $holder")
+        
+        // Generic admission: add holder
+        holders.updateAndGet { it + holder }
+
+        // Guard reconnection: if already active, just return
+        val active = activeJob.get()
+        // Both the null check and isActive are needed: a finished job is still stored until
+        // disconnect clears it, and that must not block a new connect.
+        if (active != null && active.isActive) {
+            logDebug("RealtimeSocketManager", "connection already active, skipping connect")
+            return
+        }
+
+        // Reset reconnect logic
+        reconnectAttempts.set(0)
+        connectionJob?.cancel()
+        connectionJob = null
+
+        this.endpointUrl = endpoint
+        val job = scope.launch {
+            openSocket(
+                endpoint,
+                onConnecting,
+                onPingTimeout = { disconnect("ping timeout") },
+                onFrame = { frame -> if (frame is Frame.Text) _messages.emit(frame.readText()) },
+                onError = { error -> logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
+                onClosed = { markDisconnected() },
+            )
+        }
+        activeJob.set(job)
+    }
+
+    /**
+     * Releases a specific holder.
+     */
+    override fun release(reason: String, holder: SocketHolder) {
+        // The socket is closed only when the last holder leaves; releasing an unknown holder
+        // changes nothing.
+        val remaining = holders.updateAndGet { it - holder }
+        
+        if (remaining.isNotEmpty()) {
+            logDebug("RealtimeSocketManager", "$holder released, still held by $remaining: keeping socket ($reason)")
+            return
+        }
+
+        connectionJob?.cancel()
+        connectionJob = null
+        disconnect(reason)
+    }
+
+    fun markDisconnected() {
+        // The analytics event fires only on a change into Disconnected, so disconnect() and
+        // onClosed both running still record one event.
+        val wasDisconnected = _state.value is ConnectionState.Disconnected
+        _state.update { ConnectionState.Disconnected }
+        if (!wasDisconnected) {
+            analyticsLogger.forwardEvent("web_socket_disconnected")
+        }
+    }
+
+    private suspend fun listen(
+        session: DefaultClientWebSocketSession,
+        onPingTimeout: () -> Unit,
+        onFrame: suspend (Frame) -> Unit,
+    ) {
+        // The ping reads the field, not the parameter, so once disconnect() clears the session the
+        // pings go nowhere.
+        pingSender.start({ this.session?.outgoing?.trySend(Frame.Ping(ByteArray(0))) }, onPingTimeout)
+        // Keep consuming incoming frames for as long as the session lives
+        while (session.isActive) {
+            session.incoming.receiveAsFlow().collect { frame -> onFrame(frame) }
+        }
+    }
+
+    private suspend fun openSocket(
+        endpoint: String,
+        onConnecting: () -> Unit,
+        onPingTimeout: () -> Unit,
+        onFrame: suspend (Frame) -> Unit,
+        onError: (Throwable) -> Unit,
+        onClosed: (CloseReason?) -> Unit,
+    ) {
+        val deviceId = deviceInfoProvider.getDeviceInfo().id
+        try {
+            httpClient.webSocket(
+                request = {
+                    url(endpoint)
+                    header("X-Device-Id", deviceId)
+                    onConnecting()
+                },
+            ) {
+                session = this
+                lastConnectedAt = Clock.System.now()
+                try {
+                    listen(this, onPingTimeout, onFrame)
+                } catch (error: Exception) {
+                    onError(error)
+                }
+                // This waits for the close frame, so onClosed runs after listening ends, whether
+                // it ended normally or through an error.
+                onClosed(closeReason.await())
+            }
+        } finally {
+            // The pinger stops even when the handshake fails or the job is cancelled.
+            pingSender.stop()
+        }
+    }
+
+    /**
+     * Explicitly disconnects regardless of holders.
+     */
+    override fun disconnect(reason: String) {
+        logDebug(null, "disconnect from WS: $reason")
+        pingSender.stop()
+
+        val currentSession = session
+        // The field is cleared first, so pings and later disconnect calls no longer see this
+        // session.
+        session = null
+
+        if (currentSession != null && currentSession.isActive) {
+            logDebug("RealtimeSocketManager", "Closing shared WebSocket gracefully: $reason")
+            // close suspends, so it runs in the scope; this method stays non-suspending.
+            scope.launch { currentSession.close(CloseReason(CloseReason.Codes.NORMAL, reason)) }
+        } else {
+            logDebug("RealtimeSocketManager", "No active WebSocket to close")
+        }
+
+        // getAndSet makes sure only one caller cancels a given job.
+        activeJob.getAndSet(null)?.cancel()
+        markDisconnected()
+    }
+}

@@ -1,0 +1,29 @@
+package app.realtime;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state of a suspended reportPaymentResult call made on owner.
+ */
+public final class ReportPaymentResultContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RemoteApiClient owner;
+
+    public ReportPaymentResultContinuation(RemoteApiClient owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sign bit marks a resumption of this frame.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters reportPaymentResult with this frame, so the call resumes where it left off.
+        return
+                owner.reportPaymentResult
+                        (null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.realtime
+
+import app.logging.AppLog
+import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
+import io.ktor.client.call.body
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.RefreshTokensParams
+import java.util.concurrent.CancellationException
+
+suspend fun HttpClientProvider.refresh(params: RefreshTokensParams): BearerTokens? {
+return try {
+val old = tokenStore.currentTokens()
+val response = authApi.refreshToken(params.client, old.refreshToken)
+val refresh: RefreshTokenResponseTokens = response.body()
+// Only the id token comes from the response; the existing refresh token is reused.
+val pair = BearerTokens(refresh.idToken, old.refreshToken)
+bearerTokens.add(pair)
+bearerTokens.last()
+} catch (e: Exception) {
+// Cancellation is not logged, but any failure returns null to the caller.
+if (e !is CancellationException) {
+AppLog.error("Error refreshing token", e)
+}
+null
+}
+}

@@ -1,0 +1,26 @@
+package app.remoteconfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.tasks.await
+
+class FirebaseConfigSource {
+    private val firebaseConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /**
+     * Suspends until fetch and activation finish. A failed task is rethrown as an exception by
+     * await.
+     */
+    suspend fun fetchAndActivate2() {
+        firebaseConfig.fetchAndActivate()
+            .await()
+    }
+
+    fun getString(key: String): String =
+        firebaseConfig.getString(key)
+
+    fun getLong(key: String): Long =
+        firebaseConfig.getLong(key)
+
+    fun getBoolean(key: String): Boolean =
+        firebaseConfig.getBoolean(key)
+}

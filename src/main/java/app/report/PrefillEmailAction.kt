@@ -1,0 +1,22 @@
+package app.report
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal class PrefillEmailAction(
+    private val viewModel: CreateReportViewModel
+) : suspend CoroutineScope.() -> Unit {
+
+    /**
+     * The stored email is used first. If it is blank, the account email is used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Falls back to the account email when no email was stored yet
+        val email = viewModel.userDetailsStore.get().email
+            .ifBlank { viewModel.homeAnalytics.currentUser().email }
+
+        // Replaces any email already in the state.
+        viewModel.uiState.update { it.copy(email = email!!) }
+    }
+
+}

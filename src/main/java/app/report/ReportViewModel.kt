@@ -1,0 +1,546 @@
+package app.report
+
+import app.analytics.logEvent
+import app.base.BaseViewModel
+import app.base.BeepEvent
+import app.payment.DateWrapper
+import app.datetime.minusUnit
+import app.datetime.plusUnit
+import app.homeanalytics.HomeAnalyticsLogger
+import app.navigation.AppNavigator
+import app.receipt.ErrorType
+import app.realtime.OrderSubmitter
+import app.reportconfig.ReportPeriod
+import app.reportconfig.ReportType
+import app.reportform.CreateReportState
+import app.reportform.RefreshIntent
+import app.reportform.SetCustomTimeFrame
+import app.reportform.SetDayOffset
+import app.reportform.SetEndDateDefault
+import app.reportform.SetEndTime
+import app.reportform.SetReportName
+import app.reportform.SetSearchText
+import app.reportform.SetStartDate
+import app.reportform.SetStartDateDefault
+import app.reportform.SetStartHour
+import app.reportform.SetStartTime
+import app.reportform.SetTimeFrame
+import app.stores.AppSettingsStore
+import app.stores.ErrorHandler
+import app.stores.UserDetailsStore
+import app.transactions.ReportRemoteSource
+import eu.sydania.lite.common.core.AlertPresenter
+import eu.sydania.lite.common.core.DeeplinkCancelData
+import eu.sydania.lite.common.core.ParenthesisKey
+import eu.sydania.lite.common.core.RootKeyResolver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.atTime
+import kotlinx.datetime.minus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.DurationUnit
+
+/**
+ * Holds the report creation form. Every intent writes to uiState, and getUiState exposes only
+ * uiState, not the state passed to BaseViewModel.
+ */
+class ReportViewModel(
+    private val reportType: ReportType,
+    private val transactionsApi: ReportRemoteSource,
+    private val homeAnalytics: HomeAnalyticsLogger,
+    private val sydaniaNavigator: AppNavigator,
+    private val errorHandler: ErrorHandler,
+    private val userDetailsStore: UserDetailsStore,
+    private val alertPresenter: AlertPresenter,
+    private val appSettingsStore: AppSettingsStore,
+    private val rootKeyResolver: RootKeyResolver,
+) : BaseViewModel<CreateReportState>(
+    CreateReportStateFactory.createInitialState(
+        reportType = reportType,
+        userDetails = userDetailsStore.getCurrentUserDetails(),
+    )
+) {
+    /**
+     * Built from the same factory call as the base state, so the form starts with the same values.
+     * Intents change it through update{}, which re-runs the block if another write happens in
+     * between.
+     */
+    private val uiState = MutableStateFlow<CreateReportState>(
+        CreateReportStateFactory.createInitialState(
+            reportType = reportType,
+            userDetails = userDetailsStore.getCurrentUserDetails(),
+        )
+    )
+
+    /**
+     * Runs in viewModelScope, so the email prefill is cancelled when the ViewModel is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            PrefillEmailAction(
+                uiState = uiState,
+                userDetailsStore = userDetailsStore,
+                appSettingsStore = appSettingsStore,
+            )
+        }
+    }
+
+    override fun getUiState(): Flow<CreateReportState> = uiState.asStateFlow()
+
+    /**
+     * Returns two flags. ctaEnabled needs a valid name and, for Custom, a start strictly before
+     * the end. showDataMightBeMissingWarning depends only on reportType, timeFrame and the end
+     * time.
+     */
+    fun validateState(
+        timeFrame: ReportPeriod,
+        startDate: LocalDate?,
+        startHour: Int,
+        startMinute: Int,
+        endDate: LocalDate?,
+        endHour: Int,
+        endMinute: Int,
+        reportName: String?
+    ): CtaWarningStatus {
+        val isValidName = ParenthesisKey.isValid(reportName)
+        val isValidParams =
+            isValidName && when (timeFrame) {
+                ReportPeriod.Custom -> {
+                    // A Custom range with either date unset can never enable the CTA.
+                    val isValidRange = if(null == startDate || null == endDate) {
+                        false
+                    } else {
+                        // Equal start and end, such as 10:00 to 10:00 on the same day, counts as
+                        // invalid because the comparison is strict.
+                        startDate
+                            .atTime(
+                                hour = startHour,
+                                minute = startMinute
+                            ) < endDate.atTime(
+                            hour = endHour,
+                            minute = endMinute
+                        )
+                    }
+                    isValidRange
+                }
+
+                else -> true
+            }
+        // Only Download reports can show the warning. Micro, Taxes and Timed never do.
+        val isWarningVisible = when (reportType) {
+            ReportType.Micro, ReportType.Taxes, ReportType.Timed -> false
+            ReportType.Download -> when (timeFrame) {
+                ReportPeriod.Yesterday,
+                ReportPeriod.WeekToDate,
+                ReportPeriod.MonthToDate,
+                -> false
+
+                // Only custom periods that ended at most 48 hours ago show the warning
+                ReportPeriod.Custom -> {
+                    // With no end date there is no warning. The end is converted using
+                    // DeeplinkCancelData.timeZone before it is compared with the system clock.
+                    endDate?.let {
+                        val now = Clock.System.now()
+                        val missing = now - it.atTime(endHour,
+                            endMinute).toInstant(DeeplinkCancelData.timeZone)
+                        // toLong truncates toward zero, so an end 48h59m ago gives 48 and shows
+                        // the warning, while 49h30m ago gives 49 and hides it. An end in the
+                        // future gives a negative value, which also shows the warning.
+                        missing.toLong(DurationUnit.HOURS) <= 48
+                    } ?: false
+                }
+            }
+        }
+        return CtaWarningStatus(
+            ctaEnabled = isValidParams,
+            showDataMightBeMissingWarning = isWarningVisible
+        )
+    }
+
+    /**
+     * Each setter re-runs validateState with the new value put in place of the stored one, so
+     * ctaEnabled and the warning always match the fields written in the same copy.
+     */
+    fun onIntent(intent: ErrorType) {
+        when (intent) {
+            SetStartDateDefault -> {
+                // Opens the picker on the chosen start date. If none is set, only the current year
+                // is passed and day and month stay null.
+                val (dayOfMonth, month, yearLabel) = currentState().startDate?.let {
+                    val year = it.year
+                    val month = it.monthNumber
+                    val dayOfMonth = it.dayOfMonth
+
+                    Triple(dayOfMonth, month, year)
+                } ?: run {
+                    val today = Clock.System.now()
+                        .toLocalDateTime(DeeplinkCancelData.timeZone)
+                    Triple(null, null, today.year)
+                }
+                uiState.update {
+                    it.copy(
+                        startDatePicker = BeepEvent(DateWrapper(
+                            dayOfMonth = dayOfMonth,
+                            month = month,
+                            yearLabel = yearLabel
+                        )),
+                    )
+                }
+            }
+
+            SetEndDateDefault -> {
+                // Same as the start picker, but for endDate.
+                val (dayOfMonth, month, yearLabel) = currentState().endDate?.let {
+                    val year = it.year
+                    val month = it.monthNumber
+                    val dayOfMonth = it.dayOfMonth
+
+                    Triple(dayOfMonth, month, year)
+                } ?: run {
+                    val today = Clock.System.now()
+                        .toLocalDateTime(DeeplinkCancelData.timeZone)
+                    Triple(null, null, today.year)
+                }
+                uiState.update {
+                    it.copy(
+                        endDatePicker = BeepEvent(DateWrapper(
+                            dayOfMonth = dayOfMonth,
+                            month = month,
+                            yearLabel = yearLabel
+                        )),
+                    )
+                }
+            }
+
+            is SetCustomTimeFrame -> {
+                // Custom leaves periodStart and periodEnd null. Its range comes from the picked
+                // dates and times instead.
+                val periodStart = if (intent.timeFrame != ReportPeriod.Custom) {
+                    CreateReportStateFactory.startOfPeriod(
+                        period = intent.timeFrame,
+                        userDetails = userDetailsStore.getCurrentUserDetails()
+                    )
+                } else {
+                    null
+                }
+                val periodEnd = periodStart?.let {
+                    CreateReportStateFactory.clampToNow(intent.timeFrame, it)
+                }
+                // Validation uses the new timeFrame from the intent, but every other field comes
+                // from the stored state.
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = intent.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        timeFrame = intent.timeFrame,
+                        periodStart = periodStart,
+                        periodEnd = periodEnd,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                    )
+                }
+            }
+
+            is SetReportName -> {
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = intent.name
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        reportName = intent.name,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                    )
+                }
+            }
+
+            is SetSearchText -> {
+                uiState.update {
+                    it.copy(
+                        searchText = intent.text
+                    )
+                }
+            }
+
+            is SetTimeFrame -> {
+                // This intent writes intent.hour into endHour.
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = intent.hour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        endHour = intent.hour,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                    )
+                }
+            }
+
+            is SetEndTime -> {
+                // This intent writes intent.date into endDate.
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = intent.date,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        endDate = intent.date,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                    )
+                }
+            }
+
+            is SetStartDate -> {
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = intent.date,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        startDate = intent.date,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                    )
+                }
+            }
+
+            is SetStartHour -> {
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = intent.hour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        startHour = intent.hour,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                    )
+                }
+            }
+
+            is SetStartTime -> {
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = intent.minute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = value.endMinute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        startMinute = intent.minute,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                    )
+                }
+            }
+
+            is SetDayOffset -> {
+                // This intent writes intent.minute into endMinute.
+                uiState.update { value ->
+                    val toEvaluatedValue = validateState(
+                        timeFrame = value.timeFrame,
+                        startDate = value.startDate,
+                        startHour = value.startHour,
+                        startMinute = value.startMinute,
+                        endDate = value.endDate,
+                        endHour = value.endHour,
+                        endMinute = intent.minute,
+                        reportName = value.reportName,
+                    )
+                    value.copy(
+                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        endMinute = intent.minute,
+                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                    )
+                }
+            }
+
+            // Builds the start and end filter strings for the request, then hands off to
+            // OrderSubmitter.
+            RefreshIntent -> {
+                homeAnalytics.analytics.logEvent(
+                    "create_report_click_cta", "type" to currentState().reportType.name,
+                    "timeFrame" to currentState().timeFrame.name
+                )
+                val contributionSettings =
+                    userDetailsStore.getCurrentUserDetails()
+                        .saleSettings
+                // The end of the business day comes from the user's saleSettings, not from
+                // midnight.
+                val (endOfDayHour, endOfDayMinute) = contributionSettings.endOfDayHour to contributionSettings.endOfDayMinute
+
+                // Local time in DeeplinkCancelData.timeZone. The boundary is computed in that zone
+                // too.
+                val now = Clock.System.now().toLocalDateTime(timeZone = DeeplinkCancelData.timeZone)
+
+                // Most recent end of the business day that has already passed
+                val endOfContributionPeriod = if (now.hour > endOfDayHour || (now.hour == endOfDayHour && now.minute >= endOfDayMinute)) {
+                    // Example with a 04:00 end of day: at 05:00 on 4 Mar this gives 4 Mar 04:00.
+                    // At 02:30 it gives 3 Mar 04:00. Exactly 04:00 counts as passed.
+                    LocalDateTime(
+                        date = now.date,
+                        time = LocalTime(
+                            hour = endOfDayHour,
+                            minute = endOfDayMinute
+                        )
+                    )
+                } else {
+                    LocalDateTime(
+                        date = now.date.minus(1, DateTimeUnit.DAY),
+                        time = LocalTime(
+                            hour = endOfDayHour,
+                            minute = endOfDayMinute
+                        )
+                    )
+                }
+
+                // Yesterday keeps this boundary as its start, so the window starts at the last end
+                // of day.
+                var periodStart = endOfContributionPeriod
+                when (currentState().timeFrame) {
+                    ReportPeriod.Yesterday -> Unit
+
+                    ReportPeriod.WeekToDate -> {
+                        // WeekToDate moves the start back by one day from the boundary.
+                        periodStart = endOfContributionPeriod.minusUnit(DateTimeUnit.DAY)
+                    }
+
+                    ReportPeriod.MonthToDate -> {
+                        // Example: a boundary of 15 Mar 04:00 becomes 15 Feb 04:00, and then the
+                        // start is 1 Feb 04:00. The end-of-day time is kept.
+                        val previousMonth = endOfContributionPeriod.minusUnit(DateTimeUnit.MONTH)
+                        periodStart = LocalDateTime(
+                            date = LocalDate(previousMonth.year, previousMonth.month, 1),
+                            time = previousMonth.time
+                        )
+                    }
+
+                    ReportPeriod.Custom -> {
+                        // Requires startDate to be set. A null value throws here, because
+                        // validateState only enables the CTA for Custom when both dates exist.
+                        periodStart = LocalDateTime(
+                            date = currentState().startDate!!,
+                            time = LocalTime(
+                                hour = currentState().startHour,
+                                minute = currentState().startMinute
+                            )
+                        )
+                    }
+                }
+                // Builds yyyy-MM-ddTHH:mm with zero-padded fields. The start seconds are always
+                // :00.
+                val startTime = "${periodStart.hour.toString().padStart(2, '0')}:${periodStart.minute.toString().padStart(2, '0')}"
+                val startFilter =
+                    "${periodStart.year}-${periodStart.monthNumber.toString().padStart(2, '0')}-${periodStart.dayOfMonth.toString().padStart(2, '0')}T$startTime:00"
+                val endDate = when (currentState().timeFrame) {
+                    ReportPeriod.Yesterday, ReportPeriod.WeekToDate -> {
+                        // Example: a start of 4 Mar 04:00 gives an end of 5 Mar 03:59:59, one
+                        // second before the next boundary.
+                        periodStart.plusUnit(DateTimeUnit.DAY).minusUnit(DateTimeUnit.SECOND)
+                    }
+
+                    ReportPeriod.MonthToDate -> {
+                        // Example: a start of 1 Feb 04:00 gives 1 Mar 03:59:59. Month length is
+                        // handled by plusUnit, not by a fixed day count.
+                        periodStart.plusUnit(DateTimeUnit.MONTH).minusUnit(DateTimeUnit.SECOND)
+                    }
+
+                    ReportPeriod.Custom -> {
+                        // Requires endDate to be set, for the same reason as startDate above.
+                        LocalDateTime(
+                            date = currentState().endDate!!,
+                            time = LocalTime(
+                                hour = currentState().endHour,
+                                minute = currentState().endMinute
+                            )
+                        )
+                    }
+                }
+                val endTime = "${endDate.hour.toString().padStart(2, '0')}:${endDate.minute.toString().padStart(2, '0')}"
+                // The end seconds are always :59, so the whole end minute is included. A Custom
+                // end of 18:30 becomes 18:30:59.
+                val endFilter =
+                    "${endDate.year}-${endDate.monthNumber.toString().padStart(2, '0')}-${endDate.dayOfMonth.toString().padStart(2, '0')}T$endTime:59"
+
+                // businessId is read when the CTA is tapped, not when the ViewModel is created.
+                val businessId = userDetailsStore.getCurrentUserDetails()
+                    .businessId
+
+                // createReportState is the uiState value taken at launch. Later edits do not
+                // change what is submitted.
+                viewModelScope.launch {
+                    OrderSubmitter(
+                        uiState = uiState,
+                        userDetailsStore = userDetailsStore,
+                        sydaniaNavigator = sydaniaNavigator,
+                        transactionsApi = transactionsApi,
+                        errorHandler = errorHandler,
+                        homeAnalytics = homeAnalytics,
+                        rootKeyResolver = rootKeyResolver,
+                        alertPresenter = alertPresenter,
+                        createReportState = uiState.value,
+                        reportType = reportType,
+                        businessId = businessId,
+                        periodStart = startFilter,
+                        periodEnd = endFilter
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Holds processor selection state, which is seeded once from app settings when the view model is
+ * built. The initial state lists every processor except UNRECOGNIZED and takes the current and
+ * selected processors from settings. observeState exposes a read-only view of a MutableStateFlow
+ * that starts at the base class's initialState.
+ */
+package app.selectprocessor
+
+import app.settings.AppSettingsRepository
+import app.analytics.AppRepository
+import app.home.transactions.AnalyticsLogger
+import app.viewlifecycle.BaseViewModel
+import app.viewlifecycle.ViewState
+import eu.sydania.lite.common.core.AlertController
+import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+internal class SelectProcessorViewModel(
+  private val appSettingsStore: AppSettingsRepository,
+  private val navigator: AppRepository,
+  private val homeAnalytics: AnalyticsLogger,
+  private val alertPresenter: AlertController
+) : BaseViewModel<SelectProcessorState>(
+  createInitialState(appSettingsStore)
+) {
+
+  private val stateFlow: MutableStateFlow<SelectProcessorState> =
+    MutableStateFlow(initialState)
+
+  override fun observeState(): Flow<ViewState> = stateFlow.asStateFlow()
+
+  companion object {}
+}
+
+private fun createInitialState(appSettingsStore: AppSettingsRepository): SelectProcessorState {
+  // Leaving out UNRECOGNIZED keeps it from appearing as a dropdown option.
+  val processors = LocalPaymentProcessor.values().filter { it != LocalPaymentProcessor.UNRECOGNIZED }
+  // selectedProcessor and serverProcessor both start from localPaymentProcessor, while
+  // paymentProcessor comes from a different settings field.
+  return SelectProcessorState(
+    processors = processors,
+    paymentProcessor = appSettingsStore.currentSettings().paymentProcessor,
+    selectedProcessor = appSettingsStore.currentSettings().localPaymentProcessor,
+    serverProcessor = appSettingsStore.currentSettings().localPaymentProcessor,
+    isProcessorPendingState = false,
+  )
+}

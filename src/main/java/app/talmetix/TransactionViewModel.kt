@@ -1,0 +1,375 @@
+package app.talmetix
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AppRepository
+import app.analytics.StringsProvider
+import app.base.BaseViewModel
+import app.callbacks.TrxFlow
+import app.config.ConfigUpdateManager
+import app.deeplink.DeeplinkUriFactory
+import deeplink.TransactionDeeplinkHandler
+import app.ecr.CardBrandDetector
+import app.ecr.CardDetails
+import app.ecr.Ecr17SessionManager
+import app.home.transactions.AnalyticsLogger
+import app.lazy.LazyValue
+import app.model.TransactionType
+import app.payment.CancelWithReference
+import app.payment.DeeplinkCancelData
+import app.payment.DeeplinkPayment
+import app.payment.Ecr17Payment
+import app.payment.ExternalTransactionResult
+import app.payment.FailedTransaction
+import app.payment.FailedTransactionResult
+import app.payment.Refund
+import app.payment.Sale
+import app.payment.SuccessTransaction
+import app.payment.SuccessfulTransaction
+import app.payment.TransactionRecord
+import app.payment.TransactionRequest
+import app.payment.VoidRequest
+import app.payment.DorvaTia
+import app.payment.DorvaTiaCancelData
+import app.session.FactoryProvider
+import app.settings.UserDataRepository
+import app.state.TransactionState
+import app.wta.WtaMessageDispatcher
+import eu.sydania.lite.common.core.AlertController
+import eu.sydania.lite.common.core.TransactionSyncScheduler
+import eu.sydania.lite.common.domain.InternalTransactionResult
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Routes a finished terminal transaction to the channel that started it (deeplink, WTA socket, ECR
+ * 17 or the in-app result screen), after scheduling a sync of the result.
+ */
+class TransactionViewModel(
+    private val request: TransactionRequest,
+    private val sydaniaNavigator: AppRepository,
+    private val transactionAbortHelper: ConfigUpdateManager,
+    private val homeAnalytics: AnalyticsLogger,
+    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    private val stringsProvider: StringsProvider,
+    private val deeplinkResponseHandler: TransactionDeeplinkHandler,
+    private val transactionPostResultHelper: AppRepository,
+    private val userDetailsStore: UserDataRepository,
+    private val resultSyncer: TransactionSyncScheduler,
+    private val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
+    private val alertPresenter: AlertController,
+    private val ecr17PaymentBridge: Ecr17SessionManager,
+) : BaseViewModel<TransactionState>(
+    TransactionState()
+) {
+    private val lazyResult: Lazy<LazyValue> = lazy {
+        FactoryProvider(LazyValue.NULL)
+    }
+
+    /**
+     * Separate from the state handed to the base class; getState exposes only this flow,
+     * read-only.
+     */
+    private val stateFlow = MutableStateFlow(TransactionState())
+
+    override fun getState(): Flow<TransactionState> = stateFlow.asStateFlow()
+
+    @Suppress("LongMethod")
+    fun handleTransactionResult(transactionRecord: TransactionRecord, isApproved: Boolean) {
+        // The busy flag is raised before any result work starts; onCleared lowers it again.
+        alertPresenter.setBusy(true, onDismissCallback = true)
+        val transaction = request
+        val sale = transaction.saleOrNull()
+        val saleItems = sale?.saleData?.getItemsOrNull()
+        val currentUserDetails = userDetailsStore.getUserDetailsBlocking()
+        val receiptItems = saleItems?.let { it.toReceiptItems(currentUserDetails, stringsProvider) }
+        val vatResult = sale?.saleData?.let { saleData ->
+            saleData.buildVatSummary(saleItems, currentUserDetails)
+        }
+        // A sale without tags, or with no sale at all, gives null rather than an empty list.
+        val receiptTags = (sale?.saleData?.getTags() ?: emptyList()).toReceiptTags()
+            .takeIf { it.isNotEmpty() }
+        val resultUserDetails =
+            userDetailsStore.getCurrentUserDetails()
+        val flowType = transaction.getFlowType()
+        val transactionType = transactionRecord.getTransactionType().toTransactionType()
+        val timeEpoch = sale?.saleData?.getTimeEpoch()
+        val createdAt = sale?.saleData?.getCreatedAt()
+        val description = transaction.description
+        val title = sale?.saleData?.getTitle()
+        val internalSessionId = transaction.getInternalSessionId()
+        val referenceId = transaction.getPaymentReference()
+        val extras = sale?.saleData?.parseExtras()
+        // With no sale, the VAT total falls back to 0.0 and the breakdown, receipt items and tags
+        // are null.
+        val internalTransactionResult: InternalTransactionResult = buildTransactionResult(
+            resultUserDetails, transactionRecord, flowType, transactionType, timeEpoch, createdAt,
+            description, title, internalSessionId, referenceId, extras,
+            vatResult?.totalVat ?: 0.0, vatResult?.vatBreakdown, receiptItems, receiptTags,
+        )
+        // Sync is scheduled before any branching, so every request type gets its result synced,
+        // including those whose later handling is skipped for lack of a reference.
+        resultSyncer.scheduleSync(internalTransactionResult)
+
+        // Refund and void branches share one shape: deeplink cancels answer synchronously, WTA
+        // cancels need a payment reference, ECR 17 flows complete the session, and the rest go to
+        // a result screen.
+        when (transaction) {
+            is Sale -> when (transaction.saleData) {
+                is DeeplinkPayment -> viewModelScope.launch {
+                    ShowTransactionResult(isApproved, this@TransactionViewModel, transactionRecord, transaction.saleData, transaction)
+                }
+
+                is DorvaTia -> {
+                    val bridgedWtaRef = transaction.getPaymentReference()
+                    // With no payment reference, nothing is sent over the socket and no result
+                    // screen is opened from this branch; only the sync above has happened.
+                    if (bridgedWtaRef != null) {
+                        viewModelScope.launch {
+                            wtaOutgoingMessageDispatcher.send(
+                                WtaSocketOutgoingMessage.updateProcessing(
+                                    bridgedWtaRef,
+                                    TransactionType.Charge,
+                                    transaction.saleData.getTimestampMillis(),
+                                    transaction.saleData.getReference()
+                                )
+                            )
+
+                            // The processing update always goes out first; the final success or
+                            // failure update follows at least delayDuration, three seconds, later.
+                            delay(delayDuration)
+                            val resolvedTransaction =
+                                if (isApproved) {
+                                    transactionRecord
+                                } else {
+                                    resolveFailedTransaction(this@TransactionViewModel, transactionRecord)
+                                }
+                            val offerRecovery: Boolean
+                            if (isApproved) {
+                                // Precondition: isApproved must agree with the record, so an
+                                // approved result is a SuccessfulTransaction and any other is a
+                                // FailedTransaction, or the cast throws inside the coroutine.
+                                val successResolved = resolvedTransaction as SuccessfulTransaction
+                                val displayText = successResolved.formatFieldValue() ?: ""
+                                // The flow reference sent to WTA uses describe(false), the same
+                                // form used for deeplink cancel references and the ECR 17 payment
+                                // id.
+                                val wtaFlowReference = transaction.transactionReferenceId.describe(false)
+                                val extReferenceId = transaction.saleData.getReference()
+                                val failReason =
+                                    successResolved.acquirerErrorCode.takeIf { code -> code.isNotEmpty() }
+                                val cardProviderName = successResolved .getPaymentProviderName()
+                                wtaOutgoingMessageDispatcher.send(
+                                    WtaSocketOutgoingMessage .updateSuccess(
+                                        bridgedWtaRef,
+                                        displayText,
+                                        wtaFlowReference,
+                                        successResolved.amountCents,
+                                        successResolved.tipCents,
+                                        extReferenceId,
+                                        false,
+                                        successResolved.authCode,
+                                        failReason,
+                                        cardProviderName,
+                                        successResolved .cardType
+                                    )
+                                )
+                                offerRecovery = false
+                            } else {
+                                val failedResolved = resolvedTransaction as FailedTransaction
+                                // When recovery is offered, no failure update is sent to WTA; the
+                                // flag is passed on to the result screen instead.
+                                offerRecovery = onlinePaymentRecoveryPolicy.shouldOfferRecovery(failedResolved)
+                                if (!offerRecovery) {
+                                    val failReason = failedResolved.resolveDeclineReason()
+
+                                    val declineReason = stringsProvider.getDeclineText(failReason)
+                                    wtaOutgoingMessageDispatcher .send(
+                                        WtaSocketOutgoingMessage.updateFailedPayment(
+                                            bridgedWtaRef,
+                                            declineReason,
+                                            TransactionType.Charge,
+                                            transaction.saleData.getTimestampMillis(),
+                                            transaction.saleData.getReference()
+                                        )
+                                    )
+                                }
+                            }
+                            // The WTA sale path passes true as the second argument, while the
+                            // non-ECR void path below passes overrideTransaction = false.
+                            sydaniaNavigator.navigateToResult(
+                                ExternalTransactionResult(
+                                    transaction = resolvedTransaction,
+                                    internalSessionId = transaction.saleData.getReference(),
+                                    wtaSaleData = transaction.saleData as? DorvaTia,
+                                    saleData = transaction.saleData,
+                                    isRecoveryShouldBeOffered = offerRecovery
+                                ), true
+                            )
+                        }
+                    }
+                }
+
+                is Ecr17Payment -> viewModelScope.launch {
+                    FinishPendingSession(this@TransactionViewModel, transaction, isApproved, transactionRecord)
+                }
+
+                else -> viewModelScope.launch {
+                    ApplyTransactionResultWithFee(this@TransactionViewModel, transactionRecord, transaction)
+                }
+            }
+
+            is Refund -> when (transaction.cancelData) {
+                is DeeplinkCancelData -> deeplinkResponseHandler.cancelWithDefaults(
+                    request = transaction.cancelData,
+                    result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    internalTransactionData = ExternalTransactionResult(
+                        transaction = transactionRecord,
+                        deeplinkRequestData = CancelWithReference(
+                            transaction.cancelData,
+                            transaction.transactionReferenceId.describe(false)
+                        )
+                    )
+                )
+
+                is DorvaTiaCancelData -> {
+                    val bridgedWtaRef = transaction.getPaymentReference()
+                    if (bridgedWtaRef != null) {
+                        viewModelScope.launch {
+                            SendRefundMessage(this@TransactionViewModel, bridgedWtaRef, transaction, isApproved, transactionRecord)
+                        }
+                    }
+                }
+
+                else -> when (transaction.cancelData.getFlow()) {
+                    // ECR 17 cancels are picked by flow rather than by cancel-data type, so they
+                    // only reach here when the data is neither deeplink nor WTA.
+                    TrxFlow.Ecr17 -> viewModelScope.launch {
+                        CompleteTransaction(isApproved, this@TransactionViewModel, transactionRecord, transaction)
+                    }
+
+                    else -> viewModelScope.launch {
+                        ApplyTransactionResult(this@TransactionViewModel, transactionRecord)
+                    }
+                }
+            }
+
+            is VoidRequest -> when (transaction.cancelData) {
+                is DeeplinkCancelData -> deeplinkResponseHandler.cancelWithDefaults(
+                    request = transaction.cancelData,
+                    result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    internalTransactionData = ExternalTransactionResult(
+                        transaction = transactionRecord,
+                        deeplinkRequestData = CancelWithReference(
+                            transaction.cancelData,
+                            transaction.transactionReferenceId.describe(false)
+                        )
+                    )
+                )
+
+                is DorvaTiaCancelData -> {
+                    val bridgedWtaRef = transaction.getPaymentReference()
+                    if (bridgedWtaRef != null) {
+                        viewModelScope.launch {
+                            SendVoidMessage(isApproved, this@TransactionViewModel, transactionRecord, bridgedWtaRef, transaction)
+                        }
+                    }
+                }
+
+                else -> when (transaction.cancelData.getFlow()) {
+                    TrxFlow.Ecr17 -> viewModelScope.launch {
+                        CompleteTransaction(isApproved, this@TransactionViewModel, transactionRecord, transaction)
+                    }
+
+                    else -> viewModelScope.launch {
+                        val updatedVoidRecord = transactionPostResultHelper.resolvePostResult(transactionRecord)
+                        // Same rule as resolveFailedTransaction: a failed record takes the
+                        // response code as its internalErrorCode when the helper has one,
+                        // otherwise the record is used unchanged.
+                        val effectiveVoidRecord = if (transactionRecord is FailedTransaction &&
+                            updatedVoidRecord?.responseCode != null
+                        ) {
+                            transactionRecord.copy(
+                                internalErrorCode = updatedVoidRecord.responseCode,
+                            )
+                        } else {
+                            transactionRecord
+                        }
+                        sydaniaNavigator.navigateToResult(ExternalTransactionResult(transaction = effectiveVoidRecord), overrideTransaction = false)
+                    }
+                }
+            }
+        }
+
+        // This runs as soon as the branches have launched their coroutines, not after they finish,
+        // so launched work that reads transactionPostResultHelper may run after the reset.
+        transactionPostResultHelper.reset()
+    }
+
+    override fun onCleared() {
+        // Reset the busy flag so no surviving alert still reports busy after this VM is gone.
+        alertPresenter.setBusy(false, onDismissCallback = true)
+        super.onCleared()
+    }
+
+
+    companion object {
+        /**
+         * Minimum gap between the WTA processing update and the final update.
+         */
+        private val delayDuration = 3.seconds
+
+        /** Returns a successful record unchanged; a failed record gets the response code
+         *  from the post-result helper, when one is available. */
+        private suspend fun resolveFailedTransaction(
+            viewModel: TransactionViewModel,
+            transactionRecord: TransactionRecord
+        ): TransactionRecord {
+            // A successful record never reaches the post-result helper.
+            if (transactionRecord is SuccessfulTransaction) {
+                return transactionRecord
+            }
+            val failedTransaction = transactionRecord as FailedTransaction
+            val post =
+                viewModel.transactionPostResultHelper.resolvePostResult(failedTransaction)
+            // A post result without a response code leaves the failed record as it was.
+            if (post?.responseCode != null) {
+                return failedTransaction.copy(internalErrorCode = post.responseCode)
+            }
+            return failedTransaction
+        }
+
+        /** Reports the outcome of an ECR 17 session to the payment bridge. */
+        private fun reportTransactionResult(
+            viewModel: TransactionViewModel,
+            internalSessionId: String,
+            durationMs: Long,
+            isSuccess: Boolean,
+            transactionRecord: TransactionRecord
+        ) {
+            val successTransaction = transactionRecord as? SuccessfulTransaction
+            // Only two codes are ever reported: "00" when isSuccess is true, "05" otherwise,
+            // whatever the record holds.
+            val resultCode = if (isSuccess) "00" else "05"
+            val authCode = successTransaction?.authCode ?: ""
+            // A failed or non-success record yields an empty authCode, CardDetails.EMPTY and a
+            // null paymentId.
+            val cardDetails = successTransaction?.let { CardBrandDetector.detect(it) } ?: CardDetails.EMPTY
+            val paymentId = successTransaction?.referenceId?.describe(false)
+
+            viewModel.ecr17PaymentBridge.completeSession(
+                internalSessionId = internalSessionId,
+                isSuccess = isSuccess,
+                durationMs = durationMs,
+                authCode = authCode,
+                resultCode = resultCode,
+                cardDetails = cardDetails,
+                paymentId = paymentId,
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.transactiondetails
+
+import app.viewmodel.BeepEvent
+
+/**
+ * Wraps the message in a BeepEvent and emits it on the owner's refundState.
+ */
+class EmitStatusLambda(
+    val owner: TransactionDetailsViewModel,
+    val message: String,
+) {
+    suspend operator fun invoke() {
+        owner.refundState.emit(BeepEvent(message))
+    }
+}

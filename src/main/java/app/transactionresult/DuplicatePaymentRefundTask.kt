@@ -1,0 +1,23 @@
+package app.transactionresult
+
+import app.analytics.logEvent
+import app.entries.asComplexEntry
+import app.errors.ErrorDetails
+import app.util2.AppUtils
+import checks.Logger2
+
+suspend fun TransactionResultViewModel.duplicatePaymentRefundTask() {
+    errorHandler
+        .withErrorHandling(ErrorDetails.DuplicatePaymentRefundError) {
+            homeAnalytics.analytics.logEvent("duplicate_transaction_refund_clicked")
+
+            // If the payment source, transaction or entry is missing, no refund is attempted and
+            // only a log is written. The log also runs if the refund call yields null.
+            AppUtils.asPaymentSource(transactionWrapper)
+                ?.transaction
+                ?.asComplexEntry()
+                ?.let { originalTransaction ->
+                    paymentsManager.attemptRefundForDuplicatePayment(originalTransaction)
+                } ?: Logger2.log(null, 5, "Original transaction is missing for duplicate transaction refund.", null)
+        }.handle()
+}

@@ -1,0 +1,12 @@
+package app.transactionresult
+
+import app.viewstate.ViewState
+
+/**
+ * formattedAmount is shown as given; showRefundButton decides whether the refund action is
+ * offered.
+ */
+data class DuplicateTransactionWarningData(
+    val formattedAmount: String,
+    val showRefundButton: Boolean,
+) : ViewState

@@ -1,0 +1,47 @@
+package app.transactionresult
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import app.retry.CalendarHolder
+import app.util2.AppUtils
+import eu.sydania.lite.R.string
+
+// caseId selects which of the screen's callbacks this instance runs
+class ResultScreenCallback(
+    private val caseId: Int,
+    private val owner: BackClickDispatcher,
+) : () -> Any {
+    override fun invoke(): Any {
+        // Ids 0 to 3 select a fixed callback; any other id sends DownloadState.
+        when (caseId) {
+            0 -> {
+                val fragment: Fragment = owner
+                // Case 0 shows the no-receipt dialog, built from the fragment's own string
+                // resources.
+                AppUtils.showTextDialogFromFragment(
+                    fragment,
+                    fragment.getString(string.no_receipt_received_check_printer),
+                    "",
+                    string.json_error,
+                )
+            }
+            // Returns the nav args read from the owner instead of Unit.
+            1 -> return CalendarHolder.readNavArgs(owner)
+            2 -> {
+                val transactionWrapper = owner.navArgs.transactionWrapper
+                val screenType = owner.navArgs.screenType
+                // The factory builds the view model from the owner's nav args, so each screen gets
+                // its own transaction and screen type.
+                val builder = InitializerViewModelFactoryBuilder()
+                builder.addInitializer(TransactionResultViewModel::class) {
+                    TransactionResultViewModel(transactionWrapper, screenType)
+                }
+                return builder.build()
+            }
+            3 -> owner.viewModel.onAction(ApiClientCompanion)
+            else -> owner.viewModel.onAction(DownloadState)
+        }
+        // Cases 0, 3 and unknown ids return Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,36 @@
+package app.transactionresult
+
+import reflect.TypeUtils
+import app.viewstate.ErrorState
+import app.viewstate.BeepEvent
+import app.viewstate.ViewState
+import app.payment.PaymentSessionParcelable
+import app.shifts.api.ScreenType
+import app.ui.compose.ArrowDirection
+import android.graphics.Bitmap
+
+/**
+ * screenAutoClose holding AutoCloseAfter selects a screen-specific close delay. runAutoClose
+ * returns early while splitActive is true. The other split fields hold the split-payment footer
+ * text, main button label and second-button flag.
+ */
+data class TransactionResultViewState(
+    val transactionWrapper: PaymentSessionParcelable,
+    val recoveryOffered: Boolean,
+    val hasPrinter: Boolean,
+    val playSuccessSound: ErrorState?,
+    val playErrorSound: ErrorState?,
+    val screenAutoClose: TypeUtils,
+    val showDuplicateWarning: BeepEvent?,
+    val showRemoveCardPopup: ErrorState?,
+    val screenLanguageCode: String,
+    val reviewQrCodeUrl: String?,
+    val receiptBitmap: Bitmap?,
+    val screenType: ScreenType?,
+    val animationDirection: ArrowDirection?,
+    val splitActive: Boolean,
+    val splitOrderComplete: Boolean,
+    val splitFooterText: String?,
+    val splitPrimaryCtaLabel: String?,
+    val splitShowSecondary: Boolean,
+) : ViewState

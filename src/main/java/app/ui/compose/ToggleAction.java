@@ -1,0 +1,24 @@
+package app.ui.compose;
+
+import N6.Function0;
+import N6.Function1;
+import z6.Unit;
+
+public final class ToggleAction implements Function0 {
+    public final Function1 onToggle;
+    public final boolean value;
+
+    public ToggleAction(Function1 onToggle, boolean value) {
+        this.onToggle = onToggle;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Sends the negation of the value captured at construction. Repeated calls on one instance
+        // send the same value.
+        Boolean toggled = !this.value;
+        onToggle.invoke(toggled);
+        return Unit.INSTANCE;
+    }
+}

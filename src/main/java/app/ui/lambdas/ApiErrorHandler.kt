@@ -1,0 +1,30 @@
+package app.ui.lambdas
+
+import errorhandling.CodeMismatchException
+import errorhandling.NetworkException
+import eu.sydania.lite.R
+import eu.sydania.lite.common.core.MessageType
+import kotlinx.coroutines.flow.update
+
+/** Handles easy-login failures: a wrong code is shown in the UI state, too many requests raises an alert. */
+class ApiErrorHandler(val viewModel: EasyLoginViewModel, val logParams: Map<String, String>, val kind: Int) : Function1<Any, Boolean> {
+    /**
+     * Kind 0 handles a wrong code; any other kind casts to NetworkException. Always returns true,
+     * so every matched failure counts as handled.
+     */
+    override fun invoke(it: Any): Boolean {
+        val vm = viewModel
+        val params = logParams
+        when (kind) {
+            0 -> { it as CodeMismatchException; vm.analytics.trackLoginAttempt(false, params = params, failureReason = "Wrong code"); vm.uiState.update { state -> state.copy(isLoading = false, error = EasyLoginError.WrongCode) }; return true }
+            else -> {
+                it as NetworkException
+                vm.analytics.trackLoginAttempt(false, params = params, failureReason = "Too many requests")
+                vm.alerts.show(R.string.too_many_requests_alert_title, MessageType.Error)
+                // The screen closes after the alert is raised.
+                vm.navigator.close()
+                return true
+            }
+        }
+    }
+}

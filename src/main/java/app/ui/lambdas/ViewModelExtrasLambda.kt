@@ -1,0 +1,19 @@
+package app.ui.lambdas
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Exposes the owner's default CreationExtras. The owner is taken from ownerLazy on every call.
+ */
+class ViewModelExtrasLambda(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        val owner = ownerLazy.value
+        // Owners without a default factory give empty extras, which carry no application.
+        val delegate = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return delegate
+    }
+}

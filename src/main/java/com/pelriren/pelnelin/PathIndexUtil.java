@@ -1,0 +1,203 @@
+package com.pelriren.pelnelin;
+
+import android.os.Parcelable;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import com.google.android.gms.internal.firebase_auth_api.zzxt;
+import com.google.android.recaptcha.internal.zzfk;
+import com.google.protobuf.u_2;
+
+import corvus.dorado.volans.text.CharDecoder;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import orion.acquila.libra.core.Strategy;
+
+import vela.fornax.lupus.trace.Codec;
+
+/**
+ * Stateless integer arithmetic, compose path-building and parcel helpers.
+ */
+public abstract class PathIndexUtil {
+
+    /**
+     * Decodes i3 - (i + i2) + i4. For example, (1, 2, 10, 4) decodes 11. All int arithmetic here
+     * wraps on overflow without error.
+     */
+    public static int decoderAtOffsetAddLast(int i, int i2, int i3, int i4, CharDecoder decoder) {
+        return decoder.decode(((i3 - (i + i2)) + i4));
+    }
+
+    /**
+     * Same offset as above, but the last value is subtracted. For example, (1, 2, 10, 4) reduces
+     * 3.
+     */
+    public static int codecAtOffsetSubLast(int i, int i2, int i3, int i4, Codec codec) {
+        return codec.reduce(((i3 - (i + i2)) - i4));
+    }
+
+    public static int decoderAtOffsetSubLast(int i, int i2, int i3, int i4, CharDecoder decoder) {
+        return decoder.decode(((i3 - (i + i2)) - i4));
+    }
+
+    /**
+     * Takes i4 minus the sum of the first three. For example, (1, 2, 3, 10) reduces 4.
+     */
+    public static int codecAtSumBeyondLast(int i, int i2, int i3, int i4, Codec codec) {
+        return codec.reduce((i4 - (i + i2 + i3)));
+    }
+
+    /**
+     * Only the first argument goes through zzfk.zzy. The others are added unchanged.
+     */
+    public static int sumHashedThree(int i, int i2, int i3) {
+        return zzfk.zzy(i) + i2 + i3;
+    }
+
+    public static int sumHashedFour(int i, int i2, int i3, int i4) {
+        return zzfk.zzy(i) + i2 + i3 + i4;
+    }
+
+    public static int sumFive(int i, int i2, int i3, int i4, int i5) {
+        return i + i2 + i3 + i4 + i5;
+    }
+
+    public static int decoderAtSumFour(int i, int i2, int i3, int i4, CharDecoder decoder) {
+        return decoder.decode((i + i2 + i3 + i4));
+    }
+
+    public static int strategyAtOffsetAddLast(int i, int i2, int i3, int i4, Strategy strategy) {
+        return strategy.mapChar(((i3 - (i + i2)) + i4));
+    }
+
+    public static int codecAtSumMinusLast(int i, int i2, int i3, int i4, Codec codec) {
+        return codec.reduce(((i + i2 + i3) - i4));
+    }
+
+    public static int decoderAtSumThree(int i, int i2, int i3, CharDecoder decoder) {
+        return decoder.decode((i + i2 + i3));
+    }
+
+    public static int strategyAtSumThree(int i, int i2, int i3, Strategy strategy) {
+        return strategy.mapChar((i + i2 + i3));
+    }
+
+    public static int codecAtSumThree(int i, int i2, int i3, Codec codec) {
+        return codec.reduce((i + i2 + i3));
+    }
+
+    public static PathBuilder newPathMoveLine(float x, float y, float dx, float dy) {
+        PathBuilder builder = new PathBuilder();
+        builder.moveTo(x, y);
+        builder.lineToRelative(dx, dy);
+        return builder;
+    }
+
+    /**
+     * putInt writes four bytes at the buffer's position, so at least four must remain. array()
+     * returns the whole backing array, not only the bytes just written. A null value throws on
+     * unboxing.
+     */
+    public static zzxt wrapIntBytes(Integer value, ByteBuffer buffer) {
+        return zzxt.zza(buffer.putInt(value.intValue()).array());
+    }
+
+    /**
+     * Both segments are relative to the current point. close() then returns to the start of the
+     * subpath.
+     */
+    public static List relativeTriangleNodes(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineToRelative(x1, y1);
+        builder.lineToRelative(x2, y2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    /**
+     * Only null passes. Any non-null argument throws ClassCastException.
+     */
+    public static void rejectParcelable(Parcelable obj) {
+        if (obj != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
+     * The line is absolute, and the vertical step is measured from (x1, y1).
+     */
+    public static void closeVerticalPath(PathBuilder builder, float x1, float y1, float dy1) {
+        builder.lineTo(x1, y1);
+        builder.verticalLineToRelative(dy1);
+        builder.close();
+    }
+
+    public static void moveHorizontalVerticalRel(PathBuilder builder, float x, float y, float dx, float dy) {
+        builder.moveTo(x, y);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+    }
+
+    /**
+     * Only first goes through u_2.t0. The other three are added as given.
+     */
+    public static int protoSumFour(int first, int second, int third, int fourth) {
+        return u_2.t0(first) + second + third + fourth;
+    }
+
+    /**
+     * Computes total - (tail + a + b + c). For example, (1, 2, 3, 4, 20) gives 10.
+     */
+    public static int subtractSumFour(int tail, int a, int b, int c, int total) {
+        return total - (tail + a + b + c);
+    }
+
+    public static int decoderAtSumMinusLast(int a, int b, int c, int d, CharDecoder decoder) {
+        return decoder.decode((a + b + c - d));
+    }
+
+    public static int strategyAtSumFour(int a, int b, int c, int d, Strategy strategy) {
+        return strategy.mapChar((a + b + c + d));
+    }
+
+    public static int codecAtSumFour(int a, int b, int c, int d, Codec codec) {
+        return codec.reduce((a + b + c + d));
+    }
+
+    /**
+     * Computes b - (total + a). For example, (3, 4, 10) decodes 3.
+     */
+    public static int decoderAtSubFirstPair(int total, int a, int b, CharDecoder decoder) {
+        return decoder.decode((b - (total + a)));
+    }
+
+    public static int codecAtSubFirstPair(int total, int a, int b, Codec codec) {
+        return codec.reduce((b - (total + a)));
+    }
+
+    public static PathBuilder newPathMoveLineTo(float x1, float y1, float x2, float y2) {
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.moveTo(x1, y1);
+        pathBuilder.lineTo(x2, y2);
+        return pathBuilder;
+    }
+
+    /**
+     * Unlike relativeTriangleNodes, both points are absolute coordinates.
+     */
+    public static List closedTriangleNodes(PathBuilder builder, float x1, float y1, float x2, float y2) {
+        builder.lineTo(x1, y1);
+        builder.lineTo(x2, y2);
+        builder.close();
+        return builder.getNodes();
+    }
+
+    public static int decoderAtSubThree(int first, int second, int third, int fourth, CharDecoder decoder) {
+        return decoder.decode((fourth - (first + second + third)));
+    }
+
+    public static int codecAtOffsetAddLast(int a, int b, int c, int d, Codec codec) {
+        return codec.reduce((c - (a + b) + d));
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelriren.pelnelin.model.entity;
+
+import json.JsonProperty;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+
+/**
+ * The key is the AID and trnxType pair, so one AID can have a row for each transaction type. A
+ * second row with the same pair collides on insert.
+ */
+@Entity(primaryKeys = {"AID","trnxType"})
+public class CardAppInfo {
+    @NonNull
+    @JsonProperty(name = "AID")
+    private String AID;
+
+    @NonNull
+    @JsonProperty(name = "cardType")
+    private String cardType;
+
+    @JsonProperty(name = "appLabel")
+    private String appLabel;
+
+    // kernelId is a primitive int, so it can never be null and is 0 when unset.
+    @NonNull
+    @JsonProperty(name = "kernelId")
+    private int kernelId;
+
+    @NonNull
+    @JsonProperty(name = "trnxType")
+    private String trnxType;
+
+    public String getAID() {
+        return AID;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getAppLabel() {
+        return appLabel;
+    }
+
+    public int getKernelId() {
+        return kernelId;
+    }
+
+    public String getTrnxType() {
+        return trnxType;
+    }
+
+    public void setAID(String i) {
+        this.AID = i;
+    }
+
+    public void setCardType(String i) {
+        this.cardType = i;
+    }
+
+    public void setAppLabel(String i) {
+        this.appLabel = i;
+    }
+
+    public void setKernelId(int i) {
+        this.kernelId = i;
+    }
+
+    public void setTrnxType(String i) {
+        this.trnxType = i;
+    }
+}

@@ -1,0 +1,798 @@
+package deeplink
+
+import android.net.Uri
+import app.analytics.AppBuildTypeProvider
+import app.analytics.AppRepository
+import app.auth.AuthenticationRequest
+import app.callbacks.AnalyticsLogger
+import app.callbacks.TrxFlow
+import app.config.ConfigUpdateManager
+import app.content.DeeplinkContent
+import app.deeplink.DeeplinkUriFactory
+import app.dispatch.MultiRoleAdapter
+import app.home.transactions.TransactionsViewModel
+import app.logging.AppLogger
+import app.main.NavigationRoutes
+import app.onlinepayment.qr.OnlinePaymentAnalytics
+import app.payment.Abort
+import app.payment.ActivityState
+import app.payment.AlreadyRefundedError
+import app.payment.DeeplinkAbortData
+import app.payment.DeeplinkActionType
+import app.payment.DeeplinkCancelData
+import app.payment.DeeplinkCancelResult
+import app.payment.DeeplinkLastResult
+import app.payment.DeeplinkLastResultRequestData
+import app.payment.DeeplinkLastResultType
+import app.payment.DeeplinkPaymentData
+import app.payment.DeeplinkSaleData
+import app.payment.ErrorFetchingOriginalTransactionError
+import app.payment.ErrorResult
+import app.payment.ExternalReferenceId
+import app.payment.IdempotencyKeyAlreadyUsedError
+import app.payment.OriginalTransactionIsRefundError
+import app.payment.PaymentAuthData
+import app.payment.RefundRequest
+import app.payment.SaleResult
+import app.payment.TransactionAmountIsTooLow
+import app.payment.UnsupportedProcessorError
+import app.remoteconfig.RemoteConfigRepository
+import app.retry.RetryException
+import app.retry.RetryUtils
+import app.settings.UserDetailsStore
+import app.uri.buildUri
+import app.util.StringUtils
+import eu.sydania.lite.common.core.AlertController
+import eu.sydania.lite.common.core.CurrencyFormatter
+import eu.sydania.lite.common.core.OperationTimeoutException
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.home.common.domain.Processor
+import eu.sydania.lite.home.common.domain.RefundTransaction
+import app.model.Transaction
+import eu.sydania.lite.home.common.domain.TransactionItem
+import app.model.TransactionType2
+import eu.sydania.lite.home.common.domain.isRefundable
+import java.util.UUID
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+
+class DeeplinkViewModel(
+    private val deeplinkIntentBuilder: MultiRoleAdapter,
+    private val transactionStore: PaymentTransactionManager,
+    private val userDetailsStore: UserDetailsStore,
+    private val paymentSession: ConfigUpdateManager,
+    private val analytics: AnalyticsLogger,
+    private val deepLinkAnalytics: OnlinePaymentAnalytics,
+    private val sydaniaNavigator: AppRepository,
+    private val alertPresenter: AlertController,
+    private val systemAlertWindowPermissionHelper: AppBuildTypeProvider,
+    private val bridgeService: TransactionsViewModel,
+    private val currencyFormatter: CurrencyFormatter,
+    private val deeplinkResponseHandler: TransactionDeeplinkHandler,
+    loginForActionService: DeeplinkUriFactory,
+    private val remoteConfigHelper: RemoteConfigRepository,
+    private val formatterAndroid: CurrencyFormatter,
+    private val sydaniaDb: NavigationRoutes
+) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var fetchJob: Job? = null
+
+    private val _uiState = MutableStateFlow(DeeplinkState())
+    val uiState: StateFlow<DeeplinkState> = _uiState.asStateFlow()
+
+    init {
+        loginForActionService.loginResults
+            .filter { !it }
+            .onEach { launchPendingAction() }
+            .launchIn(scope)
+
+        paymentSession.activityState
+            .map { it == ActivityState.Authenticating }
+            .onEach { authenticating ->
+                _uiState.update { state -> state.copy(isLoading = authenticating) }
+            }
+            .launchIn(scope)
+
+        deeplinkResponseHandler.responses
+            .onEach { action ->
+                _uiState.update { state -> state.copy(pendingAction = action) }
+                when (action) {
+                    is SaleResult -> handleSale(action)
+                    is DeeplinkCancelResult -> processRefund(action)
+                    else -> Unit
+                }
+            }
+            .launchIn(scope)
+    }
+
+    suspend fun processRefund(
+        result: DeeplinkCancelResult
+    ) {
+        val idempotencyKey = result.deeplinkCancelData.idempotencyKey.orEmpty()
+
+        val isDuplicate = if (idempotencyKey.isNotEmpty()) {
+            withContext(Dispatchers.IO) {
+                sydaniaDb.isIdempotencyKeyProcessed(idempotencyKey)
+            }
+        } else false
+
+        when {
+            isDuplicate -> {
+                AppLogger.log(
+                    "refund idempotencyKey already processed: $idempotencyKey",
+                    3,
+                    "idempotencyKey",
+                    null
+                )
+                deepLinkAnalytics.trackIdempotencyKeyReused(TransactionType2.Refund)
+                deeplinkResponseHandler.sendCancelResult(
+                    result.deeplinkCancelData,
+                    ErrorResult(IdempotencyKeyAlreadyUsedError)
+                )
+            }
+
+            result.deeplinkCancelData.extraAuthentication -> {
+                markAuthenticating()
+            }
+
+            else -> {
+                withContext(Dispatchers.Main) {
+                    fetchJob = scope.launch {
+                        fetchOriginalTransaction(result.deeplinkCancelData)
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun fetchOriginalTransaction(
+        data: DeeplinkCancelData
+    ) {
+        try {
+            val (source, id) = parseSourceAndId(
+                data.originalTransactionId
+            )
+
+            if (id.isEmpty()) {
+                deeplinkResponseHandler.sendCancelResult(
+                    data,
+                    ErrorResult(
+                        ErrorFetchingOriginalTransactionError
+                    )
+                )
+                return
+            }
+
+            val sessionId =
+                StringUtils.toSessionId(data.sessionId)
+
+            val result =
+                fetchWithRetry(
+                    transactionId = id,
+                    sessionId = sessionId,
+                    source = source
+                )
+
+            when (result) {
+                is Transaction -> {
+                    if (result.processor != Processor.Other && result.processor != Processor.Yazara) {
+                        deeplinkResponseHandler.sendCancelResult(
+                            data,
+                            ErrorResult(UnsupportedProcessorError)
+                        )
+                    } else if (result.isRefundable()) {
+                        paymentSession.onRefundStarted()
+                        val createdAtMillis = result.createdAt
+                            .toInstant(TimeZone.UTC)
+                            .toEpochMilliseconds()
+                        transactionStore.startRefund(
+                            RefundRequest(
+                                result.id,
+                                data,
+                                createdAtMillis,
+                                result.reference,
+                                ExternalReferenceId(""),
+                                result.amount,
+                                0L,
+                                result.currency
+                            )
+                        )
+                    } else {
+                        deeplinkResponseHandler.sendCancelResult(
+                            data,
+                            ErrorResult(AlreadyRefundedError)
+                        )
+                    }
+                }
+
+                is RefundTransaction -> {
+                    deeplinkResponseHandler.sendCancelResult(
+                        data,
+                        ErrorResult(OriginalTransactionIsRefundError)
+                    )
+                }
+            }
+
+            alertPresenter.setLoading(
+                false,
+                true
+            )
+
+        } catch (e: Exception) {
+
+            AppLogger.log(
+                "Error fetching original transaction deeplink",
+                4,
+                e
+            )
+
+            alertPresenter.setLoading(
+                false,
+                true
+            )
+
+            deeplinkResponseHandler.sendCancelResult(
+                data,
+                ErrorResult(
+                    ErrorFetchingOriginalTransactionError
+                )
+            )
+        }
+    }
+
+    fun markAuthenticating() {
+        paymentSession.mutableActivityState.update { ActivityState.Authenticating }
+        val authData = PaymentAuthData(
+            userDetailsStore.getCredentials(),
+            TrxFlow.AppToApp
+        )
+        transactionStore.authenticationRequest.update { AuthenticationRequest(authData) }
+    }
+
+    fun cancelDeeplink() {
+        fetchJob?.cancel()
+        fetchJob = null
+        _uiState.update { current ->
+            current.copy(
+                isLoading = false
+            )
+        }
+    }
+
+    // Ids may be prefixed with a processor code ("y|..." or "p|..."); without one Yazara is assumed.
+    fun parseSourceAndId(compositeId: String): Pair<String, String> {
+        if (!compositeId.contains("|")) {
+            return Pair(
+                "yazara",
+                compositeId
+            )
+        }
+
+        val parts =
+            compositeId.split(
+                "|",
+                limit = 2
+            )
+
+        val sourceCode =
+            parts.getOrNull(0).orEmpty()
+
+        val id =
+            parts.getOrNull(1).orEmpty()
+
+        val source =
+            when (sourceCode) {
+                "y" -> Processor.Yazara
+                "p" -> Processor.Pax
+                else -> Processor.Other
+            }
+
+        return Pair(source.code, id)
+    }
+
+    fun parseDeeplink(
+        deeplink: String
+    ): DeeplinkContent {
+
+        if (deeplink.isEmpty()) {
+            return EmptyDeeplink()
+        }
+
+        val uri =
+            Uri.parse(deeplink)
+
+        val host =
+            uri.host
+
+        val params =
+            uri.queryParameterNames.map {
+
+                Pair(
+                    "dl_$it",
+                    uri.getQueryParameter(
+                        it
+                    ).orEmpty()
+                )
+            }
+
+        val analyticsParams =
+            (params +
+                Pair("dl_action", host.orEmpty()) +
+                Pair("dl_link", deeplink.take(100)) +
+                Pair("dl_host", host.orEmpty()))
+                .toMutableList()
+
+        val errorMessages =
+            deeplinkIntentBuilder.errorMessages
+
+        val actionType =
+            if (host != null) {
+                DeeplinkActionType.entries.firstOrNull { it.host == host }
+            } else {
+                null
+            }
+
+        return when (actionType) {
+            DeeplinkActionType.Sale -> {
+                val amount = uri.getQueryParameter("amount")?.toLongOrNull() ?: 0L
+                val tipAmount = uri.getQueryParameter("tipAmount")?.toLongOrNull() ?: 0L
+                val clientPackageName = uri.getQueryParameter("clientPackageName")
+                val callback = uri.getQueryParameter("callback").orEmpty()
+                val clientTransactionId = uri.getQueryParameter("clientTransactionId")
+                val idempotencyKey = uri.getQueryParameter("idempotencyKey")
+                val debug = uri.getQueryParameter("debug").toBoolean()
+                val disableTip = uri.getQueryParameter("disableTip").toBoolean()
+                val businessId = uri.getQueryParameter("businessId")
+                val showResult = uri.getQueryParameter("showResult").toBoolean()
+                val metadata = uri.getQueryParameter("metadata")
+                val sendBroadcast = uri.getQueryParameter("sendBroadcast").toBoolean()
+                val extraAuthentication = uri.getQueryParameter("extraAuthentication").toBoolean()
+
+                if (clientPackageName.isNullOrEmpty()) {
+                    return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
+                }
+                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                    return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
+                }
+                if (amount == 0L) {
+                    return DeeplinkError(errorMessages.missingParameter("amount"), analyticsParams)
+                }
+                if (amount < 0L) {
+                    return DeeplinkError(
+                        errorMessages.context.getString(2131952086, "amount"),
+                        analyticsParams
+                    )
+                }
+
+                val paymentData = DeeplinkPaymentData(
+                    clientPackageName,
+                    callback,
+                    clientTransactionId,
+                    idempotencyKey,
+                    debug,
+                    disableTip,
+                    businessId,
+                    showResult,
+                    sendBroadcast,
+                    metadata,
+                    extraAuthentication
+                )
+                val sessionId = UUID.randomUUID().toString()
+                // The amount parameter includes the tip.
+                val saleData = DeeplinkSaleData(
+                    paymentData,
+                    sessionId,
+                    emptyList(),
+                    tipAmount,
+                    amount - tipAmount
+                )
+                analyticsParams.add(Pair("internal_session_id", sessionId))
+                ParsedDeeplink(SaleResult(saleData), analyticsParams)
+            }
+
+            DeeplinkActionType.Cancel -> {
+                val clientPackageName = uri.getQueryParameter("clientPackageName")
+                val callback = uri.getQueryParameter("callback").orEmpty()
+                val originalTransactionId = uri.getQueryParameter("originalTransactionId")
+                val clientTransactionId = uri.getQueryParameter("clientTransactionId")
+                val idempotencyKey = uri.getQueryParameter("idempotencyKey")
+                val debug = uri.getQueryParameter("debug").toBoolean()
+                val showResult = uri.getQueryParameter("showResult").toBoolean()
+                val sendBroadcast = uri.getQueryParameter("sendBroadcast").toBoolean()
+                val extraAuthentication = uri.getQueryParameter("extraAuthentication").toBoolean()
+
+                if (clientPackageName.isNullOrEmpty()) {
+                    return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
+                }
+                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                    return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
+                }
+                if (originalTransactionId.isNullOrEmpty()) {
+                    return DeeplinkError(errorMessages.missingParameter("originalTransactionId"), analyticsParams)
+                }
+
+                val sessionId = UUID.randomUUID().toString()
+                val cancelData = DeeplinkCancelData(
+                    clientPackageName,
+                    callback,
+                    originalTransactionId,
+                    clientTransactionId,
+                    idempotencyKey,
+                    sendBroadcast,
+                    sessionId,
+                    debug,
+                    TrxFlow.AppToApp,
+                    extraAuthentication,
+                    showResult
+                )
+                analyticsParams.add(Pair("internal_session_id", sessionId))
+                ParsedDeeplink(DeeplinkCancelResult(cancelData), analyticsParams)
+            }
+
+            DeeplinkActionType.LastResult -> {
+                val callback = uri.getQueryParameter("callback").orEmpty()
+                val debug = uri.getQueryParameter("debug").toBoolean()
+                val clientPackageName = uri.getQueryParameter("clientPackageName")
+                val type = uri.getQueryParameter("type")
+                // A missing type means all results.
+                val resultType = when (type) {
+                    "sale" -> DeeplinkLastResultType.Sale
+                    "refund" -> DeeplinkLastResultType.Refund
+                    "all", null -> DeeplinkLastResultType.All
+                    else -> null
+                }
+
+                if (clientPackageName.isNullOrEmpty()) {
+                    return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
+                }
+                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                    return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
+                }
+                if (resultType == null) {
+                    return DeeplinkError("type", analyticsParams)
+                }
+
+                val sessionId = UUID.randomUUID().toString()
+                val requestData = DeeplinkLastResultRequestData(
+                    sessionId,
+                    clientPackageName,
+                    callback,
+                    resultType,
+                    debug
+                )
+                analyticsParams.add(Pair("internal_session_id", sessionId))
+                ParsedDeeplink(DeeplinkLastResult(requestData), analyticsParams)
+            }
+
+            DeeplinkActionType.Abort -> {
+                val clientPackageName = uri.getQueryParameter("clientPackageName")
+                val callback = uri.getQueryParameter("callback").orEmpty()
+                val debug = uri.getQueryParameter("debug").toBoolean()
+
+                if (clientPackageName.isNullOrEmpty()) {
+                    return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
+                }
+                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                    return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
+                }
+
+                ParsedDeeplink(
+                    Abort(DeeplinkAbortData(clientPackageName, callback, debug)),
+                    analyticsParams
+                )
+            }
+
+            null -> DeeplinkError(
+                errorMessages.missingParameter("action"),
+                analyticsParams
+            )
+        }
+    }
+
+    suspend fun fetchWithRetry(
+        transactionId: String,
+        sessionId: String,
+        source: String
+    ): TransactionItem {
+        try {
+            val (transaction, attempt) =
+                RetryUtils.withRetry(
+                    { retryAttempt: Int, error: Throwable ->
+                        analytics.logEvent(
+                            "fetch_original_transaction",
+                            Pair("is_success", "false"),
+                            Pair("attempt", retryAttempt.toString()),
+                            Pair("error", error.message.orEmpty()),
+                            Pair("internal_session_id", sessionId)
+                        )
+                    },
+                    {
+                        bridgeService.fetchTransaction(transactionId, source)
+                    }
+                )
+
+            analytics.logEvent(
+                "fetch_original_transaction",
+                Pair("is_success", "true"),
+                Pair("attempt", attempt.toString()),
+                Pair("retry_attempt_count", attempt.toString()),
+                Pair("error", "NA"),
+                Pair("trx_flow", "app-to-app"),
+                Pair("trx_flow_type", "app-to-app"),
+                Pair("internal_session_id", sessionId)
+            )
+            return transaction
+        } catch (e: RetryException) {
+            throw OperationTimeoutException(e.error, 0)
+        }
+    }
+
+    suspend fun handleSale(result: SaleResult) {
+        val idempotencyKey = result.saleData.deeplinkPaymentData.idempotencyKey
+            ?: ""
+
+        val isDuplicate = idempotencyKey.isNotEmpty() && withContext(Dispatchers.IO) {
+            sydaniaDb.isIdempotencyKeyProcessed(idempotencyKey)
+        }
+
+        if (isDuplicate) {
+            AppLogger.log(
+                "sale idempotencyKey already processed: $idempotencyKey",
+                3,
+                "idempotencyKey",
+                null
+            )
+            deepLinkAnalytics.trackIdempotencyKeyReused(TransactionType2.Charge)
+            deeplinkResponseHandler.sendSaleResult(
+                result.saleData,
+                ErrorResult(IdempotencyKeyAlreadyUsedError)
+            )
+            return
+        }
+
+        val businessId = result.saleData.deeplinkPaymentData.businessId
+        if (businessId != null && businessId != userDetailsStore.getUserDetails().businessId) {
+            deepLinkAnalytics.analytics.logEvent("deep_link_business_id_mismatch")
+            sydaniaNavigator.scope.launch {
+                sydaniaNavigator.showBusinessMismatchAlert()
+            }
+            sydaniaNavigator.navigateToHome()
+            return
+        }
+
+        val saleData = result.saleData
+        val amount = abs(saleData.amount)
+        // An amount of exactly 1 is let through regardless of the configured minimum.
+        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amount != 1L) {
+            val minAmount = remoteConfigHelper.getConfig().minTransactionAmount
+            val formattedMin = formatterAndroid.format(minAmount).toString()
+            deeplinkResponseHandler.sendSaleResult(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
+            return
+        }
+
+        if (saleData.deeplinkPaymentData.extraAuthentication) {
+            markAuthenticating()
+        } else {
+            withContext(Dispatchers.Main) {
+                transactionStore.startSale(saleData)
+            }
+        }
+    }
+
+    fun reset() {
+        cancelDeeplink()
+        _uiState.value = DeeplinkState()
+        paymentSession.reset()
+    }
+
+    // Sends the aborted result of the pending sale or refund back to the calling app.
+    fun launchPendingAction(): Boolean {
+        val pending = uiState.value.pendingAction ?: return false
+        reset()
+
+        when (pending) {
+            is SaleResult -> {
+                val saleData =
+                    pending.saleData
+
+                val deeplinkData =
+                    saleData.deeplinkPaymentData
+
+                val parts =
+                    deeplinkData
+                        .callback
+                        .split("://")
+
+                val scheme =
+                    parts[0]
+
+                val host =
+                    parts[1]
+
+                val uriFactory =
+                    deeplinkResponseHandler.uriFactory
+
+                val outcomeUri =
+                    buildUri {
+                        scheme(scheme)
+                        authority(host)
+                        uriFactory.appendAbortResult(this, deeplinkData)
+                    }
+
+                val rawUri =
+                    Uri.decode(
+                        outcomeUri.toString()
+                    )
+
+                val cleanUri =
+                    rawUri.substringAfter(
+                        deeplinkData.callback
+                    )
+
+                val epochSeconds =
+                    Clock.System
+                        .now()
+                        .epochSeconds
+
+                deeplinkResponseHandler
+                    .lastResultStore
+                    .saveLastResult(
+                        epochSeconds,
+                        cleanUri
+                    )
+
+                if (
+                    deeplinkData
+                        .sendBroadcast
+                ) {
+                    TransactionDeeplinkHandler
+                        .sendBroadcast(
+                            deeplinkResponseHandler.context,
+                            outcomeUri,
+                            deeplinkData
+                                .clientPackageName
+                        )
+                } else {
+                    deeplinkResponseHandler
+                        .launchCallback(
+                            outcomeUri,
+                            deeplinkData
+                                .callback,
+                            deeplinkData
+                                .debug,
+                            { },
+                            {
+                                TransactionDeeplinkHandler.sendBroadcast(
+                                    deeplinkResponseHandler.context,
+                                    outcomeUri,
+                                    saleData.deeplinkPaymentData.clientPackageName
+                                )
+                            }
+                        )
+                }
+
+                deeplinkResponseHandler
+                    .trackSaleResult(
+                        outcomeUri,
+                        saleData,
+                        null
+                    )
+
+                deeplinkResponseHandler
+                    .paymentSession
+                    .onDeeplinkFinished()
+            }
+
+            is DeeplinkCancelResult -> {
+                val data =
+                    pending.deeplinkCancelData
+
+                val parts =
+                    data
+                        .callback
+                        .split("://")
+
+                val scheme =
+                    parts[0]
+
+                val host =
+                    parts[1]
+
+                val uriFactory =
+                    deeplinkResponseHandler.uriFactory
+
+                val outcomeUri =
+                    buildUri {
+                        scheme(scheme)
+                        authority(host)
+                        uriFactory.appendAbortResult(this, data)
+                    }
+
+                val rawUri =
+                    Uri.decode(
+                        outcomeUri.toString()
+                    )
+
+                val cleanUri =
+                    rawUri.substringAfter(
+                        data.callback
+                    )
+
+                val epochSeconds =
+                    Clock.System
+                        .now()
+                        .epochSeconds
+
+                val lastResultStore =
+                    deeplinkResponseHandler.lastResultStore
+
+                lastResultStore.scope.launch {
+                    lastResultStore.storeLastResult(
+                        cleanUri,
+                        epochSeconds
+                    )
+                }
+
+                if (data.sendBroadcast) {
+                    TransactionDeeplinkHandler
+                        .sendBroadcast(
+                            deeplinkResponseHandler.context,
+                            outcomeUri,
+                            data.clientPackageName
+                        )
+                } else {
+                    deeplinkResponseHandler
+                        .launchCallback(
+                            outcomeUri,
+                            data.callback,
+                            data.debug,
+                            { },
+                            {
+                                TransactionDeeplinkHandler.sendBroadcast(
+                                    deeplinkResponseHandler.context,
+                                    outcomeUri,
+                                    data.clientPackageName
+                                )
+                            }
+                        )
+                }
+
+                deeplinkResponseHandler
+                    .trackCancelResult(
+                        outcomeUri,
+                        data,
+                        null
+                    )
+
+                deeplinkResponseHandler
+                    .paymentSession
+                    .onDeeplinkFinished()
+            }
+
+            is DeeplinkLastResult, is Abort -> {
+                return false
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        return true
+    }
+
+}

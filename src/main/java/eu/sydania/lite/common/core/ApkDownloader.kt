@@ -1,0 +1,88 @@
+package eu.sydania.lite.common.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.common.util.CommonUtils
+import app.payment.CacheFolder
+import app.ui.discount.ViewModelInitializer
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsChannel
+import http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.http.takeFrom
+import io.ktor.utils.io.copyTo
+import java.io.File
+import okhttp3.OkHttpClient
+import plugins.DownloadPlugin
+import policy.ErrorPolicy
+
+/**
+ * Saves downloads under the app's private files directory, in a per-cache-folder subdirectory.
+ */
+class ApkDownloader internal constructor(engine: HttpClientEngine, private val context: Context) : FileDownloader {
+
+    companion object
+
+    private val httpClient = HttpClient(engine) {
+        // Non-2xx responses throw. The catch below then deletes the file and rethrows.
+        expectSuccess = true
+        install(ErrorPolicy, ViewModelInitializer(23))
+        install(DownloadPlugin, ViewModelInitializer(24))
+    }
+
+    /**
+     * Lazy, so the OkHttpClient is built only on first use.
+     */
+    internal val okHttpClient: Lazy<OkHttpClient> = lazy(  ) {
+        OkHttpClient()
+    }
+
+    internal val apkDownloadPrefs: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences(PreferencesManager.APK_DOWNLOAD_PREFS, android.content.Context.MODE_PRIVATE)
+    }
+
+
+    internal suspend fun downloadFile(
+        apkUrl: String,
+        fileName: String,
+        cacheFolder: CacheFolder
+    ): String {
+
+        val parsedApkUrl = Url(apkUrl)
+
+        val folder = File(context.filesDir, cacheFolder.folderName)
+        // The result is ignored; mkdir returns false when the folder already exists.
+        folder.mkdir()
+
+        //file name with extension
+        val file = File(folder, fileName)
+
+        // The file is looked up by name only. An existing file is returned without any request,
+        // whatever apkUrl is.
+        if (file.exists()) {
+            return file.path
+        }
+        try {
+            file.createNewFile()
+            val request = HttpRequestBuilder()
+            request.url.takeFrom(parsedApkUrl)
+            request.method = HttpMethod.Get
+            val response = HttpStatement(request, httpClient).execute()
+
+            // copies the whole response body into the file
+            response.bodyAsChannel().copyTo(CommonUtils.openWriteChannel(file), Long.MAX_VALUE)
+            return file.path
+        } catch (e: Exception) {
+            try {
+                // Removing the partial file stops the exists check above from returning a
+                // truncated file later.
+                file.delete()
+            } catch (e2: Exception) {
+            }
+            throw e
+        }
+    }
+}

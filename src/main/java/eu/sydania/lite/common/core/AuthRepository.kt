@@ -1,0 +1,59 @@
+package eu.sydania.lite.common.core
+
+import app.common.LoginRequest
+import app.remote.RemoteAuthRepository
+import app.settings.AuthTokenRepository
+import app.settings.UserDataRepository
+import eu.sydania.lite.common.remote.UserDataDto
+
+class AuthRepository(
+    private val authTokensStore: AuthTokenRepository,
+    private val userDataRepository: UserDataRepository,
+    private val remoteAuthRepository: RemoteAuthRepository,
+) {
+
+    suspend fun login(request: LoginRequest): LoginResult {
+        val response = when (request) {
+            is OtpLoginRequest -> remoteAuthRepository.respondToSignInChallenge(
+                res = request.session,
+                username = request.email,
+                authChallengeResponseValue = request.otpCode,
+            )
+
+            is CodeLoginRequest -> remoteAuthRepository.resetPassword(request.email, request.password)
+            is EasyLoginRequest -> remoteAuthRepository.verifyEasyLogin(request.code)
+        }
+
+        // A redirect wins even if user data and tokens are also present.
+        if (response.redirect != null)
+            return LoginRedirect(response.redirect)
+        if (response.userData != null && response.tokens != null)
+            // Login succeeds only when both user data and tokens are present and the business
+            // checks return null.
+            return checkBusinessData(response.userData) { authTokensStore.saveTokens(response.tokens) }
+                ?: LoginSuccess(response)
+        return LoginFailed
+    }
+
+
+    /**
+     * Returns null once the checks pass and tokens and user data are stored. A non-null result
+     * ends the login with nothing saved.
+     */
+    private suspend fun checkBusinessData(userData: UserDataDto, saveTokens: (suspend () -> Unit)): LoginResult? {
+        if (userData.devices.isEmpty())
+            return LoginRequiresRegistration
+
+        // Only the first device's role is checked.
+        if (userData.devices.first().role.blocked)
+            return LoginBlocked
+
+        // Tokens are stored only after the device checks pass, so an unregistered or blocked login
+        // leaves no tokens behind.
+        saveTokens.invoke()
+        userDataRepository.saveUserData(userData)
+        return null
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package eu.sydania.lite.common.core
+
+import app.analytics.AppRepository
+import app.callbacks.TransactionStatus
+import app.coordinator.BackstackAccess
+import app.payment.TransactionRecord
+import app.realtime.TerminalInfo
+import checks.Logger2
+
+suspend fun createMockTransactionCoroutine(channelHolder: AppRepository, transaction: TransactionRecord, terminal: TerminalInfo): MockTransactionSyncResult?  {
+    // Any exception is logged and turned into a null result instead of being thrown.
+    return try {
+        // Status is "1" only for Success and "-1" otherwise. An empty error message is sent as
+        // null. The amount is converted from cents, so 1250 becomes 12.5, and a missing amount
+        // becomes 0.0. A missing targetId is sent as "".
+        val response = channelHolder.orderSubmitter.submitMockTransaction(
+            businessId = channelHolder.userDataRepository.currentUserDetails.businessId,
+            formattedDate = transaction.formattedDateTime,
+            terminalInfo = terminal,
+            status = if (transaction.status == TransactionStatus.Success) "1" else "-1",
+            errorMessage = transaction.errorMessage.ifEmpty { null },
+            amount = transaction.amountCents?.toDouble()?.div(100) ?: 0.0,
+            referenceNo = BackstackAccess.toDisplayString(transaction.reference, true),
+            targetede = transaction.targetId ?: "",
+            localDateTime = transaction.localDateTime.toString(),
+            receiptNo = transaction.receiptNo,
+            totalAmount = transaction.totalAmount
+        )
+        MockTransactionSyncResult(
+            partnerReferenceId = response.acquirerTransactionId,
+            responseCode = response.responseCode
+        )
+    } catch (e: Exception) {
+        Logger2.error("Error creating mock transaction", e)
+        null
+    }
+}

@@ -1,0 +1,10 @@
+package eu.sydania.lite.common.core
+
+import app.analytics.AppRepository
+
+suspend fun flushChannelCoroutine(channelHolder: AppRepository) = run {
+    channelHolder.sessionLock.reset()
+    channelHolder.dispatcher.clearState()
+    // Signals the flush only after the lock and dispatcher state are reset. The send may suspend.
+    channelHolder.flushChannel.send(Unit)
+}

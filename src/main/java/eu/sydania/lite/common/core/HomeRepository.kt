@@ -1,0 +1,53 @@
+package eu.sydania.lite.common.core
+
+import app.analytics.AppRepository
+import app.auth.remote.RequestHelpers
+import app.util.ParcelAndLogUtils
+import app.dispatch.Cancellable
+import app.home.transactions.AnalyticsLogger
+import app.logging.Logger2
+import app.payment.PaymentState
+import app.realtime.RemoteApiClient
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.tasks.await
+
+class HomeRepository(
+    val homeApi: RemoteApiClient,
+    val homeAnalytics: AnalyticsLogger,
+    val storage: AppRepository,
+    val localSource: ApkDownloader
+) {
+    val loginMutex = Mutex()
+    val scope = RequestHelpers.createIoScope(SupervisorJob())
+    val mutableState = MutableStateFlow<PaymentState>(PaymentState.Idle)
+    val state = mutableState.asStateFlow()
+    private var cachedSession: Cancellable? = null
+
+    /**
+     * Returns at once if a user is already signed in. Otherwise retries without limit, waiting 5
+     * s, 10 s, 15 s and so on after each failure.
+     */
+    suspend fun signInAnonymously2() {
+        var retryCount = 1L
+        val auth = ParcelAndLogUtils.getFirebaseAuth()
+        // Retry with a growing delay until a user is signed in
+        while (auth.currentUser == null) {
+            try {
+                auth.signInAnonymously().await()
+                Logger2.b("Firebase anonymous login success")
+            } catch (e: Exception) {
+                Logger2.d("Error firebase anonymous login", 4, e)
+                // retryCount starts at 1, so the first wait is 5000 ms and grows by 5000 ms each
+                // failure.
+                delay(5000 * retryCount)
+                retryCount++
+            }
+        }
+    }
+
+    companion object
+}

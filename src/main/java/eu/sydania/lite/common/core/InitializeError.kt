@@ -1,0 +1,8 @@
+package eu.sydania.lite.common.core
+
+import com.pelriren.pelnelin.results.PelneLinError
+
+/**
+ * Carries the SDK error back as the result of initialization.
+ */
+data class InitializeError(val error: PelneLinError) : ActivityState()

@@ -1,0 +1,24 @@
+/*
+ * Fetches the latest APK from the owner's home API, emits its download URL as ApkAvailable into
+ * the owner's state, then logs the popup analytics event.
+ */
+package eu.sydania.lite.common.core
+
+import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
+import logging.Logger2
+import app.payment.ApkAvailable
+import tracking.logEvent
+
+class LatestApkCheckCoroutine(private val owner: ApkUpdateViewModel) {
+    suspend fun execute() {
+        try {
+            val latestApk = owner.homeApi.getLatestApk().let(LatestApkWrapperResponseDto::latestApk)
+            owner.mutableState.emit(ApkAvailable(latestApk.downloadUrl))
+            logEvent(owner.homeAnalytics.analytics, "app_update_display_popup")
+        } catch (e: Exception) {
+            // Any failure, including the fetch, skips both the emit and the event.
+            Logger2.d("Error getting latest apk details", 4, e)
+        }
+    }
+
+}

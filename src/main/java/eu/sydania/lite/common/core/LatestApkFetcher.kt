@@ -1,0 +1,30 @@
+package eu.sydania.lite.common.core
+
+import app.actions.ManualUpdateAction
+import app.model.Idle2
+import app.model.ManualUpdateState
+import checks.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LatestApkFetcher(private val owner: HomeRepository) {
+    private suspend fun fetch() {
+        try {
+            val response = owner.homeApi.getLatestApk()
+            // The update state is built and ManualUpdateAction launched on the main dispatcher,
+            // starting from Idle2.
+            withContext(Dispatchers.Main) {
+                val apkData = ManualUpdateState(
+                    updateUrl = response.data.downloadUrl,
+                    status = Idle2
+                )
+
+                owner.storage.scope.launch(block = ManualUpdateAction(owner.storage, apkData))
+            }
+        } catch (e: Exception) {
+            // Any exception from the request is logged, and no update state is launched.
+            Logger2.logError("Error getting latest apk details", 4, e)
+        }
+    }
+}

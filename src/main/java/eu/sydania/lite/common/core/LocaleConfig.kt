@@ -1,0 +1,12 @@
+package eu.sydania.lite.common.core
+
+import java.util.Locale
+
+class LocaleConfig(val locale: Locale) {
+
+    /**
+     * Created on first access, then reused for this locale.
+     */
+    val formatter by lazy { ProviderFactory(locale) }
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Under the source's login mutex, signs in, drops the old device listener, then registers a
+ * LiteVersionListener on this device's document and keeps its handle on the source.
+ */
+package eu.sydania.lite.common.core
+
+import db.DocumentDatabase
+import kotlinx.coroutines.sync.withLock
+import logging.Logger2
+
+class LogExtractionCoroutine2(private val source: LogFileTree) {
+    suspend fun execute() {
+        // Holding the mutex means two runs cannot interleave their remove and add steps.
+        source.loginMutex.withLock {
+            try {
+                source.signInAnonymously3()
+                // Drop the previous listener before registering a new one for this device
+                source.logUploader?.remove()
+                val id = source.preferences.getDeviceInformation().id
+                source.logUploader = DocumentDatabase.getInstance().collection("devices").document(id)
+                    .addListener(LiteVersionListener(source, 1))
+            } catch (e: Exception) {
+                Logger2.d("Error in log extraction", 4, e)
+            }
+        }
+    }
+}

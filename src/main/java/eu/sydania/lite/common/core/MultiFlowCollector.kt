@@ -1,0 +1,192 @@
+package eu.sydania.lite.common.core
+
+import androidx.datastore.preferences.core.Preferences
+import events.TapCardEvent
+import home.CartItem
+import app.main.HomeViewModel
+import io.ktor.util.reflect.typeInfo
+import io.ktor.websocket.Frame
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import logging.Logger
+import app.model.CatalogItem
+import app.model.Transaction
+import app.model.TransactionsRepositoryData
+import app.payment.ApkError
+import app.payment.AppLifecycleState
+import app.payment.DownloadedManually
+import app.payment.Downloading
+import app.payment.ErrorPresenter
+import payment.PaymentMode
+import app.payment.Reading
+import payment.ReadingBase
+import app.realtime.RealtimeSocketManager
+import remote.SocketIncomingMessage
+import settings.PaymentKeys
+import settings.PaymentPreferences
+import tapcard.TapCardViewModel
+import app.support.AppUtils
+import app.dorvatia.DorvaTiaManager
+
+/**
+ * [FlowCollector] whose handling of each value is selected by [kind].
+ */
+class MultiFlowCollector(
+    val kind: Int,
+    val target: Any,
+    val source: Any,
+) : FlowCollector<Any?> {
+
+    /**
+     * The kind picks how target, source and each value are cast, so all three must have the types
+     * the chosen branch expects; any other combination throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val repo = target as HomeRepository
+                when (val result = value as SyncState) {
+                    is SyncState.DownloadError -> repo.mutableState.emit(ApkError(source as String))
+                    is SyncState.Progress -> {
+                        repo.mutableState.emit(Downloading((result as SyncState.Progress).progress))
+                    }
+                    is SyncState.FilePathSuccess -> repo.mutableState.emit(
+                        DownloadedManually(result.filePath)
+                    )
+                }
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val ref = target as Ref.ObjectRef<Reading>
+                // The value is a millisecond count over a one-minute scale: 30000 gives 0.5 and
+                // 90000 gives 1.5, because nothing clamps it.
+                val updated = ref.element.copy(
+                    timeLeftRatio = ((value as Number).toLong().toFloat() / 60000)
+                )
+                // The ref is updated before sending, so the next tick copies the latest reading
+                // even when trySend drops this one on a full or closed channel.
+                ref.element = updated
+                @Suppress("UNCHECKED_CAST")
+                (source as ProducerScope<Reading>).trySend(updated)
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val cartItems = value as List<CartItem>
+                // With duplicate cart ids, associateBy keeps the last item for that id.
+                val map = cartItems.associateBy(
+                    { it.id },
+                    { cartItem ->
+                        CatalogItem(
+                            id = cartItem.id,
+                            name = cartItem.name,
+                            price = cartItem.price,
+                            priceFormatted = (source as ErrorPresenter).currencyFormatter
+                                .format(cartItem.price).toString(),
+                            vat = cartItem.vat,
+                            imageUrl = cartItem.imageUrl,
+                            depositPrice = cartItem.depositPrice
+                        )
+                    }
+                )
+                @Suppress("UNCHECKED_CAST")
+                (target as FlowCollector<Map<String, CatalogItem>>).emit(map)
+            }
+            3 -> {
+                // A null transaction list or no matching id emits nothing, so downstream keeps its
+                // previous value.
+                val transaction: Transaction? =
+                    (value as TransactionsRepositoryData).transactions?.firstOrNull {
+                        it.id == source as String
+                    }
+                if (transaction != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as FlowCollector<Transaction>).emit(transaction)
+                }
+            }
+            4 -> {
+                val state = value as ReadingBase
+                @Suppress("UNCHECKED_CAST")
+                (target as FlowCollector<TapCardEvent>).emit(
+                    TapCardEvent(
+                        request = (source as TapCardViewModel).transactionRequest,
+                        readingBase = state
+                    )
+                )
+            }
+            5 -> handleFrame(value as Frame)
+            6 -> {
+                // Only false values pass, and only while the feature is enabled, so the emitted
+                // value is always false.
+                if (!(value as Boolean) && (source as HomeViewModel).userFeaturesHelper
+                        .isFeatureEnabled()
+                ) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as FlowCollector<Boolean>).emit(value)
+                }
+            }
+            7 -> {
+                val state = value as AppLifecycleState
+                // The mode is read again on every state, so states arriving outside DorvaTia
+                // mode are dropped rather than held back.
+                if (((source as DorvaTiaManager).appSettingsStore.current())
+                        .mode == PaymentMode.DorvaTia
+                ) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as FlowCollector<AppLifecycleState>).emit(state)
+                }
+            }
+            else -> {
+                // A missing key gives PaymentPreferences a null value.
+                val key = (value as Preferences)[PaymentKeys.key] as String?
+                @Suppress("UNCHECKED_CAST")
+                (target as FlowCollector<PaymentPreferences>).emit(
+                    PaymentPreferences(key)
+                )
+            }
+        }
+    }
+
+    /**
+     * Frames other than text are ignored; any exception, including one thrown by onNewMessage, is
+     * logged and swallowed so collection keeps going.
+     */
+    suspend fun handleFrame(frame: Frame) {
+        val socket = target as RealtimeSocketManager
+        @Suppress("UNCHECKED_CAST")
+        val onNewMessage = source as suspend (SocketIncomingMessage) -> Unit
+        try {
+            if (frame is Frame.Text) {
+                val text = AppUtils.extractText(frame)
+                Logger.log(null, 3, "Received: $text", null)
+                var action: String? = null
+
+                // Text that does not parse leaves action null, and the frame still goes on to
+                // deserialization.
+                try {
+                    val element = socket.json.parseToJsonElement(text)
+                    action = element.jsonObject["action"]?.jsonPrimitive?.content
+                } catch (e: Exception) {
+                    // Not a JSON object: no action
+                }
+
+                // Pong frames go only to the connection guard and are never deserialized or passed
+                // to onNewMessage.
+                if (action == "pong") {
+                    socket.connectionGuard.onPong()
+                    return
+                }
+
+                val msg = socket.serializer.deserializeFrame(
+                    type = typeInfo<SocketIncomingMessage>(),
+                    frame = frame,
+                ) as SocketIncomingMessage
+                onNewMessage(msg)
+            }
+        } catch (e: Exception) {
+            Logger.log(null, 5, "Error processing frame: $frame error: $e", null)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package eu.sydania.lite.common.core
+
+import auth.LoginRequest
+
+/**
+ * Data class, so equality and hashing compare session, code and email together.
+ */
+data class OtpLoginRequest(
+    val session: String,
+    val otpCode: String,
+    val email: String,
+) : LoginRequest()

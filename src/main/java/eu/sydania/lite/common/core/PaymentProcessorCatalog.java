@@ -1,0 +1,12 @@
+package eu.sydania.lite.common.core;
+
+import app.coordinator.BackstackAccess;
+import eu.sydania.lite.common.data.domain.PaymentProcessor;
+import kotlin.enums.EnumEntries;
+
+public abstract class PaymentProcessorCatalog {
+    /**
+     * Built once, when the class loads, from PaymentProcessor.values().
+     */
+    public static final EnumEntries entries = BackstackAccess.enumEntries(PaymentProcessor.values());
+}

@@ -1,0 +1,10 @@
+package eu.sydania.lite.common.core
+
+import androidx.annotation.Keep
+import annotations.SerializedModel
+
+@SerializedModel
+@Keep
+internal data class PaymentProcessorData(
+    val processor: String? = null
+)

@@ -1,0 +1,41 @@
+package eu.sydania.lite.common.core
+
+import com.pelriren.pelnelin.interfaces.CheckPOSServiceListener
+import com.pelriren.pelnelin.results.PelneLinError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import app.payment.TrxErrorDetails
+import transaction.PaymentStatus
+
+/**
+ * Turns the POS check callbacks into a result for the suspended continuation.
+ */
+class PosCheckListener(
+    val continuation: Continuation<PosCheckResult>,
+    val transactionLogger: PosTerminalController,
+) : CheckPOSServiceListener {
+    /**
+     * The failure is logged before resuming; code 101 yields ErrorResult, any other code
+     * GeneralError.
+     */
+    override fun onCheckPOSError(error: PelneLinError) {
+        val trxError = TrxErrorDetails(
+            errorCode = error.errorCode,
+            errorName = "yazara_check_pos_error",
+            internalErrorCode = error.internalErrorCode,
+            internalErrorSubCode = error.internalErrorSubCode,
+            errorMessage = error.errorMessage.toString().take(100),
+            1
+        )
+        transactionLogger.logger.sendPaymentResult(null, PaymentStatus.Failed, errorData = trxError)
+        if (error.errorCode == 101) {
+            continuation.resume(ErrorResult(error))
+        } else {
+            continuation.resume(GeneralError(error))
+        }
+    }
+
+    override fun onCheckPOSSuccess() {
+        continuation.resume(SaleData)
+    }
+}

@@ -1,0 +1,19 @@
+package eu.sydania.lite.common.core
+
+import eu.sydania.lite.authentication.common.remote.AuthenticationTokenResponseTokens
+
+internal class SaveTokensCoroutine(
+    private val owner: LoyaltyManager,
+    private val tokens: AuthenticationTokenResponseTokens,
+) {
+
+    suspend fun run() {
+        // The access and refresh tokens are saved in one call, so they are replaced as a pair.
+        owner.tokenRepository.saveAuthTokens(
+            tokens.accessToken,
+            tokens.refreshToken,
+            true,
+            false
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package eu.sydania.lite.common.core
+
+import android.content.Context
+import android.util.Log
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.callbacks.logAnalyticsEvent
+import app.common.toAnalyticsValue
+import app.home.transactions.AnalyticsLogger
+import app.realtime.RemoteApiClient
+import app.realtime.UploadType
+import checks.Logger2
+
+class SendLogFileWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(
+    context,
+    workerParams
+) {
+
+    private val remoteApiClient: RemoteApiClient by lazy { RemoteApiClient.getInstance(applicationContext) }
+    private val analyticsLogger: AnalyticsLogger by lazy { AnalyticsLogger.getInstance(applicationContext) }
+    private val logFileTree: LogFileTree by lazy { LogFileTree.getInstance(applicationContext) }
+    private val date: String? by lazy { inputData.getString(WORK_DATA_DATE) }
+
+    override suspend fun doWork(): Result {
+        // No date in the input data: fail without retrying
+        val logDate = date ?: return Result.failure()
+
+        // Any exception from creating the upload URL or from the extraction ends up in the retry
+        // logic below.
+        return try {
+            logAnalyticsEvent(analyticsLogger.analytics, "send_logs_started", "date" to logDate)
+            // The same date fills both date arguments of LogExtractionData.
+            logFileTree.handleExtractionRequest(
+                remoteApiClient.createUploadUrl("zip", UploadType.Log)
+                    .run { LogExtractionData(logDate, logDate, uploadUrl, getFileUrl) }
+            )
+
+            Result.success()
+        } catch (e: Exception) {
+            // runAttemptCount starts at zero, so the first run logs attempt "1". Both keys carry
+            // the same number.
+            val analyticsParams = arrayOf(
+                "attempt" to (runAttemptCount + 1).toString(),
+                "retry_attempt_count" to (runAttemptCount + 1).toString(),
+                "date" to logDate,
+                "error_message" to toAnalyticsValue(e.message)
+            )
+            logAnalyticsEvent(analyticsLogger.analytics, "send_logs_failed", *analyticsParams)
+            // Retries while runAttemptCount is 0 to 3. The fifth failed run (count 4) fails for
+            // good. Backoff between runs is left to WorkManager.
+            return if (runAttemptCount < 3) {
+                Result.retry()
+            } else {
+                Logger2.log(tag = null, logLevel = Log.DEBUG, message = "Failed to send log file after 3 attempts")
+                Result.failure()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package eu.sydania.lite.common.core
+
+import android.content.Context
+import android.util.Log
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.callbacks.logAnalyticsEvent
+import app.common.toAnalyticsValue
+import app.home.transactions.AnalyticsLogger
+import app.realtime.RemoteApiClient
+import app.realtime.UploadServiceHolder
+import app.realtime.UploadType
+import checks.Logger2
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+
+class SendPaymentSignatureWorker(
+    context: Context, workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+
+    private val remoteApiClient: RemoteApiClient by lazy { RemoteApiClient.getInstance(context) }
+    private val uploadServiceHolder: UploadServiceHolder by lazy { UploadServiceHolder.getInstance(context) }
+    private val analyticsLogger: AnalyticsLogger by lazy { AnalyticsLogger.getInstance(context) }
+    private val filePath: String? by lazy { inputData.getString(INPUT_DATA_KEY_FILE_PATH) }
+    private val referenceId: String? by lazy { inputData.getString(INPUT_DATA_KEY_REFERENCE_ID) }
+
+    override suspend fun doWork(): Result {
+        Logger2.log(
+            tag = null,
+            logLevel = Log.DEBUG,
+            message = "SendPaymentSignatureWorker started: referenceId: $referenceId, filePath: $filePath"
+        )
+
+        try {
+            // A missing path or missing file returns failure directly, with no retry, because
+            // retrying cannot make it appear.
+            val finalFilePath = filePath ?: return Result.failure()
+            Logger2.log(tag = null, logLevel = Log.DEBUG, message = "Trying to upload file: path: $finalFilePath")
+            val file = File(finalFilePath).takeIf { it.exists() } ?: return Result.failure()
+
+            // The whole file is read into memory before an upload URL is requested.
+            val imageBytes = file.readBytes()
+            val res = remoteApiClient.createUploadUrl("svg", UploadType.Signature, referenceId = referenceId)
+            uploadServiceHolder.uploadService.uploadFile(res.uploadUrl, imageBytes.toRequestBody())
+            // The file URL is only used in the log message below.
+            val url = res.getFileUrl
+
+            logAnalyticsEvent(
+                analyticsLogger.analytics,
+                "signature_sent_successfully",
+                "transaction_reference_id" to toAnalyticsValue(referenceId)
+            )
+
+            // The file is deleted only after a successful upload, so retries can read it again. A
+            // failed delete is logged but still counts as success.
+            val fileDeleted = file.delete()
+            Logger2.logInfo("File $finalFilePath uploaded successfully! url: $url. file was deleted: $fileDeleted")
+            return Result.success()
+        } catch (e: Exception) {
+            // The logged count is zero-based, so the first failure shows "#0".
+            Logger2.logError("#$runAttemptCount - Failed to upload file: $e")
+            // Retries while runAttemptCount is 0 to 4. The sixth failed run (count 5) fails for
+            // good.
+            if (runAttemptCount < 5) {
+                return Result.retry()
+            } else {
+                Logger2.logInfo("Failed to upload file $filePath after 5 attempts")
+                return Result.failure()
+            }
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package eu.sydania.lite.common.core
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.callbacks.AnalyticsLogger
+import checks.Logger2
+import com.google.gson.JsonElement
+import com.google.gson.JsonSyntaxException
+import eu.sydania.lite.common.domain.InternalTransactionResult
+import app.callbacks.AnalyticsEvent
+import events.logEvent
+import kotlin.reflect.KProperty1
+import transactions.toTransactionStatus
+import util.orDefault
+
+/**
+ * A WorkManager worker that synchronizes a transaction result in the background.
+ *
+ * It reports the transaction result using `syncService` and asks WorkManager to retry on failure.
+ */
+class SyncTransactionResultWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+
+    /**
+     * Dependencies are resolved on first use, not when WorkManager constructs the worker.
+     */
+    private val syncService by context.lazyInject<TransactionResultReporter>()
+    private val firestoreSyncer by context.lazyInject<FeatureFlags>()
+    private val analytics by context.lazyInject<AnalyticsLogger>()
+
+    /**
+     * Unique reference id of the transaction
+     */
+    private val referenceId: String by lazy {
+        // Throws if the key is absent. The first read happens in the start log of doWork, before
+        // the try, so that error never reaches onSyncFailure.
+        inputData.getString(PaymentRequestData::referenceId.name)!!
+    }
+
+    private val transactionId: String? by workInputData(PaymentRequestData::transactionId)
+
+    /**
+     *  Unique ID of current merchant
+     */
+    private val merchantId: String? by workInputData(PaymentRequestData::merchantId)
+
+    /**
+     * Card identifier
+     */
+    private val cardToken: String? by workInputData(PaymentRequestData::cardToken)
+
+    val currencyCode: String? by workInputData(PaymentRequestData::currencyCode)
+    /**
+     * Kept as a string. toLongOrNull turns a missing or non-numeric amount into null, never into
+     * 0.
+     */
+    private val amountCents: String? by workInputData(PaymentRequestData::amountCents)
+    private val processorId: String? by workInputData(PaymentRequestData::processorId)
+    /**
+     * Read from the AquirerBasicInfo input entry, not from the PaymentRequestData one.
+     */
+    private val acquirerId: String? by workInputData(AquirerBasicInfo::acquirerId)
+    private val acquirerName: String? by workInputData(AquirerBasicInfo::acquirerName)
+    private val sessionId: String? by workInputData(PaymentRequestData::sessionId)
+    private val deviceTime: String? by workInputData(PaymentRequestData::deviceTime)
+    private val authCode: String? by workInputData(PaymentRequestData::authCode)
+    private val cardNumber: String? by workInputData(PaymentRequestData::cardNumber)
+
+    private val cardType: String by lazy {
+        val typeString = inputData.getString(PaymentRequestData::cardType.name)
+
+        // A missing card type falls back to the Unknown name, so toCardType() always gets a value.
+        typeString ?: CardType.Unknown.name
+    }
+
+    private val tipsCents: String by lazy {
+        // Defaults to "0", so a missing value becomes 0L. A non-numeric value still becomes null
+        // through toLongOrNull.
+        inputData.getString(PaymentRequestData::tipsCents.name) ?: "0"
+    }
+
+    private val discountCents: String by lazy {
+        inputData.getString(PaymentRequestData::discountCents.name) ?: "0"
+    }
+
+    private val trxFlow: String? by workInputData(InternalTransactionResult::flow)
+
+    private val trxType: String? by workInputData(InternalTransactionResult::type)
+
+    private val trxResult: String? by workInputData(InternalTransactionResult::result)
+
+    private val trxReference: String? by workInputData(InternalTransactionResult::referenceId)
+
+    private val trxCurrency: String? by workInputData(InternalTransactionResult::currencyCode)
+
+    /**
+     * Used both for processor and for processorName in the built result.
+     */
+    private val trxProcessor: String? by workInputData(InternalTransactionResult::processor)
+
+    private val trxDeviceId: String? by workInputData(InternalTransactionResult::deviceId)
+
+    private val trxMerchantName: String? by workInputData(InternalTransactionResult::merchantName)
+
+    private val trxStatus: String? by workInputData(InternalTransactionResult::status)
+
+    private val trxCreatedAt: String? by workInputData(InternalTransactionResult::createdAt)
+
+    private val trxUpdatedAt: String? by workInputData(InternalTransactionResult::updatedAt)
+
+    private val trxAttempt: String? by workInputData(InternalTransactionResult::attempt)
+
+    private val trxRetryCount: String? by workInputData(InternalTransactionResult::retryCount)
+
+    private val trxSyncState: String? by workInputData(InternalTransactionResult::inputSyncState)
+
+    private val trxSyncTime: String? by workInputData(InternalTransactionResult::inputSyncTime)
+
+    private val trxSyncError: String? by workInputData(InternalTransactionResult::inputSyncError)
+
+    private val transactionResult: InternalTransactionResult by lazy {
+        // Only the presence of this string array is checked; its contents are never read. When it
+        // is absent, error() throws IllegalStateException, which the catch in doWork treats like a
+        // failed report.
+        inputData.getStringArray(SyncTransactionWorkName)?.let {
+            InternalTransactionResult(
+                transactionId = transactionId,
+                cardToken = cardToken,
+                acquirerId = acquirerId,
+                amountCents = amountCents?.toLongOrNull(),
+                authCode = authCode,
+                currencyCode = currencyCode,
+                deviceTime = deviceTime,
+                merchantId = merchantId,
+                processorId = processorId,
+                acquirerName = acquirerName,
+                cardNumber = cardNumber,
+                sessionId = sessionId,
+                cardType = cardType.toCardType().name,
+                processor = trxProcessor,
+                tipsCents = tipsCents.toLongOrNull(),
+                discountCents = discountCents.toLongOrNull(),
+                referenceId = referenceId,
+                flow = trxFlow,
+                type = trxType,
+                result = trxResult,
+                reference = trxReference,
+                currency = trxCurrency,
+                processorName = trxProcessor,
+                deviceId = trxDeviceId,
+                merchantName = trxMerchantName,
+                status = trxStatus,
+                createdAt = trxCreatedAt,
+                updatedAt = trxUpdatedAt,
+                attempt = trxAttempt,
+                retryCount = trxRetryCount,
+                syncState = trxSyncState,
+                syncTime = trxSyncTime,
+                syncError = trxSyncError
+            )
+        } ?: error("Sync worker terminated. SYNC INPUT DATA IS NULL. referenceId: $referenceId, transactionId: $transactionId")
+    }
+
+    override suspend fun doWork(): Result {
+        // runAttemptCount is zero-based, so the first run logs retry #1.
+        Logger2.log(TAG, 3, "Transaction result sync has been started (retry #${runAttemptCount + 1}). referenceId: $referenceId. Worker id: $id", null)
+
+        return try {
+            syncService.reportResult(transactionResult, runAttemptCount)
+                .fold(
+                    onSuccess = {
+                        Logger2.log(TAG, 3, "Transaction result sync has been finished successfully. referenceId: $it. Worker id: $id", null)
+                        Result.success()
+                    },
+                    onFailure = {
+                        onSyncFailure(it)
+                    }
+                )
+        } catch (exception: Exception) {
+            // Exceptions thrown by reportResult, or while building transactionResult, follow the
+            // same retry policy as a failed Result.
+            onSyncFailure(exception)
+        }
+    }
+
+    /**
+     * Called when the work fails. It retries the work while fewer than 5 attempts were made,
+     * then checks the sync state, logs analytics and fails.
+     */
+    private suspend fun onSyncFailure(exception: Throwable): Result {
+        // runAttemptCount starts at 0, so runs 0 through 4 retry. The sixth run (runAttemptCount
+        // 5) is the first to reach the final check and fail.
+        if (runAttemptCount < 5) {
+            Logger2.logLazy(TAG, { "Transaction Result Synchronization has been failed. referenceId: $referenceId, retry: ${runAttemptCount + 1}, error: $exception" }, 1)
+            return Result.retry()
+        } else {
+            // Reached only once retries are used up, to record whether the result was synced by
+            // the other path.
+            val result = firestoreSyncer.checkSync(transactionResult)
+
+            val event = AnalyticsEvent.DuplicateTransactionWarningRefundClicked
+            logEvent(
+                analytics.tracker,
+                "transaction_data_sync_with_firestore",
+                "result" to result.toString(),
+                "trx_reference_id" to transactionResult.referenceId,
+                "processor" to transactionResult.processor,
+                "trx_type" to transactionResult.type,
+                "trx_flow" to transactionResult.flow,
+                "trx_result" to transactionResult.toTransactionStatus().name.lowercase(),
+                "trx_amount_cents" to transactionResult.amountCents?.toString().orDefault(),
+                "internal_session_id" to transactionResult.sessionId,
+                "responseCode" to transactionResult.responseCode,
+                "trx_auth_code" to transactionResult.authCode.orDefault(),
+                "trx_acquirer_id" to transactionResult.acquirerId.orDefault(),
+                "trx_processor_id" to transactionResult.processorId.orDefault(),
+                "acquirer_name" to transactionResult.acquirerName.orDefault(),
+                "trx_card_number" to transactionResult.cardNumber.orDefault(),
+                "trx_card_type" to transactionResult.cardType,
+                "trx_tips_cents" to transactionResult.tipsCents?.toString().orDefault(),
+                "trx_discount_cents" to transactionResult.discountCents?.toString().orDefault(),
+                "device_local_time" to transactionResult.deviceTime
+            )
+
+            // Failure ends the work, so WorkManager schedules no further retries.
+            return Result.failure()
+        }
+    }
+
+    /**
+     * Each delegate reads a JSON object stored under the simple class name of T and returns its
+     * field named like prop, parsed on first access. Renaming either the class or the property
+     * changes the keys, and the enqueued input no longer matches.
+     */
+    private inline fun <reified T> workInputData(prop: KProperty1<T, Any?>): Lazy<String?> = lazy {
+        // A missing key, malformed JSON or a non-object value is logged and yields null instead of
+        // throwing.
+        val json = inputData.getString(T::class.java.simpleName) ?: run {
+            Logger2.log(TAG, 3, "InputData not found. KClass: ${T::class.simpleName}, prop: ${prop.name}", null)
+            return@lazy null
+        }
+
+        val jsonElement: JsonElement = try {
+            json.asJsonElement()
+        } catch (e: JsonSyntaxException) {
+            Logger2.log(TAG, 3, "Invalid JSON input data. KClass: ${T::class.simpleName}, prop: ${prop.name}, json: ${json.summarySafe()}", null)
+            return@lazy null
+        }
+
+        val jsonObject = try {
+            jsonElement.asJsonObject
+        } catch (e: IllegalStateException) {
+            Logger2.log(TAG, 3, "var prop jsonElement.jsonObject. prop: ${prop.name}, key: ${T::class.simpleName}, json: ${json.summarySafe()}", null)
+            return@lazy null
+        }
+
+        jsonObject.get(prop.name)?.asString
+    }
+    
+    private companion object {
+        private const val TAG = "SyncTransactionWorker"
+    }
+}

@@ -1,0 +1,351 @@
+package eu.sydania.lite.common.core
+
+import android.content.Context
+import android.content.Intent
+import app.config.ConfigUpdateManager
+import deeplink.TransactionDeeplinkHandler
+import app.payment.CalculatorTransaction
+import app.payment.CancelWithReference
+import app.payment.CanceledPinEntryResult
+import domain.CanceledResult
+import app.payment.CatalogPayment
+import app.payment.CompletedResult
+import app.payment.DeeplinkCancelData
+import app.payment.DeeplinkPayment
+import app.payment.DirectCancelData
+import app.payment.Ecr17Payment
+import app.payment.ErrorResult
+import app.payment.ExternalTransactionResult
+import domain.FailedTransaction
+import app.payment.GeneralError
+import app.payment.Refund
+import app.payment.Sale
+import app.payment.SaleRequest
+import app.payment.ThemeKind
+import app.payment.TimeoutResult
+import app.payment.TransactionRecord
+import app.payment.TransactionRequest
+import app.payment.VoidRequest
+import app.payment.DorvaTia
+import app.payment.DorvaTiaCancelData
+import domain.cancelDataOrNull
+import domain.externalReference
+import domain.referenceId
+import domain.saleDataOrNull
+import domain.wtaPaymentId
+import ecr.ReceiptPrinter
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import home.AnalyticsLogger
+import app.home.transactions.TransactionsViewModel
+import links.DeeplinkUriFactory
+import mapping.products
+import mapping.toDeeplinkPaymentOrNull
+import app.model.ProcessorType
+import model.TransactionType
+import outcome.ParcelReader
+import receipt.buildProductLines
+import receipt.calculateSummary
+import receipt.toReceiptItems
+import app.remoteconfig.RemoteConfigRepository
+import app.analytics.AppRepository
+import app.analytics.StringsProvider
+import results.buildInternalTransactionResult
+import app.settings.UserDataRepository
+import wta.WtaMessageDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+
+/**
+ * Routes a transaction outcome to whichever channel started it (deeplink, WTA socket, ECR,
+ * calculator or catalog), drops repeats by reference id and reopens the main screen if needed.
+ */
+class TransactionEventHandler(
+    private val context: Context,
+    private val homeAnalytics: AnalyticsLogger,
+    private val uiController: AppRepository,
+    private val alertPresenter: AlertController,
+    private val appLifecycleProvider: ForegroundTracker,
+    private val stringsProvider: StringsProvider,
+    private val paymentGateway: TransactionsViewModel,
+    private val unresolvedTransactionManager: NetworkHandler,
+    private val transactionProcessor: TransactionDeeplinkHandler,
+    private val merchantInfoSource: AppRepository,
+    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    resultListener: TransactionSyncScheduler,
+    private val userDetailsProvider: UserDataRepository,
+    private val remoteConfigHelper: RemoteConfigRepository,
+    private val preferences: DeeplinkUriFactory,
+    private val terminalController: ConfigUpdateManager,
+) {
+    /**
+     * Kept as the listener type; publishResult casts it back to TransactionSyncScheduler, which
+     * holds because the constructor only accepts that type.
+     */
+    private val resultListener: TransactionResultListener = resultListener
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope and later launches.
+     */
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    /**
+     * Created only on first use, which is the ECR timeout path.
+     */
+    private val receiptPrinter: ReceiptPrinter by lazy { ReceiptPrinter(context) }
+
+    // Reference ids of results already handled, oldest first
+    private val processedReferenceIds = LinkedHashSet<String>()
+
+    /**
+     * Call once per delivered result; a repeat with a known reference id is logged and ignored.
+     */
+    fun handleTransactionEvent(incoming: ParcelReader) {
+        if (incoming.request.isWta) {
+            // Runs before the duplicate check, so even a repeated WTA result resets the unresolved
+            // state.
+            coroutineScope.launch { unresolvedTransactionManager.reset() }
+        }
+
+        if (processedReferenceIds.contains(incoming.request.referenceId())) {
+            homeAnalytics.tracker.logEvent(
+                "transaction_result_already_processed",
+                "transaction_reference_id" to incoming.request.referenceId(),
+            )
+            return
+        }
+        // Caps memory at 100 ids by evicting the oldest insertion first; an id older than the last
+        // 100 would be handled again.
+        if (processedReferenceIds.size >= 100) processedReferenceIds.remove(processedReferenceIds.first())
+        processedReferenceIds.add(incoming.request.referenceId())
+
+        // Brings the main screen back when no activity instance is alive
+        val childCount = MainActivity.activityCount.get()
+        if (childCount == 0) homeAnalytics.tracker.logEvent("restarting_main_activity")
+        // A non-activity context needs NEW_TASK to start an activity.
+        if (childCount == 0) Intent(context, MainActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }.also { context.startActivity(it) }
+
+        when (incoming) {
+            is CompletedResult -> {
+                // The partner reference is resolved before publishing, so this runs in a coroutine
+                // and finishes after this method returns.
+                coroutineScope.launch { publishResult(incoming.request, sendWithResolvedName(incoming.transaction)) }
+            }
+            is TimeoutResult -> {
+                homeAnalytics.tracker.logEvent("transaction_timeout")
+                // The terminal is released before the failure is reported on any channel.
+                terminalController.onTransactionEnded()
+                when (val outgoing = incoming.request) {
+                    is Sale -> when (outgoing.saleData) {
+                        is DeeplinkPayment -> transactionProcessor.saleWithDefaults(outgoing.saleData, ErrorResult(GeneralError))
+                        is DorvaTia -> wtaOutgoingMessageDispatcher.send(
+                            WtaSocketOutgoingMessage.updateFailedPayment(
+                                outgoing.saleData.paymentData.id,
+                                stringsProvider.getErrorMessage(GeneralError),
+                                TransactionType.Charge,
+                                outgoing.saleData.amount,
+                                outgoing.saleData.transactionReference,
+                                originalTransactionId = null,
+                            )
+                        ).also {
+                            // The socket is told about the failure first, then the UI is reset.
+                            uiController.onDorvaTiaFailed()
+                            alertPresenter.hideAlert()
+                        }
+                        is CalculatorTransaction -> {
+                            uiController.onPaymentFailed()
+                            alertPresenter.hideAlert()
+                        }
+                        is CatalogPayment -> {
+                            uiController.onPaymentFailed()
+                            alertPresenter.hideAlert()
+                        }
+                        is Ecr17Payment -> {
+                            // Closes the ECR session as unsuccessful with the fixed code "97"
+                            // before the UI is reset.
+                            receiptPrinter.completeSession(outgoing.saleData.ecrReference, false, outgoing.saleData.amount, "", "97")
+                            uiController.onPaymentFailed()
+                            alertPresenter.hideAlert()
+                        }
+                    }
+                    is Refund -> when (outgoing.cancelData) {
+                        is DeeplinkCancelData -> transactionProcessor.cancelWithDefaults(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
+                            WtaSocketOutgoingMessage.updateFailedPayment(
+                                outgoing.cancelData.paymentId,
+                                stringsProvider.getErrorMessage(GeneralError),
+                                TransactionType.Refund,
+                                outgoing.amount,
+                                outgoing.cancelData.transactionReference,
+                                originalTransactionId = outgoing.originalTransactionId,
+                            ),
+                        ).also {
+                            uiController.onDorvaTiaFailed()
+                            alertPresenter.hideAlert()
+                        }
+                        is DirectCancelData -> {
+                            uiController.onPaymentFailed()
+                            alertPresenter.hideAlert()
+                        }
+                    }
+                    is VoidRequest -> when (outgoing.cancelData) {
+                        is DeeplinkCancelData -> transactionProcessor.cancelWithDefaults(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
+                            WtaSocketOutgoingMessage.updateFailedPayment(
+                                outgoing.cancelData.paymentId,
+                                stringsProvider.getErrorMessage(GeneralError),
+                                TransactionType.Void,
+                                outgoing.amount,
+                                outgoing.cancelData.transactionReference,
+                                originalTransactionId = outgoing.originalTransactionId,
+                            ),
+                        ).also {
+                            uiController.onDorvaTiaFailed()
+                            alertPresenter.hideAlert()
+                        }
+                        is DirectCancelData -> {
+                            uiController.onPaymentFailed()
+                            alertPresenter.hideAlert()
+                        }
+                    }
+                }
+            }
+            is CanceledResult -> handleResultCompletion(incoming.request, TransactionCanceled)
+            is CanceledPinEntryResult -> handleResultCompletion(incoming.request, PinCanceledResult)
+        }
+    }
+
+    /**
+     * Deeplink requests get only the deeplink callback and return early. WTA requests get a socket
+     * update and still see the result screen, as do all others.
+     */
+    fun handleResultCompletion(outgoing: TransactionRequest, incoming: NamedResult) {
+        when (incoming) {
+            is PinCanceledResult -> homeAnalytics.tracker.logEvent("pin_entry_canceled")
+            is TransactionCanceled -> {}
+        }
+        // Runs for every request type, before any reporting.
+        terminalController.onTransactionEnded()
+        if (outgoing.isDeeplink) {
+            when (outgoing) {
+                is Sale -> outgoing.saleData.toDeeplinkPaymentOrNull()?.also {
+                    // Sale data that is not a deeplink payment maps to null, so nothing is sent.
+                    transactionProcessor.saleWithDefaults(it, ErrorResult(GeneralError))
+                }
+                is Refund, is VoidRequest -> (outgoing.cancelDataOrNull() as? DeeplinkCancelData)?.also {
+                    transactionProcessor.cancelWithDefaults(it, ErrorResult(GeneralError))
+                }
+            }
+            // Deeplink callers see no result screen here.
+            return
+        }
+        // A WTA request without a payment id sends nothing but still reaches the result screen.
+        if (outgoing.isWta) {
+            when (outgoing) {
+                is Sale -> outgoing.wtaPaymentId()?.also {
+                    wtaOutgoingMessageDispatcher.send(
+                        WtaSocketOutgoingMessage.updateFailedPayment(
+                            it,
+                            stringsProvider.getErrorMessage(GeneralError),
+                            TransactionType.Charge,
+                            outgoing.saleData.amount,
+                            outgoing.saleData.partnerReferenceId,
+                            originalTransactionId = null,
+                        )
+                    )
+                }
+                is Refund, is VoidRequest -> outgoing.wtaPaymentId()?.also {
+                    wtaOutgoingMessageDispatcher.send(
+                        WtaSocketOutgoingMessage.updateFailedPayment(
+                            it,
+                            stringsProvider.getErrorMessage(GeneralError),
+                            outgoing.transactionType,
+                            outgoing.amount,
+                            outgoing.partnerReferenceId,
+                            originalTransactionId = outgoing.originalTransactionId,
+                        )
+                    )
+                }
+            }
+        }
+        // The failed record carries the request amount, the outcome's name and the current time in
+        // epoch milliseconds.
+        uiController.showResult(
+            ExternalTransactionResult(
+                transactionRecord = FailedTransaction(
+                    null, null, null, null, null, null, null, "", "",
+                    when (outgoing.transactionType) {
+                        // This when must stay exhaustive, so a new TransactionType needs its theme
+                        // added here or it will not compile.
+                        TransactionType.Charge -> ThemeKind.Payment
+                        TransactionType.Refund -> ThemeKind.Refund
+                        TransactionType.Void -> ThemeKind.Void
+                    },
+                    null, outgoing.amount, null, incoming.name, null,
+                    Clock.System.now().toEpochMilliseconds(), "NA", outgoing.source, ProcessorType.Yazara, null,
+                ),
+                partnerReferenceId = outgoing.partnerReferenceId,
+                saleData = outgoing.saleDataOrNull(),
+            ),
+            false
+        )
+    }
+
+    /**
+     * Refund and void requests have no sale data: every receipt field is then null, the total is
+     * 0.0, and rrn and STAN are 0.
+     */
+    private fun publishResult(
+        outgoing: TransactionRequest,
+        record: TransactionRecord,
+    ) {
+        // An empty item list is passed as null, not as an empty list.
+        val lineItems = outgoing.saleDataOrNull()?.items?.let { toReceiptItems(it) }?.takeUnless { it.isEmpty() }
+        val products = outgoing.saleDataOrNull()?.products()
+        val productLines = products?.let { buildProductLines(it, userDetailsProvider.userDetails, stringsProvider) }
+        val receiptSummary = outgoing.saleDataOrNull()?.let { calculateSummary(it, products, userDetailsProvider.userDetails) }
+        val details = userDetailsProvider.userDetails
+
+        (resultListener as TransactionSyncScheduler).scheduleSync(
+            buildInternalTransactionResult(
+                details,
+                record,
+                outgoing.trackingOrigin,
+                outgoing.transactionType,
+                outgoing.saleDataOrNull()?.rrn ?: 0L,
+                outgoing.saleDataOrNull()?.systemTraceAuditNumber ?: 0L,
+                outgoing.partnerReferenceId,
+                outgoing.saleDataOrNull()?.receiptText?.takeIf { it.isNotEmpty() },
+                outgoing.externalReference(),
+                metadata = outgoing.saleDataOrNull()?.metadata,
+                totalAmount = receiptSummary?.total ?: 0.0,
+                summaryItems = receiptSummary?.items,
+                productLines = productLines,
+                lineItems = lineItems,
+                summaryText = outgoing.saleDataOrNull()?.summaryText,
+                cardType = outgoing.saleDataOrNull()?.cardType,
+            ),
+        )
+    }
+
+    private suspend fun sendWithResolvedName(record: TransactionRecord): TransactionRecord {
+        // Prefers the stored transaction's partner reference, then the record's own, then an empty
+        // string.
+        val partnerReferenceId = merchantInfoSource.findTransaction(record)?.partnerReferenceId ?: record.partnerReferenceId ?: ""
+        return record.withPartnerReferenceId(partnerReferenceId)
+    }
+
+    companion object {
+        /**
+         * Returns null when the request did not come from a deeplink.
+         */
+        fun toPaymentResult(outgoing: TransactionRequest) = when (outgoing) {
+            is Refund -> (outgoing.cancelDataOrNull() as? DeeplinkCancelData)?.let { CancelWithReference(it, outgoing.referenceId()) }
+            is VoidRequest -> (outgoing.cancelDataOrNull() as? DeeplinkCancelData)?.let { CancelWithReference(it, outgoing.referenceId()) }
+            is Sale -> outgoing.saleData.toDeeplinkPaymentOrNull()?.let { SaleRequest(it) }
+        }
+    }
+}

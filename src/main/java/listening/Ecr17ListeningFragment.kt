@@ -1,0 +1,28 @@
+package listening
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+
+class Ecr17ListeningFragment :
+    MviFragment<Ecr17ListeningAction, Ecr17ListeningViewState>() {
+
+    private val viewModel: ListeningViewModel by viewModels { AppViewModelFactory }
+
+    override fun checkState(state: Ecr17ListeningViewState) {
+    }
+
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The screen is hosted in a Compose view and reads and reports through the same view model
+        // instance that getViewModel returns.
+        return content { Ecr17ListeningScreen(viewModel) }
+    }
+}

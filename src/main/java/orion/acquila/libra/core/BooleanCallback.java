@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+public interface BooleanCallback {
+
+    void onResult(boolean z);
+
+}

@@ -1,0 +1,3 @@
+package orion.acquila.libra.core;
+
+public class EmptyHolder6 {}

@@ -1,0 +1,5 @@
+package orion.acquila.libra.core;
+
+public class EmptyRecord {
+
+}

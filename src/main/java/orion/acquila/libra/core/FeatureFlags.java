@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+public class FeatureFlags {
+    public static boolean isEnabled(int i) {
+        return false;
+    }
+}

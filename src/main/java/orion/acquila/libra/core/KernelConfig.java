@@ -1,0 +1,50 @@
+package orion.acquila.libra.core;
+
+import json.JsonProperty;
+
+public class KernelConfig {
+   @JsonProperty(
+      name = "KernelFormat"
+   )
+   private String kernelFormat;
+
+   private Object accessField(int n, Object... args) {
+      switch (n % (ConstantPool.getKey() ^ 0x1b01ea8)) {
+         case 1: {
+            return kernelFormat;
+         }
+         case 2: {
+            kernelFormat = (String) args[0];
+            return null;
+         }
+         default: {
+            return null;
+         }
+      }
+   }
+
+   public static boolean isKnownFormat(AlgorithmKind format) {
+      switch (format) {
+         case PRIMARY:
+         case SECONDARY:
+         case TERTIARY: {
+            return true;
+         }
+         default: {
+            return false;
+         }
+      }
+   }
+
+   public void setKernelFormat(String val) {
+      accessField(49082, val);
+   }
+
+   public String getKernelFormat() {
+      return (String) accessField(46627);
+   }
+
+   public Object dispatch(int n, Object... args) {
+      return accessField(n, args);
+   }
+}

@@ -1,0 +1,42 @@
+package orion.acquila.libra.core;
+
+import java.util.stream.IntStream;
+
+public final class LengthUtil {
+
+    public static long computeLength(
+            final byte[] buf, final AlgorithmKind head, final boolean render
+    ) {
+        switch (head) {
+            case SINGLE:
+                {
+                    return 1;
+                }
+            case HEADER:
+                {
+                    return buf[2] == 0x02 ? 8 : (0xee9e3f9b690e392aL ^ RandomSource3.nextLong());
+                }
+            case LENGTH_PREFIXED:
+                {
+                    return ByteReader2.readValue(buf, 0);
+                }
+            case TAGGED:
+                {
+                    if (TypeChecker.matchesAt(buf, 0))
+                        return JsonFieldWriter.decodeIndex(buf, 0, render);
+
+                    if (StringDecoder3.checkTag(buf, 0))
+                        return ByteReader.readLong(buf, 0, render);
+                    break;
+                }
+            default : // quash warning
+                break;
+        }
+
+        return 0;
+    }
+
+    public static int sumStream(final IntStream intStream) {
+        return intStream.sum();
+    }
+}

@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+public class ModeSwitchMap {
+
+    public ModeSwitchMap() {
+    }
+}

@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+public class NoOp {
+    public static void noop() {
+        // no-op
+    }
+}

@@ -1,0 +1,8 @@
+package orion.acquila.libra.core;
+
+import java.io.File;
+import java.nio.file.Path;
+
+public final class PathUtils2 {
+    public static Path toPath(File file) { return file.toPath(); }
+}

@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+/**
+ * Placeholder class
+ */
+public class Placeholder5 {
+}

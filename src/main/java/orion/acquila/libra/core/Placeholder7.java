@@ -1,0 +1,6 @@
+package orion.acquila.libra.core;
+
+public class Placeholder7 {
+    public Placeholder7() {
+    }
+}

@@ -1,0 +1,7 @@
+package orion.acquila.libra.core;
+
+public class ScaleSettings {
+
+    public static double scale = 0;
+    public static String label = "";
+}

@@ -1,0 +1,27 @@
+package orion.acquila.libra.core;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class WorkerRunner implements Runnable {
+    public final SdkInitializer worker;
+    public final CountDownLatch latch;
+
+    public WorkerRunner(SdkInitializer worker, CountDownLatch latch) {
+        this.worker = worker;
+        this.latch = latch;
+    }
+
+    private Object runWorker(int selector, Object... args) {
+        switch (selector % (ConstantPool.getKey() ^ 0x1B01EA8)) {
+            case 995: {
+                SdkInitializer.awaitLatch(worker, latch);
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override public final void run() { runWorker(83204); }
+
+    public Object invoke(int selector, Object... args) { return runWorker(selector, args); }
+}

@@ -1,0 +1,111 @@
+package pdfviewer
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import app.analytics.ServiceLocator
+import app.home.transactions.AnalyticsLogger
+import app.payment.TagType
+import app.payment.UserDetailsStore
+import app.settings.SharedHelper
+import errorhandling.AppErrorCode
+import eu.sydania.lite.common.core.TransactionType2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mvi.MviViewModel
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.koin.core.context.GlobalContext
+import pdfstate.PdfCta
+import pdfstate.PdfViewState
+
+class PdfViewModel(
+    private val staticScreenType: TagType,
+    private val fileDownloader: TransactionType2,
+    private val errorHandler: SharedHelper,
+    private val homeAnalytics: AnalyticsLogger,
+    private val sydaniaNavigator: ServiceLocator,
+) : MviViewModel(
+    PdfViewState(
+        isLoading = true,
+        filePath = null,
+        cta = when (staticScreenType) {
+            /**
+             * The when has no else branch, so adding a TagType constant fails to compile until
+             * each branch here is extended.
+             */
+            TagType.TERMS_AND_CONDITIONS -> PdfCta.GoToDpa
+            TagType.PRIVACY_POLICY,
+            TagType.DATA_PROCESSORS_AGREEMENT -> PdfCta.None
+        }
+    )
+) {
+    // stateFlow() exposes this flow, so this initial value is what render first receives.
+    private val mutableFlow = MutableStateFlow<PdfViewState>(
+        PdfViewState(
+            isLoading = true,
+            filePath = null,
+            cta = when (staticScreenType) {
+                TagType.TERMS_AND_CONDITIONS -> PdfCta.GoToDpa
+                TagType.PRIVACY_POLICY,
+                TagType.DATA_PROCESSORS_AGREEMENT -> PdfCta.None
+            }
+        )
+    )
+
+    override fun stateFlow(): Flow<PdfViewState> {
+        return mutableFlow.asStateFlow()
+    }
+
+    companion object {
+        fun provideFactory(staticScreenType: TagType): ViewModelProvider.Factory =
+            InitializerViewModelFactoryBuilder().apply {
+                addInitializer(PdfViewModel::class) {
+                    val koin = GlobalContext.get()
+                    PdfViewModel(
+                        staticScreenType,
+                        koin.get(),
+                        koin.get(),
+                        koin.get(),
+                        koin.get()
+                    )
+                }
+            }.build()
+    }
+
+    init {
+        viewModelScope.launch {
+            // Any failure in this block sends the user back through navigateBack instead of
+            // leaving the spinner running.
+            errorHandler.newException(AppErrorCode.PdfLoadFailed) {
+                val currentUrl = when (staticScreenType) {
+                    TagType.TERMS_AND_CONDITIONS -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FTerms%20of%20Service%20Correct%20NL%205.4.23.pdf?alt=media&token=TERMS_TOKEN_PLACEHOLDER"
+                    TagType.PRIVACY_POLICY -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FPrivacy%20Correct%20NL%205.4.23.pdf?alt=media&token=PRIVACY_TOKEN_PLACEHOLDER"
+                    TagType.DATA_PROCESSORS_AGREEMENT -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FDPA%20Correct%20NL.pdf?alt=media&token=DPA_TOKEN_PLACEHOLDER"
+                }
+                // The last path segment decodes to "pdf/<name>.pdf"; keep only the file name
+                val lastSegment = currentUrl.toHttpUrl().pathSegments.last()
+                // substringAfterLast falls back to the whole segment when it has no '/', e.g.
+                // "pdf/DPA Correct NL.pdf" becomes "DPA Correct NL.pdf".
+                val document = fileDownloader.downloadFile(
+                    currentUrl,
+                    lastSegment.substringAfterLast('/', lastSegment),
+                    when (staticScreenType) {
+                        TagType.TERMS_AND_CONDITIONS -> UserDetailsStore.TermsOfService
+                        TagType.PRIVACY_POLICY -> UserDetailsStore.PrivacyPolicy
+                        TagType.DATA_PROCESSORS_AGREEMENT -> UserDetailsStore.Dpa
+                    }
+                )
+                // copy keeps the cta and only clears loading and sets the downloaded path.
+                mutableFlow.update {
+                    it.copy(
+                        isLoading = false,
+                        filePath = document
+                    )
+                }
+            }.withOnError { sydaniaNavigator.navigateBack() }.handle()
+        }
+    }
+}

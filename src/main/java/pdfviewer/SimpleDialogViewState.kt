@@ -1,0 +1,10 @@
+package pdfviewer
+
+import app.payment.AppLanguage
+import eu.sydania.lite.common.data.domain.AccountType
+import mvi.ViewState
+
+/**
+ * As a data class, two states with equal fields compare equal.
+ */
+data class SimpleDialogViewState(val language: AppLanguage, val accountType: AccountType) : ViewState

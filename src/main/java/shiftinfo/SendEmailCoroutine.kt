@@ -1,0 +1,28 @@
+package shiftinfo
+
+import common.Action
+import mvi.OneTimeEvent
+import shiftinfo.model.EmailSubmitEvent
+import shiftinfo.model.ShiftInfoState
+
+class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        val shiftsRepository = viewModel.shiftRepository
+        val email = (event as EmailSubmitEvent).email
+        val shiftInfo = viewModel.shiftInfo
+
+        // State changes only after postShift returns; if it throws, no sent event is posted.
+        shiftsRepository.postShift(shiftInfo, email)
+
+        val mutableStateFlow = viewModel.uiState
+        var value: ShiftInfoState
+
+        // Compare-and-set retries so state written by another update between read and write is not
+        // overwritten.
+        do {
+            value = mutableStateFlow.value as ShiftInfoState
+            val shiftInfoState = value.copy(isLoading = false, emailSentEvent = OneTimeEvent(email))
+        } while(!mutableStateFlow.compareAndSet(value, shiftInfoState))
+    }
+}

@@ -1,0 +1,19 @@
+package shiftinfo
+
+import callbacks.ErrorCallback
+import common.Action
+import app.receipt.ErrorType
+import kotlinx.coroutines.CoroutineScope
+
+class ShiftInfoFailureCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Sending runs under the error handler as ShiftInfoSendEmailFailed, and failures go to
+        // ErrorCallback selector 2.
+        val errorHandler = viewModel.errorHandler
+            .handle(ErrorType.ShiftInfoSendEmailFailed, SendEmailCoroutine(viewModel, event))
+            .withOnError(ErrorCallback(viewModel, 2))
+
+        errorHandler.execute()
+    }
+}

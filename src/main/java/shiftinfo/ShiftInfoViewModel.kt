@@ -1,0 +1,109 @@
+package shiftinfo
+
+import androidx.lifecycle.viewModelScope
+import app.action.ShiftInfoAction
+import app.analytics.AppRepository
+import app.base.BaseViewModel
+import app.base.BeepEvent
+import app.events.ShiftInfo
+import app.home.transactions.AnalyticsLogger
+import app.home.transactions.ShiftViewModel
+import app.printer.WtaMessageDispatcher
+import app.settings.SharedHelper
+import app.settings.UserDetailsRepository
+import app.tracking.logEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import shiftinfo.contract.EmailSubmitEvent
+import shiftinfo.contract.ShiftInfoCloseEvent
+import shiftinfo.contract.ShiftInfoEmailPrintEvent
+import shiftinfo.contract.ShiftInfoRetryEvent
+import shiftinfo.contract.ShiftInfoState
+
+/**
+ * Each action logs its analytics event first, then navigates, prints or updates state.
+ */
+internal class ShiftInfoViewModel(
+    private val errorHandler: SharedHelper,
+    private val userDetailsStore: UserDetailsRepository,
+    private val shiftInfo: ShiftInfo,
+    private val printerHelper: WtaMessageDispatcher,
+    private val navigator: AppRepository,
+    private val homeAnalytics: AnalyticsLogger,
+    private val shiftsRepository: ShiftViewModel
+) : BaseViewModel<ShiftInfoState>(
+    ShiftInfoState(
+        false,
+        shiftInfo,
+        null,
+        null,
+        printerHelper.printerState()
+    )
+) {
+    /**
+     * Observers get this flow, not the state passed to the base class. Both start from the same
+     * values.
+     */
+    private val uiState = MutableStateFlow(
+        ShiftInfoState(
+            false,
+            shiftInfo,
+            null,
+            null,
+            printerHelper.printerState()
+        )
+    )
+
+    override fun observeState(): Flow<ShiftInfoState> {
+        return uiState.asStateFlow()
+    }
+
+    fun onAction(action: ShiftInfoAction) {
+        when (action) {
+            ShiftInfoCloseEvent -> {
+                logEvent(homeAnalytics.analytics, "shift_info_click_close")
+                navigator.navigateBack()
+            }
+
+            ShiftInfoEmailPrintEvent -> {
+                logEvent(homeAnalytics.analytics, "shift_info_click_email_print")
+                // The default address is read from the current user details on every click, so
+                // changed settings apply without rebuilding the view model.
+                val defaultEmail = userDetailsStore.getCurrentUserDetails().endOfShiftSettings.reportDefaultEmail
+                // The default email reaches the UI as a one-off event.
+                uiState.update { it.copy(event = BeepEvent(defaultEmail)) }
+            }
+
+            ShiftInfoRetryEvent ->
+                {
+                    logEvent(homeAnalytics.analytics, "shift_info_click_print")
+                    // Printing leaves the state as is. The shift info given at construction is
+                    // what gets printed.
+                    printerHelper.printShiftInfo(shiftInfo)
+                }
+
+            is EmailSubmitEvent -> {
+                logEvent(homeAnalytics.analytics, "shift_info_click_send_email")
+                // Loading is set before the coroutine starts, so progress shows right away.
+                uiState.update { it.copy(loading = true) }
+                viewModelScope.launch {
+                    if (action is EmailSubmitEvent) {
+
+                        // Clears loading and resets shiftInfo to the constructor value.
+                        uiState.update {
+                            it.copy(
+                                loading = false,
+                                shiftInfo = shiftInfo
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

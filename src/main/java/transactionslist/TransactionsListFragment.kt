@@ -1,0 +1,79 @@
+package transactionslist
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.MviFragment
+import app.coordinator.BackstackAccess
+import databinding.FragmentTransactionsListBinding
+import delegates.viewBinding
+import app.realtime.ModuleInitializers
+import eu.sydania.lite.R
+import eu.sydania.lite.common.core.CurrencyFormatter
+import listmodel.LoadNextPage
+import listmodel.RefreshClicked
+import listmodel.RetryClicked
+import listmodel.TransactionClicked
+import listmodel.TransactionsListState
+import app.model.LoadingState
+import transactionresult.CreateReportViewModel
+import transactionresult.LazyInitializer
+import transactionresult.StoreProducer
+import ui.TransactionsListAdapter
+
+class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListState>(R.layout.fragment_transactions_list) {
+
+    private val binding: FragmentTransactionsListBinding by viewBinding(TransactionsListBindingFunction.bindFunction)
+
+    private val currencyFormatter: CurrencyFormatter by lazy { CurrencyFormatter(requireContext()) }
+
+    private val createReport: CreateReportViewModel = CreateReportViewModel(this, 2)
+    
+    /**
+     * NONE mode has no locking, so the owner must be first resolved from a single thread; the
+     * store and the extras share this one instance.
+     */
+    private val ownerProvider: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(createReport, 2))
+    
+    
+    /**
+     * Created on first access of viewModel, not when the fragment is constructed.
+     */
+    override val viewModel: TransactionsListViewModel by createViewModelLazy(
+            viewModelClass = TransactionsListViewModel::class,
+            storeProducer = StoreProducer(ownerProvider, 2),
+            extrasProducer = ViewModelOwnerCreationExtras(ownerProvider),
+            factoryProducer = ModuleInitializers(6),
+    )
+
+    
+
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        
+        binding.swipeRefresh.setOnRefreshListener { viewModel.onAction(RefreshClicked) }
+        // The report button sits in the error view and asks for a retry.
+        binding.reportButton.setOnClickListener { viewModel.onAction(RetryClicked) }
+        
+        binding.transactionsList.layoutManager = LinearLayoutManager(requireContext())
+        
+        // The adapter gets two callbacks: a click on a transaction, and a request for the next
+        // page.
+        binding.transactionsList.adapter = TransactionsListAdapter(requireContext(), currencyFormatter, { transaction -> viewModel.onAction(TransactionClicked(transaction)) }, { viewModel.onAction(LoadNextPage) })  
+    }
+
+    override fun render(state: TransactionsListState) {
+        binding.transactionsListError.isVisible = state.showError
+
+        // This cast relies on onViewCreated having set this adapter before any render.
+        val adapter = binding.transactionsList.adapter as TransactionsListAdapter
+        
+        adapter.submitList(state.items)
+        
+        // The spinner shows during any load, not only pull-to-refresh.
+        binding.swipeRefresh.isRefreshing = state.loading != LoadingState.None
+    }
+
+}

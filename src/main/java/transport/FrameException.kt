@@ -1,0 +1,13 @@
+package transport
+
+import conversion.ContentTypeException
+import io.ktor.websocket.q_2
+
+public class FrameException : ContentTypeException {
+    public constructor(message: String) : super(message, null)
+
+    /**
+     * The frame is not kept; only the message reaches the exception, with no cause.
+     */
+    public constructor(message: String, frame: q_2) : super(message, null)
+}

@@ -1,0 +1,11 @@
+package transport
+
+import conversion.ContentTypeException
+
+/**
+ * Cause may be null when the failure has no underlying exception.
+ */
+public class TransportException(message: String, cause: Throwable?) : ContentTypeException(
+    message = message,
+    cause = cause,
+)

@@ -1,0 +1,5 @@
+package vela.fornax.lupus.trace;
+
+public class Counter2 {
+	public static int counter=0;
+}

@@ -1,0 +1,7 @@
+package vela.fornax.lupus.trace;
+
+public class Counters2
+{
+	public static int count=0;
+	public static double ratio=0.0;
+}

@@ -1,0 +1,5 @@
+package vela.fornax.lupus.trace;
+
+public class Marker
+{
+}

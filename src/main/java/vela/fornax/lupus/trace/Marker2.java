@@ -1,0 +1,3 @@
+package vela.fornax.lupus.trace;
+
+public class Marker2 {}

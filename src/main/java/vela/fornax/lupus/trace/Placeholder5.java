@@ -1,0 +1,4 @@
+package vela.fornax.lupus.trace;
+
+public class Placeholder5 {
+}

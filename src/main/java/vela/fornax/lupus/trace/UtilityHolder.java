@@ -1,0 +1,6 @@
+package vela.fornax.lupus.trace;
+
+public final class UtilityHolder {
+    private UtilityHolder() {
+    }
+}

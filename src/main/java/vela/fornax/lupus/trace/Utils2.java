@@ -1,0 +1,9 @@
+package vela.fornax.lupus.trace;
+
+public  final class Utils2 {
+
+    private Utils2() {
+
+    }
+
+}
