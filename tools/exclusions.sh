@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 list=excluded-sources.txt
 [ "${1:-}" = --retry-all ] && : > "$list"
 for round in $(seq 1 40); do
-  mvn -o -B compile -pl app > target-compile.log 2>&1 && { echo "round $round: compiles"; rm -f target-compile.log; exit 0; }
+  mvn -o -B ${MVN_FLAGS:-} compile -pl app > target-compile.log 2>&1 && { echo "round $round: compiles"; rm -f target-compile.log; exit 0; }
   new=$( { grep -oE '^\[ERROR\] file://[^ ]*/staged-java/[^:]+:[0-9]+:[0-9]+ .*' target-compile.log \
              | sed -E 's#^\[ERROR\] file://[^ ]*/staged-java/([^:]+):[0-9]+:[0-9]+ (.*)#\1\t\2#'
            grep -oE '^\[ERROR\] /[^ ]*/staged-java/[^:]+:\[[0-9,]+\] .*' target-compile.log \
