@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import click.ClickHandler
 import factories.ViewModelFactoryProducer
 import input.EditorActionHandler
-import mvi.MviFragment
+import app.base.MviFragment
 import app.profile.ChangeNameViewState
 import ui.setLoading
 import ui.updateText
 import viewbinding.viewBinding
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
 

@@ -19,7 +19,7 @@ import app.profile.FirstNameTextChanged
 import app.profile.LastNameTextChanged
 import app.analytics.AppRepository
 import tracking.logEvent
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 class ChangeNameViewModel(
     private val sydaniaNavigator: AppRepository,

@@ -1,7 +1,7 @@
 package errorhandling
 
 import app.payment.ErrorPresenter
-import app.util3.Logger2
+import checks.Logger2
 import errors.toErrorType
 import kotlinx.coroutines.CancellationException
 

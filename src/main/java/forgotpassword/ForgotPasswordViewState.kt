@@ -1,6 +1,6 @@
 package forgotpassword
 
-import mvi.ViewState
+import app.base.ViewState
 
 /**
  * Snapshot the forgot-password screen renders; equality compares all four fields.

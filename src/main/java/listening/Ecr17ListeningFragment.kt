@@ -1,5 +1,8 @@
 package listening
 
+import app.base.MviFragment
+import app.base.BaseViewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package listening
 
+import app.base.ViewState
+
 import app.ecr.ListenerState
 
 /**

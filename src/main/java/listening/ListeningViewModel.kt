@@ -1,5 +1,7 @@
 package listening
 
+import app.base.BaseViewModel
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.LinkProperties

@@ -8,9 +8,9 @@ import app.retry.CalendarHolder
 import delegates.viewBinding
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentPdfBinding
-import fragments.MviFragment
+import app.base.MviFragment
 import mvi.MviViewModel
-import mvi.ViewState
+import app.base.ViewState
 import pdfstate.PdfCta
 import pdfstate.PdfEvent
 import pdfstate.PdfViewState

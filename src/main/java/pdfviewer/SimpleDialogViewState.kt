@@ -2,7 +2,7 @@ package pdfviewer
 
 import app.payment.AppLanguage
 import eu.sydania.lite.common.data.domain.AccountType
-import mvi.ViewState
+import app.base.ViewState
 
 /**
  * As a data class, two states with equal fields compare equal.

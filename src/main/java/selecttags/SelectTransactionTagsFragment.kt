@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindingdelegates.viewBinding
 import databinding.FragmentSelectTransactionTagsBinding
-import mvi.BaseViewModel
-import mviui.MviFragment
+import app.base.BaseViewModel
+import app.base.MviFragment
 import app.tags.ChangeTagSelection
 import tagselection.ContinueClick
 import app.tags.SelectTransactionTagsViewState

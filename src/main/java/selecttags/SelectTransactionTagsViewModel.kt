@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mvi.BaseViewModel
+import app.base.BaseViewModel
 import navigation.Navigator
 import navigation.SelectTransactionTagsStore
 import navpaths.getNavPathForPayment

@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import common.Action
 import delegates.viewBinding
-import mvi.fragment.MviFragment
+import app.base.MviFragment
 import shiftinfo.model.ShiftInfoState
 import utils.FragmentUtils
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.callbacks.AnalyticsLogger
 import app.deferred.CaptureFunction
-import app.mvi.MviFragment
+import app.base.MviFragment
 import app.payment.LedStatus
 import app.payment.PinEvent
 import app.payment.Processing

@@ -14,7 +14,7 @@ import checks.logEvent
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PosTerminalController
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
-import ui.BaseViewModel
+import app.base.BaseViewModel
 import dispatch.WtaMessageDispatcher
 import androidx.lifecycle.viewModelScope
 import viewstate.TapCardViewState

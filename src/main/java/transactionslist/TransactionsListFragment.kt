@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.MviFragment
+import app.base.MviFragment
 import app.coordinator.BackstackAccess
 import databinding.FragmentTransactionsListBinding
 import delegates.viewBinding

@@ -19,7 +19,7 @@ import listmodel.TransactionGroup
 import listmodel.TransactionItem
 import listmodel.TransactionsListState
 import app.model.LoadingState
-import mvi.BaseViewModel
+import app.base.BaseViewModel
 import app.analytics.AppRepository
 import settings.PagedFlow
 import settings.UserDetailsStore

@@ -1,5 +1,7 @@
 package app.action
 
+import app.base.BaseViewModel
+
 import app.analytics.AnalyticsLogger
 import app.util.StringUtils
 

@@ -1,5 +1,7 @@
 package app.action
 
+import app.base.ErrorState
+
 import app.analytics.AnalyticsLogger
 
 import kotlinx.coroutines.flow.update

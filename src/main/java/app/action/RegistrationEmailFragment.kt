@@ -1,5 +1,8 @@
 package app.action
 
+import app.base.MviFragment
+import app.base.BaseViewModel
+
 import android.os.Bundle
 import android.view.View
 

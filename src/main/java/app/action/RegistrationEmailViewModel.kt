@@ -1,5 +1,7 @@
 package app.action
 
+import app.base.BaseViewModel
+
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsLogger

@@ -1,7 +1,7 @@
 package app.addtip
 
-import app.fragment.MviFragment
-import app.mvi.BaseViewModel
+import app.base.MviFragment
+import app.base.BaseViewModel
 import app.navigation.requireKey
 import app.payment.AppLanguage
 

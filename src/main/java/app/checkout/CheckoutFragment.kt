@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
-import app.mvi.MviFragment
+import app.base.MviFragment
 
 class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
 

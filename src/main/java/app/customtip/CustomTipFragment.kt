@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.norvanix.TipMenuProvider
 import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
-import app.mvi.ui.MviFragment
+import app.base.MviFragment
 import app.retry.CalendarHolder
 import app.transactionresult.ActivityEvent
 import app.transactionresult.CreateReportViewModel

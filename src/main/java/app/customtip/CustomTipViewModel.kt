@@ -16,7 +16,7 @@ import app.customtip.contract.SelectTipType
 import app.customtip.contract.StoreChanged
 import app.home.transactions.AnalyticsLogger
 import app.model.TipMode
-import app.mvi.BaseViewModel
+import app.base.BaseViewModel
 import app.payment.ReceiptItem2
 import app.payment.StateCombiner
 import app.receipt.ErrorType

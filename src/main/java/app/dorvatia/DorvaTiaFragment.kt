@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import app.base.AppViewModelFactory
-import app.ui.compose.MviFragment
+import app.base.MviFragment
 
 class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
 

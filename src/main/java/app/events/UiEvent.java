@@ -1,6 +1,6 @@
 package app.events;
 
-import state.ViewState;
+import app.base.ViewState;
 
 /**
  * Common base for UI events; it adds nothing to the ViewState contract.

@@ -1,7 +1,7 @@
 package app.forceupdate
 
 import app.model.ParcelableRecord
-import app.support.helpers.ViewState
+import app.base.ViewState
 
 /**
  * Screen state that holds only the update record, which the collector replaces.

@@ -28,8 +28,8 @@ import app.payment.ReadingBase
 import app.receiver.ReceivedPayload
 import app.receiver.ReceiverHolder
 import app.screens.ToolbarKey
-import app.support.helpers.BeepEvent
-import app.support.helpers.ViewState
+import app.base.BeepEvent
+import app.base.ViewState
 import app.ui.StateRenderer
 import app.dorvatia.DorvaTiaViewModel
 import eu.sydania.lite.MainActivity

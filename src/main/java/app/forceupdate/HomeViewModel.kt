@@ -5,7 +5,7 @@ import app.analytics.AppRepository
 import app.analytics.StringsProvider
 import eu.sydania.lite.common.core.HomeRepository
 import app.model.ParcelableRecord
-import app.support.helpers.BaseViewModel
+import app.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelProvider
-import app.mvi.BaseViewModel
+import app.base.BaseViewModel
 import app.ui.lambdas.FragmentProvider
 import app.ui.lambdas.ViewModelStoreOwnerProvider
 import app.ui.lambdas.ViewModelStoreProvider
-import app.ui.mvi.MviFragment
+import app.base.MviFragment
 
 internal class UpdateFragment :
     MviFragment<SettingsContinuation, NorvaNixState>(0) {

@@ -12,9 +12,9 @@ import app.databinding.LoginBinding
 import app.login.checks.hasErrorValue
 import app.login.state.LoginError
 import app.login.state.LoginState
-import app.mvi.BaseViewModel
-import app.mvi.ViewState
-import app.mvi.ui.MviFragment
+import app.base.BaseViewModel
+import app.base.ViewState
+import app.base.MviFragment
 import app.report.ImeDoneListener
 import app.transactionresult.FragmentOwnerProvider
 import app.transactionresult.OwnerStoreProvider

@@ -9,7 +9,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.analytics.logEvent
 import app.lifecycle.BackgroundExecutionDetector
-import app.logging.Logger2
+import checks.Logger2
 import app.home.transactions.PrintAdaptersHolder
 import app.system.SystemMemoryService
 import app.typeface.TypefaceRegistry

@@ -1,6 +1,6 @@
 package app.main;
 
-import sound.BeepEvent;
+import app.base.BeepEvent;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,8 +2,8 @@ package app.main
 
 import app.model.CalculatedLine
 import app.remoteconfig.RemoteConfig
-import app.events.BeepEvent
-import app.events.ErrorState
+import app.base.BeepEvent
+import app.base.ErrorState
 import app.main.state.ActiveBusinessState
 import app.main.state.MainViewState
 import app.main.state.PendingBusinessState

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.mvi.MviFragment
+import app.base.MviFragment
 
 class NorvaNixFragment() : MviFragment<NorvaNixEvent, NorvaNixViewState>(0) {
   /**

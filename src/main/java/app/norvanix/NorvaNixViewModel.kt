@@ -5,7 +5,7 @@ import app.actions.ShowPartnerItem
 import app.analytics.AppRepository
 import app.deferred.ClickHandler
 import app.home.transactions.AnalyticsLogger
-import app.mvi.BaseViewModel
+import app.base.BaseViewModel
 import app.payment.AppLanguage
 import app.payment.CustomTipOption
 import app.payment.Payment

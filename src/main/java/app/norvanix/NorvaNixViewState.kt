@@ -1,5 +1,7 @@
 package app.norvanix
 
+import app.base.ViewState
+
 import app.payment.AppLanguage
 import app.util2.AppUtils
 

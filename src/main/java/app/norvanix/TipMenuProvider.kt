@@ -5,7 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import app.customtip.CustomTipFragment
-import app.mvi.MviFragment
+import app.base.MviFragment
 import app.payment.AppLanguage
 import app.store.StoreChanged
 import eu.sydania.lite.R

@@ -38,8 +38,8 @@ import otpstate.ResendOtpEvent
 import app.payment.AuthType
 import app.payment.ErrorPresenter
 import app.session.RegistrationApi
-import viewmodel.BaseViewModel
-import viewmodel.ErrorState
+import app.base.BaseViewModel
+import app.base.ErrorState
 
 /**
  * Handles OTP entry and resend for password reset, login and registration, choosing API calls by

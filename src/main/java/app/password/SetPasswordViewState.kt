@@ -1,7 +1,7 @@
 package app.password
 
-import app.state.ErrorState
-import app.state.ViewState
+import app.base.ErrorState
+import app.base.ViewState
 
 data class SetPasswordViewState(
     val password: String,

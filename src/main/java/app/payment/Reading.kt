@@ -1,6 +1,6 @@
 package app.payment
 
-import app.sound.BeepEvent
+import app.base.BeepEvent
 
 /**
  * As a data class, its equals, hashCode and copy cover all four properties.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.cache.BaseViewModel
+import app.base.BaseViewModel
 import app.receipt.ErrorType
 import app.extensions.setText
 import app.extensions.showLoading
@@ -17,7 +17,7 @@ import app.reportstate.CreateReportState
 import app.timeformat.formatHourMinute
 import app.timeformat.formatTimePart
 import app.viewbinding.lazyView
-import app.viewlifecycle.MviFragment
+import app.base.MviFragment
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentCreateReportBinding
 import java.time.format.DateTimeFormatter

@@ -3,7 +3,7 @@ package app.report;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.mvi.MviFragment;
+import app.base.MviFragment;
 import app.retry.CalendarHolder;
 import app.login.LoginFragment;
 import app.action.RegistrationEmailFragment;

@@ -2,7 +2,7 @@ package app.report
 
 import checks.Logger2
 import dialogs.showAlertDialog
-import errors.ErrorState
+import app.base.ErrorState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import reports.ReportType

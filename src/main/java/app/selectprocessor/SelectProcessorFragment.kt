@@ -14,8 +14,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.ViewModelFactory
-import app.ui.mvi.MviFragment
-import app.viewlifecycle.BaseViewModel
+import app.base.MviFragment
+import app.base.BaseViewModel
 
 internal class SelectProcessorFragment :
   MviFragment<SelectProcessorAction, SelectProcessorState>() {

@@ -9,8 +9,8 @@ package app.selectprocessor
 import app.settings.AppSettingsRepository
 import app.analytics.AppRepository
 import app.home.transactions.AnalyticsLogger
-import app.viewlifecycle.BaseViewModel
-import app.viewlifecycle.ViewState
+import app.base.BaseViewModel
+import app.base.ViewState
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 import kotlinx.coroutines.flow.Flow

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import app.transactionresult.TransactionBaseViewModel
 import app.transactionresult.TransactionViewState
-import app.utils.MviFragment
+import app.base.MviFragment
 
 class TransactionFragment : MviFragment<TransactionBaseViewModel, TransactionViewState>() {
 

@@ -9,8 +9,8 @@ import app.payment.CatalogMenu
 import app.remoteconfig.RemoteConfig
 import app.state.TransactionDetailsState
 import app.util.ParcelAndLogUtils
-import app.viewmodel.BaseViewModel
-import app.viewmodel.BeepEvent
+import app.base.BaseViewModel
+import app.base.BeepEvent
 import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.common.data.domain.UserDetails
 import okhttp3.internal.toImmutableList

@@ -1,6 +1,6 @@
 package app.transactiondetails
 
-import app.viewmodel.BeepEvent
+import app.base.BeepEvent
 
 /**
  * Wraps the message in a BeepEvent and emits it on the owner's receiptState.

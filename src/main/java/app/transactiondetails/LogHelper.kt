@@ -7,7 +7,7 @@ import app.components.ComponentSpec
 import app.config.Defaults
 import app.layout.Dimension
 import app.loggers.SilentLogger
-import app.logging.Logger2
+import checks.Logger2
 import app.messages.MessageLogger
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions

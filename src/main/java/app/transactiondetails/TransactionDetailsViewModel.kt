@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
 import app.analytics.AppRepository
 import auth.DeeplinkUriFactory
-import base.BaseViewModel
-import base.BeepEvent
+import app.base.BaseViewModel
+import app.base.BeepEvent
 import app.config.ConfigUpdateManager
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction

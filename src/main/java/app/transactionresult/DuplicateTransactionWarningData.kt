@@ -1,6 +1,6 @@
 package app.transactionresult
 
-import app.viewstate.ViewState
+import app.base.ViewState
 
 /**
  * formattedAmount is shown as given; showRefundButton decides whether the refund action is

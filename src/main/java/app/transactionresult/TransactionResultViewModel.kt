@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mvi.BaseViewModel
+import app.base.BaseViewModel
 import mvi.DataEvent
 import mvi.OneShotEvent
 import app.onlinepayment.qr.OnlinePaymentAnalytics

@@ -1,9 +1,9 @@
 package app.transactionresult
 
 import reflect.TypeUtils
-import app.viewstate.ErrorState
-import app.viewstate.BeepEvent
-import app.viewstate.ViewState
+import app.base.ErrorState
+import app.base.BeepEvent
+import app.base.ViewState
 import app.payment.PaymentSessionParcelable
 import app.shifts.api.ScreenType
 import app.ui.compose.ArrowDirection

@@ -1,8 +1,8 @@
 package app.main.state
 
-import app.common.BeepEvent
-import app.common.ErrorState
-import app.common.ViewState
+import app.base.BeepEvent
+import app.base.ErrorState
+import app.base.ViewState
 import app.main.DorvaTiaBannerState
 import app.payment.AppLanguage
 import app.payment.AppUpdateState

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import mvi.MviFragment
+import app.base.MviFragment
 
 class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
     private val keyLazy: Lazy<OnlineQrKey> = lazy(QrLazyInitializer(this@OnlineQrFragment))

@@ -3,7 +3,7 @@ package app.onlinepayment.qr
 import app.callbacks.TrxFlow
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import deeplink.TransactionDeeplinkHandler
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage

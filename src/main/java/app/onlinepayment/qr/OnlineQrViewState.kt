@@ -1,6 +1,6 @@
 package app.onlinepayment.qr
 
-import base.ViewState
+import app.base.ViewState
 import screen.ScreenStep
 
 /**

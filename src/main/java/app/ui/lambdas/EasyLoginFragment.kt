@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
-import app.ui.base.MviFragment
-import app.ui.mvi.BaseViewModel
+import app.base.MviFragment
+import app.base.BaseViewModel
 
 class EasyLoginFragment : MviFragment<ViewState, ErrorState>(0) {
     private val viewModelLazy: Lazy<EasyLoginViewModel>

@@ -5,7 +5,7 @@ import app.auth.remote.RequestHelpers
 import app.util.ParcelAndLogUtils
 import app.dispatch.Cancellable
 import app.home.transactions.AnalyticsLogger
-import app.logging.Logger2
+import checks.Logger2
 import app.payment.PaymentState
 import app.realtime.RemoteApiClient
 import kotlinx.coroutines.SupervisorJob

@@ -5,7 +5,7 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
-import logging.Logger2
+import checks.Logger2
 import app.payment.ApkAvailable
 import tracking.logEvent
 

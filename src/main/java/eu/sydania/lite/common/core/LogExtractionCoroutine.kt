@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.logging.Logger2
+import checks.Logger2
 import app.settings.LogRequestIdUpdater
 import app.util.ListUtils
 import kotlinx.datetime.Instant

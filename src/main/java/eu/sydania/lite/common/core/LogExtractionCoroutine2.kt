@@ -6,7 +6,7 @@ package eu.sydania.lite.common.core
 
 import db.DocumentDatabase
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import checks.Logger2
 
 class LogExtractionCoroutine2(private val source: LogFileTree) {
     suspend fun execute() {

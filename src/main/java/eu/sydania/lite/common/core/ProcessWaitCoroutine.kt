@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.logging.Logger2
+import checks.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.logging.Logger2
+import checks.Logger2
 import app.payment.TransactionRequest
 import com.pelriren.pelnelin.interfaces.UnregisterListener
 import com.pelriren.pelnelin.results.PelneLinError

@@ -9,7 +9,7 @@ import com.pelriren.pelnelin.results.PelneLinError
 import com.pelriren.pelnelin.results.TransactionResult
 import common.AppUtils
 import eu.sydania.lite.home.common.domain.Processor
-import feedback.BeepEvent
+import app.base.BeepEvent
 import format.ByteFormatter
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
