@@ -26,6 +26,17 @@ object Logger2 {
     fun log(message: String) = log(null, LogPriority.DEBUG, message, null)
 
     @JvmStatic
+    fun log(message: String, priority: Int, t: Throwable?) = log(null, priority, message, t)
+
+    @JvmStatic
+    fun log(priority: Int, message: String) = log(null, priority, message, null)
+
+    @JvmStatic
+    fun trace(message: () -> String) {
+        if (trees.isNotEmpty()) log(null, LogPriority.VERBOSE, message(), null)
+    }
+
+    @JvmStatic
     fun logLazy(tag: String?, message: () -> String, priority: Int) {
         if (trees.isNotEmpty()) log(tag, priority, message(), null)
     }
@@ -34,7 +45,7 @@ object Logger2 {
     fun d(message: String, priority: Int, t: Throwable?) = log(null, priority, message, t)
 
     @JvmStatic
-    fun d(message: String, tag: String? = null) = log(tag, LogPriority.DEBUG, message, null)
+    fun d(message: String, tag: String? = null, throwable: Throwable? = null) = log(tag, LogPriority.DEBUG, message, throwable)
 
     @JvmStatic
     fun d(tag: String? = null, message: () -> String) {
@@ -66,7 +77,7 @@ object Logger2 {
     fun w(message: String, tag: String? = null) = log(tag, LogPriority.WARN, message, null)
 
     @JvmStatic
-    fun warn(message: String) = w(message)
+    fun warn(message: String, t: Throwable? = null) = log(null, LogPriority.WARN, message, t)
 
     @JvmStatic
     fun logWarning(message: String) = w(message)
@@ -76,6 +87,9 @@ object Logger2 {
 
     @JvmStatic
     fun e(message: String, tag: String?, t: Throwable?) = log(tag, LogPriority.ERROR, message, t)
+
+    @JvmStatic
+    fun e(message: String, t: Throwable? = null) = e(message, null, t)
 
     @JvmStatic
     fun error(message: String, tag: String? = null, throwable: Throwable? = null) = e(message, tag, throwable)

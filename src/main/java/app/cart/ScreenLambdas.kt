@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.checkout.CheckoutViewModel
 import app.home.HomeViewModel
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.network.NetworkLogger
 import app.payment.PaymentViewModel
 import app.realtime.RemoteApiClient

@@ -8,7 +8,7 @@ package app.devicecheck
 import analytics.AnalyticsLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import checks.Logger2 as Logger
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 

@@ -27,7 +27,7 @@ import app.retry.RetryableException
 import app.session.internal
 import app.settings.UserDataRepository
 import app.socket.WtaMessageDispatcher
-import checks.Logger
+import checks.Logger2 as Logger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager

@@ -3,7 +3,7 @@ package app.ecr;
 import coroutine.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import logging.Logger;
+import checks.Logger2;
 import runtime.Unit;
 
 /**
@@ -26,7 +26,7 @@ public final class StateFlowCollector implements FlowCollector {
                     if (enabled) {
                         owner.startListening();
                     } else {
-                        Logger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
+                        Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
                                 null);
                         owner.stopListening();
                     }
@@ -70,7 +70,7 @@ public final class StateFlowCollector implements FlowCollector {
                     // The cast rejects a non-String value even though the value is not used
                     // otherwise. The dialect is reloaded whatever the new business is.
                     String business = (String) value;
-                    Logger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
+                    Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
                     owner.reloadDialect();
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.forceupdate
 
 import app.calendar.CalendarMonth
 import app.errors.getFailedMessage
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.main.MainActivityAction
 import app.main.MainActivityCallback
 import app.main.MainActivityClickListener

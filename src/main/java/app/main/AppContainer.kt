@@ -46,7 +46,7 @@ import app.http.HttpClientFactory
 import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.OrderDependencies
-import app.logging.AppLog
+import checks.Logger2 as AppLog
 import app.messaging.WtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import checks.Logger2 as Logger
 import navigation.navigateToFlow
 import navigation.openOnboarding
 import navigation.openPasswordChange

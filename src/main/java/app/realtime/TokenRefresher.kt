@@ -1,6 +1,6 @@
 package app.realtime
 
-import app.logging.AppLog
+import checks.Logger2 as AppLog
 import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
 import io.ktor.client.call.body
 import io.ktor.client.plugins.auth.providers.BearerTokens

@@ -1,7 +1,7 @@
 package app.session
 
 import android.util.Log
-import app.logging.Logger
+import checks.Logger2 as Logger
 import eu.sydania.lite.common.data.domain.AuthTokens
 import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
 import io.ktor.client.plugins.auth.providers.BearerTokens

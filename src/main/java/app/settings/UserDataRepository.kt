@@ -3,7 +3,7 @@ package app.settings
 import app.callbacks.AnalyticsLogger
 import app.coroutines.createIoScope
 import app.database.TransactionDao
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.payment.ItemWrapper
 import app.payment.SubMenuWrapper
 import app.payment.TerminalType

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import checks.Logger2 as Logger
 import app.base.BaseViewModel
 import mvi.DataEvent
 import mvi.OneShotEvent

@@ -40,7 +40,7 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlin.random.Random
 import loading.LoadingIndicator
-import logging.Logger
+import checks.Logger2 as Logger
 import mainscreen.IdEntry
 import mainscreen.MainActivityLambdas
 import menu.MenuCartItemView

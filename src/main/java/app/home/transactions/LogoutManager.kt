@@ -5,7 +5,7 @@ import app.analytics.StringsProvider
 import app.auth.remote.AuthRepository
 import app.auth.remote.RequestHelpers
 import app.ecr.EcrListener
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.payment.ErrorPresenter
 import app.realtime.OrderSubmitter
 import app.realtime.RemoteApiClient

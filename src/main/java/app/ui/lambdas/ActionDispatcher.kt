@@ -18,7 +18,7 @@ import app.forceupdate.HomeViewModel
 import app.realtime.TransactionFilter
 import app.list.ItemList
 import listening.ListeningViewModel
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.model.AppStoreUpdateState
 import app.model.Downloading
 import app.model.ManualUpdateState

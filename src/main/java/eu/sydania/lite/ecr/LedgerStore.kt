@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.Logger
+import checks.Logger2 as Logger
 import storage.LedgerFile
 
 class LedgerStore(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import eu.sydania.lite.R
-import logging.Logger
+import checks.Logger2 as Logger
 import java.io.File
 
 fun Context.installApk(filePath: String) {

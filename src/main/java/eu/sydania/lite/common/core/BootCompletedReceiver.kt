@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.callbacks.log
 import di.appComponent
-import logging.Logger
+import checks.Logger2 as Logger
 
 /**
  * Starts [SydaniaForegroundService] once the device has finished booting. If

@@ -5,7 +5,7 @@ import errorhandling.SydaniaErrorCode
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import checks.Logger2 as Logger
 import model.TransactionType
 import payment.AmountInfo
 import app.payment.ExternalReferenceId

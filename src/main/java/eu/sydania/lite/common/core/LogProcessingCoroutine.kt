@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import extensions.getFirestore
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import checks.Logger2 as Logger
 
 internal suspend fun HomeRepository.processLogs() {
     // The mutex serializes calls, and the previous registration is removed before a new one is

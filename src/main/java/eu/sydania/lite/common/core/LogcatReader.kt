@@ -4,7 +4,7 @@ import java.io.IOException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import logging.Logger
+import checks.Logger2 as Logger
 import kotlin.io.appendText
 import kotlin.io.use
 

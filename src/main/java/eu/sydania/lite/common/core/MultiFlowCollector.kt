@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger
+import checks.Logger2 as Logger
 import app.model.CatalogItem
 import app.model.Transaction
 import app.model.TransactionsRepositoryData

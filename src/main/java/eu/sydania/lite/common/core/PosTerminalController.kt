@@ -21,7 +21,7 @@ import api.HomeApi
 import datastore.UserDetailsProvider
 import formatting.CardNumberFormatter
 import logging.Diagnostics
-import logging.Logger
+import checks.Logger2 as Logger
 import payment.FailedTransaction
 import payment.InitFailureInfo
 import payment.ItemizedData

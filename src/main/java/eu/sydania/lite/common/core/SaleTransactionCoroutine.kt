@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import logging.AppLog
+import checks.Logger2 as AppLog
 import mapping.toSaleError
 import payment.CardReadingStarted
 import payment.DirectPayment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.RemoteException
-import logging.Logger
+import checks.Logger2 as Logger
 import printer.PrinterException
 import printer.PrinterInterface
 import printer.PrinterProxy

@@ -1,0 +1,9 @@
+package checks
+
+fun logV(message: String, tag: String? = null) = Logger2.log(tag, LogPriority.VERBOSE, message, null)
+
+fun logD(message: String, tag: String? = null) = Logger2.log(tag, LogPriority.DEBUG, message, null)
+
+fun logWarn(message: String, tag: String? = null) = Logger2.log(tag, LogPriority.WARN, message, null)
+
+fun logError(message: String, t: Throwable? = null, tag: String? = null) = Logger2.log(tag, LogPriority.ERROR, message, t)
