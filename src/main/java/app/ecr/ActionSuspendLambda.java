@@ -1,12 +1,12 @@
 package app.ecr;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.SuspendLambdaImpl;
-import coroutine.intrinsics.CoroutineSingletons;
-import functions.Function0;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend wrapper around a plain action. create makes a fresh instance for each run.

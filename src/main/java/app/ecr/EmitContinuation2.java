@@ -1,7 +1,7 @@
 package app.ecr;
 
 import app.settings.FilteringCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.InterceptedContinuation;
 
 /**

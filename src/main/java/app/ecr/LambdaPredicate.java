@@ -1,12 +1,12 @@
 package app.ecr;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
 public final class LambdaPredicate implements Predicate {
     public final int kind;
-    public final ValueCallback function;
+    public final Function1 function;
 
     @Override
     public boolean test(Object obj) {
@@ -21,7 +21,7 @@ public final class LambdaPredicate implements Predicate {
         }
     }
 
-    public LambdaPredicate(ValueCallback function, int kind) {
+    public LambdaPredicate(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

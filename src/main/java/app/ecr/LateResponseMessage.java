@@ -1,6 +1,6 @@
 package app.ecr;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the warning text only when invoked, so it costs nothing unless asked for. It captures the

@@ -2,7 +2,7 @@ package app.ecr;
 
 import app.deferred.CaptureFunction;
 import app.deferred.ListSortUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 

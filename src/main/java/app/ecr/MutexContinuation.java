@@ -1,9 +1,9 @@
 package app.ecr;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.InterceptedContinuation;
 import eu.sydania.lite.ecr.LedgerStore;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.sync.Mutex;
 
 /**

@@ -5,7 +5,7 @@ import app.util.StringUtils;
 import eu.sydania.lite.ecr.Ecr17SaleLedger;
 import eu.sydania.lite.ecr.Ecr17SaleReference;
 import eu.sydania.lite.ecr.LedgerStore;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ReferenceSupplier implements Function0 {
     public final int $kind;

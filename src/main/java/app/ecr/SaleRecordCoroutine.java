@@ -1,11 +1,11 @@
 package app.ecr;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.SuspendLambdaImpl;
-import coroutine.intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend body that declines one session. create copies owner, session and request into a fresh

@@ -1,6 +1,6 @@
 package app.ecr;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.InterceptedContinuation;
 
 /**

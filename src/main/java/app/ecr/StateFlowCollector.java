@@ -1,10 +1,10 @@
 package app.ecr;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import checks.Logger2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Collects the listener's flows: {@code kind} 0 handles the enabled flag, 1 a new result and any

@@ -1,8 +1,8 @@
 package app.forceupdate;
 
-import functions.Function0;
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ import splitequally.viewmodel.SplitEquallyViewModel;
 import ui.lambdas.DeeplinkIntroContent;
 import ui.lambdas.DeeplinkIntroState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for one composable call per case index. The casts in each case fix the types that
@@ -100,7 +100,7 @@ public final class ComposableCallLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 number.getClass();
-                HomeLanguageSelectorKt.homeLanguageSelector((AppLanguage) this.primary, (ValueCallback) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HomeLanguageSelectorKt.homeLanguageSelector((AppLanguage) this.primary, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
                 number.getClass();
@@ -140,7 +140,7 @@ public final class ComposableCallLambda implements Function2 {
                 return Unit.INSTANCE;
             case 12:
                 number.getClass();
-                SubMenuScreenKt.SubMenuScreen((CatalogSubMenu) this.primary, (ValueCallback) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SubMenuScreenKt.SubMenuScreen((CatalogSubMenu) this.primary, (Function1) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 13:
                 number.getClass();

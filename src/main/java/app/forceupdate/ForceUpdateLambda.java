@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.home.transactions.ThemeKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Content for the force-update fragment. Case 0 wraps a case-1 lambda in AppTheme. Any other index

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.deeplink.DeeplinkUriFactory;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.remoteconfig.RemoteConfigRepository;
 
 import java.util.List;

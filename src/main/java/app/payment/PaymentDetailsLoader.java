@@ -5,8 +5,8 @@ import app.addtip.AddTipViewState;
 import app.customtip.CustomTipViewModel;
 import app.deferred.CollectionUtils;
 import app.deferred.ListSortUtils;
-import app.functions.ComposeFunction4;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 import app.main.CatalogItemEntity;
 import app.main.CreateReportViewModel;
 import app.model.CatalogItem;
@@ -16,7 +16,7 @@ import app.remoteconfig.RemoteConfig;
 import app.settings.SortComparator;
 import app.settings.UserDetailsHelpers;
 import app.tipstate.CustomTipState;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.internal.SuspendLambdaImpl;
 import eu.sydania.lite.common.core.CurrencyFormatter;
 import eu.sydania.lite.common.data.domain.UserDetails;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Combines the latest values of four sources; switchId selects which combination is built.
  */
-public final class PaymentDetailsLoader extends SuspendLambdaImpl implements ComposeFunction4 {
+public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Function4 {
     /**
      * What these three fields hold depends on switchId. In case 1, userDetails holds a
      * CreateReportViewModel and the other two hold lists.
@@ -42,7 +42,7 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Com
      * The owner must match switchId. ReportViewModel is used for 0 and 1, AddTipViewModel for 2
      * and CustomTipViewModel otherwise, or the casts fail.
      */
-    public PaymentDetailsLoader(Object owner, Continuation2 continuation, int switchId) {
+    public PaymentDetailsLoader(Object owner, Continuation continuation, int switchId) {
         super(4, continuation);
         this.switchId = switchId;
         this.owner = owner;
@@ -55,14 +55,14 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Com
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (switchId) {
             case 0: {
-                PaymentDetailsLoader loader = new PaymentDetailsLoader((ReportViewModel) owner, (Continuation2) p4, 0);
+                PaymentDetailsLoader loader = new PaymentDetailsLoader((ReportViewModel) owner, (Continuation) p4, 0);
                 loader.userDetails = (UserDetails) p1;
                 loader.paymentDetails = (RemoteConfig) p2;
                 loader.merchantData = (AppSettings) p3;
                 return loader.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                PaymentDetailsLoader loader = new PaymentDetailsLoader((ReportViewModel) owner, (Continuation2) p4, 1);
+                PaymentDetailsLoader loader = new PaymentDetailsLoader((ReportViewModel) owner, (Continuation) p4, 1);
                 loader.userDetails = (CreateReportViewModel) p1;
                 loader.paymentDetails = (List) p2;
                 loader.merchantData = (List) p3;
@@ -70,7 +70,7 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Com
             }
             // The argument order differs here: state, settings, then user.
             case 2: {
-                PaymentDetailsLoader loader = new PaymentDetailsLoader((AddTipViewModel) owner, (Continuation2) p4, 2);
+                PaymentDetailsLoader loader = new PaymentDetailsLoader((AddTipViewModel) owner, (Continuation) p4, 2);
                 loader.paymentDetails = (AddTipViewState) p1;
                 loader.merchantData = (AppSettings) p2;
                 loader.userDetails = (UserDetails) p3;
@@ -78,7 +78,7 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Com
             }
             // The argument order differs here: state, user, then settings.
             default: {
-                PaymentDetailsLoader loader = new PaymentDetailsLoader((CustomTipViewModel) owner, (Continuation2) p4, 3);
+                PaymentDetailsLoader loader = new PaymentDetailsLoader((CustomTipViewModel) owner, (Continuation) p4, 3);
                 loader.paymentDetails = (CustomTipState) p1;
                 loader.userDetails = (UserDetails) p2;
                 loader.merchantData = (AppSettings) p3;

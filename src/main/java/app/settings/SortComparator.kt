@@ -16,7 +16,6 @@ import java.util.Locale
 import kotlinx.datetime.LocalDate
 import r6.a_2
 import w0.b_2
-import z6.l_2
 
 /**
  * Picks one ordering by sortKind. Each branch casts both arguments, so a value of another type
@@ -33,7 +32,7 @@ internal class SortComparator(private val sortKind: Int) : Comparator<Any?> {
         2 -> (t as View).top - (t1 as View).top
         3 -> compareValues(a_2.d(t as Charset), a_2.d(t1 as Charset))
         // Arguments are swapped here and in 13, 14 and 15, which gives descending order.
-        4 -> compareValues((t1 as l_2).b as Float?, (t as l_2).b as Float?)
+        4 -> compareValues((t1 as Pair<*, *>).second as Float?, (t as Pair<*, *>).second as Float?)
         5 -> compareValues((t as Map.Entry<*, *>).key as String?, (t1 as Map.Entry<*, *>).key as String?)
         6 -> (t as Comparable<Any?>).compareTo(t1)
         7 -> compareValues((t as g).a, (t1 as g).a)
@@ -44,7 +43,7 @@ internal class SortComparator(private val sortKind: Int) : Comparator<Any?> {
         11 -> compareValues((t as VatHolder).rate.toDouble(), (t1 as VatHolder).rate.toDouble())
         12 -> compareValues((t as TransactionFilter).order, (t1 as TransactionFilter).order)
         13 -> compareValues((t1 as Constructor<*>).parameterTypes.size, (t as Constructor<*>).parameterTypes.size)
-        14 -> compareValues((t1 as l_2).a as LocalDate?, (t as l_2).a as LocalDate?)
+        14 -> compareValues((t1 as Pair<*, *>).first as LocalDate?, (t as Pair<*, *>).first as LocalDate?)
         15 -> compareValues((t1 as Transaction).timestamp(), (t as Transaction).timestamp())
         else -> {
             val first = t as b_2

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import eu.sydania.lite.common.data.domain.AccountType;
 
-import z6.F_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays AdminCodeContent with the captured arguments when its scope
@@ -42,6 +42,6 @@ public final class AdminCodeScreenContent implements N6.g {
         // Bit 1 marks the restarted call as forced so it re-executes instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AdminCodeDialog.AdminCodeContent(this.code, this.accountType, this.modifier, this.firstCallback, this.secondCallback, this.action, this.thirdCallback, composer2, updateChangedFlags, this.defaults);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

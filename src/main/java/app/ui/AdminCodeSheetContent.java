@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import z6.F_2;
+import kotlin.Unit;
 
 /**
  * Variant 0 wraps the sheet in the theme; any other variant renders the admin code screen itself.
@@ -49,7 +49,7 @@ public final class AdminCodeSheetContent implements N6.g {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -89,7 +89,7 @@ public final class AdminCodeSheetContent implements N6.g {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

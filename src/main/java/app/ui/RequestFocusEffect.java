@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z6.F_2;
+import kotlin.Unit;
 
 /**
  * Effect body that requests focus once when launched.
@@ -27,7 +27,7 @@ public final class RequestFocusEffect extends G6.i_2 implements N6.g {
     public final Object invoke(Object obj, Object obj2) {
         // The body has no suspension point, so it completes within this single call.
         RequestFocusEffect effect = (RequestFocusEffect) create((CoroutineScope) obj, (E6.d) obj2);
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class RequestFocusEffect extends G6.i_2 implements N6.g {
         F6.a_2 coroutineSingletons=F6.a_2.COROUTINE_SUSPENDED;
         android.support.v4.media.a_2.E(obj);
         this.focusRequester.requestFocus();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import java.text.DecimalFormatSymbols;
 
 import kotlinx.datetime.LocalDate;
 
-import z6.F_2;
+import kotlin.Unit;
 
 /**
  * One class serves three composable bodies chosen by variant; each variant stores different types
@@ -109,7 +109,7 @@ public final class ScreenContent implements N6.g {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -124,7 +124,7 @@ public final class ScreenContent implements N6.g {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -194,7 +194,7 @@ public final class ScreenContent implements N6.g {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.events.BreakdownSegmentItem;
 import eu.sydania.lite.common.core.CurrencyFormatter;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two restart targets share three untyped fields. Each constructor fixes kind, and invoke casts

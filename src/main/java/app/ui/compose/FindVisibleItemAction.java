@@ -8,7 +8,7 @@ import app.calendar.month.ItemPredicate;
 import app.calendar.month.ItemSequence;
 import app.calendar.month.MonthItemInfo;
 import calendar.CalendarMonth;
-import N6.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import calendar.CalendarDay;
-import N6.Function1;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for ChooseDateDialogKt.Day. onClick is the same callback instance the original

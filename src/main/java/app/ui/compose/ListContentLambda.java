@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import eu.sydania.lite.common.core.CurrencyFormatter;
 import eu.sydania.lite.common.core.LocaleConfig;
-import N6.Function0;
-import N6.Function1;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 

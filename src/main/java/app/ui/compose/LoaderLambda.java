@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.cart.ComponentSet;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for three composables that take only a modifier. kind 0 restarts the loader, 1 the

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ModifierPairLambda implements Function2 {
     public final Modifier modifier;

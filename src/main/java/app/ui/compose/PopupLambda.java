@@ -6,10 +6,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupProperties;
 
-import N6.Function0;
-import N6.Function1;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for DropdownMenus.LazyDropdownMenu.

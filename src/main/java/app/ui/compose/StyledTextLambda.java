@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.font.FontWeight;
 
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for the gradient text composables. kind 0 restarts the annotated variant and any

@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 
-import N6.Function0;
-import N6.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.cart.ComponentSet;
 import app.model.CartItemFromCatalog;
-import z6.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block that re-runs one of three composables with the arguments captured when its scope

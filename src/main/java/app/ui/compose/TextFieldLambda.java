@@ -13,9 +13,9 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
 
-import N6.Function1;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for OutlinedAmountField, whose 24 non-composer parameters need three changed

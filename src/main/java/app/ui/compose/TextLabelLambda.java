@@ -7,9 +7,9 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.List;
 
-import N6.Function1;
-import N6.Function2;
-import z6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for DropdownMenus.ExposedDropdownMenu.

@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import N6.Function0;
-import N6.Function1;
-import z6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ToggleAction implements Function0 {
     public final Function1 onToggle;

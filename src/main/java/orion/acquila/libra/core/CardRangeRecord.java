@@ -1,25 +1,25 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class CardRangeRecord {
-  @o_2(name = "BINHigh")
+  @Json(name = "BINHigh")
 
   private String binHigh;
-  @o_2(name = "CardIssTabID")
+  @Json(name = "CardIssTabID")
   private String cardIssuerTabId;
-  @o_2(name = "CardFlag1")
+  @Json(name = "CardFlag1")
 
   private String cardFlag1;
-  @o_2(name = "CardTabID")
+  @Json(name = "CardTabID")
   private String cardTabId;
-  @o_2(name = "CardFlag2")
+  @Json(name = "CardFlag2")
   private String cardFlag2;
-  @o_2(name = "PANLength")
+  @Json(name = "PANLength")
   private String panLength;
-  @o_2(name = "KernelId")
+  @Json(name = "KernelId")
   private String kernelId;
-  @o_2(name = "Range Low")
+  @Json(name = "Range Low")
   private String rangeLow;
 
   private Object dispatch(int code,Object... objects) {

@@ -1,49 +1,49 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 /**
  * DeviceKeys - Cihaz anahtarları ve KSN değerleri.
  */
 public class DeviceKeys {
 
-    @o_2(name = "encryptedDeviceId")
+    @Json(name = "encryptedDeviceId")
     private String encryptedDeviceId;
 
-    @o_2(name = "mhek")
+    @Json(name = "mhek")
     private String mhek;
-    @o_2(name = "mkek")
+    @Json(name = "mkek")
     private String mkek;
 
-    @o_2(name = "mtik")
+    @Json(name = "mtik")
     private String mtik;
-    @o_2(name = "mtek")
+    @Json(name = "mtek")
     private String mtek;
-    @o_2(name = "mtak")
+    @Json(name = "mtak")
     private String mtak;
-    @o_2(name = "mtsk")
+    @Json(name = "mtsk")
     private String mtsk;
-    @o_2(name = "mmamk")
+    @Json(name = "mmamk")
     private String mmamk;
-    @o_2(name = "mkimk")
+    @Json(name = "mkimk")
     private String mkimk;
 
     // KSN değerleri
-    @o_2(name = "mtik_KSN")
+    @Json(name = "mtik_KSN")
     private String mtikKsn;
-    @o_2(name = "mtek_KSN")
+    @Json(name = "mtek_KSN")
     private String mtekKsn;
-    @o_2(name = "mtak_KSN")
+    @Json(name = "mtak_KSN")
     private String mtakKsn;
-    @o_2(name = "mtsk_KSN")
+    @Json(name = "mtsk_KSN")
     private String mtskKsn;
-    @o_2(name = "mmamk_KSN")
+    @Json(name = "mmamk_KSN")
     private String mmamkKsn;
-    @o_2(name = "mkimk_KSN")
+    @Json(name = "mkimk_KSN")
     private String mkimkKsn;
 
     // İmza
-    @o_2(name = "signature")
+    @Json(name = "signature")
     private String signature;
 
     public DeviceKeys(String encryptedDeviceId, String mhek, String mkek, String mtik,

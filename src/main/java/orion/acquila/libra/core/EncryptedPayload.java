@@ -1,22 +1,22 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class EncryptedPayload {
 	
-	@o_2(name = "encData")
+	@Json(name = "encData")
 	private String encData;
 	
-	@o_2(name = "acquirerId")
+	@Json(name = "acquirerId")
 	private long acquirerId;
 	
-	@o_2(name = "ksn")
+	@Json(name = "ksn")
 	private String ksn;
 
-	@o_2(name = "encKey")
+	@Json(name = "encKey")
 	private String encKey;
 
-	@o_2(name = "sdkVersion")
+	@Json(name = "sdkVersion")
 	private String sdkVersion;
 
 	private Object dispatchData(int cate, Object... a1gs) {
@@ -120,10 +120,10 @@ public class EncryptedPayload {
 	}
 	
 	
-	@o_2(name = "attestMac")
+	@Json(name = "attestMac")
 	private String attestMac;
 
-	@o_2(name = "attestMacKsn")
+	@Json(name = "attestMacKsn")
 	private String attestMacKsn;
 
 	public String getAttestMac() {

@@ -1,13 +1,13 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class EventRecord {
-  @o_2(name = "Description")
+  @Json(name = "Description")
   private String description;
-  @o_2(name = "DeviceProperty")
+  @Json(name = "DeviceProperty")
   private DeviceInfo3 deviceProperty;
-  @o_2(name = "EventId")
+  @Json(name = "EventId")
   private String eventId;
 
   private Object dispatch(int code,Object ... objects){

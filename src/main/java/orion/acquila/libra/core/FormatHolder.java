@@ -1,9 +1,9 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class FormatHolder {
-    @o_2(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String format;
 
     public void setFormat(String format) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -9,22 +9,22 @@ import java.util.ArrayList;
 
 public class IssuerConfig {
 
-    @o_2(name = "IssuerName")
+    @Json(name = "IssuerName")
     private String issuerName;
 
-    @o_2(name = "KernelId")
+    @Json(name = "KernelId")
     private String kernelId;
 
-    @o_2(name = "IssTabId")
+    @Json(name = "IssTabId")
     private String issTabId;
 
-    @o_2(name = "IssIccTabId")
+    @Json(name = "IssIccTabId")
     private String issIccTabId;
 
-    @o_2(name = "IssAcqTabId")
+    @Json(name = "IssAcqTabId")
     private String issAcqTabId;
 
-    @o_2(name = "IssFlag1")
+    @Json(name = "IssFlag1")
     private String issFlag1;
 
     public static String[] readLines(final String path) {

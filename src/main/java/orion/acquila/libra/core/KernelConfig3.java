@@ -1,12 +1,12 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import com.pelriren.pelnelin.PathIndexUtil;
 
 public class KernelConfig3 {
 
-    @o_2(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
 
     // Getter for kernelFormat

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class KernelFormatHolder2 {
-    @o_2(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
 
     private Object dispatch(int i, Object... objArr) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,15 +16,15 @@ public class QrPaymentData implements Parcelable {
 
     public static final Parcelable.Creator<QrPaymentData> CREATOR = new QrPaymentDataCreator();
 
-    @o_2(name = "qrTransactionId")
+    @Json(name = "qrTransactionId")
     private String qrTransactionId;
-    @o_2(name = "pinData")
+    @Json(name = "pinData")
     private PinRequestData pinData;
-    @o_2(name = "callState")
+    @Json(name = "callState")
     private int callState;
-    @o_2(name = "qrFlowType")
+    @Json(name = "qrFlowType")
     private int qrFlowType;
-    @o_2(name = "customData")
+    @Json(name = "customData")
     private List<TagValue> customData;
 
     public QrPaymentData() {

@@ -1,17 +1,17 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class TamperFlags {
-    @o_2(name = "hooking")
+    @Json(name = "hooking")
     private boolean hooking;
-    @o_2(name = "emulator")
+    @Json(name = "emulator")
     private boolean emulator;
-    @o_2(name = "debugger")
+    @Json(name = "debugger")
     private boolean debugger;
-    @o_2(name = "appTamper")
+    @Json(name = "appTamper")
     private boolean appTamper;
-    @o_2(name = "root")
+    @Json(name = "root")
     private boolean root;
 
     private Object dispatch2(int op, Object... a) {

@@ -1,21 +1,21 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import android.os.Build;
 
 public class TerminalConfig {
-    @o_2(name = "AcqFlag1")
+    @Json(name = "AcqFlag1")
     private String acqFlag1;
-    @o_2(name = "AcqTabId")
+    @Json(name = "AcqTabId")
     private String acqTabId;
-    @o_2(name = "")
+    @Json(name = "")
     private String configValue;
-    @o_2(name = "")
+    @Json(name = "")
     private String extraValue;
-    @o_2(name = "KernelId")
+    @Json(name = "KernelId")
     private String kernelId;
-    @o_2(name = "EndpointURLKey")
+    @Json(name = "EndpointURLKey")
     private String endpointUrl;
 
     private Object dispatch(int op, Object... a) {

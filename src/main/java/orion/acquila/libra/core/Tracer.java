@@ -1,19 +1,19 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class Tracer {
 
     /**
      * Nonce
      */
-    @o_2(name = "nonce")
+    @Json(name = "nonce")
     String nonce;
 
     /**
      * Safetynet check supported
      */
-    @o_2(name = "safetynetSupported")
+    @Json(name = "safetynetSupported")
     boolean safetynetSupported;
 
     public Tracer(String nonce) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import com.pelriren.pelnelin.model.entity.CardAppInfo;
 
@@ -58,64 +58,64 @@ public class TransactionConfig {
   }
 
   
-  @o_2(name = "card")
+  @Json(name = "card")
   private List<CardRangeRecord> card = null;
   
-  @o_2(name = "AppList")
+  @Json(name = "AppList")
   private List<FlagEntity> appList = null;
   
-  @o_2(name = "rdolClear")
+  @Json(name = "rdolClear")
   private PatternScanner rdolClear;
   
-  @o_2(name = "online")
+  @Json(name = "online")
   private List<KernelInfo2> online = null;
   
-  @o_2(name = "terminal")
+  @Json(name = "terminal")
   private List<TerminalConfig4> terminal = null;
   
-  @o_2(name = "acquirer")
+  @Json(name = "acquirer")
   private List<TerminalConfig> acquirer = null;
 
-  @o_2(name = "poi")
+  @Json(name = "poi")
   private List<KernelFormatHolder2> poi = null;
 
-  @o_2(name = "EntryPoint")
+  @Json(name = "EntryPoint")
   private List<KernelConfig2> entryPoint = null;
 
-  @o_2(name = "L2Manager")
+  @Json(name = "L2Manager")
   private List<KernelFormatHolder> l2Manager = null;
 
-  @o_2(name = "ConfigEp")
+  @Json(name = "ConfigEp")
   private List<FormatHolder> configEp = null;
 
-  @o_2(name = "EntryPointDRL")
+  @Json(name = "EntryPointDRL")
   private List<KernelInfo> entryPointDrl = null;
 
-  @o_2(name = "icc")
+  @Json(name = "icc")
   private List<TerminalConfig3> icc = null;
 
-  @o_2(name = "issuer")
+  @Json(name = "issuer")
   private List<IssuerConfig> issuer = null;
 
-  @o_2(name = "keyTable")
+  @Json(name = "keyTable")
   private List<CapkData> keyTable = null;
 
-  @o_2(name = "emvApp")
+  @Json(name = "emvApp")
   private List<EmvTerminalParams> emvApp = null;
 
-  @o_2(name = "RevocationList")
+  @Json(name = "RevocationList")
   private List<KernelConfig3> revocationList = null;
 
-  @o_2(name = "caKeyTable")
+  @Json(name = "caKeyTable")
   private List<KeyInfo> caKeyTable = null;
 
-  @o_2(name = "CardAppInfo")
+  @Json(name = "CardAppInfo")
   private List<com.pelriren.pelnelin.model.entity.CardAppInfo> cardAppInfo = null;
 
-  @o_2(name = "acquirerPrivateTLV")
+  @Json(name = "acquirerPrivateTLV")
   private KernelLauncher acquirerPrivateTLV;
 
-  @o_2(name = "blacklist")
+  @Json(name = "blacklist")
   private List<KernelConfig> blacklist = null;
 
 

@@ -1,16 +1,16 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 public class TransactionMessage {
 
-    @o_2(name = "transactionId")
+    @Json(name = "transactionId")
     private String transactionId;
 
-    @o_2(name = "mti")
+    @Json(name = "mti")
     private String mti;
 
-    @o_2(name = "transactionMti")
+    @Json(name = "transactionMti")
     private String transactionMti;
 
     private Object accessField(int aa, Object... args) {

@@ -1,13 +1,13 @@
 package orion.acquila.libra.core;
 
-import a3.o_2;
+import com.squareup.moshi.Json;
 
 import androidx.annotation.NonNull;
 
 public class TransactionParams {
-    @o_2(name = "TrnxType")
+    @Json(name = "TrnxType")
     private String trnxType;
-    @o_2(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     @NonNull
     private String kernelFormat;
 
