@@ -1,4 +1,4 @@
-package R
+package interceptor
 
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -6,7 +6,7 @@ import appcore.ErrorHandler
 import appcore.UserDetailsStore
 import errors.ErrorCode
 import eu.sydania.lite.common.core.StartupStateResolver
-import homeanalytics.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ import app.profile.ChangeNameViewState
 import app.profile.FirstNameTextChanged
 import app.profile.LastNameTextChanged
 import app.analytics.AppRepository
-import tracking.logEvent
+import app.analytics.logEvent
 import app.base.BaseViewModel
 
 class ChangeNameViewModel(

@@ -7,3 +7,7 @@ fun logD(message: String, tag: String? = null) = Logger2.log(tag, LogPriority.DE
 fun logWarn(message: String, tag: String? = null) = Logger2.log(tag, LogPriority.WARN, message, null)
 
 fun logError(message: String, t: Throwable? = null, tag: String? = null) = Logger2.log(tag, LogPriority.ERROR, message, t)
+
+fun log(tag: String?, priority: Int, message: String, t: Throwable?) = Logger2.log(tag, priority, message, t)
+
+fun log(throwable: Throwable? = null, message: () -> String) = Logger2.logLazy(null, message, if (throwable == null) android.util.Log.DEBUG else android.util.Log.ERROR, throwable)

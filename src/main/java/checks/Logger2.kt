@@ -37,8 +37,9 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun logLazy(tag: String?, message: () -> String, priority: Int) {
-        if (trees.isNotEmpty()) log(tag, priority, message(), null)
+    @JvmOverloads
+    fun logLazy(tag: String?, message: () -> String, priority: Int, t: Throwable? = null) {
+        if (trees.isNotEmpty()) log(tag, priority, message(), t)
     }
 
     @JvmStatic

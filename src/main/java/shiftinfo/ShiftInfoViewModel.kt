@@ -11,7 +11,7 @@ import app.home.transactions.ShiftViewModel
 import app.printer.WtaMessageDispatcher
 import app.settings.SharedHelper
 import app.settings.UserDetailsRepository
-import app.tracking.logEvent
+import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

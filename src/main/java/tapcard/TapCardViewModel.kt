@@ -10,7 +10,7 @@ import app.payment.ProgressStep
 import app.payment.Reading
 import app.payment.ReaderEvent
 import app.payment.TransactionRequest
-import checks.logEvent
+import app.analytics.logEvent
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PosTerminalController
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage

@@ -1,6 +1,6 @@
 package transactionslist
 
-import analytics.logEvent
+import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.coordinator.BackstackAccess
 import textformat.IllegalBranchException
@@ -24,7 +24,7 @@ import app.analytics.AppRepository
 import settings.PagedFlow
 import settings.UserDetailsStore
 import settings.toUserRole
-import transactions.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
 import utils.unlessFalseOrNull
 

@@ -2,7 +2,7 @@ package app.action
 
 import app.base.BaseViewModel
 
-import app.analytics.AnalyticsLogger
+import app.callbacks.AnalyticsLogger
 import app.util.StringUtils
 
 import kotlinx.coroutines.flow.update

@@ -2,7 +2,7 @@ package app.action
 
 import app.base.ErrorState
 
-import app.analytics.AnalyticsLogger
+import app.callbacks.AnalyticsLogger
 
 import kotlinx.coroutines.flow.update
 

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.AnalyticsLogger
+import app.callbacks.AnalyticsLogger
 
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.EmailValidator

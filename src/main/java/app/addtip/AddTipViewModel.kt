@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppRepository
 import app.analytics.logEvent
 import app.base.BaseViewModel
-import app.callbacks.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.dispatch.MultiRoleAdapter
 import app.model.FixedAmount
 import app.model.PercentDiscount

@@ -2,7 +2,7 @@ package app.bravedor
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.callbacks.logEvent
+import app.analytics.logEvent
 import app.home.transactions.AnalyticsLogger
 import app.settings.UserDetailsStore
 import app.utils.getShortDisplayIdOrDefault

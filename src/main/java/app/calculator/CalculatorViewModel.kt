@@ -20,7 +20,7 @@ import app.settings.UserDataRepository
 import app.settings.UserDetailsHelpers
 import app.model.FixedAmount
 import app.model.PercentDiscount
-import app.tracking.logEvent
+import app.analytics.logEvent
 import app.ui.lambdas.ActionDispatcher2
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount

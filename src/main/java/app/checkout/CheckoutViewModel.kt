@@ -5,7 +5,7 @@ import app.analytics.AppRepository
 import app.base.AmountEvent
 import app.base.BaseViewModel
 import app.base.BeepEvent
-import app.callbacks.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.cart.Cart
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
@@ -31,7 +31,7 @@ import app.model.FixedAmount
 import app.model.PercentDiscount
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDetailsStore
-import app.tracking.logAnalyticsEvent
+import app.analytics.logEvent as logAnalyticsEvent
 import app.util.normalizeNumberInput
 import eu.sydania.lite.common.core.LocaleConfig
 import kotlinx.coroutines.Job

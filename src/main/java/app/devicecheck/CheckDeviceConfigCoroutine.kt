@@ -5,7 +5,7 @@
  */
 package app.devicecheck
 
-import analytics.AnalyticsLogger
+import app.callbacks.AnalyticsLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlin.time.Duration.Companion.seconds

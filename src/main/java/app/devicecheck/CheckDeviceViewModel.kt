@@ -9,7 +9,7 @@ import app.home.transactions.LogoutManager
 import app.realtime.RemoteApiClient
 import app.settings.AuthTokensStore
 import app.settings.UserDetailsStore
-import app.tracking.logEvent
+import app.analytics.logEvent
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.RootKeyResolver
 import kotlin.time.Duration.Companion.seconds

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.ui.focus.FocusManager
 import app.addtip.ClickCta
 import app.callbacks.AnalyticsEvent
-import app.callbacks.logEvent
+import app.analytics.logEvent
 import app.ecr.Dialect
 import app.model.DownloadComplete
 import app.payment.DeeplinkLastResult

@@ -5,7 +5,7 @@ import app.actions.ForgotPasswordCoroutine
 import app.analytics.AppRepository
 import app.auth.remote.AuthRepository
 import app.base.BaseViewModel
-import app.callbacks.logEvent
+import app.analytics.logEvent
 import app.coordinator.BackstackAccess
 import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction

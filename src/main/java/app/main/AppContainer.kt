@@ -6,8 +6,8 @@ import android.os.Build
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import app.analytics.AnalyticsEventHandler
-import app.analytics.AnalyticsLogger
+import app.callbacks.UserCallback as AnalyticsEventHandler
+import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
 import app.androidsqlite.DatabaseConnection
 import app.androidsqlite.DriverCallback
@@ -31,7 +31,7 @@ import app.ecr.EcrListener
 import app.ecr.EcrSessionManager
 import app.ecr.EcrStateMonitor
 import app.ecr.EcrTransactionMapper
-import R.ProceedInterceptor
+import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
 import app.home.EventTracker

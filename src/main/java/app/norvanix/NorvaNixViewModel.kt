@@ -14,7 +14,7 @@ import app.payment.TipButtonType
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
 import app.settings.UserDetailsHelpers
-import app.tracking.logEvent
+import app.analytics.logEvent
 import app.ui.lambdas.ActionDispatcher2
 import app.dorvatia.DorvaTiaManager
 import eu.sydania.lite.common.core.ClickEnabler

@@ -18,7 +18,7 @@ import eu.sydania.lite.common.core.OtpLoginRequest
 import eu.sydania.lite.common.core.RootKeyResolver
 import eu.sydania.lite.common.core.UserLoginUseCase
 import events.AuthEventHandler
-import events.logEvent
+import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

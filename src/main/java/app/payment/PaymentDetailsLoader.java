@@ -122,7 +122,7 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Fun
                         // the loop affects only later items.
                         CurrencyFormatter formatter = (CurrencyFormatter) ((ReportViewModel) owner).currencyFormatter;
                         long priceCents = item.priceCents;
-                        String formattedPrice = CurrencyFormatter.format(formatter, priceCents, false, 14).toString();
+                        String formattedPrice = formatter.format(priceCents, false);
                         String label = item.label;
                         Long sortKey = item.sortKey;
                         String name = item.name;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.log
+import checks.log
 import kotlin.time.Duration.Companion.milliseconds
 
 /**

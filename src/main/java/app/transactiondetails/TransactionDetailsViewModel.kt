@@ -1,6 +1,6 @@
 package app.transactiondetails
 
-import analytics.logEvent
+import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
 import app.analytics.AppRepository
@@ -21,7 +21,7 @@ import errorhandling.SydaniaErrorCode
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import home.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -60,7 +60,7 @@ import sessionext.referenceType
 import sessionext.session
 import tracking.PaymentChannel
 import app.callbacks.TransactionStatus
-import tracking.logEvent
+import app.analytics.logEvent
 import transactionext.asSuccessful
 import transactions.BroadcastRequest
 import transactions.CalculatorPayment

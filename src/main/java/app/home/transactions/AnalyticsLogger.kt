@@ -14,7 +14,8 @@ import kotlin.time.DurationUnit
 /**
  * Turns app events into named tracker events whose parameters are string key/value pairs.
  */
-class AnalyticsLogger(private val tracker: CallbackAnalyticsLogger) {
+class AnalyticsLogger(val tracker: CallbackAnalyticsLogger) {
+    val analytics: CallbackAnalyticsLogger get() = tracker
 
     fun logCalculatorClickCta(totalAmount: Long, internalTransactionID: String?) {
         val params = buildList {

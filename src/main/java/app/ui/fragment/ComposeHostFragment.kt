@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.logging.log
+import checks.log
 import app.ui.discount.AccountTypeViewModel
 import eu.sydania.lite.common.core.ExpandableBottomSheetFragment
 

@@ -22,7 +22,7 @@ import app.dialog.ErrorDialogState
 import app.keypad.KeypadBackspace
 import app.keypad.KeypadDigit
 import app.keypad.KeypadDoubleZero
-import app.logging.log
+import checks.log
 import app.main.state.Payment
 import app.model.CatalogEntry
 import app.model.CatalogSubMenu

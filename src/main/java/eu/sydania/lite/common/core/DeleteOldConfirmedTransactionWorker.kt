@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import database.AppDatabase
 import kotlinx.datetime.Clock
-import logging.log
+import checks.log
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -7,7 +7,7 @@ package eu.sydania.lite.common.core
 import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
 import checks.Logger2
 import app.payment.ApkAvailable
-import tracking.logEvent
+import app.analytics.logEvent
 
 class LatestApkCheckCoroutine(private val owner: ApkUpdateViewModel) {
     suspend fun execute() {

@@ -12,7 +12,7 @@ import com.sunmi.tms.api.TMSApi
 import eu.sydania.lite.R
 import language.languageCode
 import app.retry.CalendarHolder
-import logging.log
+import checks.log
 import app.settings.AppSettingsRepository
 import tms.ConnectCallback
 import java.util.Locale

@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import eu.sydania.lite.common.domain.InternalTransactionResult
 import kotlinx.coroutines.launch
 import app.realtime.RemoteApiClient
-import transactions.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 
 class PaymentResultReporter(
     val api: RemoteApiClient,

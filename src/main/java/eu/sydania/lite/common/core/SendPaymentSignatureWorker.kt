@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.callbacks.logAnalyticsEvent
+import app.analytics.logEvent as logAnalyticsEvent
 import app.common.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient

@@ -3,13 +3,13 @@ package eu.sydania.lite.common.core
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.callbacks.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import checks.Logger2
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 import eu.sydania.lite.common.domain.InternalTransactionResult
 import app.callbacks.AnalyticsEvent
-import events.logEvent
+import app.analytics.logEvent
 import kotlin.reflect.KProperty1
 import transactions.toTransactionStatus
 import util.orDefault

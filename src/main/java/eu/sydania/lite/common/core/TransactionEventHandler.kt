@@ -36,7 +36,7 @@ import domain.wtaPaymentId
 import ecr.ReceiptPrinter
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
-import home.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
 import links.DeeplinkUriFactory
 import mapping.products

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.callbacks.logAnalyticsEvent
+import app.analytics.logEvent as logAnalyticsEvent
 import app.payment.TransactionRequest
 import com.pelriren.pelnelin.interfaces.CustomRequestListener
 import com.pelriren.pelnelin.results.PelneLinError

@@ -1,0 +1,23 @@
+package app.callbacks
+
+/**
+ * Hands each analytics event to every handler (crash reports, Mixpanel, device events), in the
+ * order of [callbacks].
+ */
+class AnalyticsLogger(val callbacks: List<UserCallback>) {
+
+    fun logEvent(name: String, vararg params: Pair<String, Any?>) {
+        val event = AmountStrikeContent(name, params.toMap())
+        for (callback in callbacks) callback.onStateChanged(event)
+    }
+
+    fun log(name: String, vararg params: Pair<String, Any?>) = logEvent(name, *params)
+
+    companion object {
+        @JvmStatic
+        fun logEvent(logger: AnalyticsLogger, name: String, vararg params: Pair<String, Any?>) = logger.logEvent(name, *params)
+
+        @JvmStatic
+        fun log(logger: AnalyticsLogger, name: String) = logger.logEvent(name)
+    }
+}
