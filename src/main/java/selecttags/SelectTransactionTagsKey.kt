@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import kotlinx.parcelize.Parcelize
-import payment.Payment
+import app.payment.Payment
 
 /**
  * Parcelable, so saleData must be a type Parcelize can write.

@@ -21,7 +21,7 @@ import navigation.Navigator
 import navigation.SelectTransactionTagsStore
 import navpaths.getNavPathForPayment
 import app.payment.Ecr17Payment
-import payment.Payment
+import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
 import paymentchecks.isPaymentFlagged
 import paymentchecks.isPendingAck

@@ -3,7 +3,7 @@ package app.actions
 import app.analytics.AppRepository
 import payment.AuthorizationData
 import payment.PosResult
-import payment.Payment
+import app.payment.Payment
 import pos.PosRootKey
 import app.dorvatia.PendingPaymentScreen
 import selecttags.SelectTransactionTagsKey

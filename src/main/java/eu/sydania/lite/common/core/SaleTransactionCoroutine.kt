@@ -22,7 +22,7 @@ import payment.CardReadingStarted
 import payment.DirectPayment
 import payment.GeneralFailureReason
 import payment.NetworkFailureReason
-import payment.Payment
+import app.payment.Payment
 import payment.SaleFailed
 import payment.TerminalStatus
 import payment.TrackedPayment

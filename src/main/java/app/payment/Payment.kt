@@ -1,0 +1,7 @@
+package app.payment
+
+/**
+ * What is being paid for (calculator amount, catalog cart, partner-app, web or ECR request): the
+ * one root of these, [ReceiptItem2], under the name its callers use.
+ */
+typealias Payment = ReceiptItem2
