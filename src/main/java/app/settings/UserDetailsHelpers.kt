@@ -19,7 +19,7 @@ val UserDetails.displayName: String
     get() = if (!businessTradeName.isNullOrBlank()) businessTradeName else businessName
 
 val UserDetails.hasSelectionTags: Boolean
-    get() = selectionTagsCount > 0
+    get() = transactionTagListCount > 0
 
 /**
  * True once any field differs from the protobuf default instance.

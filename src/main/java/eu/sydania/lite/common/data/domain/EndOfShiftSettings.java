@@ -1,0 +1,140 @@
+// Hand-written in place of protoc's Java-lite output (protoc can't run in this offline build): the
+// members the app calls, stored in the protobuf wire format.
+package eu.sydania.lite.common.data.domain;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class EndOfShiftSettings {
+    private static final EndOfShiftSettings DEFAULT_INSTANCE = new EndOfShiftSettings();
+
+    private boolean enabled_ = false;
+
+    private EndOfShiftSettings() {
+    }
+
+    public boolean getEnabled() {
+        return enabled_;
+    }
+
+    public static EndOfShiftSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder(DEFAULT_INSTANCE);
+    }
+
+    public Builder toBuilder() {
+        return new Builder(this);
+    }
+
+    public void writeTo(CodedOutputStream out) throws IOException {
+        if (enabled_ != false) out.writeBool(1, enabled_);
+        out.flush();
+    }
+
+    public void writeTo(OutputStream output) throws IOException {
+        writeTo(CodedOutputStream.newInstance(output));
+    }
+
+    public byte[] toByteArray() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            writeTo(bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    public static EndOfShiftSettings parseFrom(CodedInputStream in) throws IOException {
+        Builder builder = newBuilder();
+        while (true) {
+            int tag = in.readTag();
+            switch (tag) {
+                case 0:
+                    return builder.build();
+                case 8:
+                    builder.enabled_ = in.readBool();
+                    break;
+                default:
+                    if (!in.skipField(tag)) return builder.build();
+            }
+        }
+    }
+
+    public static EndOfShiftSettings parseFrom(InputStream input) throws IOException {
+        return parseFrom(CodedInputStream.newInstance(input));
+    }
+
+    public static EndOfShiftSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        try {
+            return parseFrom(CodedInputStream.newInstance(data));
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) return true;
+        if (!(obj instanceof EndOfShiftSettings)) return false;
+        EndOfShiftSettings other = (EndOfShiftSettings) obj;
+        return enabled_ == other.enabled_;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(enabled_);
+    }
+
+    public static final class Builder {
+        private boolean enabled_;
+
+        private Builder(EndOfShiftSettings from) {
+            enabled_ = from.enabled_;
+        }
+
+        public Builder clear() {
+            return new Builder(DEFAULT_INSTANCE).copyInto(this);
+        }
+
+        private Builder copyInto(Builder target) {
+            target.enabled_ = enabled_;
+            return target;
+        }
+
+        public boolean getEnabled() {
+            return enabled_;
+        }
+
+        public Builder setEnabled(boolean value) {
+            enabled_ = value;
+            return this;
+        }
+
+        public Builder clearEnabled() {
+            enabled_ = false;
+            return this;
+        }
+
+        public EndOfShiftSettings build() {
+            EndOfShiftSettings result = new EndOfShiftSettings();
+            result.enabled_ = enabled_;
+            return result;
+        }
+    }
+}
