@@ -10,8 +10,8 @@ import eu.sydania.lite.common.data.domain.PaymentProcessor
  */
 data class SydaniaAppSettings(
     val sendReportsEmail: String,
-    val language: DropdownMenuBoxContent,
-    val tippingLanguage: DropdownMenuBoxContent,
+    val language: AppLanguage,
+    val tippingLanguage: AppLanguage,
     val lastDeeplinkSaleTime: Long,
     val lastDeeplinkRefundTime: Long,
     val lastDeeplinkSaleResponse: String?,

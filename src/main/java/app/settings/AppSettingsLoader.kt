@@ -1,5 +1,6 @@
 package app.settings
 
+import app.payment.SydaniaAppSettings
 import kotlinx.coroutines.flow.first
 
 class AppSettingsLoader(
@@ -8,6 +9,6 @@ class AppSettingsLoader(
     /**
      * Takes only the first emitted value, so later changes are not seen.
      */
-    suspend operator fun invoke(): AppSettingsModel =
-        AppSettingsMapper.toAppSettingsModel(settings = settingsStore.dataStore.data.first())
+    suspend operator fun invoke(): SydaniaAppSettings =
+        toAppSettingsModel(settings = settingsStore.dataStore.data.first())
 }

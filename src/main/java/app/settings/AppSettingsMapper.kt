@@ -60,8 +60,8 @@ internal fun toAppSettingsModel(settings: AppSettings): SydaniaAppSettings {
         lastDeeplinkSaleResponse = settings.lastDeeplinkSaleResponse,
         lastDeeplinkRefundResponse = settings.lastDeeplinkRefundResponse,
         randomDeviceId = settings.randomDeviceId,
-        binFetchVersion = settings.binFetchVersion,
-        binFetchAttempts = settings.binFetchAttempts,
+        binDbVersion = settings.binFetchVersion,
+        binSyncAttempts = settings.binFetchAttempts,
         lastLogExtractionRequestId = settings.lastLogExtractionRequestId,
         paymentMode = when (val paymentMode = settings.paymentMode) {
             PaymentMode.Regular -> PaymentMode2.Regular

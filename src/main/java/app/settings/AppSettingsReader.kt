@@ -1,5 +1,6 @@
 package app.settings
 
+import app.payment.SydaniaAppSettings
 import kotlinx.coroutines.flow.first
 
 class AppSettingsReader(
@@ -8,8 +9,8 @@ class AppSettingsReader(
     /**
      * One snapshot only: collection stops after the first emitted settings.
      */
-    suspend operator fun invoke(): AppSettingsModel =
-        AppSettingsMapper.toAppSettingsModel(
+    suspend operator fun invoke(): SydaniaAppSettings =
+        toAppSettingsModel(
             settings = settingsStore.dataStore.data.first(),
         )
 }

@@ -4,11 +4,14 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.common.coroutines.createIoScope
+import app.auth.remote.createIoScope
 import app.payment.AppLanguage
 import app.payment.SydaniaAppSettings
 import checks.Logger2
 import eu.sydania.lite.common.data.domain.AppSettings
+import eu.sydania.lite.common.data.domain.LastSuccessfulSaleTransaction
+import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  * Constructing this blocks the calling thread until the stored settings are first read, so
  * settingsFlow starts from real data.
  */
-internal class AppSettingsRepository(
+class AppSettingsRepository(
     context: Context
 ) {
 
@@ -29,7 +32,7 @@ internal class AppSettingsRepository(
      * SupervisorJob keeps one failed launch, such as a deeplink save, from cancelling the other
      * jobs in this scope.
      */
-    private val scope = createIoScope(SupervisorJob())
+    val scope = createIoScope(SupervisorJob())
 
     val dataStore: DataStore<AppSettings> = context.appSettingsDataStore
 
@@ -40,14 +43,14 @@ internal class AppSettingsRepository(
             .stateIn(
                 scope = ProcessLifecycleOwner.get().lifecycleScope,
                 started = SharingStarted.WhileSubscribed(),
-                initialValue = runBlocking(block = AppSettingsReader(this))
+                initialValue = runBlocking { AppSettingsReader(this@AppSettingsRepository)() }
             )
 
     /** Synchronous snapshot of the current settings. */
-    fun currentSettings(): SydaniaAppSettings = runBlocking(block = AppSettingsLoader(this))
+    fun currentSettings(): SydaniaAppSettings = runBlocking { AppSettingsLoader(this@AppSettingsRepository)() }
 
     suspend fun setShowCatalog(show: Boolean) {
-        dataStore.updateData(BooleanSettingUpdater(show))
+        dataStore.updateData(UpdateShowCatalog(show))
     }
 
     suspend fun setTippingLanguage(language: AppLanguage) {
@@ -65,6 +68,20 @@ internal class AppSettingsRepository(
 
     fun updateLastDeeplinkSale(completedAtEpochSeconds: Long, saleResponse: String) {
         // Returns before the sale response is written; callers cannot wait for the save.
-        scope.launch(block = SaleDeeplinkSaver(this, saleResponse, completedAtEpochSeconds))
+        scope.launch { SaleDeeplinkSaver(this@AppSettingsRepository, saleResponse, completedAtEpochSeconds).save() }
     }
+
+    /** The random id that this installation keeps for itself. */
+    fun getDeviceId(): Flow<String?> = dataStore.data.map { it.randomDeviceId.ifEmpty { null } }
+
+    suspend fun saveLocalPaymentProcessor(processor: LocalPaymentProcessor) = PaymentProcessorSaver(this, processor).save()
+
+    suspend fun saveSendReportsEmail(email: String) = SaveSendReportsEmail(this, email)(scope)
+
+    suspend fun saveRefundDeeplink(refundResponse: String, refundTime: Long) = RefundDeeplinkSaver(this, refundResponse, refundTime).save()
+
+    suspend fun saveLastSuccessfulSale(transaction: LastSuccessfulSaleTransaction) = LastSaleSaver(this, transaction).save()
 }
+
+/** Other classes know this store as AppSettingsStore. */
+typealias AppSettingsStore = AppSettingsRepository

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.callbacks.AnalyticsLogger
-import app.coroutines.createIoScope
+import app.auth.remote.createIoScope
 import app.database.TransactionDao
 import app.logging.Logger
 import app.payment.ItemWrapper
@@ -425,3 +425,6 @@ class UserDataRepository(
         }
     }
 }
+
+/** Other classes know this store as UserDetailsStore. */
+typealias UserDetailsStore = UserDataRepository

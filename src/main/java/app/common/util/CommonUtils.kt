@@ -124,18 +124,6 @@ object CommonUtils {
         }
     }
 
-    fun LanguageCodeCollection.findLanguageByCode(code: String): AppLanguage =
-        AppLanguage.entries.first { code == languageCode(it) }
-
-    fun languageCode(lang: AppLanguage): String =
-        when (lang) {
-            AppLanguage.ENGLISH -> "en"
-            AppLanguage.NEDERLANDS -> "nl"
-            AppLanguage.DEUTSCH -> "de"
-            AppLanguage.ITALIANO -> "it"
-            AppLanguage.FRANCAIS -> "fr"
-        }
-
     fun iconResource(errorInfo: ErrorInfo): Int? =
         when (errorInfo) {
             ErrorInfo.NoPackageMatch -> 2131230987
