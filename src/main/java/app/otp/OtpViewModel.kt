@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import checks.Logger2 as Logger
 import navigation.navigateToFlow
 import navigation.openOnboarding
 import navigation.openPasswordChange
@@ -38,8 +38,8 @@ import otpstate.ResendOtpEvent
 import app.payment.AuthType
 import app.payment.ErrorPresenter
 import app.session.RegistrationApi
-import viewmodel.BaseViewModel
-import viewmodel.ErrorState
+import app.base.BaseViewModel
+import app.base.ErrorState
 
 /**
  * Handles OTP entry and resend for password reset, login and registration, choosing API calls by
