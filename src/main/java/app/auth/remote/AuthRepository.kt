@@ -10,7 +10,7 @@ import eu.sydania.lite.authentication.common.remote.SubmitAuthOtpRequest
 import eu.sydania.lite.authentication.common.remote.VerifyEasyLoginCodeRequest
 import eu.sydania.lite.common.remote.AuthenticationTokenResponse
 import eu.sydania.lite.common.remote.ResendOtpRequest
-import headers.CustomHeadersProvider
+import app.analytics.AppBuildTypeProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.HttpClientEngine
@@ -29,18 +29,18 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
-import locale.languageTag
-import network.errorHandler
-import remote.RemotePathProvider
-import remote.storeAuthToken
-import settings.AppSettingsStore
+import app.common.util.languageCode
+import errorhandling.SessionErrorMapper
+import app.shifts.api.ApiService
+
+import app.settings.AppSettingsStore
 
 class AuthRepository(
     engine: HttpClientEngine,
     val json: Json,
-    val remotePathProvider: RemotePathProvider,
+    val remotePathProvider: ApiService,
     val appSettingsStore: AppSettingsStore,
-    customHeadersProvider: CustomHeadersProvider,
+    customHeadersProvider: AppBuildTypeProvider,
 ) {
     /**
      * Matches a JSON "password" key with its string value, allowing spaces around the colon, so
@@ -60,7 +60,7 @@ class AuthRepository(
         HttpResponseValidator {
             // Failed responses go to errorHandler along with their request, using the same Json as
             // body decoding.
-            handleResponseExceptionWithRequest(errorHandler(json))
+            handleResponseExceptionWithRequest { cause, request -> SessionErrorMapper(0, json)(cause, request) }
         }
 
         install(Logging) {
@@ -83,7 +83,7 @@ class AuthRepository(
         defaultRequest {
             // This block runs for each request, so a language change in settings applies without
             // rebuilding the client.
-            header(HttpHeaders.AcceptLanguage, languageTag(appSettingsStore.currentSettings().language))
+            header(HttpHeaders.AcceptLanguage, appSettingsStore.currentSettings().language.languageCode())
         }
     }
 

@@ -5,6 +5,10 @@ import app.settings.AppSettingsRepository
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.EnvironmentConfig
 import eu.sydania.lite.common.remote.RefreshTokenRequest
+import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
@@ -28,7 +32,7 @@ class ApiService(
     private val settings: AppSettingsRepository,
 ) : EnvironmentConfig by appBuildTypeProvider {
 
-    fun addInterceptor(httpClient: HttpClient, activityHolder: ActivityHolder) {
+    fun addInterceptor(httpClient: HttpClient, activityHolder: ApiInterceptor) {
         httpClient.plugin(HttpSend).intercept { request ->
             val deviceId = settings.getDeviceId().first()
 
@@ -48,7 +52,7 @@ class ApiService(
     suspend fun refreshTokenSignIn(
         httpClient: HttpClient,
         deviceId: String?
-    ) : RefreshTokenResponse {
+    ) : RefreshTokenResponseTokens {
         val response = httpClient.post {
             // The function name becomes the endpoint segment, "account/refreshTokenSignIn", so
             // renaming this function changes the URL.
@@ -88,5 +92,36 @@ class ApiService(
         }
     }
 
+    fun setAccountPath(builder: HttpRequestBuilder, methodName: String) = builder.setAccountPath(methodName)
+
+    fun setShiftsPath(builder: HttpRequestBuilder, methodName: String) = builder.setShiftsPath(methodName)
+
+    fun setTransactionsPath(builder: HttpRequestBuilder, path: String) = builder.setTransactionsPath(path)
+
+    fun getOnlinePaymentsPath(builder: HttpRequestBuilder, path: String) = builder.setOnlinePaymentsPath(path)
+
+    /** Endpoints that sit at the root of the base URL (apk/latest, files/..., pax-terminals/...). */
+    fun configureHttpRequestBuilder(builder: HttpRequestBuilder, path: String) {
+        builder.url {
+            takeFrom(getBaseUrl())
+            path(path)
+        }
+    }
+
+    fun setSoftpayPath(builder: HttpRequestBuilder, path: String) = configureHttpRequestBuilder(builder, path)
+
+    /** The sign-in endpoints: auth/<method>. */
+    fun applyPath(builder: HttpRequestBuilder, methodName: String) = configureHttpRequestBuilder(builder, "auth/$methodName")
+
+    /** Sends the given headers with every request of the client. */
+    fun configure(client: HttpClient, headers: Map<String, String>) {
+        client.requestPipeline.intercept(io.ktor.client.request.HttpRequestPipeline.Before) {
+            headers.forEach { (name, value) -> if (!context.headers.contains(name)) context.header(name, value) }
+        }
+    }
+
     companion object
 }
+
+/** Reads the body of a backend answer. */
+internal suspend inline fun <reified T> processResponse(response: HttpResponse, settings: AppSettingsRepository): T = response.body()
