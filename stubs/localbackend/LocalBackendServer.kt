@@ -1,0 +1,405 @@
+// Stand-in for the app's backend REST API, which can't be had here: a small local server (the JDK's
+// HttpServer, bound to loopback) that answers the paths the app's Ktor clients call. It keeps its
+// state in memory and computes every answer from what it was sent. The app finds it through the
+// base URL setting (system property sydania.baseUrl, see app.analytics.AppBuildTypeProvider).
+package localbackend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+class LocalBackendServer(port: Int = 0) {
+    class User(val email: String, var password: String, var firstName: String, var lastName: String) {
+        val id: String = "usr-" + UUID.randomUUID().toString().take(8)
+        val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
+    }
+
+    private class Challenge(val email: String, val code: String)
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val users = ConcurrentHashMap<String, User>()
+    private val challenges = ConcurrentHashMap<String, Challenge>()
+    private val idTokens = ConcurrentHashMap<String, String>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val openShifts = ConcurrentHashMap<String, JsonObject>()
+    private val closedShifts = CopyOnWriteArrayList<JsonObject>()
+    private val transactions = CopyOnWriteArrayList<JsonObject>()
+    private val onlineSessions = ConcurrentHashMap<String, JsonObject>()
+    private val coupledTerminals = ConcurrentHashMap<String, String>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val sentEmails = CopyOnWriteArrayList<JsonObject>()
+    private val codes = AtomicInteger(100000)
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** Requests seen, as "METHOD path", oldest first. */
+    val requests = CopyOnWriteArrayList<String>()
+
+    /** The version that apk/latest offers. */
+    @Volatile var latestApkVersion: String = System.getProperty("sydania.latestApkVersion", "0.0.0")
+
+    /** Shift of the server's clock against the real one, in seconds (for device clock checks). */
+    @Volatile var clockOffsetSeconds: Long = 0
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    init {
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun start(): LocalBackendServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun addUser(email: String, password: String, firstName: String = "", lastName: String = ""): User =
+        User(email, password, firstName, lastName).also { users[email.lowercase()] = it }
+
+    /** The one-time code last sent to this address (the stand-in for the e-mail a user gets). */
+    fun lastCodeFor(email: String): String? = challenges.values.lastOrNull { it.email == email.lowercase() }?.code
+
+    /** Makes every id token handed out so far invalid, as when they expire. */
+    fun expireIdTokens() = idTokens.clear()
+
+    private class Reply(val status: Int, val body: JsonElement?)
+
+    private fun ok(body: JsonElement?) = Reply(200, body)
+
+    private fun error(status: Int, type: String, message: String) =
+        Reply(status, buildJsonObject { put("type", type); put("message", message) })
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val method = exchange.requestMethod
+            val path = exchange.requestURI.path.trim('/')
+            requests.add("$method $path")
+            val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+                .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            val raw = exchange.requestBody.readBytes()
+            val body = if (raw.isEmpty() || method == "PUT" && path.startsWith("files/upload/")) JsonObject(emptyMap())
+            else runCatching { json.parseToJsonElement(raw.decodeToString()).jsonObject }.getOrElse { JsonObject(emptyMap()) }
+            val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+            val reply = route(method, path, query, body, raw, bearer)
+            val now = ZonedDateTime.now(ZoneOffset.UTC).plusSeconds(clockOffsetSeconds)
+            exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(now))
+            val bytes = reply.body?.toString()?.toByteArray() ?: ByteArray(0)
+            if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        } catch (e: Exception) {
+            val bytes = e.toString().toByteArray()
+            exchange.sendResponseHeaders(500, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    private fun route(
+        method: String, path: String, query: Map<String, String>, body: JsonObject, raw: ByteArray, bearer: String?,
+    ): Reply {
+        if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body)
+        if (path == "apk/latest") return ok(buildJsonObject {
+            put("version", latestApkVersion)
+            put("url", baseUrl + "apk/download/$latestApkVersion")
+        })
+        if (path == "account/refreshTokenSignIn") {
+            val email = bearer?.let { refreshTokens[it] } ?: return error(401, "NotAuthorizedException", "Invalid refresh token")
+            val idToken = "id-" + UUID.randomUUID()
+            idTokens[idToken] = email
+            return ok(buildJsonObject { put("idToken", idToken) })
+        }
+        if (method == "PUT" && path.startsWith("files/upload/")) {
+            uploads[path.removePrefix("files/upload/")] = raw
+            return Reply(200, null)
+        }
+        val user = bearer?.let { idTokens[it] }?.let { users[it] }
+            ?: return error(401, "NotAuthorizedException", "Missing or expired token")
+        return when {
+            path == "account/getUser" -> ok(userData(user))
+            path == "account/changeUserName" -> {
+                body.str("firstName")?.let { user.firstName = it }
+                body.str("lastName")?.let { user.lastName = it }
+                ok(userData(user))
+            }
+            path == "logout" -> {
+                idTokens.values.removeAll { it == user.email }
+                refreshTokens.values.removeAll { it == user.email }
+                ok(buildJsonObject { put("loggedOut", true) })
+            }
+            path == "email" -> {
+                sentEmails.add(body)
+                ok(buildJsonObject { put("sent", true); put("to", body.str("email") ?: user.email) })
+            }
+            path.startsWith("shifts/") -> shifts(path.removePrefix("shifts/"), query, body, user)
+            path.startsWith("transactions/") -> transactions(path.removePrefix("transactions/"), query, body, user)
+            path.startsWith("online-payments/sessions") -> onlinePayments(method, path.removePrefix("online-payments/sessions").trim('/'), body, user)
+            path == "pax-terminals/couple" -> {
+                val serial = body.str("serialNumber") ?: body.str("deviceId") ?: return error(400, "BadRequest", "serialNumber missing")
+                coupledTerminals[serial] = user.businessId
+                ok(buildJsonObject { put("serialNumber", serial); put("businessId", user.businessId); put("coupled", true) })
+            }
+            path == "pax-terminals/check-configuration" -> {
+                val serial = query["serialNumber"] ?: query["deviceId"]
+                ok(buildJsonObject { put("configured", serial != null && coupledTerminals[serial] == user.businessId) })
+            }
+            path == "businesses/initiateTerminal" -> ok(buildJsonObject {
+                put("businessId", user.businessId)
+                put("deviceId", body.str("deviceId"))
+                put("terminalId", "T" + (body.str("deviceId") ?: user.id).hashCode().toUInt().toString(16).uppercase().padStart(8, '0'))
+            })
+            path == "files/createUploadUrl" -> {
+                val name = (body.str("fileName") ?: "upload").replace('/', '_')
+                ok(buildJsonObject { put("uploadUrl", baseUrl + "files/upload/" + user.id + "-" + name) })
+            }
+            path.startsWith("businesses/") && path.endsWith("/app-id") -> ok(buildJsonObject { put("appId", body.str("appId")) })
+            else -> error(404, "NotFound", "No such path: $path")
+        }
+    }
+
+    private fun issueTokens(email: String) = buildJsonObject {
+        val idToken = "id-" + UUID.randomUUID()
+        val refreshToken = "rt-" + UUID.randomUUID()
+        idTokens[idToken] = email
+        refreshTokens[refreshToken] = email
+        put("accessToken", idToken)
+        put("idToken", idToken)
+        put("refreshToken", refreshToken)
+    }
+
+    private fun newChallenge(email: String): JsonObject {
+        val session = "ses-" + UUID.randomUUID()
+        challenges[session] = Challenge(email, codes.incrementAndGet().toString())
+        return buildJsonObject { put("session", session); put("challengeName", "EMAIL_OTP") }
+    }
+
+    private fun auth(step: String, body: JsonObject): Reply {
+        val email = (body.str("email") ?: body.str("username"))?.lowercase()
+        return when (step) {
+            "initiateAuthWithEmail" -> {
+                email ?: return error(400, "BadRequest", "email missing")
+                ok(buildJsonObject { put("userExists", users.containsKey(email)); put("email", email) })
+            }
+            "signIn" -> {
+                val user = email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
+                if (user.password != body.str("password")) return error(401, "NotAuthorizedException", "Wrong password")
+                ok(newChallenge(user.email))
+            }
+            "signIn/resendotp" -> {
+                email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
+                ok(newChallenge(email))
+            }
+            "respondToSignInChallenge", "respondToResetPassChallenge" -> {
+                val challenge = body.str("session")?.let { challenges[it] }
+                    ?: return error(401, "SessionExpired", "Unknown session")
+                if (challenge.code != body.str("confirmationCode")) return error(400, "CodeMismatchException", "Wrong code")
+                challenges.remove(body.str("session"))
+                if (step == "respondToSignInChallenge") ok(issueTokens(challenge.email))
+                else ok(newChallenge(challenge.email))
+            }
+            "resetPassword" -> {
+                val challenge = body.str("session")?.let { challenges.remove(it) }
+                    ?: return error(401, "SessionExpired", "Unknown session")
+                val password = body.str("password") ?: return error(400, "BadRequest", "password missing")
+                if (password != body.str("confirmPassword")) return error(400, "PasswordMismatch", "Passwords differ")
+                users[challenge.email]?.password = password
+                ok(issueTokens(challenge.email))
+            }
+            "easy-signin/verify" -> {
+                val entry = challenges.entries.firstOrNull { it.value.code == body.str("code") }
+                    ?: return error(400, "InvalidCodeException", "Unknown code")
+                challenges.remove(entry.key)
+                ok(issueTokens(entry.value.email))
+            }
+            else -> error(404, "NotFound", "No such auth step: $step")
+        }
+    }
+
+    private fun userData(user: User) = buildJsonObject {
+        put("_id", user.id)
+        put("email", user.email)
+        put("firstName", user.firstName)
+        put("lastName", user.lastName)
+        put("accountType", "USER_ACCOUNT")
+        put("businesses", buildJsonArray {
+            add(buildJsonObject {
+                put("role", "ROOT")
+                put("userShortId", user.id.takeLast(4))
+                put("business", buildJsonObject {
+                    put("_id", user.businessId)
+                    put("businessName", user.email.substringAfter('@').substringBefore('.'))
+                    put("referralCode", user.businessId.takeLast(6))
+                    put("status", "VERIFIED_BY_ACQUIRER")
+                    put("vat", 21.0)
+                    put("merchantCategoryCode", "5812")
+                    put("yazaraTerminals", JsonArray(emptyList()))
+                })
+            })
+        })
+    }
+
+    private fun shifts(step: String, query: Map<String, String>, body: JsonObject, user: User): Reply {
+        val key = (query["businessId"] ?: body.str("businessId") ?: user.businessId) + "/" + (query["userId"] ?: body.str("userId") ?: user.id)
+        return when (step) {
+            "current" -> {
+                val shift = openShifts.getOrPut(key) { newShift(key, user) }
+                ok(buildJsonObject { put("shift", withTotals(shift)) })
+            }
+            "history" -> ok(buildJsonObject {
+                put("shifts", JsonArray(closedShifts.filter { it.str("key") == key }.reversed()))
+            })
+            "submit" -> {
+                val shift = openShifts.remove(key) ?: newShift(key, user)
+                val closed = JsonObject(withTotals(shift) + ("closedAt" to JsonPrimitive(System.currentTimeMillis())))
+                closedShifts.add(closed)
+                ok(buildJsonObject { put("shift", closed) })
+            }
+            else -> error(404, "NotFound", "No such shift call: $step")
+        }
+    }
+
+    private fun newShift(key: String, user: User) = buildJsonObject {
+        put("_id", "shf-" + UUID.randomUUID().toString().take(8))
+        put("key", key)
+        put("userId", user.id)
+        put("openedAt", System.currentTimeMillis())
+    }
+
+    private fun withTotals(shift: JsonObject): JsonObject {
+        val opened = (shift["openedAt"] as JsonPrimitive).content.toLong()
+        val inShift = transactions.filter { (it["createdAt"] as JsonPrimitive).content.toLong() >= opened }
+        val sales = inShift.filter { it.str("type") != "REFUND" }.sumOf { amount(it) }
+        val refunds = inShift.filter { it.str("type") == "REFUND" }.sumOf { amount(it) }
+        return JsonObject(shift + mapOf(
+            "transactionCount" to JsonPrimitive(inShift.size),
+            "salesAmount" to JsonPrimitive(sales),
+            "refundsAmount" to JsonPrimitive(refunds),
+        ))
+    }
+
+    private fun amount(transaction: JsonObject): Long =
+        (transaction["amount"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: 0L
+
+    private fun transactions(step: String, query: Map<String, String>, body: JsonObject, user: User): Reply = when (step) {
+        "reportPaymentResult" -> {
+            val id = body.str("transactionId") ?: body.str("id") ?: ("trx-" + UUID.randomUUID().toString().take(8))
+            val record = JsonObject(body + mapOf(
+                "_id" to JsonPrimitive(id),
+                "userId" to JsonPrimitive(user.id),
+                "type" to JsonPrimitive(body.str("type") ?: "SALE"),
+                "createdAt" to JsonPrimitive(System.currentTimeMillis()),
+            ))
+            transactions.add(record)
+            ok(buildJsonObject { put("transactionId", id); put("reported", true) })
+        }
+        "list" -> {
+            val pageSize = query["pageSize"]?.toIntOrNull() ?: 20
+            val start = query["pageToken"]?.toIntOrNull() ?: 0
+            val mine = transactions.filter { it.str("userId") == user.id }.reversed()
+            ok(buildJsonObject {
+                put("transactions", JsonArray(mine.drop(start).take(pageSize)))
+                if (start + pageSize < mine.size) put("nextPageToken", (start + pageSize).toString())
+            })
+        }
+        "refund" -> {
+            val original = transactions.firstOrNull { it.str("_id") == body.str("transactionId") }
+                ?: return error(404, "TransactionNotFoundException", "No such transaction")
+            val refunded = transactions.filter { it.str("originalTransactionId") == original.str("_id") }.sumOf { amount(it) }
+            val requested = (body["amount"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: (amount(original) - refunded)
+            if (requested <= 0 || refunded + requested > amount(original)) {
+                return error(400, "AlreadyRefunded", "Nothing left to refund")
+            }
+            val refund = buildJsonObject {
+                put("_id", "trx-" + UUID.randomUUID().toString().take(8))
+                put("userId", user.id)
+                put("type", "REFUND")
+                put("amount", requested)
+                put("originalTransactionId", original.str("_id"))
+                put("createdAt", System.currentTimeMillis())
+            }
+            transactions.add(refund)
+            ok(refund)
+        }
+        "reports" -> {
+            val mine = transactions.filter { it.str("userId") == user.id }
+            sentEmails.add(body)
+            ok(buildJsonObject {
+                put("reportId", "rep-" + UUID.randomUUID().toString().take(8))
+                put("email", body.str("email") ?: user.email)
+                put("transactionCount", mine.size)
+                put("total", mine.sumOf { if (it.str("type") == "REFUND") -amount(it) else amount(it) })
+            })
+        }
+        else -> error(404, "NotFound", "No such transactions call: $step")
+    }
+
+    private fun onlinePayments(method: String, rest: String, body: JsonObject, user: User): Reply {
+        if (rest.isEmpty() && method == "POST") {
+            val id = "ops-" + UUID.randomUUID().toString().take(8)
+            val session = JsonObject(body + mapOf(
+                "sessionId" to JsonPrimitive(id),
+                "userId" to JsonPrimitive(user.id),
+                "status" to JsonPrimitive("CREATED"),
+                "paymentUrl" to JsonPrimitive(baseUrl + "pay/" + id),
+            ))
+            onlineSessions[id] = session
+            return ok(session)
+        }
+        val id = rest.substringBefore('/')
+        val session = onlineSessions[id]?.takeIf { it.str("userId") == user.id }
+            ?: return error(404, "NotFound", "No such session")
+        if (rest.endsWith("/cancel")) {
+            if (session.str("status") == "PAID") return error(400, "AlreadyPaid", "Session already paid")
+            val cancelled = JsonObject(session + ("status" to JsonPrimitive("CANCELLED")))
+            onlineSessions[id] = cancelled
+            return ok(cancelled)
+        }
+        return ok(session)
+    }
+
+    /** Marks an online session paid, as the customer's payment page would. */
+    fun payOnlineSession(sessionId: String): Boolean {
+        val session = onlineSessions[sessionId] ?: return false
+        if (session.str("status") != "CREATED") return false
+        onlineSessions[sessionId] = JsonObject(session + ("status" to JsonPrimitive("PAID")))
+        return true
+    }
+
+    /** The payment results and refunds the server holds. */
+    fun reportedTransactions(): List<JsonObject> = transactions.toList()
+
+    fun sentEmails(): List<JsonObject> = sentEmails.toList()
+
+    fun isLoggedIn(email: String): Boolean = idTokens.containsValue(email.lowercase())
+
+    companion object {
+        /** Starts a server on the given port (0: any free one) and prints its base URL. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = LocalBackendServer(args.firstOrNull()?.toIntOrNull() ?: 8480).start()
+            System.getProperty("sydania.user")?.split(':')?.takeIf { it.size == 2 }?.let { server.addUser(it[0], it[1]) }
+            println("Local backend at ${server.baseUrl}")
+        }
+    }
+}
