@@ -41,6 +41,7 @@ class LocalBackendServer(port: Int = 0) {
     private val challenges = ConcurrentHashMap<String, Challenge>()
     private val idTokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val resetTokens = ConcurrentHashMap<String, String>()
     private val openShifts = ConcurrentHashMap<String, JsonObject>()
     private val closedShifts = CopyOnWriteArrayList<JsonObject>()
     private val transactions = CopyOnWriteArrayList<JsonObject>()
@@ -119,7 +120,7 @@ class LocalBackendServer(port: Int = 0) {
     private fun route(
         method: String, path: String, query: Map<String, String>, body: JsonObject, raw: ByteArray, bearer: String?,
     ): Reply {
-        if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body)
+        if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body, bearer)
         if (path == "apk/latest") return ok(buildJsonObject {
             put("version", latestApkVersion)
             put("url", baseUrl + "apk/download/$latestApkVersion")
@@ -178,14 +179,13 @@ class LocalBackendServer(port: Int = 0) {
         }
     }
 
-    private fun issueTokens(email: String) = buildJsonObject {
+    private fun tokenAnswer(email: String) = buildJsonObject {
         val idToken = "id-" + UUID.randomUUID()
         val refreshToken = "rt-" + UUID.randomUUID()
         idTokens[idToken] = email
         refreshTokens[refreshToken] = email
-        put("accessToken", idToken)
-        put("idToken", idToken)
-        put("refreshToken", refreshToken)
+        put("tokens", buildJsonObject { put("accessToken", idToken); put("refreshToken", refreshToken) })
+        put("userData", userData(users.getValue(email)))
     }
 
     private fun newChallenge(email: String): JsonObject {
@@ -194,43 +194,48 @@ class LocalBackendServer(port: Int = 0) {
         return buildJsonObject { put("session", session); put("challengeName", "EMAIL_OTP") }
     }
 
-    private fun auth(step: String, body: JsonObject): Reply {
+    private fun auth(step: String, body: JsonObject, bearer: String?): Reply {
         val email = (body.str("email") ?: body.str("username"))?.lowercase()
         return when (step) {
-            "initiateAuthWithEmail" -> {
-                email ?: return error(400, "BadRequest", "email missing")
-                ok(buildJsonObject { put("userExists", users.containsKey(email)); put("email", email) })
+            "initiateAuthWithEmail", "signIn/resendotp" -> {
+                email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
+                ok(newChallenge(email))
             }
             "signIn" -> {
                 val user = email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
                 if (user.password != body.str("password")) return error(401, "NotAuthorizedException", "Wrong password")
                 ok(newChallenge(user.email))
             }
-            "signIn/resendotp" -> {
-                email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
-                ok(newChallenge(email))
-            }
-            "respondToSignInChallenge", "respondToResetPassChallenge" -> {
+            "respondToSignInChallenge" -> {
                 val challenge = body.str("session")?.let { challenges[it] }
                     ?: return error(401, "SessionExpired", "Unknown session")
                 if (challenge.code != body.str("confirmationCode")) return error(400, "CodeMismatchException", "Wrong code")
                 challenges.remove(body.str("session"))
-                if (step == "respondToSignInChallenge") ok(issueTokens(challenge.email))
-                else ok(newChallenge(challenge.email))
+                ok(tokenAnswer(challenge.email))
             }
-            "resetPassword" -> {
+            "respondToResetPassChallenge" -> {
                 val challenge = body.str("session")?.let { challenges.remove(it) }
                     ?: return error(401, "SessionExpired", "Unknown session")
+                if (challenge.code != body.str("confirmationCode")) {
+                    ok(buildJsonObject { put("nextSession", newChallenge(challenge.email)["session"]!!) })
+                } else {
+                    val resetToken = "rst-" + UUID.randomUUID()
+                    resetTokens[resetToken] = challenge.email
+                    ok(buildJsonObject { put("resetToken", resetToken) })
+                }
+            }
+            "resetPassword" -> {
+                val target = bearer?.let { resetTokens.remove(it) } ?: return error(401, "SessionExpired", "No reset token")
                 val password = body.str("password") ?: return error(400, "BadRequest", "password missing")
                 if (password != body.str("confirmPassword")) return error(400, "PasswordMismatch", "Passwords differ")
-                users[challenge.email]?.password = password
-                ok(issueTokens(challenge.email))
+                users.getValue(target).password = password
+                ok(tokenAnswer(target))
             }
             "easy-signin/verify" -> {
                 val entry = challenges.entries.firstOrNull { it.value.code == body.str("code") }
                     ?: return error(400, "InvalidCodeException", "Unknown code")
                 challenges.remove(entry.key)
-                ok(issueTokens(entry.value.email))
+                ok(tokenAnswer(entry.value.email))
             }
             else -> error(404, "NotFound", "No such auth step: $step")
         }
@@ -250,10 +255,29 @@ class LocalBackendServer(port: Int = 0) {
                     put("_id", user.businessId)
                     put("businessName", user.email.substringAfter('@').substringBefore('.'))
                     put("referralCode", user.businessId.takeLast(6))
-                    put("status", "VERIFIED_BY_ACQUIRER")
+                    put("status", "verified")
                     put("vat", 21.0)
                     put("merchantCategoryCode", "5812")
                     put("yazaraTerminals", JsonArray(emptyList()))
+                    put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
+                    put("settings", buildJsonObject {
+                        put("reviews", buildJsonObject {})
+                        put("reports", buildJsonObject {})
+                        put("endOfDay", buildJsonObject { put("hour", 23); put("minute", 59) })
+                        put("receipt", buildJsonObject { put("showAddress", true) })
+                        put("endOfShift", buildJsonObject { put("enableEndOfShift", true); put("requireEndOfShiftCode", false) })
+                        put("payments", buildJsonObject {
+                            put("enableCashPayments", true)
+                            put("enableDiscounts", true)
+                            put("enableTips", true)
+                            put("optionalTipping", false)
+                            put("tipPercentagePresets", buildJsonObject {})
+                            put("enableSkipTags", false)
+                            put("decimalFirstAmountEntry", false)
+                            put("customTipButtonDisabled", false)
+                            put("customTipButtonType", "customTip")
+                        })
+                    })
                 })
             })
         })

@@ -3,7 +3,6 @@ package errorhandling
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
-import eu.sydania.lite.common.errors.LemonpayErrorData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
@@ -20,48 +19,7 @@ internal class SessionErrorMapper(private val kind: Int, private val payload: An
     suspend operator fun invoke(first: Any?, second: Any?) {
         // Any kind outside 0 to 4 takes the default branch.
         when (this.kind) {
-            0 -> {
-                val cause = first as Throwable
-                // Only these two cause types carry a body. For any other cause nothing is thrown
-                // and the call returns normally.
-                val body: String? = when (cause) {
-                    is S5.e_2 -> Z5.g.b(cause.a, W6.a_2.a)
-                    is S5.Z_2 -> Z5.g.b(cause.a, W6.a_2.a)
-                    else -> null
-                }
-                if (body != null) {
-                    val model = try {
-                        val json = this.payload as Json
-                        json.decodeFromString(
-                            LemonpayErrorData.serializer(),
-                            body
-                        )
-                    } catch (_: Exception) {
-                        // A body that does not decode rethrows the original cause, not the parse
-                        // error.
-                        throw cause
-                    }
-                    // Several server types map to BusinessRuleException, and
-                    // TooManyRequestsException is treated as a network error.
-                    when (model.type) {
-                        "NotAuthorizedException" -> throw AuthException()
-                        "TransactionNotFoundException" -> throw TransactionNotFoundException()
-                        "IbanCheckNotAvailable" -> throw BusinessRuleException()
-                        "SessionExpired" -> throw SessionExpiredException()
-                        "UserNotFoundException" -> throw LoginEvent()
-                        "UserBelongsToBusinessException" -> throw BusinessRuleException()
-                        "InvalidCodeException" -> throw BusinessRuleException()
-                        "CompanyInfoException" -> throw BusinessRuleException()
-                        "UserInvitedException" -> throw BusinessRuleException()
-                        "NotEligibleException" -> throw BusinessRuleException()
-                        "TooManyRequestsException" -> throw NetworkException()
-                        "CodeMismatchException" -> throw CodeMismatchException()
-                        else -> {}
-                    }
-                    // Unrecognised types keep the original exception.
-                    throw cause
-                }
-            }
+            // Kind 0, the backend error mapper, is errorhandling.mapBackendError.
             1 -> {
                 val pipeline = first as o6.f
                 try {

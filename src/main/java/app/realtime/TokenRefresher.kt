@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun HttpClientProvider.refresh(params: RefreshTokensParams): BearerTokens? {
 return try {
-val old = tokenStore.currentTokens()
+val old = tokenStore.getAuthTokens()
 val response = authApi.refreshToken(params.client, old.refreshToken)
 val refresh: RefreshTokenResponseTokens = response.body()
 // Only the id token comes from the response; the existing refresh token is reused.

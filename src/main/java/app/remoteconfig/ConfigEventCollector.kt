@@ -12,7 +12,7 @@ import kotlinx.datetime.Clock
 class ConfigEventCollector(private val owner: RemoteConfigRepository) : FlowCollector<AppLifecycleState> {
   override suspend fun emit(value: AppLifecycleState) {
     when (value) {
-      AppLifecycleState.FOREGROUND -> {
+      AppLifecycleState.OnForeground -> {
         val owner = this.owner
 
         // Only start if the job is not already running or has completed
@@ -42,7 +42,7 @@ class ConfigEventCollector(private val owner: RemoteConfigRepository) : FlowColl
             }
         }
       }
-      AppLifecycleState.BACKGROUND -> {
+      AppLifecycleState.OnBackground -> {
         val owner = this.owner
 
         // Cancel the job when the app goes to the background

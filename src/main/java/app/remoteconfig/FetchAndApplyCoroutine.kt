@@ -1,12 +1,13 @@
 package app.remoteconfig
 
-import app.settings.FilteringCollector
+import app.payment.AppLifecycleState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.DurationUnit
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.tasks.await
 
-private suspend fun fetchAndApply(owner: RemoteConfigRepository) {
+internal suspend fun fetchAndApply(owner: RemoteConfigRepository) {
   val remoteConfig = owner.source
 
   // 5 minutes is passed as 300 seconds.
@@ -24,5 +25,5 @@ private suspend fun fetchAndApply(owner: RemoteConfigRepository) {
   owner.fetch()
 
   // Suspends for as long as the lifecycle flow keeps emitting.
-  owner.settings.lifecycleStates.collect(FilteringCollector(ConfigEventCollector(owner), 1))
+  owner.settings.state.filter { it == AppLifecycleState.OnForeground }.collect(ConfigEventCollector(owner))
 }

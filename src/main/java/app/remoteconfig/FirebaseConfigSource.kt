@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.tasks.await
 
 class FirebaseConfigSource {
-    private val firebaseConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    internal val firebaseConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Suspends until fetch and activation finish. A failed task is rethrown as an exception by

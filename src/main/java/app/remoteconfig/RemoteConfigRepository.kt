@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import coroutines.createIoScope
+import app.auth.remote.createIoScope
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.remote_config.RegistrationVerificationDays
 import kotlinx.coroutines.Job
@@ -22,23 +22,23 @@ import kotlin.time.Duration.Companion.milliseconds
  * call, and publishes each successful fetch to flow collectors.
  */
 class RemoteConfigRepository(
-    private val source: FirebaseConfigSource,
-    private val settings: ForegroundTracker,
+    internal val source: FirebaseConfigSource = FirebaseConfigSource(),
+    internal val settings: ForegroundTracker = ForegroundTracker(),
 ) {
-    private var lastFetchTimeMillis = 0L
-    private var fetchJob: Job? = null
+    internal var lastFetchTimeMillis = 0L
+    internal var fetchJob: Job? = null
     /**
      * SupervisorJob keeps the scope usable if one launched coroutine fails.
      */
-    private val scope = createIoScope(SupervisorJob())
+    internal val scope = createIoScope(SupervisorJob())
 
     /**
      * With replay = 1, a late collector gets the most recent config at once. Until the first
      * successful fetch, collectors receive nothing.
      */
-    private val configUpdates = MutableSharedFlow<RemoteConfig>(replay = 1)
+    internal val configUpdates = MutableSharedFlow<RemoteConfig>(replay = 1)
 
-    private val defaultValues: Map<String, Any> =
+    internal val defaultValues: Map<String, Any> =
         mapOf(
             KEY_CONFIG_FETCH_INTERVAL_MINUTES to FETCH_INTERVAL_MINUTES,
             KEY_REGISTRATION_VERIFICATION_DAYS to DEFAULT_REGISTRATION_VERIFICATION_DAYS,
@@ -62,7 +62,7 @@ class RemoteConfigRepository(
     /**
      * A fetch that yields a config equal to the previous one does not notify collectors again.
      */
-    private val configFlow: Flow<RemoteConfig> =
+    internal val configFlow: Flow<RemoteConfig> =
         configUpdates.asSharedFlow().distinctUntilChanged()
 
     /**
@@ -70,7 +70,7 @@ class RemoteConfigRepository(
      */
     init {
         scope.launch {
-            fetch()
+            fetchAndApply(this@RemoteConfigRepository)
         }
     }
 
@@ -147,7 +147,7 @@ class RemoteConfigRepository(
      * Failures are logged and swallowed. Nothing is emitted and lastFetchTimeMillis stays
      * unchanged, so collectors keep the last good config.
      */
-    private suspend fun RemoteConfigRepository.fetch() {
+    internal suspend fun fetch() {
         try {
             log { "Fetching remote config" }
             source.fetchAndActivate2()
@@ -172,14 +172,14 @@ class RemoteConfigRepository(
      * Reads values from the source without fetching. A decoding error in
      * registration_verification_days propagates to the caller.
      */
-    private fun buildConfig(source: FirebaseConfigSource): RemoteConfig {
+    internal fun buildConfig(source: FirebaseConfigSource): RemoteConfig {
         val json = Json
         val registrationVerificationDays = json.decodeFromString<RegistrationVerificationDays>(source.getString(KEY_REGISTRATION_VERIFICATION_DAYS))
 
         // Soft decline codes are comma-separated and trimmed, with blanks dropped. For example, "
         // 05, 51 ,," gives ["05", "51"].
         return RemoteConfig(
-            autoCloseDurations = StringUnpacker(
+            autoCloseDuration = AutoCloseDuration(
                 appToAppSuccessDuration = source.getLong("auto_close_app_to_app_success_result_duration_ms").milliseconds,
                 appToAppFailureDuration = source.getLong("auto_close_app_to_app_failure_result_duration_ms").milliseconds,
                 webToAppSuccessDuration = source.getLong("auto_close_web_to_app_success_result_duration_ms").milliseconds,
@@ -188,21 +188,21 @@ class RemoteConfigRepository(
             ),
             configFetchIntervalMinutes = source.getLong(KEY_CONFIG_FETCH_INTERVAL_MINUTES),
             contactUsEmail = source.getString("contact_us_email"),
-            allowedTimeAccuracyOffsetInSeconds = source.getLong("time_accuracy_allowed_offset_in_seconds"),
-            registrationVerificationDays = registrationVerificationDays.minDays,
-            registrationVerificationIntervalHours = registrationVerificationDays.maxDays,
-            isTimeZoneIpCloudfrontCheckEnabled = source.getBoolean(KEY_TIME_ZONE_IP_CLOUDFRONT_CHECK_ENABLED),
-            wtaImagingTimeoutSeconds = source.getLong(KEY_WTA_IMAGING_TIMEOUT_SECONDS),
+            timeAccuracyAllowedOffsetInSeconds = source.getLong("time_accuracy_allowed_offset_in_seconds"),
+            registrationVerificationDaysMin = registrationVerificationDays.minDays,
+            registrationVerificationDaysMax = registrationVerificationDays.maxDays,
+            timeZoneCheckEnabled = source.getBoolean(KEY_TIME_ZONE_IP_CLOUDFRONT_CHECK_ENABLED),
+            wtaTimeoutSeconds = source.getLong(KEY_WTA_IMAGING_TIMEOUT_SECONDS),
             wsMaxRetryAttempts = source.getLong(KEY_WS_MAX_RETRY_ATTEMPTS),
             wsRetryMaxDelaySeconds = source.getLong(KEY_WS_RETRY_MAX_DELAY_SECONDS),
             wsRetryInitialDelaySeconds = source.getLong(KEY_WS_RETRY_INITIAL_DELAY_SECONDS),
-            isQrReviewEnabled = source.getBoolean(KEY_QR_REVIEW_ENABLED),
-            isSplitPaymentEnabled = source.getBoolean(KEY_SPLIT_PAYMENT_ENABLED),
-            isTerminalOnlinePaymentsEnabled = source.getBoolean(KEY_TERMINAL_ONLINE_PAYMENTS_ENABLED),
-            isProtocol17Enabled = source.getBoolean(KEY_PROTOCOL_17_ENABLED),
+            qrReviewEnabled = source.getBoolean(KEY_QR_REVIEW_ENABLED),
+            splitPaymentEnabled = source.getBoolean(KEY_SPLIT_PAYMENT_ENABLED),
+            onlinePaymentEnabled = source.getBoolean(KEY_TERMINAL_ONLINE_PAYMENTS_ENABLED),
+            protocol17Enabled = source.getBoolean(KEY_PROTOCOL_17_ENABLED),
             minimumSaleAmount = source.getLong(MINIMUM_SALE_AMOUNT),
             braveDorEnabled = source.getBoolean(POS_REGISTRATION_ENABLED),
-            isPaxShowIccLightEnabled = source.getBoolean(KEY_PAX_SHOW_ICC_LIGHT),
+            paxShowIccLight = source.getBoolean(KEY_PAX_SHOW_ICC_LIGHT),
             helpCenterBaseWebUrl = source.getString(KEY_HELP_CENTER_BASE_WEB_URL),
             softDeclineResponseCodes = source.getString(KEY_SOFT_DECLINE_RESPONSE_CODES).split(",").map { it.trim() }.filter { it.isNotEmpty() },
             onlinePaymentSessionTimeoutSeconds = source.getLong(KEY_ONLINE_PAYMENT_SESSION_TIMEOUT_SECONDS),

@@ -3,6 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
+import eu.sydania.lite.authentication.common.remote.AuthenticationTokenResponseTokens
 import eu.sydania.lite.common.data.domain.AuthTokens
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,9 @@ class AuthTokenRepository(context: Context) {
     ) {
         dataStore.updateData(BuildAuthTokens(idToken, refreshToken, isLoggedIn, shouldCheckDeviceConfiguration))
     }
+
+    /** Stores the tokens of a completed sign-in; the user is then signed in. */
+    suspend fun saveTokens(tokens: AuthenticationTokenResponseTokens) = saveAuthTokens(tokens.accessToken, tokens.refreshToken, true)
 
     suspend fun clearAuthTokens() {
         dataStore.updateData(DefaultAuthTokens())

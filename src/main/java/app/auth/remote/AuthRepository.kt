@@ -19,6 +19,7 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.header
@@ -30,7 +31,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import app.common.util.languageCode
-import errorhandling.SessionErrorMapper
+import network.errorHandler
 import app.shifts.api.ApiService
 
 import app.settings.AppSettingsStore
@@ -60,7 +61,7 @@ class AuthRepository(
         HttpResponseValidator {
             // Failed responses go to errorHandler along with their request, using the same Json as
             // body decoding.
-            handleResponseExceptionWithRequest { cause, request -> SessionErrorMapper(0, json)(cause, request) }
+            handleResponseExceptionWithRequest(errorHandler(json))
         }
 
         install(Logging) {

@@ -5,9 +5,6 @@ import io.ktor.util.reflect.TypeInfo
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import vela.fornax.lupus.trace.Codec
 
 // Only the values 1 to 4 are valid; anything else throws.
@@ -39,11 +36,6 @@ fun Int.isSuccessState(): Boolean {
  */
 fun Int.applyOffset(offsetX: Int, offsetY: Int, codec: Codec): Int {
     return codec.reduce(this + offsetX - offsetY)
-}
-
-fun createIoScope(job: CompletableJob): CoroutineScope {
-    // Cancelling the job cancels every coroutine started in this scope.
-    return CoroutineScope(job + Dispatchers.IO)
 }
 
 /**

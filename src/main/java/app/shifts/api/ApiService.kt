@@ -12,7 +12,9 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.auth.providers.markAsRefreshTokenRequest
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -61,6 +63,15 @@ class ApiService(
             contentType(ContentType.Application.Json)
         }
         return processResponse(response, settings)
+    }
+
+    /** The refresh call that the session client makes when the backend refuses its id token. */
+    suspend fun refreshToken(httpClient: HttpClient, refreshToken: String): HttpResponse = httpClient.post {
+        setAccountPath("refreshTokenSignIn")
+        markAsRefreshTokenRequest()
+        bearerAuth(refreshToken)
+        setBody(RefreshTokenRequest(settings.getDeviceId().first()))
+        contentType(ContentType.Application.Json)
     }
 
     fun HttpRequestBuilder.setAccountPath(methodName: String) {

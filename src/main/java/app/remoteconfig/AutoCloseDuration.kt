@@ -1,0 +1,12 @@
+package app.remoteconfig
+
+import kotlin.time.Duration
+
+/** How long each kind of result screen stays before it closes by itself. */
+data class AutoCloseDuration(
+    val appToAppSuccessDuration: Duration,
+    val appToAppFailureDuration: Duration,
+    val webToAppSuccessDuration: Duration,
+    val webToAppFailureDuration: Duration,
+    val ecr17ResultDuration: Duration,
+)
