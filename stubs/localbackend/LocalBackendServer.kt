@@ -61,6 +61,9 @@ class LocalBackendServer(port: Int = 0) {
     /** Shift of the server's clock against the real one, in seconds (for device clock checks). */
     @Volatile var clockOffsetSeconds: Long = 0
 
+    /** The realtime WebSocket that goes with this backend. */
+    val socket = LocalSocketServer()
+
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
@@ -68,9 +71,12 @@ class LocalBackendServer(port: Int = 0) {
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
-    fun start(): LocalBackendServer = apply { server.start() }
+    fun start(): LocalBackendServer = apply { server.start(); socket.start() }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        socket.stop()
+    }
 
     fun addUser(email: String, password: String, firstName: String = "", lastName: String = ""): User =
         User(email, password, firstName, lastName).also { users[email.lowercase()] = it }
@@ -397,6 +403,7 @@ class LocalBackendServer(port: Int = 0) {
             if (session.str("status") == "PAID") return error(400, "AlreadyPaid", "Session already paid")
             val cancelled = JsonObject(session + ("status" to JsonPrimitive("CANCELLED")))
             onlineSessions[id] = cancelled
+            socket.onlinePaymentUpdate(cancelled)
             return ok(cancelled)
         }
         return ok(session)
@@ -406,7 +413,9 @@ class LocalBackendServer(port: Int = 0) {
     fun payOnlineSession(sessionId: String): Boolean {
         val session = onlineSessions[sessionId] ?: return false
         if (session.str("status") != "CREATED") return false
-        onlineSessions[sessionId] = JsonObject(session + ("status" to JsonPrimitive("PAID")))
+        val paid = JsonObject(session + ("status" to JsonPrimitive("PAID")))
+        onlineSessions[sessionId] = paid
+        socket.onlinePaymentUpdate(paid)
         return true
     }
 
@@ -423,7 +432,7 @@ class LocalBackendServer(port: Int = 0) {
         fun main(args: Array<String>) {
             val server = LocalBackendServer(args.firstOrNull()?.toIntOrNull() ?: 8480).start()
             System.getProperty("sydania.user")?.split(':')?.takeIf { it.size == 2 }?.let { server.addUser(it[0], it[1]) }
-            println("Local backend at ${server.baseUrl}")
+            println("Local backend at ${server.baseUrl}, realtime socket at ${server.socket.url}")
         }
     }
 }
