@@ -1,7 +1,6 @@
 package app.realtime
 
-import Q5.k_2
-import app.analytics.AppRepository
+import checks.Logger2
 import app.settings.AppSettingsRepository
 import app.shifts.api.ApiService
 import eu.sydania.lite.common.domain.InternalTransactionResult
@@ -23,6 +22,7 @@ import eu.sydania.lite.home.common.remote.UpdateSoftpayAppIdRequest
 import eu.sydania.lite.registration.remote.ConfigurationCheckResponse
 import eu.sydania.lite.registration.remote.CoupleMerchantResponse
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
@@ -41,11 +41,11 @@ import kotlinx.serialization.json.Json
  * and serverConfig sets the base path for each endpoint group.
  */
 class RemoteApiClient(
-    engine: k_2,
+    engine: HttpClientEngine,
     private val json: Json,
     private val serverConfig: ApiService,
     private val tokenStore: AppSettingsRepository,
-    private val sessionStore: AppRepository
+    private val sessionStore: HttpClientProvider
 ) {
     // Client without the session's authentication, used for public endpoints
     private val httpClient: HttpClient = HttpClient(engine) {
@@ -104,7 +104,7 @@ class RemoteApiClient(
                 // "2020-05-03T14:05:13Z". A time without seconds or with an odd shape fails in
                 // Instant.parse.
                 val result = "${it[3]}-$month-${day.toString().padStart(2, '0')}T${it[4]}Z"
-                A5.c.g("received time string: $dateTimeString -> converted to: $result")
+                Logger2.log("received time string: $dateTimeString -> converted to: $result")
                 Instant.parse(result)
             }
         }
