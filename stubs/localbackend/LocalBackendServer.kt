@@ -105,7 +105,7 @@ class LocalBackendServer(port: Int = 0) {
             val body = if (raw.isEmpty() || method == "PUT" && path.startsWith("files/upload/")) JsonObject(emptyMap())
             else runCatching { json.parseToJsonElement(raw.decodeToString()).jsonObject }.getOrElse { JsonObject(emptyMap()) }
             val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val reply = route(method, path, query, body, raw, bearer)
+            val reply = route(method, path, query, body, raw, bearer, exchange.requestHeaders.getFirst("X-Device-Id") ?: query["deviceId"])
             val now = ZonedDateTime.now(ZoneOffset.UTC).plusSeconds(clockOffsetSeconds)
             exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(now))
             val bytes = reply.body?.toString()?.toByteArray() ?: ByteArray(0)
@@ -125,11 +125,14 @@ class LocalBackendServer(port: Int = 0) {
 
     private fun route(
         method: String, path: String, query: Map<String, String>, body: JsonObject, raw: ByteArray, bearer: String?,
+        deviceId: String?,
     ): Reply {
         if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body, bearer)
         if (path == "apk/latest") return ok(buildJsonObject {
-            put("version", latestApkVersion)
-            put("url", baseUrl + "apk/download/$latestApkVersion")
+            put("latestApk", buildJsonObject {
+                put("version", latestApkVersion)
+                put("downloadUrl", baseUrl + "apk/download/$latestApkVersion")
+            })
         })
         if (path == "account/refreshTokenSignIn") {
             val email = bearer?.let { refreshTokens[it] } ?: return error(401, "NotAuthorizedException", "Invalid refresh token")
@@ -140,6 +143,10 @@ class LocalBackendServer(port: Int = 0) {
         if (method == "PUT" && path.startsWith("files/upload/")) {
             uploads[path.removePrefix("files/upload/")] = raw
             return Reply(200, null)
+        }
+        if (method == "GET" && path.startsWith("files/download/")) {
+            val bytes = uploads[path.removePrefix("files/download/")] ?: return error(404, "NotFound", "No such file")
+            return ok(JsonPrimitive(bytes.decodeToString()))
         }
         val user = bearer?.let { idTokens[it] }?.let { users[it] }
             ?: return error(401, "NotAuthorizedException", "Missing or expired token")
@@ -163,27 +170,41 @@ class LocalBackendServer(port: Int = 0) {
             path.startsWith("transactions/") -> transactions(path.removePrefix("transactions/"), query, body, user)
             path.startsWith("online-payments/sessions") -> onlinePayments(method, path.removePrefix("online-payments/sessions").trim('/'), body, user)
             path == "pax-terminals/couple" -> {
-                val serial = body.str("serialNumber") ?: body.str("deviceId") ?: return error(400, "BadRequest", "serialNumber missing")
-                coupledTerminals[serial] = user.businessId
-                ok(buildJsonObject { put("serialNumber", serial); put("businessId", user.businessId); put("coupled", true) })
+                val businessId = body.str("businessId") ?: return error(400, "BadRequest", "businessId missing")
+                if (businessId != user.businessId || body.str("pin") != businessPin(user)) {
+                    return error(400, "InvalidCodeException", "Wrong business or pin")
+                }
+                val serial = deviceId ?: "unknown-device"
+                coupledTerminals[serial] = businessId
+                ok(buildJsonObject { put("serialNumber", serial); put("businessId", businessId); put("coupled", true) })
             }
             path == "pax-terminals/check-configuration" -> {
-                val serial = query["serialNumber"] ?: query["deviceId"]
-                ok(buildJsonObject { put("configured", serial != null && coupledTerminals[serial] == user.businessId) })
+                val businessId = query["businessId"] ?: user.businessId
+                ok(buildJsonObject { put("isConfigured", deviceId != null && coupledTerminals[deviceId] == businessId) })
             }
-            path == "businesses/initiateTerminal" -> ok(buildJsonObject {
-                put("businessId", user.businessId)
-                put("deviceId", body.str("deviceId"))
-                put("terminalId", "T" + (body.str("deviceId") ?: user.id).hashCode().toUInt().toString(16).uppercase().padStart(8, '0'))
-            })
+            path == "businesses/initiateTerminal" -> {
+                val name = body.str("terminalName") ?: return error(400, "BadRequest", "terminalName missing")
+                ok(buildJsonObject {
+                    put("deviceId", name)
+                    put("merchantId", "M" + user.businessId.takeLast(8).uppercase())
+                    put("terminalId", "T" + name.hashCode().toUInt().toString(16).uppercase().padStart(8, '0'))
+                    put("token", "tt-" + UUID.nameUUIDFromBytes((user.businessId + name).toByteArray()))
+                })
+            }
             path == "files/createUploadUrl" -> {
-                val name = (body.str("fileName") ?: "upload").replace('/', '_')
-                ok(buildJsonObject { put("uploadUrl", baseUrl + "files/upload/" + user.id + "-" + name) })
+                val name = user.businessId + "-" + (body.str("fileName") ?: "upload").replace('/', '_') + "-" + UUID.randomUUID().toString().take(8)
+                ok(buildJsonObject {
+                    put("uploadUrl", baseUrl + "files/upload/" + name)
+                    put("getFileUrl", baseUrl + "files/download/" + name)
+                })
             }
             path.startsWith("businesses/") && path.endsWith("/app-id") -> ok(buildJsonObject { put("appId", body.str("appId")) })
             else -> error(404, "NotFound", "No such path: $path")
         }
     }
+
+    /** The pin that confirms coupling a terminal to the business (its owner finds it in the back office). */
+    fun businessPin(user: User): String = (user.businessId.hashCode().toUInt() % 10000u).toString().padStart(4, '0')
 
     private fun tokenAnswer(email: String) = buildJsonObject {
         val idToken = "id-" + UUID.randomUUID()
@@ -293,16 +314,21 @@ class LocalBackendServer(port: Int = 0) {
         val key = (query["businessId"] ?: body.str("businessId") ?: user.businessId) + "/" + (query["userId"] ?: body.str("userId") ?: user.id)
         return when (step) {
             "current" -> {
-                val shift = openShifts.getOrPut(key) { newShift(key, user) }
-                ok(buildJsonObject { put("shift", withTotals(shift)) })
+                val opened = openShifts.getOrPut(key) { newShift(key, user) }
+                ok(buildJsonObject { put("shift", shiftReport(opened, open = true)) })
             }
-            "history" -> ok(buildJsonObject {
-                put("shifts", JsonArray(closedShifts.filter { it.str("key") == key }.reversed()))
-            })
+            "history" -> {
+                val start = query["nextPageToken"]?.toIntOrNull() ?: 0
+                val mine = closedShifts.filter { it.str("key") == key }.reversed()
+                ok(buildJsonObject {
+                    put("shifts", JsonArray(mine.drop(start).take(10)))
+                    if (start + 10 < mine.size) put("nextPageToken", (start + 10).toString())
+                })
+            }
             "submit" -> {
-                val shift = openShifts.remove(key) ?: newShift(key, user)
-                val closed = JsonObject(withTotals(shift) + ("closedAt" to JsonPrimitive(System.currentTimeMillis())))
-                closedShifts.add(closed)
+                val opened = openShifts.remove(key) ?: newShift(key, user)
+                val closed = shiftReport(opened, open = false)
+                closedShifts.add(JsonObject(closed + ("key" to JsonPrimitive(key))))
                 ok(buildJsonObject { put("shift", closed) })
             }
             else -> error(404, "NotFound", "No such shift call: $step")
@@ -310,21 +336,33 @@ class LocalBackendServer(port: Int = 0) {
     }
 
     private fun newShift(key: String, user: User) = buildJsonObject {
-        put("_id", "shf-" + UUID.randomUUID().toString().take(8))
-        put("key", key)
-        put("userId", user.id)
-        put("openedAt", System.currentTimeMillis())
+        put("uuid", "shf-" + UUID.randomUUID().toString().take(8))
+        put("employeeUuid", user.id)
+        put("employeePositionUuid", key.substringBefore('/'))
+        put("loginTime", System.currentTimeMillis() / 1000.0)
     }
 
-    private fun withTotals(shift: JsonObject): JsonObject {
-        val opened = (shift["openedAt"] as JsonPrimitive).content.toLong()
-        val inShift = transactions.filter { (it["createdAt"] as JsonPrimitive).content.toLong() >= opened }
-        val sales = inShift.filter { it.str("type") != "REFUND" }.sumOf { amount(it) }
-        val refunds = inShift.filter { it.str("type") == "REFUND" }.sumOf { amount(it) }
+    /** The shift with its totals, from the payment results reported since it opened (amounts in cents). */
+    private fun shiftReport(shift: JsonObject, open: Boolean): JsonObject {
+        val login = (shift["loginTime"] as JsonPrimitive).content.toDouble()
+        val now = System.currentTimeMillis() / 1000.0
+        val inShift = transactions.filter { it.str("userId") == shift.str("employeeUuid") && (it["createdAt"] as JsonPrimitive).content.toLong() / 1000.0 >= login }
+        val tags = inShift.flatMap { trx -> (trx["tags"] as? JsonObject).orEmpty().map { (tag, value) -> Triple(tag, (value as JsonPrimitive).content, amount(trx)) } }
         return JsonObject(shift + mapOf(
-            "transactionCount" to JsonPrimitive(inShift.size),
-            "salesAmount" to JsonPrimitive(sales),
-            "refundsAmount" to JsonPrimitive(refunds),
+            "logoutTime" to JsonPrimitive(if (open) 0.0 else now),
+            "time" to JsonPrimitive(now - login),
+            "tips" to JsonPrimitive(inShift.sumOf { (it["tip"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: 0L }),
+            "tagsTotal" to JsonPrimitive(tags.sumOf { it.third } / 100.0),
+            "tags" to JsonArray(tags.groupBy { it.first }.map { (tag, entries) ->
+                buildJsonObject {
+                    put("name", tag)
+                    put("values", JsonArray(entries.groupBy { it.second }.map { (value, booked) ->
+                        buildJsonObject { put("name", value); put("amount", booked.sumOf { it.third } / 100.0); put("tagAmount", booked.sumOf { it.third } / 100.0) }
+                    }))
+                }
+            }),
+            "currency" to buildJsonObject { put("code", inShift.firstNotNullOfOrNull { it.str("currency") } ?: "EUR") },
+            "isOpen" to JsonPrimitive(open),
         ))
     }
 
@@ -341,7 +379,7 @@ class LocalBackendServer(port: Int = 0) {
                 "createdAt" to JsonPrimitive(System.currentTimeMillis()),
             ))
             transactions.add(record)
-            ok(buildJsonObject { put("transactionId", id); put("reported", true) })
+            ok(buildJsonObject { put("referenceId", body.str("referenceId") ?: id) })
         }
         "list" -> {
             val pageSize = query["pageSize"]?.toIntOrNull() ?: 20
