@@ -11,7 +11,7 @@ import app.realtime.RemoteApiClient
 import app.shifts.api.NfcLinkMode
 import app.shifts.api.NfcStickerPosition
 import app.storage.CatalogStore
-import app.util.unboxOrFalse
+import app.retry.unboxOrFalse
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.KitchenTicketService
