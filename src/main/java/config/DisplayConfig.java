@@ -1,6 +1,6 @@
 package config;
 
-import W0.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public final class DisplayConfig {
      * All values are read once here; later theme or configuration changes are not reflected.
      */
     public DisplayConfig(Context context) {
-        boolean enabled = b_2.b(context, 2130968969, false);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, 2130968969, false);
         int primarySize = O0.a_2.b(context, 2130968968, 0);
         int secondarySize = O0.a_2.b(context, 2130968967, 0);
         int tertiarySize = O0.a_2.b(context, 2130968845, 0);

@@ -1,10 +1,10 @@
 package provider;
 
-import U6.r_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Returns the value of property as seen from thisRef, its owner.
  */
 public interface ValueProvider{
-    Object getValue(Object thisRef, r_2 property);
+    Object getValue(Object thisRef, KProperty property);
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import U6.r_2;
+import kotlin.reflect.KProperty;
 
 import app.action.RegistrationEmailFragment;
 import app.action.events.RegistrationEmailChanged;
@@ -118,21 +118,21 @@ public final class FieldTextWatcher implements TextWatcher {
             case 1:
                 return;
             case 2:
-                r_2[] forgotPasswordProperties = ForgotPasswordFragment.propertyRefs;
+                KProperty[] forgotPasswordProperties = ForgotPasswordFragment.propertyRefs;
                 ((ForgotPasswordViewModel) ((ForgotPasswordFragment) owner).viewModelLazy.getValue()).dispatch(new EmailTextChanged(String.valueOf(charSequence)));
                 return;
             case 3:
-                r_2[] registrationProperties = RegistrationEmailFragment.PROPERTIES;
+                KProperty[] registrationProperties = RegistrationEmailFragment.PROPERTIES;
                 ((RegistrationEmailFragment) owner).getViewModel().dispatch(new RegistrationEmailChanged(String.valueOf(charSequence)));
                 return;
             case 4:
-                r_2[] otpProperties = OtpFragment.delegatedProps;
+                KProperty[] otpProperties = OtpFragment.delegatedProps;
                 ((OtpViewModel) ((OtpFragment) owner).viewModel.getValue()).dispatch(new OtpCodeChangedEvent(String.valueOf(charSequence)));
                 return;
             // The default covers kind 5 and any unlisted kind, all treated as the set-password
             // screen.
             default:
-                r_2[] passwordProperties = SetPasswordFragment.propertyRefs;
+                KProperty[] passwordProperties = SetPasswordFragment.propertyRefs;
                 ((SetPasswordViewModel) ((SetPasswordFragment) owner).viewModelLazy.getValue()).dispatch(new UpdatePassword(String.valueOf(charSequence)));
                 return;
         }

@@ -14,7 +14,6 @@ import java.lang.reflect.Constructor
 import java.nio.charset.Charset
 import java.util.Locale
 import kotlinx.datetime.LocalDate
-import r6.a_2
 import w0.b_2
 
 /**
@@ -30,7 +29,7 @@ internal class SortComparator(private val sortKind: Int) : Comparator<Any?> {
         1 -> compareValues((t as SelectionTagOption).label.lowercase(Locale.ROOT), (t1 as SelectionTagOption).label.lowercase(Locale.ROOT))
         // Ascending top edge orders views from the top of their parent downward.
         2 -> (t as View).top - (t1 as View).top
-        3 -> compareValues(a_2.d(t as Charset), a_2.d(t1 as Charset))
+        3 -> compareValues((t as Charset).name(), (t1 as Charset).name())
         // Arguments are swapped here and in 13, 14 and 15, which gives descending order.
         4 -> compareValues((t1 as Pair<*, *>).second as Float?, (t as Pair<*, *>).second as Float?)
         5 -> compareValues((t as Map.Entry<*, *>).key as String?, (t1 as Map.Entry<*, *>).key as String?)

@@ -1,12 +1,10 @@
 package com.pelriren.pelnelin;
 
-import E.c;
+import com.squareup.moshi.Moshi;
 
-import a3.F_2;
-import a3.J_2;
-import a3.s_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
 
-import b3.d;
 
 import com.pelriren.pelnelin.enums.SCAType;
 import com.pelriren.pelnelin.interfaces.CustomRequestListener;
@@ -152,12 +150,12 @@ class PelneLinService$8 implements OperationListener {
                      }
                      String json = response.toString();
                      JSONObject object = new JSONObject(json);
-                     c config = new c(3, (byte) 0);
-                     s_2 listAdapter = new F_2(config).c(J_2.f(List.class, TagValue.class), d.a, null);
+                     Moshi.Builder config = new Moshi.Builder();
+                     JsonAdapter listAdapter = config.build().adapter(Types.newParameterizedType(List.class, TagValue.class));
                      if (!object.has(listKey)) {
                         break plain;
                      }
-                     tags = (List) listAdapter.b(object.get(listKey).toString());
+                     tags = (List) listAdapter.fromJson(object.get(listKey).toString());
                      iterator = tags.iterator();
                   } catch (Exception e) {
                      failure = e;
@@ -220,10 +218,10 @@ class PelneLinService$8 implements OperationListener {
                         Iterator fallbackIterator;
                         try {
                            if (value != null && !value.equalsIgnoreCase("")) {
-                              c config = new c(3, (byte) 0);
-                              F_2 adapters = new F_2(config);
-                              parsed = adapters.a(this.val$responseClass).b(this.val$responseClass != TransactionResult.class ? (String) response : value);
-                              elements = (EmvElements) adapters.a(EmvElements.class).b((String) response);
+                              Moshi.Builder config = new Moshi.Builder();
+                              Moshi adapters = config.build();
+                              parsed = adapters.adapter(this.val$responseClass).fromJson(this.val$responseClass != TransactionResult.class ? (String) response : value);
+                              elements = (EmvElements) adapters.adapter(EmvElements.class).fromJson((String) response);
                               if (this.val$responseClass == TransactionResult.class) {
                                  result = (TransactionResult) parsed;
                               } else {
@@ -302,10 +300,10 @@ class PelneLinService$8 implements OperationListener {
                            String customTag = new String(customCodes, 0, customLength);
                            try {
                               if (messageTag.equalsIgnoreCase(customTag)) {
-                                 c config = new c(3, (byte) 0);
-                                 fallbackResult.setCustomMessage((Map) new F_2(config)
-                                       .c(J_2.f(Map.class, String.class, String.class), d.a, null)
-                                       .b(entry.getValue()));
+                                 Moshi.Builder config = new Moshi.Builder();
+                                 fallbackResult.setCustomMessage((Map) config.build()
+                                       .adapter(Types.newParameterizedType(Map.class, String.class, String.class))
+                                       .fromJson(entry.getValue()));
                               }
                            } catch (Exception e) {
                               failure = e;
@@ -604,8 +602,8 @@ class PelneLinService$8 implements OperationListener {
                      return null;
                   }
                   if (responseClass != String.class) {
-                     c config = new c(3, (byte) 0);
-                     Object converted = new F_2(config).a(this.val$responseClass).b((String) response);
+                     Moshi.Builder config = new Moshi.Builder();
+                     Object converted = config.build().adapter(this.val$responseClass).fromJson((String) response);
                      this.val$listener.onGetCustomResponse(converted);
                      return null;
                   }

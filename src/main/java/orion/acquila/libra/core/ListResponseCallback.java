@@ -1,8 +1,7 @@
 package orion.acquila.libra.core;
 
-import E.c;
+import com.squareup.moshi.Moshi;
 
-import a3.F_2;
 
 import com.pelriren.pelnelin.log.PelneLinLogger;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
@@ -60,11 +59,11 @@ class ListResponseCallback implements Callback<String> {
                 if (response.isSuccessful() && responseBody != null) {
                     // success
                     try {
-                        c config = new c(3, (byte) 0);
+                        Moshi.Builder config = new Moshi.Builder();
 
                         // The body is read as a JSON array of strings, and each element becomes
                         // one backlog entry.
-                        String[] backlogJson = (String[]) new F_2(config).a(String[].class).b(responseBody);
+                        String[] backlogJson = (String[]) config.build().adapter(String[].class).fromJson(responseBody);
 
                         SecureRequestQueue.getQueue(queue).addAll(Arrays.asList(backlogJson));
 

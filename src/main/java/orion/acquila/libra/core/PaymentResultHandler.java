@@ -1,14 +1,12 @@
 package orion.acquila.libra.core;
 
-import E.c;
+import com.squareup.moshi.Moshi;
 
-import a3.F_2;
-import a3.J_2;
-import a3.s_2;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
 
 import androidx.compose.ui.focus.a_2;
 
-import b3.d;
 
 import com.pelriren.pelnelin.PelneLinService;
 import com.pelriren.pelnelin.log.PelneLinLogger;
@@ -62,12 +60,12 @@ public class PaymentResultHandler implements OperationListener {
             return null;
           }
           JSONObject json = new JSONObject(response.toString());
-          c listBuilder = new c(3, (byte) 0);
-          s_2 listAdapter = new F_2(listBuilder).c(J_2.f(List.class, TagValue.class), d.a, null);
+          Moshi.Builder listBuilder = new Moshi.Builder();
+          JsonAdapter listAdapter = listBuilder.build().adapter(Types.newParameterizedType(List.class, TagValue.class));
           if (!json.has(listKey)) {
             return null;
           }
-          Iterator iterator = ((List) listAdapter.b(json.get(listKey).toString())).iterator();
+          Iterator iterator = ((List) listAdapter.fromJson(json.get(listKey).toString())).iterator();
 
           // Find the entry whose tag matches and take its value as the transaction result JSON.
           String resultJson = null;
@@ -93,10 +91,10 @@ public class PaymentResultHandler implements OperationListener {
           if (resultJson == null || resultJson.equalsIgnoreCase("")) {
             return null;
           }
-          c builder = new c(3, (byte) 0);
-          F_2 parser = new F_2(builder);
-          TransactionResult result = (TransactionResult) parser.a(TransactionResult.class).b(resultJson);
-          ResponsePayload payload = (ResponsePayload) parser.a(ResponsePayload.class).b((String) response);
+          Moshi.Builder builder = new Moshi.Builder();
+          Moshi parser = builder.build();
+          TransactionResult result = (TransactionResult) parser.adapter(TransactionResult.class).fromJson(resultJson);
+          ResponsePayload payload = (ResponsePayload) parser.adapter(ResponsePayload.class).fromJson((String) response);
           if (payload == null || result == null) {
             return null;
           }
