@@ -12,4 +12,12 @@ open class BeepEvent(val reason: Any? = null) {
         consumed = true
         block(reason)
     }
+
+    fun subscribe(block: (Any?) -> Any?) = consume(block)
+
+    fun play(block: (Any?) -> Any?) = consume(block)
+
+    fun onRetry(block: (Any?) -> Any?) = consume(block)
+
+    fun handle(block: (Any?) -> Any?) = consume(block)
 }

@@ -22,7 +22,7 @@ abstract class MviFragment<E, S>(@LayoutRes layoutId: Int = 0) : Fragment(layout
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeState().collect { render(it) }
+                viewModel.states.collect { render(it) }
             }
         }
     }
