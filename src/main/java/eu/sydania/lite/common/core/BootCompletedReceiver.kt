@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.callbacks.log
 import di.appComponent
 import checks.Logger2 as Logger
 

@@ -1,6 +1,5 @@
 package eu.sydania.lite.common.core
 
-import app.callbacks.log
 import eu.sydania.lite.common.data.domain.UserDetails
 import kotlinx.coroutines.flow.update
 
