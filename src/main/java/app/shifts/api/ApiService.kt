@@ -12,7 +12,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
-import io.ktor.client.plugins.auth.providers.markAsRefreshTokenRequest
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -68,7 +68,7 @@ class ApiService(
     /** The refresh call that the session client makes when the backend refuses its id token. */
     suspend fun refreshToken(httpClient: HttpClient, refreshToken: String): HttpResponse = httpClient.post {
         setAccountPath("refreshTokenSignIn")
-        markAsRefreshTokenRequest()
+        attributes.put(AuthCircuitBreaker, Unit)
         bearerAuth(refreshToken)
         setBody(RefreshTokenRequest(settings.getDeviceId().first()))
         contentType(ContentType.Application.Json)
@@ -103,10 +103,13 @@ class ApiService(
         }
     }
 
+    @JvmName("setAccountPathOf")
     fun setAccountPath(builder: HttpRequestBuilder, methodName: String) = builder.setAccountPath(methodName)
 
+    @JvmName("setShiftsPathOf")
     fun setShiftsPath(builder: HttpRequestBuilder, methodName: String) = builder.setShiftsPath(methodName)
 
+    @JvmName("setTransactionsPathOf")
     fun setTransactionsPath(builder: HttpRequestBuilder, path: String) = builder.setTransactionsPath(path)
 
     fun getOnlinePaymentsPath(builder: HttpRequestBuilder, path: String) = builder.setOnlinePaymentsPath(path)
