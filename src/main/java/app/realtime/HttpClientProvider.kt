@@ -6,6 +6,7 @@ import eu.sydania.lite.common.data.domain.AuthTokens
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -32,6 +33,8 @@ class HttpClientProvider(
             bearer {
                 loadTokens { bearerTokens.lastOrNull() }
                 refreshTokens { refresh(this) }
+                // The refresh call carries the refresh token itself, not the refused id token.
+                sendWithoutRequest { request -> !request.attributes.contains(AuthCircuitBreaker) }
             }
         }
     }
