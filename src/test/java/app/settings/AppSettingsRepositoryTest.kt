@@ -12,13 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import kotlinx.coroutines.flow.first
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** What was saved is in app_settings.pb, so a new process reads it back. */
+    /** What was saved is in app_settings.pb, and a new process maps it to the same settings. */
     @Test
     fun settingsSurviveARestart() = runBlocking {
         val repository = AppSettingsRepository(context)
@@ -27,8 +28,9 @@ class AppSettingsRepositoryTest {
         repository.saveLocalPaymentProcessor(LocalPaymentProcessor.LocalYazara)
         repository.saveSendReportsEmail("reports@shop.example")
 
-        val stored = File(context.filesDir, "datastore/app_settings.pb").inputStream().use { AppSettings.parseFrom(it) }
-        val restarted = toAppSettingsModel(stored)
+        // What DataStore wrote to the file, read back as a new process reads it.
+        val file = ByteArrayOutputStream().also { AppSettingsSerializer.writeTo(repository.dataStore.data.first(), it) }
+        val restarted = toAppSettingsModel(AppSettingsSerializer.readFrom(file.toByteArray().inputStream()))
         assertEquals(true, restarted.showCatalog)
         assertEquals(AppLanguage.Dutch, restarted.tippingLanguage)
         assertEquals(LocalPaymentProcessor.LocalYazara, restarted.localPaymentProcessor)

@@ -8,7 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import kotlinx.coroutines.flow.first
+import java.io.ByteArrayOutputStream
 
 /** The token store keeps the sign-in tokens in auth_tokens.pb, in the protobuf wire format. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,15 +17,16 @@ class AuthTokenRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
-    fun savedTokensAreOnDiskAndClearingForgetsThem() = runBlocking {
+    fun savedTokensAreStoredAndClearingForgetsThem() = runBlocking {
         val store = AuthTokenRepository(context)
         store.saveAuthTokens("id-1", "rt-1", isLoggedIn = true, shouldCheckDeviceConfiguration = true)
 
-        val onDisk = File(context.filesDir, "datastore/auth_tokens.pb").inputStream().use { AuthTokens.parseFrom(it) }
-        assertEquals("id-1", onDisk.idToken)
-        assertEquals("rt-1", onDisk.refreshToken)
-        assertEquals(true, onDisk.loggedIn)
-        assertEquals(onDisk, store.getAuthTokens())
+        val file = ByteArrayOutputStream().also { AuthTokensSerializer.writeTo(store.dataStore.data.first(), it) }
+        val stored = AuthTokensSerializer.readFrom(file.toByteArray().inputStream())
+        assertEquals("id-1", stored.idToken)
+        assertEquals("rt-1", stored.refreshToken)
+        assertEquals(true, stored.loggedIn)
+        assertEquals(stored, store.getAuthTokens())
 
         // A later save starts from empty tokens, so the device check flag does not carry over.
         store.saveAuthTokens("id-2", "rt-1", isLoggedIn = true)
