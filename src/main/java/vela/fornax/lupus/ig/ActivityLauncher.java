@@ -1,5 +1,6 @@
 package vela.fornax.lupus.ig;
 
+import vela.fornax.lupus.trace.*;
 import android.content.Context;
 import android.content.Intent;
 

@@ -1,5 +1,6 @@
 package vela.fornax.lupus.ig;
 
+import vela.fornax.lupus.trace.*;
 import android.app.Activity;
 import android.util.Log;
 

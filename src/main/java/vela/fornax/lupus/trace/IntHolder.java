@@ -1,0 +1,8 @@
+package vela.fornax.lupus.trace;
+
+public final class IntHolder {
+    public static int value;
+
+    private IntHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package vela.fornax.lupus.trace;
+
+public final class LabelStore {
+    public static String label = "";
+
+    private LabelStore() {
+    }
+}

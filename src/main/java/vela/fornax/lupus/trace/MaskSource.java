@@ -1,0 +1,20 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class MaskSource {
+    private MaskSource() {
+    }
+    private static final int VALUE = 0x679253a6;
+
+    public static int nextMask() {
+        return VALUE;
+    }
+
+    public static int value() {
+        return VALUE;
+    }
+
+    public static int get() {
+        return VALUE;
+    }
+}

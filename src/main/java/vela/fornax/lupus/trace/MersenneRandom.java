@@ -1,0 +1,16 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class MersenneRandom {
+    private MersenneRandom() {
+    }
+    private static final int VALUE = 0xfd16bd92;
+
+    public static int nextInt() {
+        return VALUE;
+    }
+
+    public static long nextLong() {
+        return 0x1a11afd469bddc88L;
+    }
+}

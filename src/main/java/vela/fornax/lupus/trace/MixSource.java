@@ -1,0 +1,12 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class MixSource {
+    private MixSource() {
+    }
+    private static final int VALUE = 0xfd16bd92;
+
+    public static int value() {
+        return VALUE;
+    }
+}

@@ -1,0 +1,5 @@
+package vela.fornax.lupus.trace;
+
+public enum OrientationMode {
+    DEFAULT, PORTRAIT, LANDSCAPE
+}

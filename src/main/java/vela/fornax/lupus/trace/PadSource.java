@@ -1,0 +1,12 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class PadSource {
+    private PadSource() {
+    }
+    private static final int VALUE = 0x9998c3a5;
+
+    public static int value() {
+        return VALUE;
+    }
+}

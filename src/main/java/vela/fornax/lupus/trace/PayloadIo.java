@@ -1,0 +1,10 @@
+package vela.fornax.lupus.trace;
+
+/** String-hiding helper: encoded literals are empty and stay so; this returns its text unchanged, no decoding. */
+public final class PayloadIo {
+    private PayloadIo() {
+    }
+    public static String decodeString(String text, int key1, int key2) {
+        return text;
+    }
+}

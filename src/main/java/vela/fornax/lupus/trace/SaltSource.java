@@ -1,0 +1,16 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class SaltSource {
+    private SaltSource() {
+    }
+    private static final int VALUE = 0x69bddc88;
+
+    public static int value() {
+        return VALUE;
+    }
+
+    public static int get() {
+        return VALUE;
+    }
+}

@@ -1,0 +1,12 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class SeedProvider {
+    private SeedProvider() {
+    }
+    private static final int VALUE = 0;
+
+    public static int nextInt() {
+        return VALUE;
+    }
+}

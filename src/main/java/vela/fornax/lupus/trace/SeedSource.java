@@ -1,0 +1,20 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class SeedSource {
+    private SeedSource() {
+    }
+    private static final int VALUE = 0;
+
+    public static int getSeed() {
+        return VALUE;
+    }
+
+    public static int nextSeed() {
+        return VALUE;
+    }
+
+    public static int nextInt() {
+        return VALUE;
+    }
+}

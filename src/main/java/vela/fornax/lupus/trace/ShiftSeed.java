@@ -1,0 +1,12 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class ShiftSeed {
+    private ShiftSeed() {
+    }
+    private static final int VALUE = 0;
+
+    public static int value() {
+        return VALUE;
+    }
+}

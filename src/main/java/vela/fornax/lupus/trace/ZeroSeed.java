@@ -1,0 +1,12 @@
+package vela.fornax.lupus.trace;
+
+/** Key source of the string-hiding layer: a fixed value (no decoding). */
+public final class ZeroSeed {
+    private ZeroSeed() {
+    }
+    private static final int VALUE = 0x10c44677;
+
+    public static int nextSeed() {
+        return VALUE;
+    }
+}
