@@ -1,3 +1,5 @@
+@file:JvmName("RequestHelpers")
+
 package app.auth.remote
 
 import io.ktor.client.request.HttpRequestBuilder

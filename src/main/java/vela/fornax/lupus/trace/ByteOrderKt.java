@@ -49,12 +49,17 @@ public class ByteOrderKt {
      * Reverses all 4 bytes of an {@code int} using two {@link NativeBridge#swapShortBytes} calls.
      */
     private static int byteSwap32(int i) {
-        int hi = NativeBridge.swapShortBytes((short)i) << 16;
-        short tmp = NativeBridge.swapShortBytes ((short) (i >>> 16));
+        int hi = NativeBridge.swapBytes((short)i) << 16;
+        short tmp = NativeBridge.swapBytes((short) (i >>> 16));
         int x = KeyVault.getCachedInt();
         int lowMask = (~x & 0x6792ac59 | 0x986D53A6 & x);
         return (tmp & lowMask | hi);
 
     };
 
+
+    /** String-hiding helper: returns its (empty) text unchanged, no decoding. */
+    public static String decode(String text, int key) {
+        return text;
+    }
 }

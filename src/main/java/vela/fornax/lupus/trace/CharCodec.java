@@ -36,7 +36,4 @@ public final class CharCodec {
         return 0;
     }
 
-    public static int decodeSum(int a, int b, int key, Object codec) {
-        return 0;
-    }
 }

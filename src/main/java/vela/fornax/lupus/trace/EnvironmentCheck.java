@@ -187,7 +187,7 @@ public class EnvironmentCheck extends Bootstrap2 {
     private static String expectedValue() {
         final int k1 = SeededRandom2.secureInt();
         final int k2 = SeededRandom2.secureInt();
-        return ProbeHelper.decodeStringKeyed("", (short) (~k1 & ~0x153a | 0x153a & k1),
+        return ProbeHelper.decodeWithKeys("", (short) (~k1 & ~0x153a | 0x153a & k1),
                 (short) ((~k2 | 0xa27) & (k2 | 0xfffff5d8)));
     }
 }

@@ -103,7 +103,7 @@ class InitTask implements Runnable {
             DebugLog.log(NativeBridge.decodeString("",
                     (short) (ClockSource.secureInt() ^ 0xffff8eb3), (short) (ClockSource.secureInt() ^ 0xffffb18e)));
             NativeLibLoader.loadNativeLib(null);
-            DebugLog.log(ProbeHelper.decode("",
+            DebugLog.log(ProbeHelper.decodeString("",
                     (short) (SeededRandom.nextSeed() ^ 0xfffffb4e)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

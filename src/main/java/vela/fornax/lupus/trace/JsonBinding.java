@@ -43,7 +43,7 @@ public class JsonBinding {
 		int mixed = ~seed & 0x10c41f36 | 0xef3be0c9 & seed;
 		int seed1 = MersenneRandom.nextInt();
 		int seed2 = PcgRandom.nextInt();
-		String className = NativeBridge.decodeWithKeys("", (short) (mixed & ~seed2 | ~mixed & seed2),
+		String className = NativeBridge.decodeString("", (short) (mixed & ~seed2 | ~mixed & seed2),
 				(short) ((~seed1 & 0xfd16db99 | 0x2e92466 & seed1) ^ PcgRandom.nextInt()));
 
 		int base = SeededRandom.nextSeed() ^ 0x1a8d7057;

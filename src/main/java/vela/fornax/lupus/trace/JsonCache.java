@@ -179,4 +179,12 @@ public class JsonCache implements Callback2
 			return null;
 		}
 	}
+
+	private final java.util.Map<ThreatCategory, ReportEntry> entries = new java.util.EnumMap<>(ThreatCategory.class);
+
+	/** The findings recorded under {@code category}, created on first use. */
+	public synchronized ReportEntry entryFor(ThreatCategory category)
+	{
+		return entries.computeIfAbsent(category, ReportEntry::new);
+	}
 }

@@ -61,7 +61,7 @@ public class NativeBridge {
                 }
                 builder.append(line);
                 int seed = MersenneRandom.nextInt();
-                String separator = ProbeHelper.decode("", (short) (~seed & ~0x6f26 | 0x6f26 & seed));
+                String separator = ProbeHelper.decodeString("", (short) (~seed & ~0x6f26 | 0x6f26 & seed));
                 builder.append(separator);
             }
         } catch (Throwable e) {

@@ -37,7 +37,7 @@ public class ReflectiveJsonWrapper {
         int abiMixed = ~abiSeed & 0x2e94056 | 0xfd16bfa9 & abiSeed;
         int vaultSeed = KeyVault.getCachedInt();
         int mersenneSeed = MersenneRandom.nextInt();
-        String fieldName = ProbeHelper.decodeString("", (short) ((~abiMixed | ~mersenneSeed) & (mersenneSeed | abiMixed)),
+        String fieldName = ProbeHelper.decodeWithKeys("", (short) ((~abiMixed | ~mersenneSeed) & (mersenneSeed | abiMixed)),
                 (short) ((~vaultSeed & 0x986d89d6 | 0x67927629 & vaultSeed) ^ MersenneRandom.nextInt()));
         try {
             Field f = Class.forName(className).getDeclaredField(fieldName);
@@ -150,7 +150,7 @@ public class ReflectiveJsonWrapper {
 
             int pcgSeed2 = PcgRandom.nextInt();
             int pcgSeed3 = PcgRandom.nextInt();
-            String arrayClassName = NativeBridge.decode("",
+            String arrayClassName = NativeBridge.decodeString("",
                     (short) ((~pcgSeed2 | 0xffff8e29) & (pcgSeed2 | 0x71d6)), (short) (~pcgSeed3 & 0x37d6 | ~0x37d6 & pcgSeed3));
             int secureSeed = SeededRandom2.secureInt();
             String arrayFieldName = ReflectionHelper.decodeWithShift("", (short) (~secureSeed & ~0x4464 | 0x4464 & secureSeed));
