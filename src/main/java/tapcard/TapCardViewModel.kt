@@ -10,7 +10,7 @@ import app.payment.ProgressStep
 import app.payment.Reading
 import app.payment.ReaderEvent
 import app.payment.TransactionRequest
-import checks.logEvent
+import app.analytics.logEvent
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PosTerminalController
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import checks.Logger2 as Logger
 
 class TapCardViewModel(
     transactionRequest: TransactionRequest,

@@ -18,14 +18,14 @@ import eu.sydania.lite.common.core.OtpLoginRequest
 import eu.sydania.lite.common.core.RootKeyResolver
 import eu.sydania.lite.common.core.UserLoginUseCase
 import events.AuthEventHandler
-import events.logEvent
+import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import checks.Logger2 as Logger
 import navigation.navigateToFlow
 import navigation.openOnboarding
 import navigation.openPasswordChange

@@ -1,6 +1,6 @@
 package app.realtime
 
-import app.logging.AppLog
+import checks.Logger2 as AppLog
 import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
 import io.ktor.client.call.body
 import io.ktor.client.plugins.auth.providers.BearerTokens
@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun HttpClientProvider.refresh(params: RefreshTokensParams): BearerTokens? {
 return try {
-val old = tokenStore.currentTokens()
+val old = tokenStore.getAuthTokens()
 val response = authApi.refreshToken(params.client, old.refreshToken)
 val refresh: RefreshTokenResponseTokens = response.body()
 // Only the id token comes from the response; the existing refresh token is reused.

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import checks.Logger2 as Logger
 import app.base.BaseViewModel
 import mvi.DataEvent
 import mvi.OneShotEvent
@@ -60,7 +60,7 @@ import sessionext.referenceType
 import sessionext.session
 import tracking.PaymentChannel
 import app.callbacks.TransactionStatus
-import tracking.logEvent
+import app.analytics.logEvent
 import transactionext.asSuccessful
 import transactions.BroadcastRequest
 import transactions.CalculatorPayment

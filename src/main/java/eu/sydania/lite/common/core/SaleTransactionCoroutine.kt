@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import logging.AppLog
+import checks.Logger2 as AppLog
 import mapping.toSaleError
 import payment.CardReadingStarted
 import payment.DirectPayment
 import payment.GeneralFailureReason
 import payment.NetworkFailureReason
-import payment.Payment
+import app.payment.Payment
 import payment.SaleFailed
 import payment.TerminalStatus
 import payment.TrackedPayment
