@@ -59,14 +59,14 @@ public final class AppLifecycleTracker extends SuspendLambda implements Function
 			{
 				throw new IllegalBranchException(0);
 			}
-			ServiceLocator serviceLocator = tracker.getServiceLocator();
+			AppContainer serviceLocator = tracker.getServiceLocator();
 			// The events carry no extra parameters.
 			z6.l_2[] extras = new z6.l_2[0];
 			AnalyticsLogger.log(serviceLocator.analytics, "app_in_background", extras);
 		}
 		else
 		{
-			ServiceLocator serviceLocator = tracker.getServiceLocator();
+			AppContainer serviceLocator = tracker.getServiceLocator();
 			z6.l_2[] extras = new z6.l_2[0];
 			AnalyticsLogger.log(serviceLocator.analytics, "app_in_foreground", extras);
 		}

@@ -124,7 +124,7 @@ fun DropdownMenuLabel(label: String) {
 fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
     // Throws if the fragment is detached or the application is not a SydaniaApplication.
     val container = (requireActivity()
-        .application as SydaniaApplication).container
+        .application as SydaniaApplication).appContainer
 
     SydaniaTheme(false) {
         OnlineQrDeepLinkSource(
