@@ -1,9 +1,9 @@
 package app.settings
 
 import app.callbacks.AnalyticsLogger
-import app.coroutines.createIoScope
+import app.auth.remote.createIoScope
 import app.database.TransactionDao
-import app.logging.Logger
+import checks.Logger2 as Logger
 import app.payment.ItemWrapper
 import app.payment.SubMenuWrapper
 import app.payment.TerminalType
@@ -425,3 +425,6 @@ class UserDataRepository(
         }
     }
 }
+
+/** Other classes know this store as UserDetailsStore. */
+typealias UserDetailsStore = UserDataRepository
