@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentSelectTransactionTagsBinding
+import eu.sydania.lite.R
 
 /**
  * Binds the fragment's root view; the root must be a LinearLayout or the final cast throws

@@ -1,5 +1,6 @@
 package selecttags
 
+import eu.sydania.lite.R
 import actions.ViewAction
 import android.os.Bundle
 import android.view.View

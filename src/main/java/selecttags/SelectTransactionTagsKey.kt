@@ -1,5 +1,6 @@
 package selecttags
 
+import eu.sydania.lite.R
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination

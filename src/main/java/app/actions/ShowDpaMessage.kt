@@ -1,5 +1,6 @@
 package app.actions
 
+import eu.sydania.lite.R
 import app.analytics.AppRepository
 import app.payment.TagType
 import kotlinx.coroutines.flow.filterNotNull

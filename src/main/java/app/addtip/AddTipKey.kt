@@ -1,5 +1,6 @@
 package app.addtip
 
+import eu.sydania.lite.R
 import android.content.Context
 
 import androidx.fragment.app.Fragment

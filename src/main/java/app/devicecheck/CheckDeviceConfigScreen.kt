@@ -9,6 +9,7 @@
  */
 package app.devicecheck
 
+import eu.sydania.lite.R
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package app.forceupdate
 
+import eu.sydania.lite.R
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.norvanix
 
+import eu.sydania.lite.R
 import app.addtip.ScreenContentLambda
 import app.home.transactions.AppColors
 import app.home.transactions.SydaniaTheme

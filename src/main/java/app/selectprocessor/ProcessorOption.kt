@@ -4,6 +4,7 @@
  */
 package app.selectprocessor
 
+import eu.sydania.lite.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString

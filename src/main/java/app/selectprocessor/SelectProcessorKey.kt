@@ -4,6 +4,7 @@
  */
 package app.selectprocessor
 
+import eu.sydania.lite.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

@@ -7,6 +7,7 @@
  */
 package app.selectprocessor
 
+import eu.sydania.lite.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

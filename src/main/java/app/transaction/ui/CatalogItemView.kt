@@ -7,6 +7,7 @@
  */
 package app.transaction.ui
 
+import eu.sydania.lite.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize

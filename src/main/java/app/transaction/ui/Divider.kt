@@ -6,6 +6,7 @@
  */
 package app.transaction.ui
 
+import eu.sydania.lite.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
