@@ -13,7 +13,7 @@ data class Ecr17ListenerState(
     val lastError: String? = null,
     val screenConnected: Boolean = false,
     /** Defaults to the dialect matching the configured mode. */
-    val dialect: Dialect = when (EcrSettings.mode.ordinal) {
+    val dialect: Dialect = when (EcrPreferences.current.dialectMode.ordinal) {
         /**
          * The mapping uses the ordinal, so reordering the mode enum changes the dialect chosen.
          */

@@ -4,7 +4,7 @@ package app.ecr
  * As a data class, equality compares all seven fields, including both flags.
  */
 data class Ecr17OriginalTransaction(
-    val id: String,
+    val transactionId: String,
     val amountCents: Long,
     val acquirerTransactionId: String?,
     val timestampMs: Long,

@@ -6,7 +6,7 @@ import app.payment.Refund
 import app.settings.UserDataRepository
 import app.analytics.AppRepository
 import app.callbacks.TrxFlow
-import app.framing.encode
+import net.NetworkBytes
 import checks.Logger2
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.data.domain.UserDetails
@@ -27,10 +27,10 @@ import java.util.concurrent.atomic.AtomicReference
  * awaiting each session and the reversals issued for them.
  */
 class Ecr17SessionManager(
-    private val userDetailsStore: UserDataRepository,
-    private val ecrClient: PaymentTransactionManager,
-    private val sydaniaNavigator: AppRepository,
-    private val ecr17Service: LedgerStore,
+    internal val userDetailsStore: UserDataRepository,
+    internal val ecrClient: PaymentTransactionManager,
+    internal val sydaniaNavigator: AppRepository,
+    internal val ecr17Service: LedgerStore,
     private val reversalResolver: ReversalResolver
 ) {
 
@@ -40,7 +40,7 @@ class Ecr17SessionManager(
      * Allocate a STAN for a sale the terminal did not approve. Empty when the
      * allocation failed or did not finish within three seconds.
      */
-    private suspend fun allocateStan(): String =
+    internal suspend fun allocateStan(): String =
         try {
             // A timeout yields null just like a caught failure, so the declined sale is still
             // answered, only with an empty STAN.
@@ -54,9 +54,9 @@ class Ecr17SessionManager(
      * Resolve the sale an ECR reversal refers to and start its refund, or
      * decline the session when the reversal cannot be resolved.
      */
-    private suspend fun resolveReversal(replyDate: String, request: PaymentRequest, details: UserDetails) {
+    internal suspend fun resolveReversal(replyDate: String, request: PaymentRequest, details: UserDetails) {
         when (val reversal = reversalResolver.resolve(request, details.businessId)) {
-            is Ecr17ReversalResolution.Resolved -> {
+            is ResolvedSale -> {
                 val sale = reversal.sale
                 val original = reversal.original
                 // The session may have been finalized while the reversal was being resolved.
@@ -83,7 +83,7 @@ class Ecr17SessionManager(
                         preProcessingTimeSeconds = 0,
                         acquirerTransactionId = original.acquirerTransactionId
                     )
-                    ecrClient.startTransaction(refund)
+                    ecrClient.startRefund(refund)
                 } else {
                     Logger2.i(
                         "ECR17 reversal of STAN ${sale.stan} abandoned: session=$replyDate no longer pending",
@@ -105,14 +105,17 @@ class Ecr17SessionManager(
      * Record the reference of an approved sale and return its STAN. Empty when
      * none could be recorded within three seconds.
      */
-    private suspend fun recordSaleReference(
+    internal suspend fun recordSaleReference(
         request: PaymentRequest,
         result: Reply,
         dateTime: String
     ): String {
         val stan = try {
             withTimeoutOrNull(3_000) {
-                ecr17Service.recordSale(request, result, dateTime)
+                ecr17Service.recordSale(
+                    dateTime, request.amountCents, result.amountCents, result.authCode, result.card.pan,
+                    request.terminalId, request.cashRegisterId
+                )
             }
         } catch (t: Throwable) {
             Logger2.error("ECR17 could not record sale reference", "ECR17", t)
@@ -172,33 +175,33 @@ class Ecr17SessionManager(
         return true
     }
 
-    private fun emitResult(replyDate: String, pending: PendingPayment, result: Reply, stan: String) {
+    internal fun emitResult(replyDate: String, pending: PendingPayment, result: Reply, stan: String) {
         // Falls back to an all-zero terminal id when the reply has no request.
         val terminalId = result.request?.terminalId ?: "00000000"
         val card = result.card
         val timestampMs = card.transactionTimeMs ?: System.currentTimeMillis()
 
-        val resultDescription = Ecr17Messages.describeResultCode(result.resultCode)
-        val txType = result.request?.txType ?: TxType.STANDARD
+        val resultDescription = PaymentMessages.resultDescription(result.resultCode)
+        val txType = result.request?.responseShape ?: ResponseShape.STANDARD
 
-        val msg = Ecr17Messages.formatResult(
+        val msg = PaymentMessages.formatMessage(
             terminalId = terminalId,
             approved = result.approved,
             authCode = result.authCode,
-            timestampMs = timestampMs,
-            resultDescription = resultDescription,
+            timestamp = timestampMs,
+            amountCents = resultDescription,
             pan = card.pan,
-            entryMode = result.entryMode,
-            cardType = card.cardType,
+            txType = result.txType,
+            separator = card.cardType,
             stan = stan,
-            txType = txType,
-            approvedAmountCents = if (result.approved) result.amountCents else 0L
+            shape = txType,
+            emvTimestampMs = if (result.approved) result.amountCents else 0L
         )
         Logger2.d(
             "ECR17 result for session=$replyDate approved=${result.approved} -> $msg",
             tag = "ECR17"
         )
-        val encoded = encode(msg, result.lrcMode)
+        val encoded = NetworkBytes.encodeFrame(msg, result.lrcMode)
         // The caller receives the framed reply together with the approved amount, which is 0 for a
         // decline.
         pending.result.complete(Pair(encoded, if (result.approved) result.amountCents else 0L))
@@ -230,7 +233,7 @@ class Ecr17SessionManager(
     private val stanBySession = ConcurrentHashMap<String, String>()
 
     // sessions whose result is being finalized asynchronously
-    private val timedOutSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    internal val timedOutSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     // single active session key (internal session id) — exactly one payment at a time
     private val activeSessionId = AtomicReference<String?>(null)
@@ -264,14 +267,7 @@ class Ecr17SessionManager(
             scope.launch { declineSession(replyDate, request.amountCents, "93") }
             return replyDate
         }
-        scope.launch {
-            val details = userDetailsStore.getUserDetails()
-            if (request.type == Ecr17TransactionType.SALE) {
-                ecrClient.startSale(replyDate, request, details)
-            } else {
-                resolveReversal(replyDate, request, details)
-            }
-        }
+        scope.launch { ProcessSale(this@Ecr17SessionManager, replyDate, request).run() }
 
         return replyDate
     }
@@ -280,7 +276,7 @@ class Ecr17SessionManager(
     fun cancelPayment() {
         val activeReplyDate = activeSessionId.get()
         // Nothing is cancelled when no sale is active or its result was already taken.
-        if (activeReplyDate == null || activeReplyDate !in pendingResults) return
+        if (activeReplyDate == null || !pendingResults.containsKey(activeReplyDate)) return
 
         Logger2.d(
             "ECR17 payment cancelled by operator: session=$activeReplyDate",
@@ -308,11 +304,11 @@ class Ecr17SessionManager(
         val originalStan = stanBySession.remove(replyDate)
         // an approved result in a reversal session completes that reversal
         if (approved && originalStan != null) {
-            scope.launch { ecr17Service.markReversed(originalStan) }
+            scope.launch { ecr17Service.markSaleReversed(originalStan) }
         }
         val currentRequest = pendingRequests[replyDate]
         val saleDateTime = dateTime?.takeUnless { it.isBlank() }
-        val isSale = currentRequest?.type == Ecr17TransactionType.SALE
+        val isSale = currentRequest?.operation == Ecr17TransactionType.SALE
         // approved sales get a recorded reference, declined ones reported by the payment app a STAN
         val needsReference = approved && isSale && saleDateTime != null
         // declineSession passes fromPaymentApp as false, so busy and operator declines get no

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 import app.payment.AppLifecycleState
 import net.NetworkBytes
+import app.util.padDigits
 import app.auth.remote.RequestHelpers
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -91,7 +92,7 @@ class EcrListener(
     private val scope = RequestHelpers.createIoScope(SupervisorJob())
 
     /** Number of payments currently in flight; gates stop and restart. */
-    private val inFlightCount = AtomicInteger(0)
+    internal val inFlightCount = AtomicInteger(0)
 
     private val _state = MutableStateFlow(ListenerState())
     val state: StateFlow<ListenerState> = _state.asStateFlow()
@@ -107,7 +108,7 @@ class EcrListener(
     ): List<String> = buildList {
         val approved = response?.takeIf { it.approved }
         add("ACMEPOS")
-        add(if (request.operation == TransactionType.REFUND) "STORNO / REFUND" else "PAGAMENTO / SALE")
+        add(if (request.operation == Ecr17TransactionType.REFUND) "STORNO / REFUND" else "PAGAMENTO / SALE")
         add(if (approved != null) "ESITO: APPROVATO" else "ESITO: NON APPROVATO")
         // For example, 1250 gives "12,50" and 5 gives "0,05".
         val amount = "${amountCents / 100}," + (amountCents % 100).toString().padStart(2, '0')
@@ -210,9 +211,9 @@ class EcrListener(
                         throw SocketTimeoutException()
                     }
                     when (read) {
-                        is Ecr17ReadResult.TimeoutFrame -> break@loop
+                        is EcrResult.TimeoutFrame -> break@loop
 
-                        is Ecr17ReadResult.LrcFrameMismatch -> {
+                        is EcrResult.LrcFrameMismatch -> {
                             // This counts consecutive bad frames and is reset by a good one. With
                             // maxRetries = 3, the fourth consecutive NAK ends the connection.
                             invalidFrames++
@@ -225,7 +226,7 @@ class EcrListener(
                             }
                         }
 
-                        is Ecr17ReadResult.OkFrame -> {
+                        is Ok -> {
                             invalidFrames = 0
                             val payload = read.payload
                             // The peer's LRC mode is kept for the rest of this connection only.
@@ -300,13 +301,13 @@ class EcrListener(
             MessageType.STATUS_REQUEST -> {
                 val now = System.currentTimeMillis()
                 val swRelease = profile.swRelease
-                val paddedTerminalId = P6.a_2.C(8, terminalId)
+                val paddedTerminalId = padDigits(8, terminalId)
                 val zeros = "0".repeat(10)
                 // The date is 10 digits: day, month, two-digit year, hour, minute. The frame is 8
                 // + 2 + 10 + 10 + 1 + 8 = 39 characters.
                 val date = SimpleDateFormat("ddMMyyHHmm", Locale.US).format(Date(now))
                 val frame = NetworkBytes.encodeFrame(
-                    paddedTerminalId + "0s" + zeros + date + "2" + P6.a_2.C(8, swRelease),
+                    paddedTerminalId + "0s" + zeros + date + "2" + padDigits(8, swRelease),
                     lrcMode
                 )
                 sendFrame(frame, input, output, profile)
@@ -336,7 +337,7 @@ class EcrListener(
             MessageType.TOTALS -> {
                 Logger2.log("ECR17", 3, "ECR17 << totals request", null)
                 val now = System.currentTimeMillis()
-                val paddedTerminalId = P6.a_2.C(8, terminalId)
+                val paddedTerminalId = padDigits(8, terminalId)
                 // Day of year (3 digits), hour and minute, 7 characters in all. The frame is 8 + 4
                 // + 7 + 6 + 12 = 37 characters.
                 val date = SimpleDateFormat("DDDHHmm", Locale.US).format(Date(now))
@@ -348,7 +349,7 @@ class EcrListener(
 
             MessageType.CLOSE_SESSION -> {
                 Logger2.log("ECR17", 3, "ECR17 << close-session request", null)
-                sendText(P6.a_2.C(8, terminalId) + "0C00", input, output, profile, lrcMode)
+                sendText(padDigits(8, terminalId) + "0C00", input, output, profile, lrcMode)
             }
 
             MessageType.REPRINT -> {
@@ -468,7 +469,7 @@ class EcrListener(
                 // The header is followed by "00" and a 16-wide zero field, padded with '0' to 27
                 // characters.
                 sendText(
-                    Ecr17Frames.header(terminalId, 'T') + ("00" + P6.a_2.C(16, 0L.toString())).padEnd(27, '0'),
+                    Ecr17Frames.header(terminalId, 'T') + ("00" + padDigits(16, 0L.toString())).padEnd(27, '0'),
                     input, output, profile, lrcMode
                 )
                 sendFollowUp(lrcMode, profile, input, output, terminalId, emptyList())
@@ -478,7 +479,7 @@ class EcrListener(
                 Logger2.log("ECR17", 3, "ECR17 << closure request", null)
                 sendText(
                     Ecr17Frames.header(terminalId, 'C') + "00" +
-                        P6.a_2.C(16, 0L.toString()) + P6.a_2.C(16, 0L.toString()),
+                        padDigits(16, 0L.toString()) + padDigits(16, 0L.toString()),
                     input, output, profile, lrcMode
                 )
                 sendFollowUp(lrcMode, profile, input, output, terminalId, emptyList())
@@ -526,7 +527,7 @@ class EcrListener(
                 // at 23..30. The reply is always KO "01".
                 val refund = if (payload.getOrNull(9) == 'A' && payload.length >= 31) {
                     payload.substring(23, 31).trim().toLongOrNull()?.let { amountCents ->
-                        RefundRequest(payload.substring(0, 8), amountCents, payload.substring(10, 18))
+                        Ecr17RefundRequest(payload.substring(0, 8), payload.substring(10, 18), amountCents)
                     }
                 } else {
                     null
@@ -617,7 +618,7 @@ class EcrListener(
         shape: ResponseShape,
         terminalId: String?,
         printReceipt: Boolean,
-        options: Set<String>
+        options: Set<Char>
     ): List<String> {
         val request = PaymentMessages.parsePayment(payload, options)
         // For a malformed request no payment starts and the in-flight count is untouched. The ECR
@@ -649,9 +650,9 @@ class EcrListener(
         terminalId: String?,
         printReceipt: Boolean
     ): List<String> {
-        val reference = reversal?.reference
+        val reference = reversal?.stan
         if (reversal != null) {
-            val lastTransaction = reversal.lastTransaction
+            val lastTransaction = reversal.voidLast
             // A reversal needs a non-blank reference or the last-transaction flag. Anything else,
             // including a null reversal, gets a KO "96".
             if ((reference != null && !reference.isBlank()) || lastTransaction) {
@@ -663,11 +664,11 @@ class EcrListener(
                         reversal.cashRegisterId,
                         '1',
                         reversal.amountCents,
-                        TransactionType.REFUND,
+                        Ecr17TransactionType.REFUND,
                         reference,
                         responseShape = shape,
-                        lastTransaction = reversal.lastTransaction,
-                        originalAuthCode = reversal.originalAuthCode
+                        voidLast = reversal.voidLast,
+                        originalAuthCode = reversal.authCode
                     ),
                     input, output, profile, lrcMode, printReceipt
                 )
@@ -701,7 +702,7 @@ class EcrListener(
                 val amountCents = lastAmountCents
                 // Non-standard shapes are rebuilt from the first 71 characters plus the stored amount.
                 if (shape != ResponseShape.STANDARD && frame.length >= 71) {
-                    frame = (frame.take(71) + P6.a_2.C(3, "000") + P6.a_2.C(8, amountCents.toString()))
+                    frame = (frame.take(71) + padDigits(3, "000") + padDigits(8, amountCents.toString()))
                         .padEnd(shape.frameLength, '0')
                 }
             }
@@ -795,7 +796,7 @@ class EcrListener(
                 return
             }
             when (read) {
-                is Ecr17ReadResult.OkFrame -> {
+                is Ok -> {
                     if (PaymentMessages.classify(read.payload) != MessageType.ADDITIONAL_DATA) {
                         Logger2.log(
                             "ECR17", 4,
@@ -816,7 +817,7 @@ class EcrListener(
                     return
                 }
 
-                is Ecr17ReadResult.LrcFrameMismatch -> {
+                is EcrResult.LrcFrameMismatch -> {
                     Logger2.log("ECR17", 4, "ECR17 extra-tags frame LRC mismatch -> NAK", null)
                     output.write(NetworkBytes.controlFrame(21))
                     output.flush()
@@ -825,7 +826,7 @@ class EcrListener(
                     attempt++
                 }
 
-                is Ecr17ReadResult.TimeoutFrame -> return
+                is EcrResult.TimeoutFrame -> return
             }
         }
     }
@@ -843,9 +844,9 @@ class EcrListener(
         _state.update {
             it.copy(
                 status = ListenerStatus.Processing,
-                requestCount = it.requestCount + 1,
-                lastRequest = LastRequest(
-                    request.amountCents, System.currentTimeMillis(), request.terminalId, request.cashRegisterId
+                totalRequests = it.totalRequests + 1,
+                lastRequest = Ecr17LastRequest(
+                    request.amountCents, request.terminalId, request.cashRegisterId, System.currentTimeMillis()
                 ),
                 lastError = null
             )
@@ -859,15 +860,13 @@ class EcrListener(
                 val text = "PROCESSING".take(20).padEnd(20, ' ')
                 val buffer = ByteArrayOutputStream(22)
                 buffer.write(1)
-                buffer.write(text.toByteArray(W6.a_2.b))
+                buffer.write(text.toByteArray(Charsets.UTF_8))
                 buffer.write(4)
                 output.write(buffer.toByteArray())
                 output.flush()
             }
             val result = CompletableDeferred<Pair<ByteArray, Long>>()
-            val sessionId = ecr17Session.startPayment(request, lrcMode) { frame, amountCents ->
-                result.complete(frame to amountCents)
-            }
+            val sessionId = ecr17Session.startPayment(request, lrcMode, PendingPayment(result))
             val timeoutMs = when (dialect ?: resolveDialect()) {
                 Dialect.NEXI -> profile.nexiResultTimeoutMs
                 Dialect.INGENICO -> profile.ingenicoResultTimeoutMs
@@ -875,7 +874,7 @@ class EcrListener(
             var outcome = withTimeoutOrNull(timeoutMs) { result.await() }
             // When the session cannot be cancelled, the payment may still finish, so the total
             // wait can reach timeoutMs + 5000 ms.
-            if (outcome == null && !ecr17Session.cancelSession(sessionId)) {
+            if (outcome == null && !ecr17Session.finalizeSession(sessionId)) {
                 // The payment could not be cancelled: give it a short grace period.
                 outcome = withTimeoutOrNull(5000L) { result.await() }
             }
@@ -899,7 +898,7 @@ class EcrListener(
             }
             val (frame, amountCents) = outcome
             // The frame text sits between the leading STX and the trailing ETX and LRC.
-            val text = if (frame.size < 3) null else String(frame, 1, frame.size - 3, W6.a_2.b)
+            val text = if (frame.size < 3) null else String(frame, 1, frame.size - 3, Charsets.UTF_8)
             val response = text?.let { PaymentMessages.parseResponse(it) }
             val approved = response != null && response.approved
             // An approved receipt uses the amount reported by the session, otherwise the requested
@@ -974,7 +973,7 @@ class EcrListener(
         if (extraTagsPending) {
             Logger2.log("ECR17", 3, "ECR17 >> extra-tags follow-up (no tags)", null)
             sendText(
-                Ecr17Frames.header(terminalId, 'U') + P6.a_2.C(3, 0.toString()),
+                Ecr17Frames.header(terminalId, 'U') + padDigits(3, 0.toString()),
                 input, output, profile, lrcMode
             )
         }
@@ -990,7 +989,7 @@ class EcrListener(
         lines: List<String>
     ) {
         val builder = StringBuilder()
-        builder.append(P6.a_2.C(8, terminalId))
+        builder.append(padDigits(8, terminalId))
         builder.append("0S")
         val wrapped = ArrayList<String>()
         for (line in lines) {
@@ -1033,7 +1032,7 @@ class EcrListener(
             // The error is recorded as a failed result carrying the last request's amount, or 0
             // when there is none.
             it.copy(
-                lastResult = LastResult(
+                lastResult = Ecr17LastResult(
                     false, it.lastRequest?.amountCents ?: 0L, "", System.currentTimeMillis(), true
                 ),
                 lastError = message
@@ -1084,7 +1083,7 @@ class EcrListener(
     fun restartIfNeeded() {
         // startListener also requires the remote flag. enabled starts false, so nothing listens
         // until health delivers true.
-        if (a.a_2.m(context.configRepository.current().ecrEnabled) &&
+        if (context.configRepository.current().ecrEnabled &&
             context.lifecycleTracker.state.value == AppLifecycleState.OnForeground
         ) {
             startListener()

@@ -14,7 +14,7 @@ class FinishTransaction(
     suspend fun run() {
         try {
             // The STAN is allocated before emitting so that the result carries it.
-            val stan = allocateStan(service)
+            val stan = service.allocateStan()
             service.emitResult(session, params, reply, stan)
         } finally {
             // In finally, so the session leaves timedOutSessions even when allocation or emitting

@@ -16,7 +16,7 @@ class FinishTransactionWithRequest(
     suspend fun run() {
         try {
             // The STAN returned by recordSaleReference is the one the emitted result carries.
-            val stan = recordSaleReference(request, reply, service, txRef)
+            val stan = service.recordSaleReference(request, reply, txRef)
             service.emitResult(session, params, reply, stan)
         } finally {
             // In finally, so the session leaves timedOutSessions even when recording or emitting

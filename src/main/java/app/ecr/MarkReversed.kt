@@ -14,7 +14,7 @@ class MarkReversed(
         // it.
         try {
             service.ecr17Service.runExclusive {
-                service.ecr17Service.markReversed(stan)
+                service.ecr17Service.markSaleReversed(stan)
             }
         } catch (t: Throwable) {
             Logger2.e("ECR17 could not mark STAN $stan reversed", "ECR17", t)

@@ -13,25 +13,25 @@ object PaymentMessages {
      * Always builds a non-approved message; the text for resultCode fills the 24-character text
      * field, and the auth code stays empty.
      */
-    fun buildResponse(
+    fun koResponse(
         terminalId: String,
         timestamp: Long,
         resultCode: String,
-        shape: ExternalProcessorSuccess
+        shape: ResponseShape
     ): String = formatMessage(
         terminalId = terminalId,
         approved = false,
         authCode = "",
         timestamp = timestamp,
-        amountCents = describeResultCode(resultCode),
+        amountCents = resultDescription(resultCode),
         shape = shape
     )
 
     /**
      * Result code "94" is written as "NOT SUPPORTED".
      */
-    fun buildNotSupportedResponse(timestamp: Long, tid: String): String =
-        buildResponse(tid, timestamp, "94", ExternalProcessorSuccess.STANDARD)
+    fun negativeResponse(timestamp: Long, tid: String): String =
+        koResponse(tid, timestamp, "94", ResponseShape.STANDARD)
 
     /**
      * Builds a fixed-width response message. Non-standard shapes get two extra fields
@@ -48,7 +48,7 @@ object PaymentMessages {
         separator: Char = FIELD_SEPARATOR,
         stan: String = "",
         operationNumber: String = "",
-        shape: ExternalProcessorSuccess,
+        shape: ResponseShape,
         emvTimestampMs: Long = 0L
     ): String {
         val sb = StringBuilder()
@@ -80,7 +80,7 @@ object PaymentMessages {
         val base = sb.toString()
         // A base shorter than 71 characters is returned unchanged even for non-standard shapes,
         // since the extra fields go at offset 71.
-        return if (shape == ExternalProcessorSuccess.STANDARD || base.length < 71) {
+        return if (shape == ResponseShape.STANDARD || base.length < 71) {
             base
         } else {
             val emvMonth = padDigits(3, "000")
@@ -88,7 +88,7 @@ object PaymentMessages {
             val extended = base.take(71) + emvMonth + emvDate
             // padEnd never truncates, so a messageLength below the extended length leaves the
             // message longer than the shape.
-            extended.padEnd(shape.messageLength, '0')
+            extended.padEnd(shape.frameLength, '0')
         }
     }
 
@@ -96,36 +96,36 @@ object PaymentMessages {
      * The type is the character at index 9 and is case-sensitive ('s' and 'S' differ); payloads
      * shorter than 10 characters give UNKNOWN.
      */
-    fun parseMessageType(payload: String): EightKey {
+    fun classify(payload: String): MessageType {
         return when (payload.getOrNull(9)) {
-            's' -> EightKey.STATUS
-            'P' -> EightKey.PAYMENT
-            'X' -> EightKey.EXTENDED_PAYMENT
-            'S' -> EightKey.REVERSAL
-            'E' -> EightKey.ENABLE_PRINTING
-            'U' -> EightKey.ADDITIONAL_DATA
-            'G' -> EightKey.SEND_LAST_RESULT
-            'T' -> EightKey.TOTALS
-            'C' -> EightKey.CLOSE_SESSION
-            'R' -> EightKey.REPRINT
-            'p' -> EightKey.PREAUTH
-            'i' -> EightKey.INCREMENTAL_AUTH
-            'c' -> EightKey.PREAUTH_CLOSURE
-            'H' -> EightKey.CARD_VERIFICATION
-            'K' -> EightKey.VAS
-            'A' -> EightKey.REFUND
-            'Q' -> EightKey.VOID_GENERIC
-            't' -> EightKey.CONNECTION_TEST
-            'D' -> EightKey.PARAM_DOWNLOAD
-            'B' -> EightKey.CARD_READ
-            else -> EightKey.UNKNOWN
+            's' -> MessageType.STATUS_REQUEST
+            'P' -> MessageType.PAYMENT
+            'X' -> MessageType.EXTENDED_PAYMENT
+            'S' -> MessageType.REVERSAL
+            'E' -> MessageType.ENABLE_PRINTING
+            'U' -> MessageType.ADDITIONAL_DATA
+            'G' -> MessageType.SEND_LAST_RESULT
+            'T' -> MessageType.TOTALS
+            'C' -> MessageType.CLOSE_SESSION
+            'R' -> MessageType.REPRINT
+            'p' -> MessageType.PRE_AUTH
+            'i' -> MessageType.PRE_AUTH_INCREMENT
+            'c' -> MessageType.PRE_AUTH_CLOSE
+            'H' -> MessageType.CARD_VERIFICATION
+            'K' -> MessageType.VAS
+            'A' -> MessageType.REFUND
+            'Q' -> MessageType.VOID_GENERIC
+            't' -> MessageType.CONNECTION_TEST
+            'D' -> MessageType.PARAMETER_DOWNLOAD
+            'B' -> MessageType.CARD_READ
+            else -> MessageType.UNKNOWN
         }
     }
 
     /**
      * Any code not listed, including an empty one, reads as "DECLINED".
      */
-    fun describeResultCode(resultCode: String): String = when (resultCode) {
+    fun resultDescription(resultCode: String): String = when (resultCode) {
         "88" -> "ORIGINAL UNAVAILABLE"
         "89" -> "REFERENCE MISMATCH"
         "90" -> "AMOUNT MISMATCH"
@@ -141,21 +141,21 @@ object PaymentMessages {
     }
 
     /** Reads the auth code, PAN and STAN out of an 'E' response; null for other messages. */
-    fun parseTerminalResponse(s: String): TerminalResponse? {
+    fun parseResponse(s: String): ResponseSummary? {
         // The type check comes first because getOrNull tolerates short strings.
         if (s.getOrNull(9) != 'E') return null
         if (s.length < 12) return null
-        if (s.substring(10, 12) != "00") return TerminalResponse("", "", "", false)
+        if (s.substring(10, 12) != "00") return ResponseSummary("", "", "", false)
         // These offsets match the approved layout in formatMessage: PAN at 12, auth code at
         // 12+19+3=34, STAN at 47+1+11=59.
         val pan = substringSafe(12, 19, s)
         val authCode = substringSafe(34, 6, s).trim()
         val stan = substringSafe(59, 6, s)
-        return TerminalResponse(authCode, pan, stan, true)
+        return ResponseSummary(authCode, pan, stan, true)
     }
 
     /** Parses a 'P' or 'X' payment request; null if too short or the amount is not a number. */
-    fun parsePaymentRequest(payload: String, refundPaymentTypeCodes: Set<Char>): PaymentRequest? {
+    fun parsePayment(payload: String, refundPaymentTypeCodes: Set<Char>): PaymentRequest? {
         // 31 characters are enough to cover the amount field at 23 to 31.
         if (payload.length < 31) return null
         val messageType = payload[9]
@@ -166,7 +166,7 @@ object PaymentMessages {
         val amount = payload.substring(23, 31).trim().toLongOrNull() ?: return null
         // A payment type code found in refundPaymentTypeCodes makes this a refund; any other code
         // makes it a sale.
-        val kind = if (refundPaymentTypeCodes.contains(paymentType)) TransactionKind.REFUND else TransactionKind.SALE
+        val kind = if (refundPaymentTypeCodes.contains(paymentType)) Ecr17TransactionType.REFUND else Ecr17TransactionType.SALE
         // Leading zeros are stripped, and an all-zero or blank reference becomes null.
         val extraReference = payload.takeIf { it.length >= 167 }
             ?.substring(159, 167)
@@ -176,7 +176,7 @@ object PaymentMessages {
     }
 
     /** Parses an 'S' reversal request; null for other or too short messages. */
-    fun parseReversalRequest(payload: String): ReversalRequest? {
+    fun parseReversal(payload: String): ReversalRequest? {
         if (payload.getOrNull(9) != 'S') return null
         if (payload.length < 18) return null
         val terminalId = payload.substring(0, 8)

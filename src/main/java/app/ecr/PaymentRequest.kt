@@ -8,10 +8,10 @@ data class PaymentRequest(
     val cashRegisterId: String,
     val paymentType: Char,
     val amountCents: Long,
-    val operation: TransactionType2,
+    val operation: Ecr17TransactionType,
     val originalReference: String?,
     val extended: Boolean = false,
-    val responseShape: ExternalProcessorSuccess = ExternalProcessorSuccess.STANDARD,
+    val responseShape: ResponseShape = ResponseShape.STANDARD,
     val voidLast: Boolean = false,
     val originalAuthCode: String = ""
 ) {

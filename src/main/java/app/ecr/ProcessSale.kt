@@ -3,7 +3,7 @@ package app.ecr
 import android.util.Log
 import app.payment.Ecr17Payment
 import app.payment.Ecr17PaymentData
-import app.pending.isPendingAck
+import app.util.ParcelAndLogUtils
 import app.settings.UserDetailsHelpers
 import checks.Logger2
 import eu.sydania.lite.common.core.PaymentTransactionManager
@@ -19,7 +19,7 @@ class ProcessSale(
 ) {
     suspend fun run() {
         // Read once; the same snapshot drives the login, tag and tip checks.
-        val userDetails = service.userDetailsStore.currentUser()
+        val userDetails = service.userDetailsStore.getCurrentUserDetails()
 
         // The user must be logged in.
         if (!UserDetailsHelpers.hasCustomDetails(userDetails)) {
@@ -30,7 +30,7 @@ class ProcessSale(
         }
 
         when (request.operation) {
-            RequestOperation.Payment -> {
+            Ecr17TransactionType.SALE -> {
                 // Reject <= 0 amounts before starting a sale.
                 val amountCents = request.amountCents
                 // Zero is rejected too; the decline code is "96".
@@ -47,7 +47,7 @@ class ProcessSale(
 
                 // The session doubles as paymentId here and as internalSessionId below.
                 val paymentData = Ecr17PaymentData(
-                    paymentId = session,
+                    id = session,
                     terminalId = terminalId,
                     cashRegisterId = request.cashRegisterId,
                     debug = false,
@@ -69,15 +69,15 @@ class ProcessSale(
                 // Order matters: tags win over the tip screen, and the tip screen path is only
                 // taken when isPendingAck(payment) holds.
                 when {
-                    hasTags -> service.navigator.dispatchPayment(payment, isAutomatic = true)
-                    UserDetailsHelpers.shouldShowTipScreen(userDetails) && isPendingAck(payment) ->
-                        service.navigator.dispatchOnlinePayment(payment, isAutomatic = true)
+                    hasTags -> service.sydaniaNavigator.dispatchPayment(payment, isAutomatic = true)
+                    UserDetailsHelpers.shouldShowTipScreen(userDetails) && ParcelAndLogUtils.isPendingAck(payment) ->
+                        service.sydaniaNavigator.dispatchOnlinePayment(payment, isAutomatic = true)
                     else -> (service.ecrClient as PaymentTransactionManager).startSale(payment)
                 }
             }
 
             // Reversals skip the amount check; only the login check applies.
-            RequestOperation.Reversal -> {
+            Ecr17TransactionType.REFUND -> {
                 service.resolveReversal(session, request, userDetails)
             }
         }

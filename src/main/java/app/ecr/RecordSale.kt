@@ -15,7 +15,7 @@ suspend fun LedgerStore.recordSale(
 ): String = runExclusive {
     val ledger = loadLedger()
     val now = clock()
-    val saleNumber = nextEcr17SaleNumber(ledger)
+    val saleNumber = nextSaleNumber(ledger)
     // Sale number 42 becomes "000042". Numbers longer than six digits are kept whole.
     val wireNumber = saleNumber.toString().padStart(6, '0')
     val reference = Ecr17SaleReference(
@@ -38,6 +38,6 @@ suspend fun LedgerStore.recordSale(
         )
         .takeLast(maxEntries)
     // The sequence number and the sales are saved together in one write under the lock.
-    saveLedger(Ecr17SaleLedger(sequenceNumber = saleNumber, sales = entries))
+    saveLedger(Ecr17SaleLedger(lastStan = saleNumber, sales = entries))
     wireNumber
 }

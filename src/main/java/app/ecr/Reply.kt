@@ -11,6 +11,6 @@ data class Reply(
     val approved: Boolean,
     val amountCents : Long,
     val authCode: String,
-    val resultCode: String?,
+    val resultCode: String,
     val card: CardDetails,
     val txType: String)

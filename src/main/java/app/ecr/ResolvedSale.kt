@@ -5,8 +5,8 @@ import eu.sydania.lite.ecr.Ecr17SaleReference
 /** A validated void: the recorded sale plus the matching live backend transaction. */
 data class ResolvedSale(
     val sale: Ecr17SaleReference,
-    val original: OriginalTransaction,
-) : ReversalResolution {
+    val original: Ecr17OriginalTransaction,
+) : Ecr17ReversalResolution {
     /**
      * Gives the rendered form the shorter name "Resolved" instead of the data class name.
      */

@@ -20,7 +20,7 @@ class ReversalResolver(
      * payment. Cancellation is always rethrown.
      */
     @Suppress("TooGenericExceptionCaught")
-    suspend fun resolve(request: PaymentRequest, stan: String): ReversalResolution {
+    suspend fun resolve(request: PaymentRequest, stan: String): Ecr17ReversalResolution {
         val sale = try {
             // Void-last takes the newest sale by recordedAtMs under the store lock. Unlike
             // findActiveSale, it applies no retention cutoff.

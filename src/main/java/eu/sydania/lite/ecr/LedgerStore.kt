@@ -18,11 +18,11 @@ import storage.LedgerFile
 
 class LedgerStore(
     private val store: LedgerFile,
-    private val clock: () -> Long = { System.currentTimeMillis() },
+    internal val clock: () -> Long = { System.currentTimeMillis() },
     private val randomSupplier: () -> Int = { Random.nextInt() },
     // 30 days
-    private val retentionMillis: Long = 2_592_000_000L,
-    private val maxEntries: Int = 1000,
+    internal val retentionMillis: Long = 2_592_000_000L,
+    internal val maxEntries: Int = 1000,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
@@ -30,7 +30,7 @@ class LedgerStore(
     private val mutex = Mutex()
 
     /** Runs [block] on the IO dispatcher while holding the ledger lock. */
-    suspend fun <T> withLedgerLock(block: () -> T): T =
+    suspend fun <T> runExclusive(block: () -> T): T =
         mutex.withLock {
             withContext(ioDispatcher) { block() }
         }
