@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
-import mvi.BaseViewModel
+import checks.Logger2 as Logger
+import app.base.BaseViewModel
 import mvi.DataEvent
 import mvi.OneShotEvent
 import app.onlinepayment.qr.OnlinePaymentAnalytics
