@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flow
 import okhttp3.Request
 
 /**
- * Emits Progress(0) and percentages as bytes arrive. Ends with UriSuccess holding the file path,
+ * Emits Progress(0) and percentages as bytes arrive. Ends with Success holding the file path,
  * or with DownloadError. Any thrown exception becomes DownloadError.
  */
 fun ApkDownloader.apkDownloadFlow(
     url: String,
     destination: File
-): Flow<DownloadState> {
+): Flow<SyncState> {
     return flow {
         val request = Request.Builder()
             .url(url)
@@ -51,7 +51,7 @@ fun ApkDownloader.apkDownloadFlow(
                 val editor = apkDownloadPrefs.value.edit()
                 editor.putString("downloaded_apk_url", url)
                 editor.apply()
-                emit(UriSuccess(destination.path))
+                emit(Success(destination.path))
             } catch (e: IOException) {
                 Logger2.error("Error downloading apk", exception = e)
                 emit(DownloadError())

@@ -1,9 +1,9 @@
 package eu.sydania.lite.common.core
 
 data class DownloadError(
-    override val message: String = "Error downloading apk",
+    val message: String = "Error downloading apk",
     val cause: Exception? = null,
-) : DeviceSecurityStatus() {
+) : SyncState() {
     /**
      * Prints as Error(...) rather than as the data class name DownloadError.
      */

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 class LocaleConfig(val locale: Locale) {
@@ -7,6 +8,6 @@ class LocaleConfig(val locale: Locale) {
     /**
      * Created on first access, then reused for this locale.
      */
-    val formatter by lazy { ProviderFactory(locale) }
+    val formatter: Lazy<DecimalFormatSymbols> = lazy { ProviderFactory(this, 1).invoke() as DecimalFormatSymbols }
 
 }

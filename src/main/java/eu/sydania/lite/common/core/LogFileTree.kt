@@ -44,17 +44,17 @@ class LogFileTree(
 ) : LogTree() {
     var logUploader: Cancellable? = null
     private val scope = CoroutineScope(SupervisorJob())
-    private val loginMutex = Mutex()
+    val loginMutex = Mutex()
 
     init {
         File(context.cacheDir, "app_logs").mkdirs()
         scope.launch { signInAnonymously() }
-        scope.launch { logcat(this) }
+        scope.launch { startLogcat(this) }
     }
 
     private val anonymousSuffix = Pattern.compile("(\\\$\\d+)+$")
 
-    private fun logcat(scope: CoroutineScope) {
+    fun startLogcat(scope: CoroutineScope) {
         try {
             Logger2.log(null, LogPriority.INFO, "Listening for logcat", null)
             // Clears the buffer first so entries from before this start are not copied into the
@@ -104,7 +104,7 @@ class LogFileTree(
         val logMessage = "$timestamp|$level|$tag|$message$throwable\n"
         // The file is picked again on every call from the local date, so output moves to a new
         // file at local midnight.
-        logFileFor(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()), true).appendText(
+        getLogFile(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()), true).appendText(
             logMessage
         )
     }
@@ -143,7 +143,7 @@ class LogFileTree(
         }
     }
 
-    private fun logFileFor(localDateTime: LocalDateTime, create: Boolean = true): File {
+    fun getLogFile(localDateTime: LocalDateTime, create: Boolean = true): File {
         // One file per local calendar day, named logs_yyyy-MM-dd.txt.
         val newLogDate = logDateFormat.format(localDateTime.toJavaLocalDateTime())
         val newLog = File(File(context.cacheDir, "app_logs"), "logs_$newLogDate.txt")

@@ -49,11 +49,11 @@ class MultiFlowCollector(
             0 -> {
                 val repo = target as HomeRepository
                 when (val result = value as SyncState) {
-                    is SyncState.DownloadError -> repo.mutableState.emit(ApkError(source as String))
-                    is SyncState.Progress -> {
-                        repo.mutableState.emit(Downloading((result as SyncState.Progress).progress))
+                    is DownloadError -> repo.mutableState.emit(ApkError(source as String))
+                    is Progress -> {
+                        repo.mutableState.emit(Downloading((result as Progress).progress))
                     }
-                    is SyncState.FilePathSuccess -> repo.mutableState.emit(
+                    is Success -> repo.mutableState.emit(
                         DownloadedManually(result.filePath)
                     )
                 }

@@ -3,4 +3,4 @@ package eu.sydania.lite.common.core
 /**
  * Successful result holding the path of a file.
  */
-data class Success(val filePath: String) : DeviceSecurityStatus()
+data class Success(val filePath: String) : SyncState()
