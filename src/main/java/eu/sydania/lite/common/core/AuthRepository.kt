@@ -1,7 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.common.LoginRequest
-import app.remote.RemoteAuthRepository
+import app.auth.remote.AuthRepository as RemoteAuthRepository
 import app.settings.AuthTokenRepository
 import app.settings.UserDataRepository
 import eu.sydania.lite.common.remote.UserDataDto
@@ -15,12 +14,12 @@ class AuthRepository(
     suspend fun login(request: LoginRequest): LoginResult {
         val response = when (request) {
             is OtpLoginRequest -> remoteAuthRepository.respondToSignInChallenge(
-                res = request.session,
-                username = request.email,
-                authChallengeResponseValue = request.otpCode,
+                session = request.session,
+                otpCode = request.otpCode,
+                email = request.email,
             )
 
-            is CodeLoginRequest -> remoteAuthRepository.resetPassword(request.email, request.password)
+            is CodeLoginRequest -> remoteAuthRepository.resetPassword(request.identifier, request.password)
             is EasyLoginRequest -> remoteAuthRepository.verifyEasyLogin(request.code)
         }
 

@@ -1,10 +1,9 @@
 package eu.sydania.lite.common.core
 
-import forms.FormUtils
 
 /**
- * Extends FormUtils, so FormUtils must be open or abstract.
+ * Signs in with an easy-login code.
  */
 data class EasyLoginRequest(
     val code: String
-) : FormUtils()
+) : LoginRequest()

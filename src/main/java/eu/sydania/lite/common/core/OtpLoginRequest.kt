@@ -1,7 +1,5 @@
 package eu.sydania.lite.common.core
 
-import auth.LoginRequest
-
 /**
  * Data class, so equality and hashing compare session, code and email together.
  */

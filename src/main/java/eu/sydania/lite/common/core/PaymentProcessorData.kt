@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
 import androidx.annotation.Keep
-import annotations.SerializedModel
+import kotlinx.serialization.Serializable as SerializedModel
 
 @SerializedModel
 @Keep
