@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object ChangeNameScreen : FragmentDestination(0) {
 
-    override val route: String = "change_name"
+    override fun getRoute(): String = "change_name"
 
-    override val isReusable: Boolean = false
+    override fun isReusable(): Boolean = false
 
     /**
      * Pairs the given route, which may be null, with a string looked up in the given context.
@@ -23,7 +23,7 @@ object ChangeNameScreen : FragmentDestination(0) {
         context.getString(2131952933)
     )
 
-    override fun CreateFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return ChangeNameFragment()
     }
 }

@@ -19,7 +19,7 @@ data class PdfKey(
      * PRIVACY_POLICY gives "pdf_privacy_policy".
      */
     @IgnoredOnParcel
-    override val route = "pdf_${type.name.lowercase()}"
+    override fun getRoute() = "pdf_${type.name.lowercase()}"
 
     override fun createFragment(): Fragment = PdfFragment()
 

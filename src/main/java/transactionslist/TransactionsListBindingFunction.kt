@@ -19,7 +19,7 @@ class TransactionsListBindingFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, FragmentTransactionsListBinding> {
+) : Function1<View, FragmentTransactionsListBinding> {
 
     /**
      * Children are looked up in order, and id is set before each lookup, so the error names the

@@ -22,7 +22,7 @@ public abstract class FragmentDestination implements Parcelable {
 
     public abstract Fragment createFragment();
 
-    public abstract analytics.AnalyticsParam createDestinationState(Context context, String str);
+    public abstract kotlin.Pair<String, String> createDestinationState(Context context, String str);
 
     /**
      * Null by default, for targets that take no arguments.
@@ -51,6 +51,6 @@ public abstract class FragmentDestination implements Parcelable {
         return true;
     }
 
-    public void configure(deeplink.DeeplinkUriFactory deeplinkUriFactory) {
+    public void configure(app.deeplink.DeeplinkUriFactory deeplinkUriFactory) {
     }
 }

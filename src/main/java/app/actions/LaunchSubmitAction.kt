@@ -20,7 +20,7 @@ class LaunchSubmitAction(
     override suspend fun execute() {
         val activity = viewModel.activityFlow.filterNotNull().first()
         val backstack = activity.backstack
-        val routes = buildList<ScreenKey> {
+        val routes = buildList<FragmentDestination> {
             val snapshot = backstack.f()
             val pendingPaymentPresent = snapshot.a.contains(PendingPaymentScreen)
             // An existing PendingPaymentScreen blocks adding another one unless force is set.

@@ -21,10 +21,10 @@ class PushTopItemAction(
                 viewModel.currentRoute()
             }
 
-        val top: ScreenKey = backstack.l()
+        val top: FragmentDestination = backstack.l()
         // No change when the top already matches, so repeated calls change nothing.
         if (top != target) {
-            val list = ArrayList<ScreenKey>()
+            val list = ArrayList<FragmentDestination>()
             list.add(target)
             backstack.j(
                 e3.g(LinkedList(list)),

@@ -19,7 +19,7 @@ internal class RemoveBlockedTopItem(
         // The stack is left unchanged unless the listening route is on top and the top key is
         // resettable.
         if (backstack.peek() is Ecr17ListeningRoute) {
-            val top: ScreenKey = backstack.top()
+            val top: FragmentDestination = backstack.top()
             // reset the history to the listening route only
             if (CommonUtils.isResettable(top)) {
                 backstack.pushAll(StackUtils.of(Ecr17ListeningRoute), 0)

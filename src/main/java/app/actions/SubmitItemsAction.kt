@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 class SubmitItemsAction(
     private val viewModel: AppRepository,
     private val replace: Boolean,
-    private val items: List<ScreenKey>,
+    private val items: List<FragmentDestination>,
 ) : AppAction {
 
     override suspend fun execute() {

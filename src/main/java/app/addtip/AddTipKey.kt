@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 internal data class AddTipKey(
     val amountCents: Long
 ) : FragmentDestination() {
-    override fun route(): String = ADD_TIP
+    override fun getRoute(): String = ADD_TIP
     override fun createFragment(): Fragment = TipFragment()
     /**
      * Keeps the given route and pairs it with the localized add-tip title.

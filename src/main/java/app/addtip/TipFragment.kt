@@ -1,5 +1,6 @@
 package app.addtip
 
+import eu.sydania.lite.R as KR
 import eu.sydania.lite.R
 import app.base.MviFragment
 import app.base.BaseViewModel

@@ -1,5 +1,6 @@
 package app.addtip
 
+import eu.sydania.lite.R as KR
 import eu.sydania.lite.R
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable

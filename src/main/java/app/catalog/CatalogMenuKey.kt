@@ -14,11 +14,11 @@ data class CatalogMenuKey(
     val root: Boolean
 ) : FragmentDestination() {
 
-    override val route: String
-        get() = "catalog_menu"
+    override fun getRoute(): String =
+        "catalog_menu"
 
-    override val isSingleTop: Boolean
-        get() = true
+    override fun isSingleTop(): Boolean =
+        true
 
     override fun createFragment(): Fragment = CatalogMenuFragment()
 

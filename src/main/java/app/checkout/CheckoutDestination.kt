@@ -8,11 +8,11 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 object CheckoutDestination : FragmentDestination(0) {
-    override val route: String = "checkout"
+    override fun getRoute(): String = "checkout"
 
-    override val isSingleTop: Boolean = true
+    override fun isSingleTop(): Boolean = true
 
-    override val isFloating: Boolean = true
+    override fun isFloating(): Boolean = true
 
     /**
      * The arg is not used. First is the checkout title, second the cart top-bar title.

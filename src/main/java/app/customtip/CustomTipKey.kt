@@ -11,15 +11,15 @@ class CustomTipKey(
     val saleData: ReceiptItem2,
     val showNavigationBar: Boolean
 ) : FragmentDestination() {
-    override val route: String
-        get() = "custom_tip"
+    override fun getRoute(): String =
+        "custom_tip"
     /**
      * The destination is saveable only when the navigation bar is shown.
      */
-    override val isSaveable: Boolean
-        get() = showNavigationBar
-    override val isFloating: Boolean
-        get() = true
+    override fun isSaveable(): Boolean =
+        showNavigationBar
+    override fun isFloating(): Boolean =
+        true
 
     override fun createFragment(): Fragment = CustomTipFragment()
 

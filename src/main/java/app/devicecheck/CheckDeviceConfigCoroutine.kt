@@ -21,7 +21,7 @@ suspend fun checkDeviceConfigCoroutine(viewModel: CheckDeviceViewModel) {
 
         if (!response.isConfigured) {
             viewModel.homeAnalytics.logCheckDeviceResult(null, false)
-            viewModel.mutableState.update { it.copy(checkState = DeviceCoupling, loading = false) }
+            viewModel.mutableState.update { it.copy(checkState = DeviceCoupling.instance, loading = false) }
             return
         }
 
@@ -30,6 +30,6 @@ suspend fun checkDeviceConfigCoroutine(viewModel: CheckDeviceViewModel) {
     } catch (e: Exception) {
         viewModel.homeAnalytics.logCheckDeviceResult(e.message, false)
         e.printStackTrace()
-        viewModel.mutableState.update { it.copy(loading = false, checkState = DeviceCheckError) }
+        viewModel.mutableState.update { it.copy(loading = false, checkState = DeviceCheckError.instance) }
     }
 }

@@ -8,6 +8,6 @@ import app.base.ViewState
  */
 data class CheckDeviceConfigViewState(
     val loading: Boolean,
-    val checkState: CheckDeviceState,
+    val checkState: DeviceCheckState,
     val showLogoutConfirmDialog: ErrorState?
 ) : ViewState

@@ -36,7 +36,7 @@ class CheckDeviceViewModel(
 ) : BaseViewModel<CheckDeviceConfigViewState>(
     initialState = CheckDeviceConfigViewState(
         loading = false,
-        checkState = CheckDeviceState.Idle,
+        checkState = Idle.instance,
         showLogoutConfirmDialog = null
     )
 ) {
@@ -95,7 +95,7 @@ class CheckDeviceViewModel(
         state.update {
             it.copy(
                 loading = false,
-                checkState = CheckDeviceState.DeviceCheckSuccessful
+                checkState = DeviceCheckSuccessful.instance
             )
         }
 

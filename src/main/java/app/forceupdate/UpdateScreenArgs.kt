@@ -12,13 +12,13 @@ internal class UpdateScreenArgs(val updateState: ParcelableRecord) : FragmentDes
     /**
      * Also returned as the route, so it must match ROUTE.
      */
-    override val route: String
-        get() = ROUTE
+    override fun getRoute(): String =
+        ROUTE
     /**
      * False, so each navigation creates a fresh destination.
      */
-    override val isReusable: Boolean
-        get() = false
+    override fun isReusable(): Boolean =
+        false
 
     override fun describeContents(): Int = 0
 

@@ -12,7 +12,7 @@ internal data class HtmlKey(
     val url: String,
     val title: String,
 ) : FragmentDestination() {
-    override fun screenName(): String = "html_screen"
+    override fun getRoute(): String = "html_screen"
 
     override fun createFragment(): Fragment = HtmlFragment()
 

@@ -14,12 +14,12 @@ data class LoginKey(
   val actionType: LoginAction?
 ) : FragmentDestination() {
 
-  override val route: String
-    get() = "login"
+  override fun getRoute(): String =
+    "login"
 
 
-  override val isFloating: Boolean
-    get() = true
+  override fun isFloating(): Boolean =
+    true
 
   override fun createFragment(): Fragment = LoginFragment()
 

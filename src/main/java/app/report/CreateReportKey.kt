@@ -16,8 +16,8 @@ internal data class CreateReportKey(
     val reportType: ReportType
 ) : FragmentDestination() {
 
-    override val route: String
-        get() = "create_report"
+    override fun getRoute(): String =
+        "create_report"
 
     override fun createFragment(): Fragment {
         return CreateReportFragment()

@@ -13,8 +13,8 @@ import app.actions.FragmentDestination
 
 object SelectProcessorKey : FragmentDestination(), Parcelable {
 
-  override val route: String
-    get() = "select_processor_key"
+  override fun getRoute(): String =
+    "select_processor_key"
 
   override fun createDestinationState(context: Context, routeName: String?): Pair<String, String?> {
     return Pair(context.getString(R.string.payment), null)
