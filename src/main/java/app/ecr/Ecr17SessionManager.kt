@@ -10,6 +10,7 @@ import net.NetworkBytes
 import checks.Logger2
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.data.domain.UserDetails
+import eu.sydania.lite.ecr.LedgerStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -327,7 +328,7 @@ class Ecr17SessionManager(
             pendingLrcModes.remove(replyDate)
             // the session timed out before this result arrived
             if (timedOutAt.remove(replyDate) != null) {
-                Logger2.log(tag = "ECR17") {
+                Logger2.d("ECR17") {
                     "ECR17 result for session=$replyDate arrived after timeout: approved=$approved resultCode=$resultCode amountCents=$amountCents"
                 }
                 resultEvents.tryEmit(

@@ -19,7 +19,7 @@ import storage.LedgerFile
 class LedgerStore(
     private val store: LedgerFile,
     internal val clock: () -> Long = { System.currentTimeMillis() },
-    private val randomSupplier: () -> Int = { Random.nextInt() },
+    private val randomSupplier: () -> Int = { Random.nextInt(1, 1_000_000) },
     // 30 days
     internal val retentionMillis: Long = 2_592_000_000L,
     internal val maxEntries: Int = 1000,
