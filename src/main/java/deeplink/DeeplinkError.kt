@@ -1,14 +1,14 @@
 package deeplink
 
 import app.analytics.AnalyticsParam
-import app.outcome.Outcome
+import links.DeepLinkResult
 
 data class DeeplinkError(
     val message: String,
-    val parameters: List<AnalyticsParam>,
-) : Outcome() {
+    val reason: List<AnalyticsParam>,
+) : DeepLinkResult() {
     /**
      * Prints as "Error(...)" instead of the data-class default name.
      */
-    override fun toString(): String = "Error(message=$message, parameters=$parameters)"
+    override fun toString(): String = "Error(message=$message, parameters=$reason)"
 }

@@ -7,7 +7,7 @@ import app.auth.AuthenticationRequest
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
-import app.content.DeeplinkContent
+import links.DeepLinkResult
 import app.deeplink.DeeplinkUriFactory
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
@@ -306,12 +306,12 @@ class DeeplinkViewModel(
         return Pair(source.code, id)
     }
 
-    fun parseDeeplink(
+    fun parse(
         deeplink: String
-    ): DeeplinkContent {
+    ): DeepLinkResult {
 
         if (deeplink.isEmpty()) {
-            return EmptyDeeplink()
+            return DeepLinkIgnored
         }
 
         val uri =
@@ -403,7 +403,7 @@ class DeeplinkViewModel(
                     amount - tipAmount
                 )
                 analyticsParams.add(Pair("internal_session_id", sessionId))
-                ParsedDeeplink(SaleResult(saleData), analyticsParams)
+                DeepLinkHandled(SaleResult(saleData), analyticsParams)
             }
 
             DeeplinkActionType.Cancel -> {
@@ -442,7 +442,7 @@ class DeeplinkViewModel(
                     showResult
                 )
                 analyticsParams.add(Pair("internal_session_id", sessionId))
-                ParsedDeeplink(DeeplinkCancelResult(cancelData), analyticsParams)
+                DeepLinkHandled(DeeplinkCancelResult(cancelData), analyticsParams)
             }
 
             DeeplinkActionType.LastResult -> {
@@ -477,7 +477,7 @@ class DeeplinkViewModel(
                     debug
                 )
                 analyticsParams.add(Pair("internal_session_id", sessionId))
-                ParsedDeeplink(DeeplinkLastResult(requestData), analyticsParams)
+                DeepLinkHandled(DeeplinkLastResult(requestData), analyticsParams)
             }
 
             DeeplinkActionType.Abort -> {
@@ -492,7 +492,7 @@ class DeeplinkViewModel(
                     return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
                 }
 
-                ParsedDeeplink(
+                DeepLinkHandled(
                     Abort(DeeplinkAbortData(clientPackageName, callback, debug)),
                     analyticsParams
                 )
