@@ -12,7 +12,7 @@ import app.base.MviFragment
 import app.profile.ChangeNameViewState
 import ui.setLoading
 import ui.updateText
-import viewbinding.viewBinding
+import delegates.viewBinding
 import app.base.BaseViewModel
 
 class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegates.viewBinding
+import delegates.viewBinding
 import databinding.FragmentSelectTransactionTagsBinding
 import app.base.BaseViewModel
 import app.base.MviFragment

@@ -10,6 +10,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.session.FactoryProvider
+import delegates.FragmentViewBindingDelegate
+import delegates.viewBinding
 
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentRegistrationEmailBinding

@@ -3,8 +3,8 @@ package app.calculator
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppRepository
 import app.base.BaseViewModel
-import app.base.Event
-import app.base.PendingAction
+import app.base.BeepEvent as Event
+import app.base.BeepEvent as PendingAction
 import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.cart.Cart
 import app.config.ConfigUpdateManager

@@ -9,7 +9,7 @@ import app.fragments.applyLanguage
 import app.fragments.requireKey
 import app.fragments.stateHolder
 import app.settings.AppSettingsRepository
-import app.utils.viewBinding
+import delegates.viewBinding
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.ActionHolder
 import eu.sydania.lite.databinding.FragmentHtmlBinding

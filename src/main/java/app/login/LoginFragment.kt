@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.TransitionManager
-import app.common.ListUtils
+import delegates.viewBinding
 import app.coordinator.BackstackAccess
 import app.databinding.LoginBinding
 import app.login.checks.hasErrorValue
@@ -26,7 +26,7 @@ import eu.sydania.lite.common.core.ActionHolder
 
 @StabilityInferred(parameters = 0)
 class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment_login) {
-  private val binding: LoginBinding by ListUtils.viewBinding(this, LoginBinder.Companion.binder)
+  private val binding: LoginBinding by viewBinding(LoginBinder.Companion.binder)
   internal val keyLazy by lazy(LoginSupplier(this, 0))
   internal val viewModelLazy: Lazy<LoginViewModel>
   private val dispatcherLazy by lazy(LoginSupplier(this, 2))

@@ -16,7 +16,7 @@ import app.reportoptions.ReportPeriod
 import app.reportstate.CreateReportState
 import app.timeformat.formatHourMinute
 import app.timeformat.formatTimePart
-import app.viewbinding.lazyView
+import delegates.viewBinding as lazyView
 import app.base.MviFragment
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentCreateReportBinding
