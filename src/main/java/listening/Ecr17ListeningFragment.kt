@@ -13,15 +13,11 @@ import androidx.fragment.compose.content
 class Ecr17ListeningFragment :
     MviFragment<Ecr17ListeningAction, Ecr17ListeningViewState>() {
 
-    private val viewModel: ListeningViewModel by viewModels { AppViewModelFactory }
+    override val viewModel: ListeningViewModel by viewModels { AppViewModelFactory }
 
-    override fun checkState(state: Ecr17ListeningViewState) {
+    override fun render(state: Ecr17ListeningViewState) {
     }
 
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The screen is hosted in a Compose view and reads and reports through the same view model

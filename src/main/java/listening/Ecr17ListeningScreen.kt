@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.transactions.AppTheme
+import eu.sydania.lite.R
 import image.NetworkImage
 
 @Composable
@@ -38,7 +39,7 @@ internal fun Ecr17ListeningScreen(
     viewModel: ListeningViewModel
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes once it is started again.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.observeState().collectAsStateWithLifecycle(viewModel.initialState)
     // Back navigation is blocked while listening
     BackHandler(true) {}
     Ecr17ListeningScreenContent(

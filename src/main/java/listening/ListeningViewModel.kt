@@ -26,9 +26,9 @@ class ListeningViewModel(
     private val ecr17TcpListener: EcrListener,
     userSettingsStore: UserDetailsStore,
     localNetworkInfoProvider: LocalNetworkInfoProvider
-) : BaseViewModel(
+) : BaseViewModel<Ecr17ListeningViewState>(
     Ecr17ListeningViewState(
-        ListenerState(10000, 253),
+        ListenerState(port = 10000),
         userSettingsStore.logoUrl(),
         localIpv4Address(localNetworkInfoProvider.context)
     )
@@ -37,15 +37,22 @@ class ListeningViewModel(
     /**
      * Collecting this starts the TCP listener, and onStart runs again for every new collector.
      */
-    override val uiState: Flow<Ecr17ListeningViewState>
-        get() = stateFlow.asStateFlow().onStart { ecr17TcpListener.start() }
+    override fun observeState(): Flow<Ecr17ListeningViewState> =
+        stateFlow.asStateFlow().onStart { ecr17TcpListener.ensureJobs() }
 
     private val stateFlow = MutableStateFlow(initialState)
+
+    /** Skipping leaves the listening screen for home; the listener keeps running. */
+    fun handleAction(action: Ecr17ListeningAction) {
+        when (action) {
+            Ecr17ListeningAction.SkipListening -> navigator.navigateToHome()
+        }
+    }
 
     init {
         // Each listener state replaces only that field, and collection ends when viewModelScope is
         // cancelled.
-        ecr17TcpListener.listenerStates
+        ecr17TcpListener.state
             .onEach { listenerState ->
                 stateFlow.update { it.copy(listenerState = listenerState) }
             }.launchIn(viewModelScope)

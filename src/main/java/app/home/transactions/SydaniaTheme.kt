@@ -110,3 +110,10 @@ private val typography = Typography(
     bodyLarge = captionStyle,
     bodyMedium = style1,
 )
+
+/** The theme's font family and text styles, for screens that style their text directly. */
+object AppTheme {
+    val fontFamily: FontFamily = app.home.transactions.fontFamily
+    val titleStyle: TextStyle = app.home.transactions.titleStyle
+    val captionStyle: TextStyle = app.home.transactions.captionStyle
+}
