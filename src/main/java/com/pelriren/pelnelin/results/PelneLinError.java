@@ -12,7 +12,7 @@ public class PelneLinError {
     private int internalErrorSubCode;
 
     private Object accessErrorField(int opcode, Object... args) {
-        switch (opcode % (ConstantPool.value() ^ 0x1b01ea8)) {
+        switch (opcode % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 1:
                 return errorCode.getCode();
             case 2:

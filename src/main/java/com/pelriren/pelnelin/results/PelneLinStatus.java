@@ -5,7 +5,7 @@ import orion.acquila.libra.core.ConstantPool;
 public class PelneLinStatus {
 
 	private Object accessStatusField(int opcode, Object... args) {
-		switch (opcode % (ConstantPool.value() ^ 0x1b01ea8)) {
+		switch (opcode % (ConstantPool.getKey() ^ 0x1b01ea8)) {
 			case 1:
 				return configVersion;
 			case 2:

@@ -9,7 +9,7 @@ class RootDetectionGuardTwo$1$1 implements Runnable {
 	final RootDetectionGuardTwo$1 this$0;
 
 	private Object clearDatabase(int opcode, Object... args) {
-		if ((opcode % (ConstantPool.value() ^ 0x1b01ea8)) == 995) {
+		if ((opcode % (ConstantPool.getKey() ^ 0x1b01ea8)) == 995) {
 			PelneLinDatabase.getInstance(AppContextHolder.appContext).clearAllTables();
 		} return null;
 	}

@@ -21,7 +21,7 @@ class RootDetectionGuardTwo$1 implements Runnable {
 	// Clears local data on a background thread, then throws the exception obtained from ExceptionSource.
 	private Object startGuardTasks(int opcode, Object... args) {
 		try {
-			if ((opcode % (ConstantPool.value() ^ 0x1b01ea8)) == 995) {
+			if ((opcode % (ConstantPool.getKey() ^ 0x1b01ea8)) == 995) {
 				try {
 					new DefaultCipher().execute();
 					new Thread(new RootDetectionGuardTwo$1$1(this)).start();

@@ -29,7 +29,7 @@ import orion.acquila.libra.core.ValueCache;
 public class RootDetectionGuardTwo { 
 	// Flags tampering, reports code 901 and hands the guard task to a handler with a random delay of 2000 to 4000.
 	public static Object runGuardChecks(int opcode, Object... args) throws Throwable {
-		if ((opcode % (ConstantPool.value() ^ 0x1b01ea8)) == 2) {
+		if ((opcode % (ConstantPool.getKey() ^ 0x1b01ea8)) == 2) {
 			TamperFlags h = new TamperFlags();
 			h.setHooking(true);
 
@@ -53,7 +53,7 @@ public class RootDetectionGuardTwo {
 			}
 
 			Method m;
-			{ int seed = ConstantPool.value();
+			{ int seed = ConstantPool.getKey();
 			  short step = (short) ((~seed | 0xffffa3a5) & (seed | 0x5c5a));
 			  int[] str = new int[2];
 			  StringCursor cursor = new StringCursor("");

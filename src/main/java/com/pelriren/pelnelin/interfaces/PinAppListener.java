@@ -1,0 +1,9 @@
+package com.pelriren.pelnelin.interfaces;
+
+public interface PinAppListener {
+    void onPinAppStarting();
+
+    void onPinAppClosed();
+
+    void onPinWrong();
+}

@@ -1,0 +1,5 @@
+package com.pelriren.pelnelin.interfaces;
+
+public interface RupayTransactionListener {
+    void onSecondTap();
+}
