@@ -402,7 +402,7 @@ class AppContainer(context: Context) {
         if (!buildType.isDebug()) {
             syncScope.launch(block = BackgroundSyncJob(syncState))
         }
-        val paymentProcessorResolver = PaymentProcessorResolver()
+        val paymentProcessorResolver = PaymentProcessorResolver
 
         stringsProvider = StringsProvider(21, appSettingsStore, false, remoteConfigHelper)
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
@@ -554,7 +554,7 @@ class AppContainer(context: Context) {
 
         val splitOrderEventTracker = SplitOrderEventTracker(analyticsLogger, mixpanelAnalyticsEventHandler, splitOrder)
         appContainerServices = AnalyticsContext(context, eventTracker)
-        startupStateResolver = StartupStateResolver(securePrefs, userStore, menuRepository)
+        startupStateResolver = StartupStateResolver(userStore, securePrefs, qrService, catalogRepository)
         val services = AppServices(
             context, analyticsLogger, eventTracker, userStore, alertsController, checkoutRepository,
             deviceInfoProvider, appBuildTypeProvider, appLifecycleProvider, sessionState, wtaController,

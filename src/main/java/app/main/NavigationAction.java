@@ -7,7 +7,7 @@ import net.selrelio.builder.Backstack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.support.AppUtils;
+import app.main.state.MainEvent;
 import app.checkout.CheckoutDestination;
 import app.main.state.CheckoutNavAction;
 import app.main.state.NavClick;
@@ -43,7 +43,7 @@ public final class NavigationAction implements Function0
 				MainActivity.Companion.getClass();
 				// On a checkout destination the click becomes CheckoutNavClick; everywhere else it
 				// is NavClick.
-				AppUtils action = state.top() instanceof CheckoutDestination ? CheckoutNavClick.INSTANCE : NavClick.INSTANCE;
+				MainEvent action = state.top() instanceof CheckoutDestination ? CheckoutNavClick.INSTANCE : NavClick.INSTANCE;
 				HomeViewModel homeViewModel = activity.getViewModel();
 				homeViewModel.dispatch(action);
 				return unit;

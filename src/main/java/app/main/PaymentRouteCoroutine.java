@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.login.events.LoginAction;
 import app.main.state.AuthUsingPassword;
-import app.support.AppUtils;
+import app.main.state.MainEvent;
 
 import textformat.IllegalBranchException;
 
@@ -19,10 +19,10 @@ import textformat.IllegalBranchException;
  */
 public final class PaymentRouteCoroutine extends SuspendLambda implements Function2
 {
-	public final AppUtils state;
+	public final MainEvent state;
 	public final HomeViewModel viewModel;
 
-	public PaymentRouteCoroutine(Continuation continuation, HomeViewModel viewModel, AppUtils state)
+	public PaymentRouteCoroutine(Continuation continuation, HomeViewModel viewModel, MainEvent state)
 	{
 		super(2, continuation);
 		this.state = state;
@@ -32,7 +32,7 @@ public final class PaymentRouteCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Continuation create(Object obj, Continuation continuation)
 	{
-		AppUtils state = this.state;
+		MainEvent state = this.state;
 		return new PaymentRouteCoroutine(continuation, this.viewModel, state);
 	}
 

@@ -1,7 +1,6 @@
 package app.main.state
 
 import app.payment.PaymentAuthData
-import app.support.AppUtils
 
 /**
  * Holds the entered code, its payment auth data and whether it succeeded.
@@ -10,4 +9,4 @@ data class AuthUsingAdminCodeResult(
     val paymentAuthData: PaymentAuthData,
     val enteredCode: String,
     val success: Boolean
-) : AppUtils()
+) : MainEvent()

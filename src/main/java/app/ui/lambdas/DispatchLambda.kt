@@ -16,7 +16,7 @@ import app.bravedor.BraveDorViewModel
 import app.transactionresult.TransactionResultKey
 import com.kizitonwose.calendar.core.OutDateStyle
 import eu.sydania.lite.SydaniaApplication
-import eu.sydania.lite.common.navigation.BaseKey
+import app.actions.FragmentDestination as BaseKey
 import listening.ListeningViewModel
 import java.time.DayOfWeek
 import java.time.YearMonth

@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import eu.sydania.lite.R
-import eu.sydania.lite.common.navigation.BaseKey
+import app.actions.FragmentDestination as BaseKey
 
 /**
  * A singleton key. Parcelling writes one int, and unparcelling always returns this same instance.
  */
 object EasyLoginKey : BaseKey() {
-    override val route: String get() = "easy_login_screen"
+    override fun getRoute(): String = "easy_login_screen"
 
     override fun createDestinationState(context: Context, route: String): Pair<String, String?> {
         return Pair(context.getString(R.string.easy_login_linkText), null)

@@ -11,7 +11,7 @@ import changename.ChangeNameScreen
 import deeplink.DeeplinkSuccess
 import events.ActivityEvent
 import listening.Ecr17ListeningRoute
-import login.DefaultSignal
+import app.login.LoginKey
 import app.actions.FragmentDestination
 import app.payment.ErrorPresenter
 import ui.lambdas.DeeplinkRoute
@@ -31,7 +31,7 @@ class StartupStateResolver(
         } else {
             val initialUserDetails = userStore.getCurrentUserDetails()
             val checkDeviceConfiguration = appConfig.getAuthTokens().shouldCheckDeviceConfiguration
-            // Only a logged-in user with custom details gets past DefaultSignal. Inside that
+            // Only a logged-in user with custom details gets past the login screen. Inside that
             // branch the order is the priority: device check, then missing name, pending payment,
             // ECR listening, and catalog.
             return when {
@@ -52,7 +52,7 @@ class StartupStateResolver(
                     else -> ResultSignal(false)
                 }
 
-                else -> DefaultSignal
+                else -> LoginKey(null)
             }
         }
     }
