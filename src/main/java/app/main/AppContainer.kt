@@ -437,8 +437,8 @@ class AppContainer(context: Context) {
         // The catalog repository's database must be an AppDatabaseImpl; anything else throws a
         // ClassCastException during construction.
         val catalogQueries = (catalogRepository.database as AppDatabaseImpl).catalogItemQueries
-        val itemFactory = CatalogItemFactory(0)
-        val rowMapper = CatalogRowMapper(itemFactory, 2)
+        val itemFactory = MenuItemFactory(0)
+        val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
         val allItemsQuery = QueryFactory.create(
             1994316861,
