@@ -14,7 +14,7 @@ import textformat.IllegalBranchException;
 /**
  * Logs an analytics event for each app lifecycle state it receives.
  */
-public final class AppLifecycleTracker extends SuspendLambda implements Function2
+public final class AppLifecycleTracker extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object value;
 	public final BaseApplication tracker;

@@ -13,7 +13,7 @@ import app.main.state.MainViewState;
 /**
  * Writes each incoming Boolean into the view model's UI state.
  */
-public final class FlagStateUpdater extends SuspendLambda implements Function2
+public final class FlagStateUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public boolean flag;
 	public final HomeViewModel viewModel;

@@ -11,7 +11,7 @@ import app.payment.AppLifecycleState;
 /**
  * Predicate over lifecycle states: true only for OnForeground, false for every other state.
  */
-public final class ForegroundFilter extends SuspendLambda implements Function2
+public final class ForegroundFilter extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object value;
 

@@ -15,7 +15,7 @@ import app.login.events.LoginActionEvent;
  * Handles a confirmed logout. Only the arrival of the LoginActionEvent matters; its contents are
  * never read.
  */
-public final class LogoutCoroutine extends SuspendLambda implements Function2
+public final class LogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final HomeViewModel viewModel;
 

@@ -17,7 +17,7 @@ import textformat.IllegalBranchException;
 /**
  * Opens the login screen that matches the payment type of an AuthUsingPassword state.
  */
-public final class PaymentRouteCoroutine extends SuspendLambda implements Function2
+public final class PaymentRouteCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final MainEvent state;
 	public final HomeViewModel viewModel;

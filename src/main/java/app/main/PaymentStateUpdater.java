@@ -15,7 +15,7 @@ import app.main.state.MainViewState;
 /**
  * Writes each incoming BeepEvent into the view model's UI state.
  */
-public final class PaymentStateUpdater extends SuspendLambda implements Function2
+public final class PaymentStateUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object value;
 	public final HomeViewModel viewModel;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns its Boolean argument unchanged.
  */
-public final class BooleanPassThrough extends SuspendLambda implements Function2 {
+public final class BooleanPassThrough extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
 
     public BooleanPassThrough(int arity, Continuation completion) {

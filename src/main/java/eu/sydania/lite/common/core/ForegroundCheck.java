@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /** Suspend predicate that is true when the flag is set and the app is in the foreground. */
-public final class ForegroundCheck extends SuspendLambda implements Function3 {
+public final class ForegroundCheck extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean enabled;
     public AppLifecycleState state;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda run on battery-state updates. It asks the controller to retry initialisation if
  * the battery level has risen.
  */
-public final class RefreshLambda extends SuspendLambda implements Function2 {
+public final class RefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PosTerminalController owner;
 
     public RefreshLambda(PosTerminalController posTerminalController, Continuation continuation) {

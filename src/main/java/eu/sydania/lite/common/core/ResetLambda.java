@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that hides the alert presenter. It finishes without ever suspending.
  */
-public final class ResetLambda extends SuspendLambda implements Function2 {
+public final class ResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransactionEventHandler owner;
 
     public ResetLambda(TransactionEventHandler transactionEventHandler, Continuation continuation) {

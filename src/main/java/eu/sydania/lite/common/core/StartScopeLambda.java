@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that starts logcat capture for its LogFileTree, within the scope it is given.
  */
-public final class StartScopeLambda extends SuspendLambda implements Function2 {
+public final class StartScopeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogFileTree owner;
     public Object scope;
 

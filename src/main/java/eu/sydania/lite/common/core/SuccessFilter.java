@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Suspend predicate that tells whether a {@link PaymentUiState} is a {@link SuccessResult}. */
-public final class SuccessFilter extends SuspendLambda implements Function2 {
+public final class SuccessFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public SuccessFilter(int arity, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that may start terminal initialisation when new user details arrive. Each call
  * works on a fresh instance made by create.
  */
-public final class UserDetailsVerifier extends SuspendLambda implements Function2 {
+public final class UserDetailsVerifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PosTerminalController owner;
     public Object userDetails;
 
