@@ -13,7 +13,7 @@ import app.forgotpassword.ForgotPasswordFragment;
 import app.forgotpassword.ForgotPasswordViewModel;
 import app.otp.OtpFragment;
 import app.otp.OtpViewModel;
-import app.otp.events.OtpCodeChangedEvent;
+import otpstate.OtpCodeChangedEvent;
 import app.registration.SetPasswordFragment;
 import app.registration.SetPasswordViewModel;
 import app.password.UpdatePassword;
@@ -127,13 +127,13 @@ public final class FieldTextWatcher implements TextWatcher {
                 return;
             case 4:
                 r_2[] otpProperties = OtpFragment.delegatedProps;
-                ((OtpViewModel) ((OtpFragment) owner).viewModel.getValue()).dispatch(new OtpCodeChangedEvent(String.valueOf(charSequence)));
+                ((OtpViewModel) ((OtpFragment) owner).viewModelLazy.getValue()).onEvent(new OtpCodeChangedEvent(String.valueOf(charSequence)));
                 return;
             // The default covers kind 5 and any unlisted kind, all treated as the set-password
             // screen.
             default:
                 r_2[] passwordProperties = SetPasswordFragment.propertyRefs;
-                ((SetPasswordViewModel) ((SetPasswordFragment) owner).viewModelLazy.getValue()).dispatch(new UpdatePassword(String.valueOf(charSequence)));
+                ((SetPasswordViewModel) ((SetPasswordFragment) owner).viewModelLazy.getValue()).onEvent(new UpdatePassword(String.valueOf(charSequence)));
                 return;
         }
     }

@@ -1,0 +1,4 @@
+package otpevents
+
+/** What the one-time-code screen asks OtpViewModel.onEvent to do. */
+abstract class OtpInteractionEvent
