@@ -1,7 +1,7 @@
 package selecttags
 
 import eu.sydania.lite.R
-import actions.ViewAction
+import app.receipt.ErrorType as ViewAction
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

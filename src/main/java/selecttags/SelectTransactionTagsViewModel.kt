@@ -1,6 +1,6 @@
 package selecttags
 
-import actions.ViewAction
+import app.receipt.ErrorType as ViewAction
 import analytics.logEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope

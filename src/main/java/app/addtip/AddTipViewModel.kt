@@ -76,7 +76,7 @@ class AddTipViewModel(
 
                 // Used only for the analytics percentage, so it is 0.0 in the amount modes.
                 val tipAmountAfterTipMode = when (customTipType) {
-                    TipMode.Percent -> {
+                    TipMode.Percentage -> {
                         val tipAmount = formatPrice(action.decimalFormatProvider, fieldValue)
                         val tipPercentage = tipAmount.toDouble()
 
@@ -131,7 +131,7 @@ class AddTipViewModel(
 
                 val mode = currentState().customTipType
                 val tipCents = when (mode) {
-                    TipMode.Percent -> {
+                    TipMode.Percentage -> {
                         val amountEntered: Long = value.roundToInt().toLong()
 
                         // Integer division truncates. For example, 12% of 1999 gives 23988 / 100 =

@@ -10,7 +10,7 @@ import app.payment.AppLanguage
 import app.payment.CustomTipOption
 import app.payment.Payment
 import app.payment.RoundUpTipOption
-import app.payment.TipButtonType
+import app.util2.AppUtils as TipButtonType
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
 import app.settings.UserDetailsHelpers
