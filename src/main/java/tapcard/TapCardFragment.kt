@@ -27,7 +27,7 @@ import eu.sydania.lite.common.core.ActionHolder
 import eu.sydania.lite.common.core.BackAction
 import navigation.FragmentNavigation
 import tapcard.state.TapCardState
-import viewbinding.viewBinding
+import delegates.viewBinding
 
 /**
  * Renders TapCardState in three phases: card reading (amount, LEDs, time bar), processing, and PIN
@@ -40,7 +40,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
      */
     private val requestLazy by lazy { CalendarHolder.getRequestKey<TapCardKey>(this) }
 
-    private val viewModel: TapCardViewModel by viewModels {
+    override val viewModel: TapCardViewModel by viewModels {
         val builder = InitializerViewModelFactoryBuilder()
         // The cast holds because (CreationExtras) -> ViewModel and CreationExtras.() -> T are the
         // same function type at runtime, and type 0 always yields a TapCardViewModel.
@@ -148,8 +148,6 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
             }
         }
     }
-
-    override fun obtainViewModel() = viewModel
 
     /**
      * The when is exhaustive, so adding a ProgressStep without a title here stops the build.

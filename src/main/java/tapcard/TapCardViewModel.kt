@@ -17,7 +17,7 @@ import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMe
 import app.base.BaseViewModel
 import dispatch.WtaMessageDispatcher
 import androidx.lifecycle.viewModelScope
-import viewstate.TapCardViewState
+import tapcard.state.TapCardState as TapCardViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -80,7 +80,7 @@ class TapCardViewModel(
      * Starts from the same Reading as the base state (progress 1.0f, step Zero, TapCard), so both
      * report one initial value.
      */
-    private val mutableState =
+    internal val mutableState =
         MutableStateFlow(
             TapCardViewState(
                 transactionRequest,
