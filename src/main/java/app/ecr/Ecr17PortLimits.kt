@@ -1,6 +1,6 @@
 package app.ecr
 
-/** The TCP ports the ECR listener may be set to: unprivileged ports only, the default 10000 among them. */
+/** The TCP ports the cash register (ECR17) listener may be set to; the default is 10000. */
 object Ecr17PortLimits {
     val range: IntRange = 1024..65535
 
