@@ -95,4 +95,16 @@ public final class AppConstants {
         }
         Shims.applyCodePoints(0, valueIndex, key, valuePoints);
     }
+
+    public static String label = "";
+
+    public static int getSeed() {
+        return 0;
+    }
+
+    public static void initPaths() {
+    }
+
+    public static void initStrings() {
+    }
 }

@@ -96,4 +96,20 @@ public class CertificateHasher {
     public static String hashCertificate(X509Certificate certificate) {
         return (String) dispatchHash(85894, certificate);
     }
+
+    public static int PathIndexUtil;
+
+    public static int PelneLinLogger;
+
+    public static int cachedValue;
+
+    public static int lastCode;
+
+    public static float limit;
+
+    public static int mode;
+
+    public static float threshold;
+
+    public static int value;
 }

@@ -122,4 +122,8 @@ public class Checker2 implements Runnable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
+
+    public static boolean check(String p0) {
+        return false;
+    }
 }

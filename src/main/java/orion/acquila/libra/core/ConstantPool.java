@@ -210,4 +210,12 @@ public class ConstantPool {
             }
         }
     }
+
+    public static int getKey3Dogs() {
+        return 0;
+    }
+
+    public static int seed() {
+        return 0;
+    }
 }

@@ -2,7 +2,6 @@ package orion.acquila.libra.core;
 
 import android.content.Context;
 
-import androidx.compose.ui.focus.StringUnpacker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -2,7 +2,6 @@ package orion.acquila.libra.core;
 
 import android.content.Context;
 
-import androidx.compose.ui.focus.StringUnpacker;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.pelriren.pelnelin.db.PelneLinDatabase;

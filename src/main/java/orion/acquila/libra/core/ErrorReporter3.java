@@ -65,4 +65,12 @@ public final class ErrorReporter3 implements Runnable {
     public Object dispatch(int selector, Object... args) {
         return handle(selector, args);
     }
+
+    public static String decodeLiteral(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decodeWithOffset(String p0, short p1, short p2) {
+        return p0;
+    }
 }

@@ -10,4 +10,8 @@ public class Globals {
         frameCount = 0.0f;
         Bootstrap.text = "";
     }
+
+    public static float density;
+
+    public static float ratio;
 }

@@ -3,7 +3,6 @@ package orion.acquila.libra.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.ui.focus.StringUnpacker;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

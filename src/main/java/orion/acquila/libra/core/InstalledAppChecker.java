@@ -8,7 +8,6 @@ import android.content.pm.Signature;
 
 import androidx.compose.ui.focus.a_2;
 
-import com.pelriren.pelnelin.CharCodec;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;

@@ -139,4 +139,26 @@ public class KeyTable {
             case 15: key15 = value; break;
         }
     }
+
+    public static short[] KEYS = new short[1];
+
+    public static short[] entries = new short[1];
+
+    public static short[] keys = new short[1];
+
+    public static short[] table = new short[1];
+
+    public static short[] values = new short[1];
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int seed() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
 }

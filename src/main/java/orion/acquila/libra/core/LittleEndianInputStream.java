@@ -2,7 +2,6 @@ package orion.acquila.libra.core;
 
 import androidx.compose.ui.focus.a_2;
 
-import com.pelriren.pelnelin.CharCodec;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -438,4 +438,12 @@ public class NameDecoder
         }
         return new String(codes, 0, index);
     }
+
+    public static String decode(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decode(String p0, short p1, short p2) {
+        return p0;
+    }
 }

@@ -1,6 +1,5 @@
 package orion.acquila.libra.core;
 
-import androidx.compose.ui.focus.CodePointLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 
 import androidx.compose.ui.focus.a_2;
 
-import com.pelriren.pelnelin.CharCodec;
 import com.pelriren.pelnelin.log.PelneLinLogger;
 
 import java.io.IOException;

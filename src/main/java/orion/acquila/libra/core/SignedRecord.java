@@ -1,6 +1,5 @@
 package orion.acquila.libra.core;
 
-import androidx.compose.ui.focus.CodePointLoader;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 

@@ -26,4 +26,56 @@ public abstract class Strategy {
     public abstract boolean accepts(int cp);
 
     public abstract int rank();
+
+    public static Strategy forChar(int p0) {
+        return new Strategy();
+    }
+
+    public static Strategy forCodePoint(int p0) {
+        return new Strategy();
+    }
+
+    public static Strategy select(int p0) {
+        return new Strategy();
+    }
+
+    public int decode(int p0) {
+        return 0;
+    }
+
+    public int finish(int p0) {
+        return 0;
+    }
+
+    public int fromOffset(int p0) {
+        return 0;
+    }
+
+    public int fromValue(int p0) {
+        return 0;
+    }
+
+    public int key(int p0) {
+        return 0;
+    }
+
+    public int opCodeOf(int p0) {
+        return 0;
+    }
+
+    public int prepare(int p0) {
+        return 0;
+    }
+
+    public int toCodePoint(int p0) {
+        return 0;
+    }
+
+    public int toValue(int p0) {
+        return 0;
+    }
+
+    public int transform(int p0) {
+        return 0;
+    }
 }

@@ -32,4 +32,28 @@ public final class StringCursor {
         this.text = paramString;
         this.length = paramString.length();
     }
+
+    public boolean hasNext() {
+        return hasMore();
+    }
+
+    public boolean hasRemainingText() {
+        return hasMore();
+    }
+
+    public int readChar() {
+        return nextChar();
+    }
+
+    public int next() {
+        return nextChar();
+    }
+
+    public int popEncoded() {
+        return nextChar();
+    }
+
+    public int nextIndex() {
+        return nextChar();
+    }
 }

@@ -160,4 +160,19 @@ public class StringDecoder3 {
         return false;
     }
 
+    public static String decode(String p0, short p1) {
+        return p0;
+    }
+
+    public static StringDecoder3 forCodePoint(int p0) {
+        return new StringDecoder3();
+    }
+
+    public int fromValue(int p0) {
+        return 0;
+    }
+
+    public int toValue(int p0) {
+        return 0;
+    }
 }

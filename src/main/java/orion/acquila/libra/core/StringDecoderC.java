@@ -156,4 +156,20 @@ private JSONObject data;
         }
         return new JsonRecordStore(this, record);
     }
+
+    public static String decode(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decodeName(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decodeValue(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decryptString(String p0, short p1) {
+        return p0;
+    }
 }

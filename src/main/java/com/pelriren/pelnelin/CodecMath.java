@@ -1,0 +1,14 @@
+package com.pelriren.pelnelin;
+
+import orion.acquila.libra.core.*;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class CodecMath {
+    public CodecMath() {
+    }
+
+    public static int decodeSum(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class CertificateFileStream {
+    public CertificateFileStream() {
+    }
+
+    public static int open(java.io.File p0) {
+        return 0;
+    }
+}

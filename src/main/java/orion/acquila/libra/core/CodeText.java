@@ -1,0 +1,15 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class CodeText {
+    public CodeText() {
+    }
+
+    public static String appendTo(int[] p0, int p1, int p2, StringBuilder p3) {
+        return "";
+    }
+
+    public static void report(int p0, int p1, String p2, int[] p3) {
+    }
+}

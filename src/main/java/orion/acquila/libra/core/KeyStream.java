@@ -1,0 +1,16 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class KeyStream {
+    public KeyStream() {
+    }
+
+    public static short[] keys = new short[1];
+
+    public static short[] table = new short[1];
+
+    public static int nextInt() {
+        return 0;
+    }
+}

@@ -1,0 +1,28 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class MaskKey {
+    public MaskKey() {
+    }
+
+    public static int get() {
+        return 0;
+    }
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int intValue() {
+        return 0;
+    }
+
+    public static int longValue() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

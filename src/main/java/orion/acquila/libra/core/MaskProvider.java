@@ -1,0 +1,32 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class MaskProvider {
+    public MaskProvider() {
+    }
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int getMask() {
+        return 0;
+    }
+
+    public static int getValue() {
+        return 0;
+    }
+
+    public static int mask() {
+        return 0;
+    }
+
+    public static int nextKey() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,24 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class MaskTable {
+    public MaskTable() {
+    }
+
+    public static short[] MASKS = new short[1];
+
+    public static short[] masks = new short[1];
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int getMask() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

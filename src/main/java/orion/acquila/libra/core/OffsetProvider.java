@@ -1,0 +1,28 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class OffsetProvider {
+    public OffsetProvider() {
+    }
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int getOffset() {
+        return 0;
+    }
+
+    public static int getValue() {
+        return 0;
+    }
+
+    public static int nextKey() {
+        return 0;
+    }
+
+    public static int offset() {
+        return 0;
+    }
+}

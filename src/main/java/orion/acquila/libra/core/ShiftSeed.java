@@ -1,0 +1,20 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class ShiftSeed {
+    public ShiftSeed() {
+    }
+
+    public static int current() {
+        return 0;
+    }
+
+    public static int getValue() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,11 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class ShortKeyDecoder {
+    public ShortKeyDecoder() {
+    }
+
+    public static void decode(String p0, short p1) {
+    }
+}

@@ -1,0 +1,16 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class StepSource {
+    public StepSource() {
+    }
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int nextInt() {
+        return 0;
+    }
+}

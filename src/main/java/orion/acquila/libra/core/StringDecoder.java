@@ -1,0 +1,105 @@
+package orion.acquila.libra.core;
+
+import android.content.Context;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class StringDecoder {
+    public StringDecoder(android.content.Context p0) {
+    }
+
+    public StringDecoder() {
+    }
+
+    public static String decode(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decode(String p0, short p1, short p2) {
+        return p0;
+    }
+
+    public static String decode2(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decodeClassName(String p0, short p1, short p2) {
+        return p0;
+    }
+
+    public static int decodeSplit(String p0, short p1, short p2) {
+        return 0;
+    }
+
+    public static String decodeString(String p0, short p1, short p2) {
+        return p0;
+    }
+
+    public static String decodeWithKey(String p0, short p1) {
+        return p0;
+    }
+
+    public static String decryptString(String p0, short p1, short p2) {
+        return p0;
+    }
+
+    public static StringDecoder forCode(int p0) {
+        return new StringDecoder();
+    }
+
+    public int fromConfigEntity(ConfigEntity p0) {
+        return 0;
+    }
+
+    public int mapChar(int p0) {
+        return 0;
+    }
+
+    public int offsetOf(int p0) {
+        return 0;
+    }
+
+    public byte[] toBytes(String p0) {
+        return new byte[1];
+    }
+
+    public byte[] toBytesFromLong(long p0) {
+        return new byte[1];
+    }
+
+    public CardRecord toCardRecordFromSession(SessionData p0) {
+        return null;
+    }
+
+    public ConfigEntity toConfigEntity(TextHolder p0) {
+        return null;
+    }
+
+    public ParamsEntity toParamsEntity(DataBlock p0) {
+        return null;
+    }
+
+    public int toRecordData(RecordEntity p0) {
+        return 0;
+    }
+
+    public SecureAppProfile toSecureAppProfile(AppProfileEntity p0) {
+        return null;
+    }
+
+    public int toSessionData(CardRecord p0) {
+        return 0;
+    }
+
+    public int toSettings(SettingsEntity p0) {
+        return 0;
+    }
+
+    public SettingsEntity toSettingsEntity(SessionParams p0) {
+        return null;
+    }
+
+    public int toSignedRecord(SignedRecord p0) {
+        return 0;
+    }
+}

@@ -1,0 +1,14 @@
+package orion.acquila.libra.core;
+
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
+public class Ticker {
+    public Ticker() {
+    }
+
+    public static void advance(int p0) {
+    }
+
+    public static void tick(int p0) {
+    }
+}
