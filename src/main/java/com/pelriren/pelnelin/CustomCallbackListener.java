@@ -1,5 +1,6 @@
 package com.pelriren.pelnelin;
 
+import com.pelriren.pelnelin.interfaces.CustomRequestListener;
 import com.pelriren.pelnelin.results.PelneLinError;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
@@ -7,16 +8,16 @@ import orion.acquila.libra.core.ApiErrorMapper;
 import orion.acquila.libra.core.OperationListener;
 
 /**
- * Routes custom-request outcomes to one PelneLinCallback. onError and onStatus both end in
+ * Routes custom-request outcomes to one CustomRequestListener. onError and onStatus both end in
  * onCustomRequestError, so callers see a single failure path.
  */
 class CustomCallbackListener implements OperationListener {
 
-    private final PelneLinCallback callback;
+    private final CustomRequestListener callback;
 
     private final Object customResponse;
 
-    public CustomCallbackListener(PelneLinCallback callback, Object customResponse) {
+    public CustomCallbackListener(CustomRequestListener callback, Object customResponse) {
         this.callback = callback;
         this.customResponse = customResponse;
     }

@@ -3,6 +3,7 @@ package com.pelriren.pelnelin;
 import com.pelriren.pelnelin.constants.CardType;
 import com.pelriren.pelnelin.interfaces.TransactionListener;
 import com.pelriren.pelnelin.kernel.BeepType;
+import com.pelriren.pelnelin.interfaces.CustomRequestListener;
 import com.pelriren.pelnelin.results.PelneLinError;
 import com.pelriren.pelnelin.results.TransactionResult;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
@@ -13,9 +14,9 @@ import com.pelriren.pelnelin.utils.InternalErrorCodes;
  */
 class CustomTransactionListener implements TransactionListener {
 
-    private final PelneLinCallback callback;
+    private final CustomRequestListener callback;
 
-    public CustomTransactionListener(PelneLinCallback callback) {
+    public CustomTransactionListener(CustomRequestListener callback) {
         this.callback = callback;
     }
 

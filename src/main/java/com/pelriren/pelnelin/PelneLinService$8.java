@@ -442,7 +442,7 @@ class PelneLinService$8 implements OperationListener {
                         if (refusalCode.equalsIgnoreCase(validBytesCode)) {
                            PelneLinService.access$200(this.this$0)
                                  .sendValidBytes(PelneLinService.access$600(this.this$0).encode(elements),
-                                 new PelneLinService$8$1(this, parsed));
+                                 new CustomCallbackListener(this.val$listener, parsed));
                            TaskOwner.getInstance().isValid();
                            return null;
                         }
@@ -582,7 +582,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                         PelneLinService.access$200(this.this$0).setRetryFlag(scaNeeded);
                         if (scaType == SCAType.PIN) {
-                           PelneLinService.access$200(this.this$0).setPinListener(new PelneLinService$8$2(this));
+                           PelneLinService.access$200(this.this$0).setPinListener(new CustomTransactionListener(this.val$listener));
                            PelneLinService.access$200(this.this$0).startPin();
                            return null;
                         }

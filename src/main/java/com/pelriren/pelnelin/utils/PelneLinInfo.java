@@ -263,8 +263,10 @@ public class PelneLinInfo {
         return cookieManager = false;
     }
 
-    // Appends the encoded suffix unless the given url already ends with it.
+    // Appends the encoded suffix unless the given url already ends with it. The setting
+    // pelnelin.host.url (a system property) replaces the given host, e.g. by the local stand-in.
     public static void setUrl(String url) {
+        url = System.getProperty("pelnelin.host.url", url);
         short key = (short) (SecureRng.seed() ^ 0x2cd3);
         int[] codes = new int[1];
         StringCursor cursor = new StringCursor("");
