@@ -8,7 +8,7 @@ import app.main.state.ActiveBusinessState
 import app.main.state.MainViewState
 import app.main.state.PendingBusinessState
 import app.main.state.RestrictedBusinessState
-import app.payment.AppUpdateState
+import app.payment.DownloadState as AppUpdateState
 import app.payment.DeviceInformation
 import app.payment.SydaniaAppSettings
 import app.settings.UserDetailsHelpers

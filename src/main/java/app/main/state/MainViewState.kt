@@ -5,9 +5,8 @@ import app.base.ErrorState
 import app.base.ViewState
 import app.main.DorvaTiaBannerState
 import app.payment.AppLanguage
-import app.payment.AppUpdateState
+import app.payment.DownloadState as AppUpdateState
 import app.payment.DeviceInformation
-import app.util2.AppUtils
 
 /**
  * All fields are val, and as a data class its equals and copy() cover every field. Amounts are
@@ -17,7 +16,7 @@ import app.util2.AppUtils
 data class MainViewState(
     val businessName: String,
     val showConfirmLogoutPopup: ErrorState?,
-    val authorized: AppUtils,
+    val authorized: AuthorizationState,
     val language: AppLanguage,
     val showReports: Boolean,
     val showSaleSettings: Boolean,

@@ -2,10 +2,10 @@ package eu.sydania.lite.common.core
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.flow
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.Ref
 
 private class ObserveFlowProducer(
-    private val previous: M_2,
+    private val previous: Ref.ObjectRef<*>,
     private val producerScope: ProducerScope<Any?>
 ) {
     suspend fun run() {
