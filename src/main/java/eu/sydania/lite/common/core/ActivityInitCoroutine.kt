@@ -12,11 +12,11 @@ suspend fun activityInitCoroutine(owner: PosTerminalController): Any? {
     // Wait until the user confirms the dialog; dismiss it if the coroutine is cancelled.
     suspendCancellableCoroutine<Unit> { continuation ->
         val dialog = AppUtils.showSimpleDialogWithDefaults(
-            activityRef = activity,
+            activity = activity,
             title = R.string.app_name,
             message = R.string.message_have_all_permission,
-            positiveLabel = R.string.label_permit,
-            positiveAction = {
+            buttonText = R.string.label_permit,
+            onClick = {
                 continuation.resume(Unit)
             }
         )

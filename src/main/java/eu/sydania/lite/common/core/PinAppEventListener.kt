@@ -9,7 +9,7 @@ import app.payment.ActivityState
 import app.payment.PinEvent
 import app.payment.TransactionRequest
 import text.orPlaceholder
-import units.formatBytes
+import app.util2.AppUtils.formatSize as formatBytes
 
 /**
  * The job references are Ref.ObjectRef so that this listener sees jobs assigned after it was
