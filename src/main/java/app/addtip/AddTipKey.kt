@@ -1,5 +1,6 @@
 package app.addtip
 
+import eu.sydania.lite.R
 import android.content.Context
 
 import androidx.fragment.app.Fragment
@@ -16,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 internal data class AddTipKey(
     val amountCents: Long
 ) : FragmentDestination() {
-    override fun route(): String = ADD_TIP
+    override fun getRoute(): String = ADD_TIP
     override fun createFragment(): Fragment = TipFragment()
     /**
      * Keeps the given route and pairs it with the localized add-tip title.
