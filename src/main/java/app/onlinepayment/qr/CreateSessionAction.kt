@@ -49,7 +49,7 @@ internal class CreateSessionAction(
             viewModel.sessionData.sessionId = response.sessionId
             viewModel.onlinePaymentAnalytics.logSessionCreated(response.sessionId, response.wasCreated)
 
-            viewModel.mutableState.update { it.copy(step = WaitingForPayment(response.checkoutUrl, customerOpened = false, showNewPaymentButton = false)) }
+            viewModel.mutableState.update { it.copy(step = WaitingForPayment(response.checkoutUrl, isLinkOpened = false, showNewPaymentButton = false)) }
 
             val sessionExpiry =
                 response.expiresAt?.let {

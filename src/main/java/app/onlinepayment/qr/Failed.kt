@@ -1,10 +1,10 @@
 package app.onlinepayment.qr
 
-import app.coordinator.PaymentStep
+import screen.ScreenStep
 
 /**
  * Session-creation failures end with a null reasonCode.
  */
 data class Failed(
     val reasonCode: String? = null,
-) : PaymentStep()
+) : ScreenStep()

@@ -43,7 +43,7 @@ class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
     override val viewModel: OnlineQrViewModel
         get() = viewModelLazy.value
 
-    override fun renderState(state: OnlineQrViewState) {
+    override fun render(state: OnlineQrViewState) {
         // The screen is drawn by the Compose content; nothing to render here.
     }
 

@@ -67,10 +67,10 @@ internal class OnlineQrViewModel(
     OnlineQrViewState(LoadingStep, request.amountCents, null, false, false, splitOrder.isSplitActive())
 ) {
 
-    private val mutableState = MutableStateFlow(initialState)
+    internal val mutableState = MutableStateFlow(initialState)
     private val state: StateFlow<OnlineQrViewState> = mutableState.asStateFlow()
 
-    private val sessionData: OnlineQrSessionData = OnlineQrSessionData()
+    internal val sessionData: PaymentSessionState = PaymentSessionState()
 
     init {
         val isRecovery = request.recoveryId != null

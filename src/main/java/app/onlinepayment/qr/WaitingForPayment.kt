@@ -1,10 +1,10 @@
 package app.onlinepayment.qr
 
-import app.coordinator.PaymentStep
+import screen.ScreenStep
 
 /** Payment session created, waiting for customer to pay. */
 data class WaitingForPayment(
     val checkoutUrl: String,
-    val customerOpened: Boolean,
+    val isLinkOpened: Boolean,
     val showNewPaymentButton: Boolean,
-) : PaymentStep()
+) : ScreenStep()
