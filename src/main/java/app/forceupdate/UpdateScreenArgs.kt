@@ -25,7 +25,7 @@ internal class UpdateScreenArgs(val updateState: ParcelableRecord) : FragmentDes
     /**
      * Passes extra through unchanged with no destination state.
      */
-    override fun createDestinationState(context: Context, extra: String?): Pair<String?, Any?> =
+    override fun createDestinationState(context: Context, extra: String?): Pair<String?, String?> =
         Pair(extra, null)
 
     override fun createFragment(): Fragment = UpdateFragment()
@@ -39,7 +39,7 @@ internal class UpdateScreenArgs(val updateState: ParcelableRecord) : FragmentDes
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UpdateScreenArgs> = ParcelFactory(24)
+        val CREATOR: Parcelable.Creator<UpdateScreenArgs> = @Suppress("UNCHECKED_CAST") (ParcelFactory(24) as Parcelable.Creator<UpdateScreenArgs>)
 
         const val ROUTE = "force_update_screen"
     }

@@ -7,7 +7,7 @@ import androidx.core.view.MenuProvider
 import app.customtip.CustomTipFragment
 import app.base.MviFragment
 import app.payment.AppLanguage
-import app.store.StoreChanged
+import app.customtip.contract.StoreChanged
 import eu.sydania.lite.R
 
 /**

@@ -29,7 +29,7 @@ internal class SelectProcessorViewModel(
   private val stateFlow: MutableStateFlow<SelectProcessorState> =
     MutableStateFlow(initialState)
 
-  override fun observeState(): Flow<ViewState> = stateFlow.asStateFlow()
+  override fun observeState(): Flow<SelectProcessorState> = stateFlow.asStateFlow()
 
   companion object {}
 }
