@@ -5,6 +5,7 @@ import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import app.model.isPlaceholder
 import app.retry.RetryUtils
+import checks.Logger2
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
@@ -16,23 +17,23 @@ class OriginalFetcher(private val transactionsRepository: TransactionsViewModel)
 
     private companion object;
 
-    override suspend fun fetchOriginal(stan: String, referenceId: String): OriginalTransaction? {
+    override suspend fun fetchOriginal(stan: String, referenceId: String): Ecr17OriginalTransaction? {
         // Retried per Schedule.ecr17Fetch within the default timeout. The attempt count only feeds
         // the log line below.
         val (transaction, attempt) = RetryUtils.retryWithDefaultTimeout(Schedule.ecr17Fetch) {
             transactionsRepository.fetchTransaction(stan, referenceId, "yazara")
         }
-        Logger.d("ECR17") { "ECR17 original fetched after $attempt attempt(s)" }
+        Logger2.d("ECR17") { "ECR17 original fetched after $attempt attempt(s)" }
         // Any transaction that is not a PaymentTransaction yields null, which the resolver
         // declines with code 92.
         val payment = transaction as? PaymentTransaction ?: return null
         // localTime is read as UTC to get epoch millis. Both the Other and Yazara processors count
         // as a matching processor.
-        return OriginalTransaction(
+        return Ecr17OriginalTransaction(
             transactionId = payment.transactionId,
             amountCents = payment.amountCents,
             acquirerTransactionId = payment.acquirerTransactionId,
-            recordedAtMs = payment.localTime.toInstant(TimeZone.UTC).toEpochMilliseconds(),
+            timestampMs = payment.localTime.toInstant(TimeZone.UTC).toEpochMilliseconds(),
             tempUniqueId = payment.tempUniqueId,
             isRefundable = payment.isPlaceholder(),
             processorMatches = payment.processor == PaymentProcessor2.Other ||
