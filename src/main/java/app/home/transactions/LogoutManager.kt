@@ -27,24 +27,24 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 internal class LogoutManager(
-    private val sydaniaNavigator: AppRepository,
-    private val homeApi: RemoteApiClient,
-    private val registrationApi: RegistrationApi,
-    private val transactionsApi: OrderSubmitter,
-    private val authenticationApi: AuthRepository,
-    private val tagsSelectionStore: StringsProvider,
-    private val authTokensStore: AuthTokenRepository,
-    private val appSettingsStore: AppSettingsRepository,
-    private val userDetailsStore: UserDetailsStore,
-    private val transactionsRepository: TransactionsViewModel,
-    private val eventHandlers: List<@JvmSuppressWildcards AppEventHandler>,
-    private val fileDownloader: FileDownloader,
-    private val paymentTransactionManager: PaymentTransactionManager,
+    internal val sydaniaNavigator: AppRepository,
+    internal val homeApi: RemoteApiClient,
+    internal val registrationApi: RegistrationApi,
+    internal val transactionsApi: OrderSubmitter,
+    internal val authenticationApi: AuthRepository,
+    internal val tagsSelectionStore: StringsProvider,
+    internal val authTokensStore: AuthTokenRepository,
+    internal val appSettingsStore: AppSettingsRepository,
+    internal val userDetailsStore: UserDetailsStore,
+    internal val transactionsRepository: TransactionsViewModel,
+    internal val eventHandlers: List<@JvmSuppressWildcards AppEventHandler>,
+    internal val fileDownloader: FileDownloader,
+    internal val paymentTransactionManager: PaymentTransactionManager,
     deviceInfoProvider: DeviceInfoProvider,
-    private val logExtractionHelper: LogFileTree,
-    private val dorvaTiaManager: DorvaTiaManager,
-    private val ecrListener: EcrListener,
-    private val catalogRepository: ErrorPresenter,
+    internal val logExtractionHelper: LogFileTree,
+    internal val dorvaTiaManager: DorvaTiaManager,
+    internal val ecrListener: EcrListener,
+    internal val catalogRepository: ErrorPresenter,
 ) {
 
     /**
@@ -56,10 +56,10 @@ internal class LogoutManager(
         // The token is read now, before launching, so the sequence gets the value stored at call
         // time.
         val refreshToken = authTokensStore.getAuthTokens().refreshToken
-        scope.launch(block = LogoutSequence(this, refreshToken))
+        scope.launch { logoutSequence(refreshToken) }
     }
 
-    private companion object {
+    internal companion object {
         val shortTimeout = 5.toDuration(DurationUnit.SECONDS)
         val mediumTimeout = 15.toDuration(DurationUnit.SECONDS)
         val longTimeout = 30.toDuration(DurationUnit.SECONDS)
@@ -68,7 +68,7 @@ internal class LogoutManager(
     /** Runs [step] in [scope], logging its failure; stops waiting for it after [timeout]. */
     suspend fun runLogoutStep(
         name: String,
-        timeout: Duration,
+        timeoutMillis: Duration,
         step: suspend () -> Unit,
     ) {
         Logger.info("Logout step '$name' started")
@@ -82,7 +82,7 @@ internal class LogoutManager(
             }
         }
         // withTimeoutOrNull gives null only when the timeout elapses first.
-        val result = withTimeoutOrNull(timeout) { deferred.await() }
-        if (result == null) Logger.warn("Logout step '$name' timed out after $timeout, continuing without it")
+        val result = withTimeoutOrNull(timeoutMillis) { deferred.await() }
+        if (result == null) Logger.warn("Logout step '$name' timed out after $timeoutMillis, continuing without it")
     }
 }

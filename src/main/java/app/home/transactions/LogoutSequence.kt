@@ -61,7 +61,7 @@ internal suspend fun LogoutManager.logoutSequence(accessToken: String?) {
         dorvaTiaManager.clearData()
     }
     runLogoutStep(name = "ecr17TcpListener", timeoutMillis = shortTimeout) {
-        ecr17TcpListener.close()
+        ecrListener.stopListener()
     }
     // Each handler gets a separate step, so one slow or failing handler does not block the rest.
     eventHandlers.forEach { handler ->
