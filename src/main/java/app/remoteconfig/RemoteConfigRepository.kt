@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.auth.remote.createIoScope
+import app.auth.remote.RequestHelpers.createIoScope
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.remote_config.RegistrationVerificationDays
 import kotlinx.coroutines.Job

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.auth.remote.createIoScope
+import app.auth.remote.RequestHelpers.createIoScope
 import app.payment.AppLanguage
 import app.payment.SydaniaAppSettings
 import checks.Logger2

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.callbacks.AnalyticsLogger
-import app.auth.remote.createIoScope
+import app.auth.remote.RequestHelpers.createIoScope
 import app.database.TransactionDao
 import checks.Logger2 as Logger
 import app.payment.ItemWrapper
