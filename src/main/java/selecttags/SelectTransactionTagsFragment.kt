@@ -1,12 +1,13 @@
 package selecttags
 
-import actions.ViewAction
+import eu.sydania.lite.R
+import app.receipt.ErrorType as ViewAction
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegates.viewBinding
+import delegates.viewBinding
 import databinding.FragmentSelectTransactionTagsBinding
 import app.base.BaseViewModel
 import app.base.MviFragment

@@ -402,7 +402,7 @@ class AppContainer(context: Context) {
         if (!buildType.isDebug()) {
             syncScope.launch(block = BackgroundSyncJob(syncState))
         }
-        val paymentProcessorResolver = PaymentProcessorResolver()
+        val paymentProcessorResolver = PaymentProcessorResolver
 
         stringsProvider = StringsProvider(21, appSettingsStore, false, remoteConfigHelper)
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
@@ -437,8 +437,8 @@ class AppContainer(context: Context) {
         // The catalog repository's database must be an AppDatabaseImpl; anything else throws a
         // ClassCastException during construction.
         val catalogQueries = (catalogRepository.database as AppDatabaseImpl).catalogItemQueries
-        val itemFactory = CatalogItemFactory(0)
-        val rowMapper = CatalogRowMapper(itemFactory, 2)
+        val itemFactory = MenuItemFactory(0)
+        val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
         val allItemsQuery = QueryFactory.create(
             1994316861,
@@ -554,7 +554,7 @@ class AppContainer(context: Context) {
 
         val splitOrderEventTracker = SplitOrderEventTracker(analyticsLogger, mixpanelAnalyticsEventHandler, splitOrder)
         appContainerServices = AnalyticsContext(context, eventTracker)
-        startupStateResolver = StartupStateResolver(securePrefs, userStore, menuRepository)
+        startupStateResolver = StartupStateResolver(userStore, securePrefs, qrService, catalogRepository)
         val services = AppServices(
             context, analyticsLogger, eventTracker, userStore, alertsController, checkoutRepository,
             deviceInfoProvider, appBuildTypeProvider, appLifecycleProvider, sessionState, wtaController,
