@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.R
-import app.home.transactions.appFontFamily
+import app.home.transactions.AppTheme
 
 // Content of a text button: an optional icon followed by the label.
 fun textButtonContent(
@@ -45,7 +45,7 @@ fun textButtonContent(
             color = textColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = appFontFamily
+            fontFamily = AppTheme.fontFamily
         )
     }
 }
@@ -61,7 +61,7 @@ fun amountTextContent(
         color = colorResource(R.color.md_theme_surfaceVariant),
         fontSize = fontSize,
         fontWeight = fontWeight,
-        fontFamily = appFontFamily,
+        fontFamily = AppTheme.fontFamily,
         style = textStyle
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import theme.Fonts
+import app.home.transactions.AppTheme
 
 // kind 0: chip label text; otherwise: animated amount text
 class ButtonTextLambda : @Composable (Any?) -> Unit {
@@ -40,9 +40,9 @@ class ButtonTextLambda : @Composable (Any?) -> Unit {
     override operator fun invoke(scopeOrText: Any?) {
         // Kind 0 ignores the argument. Other kinds require it to be a String.
         when (kind) {
-            0 -> Text(content as AnnotatedString, color = ViewHolder as Color, fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = Fonts.appFontFamily)
+            0 -> Text(content as AnnotatedString, color = ViewHolder as Color, fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppTheme.fontFamily)
 
-            else -> Text(scopeOrText as String, color = colorResource(2131100532), fontSize = ViewHolder as TextUnit, fontWeight = content as FontWeight, fontFamily = Fonts.appFontFamily)
+            else -> Text(scopeOrText as String, color = colorResource(2131100532), fontSize = ViewHolder as TextUnit, fontWeight = content as FontWeight, fontFamily = AppTheme.fontFamily)
         }
     }
 }

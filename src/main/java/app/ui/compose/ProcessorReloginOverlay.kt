@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.home.transactions.AppTheme
+import eu.sydania.lite.R
 
 @Composable
 fun processorReloginOverlay(modifier: Modifier = Modifier) {

@@ -10,7 +10,6 @@ import app.otp.OtpViewContent
 import app.calendar.month.CalendarState
 import app.forceupdate.ForceUpdateScreenContent
 import app.forceupdate.ForceUpdateViewState
-import app.home.transactions.AppFontFamily
 import app.home.transactions.AppTheme
 import app.model.Downloading
 import app.model.DownloadComplete
@@ -67,7 +66,7 @@ class ComposeLambdaSwitch(private val lambdaIndex: Int) : Function2<Any?, Any?, 
             Text(
                 text = s,
                 fontSize = 16.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = AppTheme.fontFamily,
             )
         }
 
@@ -157,7 +156,7 @@ class ComposeLambdaSwitch(private val lambdaIndex: Int) : Function2<Any?, Any?, 
                 fontSize = 14.sp,
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFontFamily,
+                fontFamily = AppTheme.fontFamily,
             )
         }
 
