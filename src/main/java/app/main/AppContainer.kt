@@ -9,6 +9,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.callbacks.UserCallback as AnalyticsEventHandler
 import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
+import checks.LogTree
 import app.androidsqlite.DatabaseConnection
 import app.androidsqlite.DriverCallback
 import app.apiclient.ApiClient
@@ -177,6 +178,9 @@ class AppContainer(context: Context) {
     val deviceAnalyticsEventHandler: DeviceAnalyticsEventHandler
     val analyticsHandlers: List<AnalyticsEventHandler>
     val analyticsLogger: AnalyticsLogger
+    /** The crash-report handler, also the log's remote destination. */
+    val remoteLogger: app.analytics2.AnalyticsLogger
+    val consoleLogger: LogTree
     val cartManager: ServicePair
     val wtaOutgoingMessageDispatcher: WtaMessageDispatcher
     val paymentConfig: MultiRoleAdapter
@@ -185,7 +189,7 @@ class AppContainer(context: Context) {
     val remoteConfigHelper: RemoteConfigHelper
     val checkoutRepository: RemoteApiClient
     val orderService: RealtimeSocketManager
-    val printerManager: LogFileTree
+    val fileLogger: LogFileTree
     val locationProvider: OnlinePaymentAnalytics
     val dateTimeProvider: OnlinePaymentAnalytics
     val cashDrawerController: CashDrawerController
@@ -237,6 +241,9 @@ class AppContainer(context: Context) {
     val ecrStateMonitor: EcrStateMonitor
     val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
+
+    /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
+    val analytics: AnalyticsLogger get() = analyticsLogger
 
     /**
      * Steps run in dependency order. Each constructor receives instances created earlier, so
@@ -319,8 +326,10 @@ class AppContainer(context: Context) {
         deviceAnalyticsEventHandler = DeviceAnalyticsEventHandler(deviceInfoProvider)
         // The list order is the order handed to AnalyticsLogger. The same list is also exposed as
         // analyticsHandlers and given to UserDataRepository and HomeDependencies.
+        remoteLogger = app.analytics2.AnalyticsLogger(deviceInfoProvider)
+        consoleLogger = LogcatTree()
         val handlers = listOf<AnalyticsEventHandler>(
-            UserCallback(),
+            remoteLogger,
             mixpanelAnalyticsEventHandler,
             deviceAnalyticsEventHandler,
         )
@@ -352,7 +361,7 @@ class AppContainer(context: Context) {
         authState.output = apiClientHandle
         apiService.attachClient(apiClientHandle, AuthFailureListener())
         // Restore previously stored tokens
-        val tokens = tokenStore.getTokens()
+        val tokens = tokenStore.getAuthTokens()
         val idToken = tokens.idToken
         val refreshToken = tokens.refreshToken
         // A stored pair is queued only when both the id token and the refresh token are non-null
@@ -370,7 +379,7 @@ class AppContainer(context: Context) {
         // construction fails here with a ClassCastException.
         val apiClient = authState.output as ApiClient
         orderService = RealtimeSocketManager(apiClient, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
-        printerManager = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
+        fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
         // dateTimeProvider, goes to OnlinePaymentManager. paymentAnalytics goes to
@@ -652,7 +661,7 @@ class AppContainer(context: Context) {
         homeDependencies = HomeDependencies(
             sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
             securePrefs, appSettingsStore, userStore, transactions, analyticsHandlers, apkDownloader, payments,
-            deviceInfoProvider, printerManager, checkoutManager, ecrStateMonitor, catalogRepository
+            deviceInfoProvider, fileLogger, checkoutManager, ecrStateMonitor, catalogRepository
         )
         merchantProfileLoader = MerchantProfileLoader(userStore, checkoutRepository, deviceInfoProvider)
     }

@@ -68,7 +68,7 @@ abstract class BaseApplication : Application() {
             Logger2.register(serviceLocator.remoteLogger)
 
             // Tokens equal to the default instance mean nothing is stored yet.
-            var doesUserDetailsExist = serviceLocator.authTokenStore.tokens() != AuthTokens.getDefaultInstance()
+            var doesUserDetailsExist = serviceLocator.securePrefs.getAuthTokens() != AuthTokens.getDefaultInstance()
 
             // Legacy migration runs only when the new store is empty.
             if (!doesUserDetailsExist) {
