@@ -3,6 +3,7 @@ package eu.sydania.lite
 import android.app.Application
 import app.main.AppContainer
 import app.main.BaseApplication
+import database.AppDatabase
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -27,7 +28,7 @@ class SydaniaApplication : BaseApplication() {
                 modules(module {
                     single { container.analyticsLogger }
                     single { container.featureFlags }
-                    single { container.database }
+                    single<AppDatabase> { container.database }
                 })
             }
         }
