@@ -59,9 +59,9 @@ import main.DialogComposable
 import main.DrawerComposable
 import main.LocationRationaleClick
 import main.MainActivityProvider
-import main.MainBackCallback
+import app.main.BackPressedCallback as MainBackCallback
 import main.MainClickListener
-import main.MainComposables
+import app.ui.compose.processorReloginOverlay
 import main.MainCoreBinder
 import main.MainDialogAction
 import main.MainDisplayListener
@@ -80,7 +80,7 @@ import overlay.OverlayKey
 import permissions.PermissionDenied
 import permissions.PermissionGranted
 import permissions.PermissionRequester
-import presentation.CustomerPresentation
+import app.presentation.ComposePresentation as CustomerPresentation
 import processor.ProcessorStatus
 import progress.ProgressHost
 import providers.SharedProviders
@@ -553,7 +553,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
         binding.processorReloginOverlay.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.processorReloginOverlay.setContent {
-            MainComposables.reloginOverlay.invoke(currentComposer, 0)
+            processorReloginOverlay()
         }
 
         val dialogContent = DialogComposable(this, 1)
