@@ -1,21 +1,27 @@
-// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served on Maven Central): the members
-// that the app calls. Sign-in is not rebuilt: an anonymous sign-in makes a local user with a random uid.
+// Stand-in for Firebase Authentication (not served outside Google's Maven; a sign-in service is
+// not rebuilt): anonymous sign-in gives a local user, sign-out forgets it. Called members only.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
-class FirebaseAuth private constructor() {
+class FirebaseUser internal constructor(val uid: String, val isAnonymous: Boolean)
 
-    /** The signed-in user, or null before the first sign-in. */
+class AuthResult internal constructor(val user: FirebaseUser?)
+
+class FirebaseAuth private constructor() {
+    @Volatile
     var currentUser: FirebaseUser? = null
         private set
 
     fun signInAnonymously(): Task<AuthResult> {
-        val user = currentUser ?: FirebaseUser(UUID.randomUUID().toString())
-        currentUser = user
+        val user = currentUser ?: FirebaseUser(UUID.randomUUID().toString(), isAnonymous = true).also { currentUser = it }
         return Tasks.forResult(AuthResult(user))
+    }
+
+    fun signOut() {
+        currentUser = null
     }
 
     companion object {
@@ -25,9 +31,3 @@ class FirebaseAuth private constructor() {
         fun getInstance(): FirebaseAuth = instance
     }
 }
-
-/** A signed-in user. */
-class FirebaseUser(val uid: String)
-
-/** The result of a sign-in. */
-class AuthResult(val user: FirebaseUser?)
