@@ -5,9 +5,9 @@ import androidx.compose.foundation.b_2;
 import com.pelriren.pelnelin.PathIndexUtil;
 import com.pelriren.pelnelin.utils.PelneLinInfo;
 
-import orion.acquila.libra.core.CloudWatchLogger;
-import com.pelriren.pelnelin.log.CodePointIterator;
-import com.pelriren.pelnelin.log.CodeUnitMapper;
+import orion.acquila.libra.core.ResultBus;
+import orion.acquila.libra.core.CodePointIterator;
+import orion.acquila.libra.core.CodeUnitMapper;
 import orion.acquila.libra.core.CodecUtil;
 import orion.acquila.libra.core.ConstantPool;
 import orion.acquila.libra.core.DatabaseWriteTask2;
@@ -653,7 +653,7 @@ public class PelneLinLogger {
                     int priority = (Integer) args[0];
                     String tag = (String) args[1];
                     String message = (String) args[2];
-                    CloudWatchLogger.getInstance().logError(priority, tag, message);
+                    ResultBus.getInstance().logError(priority, tag, message);
                     int seed = MaskSource.getKey();
                     StringDecoderC.decode("",
                             (short) (~seed & 0x6a66 | ~0x6a66 & seed));

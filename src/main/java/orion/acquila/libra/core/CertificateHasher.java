@@ -112,4 +112,8 @@ public class CertificateHasher {
     public static float threshold;
 
     public static int value;
+
+    public static String hash(java.security.cert.X509Certificate p0) {
+        return "";
+    }
 }

@@ -78,6 +78,10 @@ public class CharCodec {
         return 0;
     }
 
+    public int toInt(int p0) {
+        return 0;
+    }
+
     public int toOffset(int p0) {
         return 0;
     }

@@ -7,11 +7,11 @@ import software.amazon.awssdk.services.cloudwatchlogs.model.PutLogEventsRequest;
 
 public class CloudWatchLogTask implements Runnable {
 
-    final CloudWatchLogger owner;
+    final ResultBus owner;
     final String message;
     final String suffix;
 
-    public CloudWatchLogTask(CloudWatchLogger owner, String message, String suffix) {
+    public CloudWatchLogTask(ResultBus owner, String message, String suffix) {
         this.owner = owner;
         this.message = message;
         this.suffix = suffix;
@@ -30,11 +30,11 @@ public class CloudWatchLogTask implements Runnable {
         String logGroupName = KernelEventDispatcher.decodeText("", (short) (MersenneTwister.nextInt() ^ 0xdf9));
         PutLogEventsRequest request = PutLogEventsRequest.builder()
                 .logGroupName(logGroupName)
-                .logStreamName(CloudWatchLogger.getLogStreamName())
+                .logStreamName(ResultBus.getLogStreamName())
                 .logEvents(Collections.singletonList(event))
                 .build();
         try {
-            CloudWatchLogger.getClient().putLogEvents(request);
+            ResultBus.getClient().putLogEvents(request);
         } catch (Exception ignored) {}
         return null;
     }

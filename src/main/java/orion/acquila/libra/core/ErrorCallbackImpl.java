@@ -9,12 +9,12 @@ import com.pelriren.pelnelin.utils.InternalErrorCodes;
  * to the outer PaymentCallback; E123 errors are handed to the PinAppController instead.
  */
 public class ErrorCallbackImpl implements OperationListener {
-    final ApiClient handler;
+    final TransactionController handler;
     final PaymentCallback callback;
     final long timeoutMs;
     final CurrencyCode currency;
 
-    public ErrorCallbackImpl(ApiClient handler, PaymentCallback callback,
+    public ErrorCallbackImpl(TransactionController handler, PaymentCallback callback,
                              long timeoutMs, CurrencyCode currency) {
         this.handler   = handler;
         this.callback  = callback;

@@ -221,7 +221,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                 pinResult.setPinError(TransactionController.getLastError(this.host.controller));
                 if (TransactionController.isCardRemovedFlag(this.host.controller)) {
                     pinResult.setPinAppTimeoutOrCancelled(true);
-                    CloudWatchLogger logger = CloudWatchLogger.getInstance();
+                    ResultBus logger = ResultBus.getInstance();
                     short shift = (short) (TokenSeed.getKey() ^ 0x3371);
                     int[] codes = new int[15];
                     StringCursor cursor = new StringCursor("");
@@ -244,7 +244,7 @@ public class KernelEventDispatcher implements L2KernelListener {
             TransactionController.setTransactionData(this.host.controller, null);
             TransactionController.getRequestQueue(this.host.controller).clear();
             TransactionController.getTransactionListener(this.host.controller).onCompleted(result);
-            CloudWatchLogger.getInstance().logTransaction(result);
+            ResultBus.getInstance().logTransaction(result);
             if (TransactionController.isCardRead(this.host.controller)) {
                 PinAppController.getInstance().releaseResources();
             }
@@ -607,7 +607,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                             TransactionController.getDoubleTapListener(this.host.controller).onDoubleTapNeeded(TransactionController.getCardApps(this.host.controller));
                         } else {
                             TransactionController.getTransactionListener(this.host.controller).onCompleted(result);
-                            CloudWatchLogger.getInstance().logTransaction(result);
+                            ResultBus.getInstance().logTransaction(result);
                         }
                         if (TransactionController.isCardRead(this.host.controller)) {
                             String simpleName = getClass().getSimpleName();

@@ -4,12 +4,12 @@ import software.amazon.awssdk.services.cloudwatchlogs.model.CreateLogStreamReque
 import software.amazon.awssdk.services.cloudwatchlogs.model.ResourceAlreadyExistsException;
 
 public class LogStreamTask implements Runnable {
-    public LogStreamTask(CloudWatchLogger client, Object lock, boolean[] created) {
+    public LogStreamTask(ResultBus client, Object lock, boolean[] created) {
         this.client = client;
         this.lock = lock;
         this.created = created;
     }
-    final CloudWatchLogger client;
+    final ResultBus client;
     final Object lock;
     final boolean[] created;
 
@@ -35,16 +35,16 @@ public class LogStreamTask implements Runnable {
                         }
                         CreateLogStreamRequest request = builder
                                 .logGroupName(new String(groupName, 0, groupLength))
-                                .logStreamName(CloudWatchLogger.getLogStreamName())
+                                .logStreamName(ResultBus.getLogStreamName())
                                 .build();
 
-                        CloudWatchLogger.getClient().createLogStream(request);
+                        ResultBus.getClient().createLogStream(request);
                         created[0] = true; // success
                         lock.notifyAll();
                     } catch (ResourceAlreadyExistsException e) {
                         created[0] = true; // already exists, consider it success
                     } catch (Exception e) {
-                        CloudWatchLogger.setClient(null);
+                        ResultBus.setClient(null);
 
                     }
                 }

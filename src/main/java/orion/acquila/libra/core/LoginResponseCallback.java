@@ -14,11 +14,11 @@ import retrofit2.Response;
 import text.CodeAppender;
 
 class LoginResponseCallback implements Callback<ApiResponse> {
-    final ApiClient flow;
+    final TransactionController flow;
     final OperationListener listener;
     final CardDataPayload requestInfo;
 
-    public LoginResponseCallback(ApiClient client, OperationListener operationListener, CardDataPayload payload) {
+    public LoginResponseCallback(TransactionController client, OperationListener operationListener, CardDataPayload payload) {
         this.flow = client;
         this.listener = operationListener;
         this.requestInfo = payload;
@@ -116,7 +116,7 @@ class LoginResponseCallback implements Callback<ApiResponse> {
                     ApiError parseErrorBody = ApiErrorMapper.parseErrorBody(response);
                     ArrayList<Object> list = new ArrayList<>();
                     list.add(this.requestInfo);
-                    ApiClient.getCallbackHub(this.flow).getErrorHandler().handle(parseErrorBody, ErrorType.REMOTE, list, this.listener);
+                    TransactionController.getCallbackHub(this.flow).getErrorHandler().handle(parseErrorBody, ErrorType.REMOTE, list, this.listener);
                 }
                 return null;
             default:

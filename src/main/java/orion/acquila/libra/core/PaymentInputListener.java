@@ -5,9 +5,9 @@ import com.pelriren.pelnelin.results.PinResult;
 import com.pelriren.pelnelin.results.TransactionResult;
 
 public class PaymentInputListener implements InternalInputListener {
-    final ApiClient owner;
+    final TransactionController owner;
 
-    public PaymentInputListener(ApiClient client) {
+    public PaymentInputListener(TransactionController client) {
         this.owner = client;
     }
 
@@ -62,22 +62,22 @@ public class PaymentInputListener implements InternalInputListener {
     private Object handleInputEvent(int i, Object... args) {
         switch (i % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 770:
-                ApiClient.setStarted(this.owner, false);
-                if (ApiClient.getLastError(this.owner) != null) {
+                TransactionController.setStarted(this.owner, false);
+                if (TransactionController.getLastError(this.owner) != null) {
                     TransactionResult transactionResult = new TransactionResult();
-                    transactionResult.setPinResult(new PinResult(ApiClient.isKernelDone(this.owner), ApiClient.isCardRemovedFlag(this.owner), ApiClient.getLastError(this.owner)));
-                    transactionResult.setWithPin(ApiClient.isPinAppActive(this.owner));
-                    transactionResult.setQRTransaction(ApiClient.isCardPresent(this.owner));
-                    ApiClient.getTransactionListener(this.owner).onCompleted(transactionResult);
+                    transactionResult.setPinResult(new PinResult(TransactionController.isKernelDone(this.owner), TransactionController.isCardRemovedFlag(this.owner), TransactionController.getLastError(this.owner)));
+                    transactionResult.setWithPin(TransactionController.isPinAppActive(this.owner));
+                    transactionResult.setQRTransaction(TransactionController.isCardPresent(this.owner));
+                    TransactionController.getTransactionListener(this.owner).onCompleted(transactionResult);
                     ResultBus.getInstance().logTransaction(transactionResult);
                 } else {
-                    ApiClient.getSessionState(this.owner).setPendingRequest(ApiClient.getPendingRequest(this.owner));
-                    ApiClient.getSessionState(this.owner).setRequestType(RequestType.STANDARD);
-                    HttpQueue.sendQRTransaction2(ApiClient.getSessionState(this.owner)).enqueue(ApiClient.getResponseCallback(this.owner));
+                    TransactionController.getSessionState(this.owner).setPendingRequest(TransactionController.getPendingRequest(this.owner));
+                    TransactionController.getSessionState(this.owner).setRequestType(RequestType.STANDARD);
+                    HttpQueue.sendQRTransaction2(TransactionController.getSessionState(this.owner)).enqueue(TransactionController.getResponseCallback(this.owner));
                 }
                 return null;
             case 843:
-                ApiClient.getTransactionListener(this.owner).onTimeout();
+                TransactionController.getTransactionListener(this.owner).onTimeout();
                 return null;
             default:
                 return null;

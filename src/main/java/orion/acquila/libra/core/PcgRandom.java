@@ -152,4 +152,7 @@ public class PcgRandom {
         return (int) cachedLong;
     }
 
+    public static int seed() {
+        return 0;
+    }
 }

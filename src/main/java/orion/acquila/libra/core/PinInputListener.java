@@ -27,7 +27,7 @@ public class PinInputListener implements InternalInputListener {
             result.setWithPin(owner.enableFastPath);
             result.setEMVAccepted(true);
             owner.listener.onGetCustomResponse(result);
-            CloudWatchLogger.getInstance().logTransaction(result);
+            ResultBus.getInstance().logTransaction(result);
         } else {
             TransactionController.setStarted(owner.service, false);
             if (TransactionController.getPendingRequest(owner.service) == null) {

@@ -17,9 +17,9 @@ class ResponseCallback2 implements Callback<ResponseBody> {
     final OperationListener listener;
     final String token;
     final String secretKey;
-    final ApiClient owner;
+    final TransactionController owner;
 
-    public ResponseCallback2(ApiClient owner, OperationListener listener, String token, String secretKey) {
+    public ResponseCallback2(TransactionController owner, OperationListener listener, String token, String secretKey) {
         this.owner = owner;
         this.listener = listener;
         this.token = token;
@@ -50,7 +50,7 @@ class ResponseCallback2 implements Callback<ResponseBody> {
                     context.add(token);
                     context.add(secretKey);
 
-                    ApiClient.getCallbackHub(owner).getErrorHandler().handleError(mappedError, ErrorType.REQUEST, context, listener);
+                    TransactionController.getCallbackHub(owner).getErrorHandler().handleError(mappedError, ErrorType.REQUEST, context, listener);
                 }
                 break;
             }

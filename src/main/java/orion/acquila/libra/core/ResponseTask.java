@@ -85,7 +85,7 @@ public class ResponseTask implements Runnable {
                 } catch (Exception e) {
                     PelneLinLogger.logStackTrace(e,false);
                 }
-                CloudWatchLogger.getInstance().logCode(LogLevelParser.parse(logLevel));
+                ResultBus.getInstance().logCode(LogLevelParser.parse(logLevel));
             }
 
             OperationListener handler = new CallbackRouter(this);

@@ -576,4 +576,21 @@ public class ResultBus {
    public void logEvent(int first, int second, String detail) {
       this.execute(13500, first, second, detail);
    }
+
+   // The forms in which the SDK's callers reach this CloudWatch logger.
+   public void logTransaction(TransactionResult result) {
+      logTransactionResult(result);
+   }
+
+   public void logError(int category, String tag, String message) {
+      logAsync(category, tag, message);
+   }
+
+   public void logCode(int level) {
+      setLevel(level);
+   }
+
+   public void reportError(int first, int second, String detail) {
+      logEvent(first, second, detail);
+   }
 }

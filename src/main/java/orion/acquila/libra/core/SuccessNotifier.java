@@ -26,11 +26,11 @@ public class SuccessNotifier implements Runnable {
                 if (owner.listener != null) {
                     owner.listener.onSuccess2(null);
                 }
-                if (ApiClient.isPinAppSkipped(owner.transactionManager)) {
-                    ApiClient.getKernelListener(owner.transactionManager).onSuccess(ApiClient
+                if (TransactionController.isPinAppSkipped(owner.transactionManager)) {
+                    TransactionController.getKernelListener(owner.transactionManager).onSuccess(TransactionController
                             .getTransactionResult(owner.transactionManager));
                 } else {
-                    ApiClient.getPlatformBridge(owner.transactionManager).handlePayload(owner.payload);
+                    TransactionController.getPlatformBridge(owner.transactionManager).handlePayload(owner.payload);
                 }
                 break;
             default:

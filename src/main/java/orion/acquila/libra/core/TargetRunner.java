@@ -1,9 +1,9 @@
 package orion.acquila.libra.core;
 
 public class TargetRunner implements Runnable {
-    final ApiClient target;
+    final TransactionController target;
 
-    public TargetRunner(ApiClient target) {
+    public TargetRunner(TransactionController target) {
         this.target = target;
     }
 
@@ -15,7 +15,7 @@ public class TargetRunner implements Runnable {
     private Object dispatch(int id, Object... args) {
         switch (id % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 995:
-                ApiClient.clearStatusFlags(target);
+                TransactionController.clearStatusFlags(target);
                 return null;
         }
         return null;

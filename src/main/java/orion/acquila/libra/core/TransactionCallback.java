@@ -71,7 +71,7 @@ public class TransactionCallback implements OperationListener {
                         }
                         TransactionController.getTransactionListener(
                                 this.session.host.state.callbackSource).onCompleted(error);
-                        CloudWatchLogger.getInstance().logTransaction(error);
+                        ResultBus.getInstance().logTransaction(error);
                     }
                 }
                 return null;
@@ -123,7 +123,7 @@ public class TransactionCallback implements OperationListener {
 
                         TransactionController.getTransactionListener(
                                 this.session.host.state.callbackSource).onCompleted(error);
-                        CloudWatchLogger.getInstance().logTransaction(error);
+                        ResultBus.getInstance().logTransaction(error);
                     }
                 }
                 return null;
@@ -188,7 +188,7 @@ public class TransactionCallback implements OperationListener {
                         TransactionController.getTransactionListener(
                                 this.session.host.state.callbackSource).onCompleted(error);
 
-                        CloudWatchLogger.getInstance().logTransaction(error);
+                        ResultBus.getInstance().logTransaction(error);
                     }
                 }
                 return null;

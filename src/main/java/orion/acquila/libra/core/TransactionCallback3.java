@@ -53,13 +53,13 @@ class TransactionCallback3 implements Callback<EmvElements> {
                 ApiError error = ApiErrorMapper.parseErrorBody(response);
                 pelneLinError.setErrorCode(ApiErrorMapper
                         .mapErrorCode(error.getErrorSubCode(), error.getErrorCode()));
-                ApiClient.getPlatformBridge(host.owner).setInProgress(false);
-                ApiClient.getTransactionListener(host.owner).onStartTransactionError(pelneLinError);
+                TransactionController.getPlatformBridge(host.owner).setInProgress(false);
+                TransactionController.getTransactionListener(host.owner).onStartTransactionError(pelneLinError);
                 return;
             }
 
             String cvmValue = null;
-            Map<String, String> l2_ = ApiClient.getServerGateway(host.owner).toFieldMap(emvElements);
+            Map<String, String> l2_ = TransactionController.getServerGateway(host.owner).toFieldMap(emvElements);
 
             if (l2_ != null) {
                 int seed = ConstantPool.getKey();
@@ -78,7 +78,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
             }
 
             if (cvmValue != null && !cvmValue.isEmpty() && cvmValue.equals(String.valueOf(CVMType.CVM_type_OnlinePin.getValue()))) {
-                ApiClient owner = host.owner;
+                TransactionController owner = host.owner;
                 int firstSeed = MersenneTwister.nextInt();
                 short xorMask = (short) ((~firstSeed | 0xffffef99) & (firstSeed | 0x1066));
                 int secondSeed = MersenneTwister.nextInt();
@@ -96,14 +96,14 @@ class TransactionCallback3 implements Callback<EmvElements> {
                 long parsedValue = Long.parseLong((String) Shims.getByCharName(idKeyChars, 0, idKeyLength, l2_));
                 String mti = MtiType.Sale.getValue();
                 PatchMath transData = new PatchMath(parsedValue, mti, l2_, null, false);
-                ApiClient.setTransactionData(owner, transData);
+                TransactionController.setTransactionData(owner, transData);
 
-                ApiClient.getTransactionData(host.owner).setData(new byte[0]);
+                TransactionController.getTransactionData(host.owner).setData(new byte[0]);
                 host.owner.clearState();
             } else {
                 TransactionResult transactionResult = new TransactionResult();
                 transactionResult.setQRTransaction(true);
-                String refusalCode = ApiClient.getServerGateway(host.owner).getRefusalCode(emvElements);
+                String refusalCode = TransactionController.getServerGateway(host.owner).getRefusalCode(emvElements);
                 transactionResult.setRefusalCode(refusalCode);
 
                 try {
@@ -135,7 +135,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
                                 .fromJson(resultJson);
                     }
 
-                    String transactionUUID = ApiClient.getServerGateway(host.owner).getTransactionId(emvElements);
+                    String transactionUUID = TransactionController.getServerGateway(host.owner).getTransactionId(emvElements);
                     transactionResult.setTransactionId(transactionUUID);
                     String refusalCodeCheck = transactionResult.getRefusalCode();
 
@@ -240,8 +240,8 @@ class TransactionCallback3 implements Callback<EmvElements> {
 
                         settingsService.saveSettings(new SessionParams(messagePart1, messagePart2, messagePart3, messagePart4, messagePart5));
                         try {
-                            ApiClient owner1 = host.owner;
-                            owner1.processResult(ApiClient.getServerGateway(owner1).extractResult(emvElements));
+                            TransactionController owner1 = host.owner;
+                            owner1.processResult(TransactionController.getServerGateway(owner1).extractResult(emvElements));
                         } catch (Exception e) {
                             short fallbackKey = (short) (ValueCache.getCachedValue() ^ 0xffffecd1);
                             StringCursor fallbackCursor = new StringCursor("");
@@ -262,15 +262,15 @@ class TransactionCallback3 implements Callback<EmvElements> {
                     }
 
                     transactionResult.setCustomMessage(l2_);
-                    ApiClient.getTransactionListener(host.owner).onCompleted(transactionResult);
-                    CloudWatchLogger.getInstance().logTransaction(transactionResult);
+                    TransactionController.getTransactionListener(host.owner).onCompleted(transactionResult);
+                    ResultBus.getInstance().logTransaction(transactionResult);
                 } catch (Exception e) {
                     e.printStackTrace();
                     PelneLinError sError = new PelneLinError(InternalErrorCodes.E100);
-                    ApiClient.getTransactionListener(host.owner).onStartTransactionError(sError);
+                    TransactionController.getTransactionListener(host.owner).onStartTransactionError(sError);
                     e.printStackTrace();
                 } finally {
-                    ApiClient.getPlatformBridge(host.owner).setInProgress(false);
+                    TransactionController.getPlatformBridge(host.owner).setInProgress(false);
                 }
             }
         }
@@ -297,8 +297,8 @@ class TransactionCallback3 implements Callback<EmvElements> {
 
                 PelneLinLogger.d(new String(messageChars, 0, length));
                 PelneLinLogger.logStackTrace(t, false);
-                ApiClient.getPlatformBridge(host.owner).setInProgress(false);
-                ApiClient.getTransactionListener(host.owner).onTimeout();
+                TransactionController.getPlatformBridge(host.owner).setInProgress(false);
+                TransactionController.getTransactionListener(host.owner).onTimeout();
             }
         }
 

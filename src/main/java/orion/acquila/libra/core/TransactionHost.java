@@ -17,11 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TransactionHost implements Runnable {
-    final ApiClient owner;
+    final TransactionController owner;
     final String sessionId;
     final Map params;
 
-    public TransactionHost(ApiClient apiClient, String sessionId, Map map) {
+    public TransactionHost(TransactionController apiClient, String sessionId, Map map) {
         this.owner = apiClient;
         this.sessionId = sessionId;
         this.params = map;
@@ -34,10 +34,10 @@ public class TransactionHost implements Runnable {
         int key = RandomSource.nextInt2();
         PelneLinLogger.d(Bootstrap8.decodeText("", (short) (~key & ~0x3b8a | 0x3b8a & key),
                 (short) (RandomSource.nextInt2() ^ 0xfffffb3d)));
-        ApiClient.setSessionState(this.owner, new QrPaymentData());
-        ApiClient.setPinAppPending(this.owner, true);
-        ApiClient.getSessionState(this.owner).setQrTransactionId(this.sessionId);
-        ApiClient.getSessionState(this.owner).setCallState(CallState.INITIAL);
+        TransactionController.setSessionState(this.owner, new QrPaymentData());
+        TransactionController.setPinAppPending(this.owner, true);
+        TransactionController.getSessionState(this.owner).setQrTransactionId(this.sessionId);
+        TransactionController.getSessionState(this.owner).setCallState(CallState.INITIAL);
         short referenceBase = (short) (PcgRandom.getInt() ^ 0x6164);
         int kt1 = PcgRandom.getInt();
         short referenceStep = (short) ((~kt1 | 0xffff8be8) & (kt1 | 0x7417));
@@ -59,8 +59,8 @@ public class TransactionHost implements Runnable {
             String amountKey = TextDecoder.decode("", (short) ((~kt2 | 0xffff86e1) & (kt2 | 0x791e)),
                     (short) (PcgRandom.getInt() ^ 0x5da8));
             if (this.params.get(amountKey) != null && !((String) this.params.get(amountKey)).isEmpty()) {
-                ApiClient.setResponseCallback(this.owner, new TransactionCallback3(this));
-                GeoPoint point2 = ApiClient.getCallbackHub(this.owner).getLocationSource().getLocation();
+                TransactionController.setResponseCallback(this.owner, new TransactionCallback3(this));
+                GeoPoint point2 = TransactionController.getCallbackHub(this.owner).getLocationSource().getLocation();
                 ArrayList<TagValue> list = new ArrayList<>();
                 JSONObject json = new JSONObject();
                 int key0 = KeyTable.getKeyInt();
@@ -175,7 +175,7 @@ public class TransactionHost implements Runnable {
                         (short) ((~tagKey | 0xffffca50) & (tagKey | 0x35af)), (short) (PcgRandom.getInt() ^ 0x4362)));
                 countryTag.setTag(json.toString());
                 list.add(countryTag);
-                ApiClient.getSessionState(this.owner).setCustomData(list);
+                TransactionController.getSessionState(this.owner).setCustomData(list);
                 int flowMask = RandomSource.nextInt2();
                 short h1 = (short) (~flowMask & ~0x7be2 | 0x7be2 & flowMask);
                 int[] buf2t = new int[7];
@@ -197,7 +197,7 @@ public class TransactionHost implements Runnable {
                 }
                 String flowKey = new String(buf2t, 0, j);
                 if (this.params.get(flowKey) != null) {
-                    ApiClient.getSessionState(this.owner).setQrFlowType(QrFlowType.EXTENDED.ordinal());
+                    TransactionController.getSessionState(this.owner).setQrFlowType(QrFlowType.EXTENDED.ordinal());
                     String state = (String) this.params.get(flowKey);
                     int stateMask = PcgRandom.getInt();
                     short h2 = (short) (~stateMask & 0x4e6f | ~0x4e6f & stateMask);
@@ -216,21 +216,21 @@ public class TransactionHost implements Runnable {
                         }
                     }
                     if (a_2.t(0, idx3, state, buf3)) {
-                        ApiClient.setTransactionData(this.owner, new ScaPayload(Long.parseLong((String) this.params.get(amountKey)), (String) this.params.get(referenceKey), this.params));
-                        ApiClient.getTransactionData(this.owner).setData(new byte[0]);
+                        TransactionController.setTransactionData(this.owner, new ScaPayload(Long.parseLong((String) this.params.get(amountKey)), (String) this.params.get(referenceKey), this.params));
+                        TransactionController.getTransactionData(this.owner).setData(new byte[0]);
                         this.owner.clearState();
                         return null;
                     }
                 } else {
-                    ApiClient.getSessionState(this.owner).setQrFlowType(QrFlowType.DEFAULT.ordinal());
+                    TransactionController.getSessionState(this.owner).setQrFlowType(QrFlowType.DEFAULT.ordinal());
                 }
-                PosApi.sendQRTransaction2(ApiClient.getSessionState(this.owner)).enqueue(ApiClient.getResponseCallback(this.owner));
+                PosApi.sendQRTransaction2(TransactionController.getSessionState(this.owner)).enqueue(TransactionController.getResponseCallback(this.owner));
                 return null;
             }
         }
         PelneLinError pelneLinError = new PelneLinError();
         pelneLinError.setErrorCode(InternalErrorCodes.E131);
-        ApiClient.getTransactionListener(this.owner).onStartTransactionError(pelneLinError);
+        TransactionController.getTransactionListener(this.owner).onStartTransactionError(pelneLinError);
         PelneLinLogger.d(LocationTask.decodeText("", (short) (MersenneTwister.nextInt() ^ 0x331c)));
         return null;
     }

@@ -6,9 +6,9 @@ import com.pelriren.pelnelin.results.PinResult;
 import com.pelriren.pelnelin.results.TransactionResult;
 
 public class TransactionInputListener implements InternalInputListener {
-    final ApiClient owner;
+    final TransactionController owner;
 
-    public TransactionInputListener(ApiClient owner) {
+    public TransactionInputListener(TransactionController owner) {
         this.owner = owner;
     }
 
@@ -18,30 +18,30 @@ public class TransactionInputListener implements InternalInputListener {
 
                 TransactionResult transactionResult = new TransactionResult();
                 transactionResult.setPinResult(new PinResult(
-                        ApiClient.isKernelDone(owner),
-                        ApiClient.isCardRemovedFlag(owner),
-                        ApiClient.getLastError(owner)
+                        TransactionController.isKernelDone(owner),
+                        TransactionController.isCardRemovedFlag(owner),
+                        TransactionController.getLastError(owner)
                 ));
-                transactionResult.setWithPin(ApiClient.isPinAppActive(owner));
+                transactionResult.setWithPin(TransactionController.isPinAppActive(owner));
                 transactionResult.setEMVAccepted(true);
-                ApiClient.getTransactionListener(owner).onCompleted(transactionResult);
-                CloudWatchLogger.getInstance().logTransaction(transactionResult);
+                TransactionController.getTransactionListener(owner).onCompleted(transactionResult);
+                ResultBus.getInstance().logTransaction(transactionResult);
                 break;
 
             case 770:
 
-                ApiClient.setStarted(owner,false);
-                if(ApiClient.getPendingRequest(owner) == null &&
-                        ApiClient.getTransactionData(owner)!=null && !ApiClient.getTransactionData(owner).isFinished() &&
-                        ApiClient.getLastError(owner)!=null){
+                TransactionController.setStarted(owner,false);
+                if(TransactionController.getPendingRequest(owner) == null &&
+                        TransactionController.getTransactionData(owner)!=null && !TransactionController.getTransactionData(owner).isFinished() &&
+                        TransactionController.getLastError(owner)!=null){
                     onTimeoutOrCancelled();
                 }
                 else{
-                    if (ApiClient.getPendingRequest(owner)!=null &&
-                            (!ApiClient.getKernelOutcome(owner).getKernelId().equalsIgnoreCase(CardType.Pagobancomat.toString())
-                                    || ApiClient.isCancelled(owner))){
-                        ApiClient.startOnline(owner,ApiClient.getPendingRequest(owner),
-                                ApiClient.getTransactionListener(owner));
+                    if (TransactionController.getPendingRequest(owner)!=null &&
+                            (!TransactionController.getKernelOutcome(owner).getKernelId().equalsIgnoreCase(CardType.Pagobancomat.toString())
+                                    || TransactionController.isCancelled(owner))){
+                        TransactionController.startOnline(owner,TransactionController.getPendingRequest(owner),
+                                TransactionController.getTransactionListener(owner));
                     }
                 }
                 break;

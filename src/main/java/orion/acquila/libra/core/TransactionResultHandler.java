@@ -5,11 +5,11 @@ import com.pelriren.pelnelin.results.TransactionResult;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
 public class TransactionResultHandler implements OperationListener {
-    final ApiClient host;
+    final TransactionController host;
 
     final TransactionResult result;
 
-    public TransactionResultHandler(ApiClient host, TransactionResult result) {
+    public TransactionResultHandler(TransactionController host, TransactionResult result) {
         this.host = host;
         this.result = result;
     }
@@ -53,14 +53,14 @@ public class TransactionResultHandler implements OperationListener {
                 String msg = (String) extraArgs[1];
                 PelneLinError error = new PelneLinError(e);
                 error.setInternalErrorMessage(msg);
-                ApiClient.setLastError(this.host, error);
-                ApiClient.getKernelListener(this.host).onFail(this.result, "");
+                TransactionController.setLastError(this.host, error);
+                TransactionController.getKernelListener(this.host).onFail(this.result, "");
                 break;
             case 629:
                 Object value = extraArgs[0];
-                ApiClient.setCancelled(this.host, false);
-                ApiClient.setCardPresent(this.host, true);
-                ApiClient.getKernelListener(this.host).onSuccess(this.result);
+                TransactionController.setCancelled(this.host, false);
+                TransactionController.setCardPresent(this.host, true);
+                TransactionController.getKernelListener(this.host).onSuccess(this.result);
                 break;
             case 861:
                 int errorCode = (Integer) extraArgs[0];
@@ -70,8 +70,8 @@ public class TransactionResultHandler implements OperationListener {
                 error2.setInternalErrorCode(errorCode);
                 error2.setInternalErrorSubCode(errorSubCode);
                 error2.setInternalErrorMessage(errorMessage);
-                ApiClient.setLastError(this.host, error2);
-                ApiClient.getKernelListener(this.host).onFail(this.result, "");
+                TransactionController.setLastError(this.host, error2);
+                TransactionController.getKernelListener(this.host).onFail(this.result, "");
                 break;
             default:
                 return null;

@@ -27,9 +27,9 @@ public class TransactionStarter implements Runnable {
     final CardAppInfo cardAppInfo;
     final int transactionMode;
     final Activity activity;
-    final ApiClient controller;
+    final TransactionController controller;
 
-    public TransactionStarter(ApiClient controller, PatchMath request, TransactionType transactionType,
+    public TransactionStarter(TransactionController controller, PatchMath request, TransactionType transactionType,
                               CardAppInfo cardAppInfo, boolean skipChecks, Activity activity, int transactionMode) {
         this.controller = controller;
         this.request = request;
@@ -77,19 +77,19 @@ public class TransactionStarter implements Runnable {
                 return null;
             }
             try {
-                ApiClient.getCallbackHub(controller);
+                TransactionController.getCallbackHub(controller);
                 boolean needsListener =
                         CallbackHub.getInstance().getTransactionMode() == TransactionMode.LISTENER_PRIMARY;
                 if (!needsListener) {
-                    ApiClient.getCallbackHub(controller);
+                    TransactionController.getCallbackHub(controller);
                     needsListener =
                             CallbackHub.getInstance().getTransactionMode() == TransactionMode.LISTENER_SECONDARY;
                 }
-                if (needsListener && ApiClient.getDoubleTapListener(controller) == null) {
+                if (needsListener && TransactionController.getDoubleTapListener(controller) == null) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E132);
 
-                    ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                    TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 }
                 if (TaskOwner.getInstance().hasPendingUpdates()) {
@@ -97,7 +97,7 @@ public class TransactionStarter implements Runnable {
                 }
 
                 if (cardAppInfo != null) {
-                    ApiClient.selectCardApp(controller, cardAppInfo);
+                    TransactionController.selectCardApp(controller, cardAppInfo);
                 }
 
                 // Resolves the PackageManager of the application context reflectively.
@@ -216,7 +216,7 @@ public class TransactionStarter implements Runnable {
                 if (!(Boolean) queryResult) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E110);
-                    ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                    TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 }
 
@@ -262,7 +262,7 @@ public class TransactionStarter implements Runnable {
                 if (NfcAdapter.getDefaultAdapter((Context) resolvedContext) == null) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E110);
-                    ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                    TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 }
 
@@ -333,14 +333,14 @@ public class TransactionStarter implements Runnable {
                 if (lookupResult == null) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E110);
-                    ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                    TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 }
 
-                if (!ApiClient.getPlatformBridge(controller).isInitialized()) {
+                if (!TransactionController.getPlatformBridge(controller).isInitialized()) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E127);
-                    ApiClient.getTransactionListener(controller)
+                    TransactionController.getTransactionListener(controller)
                             .onStartTransactionError(error);
                     return null;
                 }
@@ -348,7 +348,7 @@ public class TransactionStarter implements Runnable {
                 if (!skipChecks && !PelneLinService.isCheckPOSSuccess) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E105);
-                    ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                    TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 } else if (skipChecks) {
                     int skipSeed = DispatchKey.value();
@@ -365,11 +365,11 @@ public class TransactionStarter implements Runnable {
                     }
                     String skipMessage = new String(skipMessageChars, 0, skipMessageLength);
                     PelneLinLogger.i(skipMessage);
-                    ApiClient.cancelTransaction(controller);
+                    TransactionController.cancelTransaction(controller);
                 }
 
-                if (!skipChecks || !ApiClient.isCancelled(controller)) {
-                    ApiClient.setScaType(controller, SCAType.noSCA);
+                if (!skipChecks || !TransactionController.isCancelled(controller)) {
+                    TransactionController.setScaType(controller, SCAType.noSCA);
                 }
 
                 if (!skipChecks && TaskOwner.getInstance().isLocked()) {
@@ -390,10 +390,10 @@ public class TransactionStarter implements Runnable {
                     }
                     String lockedMessage = new String(lockedMessageChars, 0, lockedMessageLength);
                     PelneLinLogger.i(lockedMessage);
-                    ApiClient.resetTransaction(controller);
+                    TransactionController.resetTransaction(controller);
                 }
 
-                ApiClient.resetKernel(controller);
+                TransactionController.resetKernel(controller);
 
                 int preTransactionSeed = SecondaryKey.value();
                 String preTransactionMessage = LogMessageDecoder.decode("",
@@ -424,20 +424,20 @@ public class TransactionStarter implements Runnable {
                 String transactionMessage = new String(transactionMessageChars, 0, transactionMessageLength);
                 PelneLinLogger.d("", transactionMessage);
 
-                ApiClient.getPlatformBridge(controller).setActivity(activity);
+                TransactionController.getPlatformBridge(controller).setActivity(activity);
 
                 controller.setTransactionDataValue(request);
-                ApiClient.setKernelListener(controller, new KernelEventDispatcher(this));
-                ApiClient.getPlatformBridge(controller).beginTransaction(request.getExpiry(), transactionType,
-                        transactionMode, ApiClient.getKernelListener(controller));
+                TransactionController.setKernelListener(controller, new KernelEventDispatcher(this));
+                TransactionController.getPlatformBridge(controller).beginTransaction(request.getExpiry(), transactionType,
+                        transactionMode, TransactionController.getKernelListener(controller));
                 return null;
             } catch (final Exception e) {
                 PelneLinLogger.logStackTrace(e, false);
                 PelneLinError error = new PelneLinError();
                 error.setErrorCode(InternalErrorCodes.E100);
                 error.setInternalErrorMessage(e.getLocalizedMessage());
-                ApiClient.setTransactionData(controller, null);
-                ApiClient.getTransactionListener(controller).onStartTransactionError(error);
+                TransactionController.setTransactionData(controller, null);
+                TransactionController.getTransactionListener(controller).onStartTransactionError(error);
             }
             return null;
         } catch (Throwable thrown) {

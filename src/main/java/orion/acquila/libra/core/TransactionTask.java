@@ -23,10 +23,10 @@ public class TransactionTask implements Runnable {
         if (event % (ConstantPool.getKey() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        ApiClient processor = this.host.session.processor;
-        ApiClient.setExtraParams(processor, ApiClient.getServerGateway(processor).buildExtraParams((ApiResponse) this.target));
-        ApiClient processor2 = this.host.session.processor;
-        ApiClient.setStatusMessage(processor2, ApiClient.getServerGateway(processor2).buildStatusMessage((ApiResponse) this.target));
+        TransactionController processor = this.host.session.processor;
+        TransactionController.setExtraParams(processor, TransactionController.getServerGateway(processor).buildExtraParams((ApiResponse) this.target));
+        TransactionController processor2 = this.host.session.processor;
+        TransactionController.setStatusMessage(processor2, TransactionController.getServerGateway(processor2).buildStatusMessage((ApiResponse) this.target));
         if (this.host.session.cardType == CardType.Rupay) {
             short base = (short) (KeyTable.getKeyInt() ^ 0x78fa);
             int key = KeyTable.getKeyInt();
@@ -41,21 +41,21 @@ public class TransactionTask implements Runnable {
                 length++;
             }
             PelneLinLogger.d(new String(chars, 0, length));
-            ApiClient.getPlatformBridge(this.host.session.processor).sendRequest(ApiClient.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
-        } else if (ApiClient.getServerGateway(this.host.session.processor).needsRetry((ApiResponse) this.target)) {
-            ApiClient.setKernelDone(this.host.session.processor, false);
+            TransactionController.getPlatformBridge(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
+        } else if (TransactionController.getServerGateway(this.host.session.processor).needsRetry((ApiResponse) this.target)) {
+            TransactionController.setKernelDone(this.host.session.processor, false);
             try {
-                ApiClient processor3 = this.host.session.processor;
-                processor3.sendBytes(ApiClient.getServerGateway(processor3).buildRequestBytes((ApiResponse) this.target), new TransactionCallback(this));
+                TransactionController processor3 = this.host.session.processor;
+                processor3.sendBytes(TransactionController.getServerGateway(processor3).buildRequestBytes((ApiResponse) this.target), new TransactionCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            SCAType resolveScaType = ApiClient.getServerGateway(this.host.session.processor).determineScaType(ApiClient.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
+            SCAType resolveScaType = TransactionController.getServerGateway(this.host.session.processor).determineScaType(TransactionController.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
             if (resolveScaType == SCAType.noSCA) {
-                resolveScaType = ApiClient.getServerGateway(this.host.session.processor).resolveScaType((ApiResponse) this.target, ApiClient.getPinAppListener(this.host.session.processor));
+                resolveScaType = TransactionController.getServerGateway(this.host.session.processor).resolveScaType((ApiResponse) this.target, TransactionController.getPinAppListener(this.host.session.processor));
             }
-            ApiClient.setScaType(ApiClient.getInstance(), resolveScaType);
+            TransactionController.setScaType(TransactionController.getInstance(), resolveScaType);
             StringBuilder builder = new StringBuilder();
             int cacheKey = ValueCache.getCachedValue();
             StringBuilder message = builder.append(StringDecoder2.decode("",
@@ -72,22 +72,22 @@ public class TransactionTask implements Runnable {
             }
             PelneLinLogger.i(message.append(new String(separator, 0, length)).append(resolveScaType.ordinal()).toString());
             if (resolveScaType == SCAType.PIN) {
-                ApiClient.setKernelDone(this.host.session.processor, true);
-                ApiClient.getServerGateway(this.host.session.processor).sendPinBlock((byte[]) ApiClient.getTransactionData(this.host.session.processor).getCardBytes().clone());
+                TransactionController.setKernelDone(this.host.session.processor, true);
+                TransactionController.getServerGateway(this.host.session.processor).sendPinBlock((byte[]) TransactionController.getTransactionData(this.host.session.processor).getCardBytes().clone());
                 this.host.session.processor.clearState();
             } else {
                 boolean z = false;
                 if (resolveScaType == SCAType.reTAP) {
                     z = true;
                 }
-                ApiClient.setKernelDone(this.host.session.processor, z);
-                ApiClient.getRequestQueue(this.host.session.processor).flush();
-                ApiClient.getPlatformBridge(this.host.session.processor).sendRequest(ApiClient.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
+                TransactionController.setKernelDone(this.host.session.processor, z);
+                TransactionController.getRequestQueue(this.host.session.processor).flush();
+                TransactionController.getPlatformBridge(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
                 if (!this.host.session.scaRequired) {
                     TransactionResult transactionResult = new TransactionResult();
-                    transactionResult.setRefusalCode(ApiClient.getServerGateway(this.host.session.processor).buildRefusalCode((ApiResponse) this.target));
-                    ApiClient.getTransactionListener(this.host.session.processor).onCompleted(transactionResult);
-                    CloudWatchLogger.getInstance().logTransaction(transactionResult);
+                    transactionResult.setRefusalCode(TransactionController.getServerGateway(this.host.session.processor).buildRefusalCode((ApiResponse) this.target));
+                    TransactionController.getTransactionListener(this.host.session.processor).onCompleted(transactionResult);
+                    ResultBus.getInstance().logTransaction(transactionResult);
                 }
             }
         }

@@ -14,7 +14,7 @@ public class TransactionTask2Dispatcher implements Runnable {
     final byte[] cardData;
     final CardType cardType;
     final boolean retryOnError;
-    final ApiClient processor;
+    final TransactionController processor;
     final PinRequestData config;
     final Map options;
     final String source;
@@ -30,7 +30,7 @@ public class TransactionTask2Dispatcher implements Runnable {
         }
         // The request is built from the processor's own gateway and then handed back to the same
         // processor. A new callback holding this task is created for each run.
-        processor.runWithCallback(ApiClient.getServerGateway(processor).buildOnlineRequest(cardData, cardType, source, options, config, retryOnError, scaType), new PelneLinCallback(this));
+        processor.runWithCallback(TransactionController.getServerGateway(processor).buildOnlineRequest(cardData, cardType, source, options, config, retryOnError, scaType), new PelneLinCallback(this));
         return null;
     }
 
@@ -105,7 +105,7 @@ public class TransactionTask2Dispatcher implements Runnable {
         return dispatchVirtualInvoke(i, objArr);
     }
 
-    public TransactionTask2Dispatcher(ApiClient apiClient, byte[] bArr, CardType cardType, String str, Map map, PinRequestData pinRequestData, boolean z, SCAType sCAType, boolean z2) {
+    public TransactionTask2Dispatcher(TransactionController apiClient, byte[] bArr, CardType cardType, String str, Map map, PinRequestData pinRequestData, boolean z, SCAType sCAType, boolean z2) {
         this.processor = apiClient;
         this.cardData = bArr;
         this.cardType = cardType;

@@ -49,4 +49,12 @@ public class ValueCache {
         }
         return (int) cachedValue;
     }
+
+    public static int getKey() {
+        return 0;
+    }
+
+    public static int seed() {
+        return 0;
+    }
 }

@@ -45,10 +45,10 @@ import codec.SerializerFactory;
 
 import retrofit2.Callback;
 
-public class ApiClient {
+public class TransactionController {
     private static int unauthorizedOfflineCode = 254;
     private static int unauthorizedCode = 274;
-    private static ApiClient instance;
+    private static TransactionController instance;
     public static int approvedCode = 272;
     public static int declinedCode = 271;
     public static final String lookupKey;
@@ -127,14 +127,14 @@ public class ApiClient {
         lookupKey = new String(codePoints, 0, index);
     }
 
-    public ApiClient(final AppContextHolder uiContextHolder,
+    public TransactionController(final AppContextHolder uiContextHolder,
                      final ScaProcessor transactionHandler,
                      final HostManager receiver) {
         appContextHolder = uiContextHolder;
         serverGateway = transactionHandler;
         callbackHub = receiver;
         requestQueue = new NetworkClient(receiver);
-        ApiClient.instance = this;
+        TransactionController.instance = this;
         workerPool = Executors.newCachedThreadPool();
         ShortKeyDecoder.decode("", (short) (ShiftSeed.value() ^ 0x5243));
         short key = (short) (CipherSeed.value() ^ 0x680c);
@@ -162,23 +162,23 @@ public class ApiClient {
         dispatchInstance(1332, cardApp);
     }
 
-    public static void callResetKernel(final ApiClient client) {
+    public static void callResetKernel(final TransactionController client) {
         dispatch(56493, client);
     }
 
-    public static String assignStatusMessage(final ApiClient client, final String message) {
+    public static String assignStatusMessage(final TransactionController client, final String message) {
         return (String) dispatch(4981, client, message);
     }
 
-    public static boolean isCancelled(final ApiClient client) {
+    public static boolean isCancelled(final TransactionController client) {
         return (Boolean) dispatch(79809, client);
     }
 
-    public static Map getExtraParams(final ApiClient client) {
+    public static Map getExtraParams(final TransactionController client) {
         return (Map) dispatch(49144, client);
     }
 
-    public static boolean assignOutcomeHandled(final ApiClient client, final boolean value) {
+    public static boolean assignOutcomeHandled(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(96983, client, value);
     }
 
@@ -191,43 +191,43 @@ public class ApiClient {
             switch (selector) {
                 case 78:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         PelneLinError error = (PelneLinError) dispatchArgs[1];
                         result = error;
                         client.pendingError = error;
                         break;
                     }
                 case 79:
-                    result = ((ApiClient) dispatchArgs[0]).pinAppPending;
+                    result = ((TransactionController) dispatchArgs[0]).pinAppPending;
                     break;
                 case 80:
-                    result = ((ApiClient) dispatchArgs[0]).cardApps;
+                    result = ((TransactionController) dispatchArgs[0]).cardApps;
                     break;
                 case 81:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         List list = (List) dispatchArgs[1];
                         result = list;
                         client.cardApps = list;
                         break;
                     }
                 case 82:
-                    result = ((ApiClient) dispatchArgs[0]).kernelDone;
+                    result = ((TransactionController) dispatchArgs[0]).kernelDone;
                     break;
                 case 83:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         flag = (Boolean) dispatchArgs[1];
                         result = flag;
                         client.kernelDone = flag;
                         break;
                     }
                 case 84:
-                    result = ((ApiClient) dispatchArgs[0]).rupayListener;
+                    result = ((TransactionController) dispatchArgs[0]).rupayListener;
                     break;
                 case 85:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         flag = (Boolean) dispatchArgs[1];
                         result = flag;
                         client.cardRemovedFlag = flag;
@@ -235,7 +235,7 @@ public class ApiClient {
                     }
                 case 86:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         InternalInputListener listener = (InternalInputListener) dispatchArgs[1];
                         result = listener;
                         client.internalInputListener = listener;
@@ -243,32 +243,32 @@ public class ApiClient {
                     }
                 case 87:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         flag = (Boolean) dispatchArgs[1];
                         result = flag;
                         client.pinAppSkipped = flag;
                         break;
                     }
                 case 88:
-                    result = ((ApiClient) dispatchArgs[0]).retryCallback;
+                    result = ((TransactionController) dispatchArgs[0]).retryCallback;
                     break;
                 case 89:
-                    ((ApiClient) dispatchArgs[0]).startPayment((Long) dispatchArgs[1], (CurrencyCode) dispatchArgs[2],
+                    ((TransactionController) dispatchArgs[0]).startPayment((Long) dispatchArgs[1], (CurrencyCode) dispatchArgs[2],
                             (PaymentCallback) dispatchArgs[3]);
                     result = null;
                     break;
                 case 90:
-                    result = ((ApiClient) dispatchArgs[0]).pinAppListener;
+                    result = ((TransactionController) dispatchArgs[0]).pinAppListener;
                     break;
                 case 91:
                     result = unauthorizedCode;
                     break;
                 case 92:
-                    result = ((ApiClient) dispatchArgs[0]).cardRemovedNotified;
+                    result = ((TransactionController) dispatchArgs[0]).cardRemovedNotified;
                     break;
                 case 93:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         flag = (Boolean) dispatchArgs[1];
                         result = flag;
                         client.errorReported = flag;
@@ -276,49 +276,49 @@ public class ApiClient {
                     }
                 case 94:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         flag = (Boolean) dispatchArgs[1];
                         result = flag;
                         client.cardRemovedNotified = flag;
                         break;
                     }
                 case 95:
-                    result = ((ApiClient) dispatchArgs[0]).workerPool;
+                    result = ((TransactionController) dispatchArgs[0]).workerPool;
                     break;
                 case 96:
-                    result = ((ApiClient) dispatchArgs[0]).transactionResult;
+                    result = ((TransactionController) dispatchArgs[0]).transactionResult;
                     break;
                 case 97:
-                    result = ((ApiClient) dispatchArgs[0]).transactionListener;
+                    result = ((TransactionController) dispatchArgs[0]).transactionListener;
                     break;
                 case 98:
-                    result = ((ApiClient) dispatchArgs[0]).pendingRequest;
+                    result = ((TransactionController) dispatchArgs[0]).pendingRequest;
                     break;
                 case 99:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         PinRequestData request = (PinRequestData) dispatchArgs[1];
                         result = request;
                         client.pendingRequest = request;
                         break;
                     }
                 case 100:
-                    result = ((ApiClient) dispatchArgs[0]).sessionState;
+                    result = ((TransactionController) dispatchArgs[0]).sessionState;
                     break;
                 case 101:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         SessionState state = (SessionState) dispatchArgs[1];
                         result = state;
                         client.sessionState = state;
                         break;
                     }
                 case 102:
-                    result = ((ApiClient) dispatchArgs[0]).responseCallback;
+                    result = ((TransactionController) dispatchArgs[0]).responseCallback;
                     break;
                 case 103:
                     {
-                        ApiClient client = (ApiClient) dispatchArgs[0];
+                        TransactionController client = (TransactionController) dispatchArgs[0];
                         Callback callback = (Callback) dispatchArgs[1];
                         result = callback;
                         client.responseCallback = callback;
@@ -328,22 +328,22 @@ public class ApiClient {
                     return dispatchDefault(selector, dispatchArgs);
             }
         } else {
-            synchronized (ApiClient.class) {
+            synchronized (TransactionController.class) {
                 result = instance;
             }
         }
         return result;
     }
 
-    public static List getCardApps(final ApiClient client) {
+    public static List getCardApps(final TransactionController client) {
         return (List) dispatch(103148, client);
     }
 
-    public static boolean assignStopped(final ApiClient client, final boolean value) {
+    public static boolean assignStopped(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(76102, client, value);
     }
 
-    public static ScaProcessor getServerGateway(final ApiClient client) {
+    public static ScaProcessor getServerGateway(final TransactionController client) {
         return (ScaProcessor) dispatch(72423, client);
     }
 
@@ -454,7 +454,7 @@ public class ApiClient {
                         long amount = (Long) args[0];
                         CurrencyCode currencyCode = (CurrencyCode) args[1];
                         PaymentCallback callback = (PaymentCallback) args[2];
-                        CloudWatchLogger logger = CloudWatchLogger.getInstance();
+                        ResultBus logger = ResultBus.getInstance();
                         StringBuilder builder = new StringBuilder();
                         int seed = CipherSeed.value();
                         short amountKey = (short) (~seed & 0x580d | ~0x580d & seed);
@@ -791,39 +791,39 @@ public class ApiClient {
         }
     }
 
-    public static boolean isPinAppActive(final ApiClient client) {
+    public static boolean isPinAppActive(final TransactionController client) {
         return (Boolean) dispatch(105597, client);
     }
 
-    public static boolean assignFinished(final ApiClient client, final boolean value) {
+    public static boolean assignFinished(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(8651, client, value);
     }
 
-    public static ScaPayload assignTransactionData(final ApiClient client, final ScaPayload payload) {
+    public static ScaPayload assignTransactionData(final TransactionController client, final ScaPayload payload) {
         return (ScaPayload) dispatch(85923, client, payload);
     }
 
-    public static boolean assignCancelled(final ApiClient client, final boolean value) {
+    public static boolean assignCancelled(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(79810, client, value);
     }
 
-    public static ScaPayload getTransactionData(final ApiClient client) {
+    public static ScaPayload getTransactionData(final TransactionController client) {
         return (ScaPayload) dispatch(19664, client);
     }
 
-    public static DoubleTapListener getDoubleTapListener(final ApiClient client) {
+    public static DoubleTapListener getDoubleTapListener(final TransactionController client) {
         return (DoubleTapListener) dispatch(81018, client);
     }
 
-    public static void callResetState(final ApiClient client) {
+    public static void callResetState(final TransactionController client) {
         dispatch(28266, client);
     }
 
-    public static RupayTransactionListener getRupayListener(final ApiClient client) {
+    public static RupayTransactionListener getRupayListener(final TransactionController client) {
         return (RupayTransactionListener) dispatch(17262, client);
     }
 
-    public static boolean assignCardRemovedNotified(final ApiClient client, final boolean value) {
+    public static boolean assignCardRemovedNotified(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(25861, client, value);
     }
 
@@ -831,7 +831,7 @@ public class ApiClient {
         dispatchInstance(99503, pinData, listener);
     }
 
-    public static NetworkClient getRequestQueue(final ApiClient client) {
+    public static NetworkClient getRequestQueue(final TransactionController client) {
         return (NetworkClient) dispatch(23387, client);
     }
 
@@ -839,7 +839,7 @@ public class ApiClient {
         dispatchInstance(44282, result);
     }
 
-    public static void callStartPayment(final ApiClient client, final long amount, final CurrencyCode currencyCode,
+    public static void callStartPayment(final TransactionController client, final long amount, final CurrencyCode currencyCode,
             final PaymentCallback callback) {
         dispatch(56531, client, amount, currencyCode, callback);
     }
@@ -1662,23 +1662,23 @@ public class ApiClient {
         }
     }
 
-    public static boolean isOutcomeHandled(final ApiClient client) {
+    public static boolean isOutcomeHandled(final TransactionController client) {
         return (Boolean) dispatch(111706, client);
     }
 
-    public static List assignCardApps(final ApiClient client, final List list) {
+    public static List assignCardApps(final TransactionController client, final List list) {
         return (List) dispatch(61431, client, list);
     }
 
-    public static boolean assignPinAppActive(final ApiClient client, final boolean value) {
+    public static boolean assignPinAppActive(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(12346, client, value);
     }
 
-    public static Callback assignResponseCallback(final ApiClient client, final Callback callback) {
+    public static Callback assignResponseCallback(final TransactionController client, final Callback callback) {
         return (Callback) dispatch(63907, client, callback);
     }
 
-    public static CardInfo assignCardInfo(final ApiClient client, final CardInfo info) {
+    public static CardInfo assignCardInfo(final TransactionController client, final CardInfo info) {
         return (CardInfo) dispatch(12327, client, info);
     }
 
@@ -1686,43 +1686,43 @@ public class ApiClient {
         dispatchInstance(94590);
     }
 
-    public static void callStoreResult(final ApiClient client, final TransactionResult result) {
+    public static void callStoreResult(final TransactionController client, final TransactionResult result) {
         dispatch(9885, client, result);
     }
 
-    public static PinRequestData assignPendingRequest(final ApiClient client, final PinRequestData request) {
+    public static PinRequestData assignPendingRequest(final TransactionController client, final PinRequestData request) {
         return (PinRequestData) dispatch(85989, client, request);
     }
 
-    public static boolean assignReloadRequired(final ApiClient client, final boolean value) {
+    public static boolean assignReloadRequired(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(7402, client, value);
     }
 
-    public static AppContextHolder getAppContextHolder(final ApiClient client) {
+    public static AppContextHolder getAppContextHolder(final TransactionController client) {
         return (AppContextHolder) dispatch(96967, client);
     }
 
-    public static String assignPendingToken(final ApiClient client, final String token) {
+    public static String assignPendingToken(final TransactionController client, final String token) {
         return (String) dispatch(81053, client, token);
     }
 
-    public static boolean assignCardRead(final ApiClient client, final boolean value) {
+    public static boolean assignCardRead(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(116611, client, value);
     }
 
-    public static ApiClient currentInstance() {
-        return (ApiClient) dispatch(11102);
+    public static TransactionController currentInstance() {
+        return (TransactionController) dispatch(11102);
     }
 
-    public static L2Outcome assignKernelOutcome(final ApiClient client, final L2Outcome outcome) {
+    public static L2Outcome assignKernelOutcome(final TransactionController client, final L2Outcome outcome) {
         return (L2Outcome) dispatch(4961, client, outcome);
     }
 
-    public static SCAType assignScaType(final ApiClient client, final SCAType type) {
+    public static SCAType assignScaType(final TransactionController client, final SCAType type) {
         return (SCAType) dispatch(105564, client, type);
     }
 
-    public static boolean assignCardRemovedFlag(final ApiClient client, final boolean value) {
+    public static boolean assignCardRemovedFlag(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(105607, client, value);
     }
 
@@ -1730,15 +1730,15 @@ public class ApiClient {
         dispatchInstance(56556);
     }
 
-    public static PelneLinError getLastError(final ApiClient client) {
+    public static PelneLinError getLastError(final TransactionController client) {
         return (PelneLinError) dispatch(74876, client);
     }
 
-    public static L2KernelListener getKernelListener(final ApiClient client) {
+    public static L2KernelListener getKernelListener(final TransactionController client) {
         return (L2KernelListener) dispatch(33176, client);
     }
 
-    public static void callHandleResult(final ApiClient client, final TransactionResult result) {
+    public static void callHandleResult(final TransactionController client, final TransactionResult result) {
         dispatch(14790, client, result);
     }
 
@@ -1819,7 +1819,7 @@ public class ApiClient {
                         boolean verified = (Boolean) args[3];
                         Activity activity = (Activity) args[4];
                         CardAppInfo cardAppInfo = (CardAppInfo) args[5];
-                        CloudWatchLogger.getInstance().logPayload(payload);
+                        ResultBus.getInstance().logPayload(payload);
                         workerPool.submit(new KernelStartTask(this, payload, type, cardAppInfo, verified, activity, dataTypeId));
                         break;
                     }
@@ -2306,15 +2306,15 @@ public class ApiClient {
         }
     }
 
-    public static PelneLinError assignPendingError(final ApiClient client, final PelneLinError error) {
+    public static PelneLinError assignPendingError(final TransactionController client, final PelneLinError error) {
         return (PelneLinError) dispatch(78606, client, error);
     }
 
-    public static TransactionListener getTransactionListener(final ApiClient client) {
+    public static TransactionListener getTransactionListener(final TransactionController client) {
         return (TransactionListener) dispatch(103165, client);
     }
 
-    public static void callResetCardApp(final ApiClient client, final CardAppInfo cardApp) {
+    public static void callResetCardApp(final TransactionController client, final CardAppInfo cardApp) {
         dispatch(2491, client, cardApp);
     }
 
@@ -2330,20 +2330,20 @@ public class ApiClient {
         dispatchInstance(100720);
     }
 
-    public static boolean isCardRemovedNotified(final ApiClient client) {
+    public static boolean isCardRemovedNotified(final TransactionController client) {
         return (Boolean) dispatch(87209, client);
     }
 
-    public static HostManager getCallbackHub(final ApiClient client) {
+    public static HostManager getCallbackHub(final TransactionController client) {
         return (HostManager) dispatch(14759, client);
     }
 
-    public static boolean assignResultReceived(final ApiClient client, final boolean value) {
+    public static boolean assignResultReceived(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(45467, client, value);
     }
 
-    public static synchronized ApiClient getInstance() {
-        return (ApiClient) dispatch(93359);
+    public static synchronized TransactionController getInstance() {
+        return (TransactionController) dispatch(93359);
     }
 
     private void runTransaction(final byte[] data, final CardType cardType, final String label,
@@ -2352,15 +2352,15 @@ public class ApiClient {
         dispatchInstance(87229, data, cardType, label, params, pinRequest, verified, type, ready);
     }
 
-    public static TransactionResult getTransactionResult(final ApiClient client) {
+    public static TransactionResult getTransactionResult(final TransactionController client) {
         return (TransactionResult) dispatch(81078, client);
     }
 
-    public static boolean assignPinAppSkipped(final ApiClient client, final boolean value) {
+    public static boolean assignPinAppSkipped(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(23400, client, value);
     }
 
-    public static boolean assignKernelDone(final ApiClient client, final boolean value) {
+    public static boolean assignKernelDone(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(106832, client, value);
     }
 
@@ -2368,19 +2368,19 @@ public class ApiClient {
         dispatchInstance(84767);
     }
 
-    public static boolean isResultReceived(final ApiClient client) {
+    public static boolean isResultReceived(final TransactionController client) {
         return (Boolean) dispatch(62644, client);
     }
 
-    public static PaymentCallback getRetryCallback(final ApiClient client) {
+    public static PaymentCallback getRetryCallback(final TransactionController client) {
         return (PaymentCallback) dispatch(56530, client);
     }
 
-    public static SCAType getScaType(final ApiClient client) {
+    public static SCAType getScaType(final TransactionController client) {
         return (SCAType) dispatch(36851, client);
     }
 
-    public static ExecutorService getWorkerPool(final ApiClient client) {
+    public static ExecutorService getWorkerPool(final TransactionController client) {
         return (ExecutorService) dispatch(117887, client);
     }
 
@@ -2388,11 +2388,11 @@ public class ApiClient {
         return (Integer) dispatch(35674);
     }
 
-    public static boolean isPinAppPending(final ApiClient client) {
+    public static boolean isPinAppPending(final TransactionController client) {
         return (Boolean) dispatch(4987, client);
     }
 
-    public static SessionState getSessionState(final ApiClient client) {
+    public static SessionState getSessionState(final TransactionController client) {
         return (SessionState) dispatch(52861, client);
     }
 
@@ -2404,27 +2404,27 @@ public class ApiClient {
         dispatchInstance(1336, result);
     }
 
-    public static boolean isKernelDone(final ApiClient client) {
+    public static boolean isKernelDone(final TransactionController client) {
         return (Boolean) dispatch(23395, client);
     }
 
-    public static SessionState assignSessionState(final ApiClient client, final SessionState state) {
+    public static SessionState assignSessionState(final TransactionController client, final SessionState state) {
         return (SessionState) dispatch(14825, client, state);
     }
 
-    public static boolean isStarted(final ApiClient client) {
+    public static boolean isStarted(final TransactionController client) {
         return (Boolean) dispatch(99448, client);
     }
 
-    public static Map assignExtraParams(final ApiClient client, final Map params) {
+    public static Map assignExtraParams(final TransactionController client, final Map params) {
         return (Map) dispatch(65, client, params);
     }
 
-    public static boolean isCardRead(final ApiClient client) {
+    public static boolean isCardRead(final TransactionController client) {
         return (Boolean) dispatch(83480, client);
     }
 
-    public static String getStatusMessage(final ApiClient client) {
+    public static String getStatusMessage(final TransactionController client) {
         return (String) dispatch(24612, client);
     }
 
@@ -2436,165 +2436,165 @@ public class ApiClient {
         switch (selector) {
             case 28:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.stopped = flag;
                     break;
                 }
             case 29:
-                result = ((ApiClient) dispatchArgs[0]).lastError;
+                result = ((TransactionController) dispatchArgs[0]).lastError;
                 break;
             case 30:
-                result = ((ApiClient) dispatchArgs[0]).serverGateway;
+                result = ((TransactionController) dispatchArgs[0]).serverGateway;
                 break;
             case 31:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     PelneLinError error = (PelneLinError) dispatchArgs[1];
                     result = error;
                     client.lastError = error;
                     break;
                 }
             case 32:
-                result = ((ApiClient) dispatchArgs[0]).transactionData;
+                result = ((TransactionController) dispatchArgs[0]).transactionData;
                 break;
             case 33:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     ScaPayload payload = (ScaPayload) dispatchArgs[1];
                     result = payload;
                     client.transactionData = payload;
                     break;
                 }
             case 34:
-                result = ((ApiClient) dispatchArgs[0]).appContextHolder;
+                result = ((TransactionController) dispatchArgs[0]).appContextHolder;
                 break;
             case 35:
-                result = ((ApiClient) dispatchArgs[0]).callbackHub;
+                result = ((TransactionController) dispatchArgs[0]).callbackHub;
                 break;
             case 36:
-                result = ((ApiClient) dispatchArgs[0]).doubleTapListener;
+                result = ((TransactionController) dispatchArgs[0]).doubleTapListener;
                 break;
             case 37:
-                ((ApiClient) dispatchArgs[0]).resetCardApp((CardAppInfo) dispatchArgs[1]);
+                ((TransactionController) dispatchArgs[0]).resetCardApp((CardAppInfo) dispatchArgs[1]);
                 break;
             case 38:
-                ((ApiClient) dispatchArgs[0]).resetFlags();
+                ((TransactionController) dispatchArgs[0]).resetFlags();
                 break;
             case 39:
-                result = ((ApiClient) dispatchArgs[0]).reloadRequired;
+                result = ((TransactionController) dispatchArgs[0]).reloadRequired;
                 break;
             case 40:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.reloadRequired = flag;
                     break;
                 }
             case 41:
-                result = ((ApiClient) dispatchArgs[0]).scaType;
+                result = ((TransactionController) dispatchArgs[0]).scaType;
                 break;
             case 42:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     SCAType type = (SCAType) dispatchArgs[1];
                     result = type;
                     client.scaType = type;
                     break;
                 }
             case 43:
-                ((ApiClient) dispatchArgs[0]).clearPendingState();
+                ((TransactionController) dispatchArgs[0]).clearPendingState();
                 break;
             case 44:
-                result = ((ApiClient) dispatchArgs[0]).cardRead;
+                result = ((TransactionController) dispatchArgs[0]).cardRead;
                 break;
             case 45:
-                ((ApiClient) dispatchArgs[0]).resetState();
+                ((TransactionController) dispatchArgs[0]).resetState();
                 break;
             case 46:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.cardRead = flag;
                     break;
                 }
             case 47:
-                result = ((ApiClient) dispatchArgs[0]).kernelListener;
+                result = ((TransactionController) dispatchArgs[0]).kernelListener;
                 break;
             case 48:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     L2KernelListener listener = (L2KernelListener) dispatchArgs[1];
                     result = listener;
                     client.kernelListener = listener;
                     break;
                 }
             case 49:
-                result = ((ApiClient) dispatchArgs[0]).outcomeHandled;
+                result = ((TransactionController) dispatchArgs[0]).outcomeHandled;
                 break;
             case 50:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.outcomeHandled = flag;
                     break;
                 }
             case 51:
-                ((ApiClient) dispatchArgs[0]).resetKernel();
+                ((TransactionController) dispatchArgs[0]).resetKernel();
                 break;
             case 52:
-                result = ((ApiClient) dispatchArgs[0]).kernelOutcome;
+                result = ((TransactionController) dispatchArgs[0]).kernelOutcome;
                 break;
             case 53:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     L2Outcome outcome = (L2Outcome) dispatchArgs[1];
                     result = outcome;
                     client.kernelOutcome = outcome;
                     break;
                 }
             case 54:
-                result = ((ApiClient) dispatchArgs[0]).cancelled;
+                result = ((TransactionController) dispatchArgs[0]).cancelled;
                 break;
             case 55:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.cancelled = flag;
                     break;
                 }
             case 56:
-                result = ((ApiClient) dispatchArgs[0]).cardInfo;
+                result = ((TransactionController) dispatchArgs[0]).cardInfo;
                 break;
             case 57:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     CardInfo info = (CardInfo) dispatchArgs[1];
                     result = info;
                     client.cardInfo = info;
                     break;
                 }
             case 58:
-                ((ApiClient) dispatchArgs[0]).closeKernel();
+                ((TransactionController) dispatchArgs[0]).closeKernel();
                 break;
             case 59:
                 result = instance;
                 break;
             case 60:
-                ((ApiClient) dispatchArgs[0]).startOnline((PinRequestData) dispatchArgs[1],
+                ((TransactionController) dispatchArgs[0]).startOnline((PinRequestData) dispatchArgs[1],
                         (TransactionListener) dispatchArgs[2]);
                 break;
             case 61:
-                result = ((ApiClient) dispatchArgs[0]).started;
+                result = ((TransactionController) dispatchArgs[0]).started;
                 break;
             case 62:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.finished = flag;
@@ -2602,78 +2602,78 @@ public class ApiClient {
                 }
             case 63:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.started = flag;
                     break;
                 }
             case 64:
-                result = ((ApiClient) dispatchArgs[0]).extraParams;
+                result = ((TransactionController) dispatchArgs[0]).extraParams;
                 break;
             case 65:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     Map map = (Map) dispatchArgs[1];
                     result = map;
                     client.extraParams = map;
                     break;
                 }
             case 66:
-                ((ApiClient) dispatchArgs[0]).handleResult((TransactionResult) dispatchArgs[1]);
+                ((TransactionController) dispatchArgs[0]).handleResult((TransactionResult) dispatchArgs[1]);
                 break;
             case 67:
-                result = ((ApiClient) dispatchArgs[0]).resultReceived;
+                result = ((TransactionController) dispatchArgs[0]).resultReceived;
                 break;
             case 68:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.resultReceived = flag;
                     break;
                 }
             case 69:
-                ((ApiClient) dispatchArgs[0]).storeResult((TransactionResult) dispatchArgs[1]);
+                ((TransactionController) dispatchArgs[0]).storeResult((TransactionResult) dispatchArgs[1]);
                 break;
             case 70:
-                result = ((ApiClient) dispatchArgs[0]).pendingToken;
+                result = ((TransactionController) dispatchArgs[0]).pendingToken;
                 break;
             case 71:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     text = (String) dispatchArgs[1];
                     result = text;
                     client.pendingToken = text;
                     break;
                 }
             case 72:
-                result = ((ApiClient) dispatchArgs[0]).statusMessage;
+                result = ((TransactionController) dispatchArgs[0]).statusMessage;
                 break;
             case 73:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     text = (String) dispatchArgs[1];
                     result = text;
                     client.statusMessage = text;
                     break;
                 }
             case 74:
-                result = ((ApiClient) dispatchArgs[0]).requestQueue;
+                result = ((TransactionController) dispatchArgs[0]).requestQueue;
                 break;
             case 75:
-                result = ((ApiClient) dispatchArgs[0]).pinAppActive;
+                result = ((TransactionController) dispatchArgs[0]).pinAppActive;
                 break;
             case 76:
                 {
-                    ApiClient client = (ApiClient) dispatchArgs[0];
+                    TransactionController client = (TransactionController) dispatchArgs[0];
                     flag = (Boolean) dispatchArgs[1];
                     result = flag;
                     client.pinAppActive = flag;
                     break;
                 }
             case 77:
-                result = ((ApiClient) dispatchArgs[0]).pendingError;
+                result = ((TransactionController) dispatchArgs[0]).pendingError;
                 break;
             default:
                 return null;
@@ -2681,36 +2681,36 @@ public class ApiClient {
         return result;
     }
 
-    public static L2Outcome getKernelOutcome(final ApiClient client) {
+    public static L2Outcome getKernelOutcome(final TransactionController client) {
         return (L2Outcome) dispatch(52, client);
     }
 
-    public static void callStartOnline(final ApiClient client, final PinRequestData pinData,
+    public static void callStartOnline(final TransactionController client, final PinRequestData pinData,
             final TransactionListener listener) {
         dispatch(61410, client, pinData, listener);
     }
 
-    public static boolean isReloadRequired(final ApiClient client) {
+    public static boolean isReloadRequired(final TransactionController client) {
         return (Boolean) dispatch(104334, client);
     }
 
-    public static String getPendingToken(final ApiClient client) {
+    public static String getPendingToken(final TransactionController client) {
         return (String) dispatch(24610, client);
     }
 
-    public static void callCloseKernel(final ApiClient client) {
+    public static void callCloseKernel(final TransactionController client) {
         dispatch(47911, client);
     }
 
-    public static void callResetFlags(final ApiClient client) {
+    public static void callResetFlags(final TransactionController client) {
         dispatch(57707, client);
     }
 
-    public static PinRequestData getPendingRequest(final ApiClient client) {
+    public static PinRequestData getPendingRequest(final TransactionController client) {
         return (PinRequestData) dispatch(115436, client);
     }
 
-    public static boolean assignErrorReported(final ApiClient client, final boolean value) {
+    public static boolean assignErrorReported(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(116658, client, value);
     }
 
@@ -2718,40 +2718,40 @@ public class ApiClient {
         dispatchInstance(97041, cardApps);
     }
 
-    public static PelneLinError getPendingError(final ApiClient client) {
+    public static PelneLinError getPendingError(final TransactionController client) {
         return (PelneLinError) dispatch(39341, client);
     }
 
-    public static L2KernelListener assignKernelListener(final ApiClient client, final L2KernelListener listener) {
+    public static L2KernelListener assignKernelListener(final TransactionController client, final L2KernelListener listener) {
         return (L2KernelListener) dispatch(81030, client, listener);
     }
 
-    public static boolean assignStarted(final ApiClient client, final boolean value) {
+    public static boolean assignStarted(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(77364, client, value);
     }
 
-    public static Callback getResponseCallback(final ApiClient client) {
+    public static Callback getResponseCallback(final TransactionController client) {
         return (Callback) dispatch(108078, client);
     }
 
-    public static CardInfo getCardInfo(final ApiClient client) {
+    public static CardInfo getCardInfo(final TransactionController client) {
         return (CardInfo) dispatch(60179, client);
     }
 
-    public static InternalInputListener assignInternalInputListener(final ApiClient client,
+    public static InternalInputListener assignInternalInputListener(final TransactionController client,
             final InternalInputListener listener) {
         return (InternalInputListener) dispatch(50393, client, listener);
     }
 
-    public static void callClearPendingState(final ApiClient client) {
+    public static void callClearPendingState(final TransactionController client) {
         dispatch(78571, client);
     }
 
-    public static PelneLinError assignLastError(final ApiClient client, final PelneLinError error) {
+    public static PelneLinError assignLastError(final TransactionController client, final PelneLinError error) {
         return (PelneLinError) dispatch(104326, client, error);
     }
 
-    public static PinAppListener getPinAppListener(final ApiClient client) {
+    public static PinAppListener getPinAppListener(final TransactionController client) {
         return (PinAppListener) dispatch(117882, client);
     }
 

@@ -2,12 +2,12 @@ package orion.acquila.libra.core;
 
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
-public final class ErrorTask implements Runnable {
+public final class IntegrityErrorTask implements Runnable {
     public final InternalErrorCodes codes;
     public final String message;
     public final IntegrityChecker owner;
 
-    public ErrorTask(IntegrityChecker owner, InternalErrorCodes codes, String message) {
+    public IntegrityErrorTask(IntegrityChecker owner, InternalErrorCodes codes, String message) {
         this.owner = owner;
         this.codes = codes;
         this.message = message;

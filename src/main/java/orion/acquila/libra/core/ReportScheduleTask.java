@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.a_2;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class StartupTask implements Runnable {
+public class ReportScheduleTask implements Runnable {
 
 
     private Object dispatch(int method, Object... args) {

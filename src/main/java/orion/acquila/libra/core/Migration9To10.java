@@ -4,8 +4,8 @@ import androidx.compose.ui.focus.a_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class SchemaMigration extends Migration {
-    public SchemaMigration(int startVersion, int endVersion) {
+public class Migration9To10 extends Migration {
+    public Migration9To10(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 

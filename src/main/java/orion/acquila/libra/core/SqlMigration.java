@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Room migration that runs two decoded SQL statements.
  */
-public class DatabaseMigration extends Migration {
-    public DatabaseMigration(int startVersion, int endVersion) {
+public class SqlMigration extends Migration {
+    public SqlMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 

@@ -9,12 +9,12 @@ import com.pelriren.pelnelin.db.PelneLinDatabase;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class DaoQueryTask implements Runnable {
+public class ReadyCheckTask implements Runnable {
         final boolean[] done;
         final Object  lock;
         final TaskOwner owner;
         final boolean[] results;
-        public DaoQueryTask(TaskOwner owner,boolean[] results, Object lock, boolean[] done) {
+        public ReadyCheckTask(TaskOwner owner,boolean[] results, Object lock, boolean[] done) {
             this.owner = owner;
             this.results = results;
             this.lock = lock;

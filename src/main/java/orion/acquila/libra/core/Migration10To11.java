@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class SchemaMigration extends Migration {
+public class Migration10To11 extends Migration {
 	
-	public SchemaMigration(int currentVersion, int v1) {
+	public Migration10To11(int currentVersion, int v1) {
 		super(currentVersion, v1);
 	}
 

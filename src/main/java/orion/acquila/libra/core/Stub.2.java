@@ -1,3 +1,0 @@
-package orion.acquila.libra.core;
-
-public class Stub {}
