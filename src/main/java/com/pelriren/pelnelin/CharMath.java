@@ -7,4 +7,8 @@ import orion.acquila.libra.core.*;
 public class CharMath {
     public CharMath() {
     }
+
+    public static int mapCombined(int p0, int p1, short p2, Strategy p3) {
+        return 0;
+    }
 }

@@ -6,13 +6,14 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.google.android.gms.internal.firebase_auth_api.zzxt;
 import com.google.android.recaptcha.internal.zzfk;
-import com.google.protobuf.u_2;
+import com.google.protobuf.CodedOutputStream;
 
 import corvus.dorado.volans.text.CharDecoder;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 
+import orion.acquila.libra.core.*;
 import orion.acquila.libra.core.Strategy;
 
 import vela.fornax.lupus.trace.Codec;
@@ -140,10 +141,10 @@ public abstract class PathIndexUtil {
     }
 
     /**
-     * Only first goes through u_2.t0. The other three are added as given.
+     * Only first goes through CodedOutputStream.computeUInt32SizeNoTag. The other three are added as given.
      */
     public static int protoSumFour(int first, int second, int third, int fourth) {
-        return u_2.t0(first) + second + third + fourth;
+        return CodedOutputStream.computeUInt32SizeNoTag(first) + second + third + fourth;
     }
 
     /**
@@ -199,5 +200,313 @@ public abstract class PathIndexUtil {
 
     public static int codecAtOffsetAddLast(int a, int b, int c, int d, Codec codec) {
         return codec.reduce((c - (a + b) + d));
+    }
+
+    public static int applyKeys(int p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int applyKeys(short p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int applyOffset(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int applySum(int p0, short p1, int p2, int p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int combine(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int combine(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int combine(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int combineCode(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int combineKeys(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int combineOffset(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int combineWithKey(int p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int decodeAt(int p0, int p1, int p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int decodeAt(int p0, int p1, int p2, StringDecoder3 p3) {
+        return 0;
+    }
+
+    public static int decodeAt(int p0, int p1, int p2, int p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int decodeAt(short p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int decodeAtSum(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int decodeChar(int p0, int p1, int p2, StringDecoder p3) {
+        return 0;
+    }
+
+    public static int decodeChar(int p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int decodeChar(int p0, int p1, short p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int decodeChar(int p0, int p1, short p2, CharMapper p3) {
+        return 0;
+    }
+
+    public static int decodeChar(short p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int decodeChar(short p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int decodeChar(short p0, short p1, int p2, int p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int decodeChar(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int decodeCode(short p0, int p1, int p2, short p3, CharMapper p4) {
+        return 0;
+    }
+
+    public static int decodeCodePoint(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int decodeCodePoint(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int decodeCodePoint(short p0, int p1, int p2, short p3, CharMapper p4) {
+        return 0;
+    }
+
+    public static int decodeIndexedChar(short p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int decodeMaskedChar(int p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int decodeMixed(int p0, int p1, int p2, short p3, GlyphCodec p4) {
+        return 0;
+    }
+
+    public static int decodeMixed(short p0, int p1, int p2, short p3, GlyphCodec p4) {
+        return 0;
+    }
+
+    public static int decodeOffset(int p0, int p1, int p2, GlyphCodec p3) {
+        return 0;
+    }
+
+    public static int decodeShifted(int p0, int p1, int p2, CodePointMapper p3) {
+        return 0;
+    }
+
+    public static int decodeShifted(int p0, int p1, short p2, CodePointMapper p3) {
+        return 0;
+    }
+
+    public static int decodeSum(int p0, int p1, int p2, short p3, GlyphCodec p4) {
+        return 0;
+    }
+
+    public static int decodeSum(short p0, short p1, int p2, int p3, GlyphCodec p4) {
+        return 0;
+    }
+
+    public static int decodeSummedChar(int p0, int p1, short p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int decodeSymbol(short p0, int p1, int p2, short p3, CharMapper p4) {
+        return 0;
+    }
+
+    public static int decodeWithSeed(short p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int decodeWithTwoSeeds(short p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int getValue() {
+        return 0;
+    }
+
+    public static int indexedChar(short p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int keyedCode(short p0, int p1, int p2, short p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int mapAtSum(short p0, short p1, int p2, int p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mapCharAtKeyedSum(short p0, short p1, int p2, int p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mapCharAtOffset(short p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mapCharAtSum(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapCharAtSum(int p0, int p1, short p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapCharAtSum(short p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapOffsetSum(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapShiftedOffset(int p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mapSumOfThree(int p0, int p1, int p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int mapSumOfThree(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapSumOfThree(int p0, int p1, short p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int mapSummedOffset(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapSummedOffset(short p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int mapWithKey(int p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mixChar(int p0, short p1, int p2, int p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int mixCode(int p0, int p1, int p2, short p3, GlyphMapper p4) {
+        return 0;
+    }
+
+    public static int mixIndexed(int p0, int p1, int p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int mixIndexed(int p0, short p1, int p2, int p3, CharCodec p4) {
+        return 0;
+    }
+
+    public static int mixIndexed(short p0, int p1, int p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int mixKey(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int mixMasked(int p0, int p1, int p2, short p3, CharDecoder2 p4) {
+        return 0;
+    }
+
+    public static int mixSum(int p0, int p1, int p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int offsetCode(short p0, short p1, int p2, int p3, GlyphMapper p4) {
+        return 0;
+    }
+
+    public static int shiftChar(int p0, int p1, int p2, CharDecoder2 p3) {
+        return 0;
+    }
+
+    public static int shiftChar(int p0, int p1, short p2, CharCodec p3) {
+        return 0;
+    }
+
+    public static int shiftChar(short p0, short p1, int p2, int p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int shiftCode(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int sumOfFive(short p0, short p1, short p2, int p3, int p4) {
+        return 0;
+    }
+
+    public static int tjAtOffsetAddLast(int p0, int p1, int p2, short p3, Strategy p4) {
+        return 0;
+    }
+
+    public static int tjAtSumThree(int p0, int p1, int p2, CodeUnitMapper p3) {
+        return 0;
+    }
+
+    public static int tjAtSumThree(int p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
+    public static int tjAtSumThree(short p0, int p1, int p2, CodeUnitMapper p3) {
+        return 0;
+    }
+
+    public static int tjAtSumThree(short p0, int p1, int p2, Strategy p3) {
+        return 0;
     }
 }

@@ -33,6 +33,6 @@ public class AccessEntry {
     public int writable;
 
     public static RuntimeException buildException() {
-        return null;
+        return new RuntimeException();
     }
 }

@@ -684,7 +684,7 @@ public class KeyStoreManager {
                     int seed2 = KeyTable.getKeyInt();
                     options[0] = TextDecoder.decode("", (short) (~seed2 & 0x6efb | ~0x6efb & seed2),
                             (short) (KeyTable.getKeyInt() ^ 0x4d1a));
-                    KeyGenParameterSpec spec = KeyGenSpecFactory.buildSpec(ReflectiveInvoker2.invokeBuilderMethod(builder1, options));
+                    KeyGenParameterSpec spec = KeyGenSpecFactory.buildSpec(ReflectionHelper.invokeBuilderMethod(builder1, options));
                     int seed3 = ConstantPool.getKey();
                     short key3 = (short) (~seed3 & 0x4bc2 | ~0x4bc2 & seed3);
                     int[] chars3 = new int[30];

@@ -1,12 +1,26 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class OutputReader {
-    public OutputReader() {
-    }
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
-    public static String[] readLines(String p0) {
-        return new String[1];
+// Runs a shell command and reads the lines that it prints; a command that can't run prints none.
+public class OutputReader {
+    public static String[] readLines(String command) {
+        List<String> lines = new ArrayList<>();
+        try {
+            Process process = Runtime.getRuntime().exec(command);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    lines.add(line);
+                }
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            // nothing printed
+        }
+        return lines.toArray(new String[0]);
     }
 }

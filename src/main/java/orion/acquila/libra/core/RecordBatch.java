@@ -7,6 +7,6 @@ public class RecordBatch {
     }
 
     public static RuntimeException createTracedException() {
-        return null;
+        return new RuntimeException();
     }
 }

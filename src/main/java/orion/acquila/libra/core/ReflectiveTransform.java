@@ -7,6 +7,6 @@ public class ReflectiveTransform {
     }
 
     public static RuntimeException createFault() {
-        return null;
+        return new RuntimeException();
     }
 }

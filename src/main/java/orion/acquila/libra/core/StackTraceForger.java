@@ -10,6 +10,6 @@ public class StackTraceForger {
     }
 
     public static RuntimeException forgeException() {
-        return null;
+        return new RuntimeException();
     }
 }

@@ -7,6 +7,6 @@ public class StackTraceForger2 {
     }
 
     public static RuntimeException buildForgedException() {
-        return null;
+        return new RuntimeException();
     }
 }

@@ -28,15 +28,15 @@ public abstract class Strategy {
     public abstract int rank();
 
     public static Strategy forChar(int p0) {
-        return new Strategy();
+        return forCode(p0);
     }
 
     public static Strategy forCodePoint(int p0) {
-        return new Strategy();
+        return forCode(p0);
     }
 
     public static Strategy select(int p0) {
-        return new Strategy();
+        return forCode(p0);
     }
 
     public int decode(int p0) {

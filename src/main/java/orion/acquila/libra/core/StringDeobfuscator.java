@@ -5,4 +5,8 @@ package orion.acquila.libra.core;
 public class StringDeobfuscator {
     public StringDeobfuscator() {
     }
+
+    public static String decode(String p0, short p1, short p2) {
+        return p0;
+    }
 }

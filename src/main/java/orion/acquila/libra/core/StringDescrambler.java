@@ -5,4 +5,8 @@ package orion.acquila.libra.core;
 public class StringDescrambler {
     public StringDescrambler() {
     }
+
+    public static String decode(String p0, short p1) {
+        return p0;
+    }
 }

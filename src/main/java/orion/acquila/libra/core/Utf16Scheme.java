@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-public final class Utf16Scheme extends CharDecoder2 {
+public final class Utf16Scheme extends Strategy {
     private static final int bmpLimit = 0x800;         // 2048
     private static final int surrogateBase = 0xF800;   // 63488
     private static final int supplementaryStart = 0x10000; // 65536

@@ -2,11 +2,11 @@ package orion.acquila.libra.core;
 
 // Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
 // nothing here decodes them.
-public class SecureTransactionData2 {
-    public SecureTransactionData2() {
+public class WheelView {
+    public WheelView() {
     }
 
-    public TlvNode find(ByteBlob p0) {
-        return null;
+    public static int getCachedValue() {
+        return 0;
     }
 }
