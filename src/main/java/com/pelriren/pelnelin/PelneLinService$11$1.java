@@ -21,7 +21,7 @@ class PelneLinService$11$1 implements OperationListener {
     }
 
     @Override // orion.acquila.libra.core.OperationListener
-    public void onSuccess(Object obj) {
+    public void onSuccess2(Object obj) {
         dispatchSettleCallback(22715, obj);
     }
 

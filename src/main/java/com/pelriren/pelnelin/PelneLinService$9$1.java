@@ -86,7 +86,7 @@ class PelneLinService$9$1 implements OperationListener {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess2(Object data) {
         dispatchResult(61979, data);
     }
 
