@@ -1,20 +1,20 @@
 package com.pelriren.pelnelin.model;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 /** App profile that the host sends at activation and that the SDK keeps in its database. */
 public class AppProfile {
-    @JsonProperty(name = "receiptOptions")
+    @Json(name = "receiptOptions")
     private ReceiptOptions receiptOptions;
-    @JsonProperty(name = "tipOptions")
+    @Json(name = "tipOptions")
     private TipOptions tipOptions;
-    @JsonProperty(name = "menuOptions")
+    @Json(name = "menuOptions")
     private MenuOptions menuOptions;
-    @JsonProperty(name = "app2AppConfigurations")
+    @Json(name = "app2AppConfigurations")
     private App2AppConfigurations app2AppConfigurations;
-    @JsonProperty(name = "receiptButtonsPermission")
+    @Json(name = "receiptButtonsPermission")
     private int receiptButtonsPermission;
-    @JsonProperty(name = "paymentOptionsFlag")
+    @Json(name = "paymentOptionsFlag")
     private int paymentOptionsFlag;
 
     public ReceiptOptions getReceiptOptions() {

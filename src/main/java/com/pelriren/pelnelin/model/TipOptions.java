@@ -1,6 +1,6 @@
 package com.pelriren.pelnelin.model;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
  * visibility flags as one byte each, percentage flag first, then the four percentages as ints.
  */
 public class TipOptions implements Parcelable {
-    @JsonProperty(name = "amountTipIsVisible")
+    @Json(name = "amountTipIsVisible")
     private boolean amountTipIsVisible;
-    @JsonProperty(name = "percentageTipIsVisible")
+    @Json(name = "percentageTipIsVisible")
     private boolean percentageTipIsVisible;
-    @JsonProperty(name = "tipPercentage1")
+    @Json(name = "tipPercentage1")
     private int tipPercentage1;
-    @JsonProperty(name = "tipPercentage2")
+    @Json(name = "tipPercentage2")
     private int tipPercentage2;
-    @JsonProperty(name = "tipPercentage3")
+    @Json(name = "tipPercentage3")
     private int tipPercentage3;
-    @JsonProperty(name = "tipPercentage4")
+    @Json(name = "tipPercentage4")
     private int tipPercentage4;
 
     /**

@@ -1,17 +1,17 @@
 package com.pelriren.pelnelin.outcome;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 /**
  * Outcome of the L2 kernel, parsed from the JSON that the native kernel hands to
  * onGetOutcome: kernel id (hex), result code and the EMV outcome parameters.
  */
 public class L2Outcome {
-    @JsonProperty(name = "kernelId")
+    @Json(name = "kernelId")
     private String kernelId;
-    @JsonProperty(name = "errorCode")
+    @Json(name = "errorCode")
     private int errorCode;
-    @JsonProperty(name = "l2OutcomeParameters")
+    @Json(name = "l2OutcomeParameters")
     private OutcomeParameters l2OutcomeParameters;
 
     public String getKernelId() {
@@ -27,19 +27,19 @@ public class L2Outcome {
     }
 
     public static class OutcomeParameters {
-        @JsonProperty(name = "outcome")
+        @Json(name = "outcome")
         private OutcomeType outcome;
-        @JsonProperty(name = "start")
+        @Json(name = "start")
         private StartType start;
-        @JsonProperty(name = "onlineResponseData")
+        @Json(name = "onlineResponseData")
         private OnlineResponseType onlineResponseData;
-        @JsonProperty(name = "cvm")
+        @Json(name = "cvm")
         private CVMType cvmType;
-        @JsonProperty(name = "alternateInterfacePreference")
+        @Json(name = "alternateInterfacePreference")
         private CardInterface alternateInterfacePreference;
-        @JsonProperty(name = "uiRequestOnOutcome")
+        @Json(name = "uiRequestOnOutcome")
         private UiRequest uiRequestOnOutCome;
-        @JsonProperty(name = "uiRequestOnRestart")
+        @Json(name = "uiRequestOnRestart")
         private UiRequest uiRequestOnRestart;
 
         public CVMType getCvmType() {
@@ -56,9 +56,9 @@ public class L2Outcome {
     }
 
     public static class UiRequest {
-        @JsonProperty(name = "msgId")
+        @Json(name = "msgId")
         private String msgId;
-        @JsonProperty(name = "valueQualifier")
+        @Json(name = "valueQualifier")
         private ValueQualifierType valueQualifier;
 
         public String getMsgId() {

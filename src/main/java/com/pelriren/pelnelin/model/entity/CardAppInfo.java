@@ -1,6 +1,6 @@
 package com.pelriren.pelnelin.model.entity;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
@@ -12,23 +12,23 @@ import androidx.room.Entity;
 @Entity(primaryKeys = {"AID","trnxType"})
 public class CardAppInfo {
     @NonNull
-    @JsonProperty(name = "AID")
+    @Json(name = "AID")
     private String AID;
 
     @NonNull
-    @JsonProperty(name = "cardType")
+    @Json(name = "cardType")
     private String cardType;
 
-    @JsonProperty(name = "appLabel")
+    @Json(name = "appLabel")
     private String appLabel;
 
     // kernelId is a primitive int, so it can never be null and is 0 when unset.
     @NonNull
-    @JsonProperty(name = "kernelId")
+    @Json(name = "kernelId")
     private int kernelId;
 
     @NonNull
-    @JsonProperty(name = "trnxType")
+    @Json(name = "trnxType")
     private String trnxType;
 
     public String getAID() {

@@ -1,6 +1,6 @@
 package com.pelriren.pelnelin.model.entity;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
@@ -13,11 +13,11 @@ import androidx.room.PrimaryKey;
 public class TerminalCurrency {
     @NonNull
     @PrimaryKey
-    @JsonProperty(name = "childTerminalId")
+    @Json(name = "childTerminalId")
     private String subTerminalId;
 
     @NonNull
-    @JsonProperty(name = "currencyCode")
+    @Json(name = "currencyCode")
     private String currencyCode;
 
     @NonNull

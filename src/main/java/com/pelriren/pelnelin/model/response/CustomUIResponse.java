@@ -1,6 +1,6 @@
 package com.pelriren.pelnelin.model.response;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -9,16 +9,16 @@ import java.util.Map;
  * must null-check before reading keys.
  */
 public class CustomUIResponse {
-    @JsonProperty(name = "customUIIndex")
+    @Json(name = "customUIIndex")
     private int customUIIndex;
 
-    @JsonProperty(name = "appIconsMap")
+    @Json(name = "appIconsMap")
     private Map<String, String> appIconsMap = null;
 
-    @JsonProperty(name = "appColorsMap")
+    @Json(name = "appColorsMap")
     private Map<String, String> appColorsMap = null;
 
-    @JsonProperty(name = "logLevel")
+    @Json(name = "logLevel")
     private String logLevel;
 
     public Map<String, String> getAppColorsMap() {

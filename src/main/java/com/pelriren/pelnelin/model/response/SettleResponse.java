@@ -1,6 +1,6 @@
 package com.pelriren.pelnelin.model.response;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,23 +10,23 @@ import android.os.Parcelable;
  * parsing, so any formatting passes through unchanged.
  */
 public class SettleResponse implements Parcelable {
-    @JsonProperty(name = "settlementResult")
+    @Json(name = "settlementResult")
     private Boolean settlementResult;
-    @JsonProperty(name = "settlementResultMessage")
+    @Json(name = "settlementResultMessage")
     private String settlementResultMessage;
-    @JsonProperty(name = "settlementSaleCount")
+    @Json(name = "settlementSaleCount")
     private String settlementSaleCount;
-    @JsonProperty(name = "settlementSaleAmount")
+    @Json(name = "settlementSaleAmount")
     private String settlementSaleAmount;
-    @JsonProperty(name = "settlementVoidCount")
+    @Json(name = "settlementVoidCount")
     private String settlementVoidCount;
-    @JsonProperty(name = "settlementVoidAmount")
+    @Json(name = "settlementVoidAmount")
     private String settlementVoidAmount;
-    @JsonProperty(name = "batchNumber")
+    @Json(name = "batchNumber")
     private String batchNumber;
-    @JsonProperty(name = "settlementRefundCount")
+    @Json(name = "settlementRefundCount")
     private String settlementRefundCount;
-    @JsonProperty(name = "settlementRefundAmount")
+    @Json(name = "settlementRefundAmount")
     private String settlementRefundAmount;
 
     public String getBatchNumber() {
