@@ -37,8 +37,8 @@ import orion.acquila.libra.core.HostManager;
 import orion.acquila.libra.core.RegistrationManager;
 import orion.acquila.libra.core.ScaPayload;
 import orion.acquila.libra.core.ScaProcessor;
-import orion.acquila.libra.core.SdkInitializer;
 import orion.acquila.libra.core.TaskOwner;
+import orion.acquila.libra.core.TransactionController;
 import orion.acquila.libra.core.TransactionSession;
 
 /**
@@ -61,23 +61,24 @@ public class PelneLinService {
     private final HostManager checkService;
     private final DispatchOwner registry;
     private final RegistrationManager registrationManager;
+    private final TransactionController controller;
     private final TransactionSession session;
     private final ScaProcessor scaProcessor;
     private final TaskOwner initializer;
-    private final SdkInitializer posState;
+    private final PosState posState = new PosState();
     private volatile boolean initialized;
 
     public PelneLinService(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        AppContextHolder.appContext = this.context;
-        AppContextHolder contextHolder = new AppContextHolder(this.context);
+        AppContextHolder.set(this.context);
+        AppContextHolder contextHolder = new AppContextHolder();
         this.initializer = TaskOwner.getInstance();
         this.checkService = new HostManager(this.context, contextHolder, new CertificateRepository(this.context));
         this.registry = new DispatchOwner(checkService);
         this.registrationManager = new RegistrationManager(checkService);
         this.scaProcessor = new ScaProcessor();
-        this.session = new TransactionSession(contextHolder, scaProcessor, checkService);
-        this.posState = new SdkInitializer(this.context);
+        this.controller = new TransactionController(contextHolder, scaProcessor, checkService);
+        this.session = new TransactionSession(controller);
         Handler handler = new Handler(Looper.getMainLooper());
         this.context.getContentResolver().registerContentObserver(
                 Settings.Global.getUriFor(Settings.Global.ADB_ENABLED), false, new PelneLinService$1(this, handler));
@@ -162,17 +163,20 @@ public class PelneLinService {
             return;
         }
         CurrencyCode code = currency != null ? currency : PelneLinInfo.getCurrency();
-        session.setTransactionListener(new CustomTransactionListener(outcome));
-        session.startKernelTransaction(new ScaPayload(Long.parseLong(amount), code.name(), metadata, null,
+        controller.setTransactionListener(new CustomTransactionListener(outcome));
+        controller.startKernelTransaction(new ScaPayload(Long.parseLong(amount), code.name(), metadata, null,
                 !Boolean.TRUE.equals(skipReceipt)), type, forceManualEntry ? 1 : 0, false, null, null);
     }
 
     public void cancelTransaction() {
-        session.cancelTransaction();
+        TransactionController.cancelTransaction(controller);
     }
 
+    /** The card reader and the PIN pad don't stay open behind other apps: the transaction ends. */
     public void onAppBackground() {
-        session.onAppBackground();
+        if (controller.isSessionActive()) {
+            TransactionController.cancelTransaction(controller);
+        }
     }
 
     static boolean isJSONValid(String text) {
@@ -224,7 +228,7 @@ public class PelneLinService {
         return service.registrationManager;
     }
 
-    static SdkInitializer getPosState(PelneLinService service) {
+    static PosState getPosState(PelneLinService service) {
         return service.posState;
     }
 
