@@ -48,6 +48,8 @@ import orion.acquila.libra.core.TransactionSession;
 public class PelneLinService {
 
     static final String VERSION = "1.0";
+    /** Host path section of custom requests ({base}/{name} of ApiService.sendCustomRequest). */
+    static final String CUSTOM_REQUEST_BASE = "sec";
 
     /** Set once checkPOSService succeeded; a transaction does not start before. */
     public static boolean isCheckPOSSuccess;
@@ -130,7 +132,8 @@ public class PelneLinService {
                     listener.onCustomRequestError(new PelneLinError(InternalErrorCodes.E120));
                     return;
                 }
-                checkService.sendCustomRequest(name, body, new PelneLinService$8(this, responseClass, listener));
+                checkService.sendPayload(body, CUSTOM_REQUEST_BASE, name, null,
+                        new PelneLinService$8(this, responseClass, listener));
             } catch (Exception e) {
                 PelneLinLogger.logStackTrace(e, false);
                 PelneLinError error = new PelneLinError(InternalErrorCodes.E100);
