@@ -1,0 +1,59 @@
+package com.pelriren.pelnelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.pelriren.pelnelin.interfaces.CustomRequestListener;
+import com.pelriren.pelnelin.results.PelneLinError;
+import com.pelriren.pelnelin.results.TransactionResult;
+import com.pelriren.pelnelin.utils.InternalErrorCodes;
+
+import org.junit.Test;
+
+/**
+ * The single outcome that PelneLinService.startTransaction hands to its callback: a result, or
+ * the error that ended the transaction (a completed result with an error, a start error, a timeout).
+ */
+public class CustomTransactionListenerTest {
+
+    private TransactionResult result;
+    private PelneLinError error;
+
+    private final CustomTransactionListener listener = new CustomTransactionListener(
+            new CustomRequestListener<TransactionResult>() {
+                @Override
+                public void onCustomRequestError(PelneLinError e) {
+                    error = e;
+                }
+
+                @Override
+                public void onGetCustomResponse(TransactionResult r) {
+                    result = r;
+                }
+            });
+
+    @Test
+    public void completedResultIsTheAnswerUnlessItCarriesAnError() {
+        TransactionResult approved = new TransactionResult();
+        listener.onCompleted(approved);
+        assertSame(approved, result);
+        assertNull(error);
+
+        TransactionResult failed = new TransactionResult();
+        PelneLinError hostError = new PelneLinError(InternalErrorCodes.E104);
+        failed.setTransactionError(hostError);
+        result = null;
+        listener.onCompleted(failed);
+        assertNull(result);
+        assertSame(hostError, error);
+        assertEquals(104, error.getErrorCode());
+    }
+
+    @Test
+    public void timeoutEndsWithTheNetworkCode101() {
+        listener.onTimeout();
+        assertEquals(101, error.getErrorCode());
+        assertNull(result);
+    }
+}
