@@ -1,7 +1,7 @@
 package app.settings
 
 import app.callbacks.AnalyticsLogger
-import app.coroutines.createIoScope
+import app.auth.remote.createIoScope
 import app.database.TransactionDao
 import checks.Logger2 as Logger
 import app.payment.ItemWrapper
@@ -11,7 +11,7 @@ import app.realtime.RemoteApiClient
 import app.shifts.api.NfcLinkMode
 import app.shifts.api.NfcStickerPosition
 import app.storage.CatalogStore
-import app.util.unboxOrFalse
+import app.retry.unboxOrFalse
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.KitchenTicketService
@@ -425,3 +425,6 @@ class UserDataRepository(
         }
     }
 }
+
+/** Other classes know this store as UserDetailsStore. */
+typealias UserDetailsStore = UserDataRepository
