@@ -35,7 +35,7 @@ class PelneLinService$10 implements UnregisterListener {
             if (key != 855) {
                 return null;
             }
-            this.listener.onSuccess(null);
+            this.listener.onSuccess2(null);
             return null;
         }
         PelneLinError pelneLinError = (PelneLinError) objArr[0];
