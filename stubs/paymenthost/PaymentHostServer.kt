@@ -165,7 +165,7 @@ class PaymentHostServer(port: Int = 0) {
         val key = request.text("pkFingerprint") ?: request.text("ksn") ?: return 400 to error("no device key")
         terminals[key] = request
         return 200 to buildJsonObject {
-            put("mutualSign", request["mutualSign"] ?: JsonPrimitive(false))
+            put("mutualSign", request["mutualSign"] ?: JsonPrimitive(""))
             put("mutualSignData", request["mutualSignData"] ?: JsonPrimitive(""))
             put("encryptedURL", request.text("clientExchangeKey") ?: "")
             put("pinEnabled", true)
@@ -212,7 +212,7 @@ class PaymentHostServer(port: Int = 0) {
         if (terminals.isEmpty()) return 403 to error("terminal not registered")
         return 200 to buildJsonObject {
             put("logLevel", "INFO")
-            put("certificationHash", request.text("sha") ?: "")
+            put("certificationHash", buildJsonArray { request.text("sha")?.let { add(JsonPrimitive(it)) } })
             put("customUIIndex", 0)
         }
     }
@@ -283,12 +283,12 @@ class PaymentHostServer(port: Int = 0) {
             put("settlementResult", true)
             put("settlementResultMessage", "batch $number closed")
             put("batchNumber", number.toString())
-            put("settlementSaleCount", sum("sale").size)
-            put("settlementSaleAmount", sum("sale").sumOf { it.amount })
-            put("settlementVoidCount", sum("void").size)
-            put("settlementVoidAmount", sum("void").sumOf { it.amount })
-            put("settlementRefundCount", sum("refund").size)
-            put("settlementRefundAmount", sum("refund").sumOf { it.amount })
+            put("settlementSaleCount", sum("sale").size.toString())
+            put("settlementSaleAmount", sum("sale").sumOf { it.amount }.toString())
+            put("settlementVoidCount", sum("void").size.toString())
+            put("settlementVoidAmount", sum("void").sumOf { it.amount }.toString())
+            put("settlementRefundCount", sum("refund").size.toString())
+            put("settlementRefundAmount", sum("refund").sumOf { it.amount }.toString())
         }
     }
 
