@@ -10,8 +10,8 @@ import factories.ViewModelFactoryProducer
 import input.EditorActionHandler
 import app.base.MviFragment
 import app.profile.ChangeNameViewState
-import ui.setLoading
-import ui.updateText
+import ui.showLoading as setLoading
+import ui.setTextSilently
 import delegates.viewBinding
 import app.base.BaseViewModel
 
@@ -67,7 +67,7 @@ class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
         binding.changeNameCta.isEnabled = state.ctaEnabled
         // The watcher is passed along with the text, so updateText can handle writes that come
         // from state rather than from typing.
-        updateText(binding.changeNameFirstNameEt, state.firstName, firstNameTextWatcher)
-        updateText(binding.changeNameLastNameEt, state.lastName, lastNameTextWatcher)
+        binding.changeNameFirstNameEt.setTextSilently(state.firstName, firstNameTextWatcher)
+        binding.changeNameLastNameEt.setTextSilently(state.lastName, lastNameTextWatcher)
     }
 }

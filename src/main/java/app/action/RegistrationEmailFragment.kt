@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.session.FactoryProvider
 import delegates.FragmentViewBindingDelegate
 import delegates.viewBinding
+import ui.setTextSilently as setText
+import ui.showLoading
 
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentRegistrationEmailBinding

@@ -19,8 +19,8 @@ import app.report.ImeDoneListener
 import app.transactionresult.FragmentOwnerProvider
 import app.transactionresult.OwnerStoreProvider
 import app.transactionresult.ViewModelStoreProvider
-import app.util2.setTextSilently
-import app.util2.showLoading
+import ui.setTextSilently
+import ui.showLoading
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.ActionHolder
 

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.base.BaseViewModel
 import app.receipt.ErrorType
-import app.extensions.setText
-import app.extensions.showLoading
+import ui.setTextSilently as setText
+import ui.showLoading
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportstate.CreateReportState
