@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.base.BeepEvent as Event
 import app.base.BeepEvent as PendingAction
 import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
-import app.cart.Cart
+import app.cart.CartState as Cart
 import app.config.ConfigUpdateManager
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.AnalyticsLogger

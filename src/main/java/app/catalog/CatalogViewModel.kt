@@ -3,7 +3,7 @@ package app.catalog
 import app.analytics.AppRepository
 import app.authorization.BusinessAuthorization
 import app.base.BaseViewModel
-import app.cart.Cart
+import app.cart.CartState as Cart
 import app.database.AppDatabaseImpl
 import app.home.transactions.AnalyticsLogger
 import app.main.CatalogCursorMapper

@@ -6,7 +6,7 @@ import app.base.AmountEvent
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.home.transactions.AnalyticsLogger
-import app.cart.Cart
+import app.cart.CartState as Cart
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
 import app.checkout2.ClickedAddDiscount
