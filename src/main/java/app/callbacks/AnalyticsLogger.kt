@@ -18,6 +18,6 @@ class AnalyticsLogger(val callbacks: List<UserCallback>) {
         fun logEvent(logger: AnalyticsLogger, name: String, vararg params: Pair<String, Any?>) = logger.logEvent(name, *params)
 
         @JvmStatic
-        fun log(logger: AnalyticsLogger, name: String) = logger.logEvent(name)
+        fun log(logger: AnalyticsLogger, name: String, vararg params: Pair<String, Any?>) = logger.logEvent(name, *params)
     }
 }

@@ -48,7 +48,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2
 		android.support.v4.media.a_2.E(obj);
 		HomeViewModel homeViewModel = this.viewModel;
 		HomeAnalytics homeAnalytics = homeViewModel.homeAnalytics;
-		z6.l_2[] extras = new z6.l_2[0];
+		kotlin.Pair[] extras = new kotlin.Pair[0];
 		// Logged before logout runs, so the confirmation is recorded even if logout throws.
 		AnalyticsLogger.log(homeAnalytics.tracker, "home_confirm_logout", extras);
 		homeViewModel.logoutHelper.logout();

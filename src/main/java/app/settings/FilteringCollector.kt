@@ -79,7 +79,7 @@ internal class FilteringCollector<T>(
                 val updatedTags = ArrayList<SelectionTag>(selectionTags.size)
                 for (selectionTag in selectionTags) {
                     // A different ordering is used as soon as one option label does not parse
-                    val sortedOptions = if (selectionTag.optionsList.any { W6.p_2.Y(it.label) == null }) {
+                    val sortedOptions = if (selectionTag.optionsList.any { it.label.toDoubleOrNull() == null }) {
                         selectionTag.optionsList.sortedWith(OptionComparator(1))
                     } else {
                         selectionTag.optionsList.sortedWith(OptionComparator(0))

@@ -12,18 +12,18 @@ import kotlin.Unit;
  * Restart lambda that replays AdminCodeContent with the captured arguments when its scope
  * recomposes.
  */
-public final class AdminCodeScreenContent implements N6.g {
+public final class AdminCodeScreenContent implements kotlin.jvm.functions.Function2 {
     public final String code;
     public final AccountType accountType;
     public final Modifier modifier;
-    public final N6.e_2 firstCallback;
-    public final N6.e_2 secondCallback;
-    public final N6.a_2 action;
-    public final N6.e_2 thirdCallback;
+    public final kotlin.jvm.functions.Function1 firstCallback;
+    public final kotlin.jvm.functions.Function1 secondCallback;
+    public final kotlin.jvm.functions.Function0 action;
+    public final kotlin.jvm.functions.Function1 thirdCallback;
     public final int changed;
     public final int defaults;
 
-    public AdminCodeScreenContent(String str, AccountType accountType, Modifier modifier, N6.e_2 valueCallback, N6.e_2 valueCallback2, N6.a_2 function0, N6.e_2 valueCallback3, int i, int i2) {
+    public AdminCodeScreenContent(String str, AccountType accountType, Modifier modifier, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function1 valueCallback2, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback3, int i, int i2) {
         this.code = str;
         this.accountType = accountType;
         this.modifier = modifier;

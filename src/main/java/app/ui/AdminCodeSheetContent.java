@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Variant 0 wraps the sheet in the theme; any other variant renders the admin code screen itself.
  */
-public final class AdminCodeSheetContent implements N6.g {
+public final class AdminCodeSheetContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final ComposeDialogFragment fragment;
 
@@ -64,8 +64,8 @@ public final class AdminCodeSheetContent implements N6.g {
                     String cs = arguments != null ? arguments.getString("arg_admin_code") : null;
                     // Missing arguments or a missing key yield an empty code, never null.
                     String adminCode = cs == null ? "" : cs;
-                    N6.e_2 onResult = this.fragment.onResult;
-                    N6.e_2 onError = this.fragment.onError;
+                    kotlin.jvm.functions.Function1 onResult = this.fragment.onResult;
+                    kotlin.jvm.functions.Function1 onError = this.fragment.onError;
                     final ComposeDialogFragment composeDialogFragment = this.fragment;
                     // Callbacks are rebuilt only when the fragment instance changes, so
                     // recomposition reuses them. The two remembered slots are read in a fixed
@@ -76,7 +76,7 @@ public final class AdminCodeSheetContent implements N6.g {
                         rememberedValue = new FragmentCallback(composeDialogFragment, 10);
                         composer3.updateRememberedValue(rememberedValue);
                     }
-                    N6.a_2 function0 = (N6.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
                     final ComposeDialogFragment composeDialogFragment2 = this.fragment;
                     boolean changedInstance2 = composer3.changedInstance(composeDialogFragment2);
                     Object rememberedValue2 = composer3.rememberedValue();
@@ -84,7 +84,7 @@ public final class AdminCodeSheetContent implements N6.g {
                         rememberedValue2 = new CaptureFunction(composeDialogFragment2, 9);
                         composer3.updateRememberedValue(rememberedValue2);
                     }
-                    AdminCodeDialog.AdminCodeScreen(accountTypeViewModel, adminCode, null, onResult, onError, function0, (N6.e_2) rememberedValue2, composer3, 0);
+                    AdminCodeDialog.AdminCodeScreen(accountTypeViewModel, adminCode, null, onResult, onError, function0, (kotlin.jvm.functions.Function1) rememberedValue2, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

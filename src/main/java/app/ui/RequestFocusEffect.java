@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Effect body that requests focus once when launched.
  */
-public final class RequestFocusEffect extends G6.i_2 implements N6.g {
+public final class RequestFocusEffect extends G6.i_2 implements kotlin.jvm.functions.Function2 {
     public final FocusRequester focusRequester;
 
     public RequestFocusEffect(FocusRequester focusRequester, E6.d l) {

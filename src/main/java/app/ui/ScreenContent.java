@@ -37,7 +37,7 @@ import kotlin.Unit;
  * in the same fields. The casts in invoke must match the matching constructor exactly, since
  * assignment order differs from field order.
  */
-public final class ScreenContent implements N6.g {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -50,7 +50,7 @@ public final class ScreenContent implements N6.g {
     /**
      * Variant 0: code, modifier, three value callbacks, a dialog state and an action.
      */
-    public ScreenContent(String str, Modifier modifier, N6.e_2 valueCallback, N6.e_2 valueCallback2, N6.a_2 function0, N6.e_2 valueCallback3, State state) {
+    public ScreenContent(String str, Modifier modifier, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function1 valueCallback2, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback3, State state) {
         this.variant = 0;
         this.first = str;
         this.second = modifier;
@@ -78,7 +78,7 @@ public final class ScreenContent implements N6.g {
     /**
      * Variant 1: date range, three optional integers, a dismiss action and a result callback.
      */
-    public ScreenContent(LocalDate localDate, LocalDate localDate2, Integer num, Integer num2, Integer num3, N6.a_2 function0, N6.e_2 valueCallback) {
+    public ScreenContent(LocalDate localDate, LocalDate localDate2, Integer num, Integer num2, Integer num3, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback) {
         this.variant = 1;
         this.first = localDate;
         this.second = localDate2;
@@ -104,7 +104,7 @@ public final class ScreenContent implements N6.g {
                     // Reading the State value here makes this lambda recompose when the dialog
                     // state changes.
                     AccountType accountType = ((SimpleDialogViewState) ((State) this.sixth).getValue()).accountType;
-                    AdminCodeDialog.AdminCodeContent((String) this.first, accountType, (Modifier) this.second, (N6.e_2) this.third, (N6.e_2) this.fourth, (N6.a_2) this.seventh, (N6.e_2) this.fifth, composer2, 0, 0);
+                    AdminCodeDialog.AdminCodeContent((String) this.first, accountType, (Modifier) this.second, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function1) this.fourth, (kotlin.jvm.functions.Function0) this.seventh, (kotlin.jvm.functions.Function1) this.fifth, composer2, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -119,7 +119,7 @@ public final class ScreenContent implements N6.g {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1470047024, intValue3, -1, "eu.sydania.lite.common.ui.showChooseDateDialog.<anonymous>.<anonymous> (Dialogs.kt:319)");
                     }
-                    ChooseDateDialogKt.ChooseDateDialog((LocalDate) this.first, (LocalDate) this.second, (Integer) this.fourth, (Integer) this.fifth, (Integer) this.sixth, (N6.a_2) this.seventh, (N6.e_2) this.third, composer3, 0);
+                    ChooseDateDialogKt.ChooseDateDialog((LocalDate) this.first, (LocalDate) this.second, (Integer) this.fourth, (Integer) this.fifth, (Integer) this.sixth, (kotlin.jvm.functions.Function0) this.seventh, (kotlin.jvm.functions.Function1) this.third, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -152,7 +152,7 @@ public final class ScreenContent implements N6.g {
                             cs = new SizeTrackingCallback((MutableState) this.seventh, 4);
                             composer5.updateRememberedValue(cs);
                         }
-                        N6.e_2 valueCallback = (N6.e_2) cs;
+                        kotlin.jvm.functions.Function1 valueCallback = (kotlin.jvm.functions.Function1) cs;
                         CalculatorViewModel calculatorViewModel = (CalculatorViewModel) this.fifth;
                         boolean changedInstance = composer5.changedInstance(calculatorViewModel);
                         Object rememberedValue = composer5.rememberedValue();
@@ -163,7 +163,7 @@ public final class ScreenContent implements N6.g {
                             composer5.updateRememberedValue(rememberedValue);
                         }
                         Object obj3 = rememberedValue;
-                        CalculatorScreenContent.CalculatorScreenTabletContent(modifier, calculatorState, (DecimalFormatSymbols) this.third, (CurrencyFormatter) this.fourth, valueCallback, (N6.e_2) obj3, composer5, 24576, 0);
+                        CalculatorScreenContent.CalculatorScreenTabletContent(modifier, calculatorState, (DecimalFormatSymbols) this.third, (CurrencyFormatter) this.fourth, valueCallback, (kotlin.jvm.functions.Function1) obj3, composer5, 24576, 0);
                         composer5.endReplaceGroup();
                     } else {
                         // Mirrors the tablet branch; keep both branches' remembered slots in the
@@ -176,7 +176,7 @@ public final class ScreenContent implements N6.g {
                             cs2 = new SizeTrackingCallback((MutableState) this.seventh, 5);
                             composer5.updateRememberedValue(cs2);
                         }
-                        N6.e_2 valueCallback2 = (N6.e_2) cs2;
+                        kotlin.jvm.functions.Function1 valueCallback2 = (kotlin.jvm.functions.Function1) cs2;
                         CalculatorViewModel calculatorViewModel2 = (CalculatorViewModel) this.fifth;
                         boolean changedInstance2 = composer5.changedInstance(calculatorViewModel2);
                         Object rememberedValue2 = composer5.rememberedValue();
@@ -185,7 +185,7 @@ public final class ScreenContent implements N6.g {
                             composer5.updateRememberedValue(rememberedValue2);
                         }
                         Object obj4 = rememberedValue2;
-                        CalculatorScreenContent.CalculatorScreenMobileContent(modifier2, calculatorState2, (DecimalFormatSymbols) this.third, (CurrencyFormatter) this.fourth, valueCallback2, (N6.e_2) obj4, composer5, 24576, 0);
+                        CalculatorScreenContent.CalculatorScreenMobileContent(modifier2, calculatorState2, (DecimalFormatSymbols) this.third, (CurrencyFormatter) this.fourth, valueCallback2, (kotlin.jvm.functions.Function1) obj4, composer5, 24576, 0);
                         composer5.endReplaceGroup();
                     }
                     // traceEventEnd runs only when tracing is active, pairing with the start

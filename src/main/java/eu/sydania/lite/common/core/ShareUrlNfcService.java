@@ -25,7 +25,7 @@ import kotlin.Lazy;
 )
 public final class ShareUrlNfcService extends HostApduService {
     public static final PaymentData Companion = new PaymentData();
-    public final Lazy fileHandler = ErrorType.lazy(new ProviderFactory(this, 7));
+    public final Lazy fileHandler = kotlin.LazyKt.lazy(new ProviderFactory(this, 7));
     /**
      * Static so the value set in onStartCommand is visible to processCommandApdu. onDestroy clears
      * it, after which every command gets the error response.
