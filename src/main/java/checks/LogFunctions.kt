@@ -11,3 +11,5 @@ fun logError(message: String, t: Throwable? = null, tag: String? = null) = Logge
 fun log(tag: String?, priority: Int, message: String, t: Throwable?) = Logger2.log(tag, priority, message, t)
 
 fun log(throwable: Throwable? = null, message: () -> String) = Logger2.logLazy(null, message, if (throwable == null) android.util.Log.DEBUG else android.util.Log.ERROR, throwable)
+
+fun log(message: String, value: Any?, priority: Int, t: Throwable?, tag: String?) = Logger2.log(message, value, priority, t, tag)

@@ -28,6 +28,10 @@ object Logger2 {
     @JvmStatic
     fun log(message: String, priority: Int, t: Throwable?) = log(null, priority, message, t)
 
+    /** The message followed by the value, for example "paymentId: " and 42 as "paymentId: 42". */
+    @JvmStatic
+    fun log(message: String, value: Any?, priority: Int, t: Throwable?, tag: String?) = log(tag, priority, message + value, t)
+
     @JvmStatic
     fun log(priority: Int, message: String) = log(null, priority, message, null)
 
