@@ -6,3 +6,5 @@ enum class PaymentMode2 {
     DorvaTia,
     Regular,
 }
+
+fun PaymentMode2.isEcr17Listening(): Boolean = this == PaymentMode2.Ecr17Listening

@@ -302,7 +302,6 @@ private fun String.extractDigits() = buildString {
 
 internal fun objectsEqual(a: Any?, b: Any?): Boolean = a == b
 
-internal fun isEcr17Listening(mode: PaymentMode2): Boolean = mode == PaymentMode2.Ecr17Listening
 
 private fun String.toCharArray(): CharArray {
     val chars = CharArray(length)

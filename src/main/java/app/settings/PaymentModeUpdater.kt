@@ -1,7 +1,7 @@
 package app.settings
 
 import app.payment.PaymentMode2
-import app.receipt.ReceiptHelper
+import app.payment.isEcr17Listening
 import eu.sydania.lite.common.data.domain.AppSettings
 import eu.sydania.lite.common.data.domain.PaymentMode
 import textformat.IllegalBranchException
@@ -18,7 +18,7 @@ internal class PaymentModeUpdater(private val mode: PaymentMode2) {
         }
         val builder = (t as AppSettings).toBuilder().setPaymentMode(paymentMode)
         // The ECR17 business id only applies while listening for ECR17
-        if (!ReceiptHelper.isEcr17Listening(mode)) {
+        if (!mode.isEcr17Listening()) {
             builder.clearEcr17IngenicoBusinessId()
         }
         return builder.build()

@@ -27,6 +27,7 @@ class AppSettingsRepositoryTest {
         repository.setTippingLanguage(AppLanguage.Dutch)
         repository.saveLocalPaymentProcessor(LocalPaymentProcessor.LocalYazara)
         repository.saveSendReportsEmail("reports@shop.example")
+        repository.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) }
 
         // What DataStore wrote to the file, read back as a new process reads it.
         val file = ByteArrayOutputStream().also { AppSettingsSerializer.writeTo(repository.dataStore.data.first(), it) }
@@ -35,7 +36,18 @@ class AppSettingsRepositoryTest {
         assertEquals(AppLanguage.Dutch, restarted.tippingLanguage)
         assertEquals(LocalPaymentProcessor.LocalYazara, restarted.localPaymentProcessor)
         assertEquals("reports@shop.example", restarted.sendReportsEmail)
+        assertEquals(PaymentMode2.DorvaTia, restarted.paymentMode)
         assertEquals(restarted, repository.currentSettings())
+    }
+
+    /** Leaving ECR17 listening forgets the ECR17 business id; listening keeps it. */
+    @Test
+    fun paymentModeUpdateClearsTheEcr17BusinessIdOutsideEcr17() {
+        val stored = AppSettings.newBuilder().setEcr17IngenicoBusinessId("biz-1").build()
+        assertEquals("biz-1", PaymentModeUpdater(PaymentMode2.Ecr17Listening).update(stored).ecr17IngenicoBusinessId)
+        val regular = PaymentModeUpdater(PaymentMode2.Regular).update(stored)
+        assertEquals("", regular.ecr17IngenicoBusinessId)
+        assertEquals(PaymentMode.Regular, regular.paymentMode)
     }
 
     /** Blank codes follow the device language; a port outside the ECR17 range reads as 10000. */
