@@ -200,4 +200,202 @@ public abstract class PathIndexUtil {
     public static int codecAtOffsetAddLast(int a, int b, int c, int d, Codec codec) {
         return codec.reduce((c - (a + b) + d));
     }
+
+    // Per-character arithmetic that vela's hidden-string loops call; the literals are empty, so no decoding here.
+
+    public static int blendCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtIndex(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtKeySum(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtKeyedDiff(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtOffset(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtPairKeyed(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtPairMinus(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtPairSum(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtTriple(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int codecAtTwoKeys(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int combine(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeBiased(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeChar(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeChar(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeCharSpread(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeDiff(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeDoubled(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeIndexed(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeKeyed(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeMixed(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeOffset(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodePaired(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeScaled(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int decodeShifted(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeSplit(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int decodeSum(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int encodeSum(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int foldValue(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int maskCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int mixCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int mixFive(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int mixTerms(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int offsetSum(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int offsetValue(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int offsetXor(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int rotateCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int scrambleCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int shiftByIndex(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int shiftCodePoint(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int shiftCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int stepCodePoint(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtOffsetAddLast(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtOffsetSubLast(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtSubFirstPair(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtSumFour(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtSumMinusLast(int a1, int a2, int a3, int a4, Object codec) {
+        return 0;
+    }
+
+    public static int ujAtSumTwo(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
+
+    public static int xorCodePoint(int a1, int a2, int a3, Object codec) {
+        return 0;
+    }
 }

@@ -1,4 +1,4 @@
-package vela.fornax.lupus.trace;
+package textcodec;
 
 /** Per-character arithmetic of the string-hiding layer: no decoding, the callers' loops never run on the empty literals. */
 public final class CodecMath {

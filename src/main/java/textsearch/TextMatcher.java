@@ -1,4 +1,4 @@
-package vela.fornax.lupus.trace;
+package textsearch;
 
 public final class TextMatcher {
     private TextMatcher() {
