@@ -1,9 +1,10 @@
 package vela.fornax.lupus.trace;
 
-/** String-hiding helper: encoded literals are empty and stay so; this returns its text unchanged, no decoding. */
+/** String-hiding helper: returns its (empty) text unchanged, no decoding. */
 public final class ExtraKeyDecoder {
     private ExtraKeyDecoder() {
     }
+
     public static String decode(String text, int key1) {
         return text;
     }

@@ -19,4 +19,9 @@ public final class NativeBridge5 {
     public static IMessengerCallback registered() {
         return callback;
     }
+
+    /** The native check of the PIN activity; 0 is success. */
+    public static int check(ActivityProbe probe) {
+        return probe.activity == null ? 1 : 0;
+    }
 }
