@@ -267,7 +267,7 @@ public class MessengerService extends Service {
             requestCode = intent.getIntExtra(requestCodeKey, -1);
         }
 
-        ResponseBuffer.timeMax = timeoutMillis;
+        ResponseBuffer.timeoutMillis = timeoutMillis;
 
         AppLog.debug(ReflectionHelper.decodeWithKeys("", (short) (SeedSource.nextInt() ^ 0xffff94f2),
                 (short) (SeedSource.nextInt() ^ 0xffff865e)));

@@ -17,4 +17,9 @@ public final class DisplayCutoutKt {
     public static List getBoundingRects(DisplayCutout cutout) {
         return cutout.getBoundingRects();
     }
+
+    /** The PIN side's name for {@link #getBoundingRects}. */
+    public static List boundingRects(DisplayCutout cutout) {
+        return getBoundingRects(cutout);
+    }
 }

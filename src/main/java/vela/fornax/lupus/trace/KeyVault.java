@@ -151,4 +151,9 @@ public class KeyVault {
         }
         return cachedValue;
     }
+
+    /** The PIN side's name for {@link #getCachedInt()}. */
+    public static int nextInt() {
+        return getCachedInt();
+    }
 }

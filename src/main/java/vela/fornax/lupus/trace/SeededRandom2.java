@@ -157,4 +157,9 @@ public class SeededRandom2 {
             return BUFFER[POS];
         return BUFFER[POS++];
     }
+
+    /** The PIN side's name for {@link #secureInt()}. */
+    public static int nextInt() {
+        return secureInt();
+    }
 }
