@@ -1,3 +1,5 @@
+@file:JvmName("TypeUtils")
+
 package reflect
 
 import android.app.Activity
