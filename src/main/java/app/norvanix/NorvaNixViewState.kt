@@ -11,7 +11,7 @@ import app.util2.AppUtils
 data class NorvaNixViewState(
     val businessName: String,
     val totalAmountCents: Long,
-    val options: List<ClickOption>,
+    val options: List<TipOption>,
     val screenLanguage: AppLanguage,
     val isA35: Boolean,
     val hidePercentage3: Boolean,

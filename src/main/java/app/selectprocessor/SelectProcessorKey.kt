@@ -4,6 +4,7 @@
  */
 package app.selectprocessor
 
+import eu.sydania.lite.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,8 +13,8 @@ import app.actions.FragmentDestination
 
 object SelectProcessorKey : FragmentDestination(), Parcelable {
 
-  override val route: String
-    get() = "select_processor_key"
+  override fun getRoute(): String =
+    "select_processor_key"
 
   override fun createDestinationState(context: Context, routeName: String?): Pair<String, String?> {
     return Pair(context.getString(R.string.payment), null)

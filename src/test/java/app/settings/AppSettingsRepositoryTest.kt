@@ -12,13 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import kotlinx.coroutines.flow.first
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** What was saved is in app_settings.pb, so a new process reads it back. */
+    /** What was saved is in app_settings.pb, and a new process maps it to the same settings. */
     @Test
     fun settingsSurviveARestart() = runBlocking {
         val repository = AppSettingsRepository(context)
@@ -26,14 +27,27 @@ class AppSettingsRepositoryTest {
         repository.setTippingLanguage(AppLanguage.Dutch)
         repository.saveLocalPaymentProcessor(LocalPaymentProcessor.LocalYazara)
         repository.saveSendReportsEmail("reports@shop.example")
+        repository.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) }
 
-        val stored = File(context.filesDir, "datastore/app_settings.pb").inputStream().use { AppSettings.parseFrom(it) }
-        val restarted = toAppSettingsModel(stored)
+        // What DataStore wrote to the file, read back as a new process reads it.
+        val file = ByteArrayOutputStream().also { AppSettingsSerializer.writeTo(repository.dataStore.data.first(), it) }
+        val restarted = toAppSettingsModel(AppSettingsSerializer.readFrom(file.toByteArray().inputStream()))
         assertEquals(true, restarted.showCatalog)
         assertEquals(AppLanguage.Dutch, restarted.tippingLanguage)
         assertEquals(LocalPaymentProcessor.LocalYazara, restarted.localPaymentProcessor)
         assertEquals("reports@shop.example", restarted.sendReportsEmail)
+        assertEquals(PaymentMode2.DorvaTia, restarted.paymentMode)
         assertEquals(restarted, repository.currentSettings())
+    }
+
+    /** Leaving ECR17 listening forgets the ECR17 business id; listening keeps it. */
+    @Test
+    fun paymentModeUpdateClearsTheEcr17BusinessIdOutsideEcr17() {
+        val stored = AppSettings.newBuilder().setEcr17IngenicoBusinessId("biz-1").build()
+        assertEquals("biz-1", PaymentModeUpdater(PaymentMode2.Ecr17Listening).update(stored).ecr17IngenicoBusinessId)
+        val regular = PaymentModeUpdater(PaymentMode2.Regular).update(stored)
+        assertEquals("", regular.ecr17IngenicoBusinessId)
+        assertEquals(PaymentMode.Regular, regular.paymentMode)
     }
 
     /** Blank codes follow the device language; a port outside the ECR17 range reads as 10000. */
