@@ -74,13 +74,13 @@ import kotlinx.datetime.toInstant
 
 class DeeplinkViewModel(
     private val deeplinkIntentBuilder: MultiRoleAdapter,
-    private val transactionStore: PaymentTransactionManager,
-    private val userDetailsStore: UserDetailsStore,
-    private val paymentSession: ConfigUpdateManager,
-    private val analytics: AnalyticsLogger,
+    internal val transactionStore: PaymentTransactionManager,
+    internal val userDetailsStore: UserDetailsStore,
+    internal val paymentSession: ConfigUpdateManager,
+    internal val analytics: AnalyticsLogger,
     private val deepLinkAnalytics: OnlinePaymentAnalytics,
     private val sydaniaNavigator: AppRepository,
-    private val alertPresenter: AlertController,
+    internal val alertPresenter: AlertController,
     private val systemAlertWindowPermissionHelper: AppBuildTypeProvider,
     private val bridgeService: TransactionsViewModel,
     private val currencyFormatter: CurrencyFormatter,
@@ -90,8 +90,8 @@ class DeeplinkViewModel(
     private val formatterAndroid: CurrencyFormatter,
     private val sydaniaDb: NavigationRoutes
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private var fetchJob: Job? = null
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal var fetchJob: Job? = null
 
     private val _uiState = MutableStateFlow(DeeplinkState())
     val uiState: StateFlow<DeeplinkState> = _uiState.asStateFlow()

@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
 class TransactionDeeplinkHandler(
-    private val context: Context,
-    private val uriFactory: DeeplinkUriFactory,
+    internal val context: Context,
+    internal val uriFactory: DeeplinkUriFactory,
     private val appSettings: AppSettingsRepository,
     private val actions: AppRepository,
     private val analytics: AnalyticsLogger,
@@ -67,7 +67,7 @@ class TransactionDeeplinkHandler(
 
     // ─── Results flow ─────────────────────────────────────────────────────────
 
-    private val resultFlow = MutableSharedFlow<DeeplinkResult>()
+    internal val resultFlow = MutableSharedFlow<DeeplinkResult>()
     /**
      * Read-only view. Only this class emits, through tryEmit.
      */

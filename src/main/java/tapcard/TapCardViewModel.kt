@@ -27,11 +27,11 @@ import checks.Logger2 as Logger
 
 class TapCardViewModel(
     transactionRequest: TransactionRequest,
-    private val homeAnalytics: AnalyticsLogger,
+    internal val homeAnalytics: AnalyticsLogger,
     yazaraHelperAndroid: PosTerminalController,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     nfcShareController: NfcShareController?,
-    private val transactionAbortHelper: ConfigUpdateManager,
+    internal val transactionAbortHelper: ConfigUpdateManager,
 ) : BaseViewModel<TapCardViewState>(
     TapCardViewState(transactionRequest, Reading(1.0f, ProgressStep.Zero, ReaderEvent.TapCard, null))
 ) {

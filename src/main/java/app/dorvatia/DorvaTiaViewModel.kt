@@ -43,7 +43,7 @@ class DorvaTiaViewModel(
     /**
      * Holds the current screen state; observeState exposes it read-only.
      */
-    private val stateFlow: MutableStateFlow<DorvaTiaViewState> = MutableStateFlow(initialState)
+    internal val stateFlow: MutableStateFlow<DorvaTiaViewState> = MutableStateFlow(initialState)
 
     init {
         viewModelScope.launch {

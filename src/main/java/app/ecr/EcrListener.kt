@@ -48,7 +48,7 @@ class EcrListener(
 
     private var listenJob: Job? = null
 
-    private var sessionJob: Job? = null
+    internal var sessionJob: Job? = null
 
     private var watchdogJob: Job? = null
 
@@ -58,7 +58,7 @@ class EcrListener(
     private var enabled = false
 
     @Volatile
-    private var serverSocket: ServerSocket? = null
+    internal var serverSocket: ServerSocket? = null
 
     @Volatile
     private var listenPort: Int? = null

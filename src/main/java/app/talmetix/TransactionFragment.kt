@@ -19,7 +19,7 @@ class TransactionFragment : MviFragment<TransactionBaseViewModel, TransactionVie
      */
     override fun getViewModel(): TransactionBaseViewModel = transactionViewModel
 
-    private val composeContent by lazy {
+    internal val composeContent by lazy {
         movedContentToLazyInitializer()
     }
 

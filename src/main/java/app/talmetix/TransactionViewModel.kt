@@ -50,23 +50,23 @@ import kotlinx.coroutines.launch
  * 17 or the in-app result screen), after scheduling a sync of the result.
  */
 class TransactionViewModel(
-    private val request: TransactionRequest,
+    internal val request: TransactionRequest,
     private val sydaniaNavigator: AppRepository,
-    private val transactionAbortHelper: ConfigUpdateManager,
-    private val homeAnalytics: AnalyticsLogger,
+    internal val transactionAbortHelper: ConfigUpdateManager,
+    internal val homeAnalytics: AnalyticsLogger,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     private val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
     private val transactionPostResultHelper: AppRepository,
     private val userDetailsStore: UserDataRepository,
-    private val resultSyncer: TransactionSyncScheduler,
-    private val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
+    internal val resultSyncer: TransactionSyncScheduler,
+    internal val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
     private val alertPresenter: AlertController,
     private val ecr17PaymentBridge: Ecr17SessionManager,
 ) : BaseViewModel<TransactionState>(
     TransactionState()
 ) {
-    private val lazyResult: Lazy<LazyValue> = lazy {
+    internal val lazyResult: Lazy<LazyValue> = lazy {
         FactoryProvider(LazyValue.NULL)
     }
 

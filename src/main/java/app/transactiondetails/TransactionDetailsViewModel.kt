@@ -58,18 +58,18 @@ import ui.ListUtils
  */
 class TransactionDetailsViewModel(
     val transaction: Transaction,
-    private val receiptsHelper: ConfigUpdateManager,
+    internal val receiptsHelper: ConfigUpdateManager,
     private val homeAnalytics: AnalyticsLogger,
     private val paymentsManager: PaymentTransactionManager,
-    private val transactionsRepository: TransactionsViewModel,
+    internal val transactionsRepository: TransactionsViewModel,
     private val sydaniaNavigator: AppRepository,
-    private val appBuildTypeProvider: AppBuildTypeProvider,
+    internal val appBuildTypeProvider: AppBuildTypeProvider,
     private val alertPresenter: AlertController,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val userDetailsStore: UserDataRepository,
     loginForActionService: DeeplinkUriFactory,
     private val errorHandler: SharedHelper,
-    private val errorPresenter: ErrorPresenter,
+    internal val errorPresenter: ErrorPresenter,
 ) : BaseViewModel<TransactionDetailsState, ListUtils>(
     initialState =
         TransactionDetailsState(
@@ -121,10 +121,10 @@ class TransactionDetailsViewModel(
     /**
      * Each of these feeds createState. Null means there is nothing of that kind to show.
      */
-    private val refundState = MutableStateFlow<RefundState?>(null)
-    private val receiptState = MutableStateFlow<ReceiptState?>(null)
+    internal val refundState = MutableStateFlow<RefundState?>(null)
+    internal val receiptState = MutableStateFlow<ReceiptState?>(null)
     private val terminalState = MutableStateFlow<BeepEvent?>(null)
-    private val isRefunding = MutableStateFlow(false)
+    internal val isRefunding = MutableStateFlow(false)
 
     init {
         // DirectRefundAction opens login first. The refund only starts once login reports
@@ -157,7 +157,7 @@ class TransactionDetailsViewModel(
                 )
         }
 
-    private suspend fun handleRefund() {
+    internal suspend fun handleRefund() {
         homeAnalytics.tracker.logEvent("transaction_click_refund")
         // Only a PaymentTransaction can go further. Any other type returns after the click is
         // logged.

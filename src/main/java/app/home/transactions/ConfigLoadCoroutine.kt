@@ -1,6 +1,6 @@
 package app.home.transactions
 
-class ConfigLoadCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class ConfigLoadCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     suspend fun run() {
         // Removes the stored user details; the call suspends until done.
         deviceCallbackDispatcher.userDetailsStore.clearUserDetails()

@@ -2,7 +2,7 @@ package app.home.transactions
 
 import kotlinx.coroutines.launch
 
-class DeferredStartCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class DeferredStartCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     fun run() {
         val appRepository = deviceCallbackDispatcher.navigator
         // Returns at once; deletion runs in the navigator's scope.

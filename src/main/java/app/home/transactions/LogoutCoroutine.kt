@@ -6,7 +6,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
-class LogoutCoroutine(private val deviceCallbackDispatcher: LogoutManager, private val gt: String?) {
+internal class LogoutCoroutine(private val deviceCallbackDispatcher: LogoutManager, private val gt: String?) {
     suspend fun run() {
         // A null token throws here; an empty one sends no request.
         if (gt!!.isNotEmpty()) {

@@ -3,7 +3,7 @@ package app.home.transactions
 import eu.sydania.lite.common.core.ApkDownloader
 import java.io.File
 
-class ReportsCleanupCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class ReportsCleanupCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     fun run() {
         // The cast throws if the downloader is not an ApkDownloader.
         val context = deviceCallbackDispatcher.fileDownloader as ApkDownloader

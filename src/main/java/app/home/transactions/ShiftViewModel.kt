@@ -29,8 +29,8 @@ import kotlin.math.roundToLong
  * amounts stored in hundredths.
  */
 class ShiftViewModel(
-    private val userDetailsStore: UserDetailsStore,
-    private val homeApi: RemoteApiClient,
+    internal val userDetailsStore: UserDetailsStore,
+    internal val homeApi: RemoteApiClient,
     private val deviceInfoProvider: DeviceInfoProvider
 ) {
 

@@ -1,6 +1,6 @@
 package app.home.transactions
 
-class StartupCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class StartupCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     suspend fun run() {
         // Removes the stored auth tokens; the call suspends until done.
         deviceCallbackDispatcher.authTokensStore.clearAuthTokens()

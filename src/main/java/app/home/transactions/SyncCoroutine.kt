@@ -2,7 +2,7 @@ package app.home.transactions
 
 import kotlinx.coroutines.launch
 
-class SyncCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class SyncCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     fun run() {
         // Returns at once; the upload runs in that helper's scope.
         deviceCallbackDispatcher.logExtractionHelper.scope.launch { deviceCallbackDispatcher.logExtractionHelper.uploadLogs() }

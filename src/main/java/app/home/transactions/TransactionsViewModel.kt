@@ -42,7 +42,7 @@ import kotlinx.datetime.toLocalDateTime
  * Maps backend transactions into the paged list held in state and tracks paging, refresh time and
  * dismissed ids.
  */
-class TransactionsViewModel(private val repository: OrderSubmitter, private val session: UserDataRepository, private val db: NavigationRoutes, private val analytics: AnalyticsLogger) {
+class TransactionsViewModel(internal val repository: OrderSubmitter, internal val session: UserDataRepository, private val db: NavigationRoutes, internal val analytics: AnalyticsLogger) {
     /**
      * SupervisorJob keeps the scope usable after a failed child, so later page loads can still
      * launch.
@@ -58,10 +58,10 @@ class TransactionsViewModel(private val repository: OrderSubmitter, private val 
     /**
      * Null requests the first page; after each successful load it holds the backend's next token.
      */
-    private var pageToken: String? = null
-    private var firstPage = true
-    private var transactions: List<Transaction> = emptyList()
-    private var extras: Map<String, String> = emptyMap()
+    internal var pageToken: String? = null
+    internal var firstPage = true
+    internal var transactions: List<Transaction> = emptyList()
+    internal var extras: Map<String, String> = emptyMap()
     private val _dismissedTransactionIds = MutableStateFlow(emptySet<String>())
 
     fun refresh() {
@@ -261,7 +261,7 @@ class TransactionsViewModel(private val repository: OrderSubmitter, private val 
         return toPayment(transaction)
     }
 
-    private var loading = false
+    internal var loading = false
 
     fun loadPage(delayMillis: Long) {
         // The lock covers setting the flag, the loading state and the launch; the fetch runs after

@@ -5,7 +5,7 @@ import eu.sydania.lite.common.core.UnregisterCallback
 import checks.Logger2
 import kotlinx.coroutines.flow.update
 
-class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
+internal class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     suspend fun run() {
         // The cast throws if the provider is not a PaymentTransactionManager.
         val paymentTransactionManager = deviceCallbackDispatcher.deviceInfoProvider as PaymentTransactionManager

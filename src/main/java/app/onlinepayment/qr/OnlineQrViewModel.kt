@@ -48,19 +48,19 @@ import kotlin.time.Duration.Companion.seconds
  * screen.
  */
 internal class OnlineQrViewModel(
-    private val request: OnlinePaymentRequest,
-    private val onlinePaymentsApi: OnlineSessionApi,
-    private val realtimeSocketManager: RealtimeSocketManager,
-    private val userDetailsStore: UserDetailsStore,
+    internal val request: OnlinePaymentRequest,
+    internal val onlinePaymentsApi: OnlineSessionApi,
+    internal val realtimeSocketManager: RealtimeSocketManager,
+    internal val userDetailsStore: UserDetailsStore,
     private val navigator: ServiceLocator,
-    private val onlinePaymentAnalytics: OnlinePaymentAnalytics,
+    internal val onlinePaymentAnalytics: OnlinePaymentAnalytics,
     private val transactionPostResultHelper: ServiceLocator,
     private val backgroundMonitor: BackgroundPaymentMonitor,
-    private val stringsProvider: StringsProvider,
+    internal val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     splitOrder: SplitOrderStore,
-    private val remoteConfigHelper: RemoteConfigRepository,
+    internal val remoteConfigHelper: RemoteConfigRepository,
     appSettingsStore: AppSettingsRepository,
     private val transactionAbortHelper: ConfigUpdateManager,
 ) : BaseViewModel<OnlineQrViewState>(
