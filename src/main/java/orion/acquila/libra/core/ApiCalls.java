@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class ApiCalls {
     public ApiCalls() {
     }
-
-    public static boolean checkAppVersionCall(AppInfo p0) {
-        return false;
-    }
 }

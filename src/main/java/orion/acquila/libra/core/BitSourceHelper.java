@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class BitSourceHelper {
     public BitSourceHelper() {
     }
-
-    public static int bitSizeOf(AlgorithmKind p0) {
-        return 0;
-    }
 }

@@ -6,5 +6,5 @@ public class DecodedLabel {
     public DecodedLabel() {
     }
 
-    public static int text;
+    public static String text = "";
 }

@@ -6,5 +6,5 @@ public class Drift {
     public Drift() {
     }
 
-    public static int amount;
+    public static float amount;
 }

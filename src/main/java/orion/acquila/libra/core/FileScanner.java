@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class FileScanner {
     public FileScanner() {
     }
-
-    public static int scanDirectory(HexBytes[] p0, java.util.Set p1) {
-        return 0;
-    }
 }

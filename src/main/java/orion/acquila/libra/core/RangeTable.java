@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class RangeTable {
     public RangeTable() {
     }
-
-    public static int[][] build(HexBytes[] p0) {
-        return new int[1][];
-    }
 }

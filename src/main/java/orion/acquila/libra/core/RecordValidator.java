@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class RecordValidator {
     public RecordValidator() {
     }
-
-    public static boolean isValid(long p0, AlgorithmKind p1, java.util.List p2) {
-        return false;
-    }
 }

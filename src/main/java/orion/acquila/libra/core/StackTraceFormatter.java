@@ -5,8 +5,4 @@ package orion.acquila.libra.core;
 public class StackTraceFormatter {
     public StackTraceFormatter() {
     }
-
-    public static String format(Throwable p0) {
-        return "";
-    }
 }

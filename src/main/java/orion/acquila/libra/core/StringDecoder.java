@@ -47,10 +47,6 @@ public class StringDecoder {
         return new StringDecoder();
     }
 
-    public int fromConfigEntity(ConfigEntity p0) {
-        return 0;
-    }
-
     public int mapChar(int p0) {
         return 0;
     }
@@ -65,41 +61,5 @@ public class StringDecoder {
 
     public byte[] toBytesFromLong(long p0) {
         return new byte[1];
-    }
-
-    public CardRecord toCardRecordFromSession(SessionData p0) {
-        return null;
-    }
-
-    public ConfigEntity toConfigEntity(TextHolder p0) {
-        return null;
-    }
-
-    public ParamsEntity toParamsEntity(DataBlock p0) {
-        return null;
-    }
-
-    public int toRecordData(RecordEntity p0) {
-        return 0;
-    }
-
-    public SecureAppProfile toSecureAppProfile(AppProfileEntity p0) {
-        return null;
-    }
-
-    public int toSessionData(CardRecord p0) {
-        return 0;
-    }
-
-    public int toSettings(SettingsEntity p0) {
-        return 0;
-    }
-
-    public SettingsEntity toSettingsEntity(SessionParams p0) {
-        return null;
-    }
-
-    public int toSignedRecord(SignedRecord p0) {
-        return 0;
     }
 }

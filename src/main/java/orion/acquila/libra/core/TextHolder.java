@@ -6,7 +6,7 @@ public class TextHolder {
     public TextHolder() {
     }
 
-    public static int primary;
+    public static String primary = "";
 
     public static int secondary;
 }
