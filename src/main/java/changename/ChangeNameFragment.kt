@@ -20,7 +20,7 @@ class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
     private val binding by viewBinding(ChangeNameBindingFactory.bindingFactory)
 
     // The view model is scoped to this fragment and built by the shared factory producer.
-    private val viewModel: Lazy<ChangeNameViewModel> = run {
+    private val viewModelLazy: Lazy<ChangeNameViewModel> = run {
         val factoryProducer = ViewModelFactoryProducer(15)
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         // The store lookup and the extras supplier share this single lazy owner, which is the
@@ -42,7 +42,7 @@ class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
 
     private lateinit var lastNameTextWatcher: NameTextWatcher
 
-    override fun provideViewModel(): BaseViewModel<a_2, ChangeNameViewState> = viewModel.value
+    override val viewModel: BaseViewModel<ChangeNameViewState> get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,14 +28,14 @@ class ChangeNameViewModel(
     private val homeApi: RemoteApiClient,
     private val userDetailsStore: UserDetailsStore,
     private val rootKeyResolver: StartupStateResolver,
-) : BaseViewModel<a_2, ChangeNameViewState>(ChangeNameViewState("", "", false, false)) {
+) : BaseViewModel<ChangeNameViewState>(ChangeNameViewState("", "", false, false)) {
 
     /**
      * Seeded from initialState and exposed read-only through stateFlow.
      */
     val state: MutableStateFlow<ChangeNameViewState> = MutableStateFlow(initialState)
 
-    override fun stateFlow(): Flow<ChangeNameViewState> = state.asStateFlow()
+    override fun observeState(): Flow<ChangeNameViewState> = state.asStateFlow()
 
     fun handleAction(action: a_2) {
         if (action == ChangeNameCtaClicked) {

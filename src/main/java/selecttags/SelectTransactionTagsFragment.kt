@@ -26,7 +26,7 @@ internal class SelectTransactionTagsFragment :
      */
     private val key: SelectTransactionTagsKey by lazy { getKey() }
 
-    private val viewModel: SelectTransactionTagsViewModel by viewModels {
+    override val viewModel: SelectTransactionTagsViewModel by viewModels {
         SelectTransactionTagsViewModel.factory(key.saleData)
     }
 
@@ -43,7 +43,7 @@ internal class SelectTransactionTagsFragment :
         (binding.tagsRecycler.adapter as SelectTransactionTagsAdapter).submitList(viewState.tagItems)
     }
 
-    public override fun provideViewModel(): BaseViewModel = viewModel
+    fun provideViewModel(): BaseViewModel<SelectTransactionTagsViewState> = viewModel
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -48,7 +48,7 @@ internal class SelectTransactionTagsViewModel(
     private val tagsSelectionStore: SelectTransactionTagsStore,
     private val ecr17PaymentBridge: PaymentBridge,
     dorvaTiaManager: DorvaTiaManager,
-) : BaseViewModel(
+) : BaseViewModel<SelectTransactionTagsViewState>(
     SelectTransactionTagsViewState(
         tagItems = emptyList(),
         ctaEnabled = false,
@@ -63,7 +63,7 @@ internal class SelectTransactionTagsViewModel(
 
     private val eventBus = ClickEnabler()
 
-    override fun stateFlow(): Flow<SelectTransactionTagsViewState> {
+    override fun observeState(): Flow<SelectTransactionTagsViewState> {
         // Emits again whenever either the selections or the user details change.
         return combine(
             tagsSelectionStore.tagSelectionsFlow,

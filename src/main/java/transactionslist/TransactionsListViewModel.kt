@@ -33,7 +33,7 @@ class TransactionsListViewModel(
     private val sydaniaNavigator: AppRepository,
     private val homeAnalytics: AnalyticsLogger,
     private val userDetailsStore: UserDetailsStore,
-) : BaseViewModel<TransactionsListState, BackstackAccess>(
+) : BaseViewModel<TransactionsListState>(
     initialState = TransactionsListState(loading = LoadingState.FirstPage, hasNextPage = false, showError = false, items = null),
 ) {
 
@@ -45,7 +45,7 @@ class TransactionsListViewModel(
 
     private val transactions = PagedFlow(transactionsRepository.run { state.asStateFlow() }, 15)
     
-    override fun createStateFlow(): Flow<TransactionsListState> {
+    override fun observeState(): Flow<TransactionsListState> {
         // Recomputed whenever user details or pages change, so new end-of-day settings regroup the
         // whole list.
         return combine(userDetailsStore.userDetailsFlow, transactions) { userDetails, paged ->
@@ -92,7 +92,7 @@ class TransactionsListViewModel(
         }
     }
 
-    override fun onAction(action: BackstackAccess) {
+    fun onAction(action: BackstackAccess) {
         when (action) {
             is TransactionClicked -> {
                 // Clicks on dismissed transactions log nothing and do not navigate.

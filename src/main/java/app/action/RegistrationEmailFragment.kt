@@ -40,7 +40,7 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
         tocCheckedListener = CheckedListener(this, 1)
     }
 
-    override fun provideViewModel(): BaseViewModel<EmailViewState> = getViewModel()
+    override val viewModel: BaseViewModel<EmailViewState> get() = getViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

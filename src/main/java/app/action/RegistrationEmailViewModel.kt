@@ -28,8 +28,7 @@ class RegistrationEmailViewModel(
      */
     val stateFlow = MutableStateFlow(INITIAL_STATE)
 
-    override val state: Flow<EmailViewState>
-        get() = stateFlow.asStateFlow()
+    override fun observeState(): Flow<EmailViewState> = stateFlow.asStateFlow()
 
     fun handleAction(action: EmailAction) {
         when (action) {

@@ -55,7 +55,7 @@ class AddTipViewModel(
      */
     private val viewStateFlow = MutableStateFlow(getInitialState())
 
-    override fun viewState(): Flow<AddTipViewState> {
+    override fun observeState(): Flow<AddTipViewState> {
         val settingsFlow = appSettingsStore.settingsFlow
         val userSettingsFlow = userDetailsStore.userDetailsFlow
         // Live settings override language and decimal-first entry. Nothing is emitted until all

@@ -63,7 +63,7 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
      * The factory captures amountCents from the key, so the view model always starts from the
      * navigated amount.
      */
-    val viewModel: AddTipViewModel by viewModels {
+    override val viewModel: AddTipViewModel by viewModels {
         val amountCents = argsKey.amountCents
 
         viewModelFactory {
@@ -71,7 +71,7 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
         }
     }
 
-    override fun baseViewModel(): BaseViewModel? = viewModel
+    fun baseViewModel(): BaseViewModel<AddTipViewState> = viewModel
 
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

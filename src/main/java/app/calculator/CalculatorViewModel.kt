@@ -69,7 +69,7 @@ class CalculatorViewModel(
     catalogRepository: ErrorPresenter,
     private val splitFlowCoordinator: OrderDependencies,
 ) : BaseViewModel<CalculatorState>(
-    initialValue = createInitialState(
+    initialState = createInitialState(
         userDetailsStore,
         deviceInfoProvider,
         deviceTimeSyncChecker,
@@ -124,7 +124,9 @@ class CalculatorViewModel(
      * Recomputes whenever the entered state, user details, pending action or tip mode changes. The
      * deposit flags and tipDelay are derived here, on top of whatever stateFlow holds.
      */
-    override val uiState: Flow<CalculatorState> = combine(
+    override fun observeState(): Flow<CalculatorState> = uiState
+
+    private val uiState: Flow<CalculatorState> = combine(
         stateFlow,
         userDetailsStore.userDetailsFlow,
         pendingTransaction,

@@ -18,9 +18,9 @@ class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
      * createViewModel returns this same lazy instance, so the base class and the Compose content
      * drive one ViewModel.
      */
-    private val viewModel: CheckoutViewModel by viewModels()
+    override val viewModel: CheckoutViewModel by viewModels()
 
-    override fun createViewModel(): CheckoutViewModel = viewModel
+    fun createViewModel(): CheckoutViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
         }
     }
 
-    override fun renderState(state: CheckoutViewState) {
+    override fun render(state: CheckoutViewState) {
         // The Compose content renders the state itself.
     }
 }

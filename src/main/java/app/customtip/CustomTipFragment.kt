@@ -41,7 +41,7 @@ class CustomTipFragment : MviFragment<CustomTipAction, CustomTipState>() {
     override val viewModel: CustomTipViewModel
         get() = viewModelLazy.value
 
-    override fun onState(state: CustomTipState) {
+    override fun render(state: CustomTipState) {
         // No-op
     }
 

@@ -68,7 +68,7 @@ class CustomTipViewModel(
      */
     val customTipStateFlow: MutableStateFlow<CustomTipState> = MutableStateFlow(initialState)
 
-    override fun combinedState(): Flow<CustomTipState> {
+    override fun observeState(): Flow<CustomTipState> {
         return combine(
             customTipStateFlow,
             userDetailsStore.userDetailsFlow,

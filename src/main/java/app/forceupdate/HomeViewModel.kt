@@ -19,13 +19,13 @@ public class HomeViewModel(
     val manualUpdater: HomeRepository,
     val helpCenterUrlProvider: StringsProvider
 ) :
-    BaseViewModel<ForceUpdateViewState>(uiStateInit = ForceUpdateViewState(updateState = updateState)) {
+    BaseViewModel<ForceUpdateViewState>(initialState = ForceUpdateViewState(updateState = updateState)) {
 
     /**
      * The view model's own mutable state. It is seeded from uiStateInit and exposed read-only
      * through stateFlow.
      */
-    val viewState = MutableStateFlow(uiStateInit)
+    val viewState = MutableStateFlow(initialState)
 
     /**
      * Download-state collection starts as soon as the view model is constructed. It runs in
@@ -35,7 +35,7 @@ public class HomeViewModel(
         subscribeFlows()
     }
 
-    override fun stateFlow(): Flow<ForceUpdateViewState> = viewState.asStateFlow()
+    override fun observeState(): Flow<ForceUpdateViewState> = viewState.asStateFlow()
 
     private fun subscribeFlows() {
         viewModelScope.launch {

@@ -49,7 +49,7 @@ class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment
       )
   }
 
-  public override fun render(state: ViewState) {
+  public override fun render(state: LoginState) {
     val loginState = state as LoginState
     val binding = this.binding
     with(binding) {
@@ -101,7 +101,7 @@ class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment
     return this.viewModelLazy.value
   }
 
-  override fun createViewModel(): BaseViewModel = getViewModel()
+  override val viewModel: BaseViewModel<LoginState> get() = getViewModel()
 
   /**
    * Clearing the action means the holder keeps no reference to this fragment once its view is

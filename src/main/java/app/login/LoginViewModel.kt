@@ -59,11 +59,11 @@ internal class LoginViewModel(
         if (hasErrorValue(state())) viewModelScope.launch(block = EmailLoadCoroutine(this))
     }
 
-    override fun observeState(): Flow<LoginState?> {
+    override fun observeState(): Flow<LoginState> {
         return uiState.asStateFlow()
     }
 
-    override fun onAction(action: BackstackAccess) {
+    fun onAction(action: BackstackAccess) {
         when (action) {
             LoginClick -> {
                 logEvent(authenticationAnalytics.eventLogger, "login_click_cta")

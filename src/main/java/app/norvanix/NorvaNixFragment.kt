@@ -44,7 +44,7 @@ class NorvaNixFragment() : MviFragment<NorvaNixEvent, NorvaNixViewState>(0) {
   override val viewModel: NorvaNixViewModel
     get() = viewModelLazy.value
 
-  override fun onState(state: NorvaNixViewState) {
+  override fun render(state: NorvaNixViewState) {
     // State changes are not handled by this fragment.
   }
 

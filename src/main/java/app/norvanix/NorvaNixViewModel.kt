@@ -45,7 +45,7 @@ class NorvaNixViewModel(
   deviceInfoProvider: DeviceInfoProvider,
   private val appSettingsStore: AppSettingsRepository,
   dorvaTiaManager: DorvaTiaManager,
-) : BaseViewModel<NorvaNixEvent, NorvaNixViewState>(initialViewState(saleData, userDetailsStore, appSettingsStore)) {
+) : BaseViewModel<NorvaNixViewState>(initialViewState(saleData, userDetailsStore, appSettingsStore)) {
   private val eventQueue: ClickEnabler = ClickEnabler()
 
   /**
@@ -94,7 +94,7 @@ class NorvaNixViewModel(
       .launchIn(viewModelScope)
   }
 
-  public override fun combinedState(): Flow<NorvaNixViewState> {
+  public override fun observeState(): Flow<NorvaNixViewState> {
     return state.asStateFlow()
   }
 

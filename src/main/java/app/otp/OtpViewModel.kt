@@ -60,7 +60,7 @@ class OtpViewModel(
     private val eventHandlers: List<AuthEventHandler>,
     private val userLoginUseCase: UserLoginUseCase,
     private val errorPresenter: ErrorPresenter,
-) : BaseViewModel<OtpInteractionEvent, OtpEvent, OtpState>(
+) : BaseViewModel<OtpState>(
     initialState = OtpState(email, "", false, false, null, null, null, null)
 ) {
 
@@ -69,10 +69,9 @@ class OtpViewModel(
      */
     private val uiState = MutableStateFlow(initialState)
 
-    override val state: Flow<OtpState>
-        get() = uiState.asStateFlow()
+    override fun observeState(): Flow<OtpState> = uiState.asStateFlow()
 
-    override fun onEvent(eventType: OtpInteractionEvent) {
+    fun onEvent(eventType: OtpInteractionEvent) {
         when (eventType) {
             // A resend shows loading, clears any error, and asks again for a code by the same auth
             // type.

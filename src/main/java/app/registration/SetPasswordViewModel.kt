@@ -49,7 +49,7 @@ class SetPasswordViewModel(
     private val rootKeyResolver: StartupStateResolver,
     private val userLoginUseCase: LoyaltyManager,
     private val errorPresenter: ErrorPresenter
-) : BaseViewModel<SetPasswordViewState, Any>(DEFAULT_STATE) {
+) : BaseViewModel<SetPasswordViewState>(DEFAULT_STATE) {
     companion object {
         val DEFAULT_STATE = SetPasswordViewState("", false, false, null)
     }

@@ -95,7 +95,7 @@ class ReportViewModel(
         }
     }
 
-    override fun getUiState(): Flow<CreateReportState> = uiState.asStateFlow()
+    override fun observeState(): Flow<CreateReportState> = uiState.asStateFlow()
 
     /**
      * Returns two flags. ctaEnabled needs a valid name and, for Custom, a start strictly before

@@ -26,19 +26,16 @@ internal class SelectProcessorFragment :
    */
   private val viewModelStoreOwnerLazy: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
 
-  private val viewModel: SelectProcessorViewModel by createViewModelLazy(
+  override val viewModel: SelectProcessorViewModel by createViewModelLazy(
     viewModelClass = SelectProcessorViewModel::class,
     storeProducer = { viewModelStoreOwnerLazy.value.viewModelStore },
     extrasProducer = ViewModelOwnerExtrasProvider(viewModelStoreOwnerLazy),
     factoryProducer = { ViewModelFactory }
   )
 
-  override fun onStateChanged(state: SelectProcessorState) {
+  override fun render(state: SelectProcessorState) {
   }
 
-  override fun getViewModel(): BaseViewModel<SelectProcessorState> {
-    return viewModel
-  }
 
   override fun onCreateView(
     inflater: LayoutInflater,
