@@ -15,7 +15,11 @@ import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal class SelectProcessorViewModel(
   private val appSettingsStore: AppSettingsRepository,
@@ -30,6 +34,27 @@ internal class SelectProcessorViewModel(
     MutableStateFlow(initialState)
 
   override fun observeState(): Flow<SelectProcessorState> = stateFlow.asStateFlow()
+
+  /** What the screen collects. */
+  val state: StateFlow<SelectProcessorState> = stateFlow.asStateFlow()
+
+  /**
+   * A pick only marks the choice as pending when it differs from the processor the settings hold;
+   * Submit saves the pick and goes back.
+   */
+  fun handleAction(action: SelectProcessorAction) {
+    when (action) {
+      is SelectProcessor -> stateFlow.update {
+        it.copy(selectedProcessor = action.paymentProcessor, isProcessorPendingState = action.paymentProcessor != it.serverProcessor)
+      }
+      SelectProcessorAction.Submit -> viewModelScope.launch {
+        val picked = stateFlow.value.selectedProcessor
+        appSettingsStore.saveLocalPaymentProcessor(picked)
+        stateFlow.update { it.copy(serverProcessor = picked, isProcessorPendingState = false) }
+        navigator.navigateBack()
+      }
+    }
+  }
 
   companion object {}
 }
