@@ -19,4 +19,9 @@ public class CharMixer {
     public static int mix(int p0, int p1, short p2, CharTransform p3) {
         return 0;
     }
+
+    /** The five-argument form that vela's hidden-string loops call; the literals are empty, so no decoding here. */
+    public static int mix(int p0, int p1, int p2, int p3, Object codec) {
+        return 0;
+    }
 }
