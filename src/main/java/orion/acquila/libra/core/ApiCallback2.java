@@ -9,7 +9,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import text.StringAssembler;
 
 class ApiCallback2 implements Callback<CertificateBundle> {
     final DeviceInfoReporter listener;

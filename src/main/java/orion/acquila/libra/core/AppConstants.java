@@ -96,7 +96,7 @@ public final class AppConstants {
         Shims.applyCodePoints(0, valueIndex, key, valuePoints);
     }
 
-    public static int label;
+    public static String label = "";
 
     public static int getSeed() {
         return 0;

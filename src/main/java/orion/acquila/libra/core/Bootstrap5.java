@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import strings.CodePointAppender;
 
 public class Bootstrap5 {
     public static Object dispatch(int tag, Object... args) throws Throwable {

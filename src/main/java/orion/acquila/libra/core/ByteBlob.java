@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.compose.ui.focus.a_2;
 
-import text.CodePointJoiner;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -2,7 +2,6 @@ package orion.acquila.libra.core;
 
 import androidx.compose.ui.focus.a_2;
 
-import text.CodeText;
 
 import java.math.BigDecimal;
 import java.nio.charset.Charset;

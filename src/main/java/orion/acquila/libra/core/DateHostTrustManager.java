@@ -27,7 +27,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import textmatch.CodePointMatcher;
 
 public class DateHostTrustManager implements X509TrustManager {
 

@@ -6,5 +6,5 @@ public class DecodedLabel {
     public DecodedLabel() {
     }
 
-    public static String text = "";
+    public static int text;
 }

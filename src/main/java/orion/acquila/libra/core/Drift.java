@@ -6,5 +6,5 @@ public class Drift {
     public Drift() {
     }
 
-    public static float amount;
+    public static int amount;
 }

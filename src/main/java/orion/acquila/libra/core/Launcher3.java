@@ -6,7 +6,6 @@ import android.os.Looper;
 import androidx.compose.foundation.b_2;
 import androidx.compose.ui.focus.a_2;
 
-import codec.TextAssembler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -13,7 +13,6 @@ import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import util.CodePointJoiner;
 
 public class Launcher4 {
 

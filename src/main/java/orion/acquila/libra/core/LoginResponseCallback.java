@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import text.CodeAppender;
 
 class LoginResponseCallback implements Callback<ApiResponse> {
     final TransactionController flow;

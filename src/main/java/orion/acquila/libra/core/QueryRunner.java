@@ -8,7 +8,6 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.pelriren.pelnelin.CodeMath;
 import com.pelriren.pelnelin.db.PelneLinDatabase;
 
-import text.CodeText;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -19,7 +19,6 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import text.CodePointText;
 
 public class RegistrationManager {
 

@@ -3,7 +3,6 @@ package orion.acquila.libra.core;
 import androidx.compose.foundation.b_2;
 import androidx.compose.ui.focus.a_2;
 
-import helpers.Appender;
 
 public class Reporter {
     // Picks the operation from the selector; the modulus is derived from a runtime key.

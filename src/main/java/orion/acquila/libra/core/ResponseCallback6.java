@@ -4,7 +4,6 @@ import com.pelriren.pelnelin.PathIndexUtil;
 import com.pelriren.pelnelin.log.PelneLinLogger;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
-import text.CodePointStrings;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -19,8 +19,6 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
-import support.LookupSupport;
-import text.CodeMatch;
 
 /**
  * Class, member, file and command names used here are decoded from encoded strings at runtime

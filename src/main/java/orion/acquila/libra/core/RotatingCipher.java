@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Random;
 
-import text.MessageJoiner;
 
 public class RotatingCipher implements BlockCipher {
 

@@ -6,5 +6,5 @@ public class TagHolder {
     public TagHolder() {
     }
 
-    public static String tag = "";
+    public static int tag;
 }

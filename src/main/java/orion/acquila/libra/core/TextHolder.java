@@ -6,7 +6,7 @@ public class TextHolder {
     public TextHolder() {
     }
 
-    public static String primary = "";
+    public static int primary;
 
     public static int secondary;
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.focus.a_2;
 
 import com.pelriren.pelnelin.PathIndexUtil;
 
-import text.StringAppender;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
