@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * JSON name of a field. Moshi and Gson read it through {@link JsonNames} (Moshi adapter factory,
- * Gson field naming strategy).
+ * JSON name of a field: Moshi's {@code @Json(name)} under another name. Moshi reads only its own
+ * annotation, so the users of this one are repointed to {@code com.squareup.moshi.Json}.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
