@@ -62,7 +62,7 @@ class PelneLinService$3$1 implements InitializeListener {
     }
 
     @Override
-    public void onPermissionNeed(ArrayList<String> arrayList) {
+    public void onPermissionNeed(ArrayList<?> arrayList) {
         handle(6938, arrayList);
     }
 

@@ -9,7 +9,7 @@ public interface InitializeListener {
 
     void onPOSReady();
 
-    void onPermissionNeed(ArrayList<String> missingPermissions);
+    void onPermissionNeed(ArrayList<?> missingPermissions);
 
     void onRegisterNeed();
 }
