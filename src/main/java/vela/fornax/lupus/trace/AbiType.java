@@ -11,6 +11,6 @@ public enum AbiType {
 
     /** Key source of the string-hiding layer: a fixed value. */
     public static int callKind() {
-        return 0xfd16bd92;
+        return 0;
     }
 }

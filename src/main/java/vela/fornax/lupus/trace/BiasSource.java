@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class BiasSource {
     private BiasSource() {
     }
-    private static final int VALUE = 0x0a06b109;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

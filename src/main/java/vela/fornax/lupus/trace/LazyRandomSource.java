@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class LazyRandomSource {
     private LazyRandomSource() {
     }
-    private static final int VALUE = 0x9998c3a5;
+    private static final int VALUE = 0;
 
     public static int nextInt() {
         return VALUE;

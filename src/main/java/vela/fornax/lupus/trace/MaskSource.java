@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class MaskSource {
     private MaskSource() {
     }
-    private static final int VALUE = 0x679253a6;
+    private static final int VALUE = 0;
 
     public static int nextMask() {
         return VALUE;

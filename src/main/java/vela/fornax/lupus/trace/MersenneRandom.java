@@ -4,13 +4,13 @@ package vela.fornax.lupus.trace;
 public final class MersenneRandom {
     private MersenneRandom() {
     }
-    private static final int VALUE = 0xfd16bd92;
+    private static final int VALUE = 0;
 
     public static int nextInt() {
         return VALUE;
     }
 
     public static long nextLong() {
-        return 0x1a11afd469bddc88L;
+        return 0L;
     }
 }

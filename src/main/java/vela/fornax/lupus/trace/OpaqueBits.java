@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class OpaqueBits {
     private OpaqueBits() {
     }
-    private static final int VALUE = 0x69bddc88;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

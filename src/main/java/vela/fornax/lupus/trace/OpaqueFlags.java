@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class OpaqueFlags {
     private OpaqueFlags() {
     }
-    private static final int VALUE = 0x679253a6;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class OpaqueMasks {
     private OpaqueMasks() {
     }
-    private static final int VALUE = 0x75109ce7;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class OpaqueSeeds {
     private OpaqueSeeds() {
     }
-    private static final int VALUE = 0xfd16bd92;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

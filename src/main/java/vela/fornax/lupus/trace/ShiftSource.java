@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class ShiftSource {
     private ShiftSource() {
     }
-    private static final int VALUE = 0xe572b1d9;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

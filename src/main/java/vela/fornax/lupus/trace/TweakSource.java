@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class TweakSource {
     private TweakSource() {
     }
-    private static final int VALUE = 0x10c44677;
+    private static final int VALUE = 0;
 
     public static int value() {
         return VALUE;

@@ -4,7 +4,7 @@ package vela.fornax.lupus.trace;
 public final class ZeroSeed {
     private ZeroSeed() {
     }
-    private static final int VALUE = 0x10c44677;
+    private static final int VALUE = 0;
 
     public static int nextSeed() {
         return VALUE;
