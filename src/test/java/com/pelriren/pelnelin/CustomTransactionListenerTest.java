@@ -10,11 +10,14 @@ import com.pelriren.pelnelin.results.TransactionResult;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The single outcome that PelneLinService.startTransaction hands to its callback: a result, or
  * the error that ended the transaction (a completed result with an error, a start error, a timeout).
  */
+@RunWith(RobolectricTestRunner.class)
 public class CustomTransactionListenerTest {
 
     private TransactionResult result;
