@@ -21,7 +21,7 @@ class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
      */
     override fun render(state: DorvaTiaViewState) = Unit
 
-    override fun provideViewModel(): DorvaTiaViewModel = viewModelLazy.value
+    override val viewModel: DorvaTiaViewModel get() = viewModelLazy.value
 
     /**
      * The view is a Compose host; WtaScreenContent receives this fragment.

@@ -29,7 +29,7 @@ class DorvaTiaViewModel(
     private val homeAnalytics: AnalyticsLogger,
     private val userSettingsStore: UserDataRepository,
     private val deviceInfoProvider: DeviceInfoProvider,
-) : BaseViewModel<DorvaTiaViewState, Nothing>(
+) : BaseViewModel<DorvaTiaViewState>(
     initialState = DorvaTiaViewState(
         connectionState = StringUnpacker.Disconnected,
         title = TextResource(R.string.wta_expected_device_header),
