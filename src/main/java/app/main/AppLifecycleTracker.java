@@ -61,13 +61,13 @@ public final class AppLifecycleTracker extends SuspendLambda implements Function
 			}
 			AppContainer serviceLocator = tracker.getServiceLocator();
 			// The events carry no extra parameters.
-			z6.l_2[] extras = new z6.l_2[0];
+			kotlin.Pair[] extras = new kotlin.Pair[0];
 			AnalyticsLogger.log(serviceLocator.analytics, "app_in_background", extras);
 		}
 		else
 		{
 			AppContainer serviceLocator = tracker.getServiceLocator();
-			z6.l_2[] extras = new z6.l_2[0];
+			kotlin.Pair[] extras = new kotlin.Pair[0];
 			AnalyticsLogger.log(serviceLocator.analytics, "app_in_foreground", extras);
 		}
 		return Unit.INSTANCE;
