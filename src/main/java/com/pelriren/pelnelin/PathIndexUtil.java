@@ -6,14 +6,13 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.google.android.gms.internal.firebase_auth_api.zzxt;
 import com.google.android.recaptcha.internal.zzfk;
-import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.u_2;
 
 import corvus.dorado.volans.text.CharDecoder;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import orion.acquila.libra.core.*;
 import orion.acquila.libra.core.Strategy;
 
 import vela.fornax.lupus.trace.Codec;
@@ -141,10 +140,10 @@ public abstract class PathIndexUtil {
     }
 
     /**
-     * Only first goes through CodedOutputStream.computeUInt32SizeNoTag. The other three are added as given.
+     * Only first goes through u_2.t0. The other three are added as given.
      */
     public static int protoSumFour(int first, int second, int third, int fourth) {
-        return CodedOutputStream.computeUInt32SizeNoTag(first) + second + third + fourth;
+        return u_2.t0(first) + second + third + fourth;
     }
 
     /**
