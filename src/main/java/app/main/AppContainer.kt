@@ -12,10 +12,7 @@ import app.callbacks.UserCallback
 import checks.LogTree
 import app.androidsqlite.DatabaseConnection
 import app.androidsqlite.DriverCallback
-import app.apiclient.ApiClient
-import app.apiclient.ApiClients
 import app.base.AuthRepository
-import app.base.ScopeFactory
 import app.cart.CartState
 import app.cartflow.CartCombiner
 import app.cartflow.CartItemsChanged
@@ -61,12 +58,12 @@ import app.payment.TerminalState
 import app.querybuilder.QueryFactory
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
+import app.realtime.HttpClientProvider
 import app.realtime.RemoteApiClient
 import app.realtime.UploadServiceHolder
 import app.session.RegistrationApi
 import app.shifts.api.ApiService
-import app.session.AuthFailureListener
-import app.session.ClientSetup
+import app.shifts.api.ApiInterceptor
 import app.session.TokenUpdateAction
 import app.sqldriver.DatabaseDriver
 import app.sqlflow.QueryFlowEmitter
@@ -80,7 +77,6 @@ import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
 import app.analytics.StringsProvider
-import app.tokens.TokenPair
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
@@ -245,6 +241,12 @@ class AppContainer(context: Context) {
     /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
     val analytics: AnalyticsLogger get() = analyticsLogger
 
+    /** The stage of the start, which BaseApplication and OverlayServiceStarter wait on. */
+    val startupManager = StartupManager()
+
+    /** The NFC controller (only on L3 devices), as the application reads it. */
+    val nfcManager: NfcShareController? get() = ecrDevice
+
     /**
      * Steps run in dependency order. Each constructor receives instances created earlier, so
      * moving a step above something it uses will not compile.
@@ -343,42 +345,17 @@ class AppContainer(context: Context) {
         eventTracker = EventTracker(analyticsLogger)
         remoteConfigHelper = RemoteConfigHelper(RemoteConfigRepository(), appLifecycleProvider)
 
-        val authState = ServiceState(0)
-        authState.source = json
-        authState.store = tokenStore
-        authState.provider = apiService
-        authState.settings = appSettingsStore
-        val authScope = ScopeFactory.create(SupervisorJob())
-        authState.worker = authScope
-        // This is the same list object stored as authState.config, so the add below is visible
-        // through authState.
-        val pendingTokens = ArrayList<TokenPair>()
-        authState.config = pendingTokens
-        authState.runner = MultiRoleAdapter(json)
-        // The client handle built from authState is written back into authState.output, so the
-        // state and the client refer to each other.
-        val apiClientHandle = ApiClients.create(httpClient, ClientSetup(authState, 0))
-        authState.output = apiClientHandle
-        apiService.attachClient(apiClientHandle, AuthFailureListener())
-        // Restore previously stored tokens
-        val tokens = tokenStore.getAuthTokens()
-        val idToken = tokens.idToken
-        val refreshToken = tokens.refreshToken
-        // A stored pair is queued only when both the id token and the refresh token are non-null
-        // and non-empty. If either is missing, nothing is queued.
-        if (!idToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty()) {
-            pendingTokens.add(TokenPair(idToken, refreshToken))
-        }
-        // Later token changes go through TokenUpdateAction in authScope. This collection starts
-        // only after any stored pair has been queued.
-        tokenStore.tokenChanges.onEach(TokenUpdateAction(authState)).launchIn(authScope)
+        val authScope = CoroutineScope(SupervisorJob())
+        // The session client sends the stored tokens; ApiService watches its 401 answers.
+        val sessionClient = HttpClientProvider(httpClient, json, tokenStore, apiService)
+        apiService.addInterceptor(sessionClient.client, ApiInterceptor())
+        // tokensFlow starts with the stored pair, so stored tokens are restored first; later token changes go
+        // through TokenUpdateAction in authScope.
+        tokenStore.tokensFlow.onEach(TokenUpdateAction(sessionClient)).launchIn(authScope)
 
         val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
-        checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, authState)
-        // This casts authState.output to ApiClient. If ApiClients.create returns any other type,
-        // construction fails here with a ClassCastException.
-        val apiClient = authState.output as ApiClient
-        orderService = RealtimeSocketManager(apiClient, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
+        checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, sessionClient)
+        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
         fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
@@ -403,7 +380,7 @@ class AppContainer(context: Context) {
         syncState.host = appSettingsStore
         syncState.store = alertsController
         syncState.tracker = eventTracker
-        val syncScope = ScopeFactory.create(SupervisorJob())
+        val syncScope = CoroutineScope(SupervisorJob())
         syncState.context = syncScope
         syncState.state = Mutex()
         // Background sync is launched only in non-debug builds. In debug builds syncScope exists
@@ -423,7 +400,7 @@ class AppContainer(context: Context) {
 
         val cart = CartState()
         cart.tipManager = tips
-        val cartScope = ScopeFactory.create(SupervisorJob())
+        val cartScope = CoroutineScope(SupervisorJob())
         cart.scope = cartScope
         val cartItems = MutableStateFlow(CartItems.EMPTY)
         cart.items = cartItems

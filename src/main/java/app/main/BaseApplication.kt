@@ -14,6 +14,7 @@ import app.home.transactions.PrintAdaptersHolder
 import app.system.SystemMemoryService
 import app.typeface.TypefaceRegistry
 import app.ui.WtaMessageDispatcher
+import eu.sydania.lite.R
 import eu.sydania.lite.common.core.DeleteOldConfirmedTransactionWorker
 import eu.sydania.lite.common.core.DeleteOldUnconfirmedTransactionWorker
 import eu.sydania.lite.common.core.LogFilesMaintenanceWorker
