@@ -12,7 +12,7 @@ import app.callbacks.UserCallback
 import checks.LogTree
 import app.androidsqlite.DatabaseConnection
 import app.androidsqlite.DriverCallback
-import app.base.AuthRepository
+import app.auth.remote.AuthRepository
 import app.cart.CartState
 import app.cartflow.CartCombiner
 import app.cartflow.CartItemsChanged
