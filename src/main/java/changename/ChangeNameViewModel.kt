@@ -17,7 +17,7 @@ import nameform.ChangeNameCtaClicked
 import app.profile.ChangeNameViewState
 import app.profile.FirstNameTextChanged
 import app.profile.LastNameTextChanged
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.logEvent
 import app.base.BaseViewModel
 

@@ -2,7 +2,7 @@ package shiftinfo
 
 import androidx.lifecycle.viewModelScope
 import app.action.ShiftInfoAction
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.events.ShiftInfo

@@ -20,7 +20,7 @@ import listmodel.TransactionItem
 import listmodel.TransactionsListState
 import app.model.LoadingState
 import app.base.BaseViewModel
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import settings.PagedFlow
 import settings.UserDetailsStore
 import settings.toUserRole

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import onlinepayment.OnlinePaymentRequest
 import app.onlinepayment.qr.OnlineQrKey
 import kotlinx.coroutines.flow.filterNotNull

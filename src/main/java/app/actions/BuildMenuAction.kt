@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import eu.sydania.lite.common.core.StartupStateResolver
 import home.HomeRoute
 import landing.DefaultRoute

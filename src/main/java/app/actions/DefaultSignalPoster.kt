@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.signal.DefaultSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

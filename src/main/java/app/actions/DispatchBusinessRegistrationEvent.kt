@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.login.LoginKey
 import app.errorscreen.ErrorScreenKey
 import app.support.helpers.DefaultSignal

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.split.SplitPaymentKey
 import eu.sydania.lite.common.core.RootKeyResolver
 import kotlinx.coroutines.flow.filterNotNull

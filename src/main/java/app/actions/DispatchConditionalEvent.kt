@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.payment.TransactionRequest
 import app.talmetix.TalmeTixKey
 import kotlinx.coroutines.flow.filterNotNull

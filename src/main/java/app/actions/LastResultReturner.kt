@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.forceupdate.UpdateActionLambda
 import app.payment.DeeplinkLastResultRequestData
 import checks.Logger2

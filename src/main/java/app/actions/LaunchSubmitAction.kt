@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import payment.AuthorizationData
 import payment.PosResult
 import app.payment.Payment

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.payment.DeeplinkCancelData
 import app.ui.lambdas.FactoryProvider
 import checks.Logger2

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import payment.TagType
 import pdfviewer.PdfKey
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.events.ShiftInfo
 import shiftinfo.ShiftInfoKey
 import kotlinx.coroutines.flow.filterNotNull

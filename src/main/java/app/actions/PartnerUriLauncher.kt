@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.payment.AbortStatus
 import app.payment.DeeplinkAbortData
 import app.ui.lambdas.ActionDispatcher2

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.report.CreateReportKey
 import app.report.ReportType
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,7 +1,7 @@
 package app.actions
 
 import shift.ShiftSignal
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.calculator.ResultSignal
 import app.events.ShiftInfo
 import kotlinx.coroutines.flow.filterNotNull

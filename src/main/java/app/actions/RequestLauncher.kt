@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.norvanix.NorvaNixKey
 import app.payment.Ecr17Payment
 import app.payment.ReceiptItem2

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.action.RegistrationEmailScreen
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 

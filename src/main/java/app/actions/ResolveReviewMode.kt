@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.model.TransactionType2
 import app.payment.PaymentSessionParcelable
 import app.shifts.api.ReviewMode

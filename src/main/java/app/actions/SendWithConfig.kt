@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.model.Transaction
 import app.transactiondetails.TransactionDetailsKey
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.login.LoginKey
 import app.login.events.LoginAction
 import kotlinx.coroutines.flow.filterNotNull

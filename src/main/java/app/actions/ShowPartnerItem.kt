@@ -1,6 +1,6 @@
 package app.actions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.payment.ReceiptItem2
 import app.customtip.CustomTipKey
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,7 +1,7 @@
 package app.actions
 
 import eu.sydania.lite.R
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import payment.TagType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

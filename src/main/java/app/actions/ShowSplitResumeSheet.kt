@@ -1,7 +1,7 @@
 package app.actions
 
 import android.os.Bundle
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.split.SplitResumeSheet
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

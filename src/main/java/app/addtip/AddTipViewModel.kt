@@ -1,7 +1,7 @@
 package app.addtip
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.logEvent
 import app.base.BaseViewModel
 import app.home.transactions.AnalyticsLogger

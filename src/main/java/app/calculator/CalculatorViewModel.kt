@@ -1,7 +1,7 @@
 package app.calculator
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.base.BeepEvent as Event
 import app.base.BeepEvent as PendingAction

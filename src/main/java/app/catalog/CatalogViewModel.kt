@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.authorization.BusinessAuthorization
 import app.base.BaseViewModel
 import app.cart.CartState as Cart

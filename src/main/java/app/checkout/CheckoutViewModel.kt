@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.AmountEvent
 import app.base.BaseViewModel
 import app.base.BeepEvent

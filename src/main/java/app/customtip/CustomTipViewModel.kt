@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.action.ActionRunnable2
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.norvanix.ViewModelInitializer
 import app.customtip.contract.AmountChanged

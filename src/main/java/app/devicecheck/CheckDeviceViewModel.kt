@@ -1,7 +1,7 @@
 package app.devicecheck
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.base.ErrorState
 import app.home.transactions.AnalyticsLogger

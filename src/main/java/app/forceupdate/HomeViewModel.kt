@@ -1,7 +1,7 @@
 package app.forceupdate
 
 import app.home.transactions.AnalyticsLogger
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import eu.sydania.lite.common.core.HomeRepository
 import app.model.ParcelableRecord

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.actions.ForgotPasswordCoroutine
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.auth.remote.AuthRepository
 import app.base.BaseViewModel
 import app.analytics.logEvent

@@ -2,7 +2,7 @@ package app.norvanix
 
 import androidx.lifecycle.viewModelScope
 import app.actions.ShowPartnerItem
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.deferred.ClickHandler
 import app.home.transactions.AnalyticsLogger
 import app.base.BaseViewModel

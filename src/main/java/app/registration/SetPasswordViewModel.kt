@@ -1,6 +1,6 @@
 package app.registration
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.callbacks.AnalyticsLogger
 import app.onlinepayment.qr.OnlinePaymentAnalytics

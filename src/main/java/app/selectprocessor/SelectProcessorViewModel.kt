@@ -7,7 +7,7 @@
 package app.selectprocessor
 
 import app.settings.AppSettingsRepository
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.home.transactions.AnalyticsLogger
 import app.base.BaseViewModel
 import app.base.ViewState

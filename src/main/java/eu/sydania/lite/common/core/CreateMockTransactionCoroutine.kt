@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.callbacks.TransactionStatus
 import app.coordinator.BackstackAccess
 import app.payment.TransactionRecord

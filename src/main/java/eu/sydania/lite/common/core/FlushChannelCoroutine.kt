@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 
 suspend fun flushChannelCoroutine(channelHolder: AppRepository) = run {
     channelHolder.sessionLock.reset()

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.auth.remote.RequestHelpers
 import app.util.ParcelAndLogUtils
 import app.dispatch.Cancellable

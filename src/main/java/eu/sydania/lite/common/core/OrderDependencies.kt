@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.home.transactions.AnalyticsLogger
 import app.payment.ErrorPresenter
 

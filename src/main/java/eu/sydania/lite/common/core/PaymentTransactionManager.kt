@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.auth.remote.RequestHelpers
 import app.config.ConfigUpdateManager

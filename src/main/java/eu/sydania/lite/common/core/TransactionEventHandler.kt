@@ -48,7 +48,7 @@ import receipt.buildProductLines
 import receipt.calculateSummary
 import receipt.toReceiptItems
 import app.remoteconfig.RemoteConfigRepository
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import results.buildInternalTransactionResult
 import app.settings.UserDataRepository
