@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import navigation.NavigatorHostFragment
 
 /**
  * The app's navigator: one back stack of screen keys, whose top key's screen (fragment) is shown in the
@@ -28,6 +29,10 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
      */
     fun attach(activity: FragmentActivity, root: Any): NavigatorBinding {
         val stack = backstack ?: Backstack(listOf(root), ::show).also { backstack = it }
+        val manager = activity.supportFragmentManager
+        val host = manager.findFragmentByTag(NavigatorHostFragment.TAG) as NavigatorHostFragment?
+            ?: NavigatorHostFragment().also { manager.beginTransaction().add(it, NavigatorHostFragment.TAG).commitNowAllowingStateLoss() }
+        host.backstack = stack
         val binding = NavigatorBinding(stack, activity)
         activityFlow.value = binding
         show(stack.peek())

@@ -1,5 +1,7 @@
 package navigator
 
+import app.actions.FragmentDestination
+import app.deeplink.DeeplinkUriFactory
 import e3.g
 
 /**
@@ -11,9 +13,30 @@ class Backstack(initial: List<Any>, private val show: (Any) -> Unit) {
 
     private var history: List<Any> = initial.toList()
 
+    /** The services that each key in the stack registered (FragmentDestination.configure), by key. */
+    private val services = HashMap<Any, DeeplinkUriFactory>()
+
     init {
         require(history.isNotEmpty()) { "A back stack needs at least one key." }
+        registerServices()
     }
+
+    /** A key registers its services when it enters the stack; they go when it leaves. */
+    private fun registerServices() {
+        for (key in history) {
+            if (key is FragmentDestination && key !in services) services[key] = DeeplinkUriFactory().also(key::configure)
+        }
+        services.keys.retainAll(history.toSet())
+    }
+
+    /** Whether a key in the stack registered a service under [tag]. */
+    fun canFindService(tag: String): Boolean = history.any { services[it]?.services?.containsKey(tag) == true }
+
+    /** The service under [tag], from the topmost key that registered one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> lookupService(tag: String): T =
+        history.asReversed().firstNotNullOfOrNull { services[it]?.services?.get(tag) } as T?
+            ?: throw IllegalStateException("No service under the tag $tag")
 
     /** The current history. */
     fun f(): g = g(history)
@@ -53,6 +76,7 @@ class Backstack(initial: List<Any>, private val show: (Any) -> Unit) {
     fun j(next: List<Any>, direction: Int) {
         require(next.isNotEmpty()) { "The new history is empty." }
         history = next.toList()
+        registerServices()
         show(history.last())
     }
 

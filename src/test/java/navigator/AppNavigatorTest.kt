@@ -6,15 +6,18 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.actions.FragmentDestination
+import app.deeplink.DeeplinkUriFactory
 import eu.sydania.lite.R
+import navigation.FragmentNavigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.lambdas.DeeplinkRoute
 
-/** The navigator's back stack rule, and the top key's screen in the activity's container. */
+/** The navigator's back stack rule, the top key's screen in the activity's container, and the keys' services. */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigatorTest {
     private class Screen(private val name: String) : FragmentDestination() {
@@ -23,6 +26,7 @@ class AppNavigatorTest {
         override fun createDestinationState(context: Context, str: String?) = Pair<String, String>(name, "")
         override fun describeContents() = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {}
+        override fun configure(factory: DeeplinkUriFactory) = factory.add(name, "screen")
     }
 
     @Test
@@ -32,18 +36,21 @@ class AppNavigatorTest {
         val navigator = AppNavigator()
         val stack = navigator.attach(activity, DeeplinkRoute).backstack
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)?.tag
+        fun screens() = FragmentNavigation.getBackstack(activity.supportFragmentManager.findFragmentById(R.id.container)!!)
         val a = Screen("a"); val b = Screen("b")
         assertEquals("deeplink_screen", shown())
 
         navigator.navigate(a); navigator.navigate(b)
         assertEquals(listOf(DeeplinkRoute, a, b), stack.getStack())
         assertEquals("b", shown())
+        assertEquals("b", screens().lookupService<String>("screen"))
         navigator.navigate(a)
         assertEquals(listOf(DeeplinkRoute, a), stack.getStack())
 
         navigator.navigateBack(); navigator.navigateBack()
         assertEquals(listOf(DeeplinkRoute), stack.getStack())
         assertEquals("deeplink_screen", shown())
+        assertFalse(screens().canFindService("screen"))
 
         navigator.navigate(a); navigator.replaceRoot(b)
         assertEquals(listOf(b), stack.getStack())
