@@ -140,7 +140,7 @@ internal class RealtimeSocketManager(
         val wasDisconnected = _state.value is ConnectionState.Disconnected
         _state.update { ConnectionState.Disconnected }
         if (!wasDisconnected) {
-            analyticsLogger.forwardEvent("web_socket_disconnected")
+            analyticsLogger.analytics.logEvent("web_socket_disconnected")
         }
     }
 
@@ -151,7 +151,7 @@ internal class RealtimeSocketManager(
     ) {
         // The ping reads the field, not the parameter, so once disconnect() clears the session the
         // pings go nowhere.
-        pingSender.start({ this.session?.outgoing?.trySend(Frame.Ping(ByteArray(0))) }, onPingTimeout)
+        pingSender.startPingLoop({ this.session?.outgoing?.trySend(Frame.Ping(ByteArray(0))) }, onPingTimeout)
         // Keep consuming incoming frames for as long as the session lives
         while (session.isActive) {
             session.incoming.receiveAsFlow().collect { frame -> onFrame(frame) }

@@ -99,7 +99,7 @@ class UserDataRepository(
             "time_accuracy_check_requested",
             "reference_time_utc" to serverTime.toString(),
         )
-        val allowedOffsetSeconds = timeSyncChecker.configRepository.getConfig().allowedTimeOffsetSeconds
+        val allowedOffsetSeconds = timeSyncChecker.configRepository.getConfig().timeAccuracyAllowedOffsetInSeconds
         val deviceTime = Clock.System.now()
         // The value is absolute, so a clock that is ahead counts the same as one that is behind;
         // for example, a device 45 s off with an allowed 30 s is not synced.
@@ -229,7 +229,7 @@ class UserDataRepository(
                 Logger.logError("Error syncing user data", e)
                 // Listeners are told only when no stored details can stand in for the failed
                 // fetch, and they are always called on the main thread.
-                if (!getUserDetailsBlocking().hasCustomDetails()) {
+                if (!getUserDetailsBlocking().hasCustomDetails) {
                     withContext(Dispatchers.Main) {
                         listeners.forEach { it.onUserDataUnavailable() }
                     }
@@ -273,7 +273,7 @@ class UserDataRepository(
         val settings = business.settings
         val reviewsSettings = settings.reviews
         val paymentSettings = settings.payments
-        val enableTips = paymentSettings.enableTips
+        val enableTips = paymentSettings.tipsEnabled
         // A missing value here counts as enabled, as it does for forceShowResultScreen.
         val enableTipsInPerson = paymentSettings.enableTipsInPerson ?: true
 
@@ -360,8 +360,10 @@ class UserDataRepository(
             // Insertion order is kept: all items come first, then menus, each parent before its
             // children.
             val catalogEntries = LinkedHashSet<Any>()
-            collectCatalogItems(catalogEntries, catalog)
-            collectCatalogMenus(catalogEntries, catalog, businessId)
+            if (catalog != null) {
+                collectCatalogItems(catalogEntries, catalog)
+                collectCatalogMenus(catalogEntries, catalog, businessId)
+            }
             catalogQueries.replaceCatalog(catalogEntries)
         }
         val posRT = business.fiscalization?.posRT
@@ -389,6 +391,15 @@ class UserDataRepository(
                 .addAllDevices(devices)
                 .build()
         }
+    }
+
+    // Keeps a copy of the business logo in the app's files.
+    private suspend fun downloadAndSaveBusinessLogo(url: String) = withContext(Dispatchers.IO) {
+        runCatching {
+            java.net.URL(url).openStream().use { input ->
+                java.io.File(appContext.filesDir, "business_logo").outputStream().use { input.copyTo(it) }
+            }
+        }.onFailure { Logger.logError("Business logo download failed", it) }
     }
 
     /**

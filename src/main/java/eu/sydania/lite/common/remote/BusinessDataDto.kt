@@ -1,6 +1,7 @@
 package eu.sydania.lite.common.remote
 
 import app.shifts.api.BusinessStatus2
+import eu.sydania.lite.common.domain.SelectionTransactionTag
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,7 +20,7 @@ data class BusinessDataDto(
     // Catalog structure
     val catalog: BusinessCatalogMenuDto? = null,
     // Transaction tags
-    @SerialName("transactionTags") val tags: List<String>? = null,
+    val transactionTags: List<SelectionTransactionTag>? = null,
     // VAT information
     @SerialName("vat") val defaultVat: Double,
     // Business settings
@@ -31,7 +32,7 @@ data class BusinessDataDto(
     val terminalId: String? = null,
     @SerialName("merchantCategoryCode") val mcc: String,
     val yazaraTerminals: List<String>,
-    val devices: List<String> = emptyList(),
+    val devices: List<BusinessDeviceDto> = emptyList(),
     // Additional fields
     val resellerName: String? = null,
     val softwareVendorName: String? = null,

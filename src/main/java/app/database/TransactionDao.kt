@@ -1,0 +1,10 @@
+package app.database
+
+/**
+ * Writes the business catalog; [transactionWithResult] runs its block as one transaction.
+ */
+interface TransactionDao {
+    fun <R> transactionWithResult(body: () -> R): R
+
+    fun replaceCatalog(entries: Set<Any>): Boolean
+}

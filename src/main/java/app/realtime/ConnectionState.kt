@@ -1,0 +1,8 @@
+package app.realtime
+
+/** State of the realtime WebSocket connection. */
+sealed interface ConnectionState {
+    data object Idle : ConnectionState
+
+    data object Disconnected : ConnectionState
+}

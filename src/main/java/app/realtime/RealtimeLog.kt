@@ -1,0 +1,7 @@
+package app.realtime
+
+import android.util.Log
+
+internal fun logDebug(tag: String?, message: String) {
+    Log.d(tag ?: "RealtimeSocketManager", message)
+}

@@ -1,0 +1,7 @@
+package app.realtime
+
+/** The payment channels that hold the realtime socket. */
+enum class TransactionFilter : SocketHolder {
+    Wta,
+    OnlineQr,
+}
