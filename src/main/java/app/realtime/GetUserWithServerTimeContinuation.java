@@ -2,14 +2,14 @@ package app.realtime;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import network.ClientCall;
+import io.ktor.client.call.HttpClientCall;
 
 /**
  * Saved state of a suspended getUserWithServerTime call. input holds a ClientCall across the
  * suspension.
  */
 public final class GetUserWithServerTimeContinuation extends ContinuationImpl {
-    public ClientCall input;
+    public HttpClientCall input;
     public Object result;
     public int label;
     public final RemoteApiClient owner;
