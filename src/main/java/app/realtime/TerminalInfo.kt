@@ -1,0 +1,12 @@
+package app.realtime
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The kind of a terminal transaction as the backend names it. */
+@Serializable
+enum class TerminalInfo {
+    @SerialName("SALE") Sale,
+    @SerialName("VOID") Void,
+    @SerialName("REFUND") Refund,
+}
