@@ -87,7 +87,7 @@ import app.ui.theme.ContextProvider
  */
 @Composable
 fun AddTipScreen(viewModel: AddTipViewModel, modifier: Modifier = Modifier) {
-    val viewState by viewModel.viewStateFlow.collectAsStateWithLifecycle()
+    val viewState by viewModel.states.collectAsStateWithLifecycle()
 
     AddTipScreenContent(viewState, modifier, viewModel::handleAction)
 }

@@ -6,8 +6,8 @@ import app.analytics.logEvent
 import app.base.BaseViewModel
 import app.home.transactions.AnalyticsLogger
 import app.dispatch.MultiRoleAdapter
-import app.model.FixedAmount
-import app.model.PercentDiscount
+import app.model.Amount as FixedAmount
+import app.model.Percent as PercentDiscount
 import app.model.TipMode
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore

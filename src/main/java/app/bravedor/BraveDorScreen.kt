@@ -30,7 +30,7 @@ internal fun BraveDorScreen(
 ) {
     // Collection stops while the lifecycle is below STARTED, so updates that arrive in the
     // background only show on return.
-    val screenState by viewModel.viewState().collectAsStateWithLifecycle()
+    val screenState by viewModel.states.collectAsStateWithLifecycle()
     BraveDorScreenContent(screenState, modifier, viewModel::handleAction, onBack)
 }
 

@@ -18,8 +18,8 @@ import app.receipt.ErrorType
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import app.settings.UserDetailsHelpers
-import app.model.FixedAmount
-import app.model.PercentDiscount
+import app.model.Amount as FixedAmount
+import app.model.Percent as PercentDiscount
 import app.analytics.logEvent
 import app.ui.lambdas.ActionDispatcher2
 import app.util.ParcelAndLogUtils

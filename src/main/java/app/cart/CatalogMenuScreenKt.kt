@@ -22,7 +22,7 @@ import app.catalog.CatalogViewModel
 fun CatalogMenuScreen(viewModel: CatalogViewModel) {
     // Collection pauses while the lifecycle is below STARTED; state keeps the last value received
     // until collection resumes.
-    val state by viewModel.viewState.collectAsStateWithLifecycle()
+    val state by viewModel.states.collectAsStateWithLifecycle()
     // A bound method reference equals another one with the same receiver, so the
     // remember(onAction) keys below only change when viewModel changes.
     CatalogMenuScreenContent(Modifier, state, viewModel::handleAction)

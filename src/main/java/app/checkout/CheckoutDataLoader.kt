@@ -6,8 +6,8 @@ import app.checkout2.CheckoutItem
 import app.checkout2.CheckoutViewState
 import app.model.CartItem
 import app.model.Discount
-import app.model.FixedAmount
-import app.model.PercentDiscount
+import app.model.Amount as FixedAmount
+import app.model.Percent as PercentDiscount
 import app.remoteconfig.RemoteConfig
 import app.util.errorStateOf
 import app.util2.NorvaNixState

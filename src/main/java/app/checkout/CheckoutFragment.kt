@@ -30,7 +30,7 @@ class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
         return content {
             // Each new viewState recomposes CheckoutScreen. Events go straight back to the same
             // ViewModel.
-            val viewState by viewModel.viewState.collectAsState()
+            val viewState by viewModel.states.collectAsState()
             CheckoutScreen(
                 viewState = viewState,
                 onEvent = { event -> viewModel.onAction(event) },

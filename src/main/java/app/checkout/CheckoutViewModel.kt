@@ -27,8 +27,8 @@ import app.checkout2.ToggleDiscountPreset
 import app.checkout2.ToggleDiscountType
 import app.errors.ErrorStates
 import app.model.CartItemFromCatalog
-import app.model.FixedAmount
-import app.model.PercentDiscount
+import app.model.Amount as FixedAmount
+import app.model.Percent as PercentDiscount
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDetailsStore
 import app.analytics.logEvent as logAnalyticsEvent
@@ -282,7 +282,7 @@ class CheckoutViewModel(
                 // Analytics label, e.g. 250 cents gives "2.5 euro", 10 percent gives "10%", and no
                 // preset gives "other".
                 val preset = when (val discount = action.preset) {
-                    is FixedAmount -> "${discount.amountCents.toDouble() / 100} euro"
+                    is FixedAmount -> "${discount.fixedAmountCents.toDouble() / 100} euro"
                     is PercentDiscount -> "${discount.percent}%"
                     null -> "other"
                 }
