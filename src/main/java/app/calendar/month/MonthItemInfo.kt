@@ -1,7 +1,7 @@
 package app.calendar.month
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
-import N2.b_2
+import com.kizitonwose.calendar.core.CalendarMonth as b_2
 
 /**
  * Forwards each LazyListItemInfo property to itemInfo on every read, and adds month.
