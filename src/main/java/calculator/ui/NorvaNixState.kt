@@ -1,0 +1,4 @@
+package calculator.ui
+
+/** Base of the keypad's online-payment description events (OnlinePaymentSelected, UpdateDescription). */
+abstract class NorvaNixState
