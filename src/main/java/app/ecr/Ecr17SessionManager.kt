@@ -4,7 +4,7 @@ import app.payment.DirectCancelData
 import app.payment.ExternalReferenceId
 import app.payment.Refund
 import app.settings.UserDataRepository
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.callbacks.TrxFlow
 import net.NetworkBytes
 import checks.Logger2

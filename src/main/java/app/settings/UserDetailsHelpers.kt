@@ -42,3 +42,10 @@ fun Role.toUserRole(): UserRole? {
         Role.User -> UserRole.User
     }
 }
+
+/** The same checks, called as UserDetailsHelpers.x(details). */
+object UserDetailsHelpers {
+    fun hasSelectionTags(details: UserDetails) = details.hasSelectionTags
+    fun hasCustomDetails(details: UserDetails) = details.hasCustomDetails
+    fun shouldShowTipScreen(details: UserDetails) = details.shouldShowTipScreen
+}
