@@ -6,7 +6,7 @@ import app.coordinator.BackstackAccess
 import app.login.checks.hasErrorValue
 import app.login.state.LoginState
 import app.payment.ActivityState
-import app.util2.getKey
+import app.navigation.getKey
 import eu.sydania.lite.common.core.ActionHolder
 
 /**

@@ -1,0 +1,23 @@
+package app.retry
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.fragment.app.Fragment
+import app.navigation.requireKey
+
+/** Small screen helpers: keyboard, screen key, HTML text. */
+object CalendarHolder {
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        val manager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun requireKey(fragment: Fragment): Any = fragment.requireKey<Any>()
+
+    fun toAnnotatedString(htmlText: String): AnnotatedString = AnnotatedString.fromHtml(htmlText)
+}
