@@ -18,7 +18,7 @@ import app.login.state.PasswordChanged
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.settings.SharedHelper
 import app.settings.UserDetailsStore
-import app.util.hasErrorValue
+import app.login.checks.hasErrorValue
 import deeplink.DeeplinkViewModel
 import eu.sydania.lite.common.core.isValidEmail
 import kotlinx.coroutines.flow.Flow
