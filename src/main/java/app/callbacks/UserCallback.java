@@ -14,4 +14,6 @@ public interface UserCallback {
 
   void onSuccessMessage(String message);
 
+  void setDescription(String description);
+
 }

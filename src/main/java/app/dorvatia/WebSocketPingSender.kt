@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
 class WebSocketPingSender(
@@ -25,7 +26,7 @@ class WebSocketPingSender(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // Taken once from the first value the connection manager emits
-    private val pingTimeout: Duration by lazy { runBlocking { awaitFirstState() } }
+    private val pingTimeout: Duration by lazy { runBlocking { awaitFirstState().wtaTimeoutSeconds.seconds } }
     private var pingJob: Job? = null
     private var timeoutJob: Job? = null
     private lateinit var sendPing: () -> Unit
@@ -83,5 +84,9 @@ class WebSocketPingSender(
         timeoutJob?.cancel()
         timeoutJob = null
         startPingLoop(sendPing, onTimeout)
+    }
+
+    private companion object {
+        val PING_INTERVAL = 15.seconds
     }
 }
