@@ -1,6 +1,8 @@
 package app.realtime
 
-import app.common.util.CommonUtils
+import app.common.util.languageCode
+import app.settings.defaultLanguage
+import network.errorHandler
 import app.dispatch.MultiRoleAdapter
 import eu.sydania.lite.common.core.EnvironmentConfig
 import io.ktor.client.HttpClient
@@ -33,7 +35,7 @@ internal class ClientConfigurator(
         // Responses that are not 2xx throw, and the validator below runs on every response.
         expectSuccess = true
         HttpResponseValidator {
-            validateResponse(responseValidator(json))
+            handleResponseExceptionWithRequest(errorHandler(json))
         }
         install(Logging) {
             logger = Logger.DEFAULT
@@ -46,7 +48,7 @@ internal class ClientConfigurator(
             // without building a new client.
             header(
                 HttpHeaders.AcceptLanguage,
-                CommonUtils.languageCode(environmentConfig.current().locale)
+                defaultLanguage().languageCode()
             )
         }
         install(WebSockets) {
