@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class AppSettings {
+public final class AppSettings extends StoredMessage {
     private static final AppSettings DEFAULT_INSTANCE = new AppSettings();
 
     private String sendReportsEmail_ = "";
@@ -163,6 +161,7 @@ public final class AppSettings {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!sendReportsEmail_.isEmpty()) out.writeString(1, sendReportsEmail_);
         if (!languageCode_.isEmpty()) out.writeString(2, languageCode_);
@@ -187,20 +186,6 @@ public final class AppSettings {
         if (ecr17Port_ != 0) out.writeInt32(21, ecr17Port_);
         if (!ecr17IngenicoBusinessId_.isEmpty()) out.writeString(22, ecr17IngenicoBusinessId_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static AppSettings parseFrom(CodedInputStream in) throws IOException {
@@ -287,13 +272,7 @@ public final class AppSettings {
     }
 
     public static AppSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, AppSettings::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class AuthTokens {
+public final class AuthTokens extends StoredMessage {
     private static final AuthTokens DEFAULT_INSTANCE = new AuthTokens();
 
     private String idToken_ = "";
@@ -54,26 +52,13 @@ public final class AuthTokens {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!idToken_.isEmpty()) out.writeString(1, idToken_);
         if (!refreshToken_.isEmpty()) out.writeString(2, refreshToken_);
         if (loggedIn_ != false) out.writeBool(3, loggedIn_);
         if (shouldCheckDeviceConfiguration_ != false) out.writeBool(4, shouldCheckDeviceConfiguration_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static AuthTokens parseFrom(CodedInputStream in) throws IOException {
@@ -106,13 +91,7 @@ public final class AuthTokens {
     }
 
     public static AuthTokens parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, AuthTokens::parseFrom);
     }
 
     @Override

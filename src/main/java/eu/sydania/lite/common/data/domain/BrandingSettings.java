@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class BrandingSettings {
+public final class BrandingSettings extends StoredMessage {
     private static final BrandingSettings DEFAULT_INSTANCE = new BrandingSettings();
 
     private String businessLogoUrl_ = "";
@@ -39,23 +37,10 @@ public final class BrandingSettings {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!businessLogoUrl_.isEmpty()) out.writeString(1, businessLogoUrl_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static BrandingSettings parseFrom(CodedInputStream in) throws IOException {
@@ -79,13 +64,7 @@ public final class BrandingSettings {
     }
 
     public static BrandingSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, BrandingSettings::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class DeviceDetails {
+public final class DeviceDetails extends StoredMessage {
     private static final DeviceDetails DEFAULT_INSTANCE = new DeviceDetails();
 
     private String id_ = "";
@@ -94,6 +92,7 @@ public final class DeviceDetails {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!id_.isEmpty()) out.writeString(1, id_);
         if (!shortId_.isEmpty()) out.writeString(2, shortId_);
@@ -107,20 +106,6 @@ public final class DeviceDetails {
         if (!nfcLinkMode_.isEmpty()) out.writeString(10, nfcLinkMode_);
         if (!shortDisplayId_.isEmpty()) out.writeString(11, shortDisplayId_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static DeviceDetails parseFrom(CodedInputStream in) throws IOException {
@@ -174,13 +159,7 @@ public final class DeviceDetails {
     }
 
     public static DeviceDetails parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, DeviceDetails::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class EndOfShiftSettings {
+public final class EndOfShiftSettings extends StoredMessage {
     private static final EndOfShiftSettings DEFAULT_INSTANCE = new EndOfShiftSettings();
 
     private boolean enabled_ = false;
@@ -39,23 +37,10 @@ public final class EndOfShiftSettings {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (enabled_ != false) out.writeBool(1, enabled_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static EndOfShiftSettings parseFrom(CodedInputStream in) throws IOException {
@@ -79,13 +64,7 @@ public final class EndOfShiftSettings {
     }
 
     public static EndOfShiftSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, EndOfShiftSettings::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class ReceiptSettings {
+public final class ReceiptSettings extends StoredMessage {
     private static final ReceiptSettings DEFAULT_INSTANCE = new ReceiptSettings();
 
     private String logoUrl_ = "";
@@ -54,26 +52,13 @@ public final class ReceiptSettings {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!logoUrl_.isEmpty()) out.writeString(1, logoUrl_);
         if (!qrCode_.isEmpty()) out.writeString(2, qrCode_);
         if (!text_.isEmpty()) out.writeString(3, text_);
         if (showAddress_ != false) out.writeBool(4, showAddress_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static ReceiptSettings parseFrom(CodedInputStream in) throws IOException {
@@ -106,13 +91,7 @@ public final class ReceiptSettings {
     }
 
     public static ReceiptSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, ReceiptSettings::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class SelectionTag {
+public final class SelectionTag extends StoredMessage {
     private static final SelectionTag DEFAULT_INSTANCE = new SelectionTag();
 
     private String id_ = "";
@@ -62,26 +60,13 @@ public final class SelectionTag {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!id_.isEmpty()) out.writeString(1, id_);
         if (!shortId_.isEmpty()) out.writeString(2, shortId_);
         if (!name_.isEmpty()) out.writeString(3, name_);
         for (SelectionTagOption item : options_) out.writeByteArray(4, item.toByteArray());
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static SelectionTag parseFrom(CodedInputStream in) throws IOException {
@@ -114,13 +99,7 @@ public final class SelectionTag {
     }
 
     public static SelectionTag parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, SelectionTag::parseFrom);
     }
 
     @Override

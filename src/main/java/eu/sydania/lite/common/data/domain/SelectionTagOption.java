@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class SelectionTagOption {
+public final class SelectionTagOption extends StoredMessage {
     private static final SelectionTagOption DEFAULT_INSTANCE = new SelectionTagOption();
 
     private String id_ = "";
@@ -54,26 +52,13 @@ public final class SelectionTagOption {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!id_.isEmpty()) out.writeString(1, id_);
         if (!shortId_.isEmpty()) out.writeString(2, shortId_);
         if (!label_.isEmpty()) out.writeString(3, label_);
         if (!value_.isEmpty()) out.writeString(4, value_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static SelectionTagOption parseFrom(CodedInputStream in) throws IOException {
@@ -106,13 +91,7 @@ public final class SelectionTagOption {
     }
 
     public static SelectionTagOption parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, SelectionTagOption::parseFrom);
     }
 
     @Override

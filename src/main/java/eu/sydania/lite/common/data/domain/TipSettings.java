@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class TipSettings {
+public final class TipSettings extends StoredMessage {
     private static final TipSettings DEFAULT_INSTANCE = new TipSettings();
 
     private int tipsType_;
@@ -59,26 +57,13 @@ public final class TipSettings {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (tipsType_ != 0) out.writeEnum(1, tipsType_);
         if (showTipScreen_ != false) out.writeBool(2, showTipScreen_);
         if (enableTipsInPerson_ != false) out.writeBool(3, enableTipsInPerson_);
         if (optionalTipping_ != false) out.writeBool(4, optionalTipping_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static TipSettings parseFrom(CodedInputStream in) throws IOException {
@@ -111,13 +96,7 @@ public final class TipSettings {
     }
 
     public static TipSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, TipSettings::parseFrom);
     }
 
     @Override

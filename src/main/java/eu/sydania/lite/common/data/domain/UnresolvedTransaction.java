@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class UnresolvedTransaction {
+public final class UnresolvedTransaction extends StoredMessage {
     private static final UnresolvedTransaction DEFAULT_INSTANCE = new UnresolvedTransaction();
 
     private String referenceId_ = "";
@@ -49,25 +47,12 @@ public final class UnresolvedTransaction {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!referenceId_.isEmpty()) out.writeString(1, referenceId_);
         if (isPaymentReportSent_ != false) out.writeBool(2, isPaymentReportSent_);
         if (didShowResult_ != false) out.writeBool(3, didShowResult_);
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static UnresolvedTransaction parseFrom(CodedInputStream in) throws IOException {
@@ -97,13 +82,7 @@ public final class UnresolvedTransaction {
     }
 
     public static UnresolvedTransaction parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, UnresolvedTransaction::parseFrom);
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class UserDetails {
+public final class UserDetails extends StoredMessage {
     private static final UserDetails DEFAULT_INSTANCE = new UserDetails();
 
     private String userId_ = "";
@@ -260,6 +258,7 @@ public final class UserDetails {
         return new Builder(this);
     }
 
+    @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (!userId_.isEmpty()) out.writeString(1, userId_);
         if (!userName_.isEmpty()) out.writeString(2, userName_);
@@ -296,20 +295,6 @@ public final class UserDetails {
         if (brandingSettings_ != null) out.writeByteArray(33, brandingSettings_.toByteArray());
         if (receiptSettings_ != null) out.writeByteArray(34, receiptSettings_.toByteArray());
         out.flush();
-    }
-
-    public void writeTo(OutputStream output) throws IOException {
-        writeTo(CodedOutputStream.newInstance(output));
-    }
-
-    public byte[] toByteArray() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            writeTo(bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     public static UserDetails parseFrom(CodedInputStream in) throws IOException {
@@ -432,13 +417,7 @@ public final class UserDetails {
     }
 
     public static UserDetails parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        try {
-            return parseFrom(CodedInputStream.newInstance(data));
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e);
-        }
+        return parse(data, UserDetails::parseFrom);
     }
 
     @Override
