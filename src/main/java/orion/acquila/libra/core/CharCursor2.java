@@ -14,7 +14,7 @@ public class CharCursor2 {
         this("");
     }
 
-    private int advance() {
+    protected int advance() {
         int cp = text.codePointAt(pos);
         pos += Character.charCount(cp);
         return cp;

@@ -2,30 +2,13 @@ package orion.acquila.libra.core;
 
 // Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
 // nothing here decodes them.
-public class CodePointReader {
-    private final String text;
-    private int pos;
-
+public class CodePointReader extends CharCursor2 {
     public CodePointReader(String text) {
-        this.text = text;
+        super(text);
     }
 
     public CodePointReader() {
-        this("");
-    }
-
-    private int advance() {
-        int cp = text.codePointAt(pos);
-        pos += Character.charCount(cp);
-        return cp;
-    }
-
-    public boolean hasNext() {
-        return pos < text.length();
-    }
-
-    public int next() {
-        return advance();
+        super();
     }
 
     public int nextCodePoint() {
