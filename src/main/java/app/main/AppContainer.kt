@@ -10,8 +10,7 @@ import app.callbacks.UserCallback as AnalyticsEventHandler
 import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
 import checks.LogTree
-import app.androidsqlite.DatabaseConnection
-import app.androidsqlite.DriverCallback
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
 import app.cart.CartState
 import app.cartflow.CartCombiner
@@ -55,7 +54,7 @@ import app.orders.OrderFeatureToggles
 import app.orders.OrderFlowController
 import app.payment.ErrorPresenter
 import app.payment.TerminalState
-import app.querybuilder.QueryFactory
+import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
 import app.realtime.HttpClientProvider
@@ -65,9 +64,9 @@ import app.session.RegistrationApi
 import app.shifts.api.ApiService
 import app.shifts.api.ApiInterceptor
 import app.session.TokenUpdateAction
-import app.sqldriver.DatabaseDriver
-import app.sqlflow.QueryFlowEmitter
-import app.sqlflow.QueryResultsFlow
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import database.AppDatabase
 import app.storage.JsonFileStore
 import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
@@ -290,10 +289,10 @@ class AppContainer(context: Context) {
         sessionRepository = apiService
         mixpanelAnalyticsEventHandler = MixpanelAnalyticsEventHandler(context, deviceInfoProvider)
 
-        // The database file is opened through the framework SQLite helper with DriverCallback.
+        // The database file is opened through the framework SQLite helper with the driver's callback, which creates the schema.
         // noBackupDirectory(false) keeps the file in the regular databases directory.
         val openHelperFactory: SupportSQLiteOpenHelper.Factory = FrameworkSQLiteOpenHelperFactory()
-        val driverCallback = DriverCallback()
+        val driverCallback = AndroidSqliteDriver.Callback(AppDatabase.Schema)
         val openHelper = openHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(context)
                 .callback(driverCallback)
@@ -301,7 +300,7 @@ class AppContainer(context: Context) {
                 .noBackupDirectory(false)
                 .build()
         )
-        val driver = DatabaseConnection(openHelper, null)
+        val driver = AndroidSqliteDriver(openHelper)
         val appDatabase = AppDatabaseImpl(driver)
         database = appDatabase
 
@@ -426,19 +425,19 @@ class AppContainer(context: Context) {
         val itemFactory = MenuItemFactory(0)
         val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
-        val allItemsQuery = QueryFactory.create(
+        val allItemsQuery = Query(
             1994316861,
             arrayOf("CatalogItems"),
-            catalogQueries.driver as DatabaseDriver,
+            driver,
             "CatalogItem.sq",
             "getAllItems",
             "SELECT id, businessId, menuId, name, price, vat, imageUrl, position, depositPrice\nFROM CatalogItems",
             rowMapper
         )
-        val queryFlow = flow(QueryFlowEmitter(allItemsQuery))
+        val queryFlow = allItemsQuery.asFlow()
         val io = Dispatchers.IO
         // Catalog query results are produced on Dispatchers.IO.
-        val queryResults = QueryResultsFlow(queryFlow, io, 0)
+        val queryResults = queryFlow.mapToList(io)
         // combine emits nothing until every source has emitted once. Catalog-driven cart values
         // therefore stay empty until userDetails produces a non-null value. After that, any change
         // in catalog rows, cart items or user details re-emits, and equal results are dropped.
