@@ -31,10 +31,10 @@ import app.ecr.EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
-import app.home.EventTracker
+import app.home.transactions.AnalyticsLogger as EventTracker
 import app.home.HomeDependencies
 import app.home.MerchantProfileLoader
-import app.home.PrinterRegistry
+import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
 import app.home.transactions.TransactionsViewModel
 import app.http.HttpClientBuilder
@@ -92,7 +92,7 @@ import eu.sydania.lite.common.core.CatalogSyncService
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.DevicePrinter
+import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
 import eu.sydania.lite.common.core.EventNotifier
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
@@ -101,7 +101,7 @@ import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.core.LogFileTree
 import eu.sydania.lite.common.core.LogLevel
 import eu.sydania.lite.common.core.MainViewModel
-import eu.sydania.lite.common.core.MerchantStatusMonitor
+import eu.sydania.lite.common.core.TimeZoneChecker as MerchantStatusMonitor
 import eu.sydania.lite.common.core.NfcFileHandler
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PaymentProcessorResolver
