@@ -21,27 +21,27 @@ class ViewModelInitializer(private val value: TransactionRequest, private val ty
                 TapCardViewModel(
                     value,
                     eventTracker,
-                    paymentModule.paymentViewModel,
+                    appServices.terminalController,
                     wtaOutgoingMessageDispatcher,
-                    nfcShareController,
-                    paymentProcessorState
+                    nfcManager,
+                    eventBusState
                 )
             }
             else -> with(application.appContainer) {
                 TransactionViewModel(
                     value,
                     sessionStateHolder,
-                    paymentProcessorState,
+                    eventBusState,
                     eventTracker,
                     wtaOutgoingMessageDispatcher,
                     dataStoreFactory,
                     paymentsManager,
-                    eventBusState,
+                    transactionsCoordinator,
                     userDetailsStore,
                     deviceSettings,
                     sessionCoordinator,
-                    printerStatusService,
-                    saleReferenceRepository
+                    pushHandler,
+                    ecrSessionManager
                 )
             }
         }

@@ -20,13 +20,13 @@ import app.cartflow.CartPairCombiner
 import app.cartflow.CartUserChanged
 import app.cartstate.CartItems
 import app.components.DeeplinkUriFactory
-import app.config.RemoteConfigHelper
-import app.remoteconfig.RemoteConfigRepository
+import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
+import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
 import app.ecr.EcrListener
-import app.ecr.EcrSessionManager
-import app.ecr.EcrStateMonitor
+import app.ecr.Ecr17SessionManager
+import app.ecr.ReversalResolver
 import app.ecr.EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
@@ -50,13 +50,14 @@ import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.onlinepay.OnlinePaymentManager
 import app.orders.OrderCheckoutManager
-import app.orders.OrderFeatureToggles
+import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
 import app.orders.OrderFlowController
 import app.payment.ErrorPresenter
 import app.payment.TerminalState
 import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
+import app.realtime.ClientConfigurator
 import app.realtime.HttpClientProvider
 import app.realtime.RemoteApiClient
 import app.realtime.UploadServiceHolder
@@ -67,7 +68,7 @@ import app.session.TokenUpdateAction
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import database.AppDatabase
-import app.storage.JsonFileStore
+import storage.LedgerFile as JsonFileStore
 import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
 import app.stores.FlowSelector
@@ -114,7 +115,7 @@ import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
-import eu.sydania.lite.ecr.SaleReferenceRepository
+import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
 
 import java.io.File
@@ -183,7 +184,7 @@ class AppContainer(context: Context) {
     val eventTracker: EventTracker
     val remoteConfigHelper: RemoteConfigHelper
     val checkoutRepository: RemoteApiClient
-    val orderService: RealtimeSocketManager
+    internal val orderService: RealtimeSocketManager
     val fileLogger: LogFileTree
     val locationProvider: OnlinePaymentAnalytics
     val dateTimeProvider: OnlinePaymentAnalytics
@@ -232,8 +233,8 @@ class AppContainer(context: Context) {
     val splitPaymentCoordinator: SplitPaymentCoordinator
     val transactionsCoordinator: TransactionsCoordinator
     val orderCheckoutManager: OrderCheckoutManager
-    val ecrSessionManager: EcrSessionManager
-    val ecrStateMonitor: EcrStateMonitor
+    val ecrSessionManager: Ecr17SessionManager
+    val ecrStateMonitor: EcrListener
     val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
 
@@ -342,7 +343,7 @@ class AppContainer(context: Context) {
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
-        remoteConfigHelper = RemoteConfigHelper(RemoteConfigRepository(), appLifecycleProvider)
+        remoteConfigHelper = RemoteConfigHelper(FirebaseConfigSource(), appLifecycleProvider)
 
         val authScope = CoroutineScope(SupervisorJob())
         // The session client sends the stored tokens; ApiService watches its 401 answers.
@@ -354,7 +355,7 @@ class AppContainer(context: Context) {
 
         val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
         checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, sessionClient)
-        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
+        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, ClientConfigurator(json, buildType))
         fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
@@ -616,8 +617,8 @@ class AppContainer(context: Context) {
         val saleReferencesFile = File(filesDir, "ecr17_sale_references.json")
         val saleReferences = SaleReferenceRepository(JsonFileStore(saleReferencesFile))
         val ecrTransactionMapper = EcrTransactionMapper(transactions)
-        val ecrListener = EcrListener(saleReferences, ecrTransactionMapper)
-        val ecrSession = EcrSessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
+        val ecrListener = ReversalResolver(saleReferences, ecrTransactionMapper)
+        val ecrSession = Ecr17SessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
         // wtaController was created without a delegate and has already been passed to AppServices,
         // PaymentTransactionManager and the coordinators. They share this instance, so they see
         // the delegate only from this point on.
@@ -631,8 +632,8 @@ class AppContainer(context: Context) {
         // The ECR state follows user details, foreground changes and remote config changes.
         ecrState.source = FlowSelector(userStore.userDetails, 3)
         ecrState.context = appLifecycleProvider.foregroundChanges
-        ecrState.state = FlowSelector(remoteConfigHelper.configChanges, 4)
-        ecrStateMonitor = EcrStateMonitor(ecrSession, ecrState)
+        ecrState.state = FlowSelector(remoteConfigHelper.getConfigFlow(), 4)
+        ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = HomeDependencies(
             sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,

@@ -43,12 +43,12 @@ abstract class BaseApplication : Application() {
         if (processName == packageName) {
             /* --- Service Locator (Manual Dependency Injection) --- */
             serviceLocator = AppContainer(this)
-            val paymentPlugin = serviceLocator.paymentModule.plugin
+            val paymentPlugin = serviceLocator.appServices.plugin
             // Plugin setup runs in the plugin's own scope, so onCreate does not wait for it.
             paymentPlugin.scope.launch {
                 paymentPlugin.initialize()
             }
-            val printerManager = serviceLocator.printerManager.printerHelpers as PrintAdaptersHolder
+            val printerManager = serviceLocator.ecrCommunicator.printerHelpers as PrintAdaptersHolder
             printerManager.adapters.forEach { it.bindPrinterService() }
             serviceLocator.nfcManager?.let { nfcManager ->
                 logEvent(nfcManager.analytics, "reset_nfc_status")

@@ -57,22 +57,22 @@ val calculatorViewModelInitializer: CreationExtras.() -> CalculatorViewModel = {
     val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
     CalculatorViewModel(
         container.sessionStateHolder,
-        container.companyRepository,
+        container.pushHandler,
+        container.userDetailsStore,
         container.eventTracker,
+        container.paymentAnalytics,
+        container.paymentManager,
+        container.deviceInfoProvider,
+        container.qrCodeService,
+        container.tipManager,
+        container.transactionsCoordinator,
+        container.eventBusState,
+        container.kitchenTicketService,
+        container.remoteConfigHelper,
+        container.currencyFormatter,
+        container.cartState,
         container.catalogRepository,
-        container.printerManager,
-        container.cashierRepository,
-        container.currencyRepository,
-        container.backupSyncManager,
-        container.userPreferencesStore,
-        container.settingsStateHolder,
-        container.connectivityMonitor,
-        container.receiptRepository,
-        container.authRepository,
-        container.deviceRepository,
-        container.workScheduler,
-        container.syncManager,
-        container.appConfig
+        container.splitPaymentCoordinator
     )
 }
 
@@ -95,9 +95,9 @@ val negativeOffset: (Int) -> Int = { -it }
 val transactionsViewModelInitializer: CreationExtras.() -> TransactionsViewModel = {
     val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
     TransactionsViewModel(
-        container.transactionsRepository,
-        container.sessionStateHolder,
-        container.catalogRepository,
+        container.orderSubmitter,
+        container.userDetailsStore,
+        container.database,
         container.eventTracker
     )
 }

@@ -175,7 +175,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 ListeningViewModel(
                     container.sessionStateHolder,
-                    container.remoteLoginManager,
+                    container.ecrStateMonitor,
                     container.userDetailsStore,
                     container.keyValueStore
                 )
