@@ -2,14 +2,15 @@ package app.database
 
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
+import app.storage.CatalogStore
 import database.AppDatabase
 import database.CatalogItemQueries
 import database.CatalogMenuQueries
 import database.ConfirmedTransactionQueries
 import database.UnconfirmedTransactionQueries
 
-/** The database's queries, all on one driver. */
-class AppDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), AppDatabase {
+/** The database's queries, all on one driver; UserDataRepository writes the business catalog to it. */
+class AppDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), AppDatabase, CatalogStore {
     override val catalogItemQueries: CatalogItemQueries = CatalogItemQueries(driver)
     override val catalogMenuQueries: CatalogMenuQueries = CatalogMenuQueries(driver)
     override val confirmedTransactionQueries: ConfirmedTransactionQueries = ConfirmedTransactionQueries(driver)
