@@ -426,7 +426,7 @@ class AppContainer(context: Context) {
         val itemFactory = MenuItemFactory(0)
         val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
-        val allItemsQuery = Query(
+        val allItemsQuery = Query<Any>(
             1994316861,
             arrayOf("CatalogItems"),
             driver,
