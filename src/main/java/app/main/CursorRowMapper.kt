@@ -3,7 +3,7 @@ package app.main
 import app.cash.sqldelight.db.SqlCursor
 import kotlin.jvm.functions.Function9
 
-class CursorRowMapper(private val factory: Function9<String, String, String, String, Long, Double, String?, Long?, Long?, Any>, private val kind: Int) : kotlin.jvm.functions.Function1<SqlCursor, Any> {
+class CursorRowMapper(private val factory: Function9<String, String, String, String, Long, Double, String?, Long?, Long?, Any>, private val kind: Int) : (SqlCursor) -> Any {
     override fun invoke(cursor: SqlCursor): Any {
         // Columns 0 to 5 must be non-null; checkNotNull throws IllegalStateException otherwise.
         val itemId = checkNotNull(cursor.getString(0))
