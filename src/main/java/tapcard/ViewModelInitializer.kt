@@ -36,7 +36,7 @@ class ViewModelInitializer(private val value: TransactionRequest, private val ty
                     wtaOutgoingMessageDispatcher,
                     dataStoreFactory,
                     paymentsManager,
-                    transactionsCoordinator,
+                    eventBusState,
                     userDetailsStore,
                     deviceSettings,
                     sessionCoordinator,

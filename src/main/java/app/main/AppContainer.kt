@@ -48,10 +48,10 @@ import app.messaging.WtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.onlinepay.OnlinePaymentManager
-import app.orders.OrderCheckoutManager
+import app.onlinepayment.qr.BackgroundPaymentMonitor as OnlinePaymentManager
+import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
 import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
-import app.orders.OrderFlowController
+import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
 import app.payment.TerminalState
 import app.cash.sqldelight.Query
@@ -80,7 +80,7 @@ import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
-import app.transactions.TransactionsCoordinator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
 import app.config.ConfigUpdateManager
 

@@ -65,7 +65,7 @@ val calculatorViewModelInitializer: CreationExtras.() -> CalculatorViewModel = {
         container.deviceInfoProvider,
         container.qrCodeService,
         container.tipManager,
-        container.transactionsCoordinator,
+        container.settingsStateHolder,
         container.eventBusState,
         container.kitchenTicketService,
         container.remoteConfigHelper,
