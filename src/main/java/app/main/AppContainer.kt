@@ -27,12 +27,12 @@ import app.device.KeyValueStore
 import app.ecr.EcrListener
 import app.ecr.Ecr17SessionManager
 import app.ecr.ReversalResolver
-import app.ecr.EcrTransactionMapper
+import app.ecr.OriginalFetcher as EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
 import app.home.transactions.AnalyticsLogger as EventTracker
-import app.home.HomeDependencies
+import app.home.transactions.LogoutManager as HomeDependencies
 import app.home.MerchantProfileLoader
 import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
@@ -113,7 +113,7 @@ import eu.sydania.lite.common.core.ServicePair
 import eu.sydania.lite.common.core.SplitOrderEventTracker
 import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
-import eu.sydania.lite.common.core.SplitPaymentCoordinator
+import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
@@ -235,7 +235,7 @@ class AppContainer(context: Context) {
     val orderCheckoutManager: OrderCheckoutManager
     val ecrSessionManager: Ecr17SessionManager
     val ecrStateMonitor: EcrListener
-    val homeDependencies: HomeDependencies
+    internal val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
 
     /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
@@ -582,9 +582,9 @@ class AppContainer(context: Context) {
         // device ecrDevice is null.
         ecrDevice = if (Build.MODEL == "L3") NfcShareController(context, analyticsLogger, logLevelConfig, appSettingsStore) else null
 
-        val settings = appSettingsStore.getSettings()
+        val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.displayName(processor, settings.terminalType) + "' processor", null)
+        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController
@@ -631,7 +631,7 @@ class AppContainer(context: Context) {
         ecrState.tracker = userStore
         // The ECR state follows user details, foreground changes and remote config changes.
         ecrState.source = FlowSelector(userStore.userDetails, 3)
-        ecrState.context = appLifecycleProvider.foregroundChanges
+        ecrState.context = appLifecycleProvider.state
         ecrState.state = FlowSelector(remoteConfigHelper.getConfigFlow(), 4)
         ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
