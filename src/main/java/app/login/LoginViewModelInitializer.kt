@@ -25,13 +25,13 @@ class LoginViewModelInitializer(
           val appContainer = app.appContainer
           return LoginViewModel(
             source as LoginAction?,
-            appContainer.orderSyncService,
-            appContainer.idGenerator,
             appContainer.menuRepository,
             appContainer.sessionStateHolder,
-            appContainer.tipSettingsStore,
-            appContainer.reportTracker,
-            appContainer.userDetailsStore
+            appContainer.cloudSyncService,
+            appContainer.locationProvider,
+            appContainer.userDetailsStore,
+            appContainer.transactionsCoordinator,
+            appContainer.tagHandler
           )
         }
       else -> {
