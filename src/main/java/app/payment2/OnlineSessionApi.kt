@@ -13,11 +13,16 @@ import eu.sydania.lite.home.screens.online_payment.remote.OnlineSessionDto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import http.ContentType
+import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
@@ -46,6 +51,8 @@ internal class OnlineSessionApi(
 
     private val httpClient = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OnlineSessionApi.json) }
+        // Every call carries the current session's id token.
+        install(Auth) { bearer { loadTokens { credentials.lastOrNull()?.let { BearerTokens(it.idToken, it.refreshToken) } } } }
     }
 
     init {
@@ -121,4 +128,12 @@ internal class OnlineSessionApi(
     }
 
     companion object
+}
+
+/** The signed-in session's token pair. */
+internal data class SessionCredentials(val idToken: String, val refreshToken: String)
+
+/** Sends the header only when it has a value. */
+internal fun HttpRequestBuilder.addOptionalField(name: String, value: String?) {
+    if (value != null) header(name, value)
 }

@@ -1,6 +1,8 @@
 package app.session
 
 import eu.sydania.lite.common.data.domain.AuthTokens
+import io.ktor.client.plugins.auth.authProvider
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.auth.providers.BearerTokens
 
 internal class SaveTokensContinuation(
@@ -15,7 +17,7 @@ internal class SaveTokensContinuation(
 			// Skips when the newest cached token already matches; otherwise the cache is emptied
 			// so only this token remains.
 			if (registrationApi.bearerTokens.lastOrNull() != newToken) {
-				W6.k_2.e(registrationApi.httpClient)
+				registrationApi.httpClient.authProvider<BearerAuthProvider>()?.clearToken()
 				registrationApi.bearerTokens.let {
 					it.clear()
 					it.add(newToken)

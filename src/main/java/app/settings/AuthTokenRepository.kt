@@ -6,6 +6,7 @@ import androidx.datastore.dataStore
 import eu.sydania.lite.authentication.common.remote.AuthenticationTokenResponseTokens
 import eu.sydania.lite.common.data.domain.AuthTokens
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /** Persisted in auth_tokens.pb. Only one active DataStore may use this file. */
@@ -20,6 +21,9 @@ class AuthTokenRepository(context: Context) {
 
     /** Reads the stored tokens, blocking the calling thread until the datastore emits. */
     fun getAuthTokens(): AuthTokens = runBlocking(block = ReadAuthTokensFirst(this))
+
+    /** The stored tokens, as the datastore holds them now. */
+    suspend fun currentTokens(): AuthTokens = dataStore.data.first()
 
     suspend fun saveAuthTokens(
         idToken: String,
