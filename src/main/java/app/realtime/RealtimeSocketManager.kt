@@ -3,6 +3,7 @@ package app.realtime
 import app.shifts.api.ApiService
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.AnalyticsLogger
+import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigRepository
 import app.dorvatia.WebSocketPingSender
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -19,7 +20,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +40,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
 internal class RealtimeSocketManager(
@@ -103,17 +109,52 @@ internal class RealtimeSocketManager(
         connectionJob = null
 
         this.endpointUrl = endpoint
-        val job = scope.launch {
-            openSocket(
-                endpoint,
-                onConnecting,
-                onPingTimeout = { disconnect("ping timeout") },
-                onFrame = { frame -> if (frame is Frame.Text) _messages.emit(frame.readText()) },
-                onError = { error -> logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
-                onClosed = { markDisconnected() },
-            )
-        }
+        // The connection runs with its retry strategy: a dropped socket is opened again with back-off.
+        val job = scope.launch { ReconnectFlow(this@RealtimeSocketManager, endpoint).invoke() }
         activeJob.set(job)
+    }
+
+    /** Where the socket settings (retry budget and delays) come from. */
+    internal val authProvider: RemoteConfigRepository get() = connectionManager
+
+    internal fun onConnecting() = onConnecting.invoke()
+
+    /**
+     * One connection attempt: runs the socket until it ends. A socket that ends while holders remain (the
+     * server dropped it) fails the attempt, so that ReconnectFlow retries it.
+     */
+    internal suspend fun connect(producer: ProducerScope<WebSocketEvent>, endpoint: String, lastFailure: AtomicReference<Throwable?>, job: Job?) {
+        openSocket(
+            endpoint,
+            onConnecting = {},
+            onPingTimeout = { disconnect("ping timeout") },
+            onFrame = { frame -> if (frame is Frame.Text) frame.readText().let { _messages.emit(it); producer.send(WebSocketEvent.Message(it)) } },
+            onError = { error -> lastFailure.set(error); logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
+            onClosed = { markDisconnected() },
+        )
+        if (holders.get().isNotEmpty() && activeJob.get() === job) throw SocketDroppedException(endpoint)
+        producer.close()
+    }
+
+    /** Waits the policy's delay for the next attempt, while attempts are left and somebody holds the socket. */
+    internal suspend fun shouldRetry(cause: Throwable, attempt: Long, lastFailure: AtomicReference<Throwable?>, retryCount: AtomicLong, policy: SocketRetryPolicy): Boolean {
+        lastFailure.set(cause)
+        if (holders.get().isEmpty() || retryCount.get() >= policy.maxAttempts) return false
+        val wait = policy.computeDelay(retryCount.getAndIncrement())
+        logDebug("RealtimeSocketManager", "reconnect #${retryCount.get()} in $wait after: ${cause.message}")
+        delay(wait)
+        return holders.get().isNotEmpty()
+    }
+
+    internal fun onConnectionFailed(cause: Throwable, policy: SocketRetryPolicy, retryCount: AtomicLong) {
+        logDebug("RealtimeSocketManager", "giving up after ${retryCount.get()} of ${policy.maxAttempts} retries: ${cause.message}")
+        markDisconnected()
+    }
+
+    internal suspend fun onSessionEvent(event: WebSocketEvent) = _events.emit(event)
+
+    internal fun onConnectionFinished(job: Job?) {
+        activeJob.compareAndSet(job, null)
     }
 
     /**
@@ -217,3 +258,6 @@ internal class RealtimeSocketManager(
         markDisconnected()
     }
 }
+
+/** The current config, read once (its retry budget and delays steer the socket's reconnects). */
+internal val RemoteConfigRepository.socketSettings: Flow<RemoteConfig> get() = flow { emit(getConfig()) }

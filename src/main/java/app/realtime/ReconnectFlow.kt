@@ -41,7 +41,7 @@ internal class ReconnectFlow(
         val retryPolicy = SocketRetryPolicy(
             maxAttempts = settings.wsMaxRetryAttempts.coerceAtLeast(1L),
             initialDelay = initialDelay,
-            maxDuration = settings.wsRetryMaxDelaySeconds.coerceAtLeast(1L).seconds.coerceAtLeast(initialDelay),
+            maxDelay = settings.wsRetryMaxDelaySeconds.coerceAtLeast(1L).seconds.coerceAtLeast(initialDelay),
         )
 
         // Captured here because code inside callbackFlow runs in the producer's own context.

@@ -14,6 +14,7 @@ import kotlinx.serialization.json.Json
 import localbackend.LocalSocketServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +41,8 @@ class RealtimeSocketTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+    private fun waitFor(what: String, millis: Long = 5_000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!check()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
@@ -63,5 +64,18 @@ class RealtimeSocketTest {
         socket.release("screen closed", qrScreen)
         waitFor("the close") { server.openConnections == 0 }
         assertEquals(ConnectionState.Disconnected, socket.state.value)
+    }
+
+    @Test
+    fun aDroppedSocketIsOpenedAgainAfterABackOff() {
+        socket.connect(server.url, till)
+        waitFor("the connection") { server.openConnections == 1 }
+        val dropped = System.currentTimeMillis()
+        server.dropAll()
+        waitFor("the reconnect", 15_000) { server.connectionsOpened == 2 && server.openConnections == 1 }
+        // Back-off: the first retry waits the initial delay plus a jitter of at least a second.
+        assertTrue(System.currentTimeMillis() - dropped >= 1_000)
+        socket.release("till closed", till)
+        waitFor("the close") { server.openConnections == 0 }
     }
 }
