@@ -1,6 +1,6 @@
 package app.http
 
-import http.ContentType
+import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.OutgoingContent

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.support.AppUtils
+import app.lifecycle.LifecycleLogSimpleButtonAction as AppUtils
 
 /**
  * deeplinkAbortData is the only property, so it alone decides equals and hashCode.
