@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import extensions.getFirestore
+import reflect.getFirestore
 import kotlinx.coroutines.sync.withLock
 import checks.Logger2 as Logger
 

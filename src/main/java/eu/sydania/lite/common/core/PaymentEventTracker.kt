@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics2.MixpanelAnalyticsEventHandler
+import app.tracking.MixpanelAnalyticsEventHandler
 import app.callbacks.AnalyticsEvent
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TransactionStatus
@@ -498,7 +498,7 @@ abstract class PaymentEventTracker(
     internal fun addSplitOrderId(builder: HeaderBuilder) {
         with(splitOrder) {
             if (isActive()) {
-                builder.addHeader("order_id", this.id, )
+                builder.addHeader("order_id", this.orderId, )
             }
         }
     }

@@ -1,13 +1,13 @@
 package eu.sydania.lite.common.core
 
-import analytics.MixpanelAnalyticsLogger
-import mixpanel.MixpanelAnalyticsEventHandler
+import app.callbacks.AnalyticsLogger as MixpanelAnalyticsLogger
+import app.tracking.MixpanelAnalyticsEventHandler
 
 class SplitOrderEventTracker(
     analytics: MixpanelAnalyticsLogger,
     mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler,
-    splitOrder: SplitOrder
-) : AnalyticsContext(
+    splitOrder: SplitOrderStore
+) : PaymentEventTracker(
     analytics,
     mixpanelAnalyticsEventHandler,
     splitOrder
@@ -15,5 +15,5 @@ class SplitOrderEventTracker(
     /**
      * Exposes the same logger that was passed to the base constructor.
      */
-    override val analytics2: MixpanelAnalyticsLogger = analytics
+    val analytics2: MixpanelAnalyticsLogger = analytics
 }
