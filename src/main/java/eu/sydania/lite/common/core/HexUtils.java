@@ -1,7 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import app.coordinator.BackstackAccess;
-import app.parcel.ParcelReader;
+import kotlin.ranges.RangesKt;
 import kotlin.ranges.IntProgression;
 
 public final class HexUtils {
@@ -18,7 +17,7 @@ public final class HexUtils {
         // Length must be even. With an odd length, the last pair reads past the end of the string.
         byte[] data = new byte[length / 2];
 
-        IntProgression range = BackstackAccess.step(BackstackAccess.until(0, length), 2);
+        IntProgression range = RangesKt.step(RangesKt.until(0, length), 2);
         int first = range.getFirst();
         int last = range.getLast();
         int step = range.getStep();
@@ -27,7 +26,7 @@ public final class HexUtils {
             while (true) {
                 // High digit shifted left by 4 plus the low digit. For example, digit values 4 and
                 // 15 give 79.
-                data[first / 2] = (byte) ((ParcelReader.hexValue(hex.charAt(first)) << 4) + ParcelReader.hexValue(hex.charAt(first + 1)));
+                data[first / 2] = (byte) ((Character.digit(hex.charAt(first), 16) << 4) + Character.digit(hex.charAt(first + 1), 16));
                 if (first == last) {
                     break;
                 }

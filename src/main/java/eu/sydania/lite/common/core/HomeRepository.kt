@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import navigator.AppNavigator as AppRepository
 import app.auth.remote.RequestHelpers
 import app.util.ParcelAndLogUtils
-import app.dispatch.Cancellable
+import com.google.firebase.firestore.ListenerRegistration as Cancellable
 import app.home.transactions.AnalyticsLogger
 import checks.Logger2
 import app.payment.PaymentState

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import app.payment.ActivityState
 import com.pelriren.pelnelin.results.PelneLinError
 
 /**

@@ -20,7 +20,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
-import app.dispatch.Cancellable
+import com.google.firebase.firestore.ListenerRegistration as Cancellable
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -163,7 +163,7 @@ class LogFileTree(
 
         // A request counts as new only when its timestamp differs from the stored one. A repeated
         // request does nothing.
-        if (userRepository.currentSettings().logExtractionTimestamp != data.timestampUTC) {
+        if (userRepository.currentSettings().lastLogExtractionRequestId != data.timestampUTC) {
             analytics.logEvent(
                 "log_extract_new_request_detected",
                 "request_timestamp" to data.timestampUTC!!,
