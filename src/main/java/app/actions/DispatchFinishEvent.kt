@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import app.support.helpers.DefaultSignal
+import app.signal.DefaultSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 

@@ -2,7 +2,7 @@ package app.actions
 
 import navigator.AppNavigator as AppRepository
 import app.errorscreen.ErrorScreenKey
-import app.support.helpers.DefaultSignal
+import app.signal.DefaultSignal
 import errorhandling.ErrorDetails
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package app.actions
 
 import navigator.AppNavigator as AppRepository
 import app.report.CreateReportKey
-import app.report.ReportType
+import app.reportoptions.ReportType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 

@@ -5,7 +5,7 @@ import navigator.AppNavigator as AppRepository
 import app.util2.AppUtils
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import signals.DefaultSignal
+import app.signal.DefaultSignal
 import net.selrelio.builder.StackUtils
 
 internal class ShowDialogAction(

@@ -1,0 +1,21 @@
+package app.calculator
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.actions.FragmentDestination
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Navigation key of the amount keypad, the start screen of a signed-in user with nothing else pending;
+ * [error] tells the keypad that the last result failed.
+ */
+@Parcelize
+data class ResultSignal(val error: Boolean) : FragmentDestination() {
+
+    override fun getRoute(): String = "calculator_screen"
+
+    // The keypad's fragment waits on CalculatorViewModel (left out): an empty screen until then.
+    override fun createFragment(): Fragment = Fragment()
+
+    override fun createDestinationState(context: Context, deepLink: String?): Pair<String?, String?> = Pair(deepLink, null)
+}
