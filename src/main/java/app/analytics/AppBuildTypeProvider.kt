@@ -1,5 +1,7 @@
 package app.analytics
 
+import android.content.Context
+
 import eu.sydania.lite.common.core.DecimalKey
 import eu.sydania.lite.common.core.EnvironmentConfig
 
@@ -8,6 +10,23 @@ import eu.sydania.lite.common.core.EnvironmentConfig
  * `sydania.baseUrl` (the local stand-in server on this machine unless set otherwise).
  */
 class AppBuildTypeProvider(private val kind: Int) : EnvironmentConfig {
+    /** The application context, for the roles that AppContainer builds with one. */
+    @JvmField
+    var context: Context? = null
+
+    /** The session state that the printer-config role reads. */
+    @JvmField
+    var state: Any? = null
+
+    constructor(context: Context, kind: Int) : this(kind) {
+        this.context = context
+    }
+
+    constructor(context: Context, state: Any?) : this(0) {
+        this.context = context
+        this.state = state
+    }
+
     override fun getApiKey(): String = System.getProperty(API_KEY_PROPERTY, "")
 
     override fun getBaseUrl(): String = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL)
