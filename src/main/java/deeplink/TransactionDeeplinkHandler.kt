@@ -17,7 +17,7 @@ import eu.sydania.lite.common.core.CashDrawerController
 import app.deeplink.DeeplinkUriFactory
 import app.model.TransactionType2
 import app.callbacks.AnalyticsLogger
-import app.dispatch2.DispatchBuckets
+import app.database.AppDatabaseImpl as DispatchBuckets
 import checks.Logger2
 import app.util.StringUtils
 import app.util.isBlankText
@@ -433,7 +433,7 @@ class TransactionDeeplinkHandler(
         // epoch milliseconds.
         if (u is SuccessTransaction && idempotencyKey != null && !idempotencyKey.isBlankText()) {
             Logger2.d("idempotencyKey") { "Saving confirmed transaction for idempotencyKey: $idempotencyKey" }
-            partnerConfig.lowQueue.insertConfirmedTransaction(
+            partnerConfig.confirmedTransactionQueries.insertConfirmedTransaction(
                 idempotencyKey,
                 Clock.System.now().toEpochMilliseconds(),
             )

@@ -1,7 +1,7 @@
 package app.home.transactions
 
 import app.callbacks.AnalyticsLogger
-import app.main.NavigationRoutes
+import database.AppDatabase as NavigationRoutes
 import app.model.CartItemModel
 import app.model.EstimatedPayout
 import app.model.ErrorInfo

@@ -1,7 +1,7 @@
 package app.onlinepayment.qr
 
 import app.callbacks.AnalyticsLogger
-import payment.TransactionType
+import app.model.TransactionType2 as TransactionType
 
 class OnlinePaymentAnalytics(val logger: AnalyticsLogger) {
 

@@ -20,7 +20,7 @@ import kotlinx.datetime.Clock
 import logging.AppLogger
 import messaging.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
-import payment.TransactionType
+import app.model.TransactionType2 as TransactionType
 import paymentrequest.OnlinePaymentRequest
 import paymentrequest.toResultTransaction
 import realtime.LogSource
