@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import app.analytics.AppBuildTypeProvider
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.auth.AuthenticationRequest
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow

@@ -10,7 +10,7 @@ import app.payment.AbortStatus
 import app.payment.DeeplinkPayment
 import app.payment.ExternalTransactionResult
 import app.payment.SuccessTransaction
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.AnalyticsParam
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CashDrawerController

@@ -1,7 +1,6 @@
 package listening
 
 import android.content.Context
-import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -24,8 +23,8 @@ object Ecr17ListeningRoute : FragmentDestination() {
     override fun createDestinationState(
         context: Context,
         deepLink: String?
-    ): Pair<String?, Bundle?> {
-        // The deep link passes through unchanged and no argument bundle is built, so the fragment
+    ): Pair<String?, String?> {
+        // The deep link passes through unchanged and no second value is built, so the fragment
         // starts with no arguments.
         return Pair(deepLink, null)
     }

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.ecr.ListenerState
 import app.ecr.EcrListener
 import app.receipt.LocalNetworkInfoProvider

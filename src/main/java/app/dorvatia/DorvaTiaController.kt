@@ -1,6 +1,6 @@
 package app.dorvatia
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.callbacks.AnalyticsEvent
 import app.callbacks.AnalyticsLogger

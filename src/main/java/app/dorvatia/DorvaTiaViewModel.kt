@@ -2,7 +2,7 @@ package app.dorvatia
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.home.transactions.AnalyticsLogger
 import app.settings.UserDataRepository

@@ -1,7 +1,7 @@
 package app.talmetix
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.base.BaseViewModel
 import app.callbacks.TrxFlow

@@ -3,7 +3,7 @@ package app.transactiondetails
 import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import auth.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent

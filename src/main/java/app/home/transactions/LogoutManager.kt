@@ -1,6 +1,6 @@
 package app.home.transactions
 
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.auth.remote.AuthRepository
 import app.auth.remote.RequestHelpers
