@@ -48,10 +48,10 @@ import app.messaging.WtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.onlinepay.OnlinePaymentManager
-import app.orders.OrderCheckoutManager
+import app.onlinepayment.qr.BackgroundPaymentMonitor as OnlinePaymentManager
+import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
 import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
-import app.orders.OrderFlowController
+import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
 import app.payment.TerminalState
 import app.cash.sqldelight.Query
@@ -80,7 +80,7 @@ import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
-import app.transactions.TransactionsCoordinator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
 import app.config.ConfigUpdateManager
 
@@ -426,7 +426,7 @@ class AppContainer(context: Context) {
         val itemFactory = MenuItemFactory(0)
         val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
-        val allItemsQuery = Query(
+        val allItemsQuery = Query<Any>(
             1994316861,
             arrayOf("CatalogItems"),
             driver,
