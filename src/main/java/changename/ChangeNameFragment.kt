@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.support.v4.media.a_2
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import click.ClickHandler
-import factories.ViewModelFactoryProducer
-import input.EditorActionHandler
+import app.session.FactoryProvider as ViewModelFactoryProducer
+import app.report.ImeDoneListener as EditorActionHandler
 import app.base.MviFragment
 import app.profile.ChangeNameViewState
 import ui.showLoading as setLoading
@@ -15,7 +16,7 @@ import ui.setTextSilently
 import delegates.viewBinding
 import app.base.BaseViewModel
 
-class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
+internal class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
 
     private val binding by viewBinding(ChangeNameBindingFactory.bindingFactory)
 
@@ -30,7 +31,7 @@ class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(2131558457) {
             ChangeNameViewModel::class,
             { owner.value.viewModelStore },
             ViewModelExtrasSupplier(owner),
-            factoryProducer
+            factoryProducer as () -> ViewModelProvider.Factory
         )
     }
 

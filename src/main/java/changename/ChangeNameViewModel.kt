@@ -2,9 +2,9 @@ package changename
 
 import android.support.v4.media.a_2
 import androidx.lifecycle.viewModelScope
-import appcore.ErrorHandler
-import appcore.UserDetailsStore
-import errors.ErrorCode
+import app.settings.SharedHelper as ErrorHandler
+import app.settings.UserDetailsStore
+import errorhandling.SydaniaErrorCode as ErrorCode
 import eu.sydania.lite.common.core.StartupStateResolver
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
@@ -21,7 +21,7 @@ import navigator.AppNavigator as AppRepository
 import app.analytics.logEvent
 import app.base.BaseViewModel
 
-class ChangeNameViewModel(
+internal class ChangeNameViewModel(
     private val sydaniaNavigator: AppRepository,
     private val homeAnalytics: AnalyticsLogger,
     private val errorHandler: ErrorHandler,
@@ -52,7 +52,7 @@ class ChangeNameViewModel(
                     val user = homeApi.changeUserName(firstName, lastName)
                     // A null name from the response is stored as an empty string.
                     userDetailsStore.saveUserDetails(user.name ?: "", user.email, user.phoneNumber)
-                    sydaniaNavigator.navigateToRoot(rootKeyResolver.resolveRootKey())
+                    sydaniaNavigator.replaceRoot(rootKeyResolver.resolveState())
                     state.update { it.copy(showProgress = false) }
                 }.withOnError {
                     state.update { current -> current.copy(showProgress = false) }

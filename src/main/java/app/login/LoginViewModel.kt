@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Login screen state holder; starts with empty fields, the CTA disabled and the given loginAction
  * carried in state.
  */
-internal class LoginViewModel(
+class LoginViewModel(
     val loginAction: LoginAction?,
     val authenticationApi: AuthRepository,
     val sydaniaNavigator: AppRepository,
