@@ -5,7 +5,6 @@ import navigator.AppNavigator as AppRepository
 import app.analytics.logEvent
 import app.base.BaseViewModel
 import app.home.transactions.AnalyticsLogger
-import app.dispatch.MultiRoleAdapter
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.model.TipMode
@@ -29,7 +28,7 @@ class AddTipViewModel(
     private val appSettingsStore: AppSettingsRepository,
     private val homeAnalytics: AnalyticsLogger,
     private val navigator: AppRepository,
-    private val tipManager: MultiRoleAdapter,
+    private val tipManager: TipManager,
     private val userDetailsStore: UserDetailsStore,
     private val deviceInfoProvider: DeviceInfoProvider,
 ) : BaseViewModel<AddTipViewState>(

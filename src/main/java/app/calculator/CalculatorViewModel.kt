@@ -8,7 +8,7 @@ import app.base.BeepEvent as PendingAction
 import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.cart.CartState as Cart
 import app.config.ConfigUpdateManager
-import app.dispatch.MultiRoleAdapter
+import app.addtip.TipManager
 import app.home.transactions.AnalyticsLogger
 import app.navigation.Destination
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -59,7 +59,7 @@ class CalculatorViewModel(
     private val paymentsManager: PaymentTransactionManager,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val userFeaturesHelper: ErrorPresenter,
-    private val tipManager: MultiRoleAdapter,
+    private val tipManager: TipManager,
     transactionPostResultHelper: AppRepository,
     private val transactionAbortHelper: ConfigUpdateManager,
     deviceTimeSyncChecker: KitchenTicketService,

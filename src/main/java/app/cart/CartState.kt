@@ -1,7 +1,7 @@
 package app.cart
 
 import app.cartstate.CartItems
-import app.dispatch.MultiRoleAdapter
+import app.addtip.TipManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * and sets each part once.
  */
 class CartState {
-    lateinit var tipManager: MultiRoleAdapter
+    lateinit var tipManager: TipManager
     lateinit var scope: CoroutineScope
     lateinit var items: MutableStateFlow<CartItems>
     lateinit var selectedEntry: MutableStateFlow<Any?>

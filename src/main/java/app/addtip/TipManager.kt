@@ -1,0 +1,25 @@
+package app.addtip
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The tip chosen for the current sale, shared by the keypad, the tip screens and the cart: null while none is
+ * chosen, else a fixed amount (app.model.Amount, in cents) or a percentage (app.model.Percent).
+ */
+class TipManager {
+
+    val state = MutableStateFlow<Any?>(null)
+
+    /** The keypad's name for [state]. */
+    val tipMode: MutableStateFlow<Any?> get() = state
+
+    /** The tip screens set the tip the customer chose. */
+    fun updateStateValue(tip: Any?) {
+        state.value = tip
+    }
+
+    /** The keypad's tip button: the chosen tip is dropped, so that one is chosen again. */
+    fun selectTip() {
+        state.value = null
+    }
+}
