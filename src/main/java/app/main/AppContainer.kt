@@ -10,8 +10,7 @@ import app.callbacks.UserCallback as AnalyticsEventHandler
 import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
 import checks.LogTree
-import app.androidsqlite.DatabaseConnection
-import app.androidsqlite.DriverCallback
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
 import app.cart.CartState
 import app.cartflow.CartCombiner
@@ -21,21 +20,21 @@ import app.cartflow.CartPairCombiner
 import app.cartflow.CartUserChanged
 import app.cartstate.CartItems
 import app.components.DeeplinkUriFactory
-import app.config.RemoteConfigHelper
-import app.remoteconfig.RemoteConfigRepository
+import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
+import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
 import app.ecr.EcrListener
-import app.ecr.EcrSessionManager
-import app.ecr.EcrStateMonitor
+import app.ecr.Ecr17SessionManager
+import app.ecr.ReversalResolver
 import app.ecr.EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
-import app.home.EventTracker
+import app.home.transactions.AnalyticsLogger as EventTracker
 import app.home.HomeDependencies
 import app.home.MerchantProfileLoader
-import app.home.PrinterRegistry
+import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
 import app.home.transactions.TransactionsViewModel
 import app.http.HttpClientBuilder
@@ -49,15 +48,16 @@ import app.messaging.WtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.onlinepay.OnlinePaymentManager
-import app.orders.OrderCheckoutManager
-import app.orders.OrderFeatureToggles
-import app.orders.OrderFlowController
+import app.onlinepayment.qr.BackgroundPaymentMonitor as OnlinePaymentManager
+import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
+import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
+import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
 import app.payment.TerminalState
-import app.querybuilder.QueryFactory
+import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
+import app.realtime.ClientConfigurator
 import app.realtime.HttpClientProvider
 import app.realtime.RemoteApiClient
 import app.realtime.UploadServiceHolder
@@ -65,10 +65,10 @@ import app.session.RegistrationApi
 import app.shifts.api.ApiService
 import app.shifts.api.ApiInterceptor
 import app.session.TokenUpdateAction
-import app.sqldriver.DatabaseDriver
-import app.sqlflow.QueryFlowEmitter
-import app.sqlflow.QueryResultsFlow
-import app.storage.JsonFileStore
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import database.AppDatabase
+import storage.LedgerFile as JsonFileStore
 import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
 import app.stores.FlowSelector
@@ -80,7 +80,7 @@ import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
-import app.transactions.TransactionsCoordinator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
 import app.config.ConfigUpdateManager
 
@@ -93,7 +93,7 @@ import eu.sydania.lite.common.core.CatalogSyncService
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.DevicePrinter
+import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
 import eu.sydania.lite.common.core.EventNotifier
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
@@ -102,7 +102,7 @@ import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.core.LogFileTree
 import eu.sydania.lite.common.core.LogLevel
 import eu.sydania.lite.common.core.MainViewModel
-import eu.sydania.lite.common.core.MerchantStatusMonitor
+import eu.sydania.lite.common.core.TimeZoneChecker as MerchantStatusMonitor
 import eu.sydania.lite.common.core.NfcFileHandler
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PaymentProcessorResolver
@@ -115,7 +115,7 @@ import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
-import eu.sydania.lite.ecr.SaleReferenceRepository
+import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
 
 import java.io.File
@@ -184,7 +184,7 @@ class AppContainer(context: Context) {
     val eventTracker: EventTracker
     val remoteConfigHelper: RemoteConfigHelper
     val checkoutRepository: RemoteApiClient
-    val orderService: RealtimeSocketManager
+    internal val orderService: RealtimeSocketManager
     val fileLogger: LogFileTree
     val locationProvider: OnlinePaymentAnalytics
     val dateTimeProvider: OnlinePaymentAnalytics
@@ -233,8 +233,8 @@ class AppContainer(context: Context) {
     val splitPaymentCoordinator: SplitPaymentCoordinator
     val transactionsCoordinator: TransactionsCoordinator
     val orderCheckoutManager: OrderCheckoutManager
-    val ecrSessionManager: EcrSessionManager
-    val ecrStateMonitor: EcrStateMonitor
+    val ecrSessionManager: Ecr17SessionManager
+    val ecrStateMonitor: EcrListener
     val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
 
@@ -290,10 +290,10 @@ class AppContainer(context: Context) {
         sessionRepository = apiService
         mixpanelAnalyticsEventHandler = MixpanelAnalyticsEventHandler(context, deviceInfoProvider)
 
-        // The database file is opened through the framework SQLite helper with DriverCallback.
+        // The database file is opened through the framework SQLite helper with the driver's callback, which creates the schema.
         // noBackupDirectory(false) keeps the file in the regular databases directory.
         val openHelperFactory: SupportSQLiteOpenHelper.Factory = FrameworkSQLiteOpenHelperFactory()
-        val driverCallback = DriverCallback()
+        val driverCallback = AndroidSqliteDriver.Callback(AppDatabase.Schema)
         val openHelper = openHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(context)
                 .callback(driverCallback)
@@ -301,7 +301,7 @@ class AppContainer(context: Context) {
                 .noBackupDirectory(false)
                 .build()
         )
-        val driver = DatabaseConnection(openHelper, null)
+        val driver = AndroidSqliteDriver(openHelper)
         val appDatabase = AppDatabaseImpl(driver)
         database = appDatabase
 
@@ -343,7 +343,7 @@ class AppContainer(context: Context) {
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
-        remoteConfigHelper = RemoteConfigHelper(RemoteConfigRepository(), appLifecycleProvider)
+        remoteConfigHelper = RemoteConfigHelper(FirebaseConfigSource(), appLifecycleProvider)
 
         val authScope = CoroutineScope(SupervisorJob())
         // The session client sends the stored tokens; ApiService watches its 401 answers.
@@ -355,7 +355,7 @@ class AppContainer(context: Context) {
 
         val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
         checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, sessionClient)
-        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
+        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, ClientConfigurator(json, buildType))
         fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
@@ -426,19 +426,19 @@ class AppContainer(context: Context) {
         val itemFactory = MenuItemFactory(0)
         val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
-        val allItemsQuery = QueryFactory.create(
+        val allItemsQuery = Query<Any>(
             1994316861,
             arrayOf("CatalogItems"),
-            catalogQueries.driver as DatabaseDriver,
+            driver,
             "CatalogItem.sq",
             "getAllItems",
             "SELECT id, businessId, menuId, name, price, vat, imageUrl, position, depositPrice\nFROM CatalogItems",
             rowMapper
         )
-        val queryFlow = flow(QueryFlowEmitter(allItemsQuery))
+        val queryFlow = allItemsQuery.asFlow()
         val io = Dispatchers.IO
         // Catalog query results are produced on Dispatchers.IO.
-        val queryResults = QueryResultsFlow(queryFlow, io, 0)
+        val queryResults = queryFlow.mapToList(io)
         // combine emits nothing until every source has emitted once. Catalog-driven cart values
         // therefore stay empty until userDetails produces a non-null value. After that, any change
         // in catalog rows, cart items or user details re-emits, and equal results are dropped.
@@ -617,8 +617,8 @@ class AppContainer(context: Context) {
         val saleReferencesFile = File(filesDir, "ecr17_sale_references.json")
         val saleReferences = SaleReferenceRepository(JsonFileStore(saleReferencesFile))
         val ecrTransactionMapper = EcrTransactionMapper(transactions)
-        val ecrListener = EcrListener(saleReferences, ecrTransactionMapper)
-        val ecrSession = EcrSessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
+        val ecrListener = ReversalResolver(saleReferences, ecrTransactionMapper)
+        val ecrSession = Ecr17SessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
         // wtaController was created without a delegate and has already been passed to AppServices,
         // PaymentTransactionManager and the coordinators. They share this instance, so they see
         // the delegate only from this point on.
@@ -632,8 +632,8 @@ class AppContainer(context: Context) {
         // The ECR state follows user details, foreground changes and remote config changes.
         ecrState.source = FlowSelector(userStore.userDetails, 3)
         ecrState.context = appLifecycleProvider.foregroundChanges
-        ecrState.state = FlowSelector(remoteConfigHelper.configChanges, 4)
-        ecrStateMonitor = EcrStateMonitor(ecrSession, ecrState)
+        ecrState.state = FlowSelector(remoteConfigHelper.getConfigFlow(), 4)
+        ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = HomeDependencies(
             sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
