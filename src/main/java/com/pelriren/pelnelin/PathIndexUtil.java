@@ -6,14 +6,23 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.google.android.gms.internal.firebase_auth_api.zzxt;
 import com.google.android.recaptcha.internal.zzfk;
-import com.google.protobuf.u_2;
+import com.google.protobuf.CodedOutputStream;
 
 import corvus.dorado.volans.text.CharDecoder;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 
+import orion.acquila.libra.core.CharCodec;
+import orion.acquila.libra.core.CharDecoder2;
+import orion.acquila.libra.core.CharMapper;
+import orion.acquila.libra.core.CodePointMapper;
+import orion.acquila.libra.core.CodeUnitMapper;
+import orion.acquila.libra.core.GlyphCodec;
+import orion.acquila.libra.core.GlyphMapper;
 import orion.acquila.libra.core.Strategy;
+import orion.acquila.libra.core.StringDecoder;
+import orion.acquila.libra.core.StringDecoder3;
 
 import vela.fornax.lupus.trace.Codec;
 
@@ -140,10 +149,10 @@ public abstract class PathIndexUtil {
     }
 
     /**
-     * Only first goes through u_2.t0. The other three are added as given.
+     * Only first goes through CodedOutputStream.computeUInt32SizeNoTag. The other three are added as given.
      */
     public static int protoSumFour(int first, int second, int third, int fourth) {
-        return u_2.t0(first) + second + third + fourth;
+        return CodedOutputStream.computeUInt32SizeNoTag(first) + second + third + fourth;
     }
 
     /**
@@ -506,6 +515,9 @@ public abstract class PathIndexUtil {
     }
 
     public static int tjAtSumThree(short p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
     // Per-character arithmetic that vela's hidden-string loops call; the literals are empty, so no decoding here.
 
     public static int blendCodePoint(int a1, int a2, int a3, int a4, Object codec) {

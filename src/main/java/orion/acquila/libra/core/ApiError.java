@@ -1,19 +1,19 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 /**
  * DTO for API error response.
  */
 public class ApiError {
 
-    @JsonProperty(name = "message")
+    @Json(name = "message")
     String message;
 
-    @JsonProperty(name = "errorCode")
+    @Json(name = "errorCode")
     int errorCode;
 
-    @JsonProperty(name = "errorSubCode")
+    @Json(name = "errorSubCode")
     int errorSubCode;
 
     // Decodes an encoded string; each character is shifted back by three times the key plus its position

@@ -1,12 +1,12 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class ApiResponse {
 
-    @JsonProperty(name = "emvElements")
+    @Json(name = "emvElements")
     private List<TagValue> elements;
 
     public ApiResponse(List<TagValue> elements) {

@@ -1,17 +1,17 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class AppInfo {
-   @JsonProperty(
+   @Json(
       name = "packageName"
    )
    private String packageName;
-   @JsonProperty(
+   @Json(
       name = "acquirerId"
    )
    private long acquirerId;
-   @JsonProperty(
+   @Json(
       name = "version"
    )
    private String version;

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class AppInfo2 {
 
-    @JsonProperty(name="packageName")
+    @Json(name="packageName")
     private String packageName;
 
-    @JsonProperty(name="sdkVersion")
+    @Json(name="sdkVersion")
     private String sdkVersion;
 
-    @JsonProperty(name="signature")
+    @Json(name="signature")
     private String signature;
 
-    @JsonProperty(name="appVersion")
+    @Json(name="appVersion")
     private String appVersion;
 
-    @JsonProperty(name="permissions")
+    @Json(name="permissions")
     private List<String> permissions;
 
     /**

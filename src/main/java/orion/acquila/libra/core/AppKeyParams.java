@@ -1,16 +1,16 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class AppKeyParams {
 
-    @JsonProperty(name = "clientExchangeKey")
+    @Json(name = "clientExchangeKey")
     private String clientExchangeKey;
 
-    @JsonProperty(name = "pkFingerprint")
+    @Json(name = "pkFingerprint")
     private String pkFingerprint;
 
-    @JsonProperty(name = "pinAppVersion")
+    @Json(name = "pinAppVersion")
     private String pinAppVersion;
 
     public void setPinAppVersion(String pinAppVersion) {

@@ -1,16 +1,16 @@
 package orion.acquila.libra.core;
 
-import annotations.JsonField;
+import com.squareup.moshi.Json;
 
 public class ApprovalResponse {
 
-    @JsonField(name = "sha")
+    @Json(name = "sha")
     private String sha;
 
-    @JsonField(name = "failedApprovalMessage")
+    @Json(name = "failedApprovalMessage")
     private TransactionInfo failedApprovalMessage;
 
-    @JsonField(name = "location")
+    @Json(name = "location")
     private GeoPoint location;
 
     private Object access(int i, Object... objArr) {

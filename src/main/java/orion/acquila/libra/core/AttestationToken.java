@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 // Parcelable holder for an attestation nonce, a JWT and a location.
 public class AttestationToken implements Parcelable {
 
-    @FieldName(name = "attestationNonce")
+    @Json(name = "attestationNonce")
     private String nonce = null;
 
-    @FieldName(name = "jwt")
+    @Json(name = "jwt")
     private String jwt = null;
 
-    @FieldName(name = "location")
+    @Json(name = "location")
     private GeoPoint location = null;
 
     // Reads, writes or parcels the fields according to the operation code.

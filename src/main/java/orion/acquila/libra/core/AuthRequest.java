@@ -1,13 +1,13 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class AuthRequest {
-    @JsonProperty(name = "attestationData")
+    @Json(name = "attestationData")
     private AttestationToken attestationData;
-    @JsonProperty(name = "deviceFingerprint")
+    @Json(name = "deviceFingerprint")
     private String deviceFingerprint;
-    @JsonProperty(name = "authenticationToken")
+    @Json(name = "authenticationToken")
     private String authenticationToken;
 
     private Object accessField(int token, Object... args) {

@@ -1,46 +1,46 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 /**
  * The class representing CAPK data
  */
 public class CapkData {
 
-    @JsonProperty(name="CapkTabId")
+    @Json(name="CapkTabId")
     private String capkTabId;
 
-    @JsonProperty(name="KernelId")
+    @Json(name="KernelId")
     private String kernelId;
 
-    @JsonProperty(name="KernelFormat")
+    @Json(name="KernelFormat")
     private String kernelFormat;
 
-    @JsonProperty(name="RID")
+    @Json(name="RID")
     private String rid;
 
-    @JsonProperty(name="KeyIndex")
+    @Json(name="KeyIndex")
     private String keyIndex;
 
-    @JsonProperty(name="KeyLength")
+    @Json(name="KeyLength")
     private String keyLength;
 
-    @JsonProperty(name="KeyValue")
+    @Json(name="KeyValue")
     private String keyValue;
 
-    @JsonProperty(name="KeyExponent")
+    @Json(name="KeyExponent")
     private String keyExponent;
 
-    @JsonProperty(name="KeyChecksumLen")
+    @Json(name="KeyChecksumLen")
     private String keyChecksumLen;
 
-    @JsonProperty(name="KeyChecksum")
+    @Json(name="KeyChecksum")
     private String keyChecksum;
 
-    @JsonProperty(name="ExpireDate")
+    @Json(name="ExpireDate")
     private String expireDate;
 
-    @JsonProperty(name="KeyValueLen")
+    @Json(name="KeyValueLen")
     private String keyValueLen;
 
     public void setCapkTabId(String capkTabId) {

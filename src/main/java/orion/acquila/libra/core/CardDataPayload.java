@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 public class CardDataPayload implements Parcelable {
 
-    @JsonProperty(name = "pinData") private PinRequestData pinData;
-    @JsonProperty(name = "data") private String data;
-    @JsonProperty(name = "attestData") private EncryptedPayload attestData;
-    @JsonProperty(name = "macKSN") private String macKSN;
+    @Json(name = "pinData") private PinRequestData pinData;
+    @Json(name = "data") private String data;
+    @Json(name = "attestData") private EncryptedPayload attestData;
+    @Json(name = "macKSN") private String macKSN;
 
     public CardDataPayload() {
         data = null;

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonKey;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class CertificateBundle implements Parcelable {
 
-    @JsonKey(name = "certificate")
+    @Json(name = "certificate")
     private Map<String, String> certificates;
 
     public Map<String, String> getCertificates() {

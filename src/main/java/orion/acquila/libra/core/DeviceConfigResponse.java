@@ -1,19 +1,19 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class DeviceConfigResponse {
 
-    @JsonProperty(name = "logLevel")
+    @Json(name = "logLevel")
     private String logLevel;
 
-    @JsonProperty(name = "certificationHash")
+    @Json(name = "certificationHash")
     private List<String> certificationHashes;
 
 
-    @JsonProperty(name = "customUIIndex")
+    @Json(name = "customUIIndex")
     private int customUIIndex;
 
     public String getLogLevel() {

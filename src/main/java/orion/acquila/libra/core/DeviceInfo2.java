@@ -1,45 +1,45 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class DeviceInfo2 {
-  @JsonProperty(
+  @Json(
   name = "remainingBatteryPercentage"
  )
   private Long batteryPercentage;
-  @JsonProperty(
+  @Json(
   name = "usingMemoryPercentage"
  )
   private Double memoryUsagePercentage;
-  @JsonProperty(
+  @Json(
   name = "osName"
  )
   private String osName;
-  @JsonProperty(
+  @Json(
   name = "imei"
  )
   private String imei;
-  @JsonProperty(
+  @Json(
   name = "osVersion"
  )
   private String osVersion;
-  @JsonProperty(
+  @Json(
   name = "availableInternalStoragePercentage"
  )
   private Double internalStoragePercentage;
-  @JsonProperty(
+  @Json(
   name = "availableExternalStoragePercentage"
  )
   private Double externalStoragePercentage;
-  @JsonProperty(
+  @Json(
   name = "manufacturer"
  )
   private String manufacturer;
-  @JsonProperty(
+  @Json(
   name = "fingerprint"
  )
   private String fingerprint;
-  @JsonProperty(
+  @Json(
   name = "model"
  )
   private String model;

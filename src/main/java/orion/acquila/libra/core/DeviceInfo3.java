@@ -1,34 +1,34 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class DeviceInfo3 {
 
-    @JsonProperty(name = "manufacturer")
+    @Json(name = "manufacturer")
     private String manufacturer;
 
-    @JsonProperty(name = "model")
+    @Json(name = "model")
     private String model;
 
-    @JsonProperty(name = "osName")
+    @Json(name = "osName")
     private String osName;
 
-    @JsonProperty(name = "osVersion")
+    @Json(name = "osVersion")
     private String osVersion;
 
-    @JsonProperty(name = "osFmBuild")
+    @Json(name = "osFmBuild")
     private String osFmBuild;
 
-    @JsonProperty(name = "deviceUniqueId")
+    @Json(name = "deviceUniqueId")
     private String deviceUniqueId;
 
-    @JsonProperty(name = "serialNumber")
+    @Json(name = "serialNumber")
     private String serialNumber;
 
-    @JsonProperty(name = "deviceFingerprint")
+    @Json(name = "deviceFingerprint")
     private String deviceFingerprint;
 
-    @JsonProperty(name = "imei")
+    @Json(name = "imei")
     private String imei;
 
     public DeviceInfo3() {

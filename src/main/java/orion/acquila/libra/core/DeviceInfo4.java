@@ -3,7 +3,7 @@ package orion.acquila.libra.core;
 
 import com.pelriren.pelnelin.PathIndexUtil;
 
-import json.JsonKey;
+import com.squareup.moshi.Json;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -12,19 +12,19 @@ import java.lang.reflect.Method;
 
 public class DeviceInfo4 {
 
-  @JsonKey(name = "model")
+  @Json(name = "model")
   private String deviceModel;
 
-  @JsonKey(name = "manufacturer")
+  @Json(name = "manufacturer")
   private String manufacturer;
 
-  @JsonKey(name = "isSafetynetSupported")
+  @Json(name = "isSafetynetSupported")
   private boolean safetynetSupported;
 
-  @JsonKey(name = "acquirerId")
+  @Json(name = "acquirerId")
   private long acquirerId;
 
-  @JsonKey(name = "deviceFingerprint")
+  @Json(name = "deviceFingerprint")
   private String deviceFingerprint;
 
   private Object dispatch(int code, Object... args) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,17 +67,17 @@ public class DeviceInfo5 {
         throw new IOException(errorMessage);
     }
 
-    @JsonProperty(name = "serialNumber")
+    @Json(name = "serialNumber")
     private String serialNumber;
-    @JsonProperty(name = "sdkVersion")
+    @Json(name = "sdkVersion")
     private String sdkVersion;
-    @JsonProperty(name = "uiName")
+    @Json(name = "uiName")
     private String uiName;
-    @JsonProperty(name = "uiVersion")
+    @Json(name = "uiVersion")
     private String uiVersion;
-    @JsonProperty(name = "osVersion")
+    @Json(name = "osVersion")
     private String osVersion;
-    @JsonProperty(name = "osFmBuild")
+    @Json(name = "osFmBuild")
     private String osFmBuild;
 
     // Field accessor selected by the seed modulo the runtime key

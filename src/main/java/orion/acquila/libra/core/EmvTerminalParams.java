@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 /**
  * EMV terminal parameters for contactless card processing.
@@ -9,43 +9,43 @@ import serialization.JsonProperty;
  */
 public class EmvTerminalParams {
 
-    @JsonProperty(name="DDOLLength")
+    @Json(name="DDOLLength")
     private String ddolLength;
-    @JsonProperty(name="IccTACDef")
+    @Json(name="IccTACDef")
     private String iccTacDefault;
-    @JsonProperty(name="TAIDLen")
+    @Json(name="TAIDLen")
     private String taidLength;
-    @JsonProperty(name="IccVisaTTQ")
+    @Json(name="IccVisaTTQ")
     private String iccVisaTtq;
-    @JsonProperty(name="CntlsTrnLimit")
+    @Json(name="CntlsTrnLimit")
     private String cntlsTrnLimit;
-    @JsonProperty(name="TAIDVal")
+    @Json(name="TAIDVal")
     private String taidValue;
-    @JsonProperty(name="DefaultTDOL")
+    @Json(name="DefaultTDOL")
     private String defaultTdol;
-    @JsonProperty(name="TAIDVer3")
+    @Json(name="TAIDVer3")
     private String taidVersion3;
-    @JsonProperty(name="IccTACDen")
+    @Json(name="IccTACDen")
     private String iccTacDenial;
-    @JsonProperty(name="TDOLLength")
+    @Json(name="TDOLLength")
     private String tdolLength;
-    @JsonProperty(name="CntlsFloorLimit")
+    @Json(name="CntlsFloorLimit")
     private String cntlsFloorLimit;
-    @JsonProperty(name="CntlsCVMLimit")
+    @Json(name="CntlsCVMLimit")
     private String cntlsCvmLimit;
-    @JsonProperty(name="IccTACOnl")
+    @Json(name="IccTACOnl")
     private String iccTacOnline;
-    @JsonProperty(name="TAIDVer1")
+    @Json(name="TAIDVer1")
     private String taidVersion1;
-    @JsonProperty(name="EmvAppFlag1")
+    @Json(name="EmvAppFlag1")
     private String emvAppFlag1;
-    @JsonProperty(name="KernelId")
+    @Json(name="KernelId")
     private String kernelId;
-    @JsonProperty(name="DefaultDDOL")
+    @Json(name="DefaultDDOL")
     private String defaultDdol;
-    @JsonProperty(name="TAIDVer2")
+    @Json(name="TAIDVer2")
     private String taidVersion2;
-    @JsonProperty(name="EmvAppTabID")
+    @Json(name="EmvAppTabID")
     private String emvAppTabId;
 
     /**

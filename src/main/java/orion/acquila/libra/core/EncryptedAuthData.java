@@ -1,12 +1,12 @@
 package orion.acquila.libra.core;
 
-import json.JsonField;
+import com.squareup.moshi.Json;
 
 public class EncryptedAuthData {
 
-    @JsonField(name = "encryptedAuthorizationDataKsn")
+    @Json(name = "encryptedAuthorizationDataKsn")
     private String authorizationKsn;
-    @JsonField(name = "encryptedAuthorizationData")
+    @Json(name = "encryptedAuthorizationData")
     private String authorizationData;
 
     private Object dispatch(int n, Object... args) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 public class GeoPoint implements Parcelable {
 
-    @JsonProperty(name = "latitude")
+    @Json(name = "latitude")
     private Double latitude;
 
-    @JsonProperty(name = "longitude")
+    @Json(name = "longitude")
     private Double longitude;
 
     public GeoPoint(){

@@ -1,9 +1,9 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class KernelConfig {
-   @JsonProperty(
+   @Json(
       name = "KernelFormat"
    )
    private String kernelFormat;

@@ -1,17 +1,17 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class KernelConfig2 {
-    @JsonProperty(name = "KernelFormatSCA")
+    @Json(name = "KernelFormatSCA")
     private String kernelFormatSca;
-    @JsonProperty(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
-    @JsonProperty(name = "AID")
+    @Json(name = "AID")
     private String aid;
-    @JsonProperty(name = "TrnxType")
+    @Json(name = "TrnxType")
     private String trnxType;
-    @JsonProperty(name = "KernelId")
+    @Json(name = "KernelId")
     private String kernelId;
 
     private Object dispatch(int i, Object... args) {

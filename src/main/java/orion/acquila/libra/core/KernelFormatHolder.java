@@ -1,10 +1,10 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class KernelFormatHolder {
 
-    @JsonProperty(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
 
     // Routes an operation code to the member that handles it.

@@ -1,13 +1,13 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class KernelInfo {
 
-    @JsonProperty(name="KernelFormat")
+    @Json(name="KernelFormat")
     private String kernelFormat;
 
-    @JsonProperty(name="PId")
+    @Json(name="PId")
     private String pId;
 
     public KernelInfo() {

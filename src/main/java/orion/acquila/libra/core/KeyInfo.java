@@ -1,15 +1,15 @@
 package orion.acquila.libra.core;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 public class KeyInfo {
-    @FieldName(name = "RID")
+    @Json(name = "RID")
     private String rid;
 
-    @FieldName(name = "KeyIndex")
+    @Json(name = "KeyIndex")
     private String keyIndex;
 
-    @FieldName(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
 
     public static byte[] intToBytes(int i) {

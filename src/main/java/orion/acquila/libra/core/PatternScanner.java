@@ -1,11 +1,11 @@
 package orion.acquila.libra.core;
 
-import annotations.FieldName;
+import com.squareup.moshi.Json;
 
 import java.io.IOException;
 
 public class PatternScanner {
-    @FieldName(name = "KernelFormat")
+    @Json(name = "KernelFormat")
     private String kernelFormat;
 
     private Object dispatchKernelFormat(int i, Object... objArr) {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,16 +11,16 @@ import java.util.List;
 
 public class PaymentRequest implements Parcelable {
 
-    @JsonProperty(name = "mti")
+    @Json(name = "mti")
     private String mti = null;
 
-    @JsonProperty(name = "isSCA")
+    @Json(name = "isSCA")
     private boolean sca = false;
 
-    @JsonProperty(name = "scaType")
+    @Json(name = "scaType")
     private int scaType = 0;
 
-    @JsonProperty(name = "emvElements")
+    @Json(name = "emvElements")
     private List<TagValue> emvElements = null;
 
     public PaymentRequest() {

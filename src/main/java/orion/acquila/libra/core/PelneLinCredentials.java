@@ -1,14 +1,14 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class PelneLinCredentials {
 
-    @JsonProperty(name = "terminalId")
+    @Json(name = "terminalId")
     private String terminalId;
-    @JsonProperty(name = "merchantId")
+    @Json(name = "merchantId")
     private String merchantId;
-    @JsonProperty(name = "activationCode")
+    @Json(name = "activationCode")
     private String activationCode;
 
     // Field access routed by selector code

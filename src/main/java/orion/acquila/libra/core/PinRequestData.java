@@ -1,19 +1,19 @@
 package orion.acquila.libra.core;
 
-import annotations.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class PinRequestData {
-    @JsonProperty(name = "ipekPekKsn")
+    @Json(name = "ipekPekKsn")
     private String ipekKsn;
-    @JsonProperty(name = "ipekPekMacKsn")
+    @Json(name = "ipekPekMacKsn")
     private String ipekMacKsn;
-    @JsonProperty(name = "pinBlock")
+    @Json(name = "pinBlock")
     private String pinBlock;
-    @JsonProperty(name = "pinMac")
+    @Json(name = "pinMac")
     private String pinMac;
-    @JsonProperty(name = "additionalValue")
+    @Json(name = "additionalValue")
     private String additionalValue;
-    @JsonProperty(name = "dummyPanIndex")
+    @Json(name = "dummyPanIndex")
     private int dummyPanIndex;
 
     private Object access(int opcode, Object... args) {

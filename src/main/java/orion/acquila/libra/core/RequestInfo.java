@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -13,23 +13,23 @@ import java.util.List;
 import java.util.Map;
 
 public class RequestInfo {
-    @JsonProperty(name = "signature")
+    @Json(name = "signature")
     private String signature;
-    @JsonProperty(name = "sha")
+    @Json(name = "sha")
     private String sha;
-    @JsonProperty(name = "parameter")
+    @Json(name = "parameter")
     private TransactionConfig parameter;
-    @JsonProperty(name = "multiCurrencies")
+    @Json(name = "multiCurrencies")
     private List<TerminalCurrency> multiCurrencies;
 
     public List<TerminalCurrency> getAvailableCurrencies() {
         return multiCurrencies;
     }
 
-    @JsonProperty(name = "standaloneAllowed")
+    @Json(name = "standaloneAllowed")
     private Boolean standaloneAllowed;
 
-    @JsonProperty(name = "scaSupported")
+    @Json(name = "scaSupported")
     private boolean scaSupported;
 
     public Boolean getScaSupported(){
@@ -41,7 +41,7 @@ public class RequestInfo {
         this.scaSupported = scaEnabled;
     }
 
-    @JsonProperty(name = "tapConfig")
+    @Json(name = "tapConfig")
     private String tapConfig;
 
     public void setTapConfig(String tapConfig) {
@@ -52,10 +52,10 @@ public class RequestInfo {
         return tapConfig;
     }
 
-    @JsonProperty(name = "appProfile")
+    @Json(name = "appProfile")
     private AppProfile appProfile;
 
-    @JsonProperty(name = "permissions")
+    @Json(name = "permissions")
     private Map<String, Boolean> permissions;
 
     public RequestInfo() {

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -14,9 +14,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SecureTransactionData {
-    @JsonProperty(name = "transactionId")
+    @Json(name = "transactionId")
     private String transactionId;
-    @JsonProperty(name = "tcTag")
+    @Json(name = "tcTag")
     private String tcTag;
 
     public static byte[] encryptAes(byte[] data, byte[] keyData, byte[] ivData) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -1,19 +1,19 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import com.pelriren.pelnelin.model.request.FieldFormat;
 
 public class TagValue {
-   @JsonProperty(
+   @Json(
       name = "fieldFormat"
    )
    private FieldFormat fieldFormat;
-   @JsonProperty(
+   @Json(
       name = "tag"
    )
    private String tag;
-   @JsonProperty(
+   @Json(
       name = "value"
    )
    private String value;

@@ -1,23 +1,23 @@
 package orion.acquila.libra.core;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 public class TerminalConfig2 extends DeviceKeys {
-    @JsonName(name = "encryptedURL")
+    @Json(name = "encryptedURL")
     private String encryptedUrl;
-    @JsonName(name = "forcePin")
+    @Json(name = "forcePin")
     private boolean forcePin;
-    @JsonName(name = "partialRefundSupport")
+    @Json(name = "partialRefundSupport")
     private boolean partialRefundSupport;
-    @JsonName(name = "issuerIdNumExtendedSupport")
+    @Json(name = "issuerIdNumExtendedSupport")
     private boolean issuerIdNumExtendedSupport;
-    @JsonName(name = "mutualSignData")
+    @Json(name = "mutualSignData")
     private String mutualSignData;
-    @JsonName(name = "pinEnabled")
+    @Json(name = "pinEnabled")
     private boolean pinEnabled;
-    @JsonName(name = "mutualSign")
+    @Json(name = "mutualSign")
     private String mutualSign;
-    @JsonName(name = "partialVoidSupport")
+    @Json(name = "partialVoidSupport")
     private boolean partialVoidSupport;
 
     public TerminalConfig2(String platformPublicKey, String versionPublicKey,

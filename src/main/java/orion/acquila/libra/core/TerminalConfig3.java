@@ -1,30 +1,30 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class TerminalConfig3 {
-    @JsonProperty(name = "IccTacDen")
+    @Json(name = "IccTacDen")
     private String tacDenial;
 
-    @JsonProperty(name = "IccTacDef")
+    @Json(name = "IccTacDef")
     private String tacDefault;
 
-    @JsonProperty(name = "IccTargPct")
+    @Json(name = "IccTargPct")
     private String targetPct;
 
-    @JsonProperty(name = "IccTabId")
+    @Json(name = "IccTabId")
     private String tabId;
 
-    @JsonProperty(name = "IccMaxPct")
+    @Json(name = "IccMaxPct")
     private String maxPct;
 
-    @JsonProperty(name = "IccThresh")
+    @Json(name = "IccThresh")
     private String threshold;
 
-    @JsonProperty(name = "IccTacOnl")
+    @Json(name = "IccTacOnl")
     private String tacOnline;
 
-    @JsonProperty(name = "KernelId")
+    @Json(name = "KernelId")
     private String kernelId;
 
     public String getTacDenial() {

@@ -1,31 +1,31 @@
 package orion.acquila.libra.core;
 
-import json.JsonKey;
+import com.squareup.moshi.Json;
 
 // terminal parameters, bound by their JSON names
 public class TerminalConfig4 {
-    @JsonKey(name = "KernelId")        private String kernelId           ;
-    @JsonKey(name = "TrnxType")        private String trnxType           ;
-    @JsonKey(name = "KernelFormat")    private String kernelFormat       ;
-    @JsonKey(name = "KernelFormatSCA") private String kernelFormatSca    ;
-    @JsonKey(name = "EmvTerminalType") private String emvTerminalType    ;
-    @JsonKey(name = "CntlsCVMLimit"  ) private String cntlsCvmLimit      ;
-    @JsonKey(name = "CntlsFloorLimit") private String cntlsFloorLimit    ;
-    @JsonKey(name = "CntlsTrnLimit"  ) private String cntlsTrnLimit      ;
-    @JsonKey(name = "CntlsTermCap"   ) private String cntlsTermCap       ;
-    @JsonKey(name = "CntlsAddCap"    ) private String cntlsAddCap        ;
-    @JsonKey(name = "TermFlag1"      ) private String termFlag1          ;
-    @JsonKey(name = "TermFlag2"      ) private String termFlag2          ;
-    @JsonKey(name = "TermFlag3"      ) private String termFlag3          ;
-    @JsonKey(name = "DefCurCode"     ) private String defCurCode         ;
-    @JsonKey(name = "DefCountryCode" ) private String defCountryCode     ;
-    @JsonKey(name = "CurBatNo"       ) private String curBatNo           ;
-    @JsonKey(name = "MaxAutoSettleTry"  )private String maxAutoSettleTry  ;
-    @JsonKey(name = "AutoSetlTime"      )private String autoSetlTime      ;
-    @JsonKey(name = "TimeOut_Connection")private String timeoutConnection;
-    @JsonKey(name = "Retry_Connection"  )private String retryConnection  ;
-    @JsonKey(name = "AID"            ) private String aid;
-    @JsonKey(name = ""               ) private String extraValue;
+    @Json(name = "KernelId")        private String kernelId           ;
+    @Json(name = "TrnxType")        private String trnxType           ;
+    @Json(name = "KernelFormat")    private String kernelFormat       ;
+    @Json(name = "KernelFormatSCA") private String kernelFormatSca    ;
+    @Json(name = "EmvTerminalType") private String emvTerminalType    ;
+    @Json(name = "CntlsCVMLimit"  ) private String cntlsCvmLimit      ;
+    @Json(name = "CntlsFloorLimit") private String cntlsFloorLimit    ;
+    @Json(name = "CntlsTrnLimit"  ) private String cntlsTrnLimit      ;
+    @Json(name = "CntlsTermCap"   ) private String cntlsTermCap       ;
+    @Json(name = "CntlsAddCap"    ) private String cntlsAddCap        ;
+    @Json(name = "TermFlag1"      ) private String termFlag1          ;
+    @Json(name = "TermFlag2"      ) private String termFlag2          ;
+    @Json(name = "TermFlag3"      ) private String termFlag3          ;
+    @Json(name = "DefCurCode"     ) private String defCurCode         ;
+    @Json(name = "DefCountryCode" ) private String defCountryCode     ;
+    @Json(name = "CurBatNo"       ) private String curBatNo           ;
+    @Json(name = "MaxAutoSettleTry"  )private String maxAutoSettleTry  ;
+    @Json(name = "AutoSetlTime"      )private String autoSetlTime      ;
+    @Json(name = "TimeOut_Connection")private String timeoutConnection;
+    @Json(name = "Retry_Connection"  )private String retryConnection  ;
+    @Json(name = "AID"            ) private String aid;
+    @Json(name = ""               ) private String extraValue;
 
     // codes 1..22 read a field, 23..44 write the same fields in the same order
     private Object dispatch(int code, Object... args) {

@@ -1,11 +1,11 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class TerminalConfig5 {
-    @JsonProperty(name = "terminalId")
+    @Json(name = "terminalId")
     private String terminalId;
-    @JsonProperty(name = "merchantId")
+    @Json(name = "merchantId")
     private String merchantId;
 
     // Field accessor selected by the seed modulo the runtime key

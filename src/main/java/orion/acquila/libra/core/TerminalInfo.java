@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -9,11 +9,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class TerminalInfo {
-    @FieldName(
+    @Json(
             name = "mmamkKsn"
     )
     private String terminalId;
-    @FieldName(
+    @Json(
             name = "childTerminalId"
     )
     private String childTerminalId;

@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Build;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
  public class TerminalProfile {
 
-    @JsonProperty(name="terminal")
+    @Json(name="terminal")
     private List<TerminalConfig4> terminals;
 
-    @JsonProperty(name="EntryPoint")
+    @Json(name="EntryPoint")
     private List<KernelConfig2> entryPoints;
 
     /**

@@ -1,40 +1,40 @@
 package orion.acquila.libra.core;
 
-import serialization.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class TerminalRequest {
 
-    @JsonProperty(name = "acquirerId")
+    @Json(name = "acquirerId")
     private long acquirerId;
 
-    @JsonProperty(name = "mutualSign")
+    @Json(name = "mutualSign")
     private String mutualSign;
 
-    @JsonProperty(name = "mutualSignData")
+    @Json(name = "mutualSignData")
     private String mutualSignData;
 
-    @JsonProperty(name = "clientExchangeKey")
+    @Json(name = "clientExchangeKey")
     private String clientExchangeKey;
 
-    @JsonProperty(name = "pkFingerprint")
+    @Json(name = "pkFingerprint")
     private String pkFingerprint;
 
-    @JsonProperty(name = "mmamkKsn")
+    @Json(name = "mmamkKsn")
     private String mmamKey;
 
-    @JsonProperty(name = "mkimkKsn")
+    @Json(name = "mkimkKsn")
     private String mkimKey;
 
-    @JsonProperty(name = "device")
+    @Json(name = "device")
     private DeviceInfo3 device;
 
-    @JsonProperty(name = "application")
+    @Json(name = "application")
     private VersionInfo application;
 
-    @JsonProperty(name = "terminal")
+    @Json(name = "terminal")
     private PelneLinCredentials terminal;
 
-    @JsonProperty(name = "attestationData")
+    @Json(name = "attestationData")
     private AttestationToken attestationData;
 
     private Object handle(int selector, Object...args) {

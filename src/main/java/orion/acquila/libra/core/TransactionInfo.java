@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,24 +12,24 @@ import androidx.annotation.NonNull;
  */
 public class TransactionInfo implements Parcelable {
 
-    @JsonProperty(
+    @Json(
             name = "terminalId"
     )
     private String terminalId;
-    @JsonProperty(
+    @Json(
             name = "merchantId"
     )
     private String merchantId;
-    @JsonProperty(
+    @Json(
             name = "stan"
     )
     private String stan;
-    @JsonProperty(
+    @Json(
             name = "transactionDate"
     )
     private String transactionDate;
 
-    @JsonProperty(
+    @Json(
             name = "transactionTime"
     )
     private String transactionTime;

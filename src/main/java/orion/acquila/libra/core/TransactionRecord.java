@@ -1,27 +1,27 @@
 package orion.acquila.libra.core;
 
-import json.JsonProperty;
+import com.squareup.moshi.Json;
 
 public class TransactionRecord {
-    @JsonProperty(name = "acquirerId")
+    @Json(name = "acquirerId")
     private long acquirerId;
 
-    @JsonProperty(name = "timestamp")
+    @Json(name = "timestamp")
     private String timestamp;
 
-    @JsonProperty(name = "deviceFingerprint")
+    @Json(name = "deviceFingerprint")
     private String deviceFingerprint;
 
-    @JsonProperty(name = "deviceUniqueId")
+    @Json(name = "deviceUniqueId")
     private String deviceUniqueId;
 
-    @JsonProperty(name = "application")
+    @Json(name = "application")
     private AppInfo2 application;
-    @JsonProperty(name = "security")
+    @Json(name = "security")
     private Controller security;
-    @JsonProperty(name = "device")
+    @Json(name = "device")
     private DeviceInfo device;
-    @JsonProperty(name = "location")
+    @Json(name = "location")
     private GeoLocation location;
 
 
