@@ -53,7 +53,7 @@ import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
 import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
 import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
-import app.payment.TerminalState
+import app.payment.ActivityState as TerminalState
 import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
@@ -76,12 +76,14 @@ import app.stores.PreferenceStore
 import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
+import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
 import eu.sydania.lite.common.core.AlertController
@@ -94,7 +96,7 @@ import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
-import eu.sydania.lite.common.core.EventNotifier
+import eu.sydania.lite.common.core.DataUsageTracker as EventNotifier
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.HomeRepository
@@ -166,7 +168,7 @@ class AppContainer(context: Context) {
     val sessionRepository: ApiService
     val mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler
     val database: AppDatabaseImpl
-    val tipManager: MultiRoleAdapter
+    val tipManager: TipManager
     val splitOrderPreferences: SplitOrderPreferences
     val splitOrder: SplitOrderStore
     val tagHandler: DeeplinkUriFactory
@@ -206,14 +208,14 @@ class AppContainer(context: Context) {
     val catalogSyncService: CatalogSyncService
     val userConfigAdapter: MultiRoleAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
-    val mainStateHolder: ServiceState
-    val sessionStateHolder: ServiceState
+    val mainStateHolder: AppNavigator
+    val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
     val tipSettingsStore: PreferenceStore
     val orderSubmitter: OrderSubmitter
-    val userRepository: OnlineSessionApi
+    internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
     val menuRepository: AuthRepository
     val shiftRepository: RegistrationApi
@@ -279,7 +281,7 @@ class AppContainer(context: Context) {
         // httpClientBuilder does not apply to it.
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.addInterceptor(interceptor)
-        uploadHolder.service = Retrofit.Builder()
+        uploadHolder.uploadService = Retrofit.Builder()
             .baseUrl("https://www.example.com/")
             .client(clientBuilder.build())
             .build()
@@ -305,7 +307,7 @@ class AppContainer(context: Context) {
         val appDatabase = AppDatabaseImpl(driver)
         database = appDatabase
 
-        val tips = MultiRoleAdapter(16)
+        val tips = TipManager()
         tipManager = tips
         splitOrderPreferences = SplitOrderPreferences(context)
         splitOrder = SplitOrderStore(splitOrderPreferences)
@@ -453,7 +455,7 @@ class AppContainer(context: Context) {
         // combine and their own catalog query for every collector.
         cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(0))
         val selectionState = selectedEntry.asStateFlow()
-        // tips is the same MultiRoleAdapter stored as tipManager, cart.tipManager and
+        // tips is the same TipManager stored as tipManager, cart.tipManager and
         // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
         val tipState = tips.state as MutableStateFlow<*>
         cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(0))
@@ -469,20 +471,18 @@ class AppContainer(context: Context) {
         userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
-        // One ServiceState instance serves as both mainStateHolder and sessionStateHolder and is
-        // handed to most components below. Its runner uses the Main dispatcher with a
-        // SupervisorJob, so a failing child does not cancel its siblings. output starts at null.
-        val sessionState = ServiceState(0)
-        sessionState.source = userStore
-        sessionState.store = qrService
-        sessionState.provider = deviceInfoProvider
-        sessionState.settings = catalogRepository
-        sessionState.worker = catalogSyncService
-        sessionState.config = buildType
-        // The session runner scope is independent of authScope, syncScope and cartScope, and none
+        // One navigator serves as both mainStateHolder and sessionStateHolder and is
+        // handed to most components below. Its scope uses the Main dispatcher with a
+        // SupervisorJob, so a failing child does not cancel its siblings. Its activityFlow starts at null.
+        // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
-        sessionState.runner = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        sessionState.output = MutableStateFlow<Any?>(null)
+        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        sessionState.userStore = userStore
+        sessionState.userFeatures = qrService
+        sessionState.deviceInfoProvider = deviceInfoProvider
+        sessionState.catalogRepository = catalogRepository
+        sessionState.catalogSyncService = catalogSyncService
+        sessionState.buildType = buildType
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 
@@ -517,7 +517,7 @@ class AppContainer(context: Context) {
         wtaController.connectivityTimer = transactionHandler
         // terminalState starts at Idle. stateSource keeps the mutable flow, while state exposes a
         // read-only view of the same flow.
-        val terminalState = MutableStateFlow(TerminalState.Idle)
+        val terminalState = MutableStateFlow<TerminalState>(TerminalState.Idle)
         wtaController.stateSource = terminalState
         wtaController.state = terminalState.asStateFlow()
         eventBusState = wtaController
