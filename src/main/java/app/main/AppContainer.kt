@@ -25,6 +25,8 @@ import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
 import app.ecr.EcrListener
+import app.payment.isEcr17Listening
+import config.EcrSettings
 import app.ecr.Ecr17SessionManager
 import app.ecr.ReversalResolver
 import app.ecr.OriginalFetcher as EcrTransactionMapper
@@ -133,9 +135,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
@@ -625,14 +630,16 @@ class AppContainer(context: Context) {
         wtaController.delegate = ecrSession
         ecrSessionManager = ecrSession
 
-        val ecrState = OrderDependencies()
-        ecrState.host = appLifecycleProvider
-        ecrState.store = appSettingsStore
-        ecrState.tracker = userStore
-        // The ECR state follows user details, foreground changes and remote config changes.
-        ecrState.source = FlowSelector(userStore.userDetails, 3)
-        ecrState.context = appLifecycleProvider.state
-        ecrState.state = FlowSelector(remoteConfigHelper.getConfigFlow(), 4)
+        // The ECR state follows the app settings (payment mode, port, Ingenico business), the signed-in
+        // business, foreground changes and remote config changes.
+        val ecrState = EcrSettings(
+            appSettingsStore.settingsFlow.map { EcrSettings.Values(it.paymentMode.isEcr17Listening(), it.ecr17Port, it.ecr17IngenicoBusinessId) }
+                .stateIn(appSettingsStore.scope, SharingStarted.Eagerly, EcrSettings.Values(false)),
+            { id -> appSettingsStore.dataStore.updateData { it.toBuilder().setEcr17IngenicoBusinessId(id).build() } },
+            { userStore.getCurrentUserDetails().businessId },
+            appLifecycleProvider,
+            remoteConfigHelper.getConfigFlow().map { it.protocol17Enabled },
+        )
         ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = HomeDependencies(
