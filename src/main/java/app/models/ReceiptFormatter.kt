@@ -1,0 +1,4 @@
+package app.models
+
+/** The receipt formatter that the container hands to PaymentTransactionManager and the app services. */
+class ReceiptFormatter(private val kind: Int)
