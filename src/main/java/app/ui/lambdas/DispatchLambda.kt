@@ -118,7 +118,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 BraveDorViewModel(
                     container.userDetailsStore,
                     container.deviceInfoProvider,
-                    container.analyticsEventHandler
+                    container.eventTracker
                 )
             }
 
