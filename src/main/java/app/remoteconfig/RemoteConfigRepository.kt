@@ -222,6 +222,9 @@ class RemoteConfigRepository(
             buildConfig(source)
         }
 
+    /** The current config, as the screens read it. */
+    fun config(): RemoteConfig = getConfig()
+
     fun getConfigFlow(): Flow<RemoteConfig> =
         configFlow
 }

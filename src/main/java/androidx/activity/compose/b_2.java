@@ -1,0 +1,10 @@
+package androidx.activity.compose;
+
+/** The hash step of the generated equals/hashCode pairs: the hash so far plus the value's, times the multiplier. */
+public final class b_2 {
+    private b_2() {}
+
+    public static int c(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+}
