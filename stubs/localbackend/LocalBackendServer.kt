@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
@@ -105,7 +106,8 @@ class LocalBackendServer(port: Int = 0) {
             val body = if (raw.isEmpty() || method == "PUT" && path.startsWith("files/upload/")) JsonObject(emptyMap())
             else runCatching { json.parseToJsonElement(raw.decodeToString()).jsonObject }.getOrElse { JsonObject(emptyMap()) }
             val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val reply = route(method, path, query, body, raw, bearer, exchange.requestHeaders.getFirst("X-Device-Id") ?: query["deviceId"])
+            val reply = route(method, path, query, body, raw, bearer, exchange.requestHeaders.getFirst("X-Device-Id") ?: query["deviceId"],
+                exchange.requestHeaders.getFirst("Idempotency-Key"))
             val now = ZonedDateTime.now(ZoneOffset.UTC).plusSeconds(clockOffsetSeconds)
             exchange.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(now))
             val bytes = reply.body?.toString()?.toByteArray() ?: ByteArray(0)
@@ -126,6 +128,7 @@ class LocalBackendServer(port: Int = 0) {
     private fun route(
         method: String, path: String, query: Map<String, String>, body: JsonObject, raw: ByteArray, bearer: String?,
         deviceId: String?,
+        idempotencyKey: String? = null,
     ): Reply {
         if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body, bearer)
         if (path == "apk/latest") return ok(buildJsonObject {
@@ -168,7 +171,7 @@ class LocalBackendServer(port: Int = 0) {
             }
             path.startsWith("shifts/") -> shifts(path.removePrefix("shifts/"), query, body, user)
             path.startsWith("transactions/") -> transactions(path.removePrefix("transactions/"), query, body, user)
-            path.startsWith("online-payments/sessions") -> onlinePayments(method, path.removePrefix("online-payments/sessions").trim('/'), body, user)
+            path.startsWith("online-payments/sessions") -> onlinePayments(method, path.removePrefix("online-payments/sessions").trim('/'), body, user, idempotencyKey)
             path == "pax-terminals/couple" -> {
                 val businessId = body.str("businessId") ?: return error(400, "BadRequest", "businessId missing")
                 if (businessId != user.businessId || body.str("pin") != businessPin(user)) {
@@ -422,24 +425,30 @@ class LocalBackendServer(port: Int = 0) {
         else -> error(404, "NotFound", "No such transactions call: $step")
     }
 
-    private fun onlinePayments(method: String, rest: String, body: JsonObject, user: User): Reply {
+    private fun onlinePayments(method: String, rest: String, body: JsonObject, user: User, idempotencyKey: String?): Reply {
         if (rest.isEmpty() && method == "POST") {
+            // A repeated Idempotency-Key gets the session it created before.
+            onlineSessions.values.firstOrNull { idempotencyKey != null && it.str("idempotencyKey") == idempotencyKey && it.str("userId") == user.id }
+                ?.let { return ok(JsonObject(it + ("wasCreated" to JsonPrimitive(false)))) }
             val id = "ops-" + UUID.randomUUID().toString().take(8)
+            val minutes = (body["sessionTimeoutMinutes"] as? JsonPrimitive)?.contentOrNull?.toLongOrNull() ?: 15L
             val session = JsonObject(body + mapOf(
                 "sessionId" to JsonPrimitive(id),
                 "userId" to JsonPrimitive(user.id),
-                "status" to JsonPrimitive("CREATED"),
-                "paymentUrl" to JsonPrimitive(baseUrl + "pay/" + id),
+                "status" to JsonPrimitive("created"),
+                "checkoutUrl" to JsonPrimitive(baseUrl + "pay/" + id),
+                "expiresAt" to JsonPrimitive(ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(minutes).toInstant().toString()),
+                "idempotencyKey" to (idempotencyKey?.let(::JsonPrimitive) ?: JsonNull),
             ))
             onlineSessions[id] = session
-            return ok(session)
+            return ok(JsonObject(session + ("wasCreated" to JsonPrimitive(true))))
         }
         val id = rest.substringBefore('/')
         val session = onlineSessions[id]?.takeIf { it.str("userId") == user.id }
             ?: return error(404, "NotFound", "No such session")
         if (rest.endsWith("/cancel")) {
-            if (session.str("status") == "PAID") return error(400, "AlreadyPaid", "Session already paid")
-            val cancelled = JsonObject(session + ("status" to JsonPrimitive("CANCELLED")))
+            if (session.str("status") == "authorised") return error(400, "AlreadyPaid", "Session already paid")
+            val cancelled = JsonObject(session + ("status" to JsonPrimitive("cancelled")))
             onlineSessions[id] = cancelled
             socket.onlinePaymentUpdate(cancelled)
             return ok(cancelled)
@@ -447,11 +456,11 @@ class LocalBackendServer(port: Int = 0) {
         return ok(session)
     }
 
-    /** Marks an online session paid, as the customer's payment page would. */
+    /** Marks an online session paid (authorised), as the customer's payment page would. */
     fun payOnlineSession(sessionId: String): Boolean {
         val session = onlineSessions[sessionId] ?: return false
-        if (session.str("status") != "CREATED") return false
-        val paid = JsonObject(session + ("status" to JsonPrimitive("PAID")))
+        if (session.str("status") != "created") return false
+        val paid = JsonObject(session + mapOf("status" to JsonPrimitive("authorised"), "providerRef" to JsonPrimitive("psp-" + sessionId.takeLast(8))))
         onlineSessions[sessionId] = paid
         socket.onlinePaymentUpdate(paid)
         return true

@@ -7,6 +7,9 @@ import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigRepository
 import app.dorvatia.WebSocketPingSender
 import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.home.screens.online_payment.remote.OnlineSessionDto
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
@@ -39,6 +42,8 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -71,6 +76,17 @@ internal class RealtimeSocketManager(
 
     private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val messages: SharedFlow<String> = _messages.asSharedFlow()
+
+    /** Messages waiting to go out, sent in order while a socket is open. */
+    internal val outbox = Channel<WtaSocketMessages>(Channel.UNLIMITED)
+
+    /** Outgoing messages name their kind in "action". */
+    private val outgoingJson = Json(json) { classDiscriminator = "action" }
+
+    private val _updates = MutableSharedFlow<OnlineSessionDto>(extraBufferCapacity = 16)
+
+    /** The online payment sessions that the server pushes ("onlinePaymentUpdate"). */
+    val updates: SharedFlow<OnlineSessionDto> = _updates.asSharedFlow()
 
     private var connectionJob: Job? = null
     private var endpointUrl: String? = null
@@ -128,12 +144,22 @@ internal class RealtimeSocketManager(
             endpoint,
             onConnecting = {},
             onPingTimeout = { disconnect("ping timeout") },
-            onFrame = { frame -> if (frame is Frame.Text) frame.readText().let { _messages.emit(it); producer.send(WebSocketEvent.Message(it)) } },
+            onFrame = { frame -> if (frame is Frame.Text) frame.readText().let { onText(it); producer.send(WebSocketEvent.Message(it)) } },
             onError = { error -> lastFailure.set(error); logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
             onClosed = { markDisconnected() },
         )
         if (holders.get().isNotEmpty() && activeJob.get() === job) throw SocketDroppedException(endpoint)
         producer.close()
+    }
+
+    private suspend fun onText(text: String) {
+        _messages.emit(text)
+        val message = runCatching { json.parseToJsonElement(text).jsonObject }.getOrNull() ?: return
+        if (message["action"]?.jsonPrimitive?.content == "onlinePaymentUpdate") {
+            val update = runCatching { json.decodeFromJsonElement(OnlineSessionDto.serializer(), message) }.getOrNull() ?: return
+            _updates.emit(update)
+            onSessionEvent(PaymentSessionUpdate(update))
+        }
     }
 
     /** Waits the policy's delay for the next attempt, while attempts are left and somebody holds the socket. */
@@ -218,11 +244,14 @@ internal class RealtimeSocketManager(
             ) {
                 session = this
                 lastConnectedAt = Clock.System.now()
+                // The outbox drains into this socket while it lives.
+                val sender = launch { for (message in outbox) send(Frame.Text(outgoingJson.encodeToString(WtaSocketOutgoingMessage.serializer(), message))) }
                 try {
                     listen(this, onPingTimeout, onFrame)
                 } catch (error: Exception) {
                     onError(error)
                 }
+                sender.cancel()
                 // This waits for the close frame, so onClosed runs after listening ends, whether
                 // it ended normally or through an error.
                 onClosed(closeReason.await())

@@ -12,6 +12,12 @@ import app.shifts.api.ApiService
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import kotlinx.serialization.json.Json
 import localbackend.LocalSocketServer
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +83,17 @@ class RealtimeSocketTest {
         assertTrue(System.currentTimeMillis() - dropped >= 1_000)
         socket.release("till closed", till)
         waitFor("the close") { server.openConnections == 0 }
+    }
+
+    @Test
+    fun queuedMessagesGoOutAndPushedSessionUpdatesComeIn() = runBlocking {
+        socket.connect(server.url, till)
+        waitFor("the connection") { server.openConnections == 1 }
+        val update = async { withTimeout(5_000) { socket.updates.first() } }
+        PingSender(socket).invoke()
+        waitFor("the ping") { server.received.any { it.contains("\"action\":\"ping\"") } }
+        server.onlinePaymentUpdate(buildJsonObject { put("sessionId", "ops-1"); put("status", "authorised") })
+        assertEquals("authorised", update.await().status)
+        socket.release("till closed", till)
     }
 }

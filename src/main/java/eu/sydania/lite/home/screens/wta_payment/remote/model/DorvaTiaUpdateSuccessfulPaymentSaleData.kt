@@ -3,7 +3,7 @@ package eu.sydania.lite.home.screens.wta_payment.remote.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import payment.PaymentStatus
-import transaction.TransactionType
+import app.model.TransactionType2 as TransactionType
 import util.stringOrEmpty
 
 /**
