@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model.RefundType as ButtonItemRecomposer
 import eu.sydania.lite.common.core.timeZone
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime

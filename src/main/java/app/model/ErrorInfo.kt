@@ -1,0 +1,13 @@
+package app.model
+
+/** How a transaction was paid: the card brand, or cash. */
+enum class ErrorInfo {
+    Visa,
+    Mastercard,
+    VPay,
+    Maestro,
+    Ideal,
+    Amex,
+    Cash,
+    Unknown,
+}

@@ -1,0 +1,7 @@
+package app.model
+
+/** What took money back from a payment. */
+enum class RefundType {
+    Refund,
+    Void,
+}
