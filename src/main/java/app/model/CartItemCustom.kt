@@ -13,14 +13,15 @@ data class CartItemCustom(
     /**
      * label reports the id, not the description.
      */
-    override val label get() = id
-    override val basePrice get() = price
-    override val quantity1 get() = quantity
+    override fun label() = id
+    override fun basePrice() = price
+    override fun quantity() = quantity
     /**
      * Computed once at construction; price 250 with quantity 3 gives 750. Long multiplication
      * overflows without error.
      */
-    override val total: Long = price * quantity
+    val total: Long = price * quantity
+    override fun total() = total
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(price)

@@ -15,14 +15,15 @@ data class CartItemFromCatalog(
      */
     val depositPrice = catalogItem.depositPrice ?: 0L
 
-    override val label get() = id
-    override val basePrice get() = price
-    override val quantity1 get() = quantity
+    override fun label() = id
+    override fun basePrice() = price
+    override fun quantity() = quantity
     val depositTotal: Long = depositPrice * depositQuantity
     /**
      * Price 200, quantity 3, depositPrice 50, depositQuantity 2 gives 600 + 100 = 700.
      */
-    override val total: Long = price * quantity + depositTotal
+    val total: Long = price * quantity + depositTotal
+    override fun total() = total
     val isFullyDeposited get() = depositQuantity == quantity
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,0 +1,4 @@
+package app.model
+
+/** The outcome of a refund request: SuccessResult or ErrorResult. */
+sealed class RefundResult
