@@ -1,6 +1,6 @@
 package app.model;
 
-import app.utils.AppUtils;
+import kotlin.math.MathKt;
 
 public final class Amount extends Discount {
     public final long fixedAmountCents;
@@ -18,11 +18,11 @@ public final class Amount extends Discount {
     }
 
     /**
-     * Gives the fixed amount as a percentage of j: 250 of 1000 is 25.0 before AppUtils.roundToInt.
+     * Gives the fixed amount as a percentage of j: 250 of 1000 is 25.0 before MathKt.roundToInt.
      */
     @Override
     public final int percentOf(long j) {
-        return AppUtils.roundToInt(((double) (this.fixedAmountCents * ((long) 100))) / ((double) j));
+        return MathKt.roundToInt(((double) (this.fixedAmountCents * ((long) 100))) / ((double) j));
     }
 
     @Override

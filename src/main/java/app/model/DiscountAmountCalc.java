@@ -1,8 +1,8 @@
 package app.model;
 
 import textformat.IllegalBranchException;
-import app.ranges.RangeUtils;
-import app.utils.AppUtils;
+import kotlin.ranges.RangesKt;
+import kotlin.math.MathKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -62,11 +62,11 @@ public final class DiscountAmountCalc extends SuspendLambda implements Function3
                     j2 += total.total();
                 }
                 // An Amount counts in full, even above the subtotal or for an empty list.
-                // Percent(10) of 10000 gives 1000.0 before AppUtils.roundToLong.
+                // Percent(10) of 10000 gives 1000.0 before MathKt.roundToLong.
                 if (discount instanceof Amount) {
                     j = ((Amount) discount).fixedAmountCents;
                 } else if (discount instanceof Percent) {
-                    j = AppUtils.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
+                    j = MathKt.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
                 } else if (discount != null) {
                     // Any Discount other than Amount, Percent or null throws here.
                     throw new IllegalBranchException(0);
@@ -87,7 +87,7 @@ public final class DiscountAmountCalc extends SuspendLambda implements Function3
                 if (discount instanceof Amount) {
                     j3 = ((Amount) discount).fixedAmountCents;
                 } else if (discount instanceof Percent) {
-                    j3 = AppUtils.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
+                    j3 = MathKt.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
                 } else {
                     if (discount != null) {
                         throw new IllegalBranchException(0);
@@ -100,7 +100,7 @@ public final class DiscountAmountCalc extends SuspendLambda implements Function3
                 }
                 // Example: subtotal 10000 with Percent(10) leaves 9000 before the
                 // RangeUtils.coerceAtLeast call with 0.
-                return new Long(RangeUtils.coerceAtLeast(j4 - j3, 0L));
+                return new Long(RangesKt.coerceAtLeast(j4 - j3, 0L));
             }
         }
     }

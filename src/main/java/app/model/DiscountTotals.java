@@ -1,7 +1,7 @@
 package app.model;
 
 import textformat.IllegalBranchException;
-import app.utils.AppUtils;
+import kotlin.math.MathKt;
 import eu.sydania.lite.common.data.domain.UserDetails;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class DiscountTotals extends SuspendLambda implements Function4 {
                 if (discount instanceof Amount) {
                     j3 = ((Amount) discount).fixedAmountCents;
                 } else if (discount instanceof Percent) {
-                    j3 = AppUtils.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
+                    j3 = MathKt.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
                 } else {
                     // A null first discount counts as 0; any other Discount subtype throws.
                     if (discount != null) {
@@ -105,7 +105,7 @@ public final class DiscountTotals extends SuspendLambda implements Function4 {
                 if (discount2 instanceof Amount) {
                     j = ((Amount) discount2).fixedAmountCents;
                 } else if (discount2 instanceof Percent) {
-                    j = AppUtils.roundToLong((((double) ((Percent) discount2).percent) / ((double) 100)) * ((double) (j2 - j3)));
+                    j = MathKt.roundToLong((((double) ((Percent) discount2).percent) / ((double) 100)) * ((double) (j2 - j3)));
                 } else if (discount2 != null) {
                     throw new IllegalBranchException(0);
                 }
@@ -127,7 +127,7 @@ public final class DiscountTotals extends SuspendLambda implements Function4 {
                 if (discount instanceof Amount) {
                     j3 = ((Amount) discount).fixedAmountCents;
                 } else if (discount instanceof Percent) {
-                    j3 = AppUtils.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
+                    j3 = MathKt.roundToLong((((double) ((Percent) discount).percent) / ((double) 100)) * ((double) j2));
                 } else {
                     if (discount != null) {
                         throw new IllegalBranchException(0);
@@ -138,7 +138,7 @@ public final class DiscountTotals extends SuspendLambda implements Function4 {
                 if (discount2 instanceof Amount) {
                     j4 = ((Amount) discount2).fixedAmountCents;
                 } else if (discount2 instanceof Percent) {
-                    j4 = AppUtils.roundToLong((((double) ((Percent) discount2).percent) / ((double) 100)) * ((double) (j2 - j3)));
+                    j4 = MathKt.roundToLong((((double) ((Percent) discount2).percent) / ((double) 100)) * ((double) (j2 - j3)));
                 } else {
                     // A null second discount counts as 0, so the pair becomes (subtotal - first,
                     // subtotal).

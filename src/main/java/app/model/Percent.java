@@ -1,6 +1,6 @@
 package app.model;
 
-import app.utils.AppUtils;
+import kotlin.math.MathKt;
 
 public final class Percent extends Discount {
     /**
@@ -13,11 +13,11 @@ public final class Percent extends Discount {
     }
 
     /**
-     * Percent(15) on 2000 gives 15 * 2000 / 100 = 300.0, then AppUtils.roundToLong.
+     * Percent(15) on 2000 gives 15 * 2000 / 100 = 300.0, then MathKt.roundToLong.
      */
     @Override
     public final long amountFor(long j) {
-        return AppUtils.roundToLong((((double) this.percent) * ((double) j)) / ((double) 100));
+        return MathKt.roundToLong((((double) this.percent) * ((double) j)) / ((double) 100));
     }
 
     /**
