@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetWrapper(
     private val content: @Composable (SheetLauncher) -> Unit,
     private val scope: CoroutineScope,

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Implements () -> Unit so an instance can be passed directly as a click handler.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetLauncher(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,

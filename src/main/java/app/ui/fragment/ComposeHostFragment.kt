@@ -14,7 +14,7 @@ import checks.log
 import app.ui.discount.AccountTypeViewModel
 import eu.sydania.lite.common.core.ExpandableBottomSheetFragment
 
-class ComposeHostFragment : ExpandableBottomSheetFragment() {
+internal class ComposeHostFragment : ExpandableBottomSheetFragment() {
 
     var viewModelProducer: (() -> ViewModelStoreOwner)? = null
     var extrasProducer: (() -> CreationExtras)? = null
