@@ -120,8 +120,8 @@ fun ChooseDateDialogContent(
         // inclusive; onConfirm runs before onDismiss.
         ActionButton(
             text = stringResource(R.string.done),
-            enabled = selectedDate != null && selectedDate in startDate..endDate,
-            onClickAction = {
+            isEnabled = selectedDate != null && selectedDate in startDate..endDate,
+            onClick = {
                 onConfirm(selectedDate)
                 onDismiss()
             },
