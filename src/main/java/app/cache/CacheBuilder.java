@@ -6,12 +6,12 @@ import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import storage.FilePath;
-import storage.LocalFileSystem;
+import okio.Path;
+import okio.FileSystem;
 
 public final class CacheBuilder {
-    public LocalFileSystem fileSystem;
-    public FilePath directory;
+    public FileSystem fileSystem;
+    public Path directory;
     public long minSize;
     public long maxSize;
     public double maxSizeFraction;
@@ -19,9 +19,9 @@ public final class CacheBuilder {
 
     public final CacheHandle build() {
         long size;
-        LocalFileSystem fs = fileSystem;
+        FileSystem fs = fileSystem;
         double fraction = maxSizeFraction;
-        FilePath dir = directory;
+        Path dir = directory;
         if (dir == null) throw new IllegalStateException("directory == null".toString());
         long min = minSize;
         long max = maxSize;

@@ -2,8 +2,8 @@ package app.cache;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import storage.FilePath;
-import storage.FileSystem;
+import okio.Path;
+import okio.FileSystem;
 
 public final class CacheHandle {
     public final DiskLruCache cache;
@@ -12,7 +12,7 @@ public final class CacheHandle {
     public CacheHandle(
             long maxSize,
             FileSystem sink,
-            FilePath directory,
+            Path directory,
             CoroutineDispatcher cleanupDispatcher) {
         this.sink = sink;
         // The cache is created immediately. A size of 0 comes from CacheBuilder when no fraction

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import storage.BlackholeSink;
-import storage.Sinks;
+import okio.BlackholeSink;
+import okio.Okio;
 
 /**
  * Background journal maintenance. The whole pass runs under the cache lock.
@@ -72,7 +72,7 @@ public final class CleanupAction extends SuspendLambda implements Function2 {
                 diskLruCache.journalRebuildFailed = true;
                 // After a failed rebuild, the journal writer is replaced by a buffered
                 // BlackholeSink.
-                diskLruCache.journalWriter = Sinks.buffer(new BlackholeSink());
+                diskLruCache.journalWriter = Okio.buffer(new BlackholeSink());
             }
             return Unit.INSTANCE;
         }

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
 
-import storage.Buffer;
-import storage.ForwardingSink;
-import storage.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Reports delegate IOExceptions to errorHandler instead of throwing them to the caller.

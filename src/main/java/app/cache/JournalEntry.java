@@ -5,7 +5,7 @@ import app.config.ConfigEditor;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import storage.FilePath;
+import okio.Path;
 
 /**
  * One cache key with two value slots. Each slot has a clean file and a ".tmp" dirty file.
@@ -34,9 +34,9 @@ public final class JournalEntry {
         int truncateTo = sb.length();
         for (int i = 0; i < 2; i++) {
             sb.append(i);
-            this.cleanFiles.add(this.cache.fileSystem.resolve(sb.toString()));
+            this.cleanFiles.add(this.cache.directory.resolve(sb.toString()));
             sb.append(".tmp");
-            this.dirtyFiles.add(this.cache.fileSystem.resolve(sb.toString()));
+            this.dirtyFiles.add(this.cache.directory.resolve(sb.toString()));
             // Cuts back to "key." so the next index does not append to the previous name.
             sb.setLength(truncateTo);
         }
@@ -50,10 +50,10 @@ public final class JournalEntry {
         if (this.currentEditor != null || this.zombie) {
             return null;
         }
-        ArrayList<FilePath> files = this.cleanFiles;
+        ArrayList<Path> files = this.cleanFiles;
         int size = files.size();
         for (int i = 0; i < size; i++) {
-            FilePath file = files.get(i);
+            Path file = files.get(i);
             DiskLruCache diskLruCache = this.cache;
             // If any clean file is missing, the entry is dropped and null is returned, even when
             // removal throws.

@@ -232,7 +232,7 @@ public class JsonStore implements Callback2 {
                 i4 = (i4 & i3) << 1;
                 i3 = i5;
             }
-            codePoints[i2] = RequestHelpers.mixCodePoint(i3, value, s2, codec);
+            codePoints[i2] = RequestHelpers.applyOffset(i3, value, s2, codec);
             i2 = (i2 | 1) + (i2 & 1);
         }
         String fieldName = new String(codePoints, 0, i2);

@@ -1,5 +1,7 @@
 package vela.fornax.lupus.trace;
 
+import com.pelnelin.pin.ui.IMessengerCallback;
+
 /**
  * Java side of the native PIN library's registration. The native library itself can't be had (a device part):
  * this keeps the registered callback and answers success.

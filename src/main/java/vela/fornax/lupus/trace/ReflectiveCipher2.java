@@ -78,7 +78,7 @@ public class ReflectiveCipher2 implements CipherEngine {
                 Bounds current = this.params;
                 int half = current.half;
                 int rounds = key.length / half;
-                int size = current.roundBase;
+                int size = current.start;
                 // Carry-propagating addition: size += rounds.
                 int carry = rounds;
                 while (carry != 0) {
