@@ -12,7 +12,7 @@ import app.deeplink.DeeplinkUriFactory
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
 import app.logging.AppLogger
-import app.main.NavigationRoutes
+import database.AppDatabase as NavigationRoutes
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
 import app.payment.ActivityState

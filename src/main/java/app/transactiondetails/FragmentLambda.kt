@@ -7,7 +7,7 @@ import app.events.AdminCodeDismissed
 import app.events.PrimaryActionClicked
 import app.events.SecondaryActionClicked
 import app.extensions.appComponent
-import app.extensions.getKey
+import app.navigation.getKey
 import eu.sydania.lite.common.core.BackClickDispatcher
 
 /** Parameterless callbacks of [TransactionDetailsFragment], selected by [index]. */

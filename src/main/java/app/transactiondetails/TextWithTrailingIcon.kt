@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.transactions.SydaniaTheme
+import app.home.transactions.AppTheme as SydaniaTheme
 
 @Composable
 fun TextWithTrailingIcon(

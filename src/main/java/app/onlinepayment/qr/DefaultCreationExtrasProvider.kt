@@ -11,6 +11,6 @@ class DefaultCreationExtrasProvider(private val storeOwnerProducer: Lazy<ViewMod
     // The owner is resolved only when the extras are first requested.
     val viewModelStoreOwner = storeOwnerProducer.value
     // Owners without a default factory supply CreationExtras.Empty.
-    return if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.getDefaultViewModelCreationExtras() else CreationExtras.Empty
+    return if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
   }
 }

@@ -1,11 +1,11 @@
 package app.onlinepayment.qr
 
-import navargs.requireKey
+import app.navigation.requireKey
 
 class QrLazyInitializer(private val fragment: OnlineQrFragment) :
   Function0<OnlineQrKey> {
   /**
    * Runs on first use of the key; the cast throws if the key is another type.
    */
-  override fun invoke(): OnlineQrKey = fragment.requireKey() as OnlineQrKey
+  override fun invoke(): OnlineQrKey = fragment.requireKey<Any>() as OnlineQrKey
 }
