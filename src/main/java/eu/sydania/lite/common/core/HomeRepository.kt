@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import navigator.AppNavigator as AppRepository
 import app.auth.remote.RequestHelpers
-import app.util.ParcelAndLogUtils
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.ListenerRegistration as Cancellable
 import app.home.transactions.AnalyticsLogger
 import checks.Logger2
@@ -33,7 +33,7 @@ class HomeRepository(
      */
     suspend fun signInAnonymously2() {
         var retryCount = 1L
-        val auth = ParcelAndLogUtils.getFirebaseAuth()
+        val auth = FirebaseAuth.getInstance()
         // Retry with a growing delay until a user is signed in
         while (auth.currentUser == null) {
             try {
