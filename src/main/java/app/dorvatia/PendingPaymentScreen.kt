@@ -11,8 +11,8 @@ import app.actions.FragmentDestination
  * this same object.
  */
 internal data object PendingPaymentScreen : FragmentDestination(), Parcelable {
-    override val route = "pending_payment_screen"
-    override val isDialog: Boolean get() = true
+    override fun getRoute() = "pending_payment_screen"
+    override fun isDialog(): Boolean = true
 
     override fun createFragment(): Fragment = DorvaTiaFragment()
 
@@ -24,7 +24,7 @@ internal data object PendingPaymentScreen : FragmentDestination(), Parcelable {
     /**
      * A fresh instance is always created rather than reused.
      */
-    override val isReusable: Boolean = false
+    override fun isReusable(): Boolean = false
 
     override fun describeContents() = 0
 

@@ -116,4 +116,8 @@ object AppTheme {
     val fontFamily: FontFamily = app.home.transactions.fontFamily
     val titleStyle: TextStyle = app.home.transactions.titleStyle
     val captionStyle: TextStyle = app.home.transactions.captionStyle
+
+    /** [CustomContextProvider] for screens that reach it through the theme. */
+    @Composable
+    fun ContextProvider(context: Context, content: @Composable () -> Unit) = CustomContextProvider(context, content)
 }

@@ -14,11 +14,9 @@ data class OnlineQrKey(
     val request: OnlinePaymentRequest
 ) : FragmentDestination(0) {
     
-    override val route: String
-        get() = "online_payment_qr"
+    override fun getRoute(): String = "online_payment_qr"
     
-    override val isReusable: Boolean
-        get() = false
+    override fun isReusable(): Boolean = false
     
     override fun createFragment(): Fragment? {
         // Each call returns a new fragment, which reads this key back through requireKey.
