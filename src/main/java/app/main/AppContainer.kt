@@ -25,14 +25,16 @@ import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
 import app.ecr.EcrListener
+import app.payment.isEcr17Listening
+import config.EcrSettings
 import app.ecr.Ecr17SessionManager
 import app.ecr.ReversalResolver
-import app.ecr.EcrTransactionMapper
+import app.ecr.OriginalFetcher as EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
 import app.home.transactions.AnalyticsLogger as EventTracker
-import app.home.HomeDependencies
+import app.home.transactions.LogoutManager as HomeDependencies
 import app.home.MerchantProfileLoader
 import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
@@ -53,7 +55,7 @@ import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
 import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
 import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
-import app.payment.TerminalState
+import app.payment.ActivityState as TerminalState
 import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
@@ -76,12 +78,14 @@ import app.stores.PreferenceStore
 import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
+import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
 import eu.sydania.lite.common.core.AlertController
@@ -94,7 +98,7 @@ import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
-import eu.sydania.lite.common.core.EventNotifier
+import eu.sydania.lite.common.core.DataUsageTracker as EventNotifier
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.HomeRepository
@@ -113,7 +117,7 @@ import eu.sydania.lite.common.core.ServicePair
 import eu.sydania.lite.common.core.SplitOrderEventTracker
 import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
-import eu.sydania.lite.common.core.SplitPaymentCoordinator
+import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
@@ -131,9 +135,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
@@ -166,7 +173,7 @@ class AppContainer(context: Context) {
     val sessionRepository: ApiService
     val mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler
     val database: AppDatabaseImpl
-    val tipManager: MultiRoleAdapter
+    val tipManager: TipManager
     val splitOrderPreferences: SplitOrderPreferences
     val splitOrder: SplitOrderStore
     val tagHandler: DeeplinkUriFactory
@@ -206,14 +213,14 @@ class AppContainer(context: Context) {
     val catalogSyncService: CatalogSyncService
     val userConfigAdapter: MultiRoleAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
-    val mainStateHolder: ServiceState
-    val sessionStateHolder: ServiceState
+    val mainStateHolder: AppNavigator
+    val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
     val tipSettingsStore: PreferenceStore
     val orderSubmitter: OrderSubmitter
-    val userRepository: OnlineSessionApi
+    internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
     val menuRepository: AuthRepository
     val shiftRepository: RegistrationApi
@@ -235,7 +242,7 @@ class AppContainer(context: Context) {
     val orderCheckoutManager: OrderCheckoutManager
     val ecrSessionManager: Ecr17SessionManager
     val ecrStateMonitor: EcrListener
-    val homeDependencies: HomeDependencies
+    internal val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
 
     /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
@@ -279,7 +286,7 @@ class AppContainer(context: Context) {
         // httpClientBuilder does not apply to it.
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.addInterceptor(interceptor)
-        uploadHolder.service = Retrofit.Builder()
+        uploadHolder.uploadService = Retrofit.Builder()
             .baseUrl("https://www.example.com/")
             .client(clientBuilder.build())
             .build()
@@ -305,7 +312,7 @@ class AppContainer(context: Context) {
         val appDatabase = AppDatabaseImpl(driver)
         database = appDatabase
 
-        val tips = MultiRoleAdapter(16)
+        val tips = TipManager()
         tipManager = tips
         splitOrderPreferences = SplitOrderPreferences(context)
         splitOrder = SplitOrderStore(splitOrderPreferences)
@@ -453,7 +460,7 @@ class AppContainer(context: Context) {
         // combine and their own catalog query for every collector.
         cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(0))
         val selectionState = selectedEntry.asStateFlow()
-        // tips is the same MultiRoleAdapter stored as tipManager, cart.tipManager and
+        // tips is the same TipManager stored as tipManager, cart.tipManager and
         // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
         val tipState = tips.state as MutableStateFlow<*>
         cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(0))
@@ -469,20 +476,18 @@ class AppContainer(context: Context) {
         userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
-        // One ServiceState instance serves as both mainStateHolder and sessionStateHolder and is
-        // handed to most components below. Its runner uses the Main dispatcher with a
-        // SupervisorJob, so a failing child does not cancel its siblings. output starts at null.
-        val sessionState = ServiceState(0)
-        sessionState.source = userStore
-        sessionState.store = qrService
-        sessionState.provider = deviceInfoProvider
-        sessionState.settings = catalogRepository
-        sessionState.worker = catalogSyncService
-        sessionState.config = buildType
-        // The session runner scope is independent of authScope, syncScope and cartScope, and none
+        // One navigator serves as both mainStateHolder and sessionStateHolder and is
+        // handed to most components below. Its scope uses the Main dispatcher with a
+        // SupervisorJob, so a failing child does not cancel its siblings. Its activityFlow starts at null.
+        // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
-        sessionState.runner = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        sessionState.output = MutableStateFlow<Any?>(null)
+        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        sessionState.userStore = userStore
+        sessionState.userFeatures = qrService
+        sessionState.deviceInfoProvider = deviceInfoProvider
+        sessionState.catalogRepository = catalogRepository
+        sessionState.catalogSyncService = catalogSyncService
+        sessionState.buildType = buildType
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 
@@ -517,7 +522,7 @@ class AppContainer(context: Context) {
         wtaController.connectivityTimer = transactionHandler
         // terminalState starts at Idle. stateSource keeps the mutable flow, while state exposes a
         // read-only view of the same flow.
-        val terminalState = MutableStateFlow(TerminalState.Idle)
+        val terminalState = MutableStateFlow<TerminalState>(TerminalState.Idle)
         wtaController.stateSource = terminalState
         wtaController.state = terminalState.asStateFlow()
         eventBusState = wtaController
@@ -582,9 +587,9 @@ class AppContainer(context: Context) {
         // device ecrDevice is null.
         ecrDevice = if (Build.MODEL == "L3") NfcShareController(context, analyticsLogger, logLevelConfig, appSettingsStore) else null
 
-        val settings = appSettingsStore.getSettings()
+        val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.displayName(processor, settings.terminalType) + "' processor", null)
+        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController
@@ -625,14 +630,16 @@ class AppContainer(context: Context) {
         wtaController.delegate = ecrSession
         ecrSessionManager = ecrSession
 
-        val ecrState = OrderDependencies()
-        ecrState.host = appLifecycleProvider
-        ecrState.store = appSettingsStore
-        ecrState.tracker = userStore
-        // The ECR state follows user details, foreground changes and remote config changes.
-        ecrState.source = FlowSelector(userStore.userDetails, 3)
-        ecrState.context = appLifecycleProvider.foregroundChanges
-        ecrState.state = FlowSelector(remoteConfigHelper.getConfigFlow(), 4)
+        // The ECR state follows the app settings (payment mode, port, Ingenico business), the signed-in
+        // business, foreground changes and remote config changes.
+        val ecrState = EcrSettings(
+            appSettingsStore.settingsFlow.map { EcrSettings.Values(it.paymentMode.isEcr17Listening(), it.ecr17Port, it.ecr17IngenicoBusinessId) }
+                .stateIn(appSettingsStore.scope, SharingStarted.Eagerly, EcrSettings.Values(false)),
+            { id -> appSettingsStore.dataStore.updateData { it.toBuilder().setEcr17IngenicoBusinessId(id).build() } },
+            { userStore.getCurrentUserDetails().businessId },
+            appLifecycleProvider,
+            remoteConfigHelper.getConfigFlow().map { it.protocol17Enabled },
+        )
         ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = HomeDependencies(
