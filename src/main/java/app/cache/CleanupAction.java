@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import okio.BlackholeSink;
 import okio.Okio;
 
 /**
@@ -72,7 +71,7 @@ public final class CleanupAction extends SuspendLambda implements Function2 {
                 diskLruCache.journalRebuildFailed = true;
                 // After a failed rebuild, the journal writer is replaced by a buffered
                 // BlackholeSink.
-                diskLruCache.journalWriter = Okio.buffer(new BlackholeSink());
+                diskLruCache.journalWriter = Okio.buffer(Okio.blackhole());
             }
             return Unit.INSTANCE;
         }

@@ -12,10 +12,10 @@ package app.config
 
 import asyncqueue.QueueNode
 import asyncqueue.TimerId
-import com.google.android.gms.common.internal.M_2
-import disk.CacheEntry
-import disk.DiskCache
-import files.FilePath
+import com.google.android.gms.common.internal.Preconditions
+import app.cache.DiskLruCache as DiskCache
+import app.cache.JournalEntry as CacheEntry
+import okio.Path as FilePath
 import gc.GarbageCollector
 import gc.Platform
 import gc.Startable
@@ -71,7 +71,7 @@ class ConfigEditor : Startable {
     constructor(preferences: PrefsProvider?, key: String?) {
         kind = 5
         owner = preferences
-        M_2.f(key)
+        Preconditions.checkNotEmpty(key)
         target = key
     }
 

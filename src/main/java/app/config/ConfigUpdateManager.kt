@@ -33,7 +33,7 @@ import asyncqueue.QueueNode
 import asyncqueue.TimerId
 import common.BackgroundWorker
 import common.CancelStatus
-import common.ProcessingState
+import app.payment.ActivityState as ProcessingState
 import components.ComponentContainer
 import components.Deferred
 import components.Qualified
@@ -54,12 +54,12 @@ import fetch.FetchRetryTask
 import fetch.UpdateListener
 import grpc.ChannelHolder
 import host.PaymentHost
-import lazyvalue.LazyValue
-import logging.AppLogger
+import kotlin.Lazy as LazyValue
+import checks.Logger2 as AppLogger
 import logs.Logger
 import payment.Processor
 import providers.Provider
-import receipt.ReceiptDialog
+import app.qrdialog.QrCodeDialogFragment as ReceiptDialog
 import remote.ConnectivityTask
 import remoteconfig.RemoteConfigClientException
 import remoteconfig.RemoteConfigException
@@ -97,6 +97,10 @@ class ConfigUpdateManager : ComponentContainer {
 
     @JvmField
     var state: Any? = null
+
+    /** The writable source of [state], where AppContainer keeps one. */
+    @JvmField
+    var stateSource: Any? = null
 
     constructor()
 

@@ -1,0 +1,6 @@
+package abort
+
+/** Hears that a locally requested abort went through (ConfigUpdateManager.handleAbortRequest). */
+fun interface AbortHandler {
+    fun onAborted()
+}

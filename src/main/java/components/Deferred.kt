@@ -1,0 +1,4 @@
+package components
+
+/** A dependency that may only become available later. */
+interface Deferred

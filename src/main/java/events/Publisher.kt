@@ -1,0 +1,6 @@
+package events
+
+/** Sends an event to its subscribers. */
+interface Publisher {
+    fun publish(event: Any)
+}

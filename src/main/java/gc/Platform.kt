@@ -1,0 +1,4 @@
+package gc
+
+/** The platform a garbage collector runs on. */
+interface Platform

@@ -1,0 +1,6 @@
+package gc
+
+/** Something that starts its own work. */
+fun interface Startable {
+    fun start()
+}

@@ -1,0 +1,4 @@
+package owners
+
+/** The owner of a held edit (ConfigEditor kind 1). */
+interface EditOwner

@@ -1,0 +1,6 @@
+package payment
+
+/** A payment processor, known by its name. */
+interface Processor {
+    val name: String
+}

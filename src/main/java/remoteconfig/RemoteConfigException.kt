@@ -1,0 +1,4 @@
+package remoteconfig
+
+/** A remote config failure. */
+open class RemoteConfigException(message: String, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,6 @@
+package session
+
+/** The payment session that an abort ends. */
+fun interface PaymentSession {
+    fun finish()
+}

@@ -1,0 +1,4 @@
+package targets
+
+/** The target of a held edit (ConfigEditor kind 1). */
+interface EditTarget
