@@ -506,6 +506,9 @@ public abstract class PathIndexUtil {
     }
 
     public static int tjAtSumThree(short p0, int p1, int p2, Strategy p3) {
+        return 0;
+    }
+
     // Per-character arithmetic that vela's hidden-string loops call; the literals are empty, so no decoding here.
 
     public static int blendCodePoint(int a1, int a2, int a3, int a4, Object codec) {

@@ -81,25 +81,25 @@ public interface ApiService {
     Call<SettleResponse> sendManuelSettlement(@Body TerminalConfig5 terminalInfo);
 
     @POST("sec/startQRTransactionAsync")
-    Call<ApiResponse> sendQRTransaction(@Body QrPaymentData qrTransactionInfo);
+    Call<EmvElements> sendQRTransaction(@Body QrPaymentData qrTransactionInfo);
 
     @POST("sec/refundAsync")
-    Call<ApiResponse> sendRefundTransaction(@Body PaymentRequest cardInfoTransaction);
+    Call<EmvElements> sendRefundTransaction(@Body PaymentRequest cardInfoTransaction);
 
     @POST("sec/reversalAsync")
-    Call<ApiResponse> sendReversal(@Body PaymentRequest reverseInfo);
+    Call<EmvElements> sendReversal(@Body PaymentRequest reverseInfo);
 
     @POST("sec/secondTap")
     Call<ResponseBody> sendSecondTapData(@Body SecureTransactionData secondTapRequest);
 
     @POST("sec/transactionAsync")
-    Call<ApiResponse> sendTransaction(@Body PaymentRequest encryptedPayload);
+    Call<EmvElements> sendTransaction(@Body PaymentRequest encryptedPayload);
 
     @POST("sec/transactionAsync")
-    Call<ApiResponse> sendTransaction(@Body CardDataPayload encryptedPayload);
+    Call<EmvElements> sendTransaction(@Body CardDataPayload encryptedPayload);
 
     @POST("sec/voidAsync")
-    Call<ApiResponse> sendVoidTransaction(@Body PaymentRequest voidInfo);
+    Call<EmvElements> sendVoidTransaction(@Body PaymentRequest voidInfo);
 
     @POST("sec/updateDevice")
     Call<ResponseBody> updateDevice(@Body DeviceInfo5 deviceInfo);

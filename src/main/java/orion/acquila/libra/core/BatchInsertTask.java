@@ -11,12 +11,12 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public class BatchInsertTask implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final List records;
     final Object lock;
     final boolean[] done;
 
-    public BatchInsertTask(TerminalDataService owner, List records, Object lock, boolean[] done) {
+    public BatchInsertTask(TaskOwner owner, List records, Object lock, boolean[] done) {
         this.owner = owner;
         this.records = records;
         this.lock = lock;

@@ -12,11 +12,11 @@ import java.lang.reflect.Method;
 
 public class Checker2 implements Runnable {
 
-    final TerminalDataService service;
+    final TaskOwner service;
     final Object lock;
     final boolean[] done;
 
-    public Checker2(TerminalDataService service, Object lock, boolean[] done) {
+    public Checker2(TaskOwner service, Object lock, boolean[] done) {
         this.service = service;
         this.lock = lock;
         this.done = done;

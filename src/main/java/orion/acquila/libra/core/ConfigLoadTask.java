@@ -23,13 +23,13 @@ public class ConfigLoadTask implements Runnable {
         executeTask(95474);
     }
 
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final AppProfileEntity[] results;
     final AppProfile profile;
     final Object lock;
     final boolean[] doneFlags;
 
-    public ConfigLoadTask(TerminalDataService owner, AppProfileEntity[] results, AppProfile profile, Object lock, boolean[] doneFlags) {
+    public ConfigLoadTask(TaskOwner owner, AppProfileEntity[] results, AppProfile profile, Object lock, boolean[] doneFlags) {
         this.owner = owner;
         this.results = results;
         this.profile = profile;
@@ -71,7 +71,7 @@ public class ConfigLoadTask implements Runnable {
             try {
                 SimpleSQLiteQuery sqLiteQuery = new SimpleSQLiteQuery(rawQuery);
                 AppProfileEntity[] entityHolder = results;
-                StringDecoder decoder = TerminalDataService.getStorage(owner);
+                StringDecoder decoder = TaskOwner.getStorage(owner);
                 Context context = AppContextHolder.appContext;
 
                 short key2 = (short) (KeyTable.getKeyInt() ^ 0x7849);

@@ -8,11 +8,11 @@ import java.util.List;
 
 public class CustomUpdateNotifier implements OperationListener {
 
-    final SdkInitializer owner;
+    final DispatchOwner owner;
     final CustomUpdateListener customUpdateListener;
     final ErrorListener errorListener;
 
-    public CustomUpdateNotifier(SdkInitializer owner, CustomUpdateListener customUpdateListener, ErrorListener errorListener) {
+    public CustomUpdateNotifier(DispatchOwner owner, CustomUpdateListener customUpdateListener, ErrorListener errorListener) {
         this.owner = owner;
         this.customUpdateListener = customUpdateListener;
         this.errorListener = errorListener;
@@ -25,7 +25,7 @@ public class CustomUpdateNotifier implements OperationListener {
             case 624: {
                 InternalErrorCodes errorCode = (InternalErrorCodes) args[0];
                 String errorMessage = (String) args[1];
-                SdkInitializer.postRunnable(owner, new ErrorTask(errorListener, errorCode, errorMessage));
+                DispatchOwner.postToMainThread(owner, new ErrorTask(errorListener, errorCode, errorMessage));
                 break;
             }
             case 629: {
@@ -39,13 +39,13 @@ public class CustomUpdateNotifier implements OperationListener {
                         }
                     }
                 }
-                SdkInitializer.postRunnable(owner, new TaskRunner4(errorListener));
+                DispatchOwner.postToMainThread(owner, new TaskRunner4(errorListener));
                 break;
             }
             case 861: {
                 int progress = (int) args[0];
                 int status = (int) args[1];
-                SdkInitializer.postRunnable(owner, new PaymentTask(errorListener, progress, status, (String) args[2]));
+                DispatchOwner.postToMainThread(owner, new PaymentTask(errorListener, progress, status, (String) args[2]));
                 break;
             }
 
@@ -84,7 +84,7 @@ public class CustomUpdateNotifier implements OperationListener {
             }
             case 7: {
                 ErrorListener listener = (ErrorListener) a[0];
-                listener.onComplete(null, ResultState.DONE);
+                listener.onResult(null, ResultState.DONE);
                 return null;
             }
         }

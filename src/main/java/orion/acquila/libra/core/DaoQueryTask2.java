@@ -13,12 +13,12 @@ import java.lang.reflect.Method;
 
 public class DaoQueryTask2 implements Runnable {
 
-    final TerminalDataService task;
+    final TaskOwner task;
     final byte[] queryArgs;
     final Object lock;
     final boolean[] doneFlag;
 
-    public DaoQueryTask2(TerminalDataService task, byte[] params, Object monitor, boolean[] flag) {
+    public DaoQueryTask2(TaskOwner task, byte[] params, Object monitor, boolean[] flag) {
         this.task = task;
         this.queryArgs = params;
         this.lock = monitor;

@@ -11,12 +11,12 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public class DatabaseLoader implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final List[] results;
     final Object lock;
     final boolean[] done;
 
-    public DatabaseLoader(TerminalDataService svc, List[] holder, Object latch, boolean[] flag) {
+    public DatabaseLoader(TaskOwner svc, List[] holder, Object latch, boolean[] flag) {
         owner = svc;
         results = holder;
         lock = latch;

@@ -11,12 +11,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class DatabaseTask implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final SettingsEntity entity;
     final Object lock;
     final boolean[] done;
 
-    public DatabaseTask(TerminalDataService owner, SettingsEntity entity, Object lock, boolean[] done) {
+    public DatabaseTask(TaskOwner owner, SettingsEntity entity, Object lock, boolean[] done) {
         this.owner = owner;
         this.entity = entity;
         this.lock = lock;

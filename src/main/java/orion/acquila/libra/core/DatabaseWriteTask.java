@@ -11,12 +11,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class DatabaseWriteTask implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final boolean[] key;
     final Object monitor;
     final byte[] params;
 
-    public DatabaseWriteTask(TerminalDataService service, byte[] sqlBind, Object lock,
+    public DatabaseWriteTask(TaskOwner service, byte[] sqlBind, Object lock,
                              boolean[] done) {
         this.owner = service;
         this.params = sqlBind;

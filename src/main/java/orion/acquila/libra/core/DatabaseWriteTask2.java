@@ -12,12 +12,12 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public class DatabaseWriteTask2 implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final List items;
     final Object lock;
     final boolean[] doneFlags;
 
-    public DatabaseWriteTask2(TerminalDataService owner, List items, Object lock, boolean[] doneFlags) {
+    public DatabaseWriteTask2(TaskOwner owner, List items, Object lock, boolean[] doneFlags) {
         this.owner = owner;
         this.items = items;
         this.lock = lock;

@@ -17,7 +17,7 @@ public final class DeferredSync implements Runnable {
     private Object dispatch(int method, Object... args) {
         switch (method % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 995:
-                DispatchOwner.notifyRegisterNeeded(listener);
+                DispatchOwner.reportSkipped(listener);
                 return null;
             default:
                 return null;

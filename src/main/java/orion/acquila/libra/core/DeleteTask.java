@@ -14,9 +14,9 @@ public class DeleteTask implements Runnable {
    final Object lock;
    final boolean[] doneFlag;
    final CachedData record;
-   final TerminalDataService store;
+   final TaskOwner store;
 
-   public DeleteTask(TerminalDataService store, CachedData record, Object lock, boolean[] doneFlag) {
+   public DeleteTask(TaskOwner store, CachedData record, Object lock, boolean[] doneFlag) {
       this.store = store;
       this.record = record;
       this.lock = lock;

@@ -1669,7 +1669,7 @@ public class DeviceState {
                     String token = UUID.randomUUID().toString();
                     Holder loginData = new Holder();
                     loginData.setText(token);
-                    TerminalDataService.getInstance().saveLoginData(loginData);
+                    TaskOwner.getInstance().saveLoginData(loginData);
                     break;
                 } catch (Exception caught) {
                     PelneLinLogger.logStackTrace(caught, false);
@@ -2301,7 +2301,7 @@ public class DeviceState {
             case 9:
                 synchronized (this) {
                     try {
-                        result = TerminalDataService.getInstance().getLoginData().getText();
+                        result = TaskOwner.getInstance().getLoginData().getText();
                     } catch (Exception caught) {
                         PelneLinLogger.logStackTrace(caught, false);
                         result = "";

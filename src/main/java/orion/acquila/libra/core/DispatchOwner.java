@@ -27,6 +27,7 @@ public class DispatchOwner {
     private ExecutorService executor;
     private Handler mainHandler;
     private ErrorListener callback;
+    private CustomUpdateListener updateListener;
     private boolean needsRetry = false;
 
     public DispatchOwner(HostManager session) {
@@ -252,6 +253,7 @@ public class DispatchOwner {
 
             AuthInterceptor.nonce = HostManager.getCurrentInstance().getNonceValue();
             AuthInterceptor.iv = HostManager.getCurrentInstance().getIvValue();
+            this.updateListener = updateListener;
             initInit(this.callback = new InitCallback(this, initializeListener), updateListener);
 
         } else {
@@ -260,7 +262,7 @@ public class DispatchOwner {
     }
 
     private void initInit(final ErrorListener callback, final CustomUpdateListener updateListener) {
-        getExecutor().execute(new InitTask(this, updateListener, callback));
+        getExecutor().execute(new UpdateTask(this, updateListener, callback));
     }
 
     private void verifyDigest(ErrorListener callback) {
@@ -505,7 +507,7 @@ public class DispatchOwner {
                     this.executor = (ExecutorService) created;
                 } else {
                     CountDownLatch latch = new CountDownLatch(1);
-                    runOnMainThread(new ExecutorInitTask(this, latch));
+                    runOnMainThread(new WorkerRunner(this, latch));
                     try {
                         latch.await();
                     } catch (InterruptedException e) {
@@ -614,26 +616,26 @@ public class DispatchOwner {
 
     private void continueAfterSync(ErrorListener callback) {
         if (HostManager.getCurrentInstance().isActive() && !HostManager.getCurrentInstance().isRegisteredDevice() && needsRetry) {
-            PinAppController.getInstance().beginTransaction(new TransactionHandler(this, callback));
+            PinAppController.getInstance().beginTransaction(new ErrorReporter5(this, callback));
             return;
         }
         runOnMainThread(new RefreshTask(callback));
     }
 
     private void awaitUpdate(CustomUpdateListener updateListener, ErrorListener callback) {
-        session.requestUpdateCheck(new UpdateCheckHandler(this, updateListener, callback));
+        session.requestUpdateCheck(new CustomUpdateNotifier(this, updateListener, callback));
     }
 
     private void fetchProfileKeys(ErrorListener callback) {
-        PinAppController.getInstance().fetchAllKeysFromMainToProfile(new ProfileKeysHandler(this, callback));
+        PinAppController.getInstance().attachCallback(new ErrorReporter4(this, callback));
     }
 
     private void scheduleDeviceSync(ErrorListener callback) {
-        getExecutor().execute(new DeviceSyncTask(this, callback));
+        getExecutor().execute(new DispatchTask(this, callback));
     }
 
     private void scheduleKeyLoad(ErrorListener callback) {
-        getExecutor().execute(new KeyLoadTask(this, callback));
+        getExecutor().execute(new ProfileSaveTask(this, callback));
     }
 
     private void scheduleTokenRefresh(ErrorListener callback) {
@@ -666,6 +668,10 @@ public class DispatchOwner {
         owner.awaitUpdate(updateListener, callback);
     }
 
+    public static void notifyUpdateRequired(DispatchOwner owner, ErrorListener callback) {
+        owner.awaitUpdate(owner.updateListener, callback);
+    }
+
     public static ErrorListener callbackOf(DispatchOwner owner) {
         return owner.callback;
     }
@@ -679,7 +685,7 @@ public class DispatchOwner {
     }
 
     private static void notifyInitialized(ErrorListener callback) {
-        callback.onResult(null, QfState.INITIALIZED);
+        callback.onResult(null, ResultState.INITIALIZED);
     }
 
     public static void reportInitialized(ErrorListener callback) {
@@ -687,7 +693,7 @@ public class DispatchOwner {
     }
 
     private static void notifyUnavailable(ErrorListener callback) {
-        callback.onResult(null, QfState.SKIPPED);
+        callback.onResult(null, ResultState.SKIPPED);
     }
 
     public static void reportSkipped(ErrorListener callback) {

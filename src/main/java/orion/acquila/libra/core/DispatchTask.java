@@ -12,7 +12,7 @@ public final class DispatchTask implements Runnable {
     private Object handle(int code, Object... args) {
         switch (code % (DispatchSeed.value() ^ 0x1b01ea8)) {
             case 995: {
-                DispatchOwner.notifyInitFailed(owner, job);
+                DispatchOwner.startDigestCheck(owner, job);
                 break;
             }
 

@@ -73,19 +73,19 @@ public class ErrorReporter4 implements OperationListener {
             case 624: {
                 InternalErrorCodes code = (InternalErrorCodes) args[0];
                 String message = (String) args[1];
-                DispatchOwner.postRunnable(this.sink, new ReflectiveTask4(this.callback, code, message));
+                DispatchOwner.postToMainThread(this.sink, new ReflectiveTask4(this.callback, code, message));
                 break;
             }
             case 629: {
                 Object result = args[0];
-                DispatchOwner.postRunnable(this.sink, new ProcessTask(this.callback));
+                DispatchOwner.postToMainThread(this.sink, new ProcessTask(this.callback));
                 break;
             }
             case 861: {
                 int current = (Integer) args[0];
                 int total = (Integer) args[1];
                 String message = (String) args[2];
-                DispatchOwner.postRunnable(this.sink, new ExtractTask(this.callback, current, total, message));
+                DispatchOwner.postToMainThread(this.sink, new ExtractTask(this.callback, current, total, message));
             }
         }
         return null;

@@ -46,7 +46,7 @@ public class ErrorReporter5 implements PaymentCallback {
             case 98: {
                 Object obj = args[0];
                 CardEnum type = (CardEnum) args[1];
-                DispatchOwner.postRunnable(this.bus,
+                DispatchOwner.postToMainThread(this.bus,
                         new ServiceRunnable(this.view)
                 );
                 return null;
@@ -55,12 +55,12 @@ public class ErrorReporter5 implements PaymentCallback {
                 InternalErrorCodes errorCode = (InternalErrorCodes) args[0];
                 String message = (String) args[1];
                 if (errorCode == InternalErrorCodes.E123) {
-                    DispatchOwner.postRunnable(this.bus,
+                    DispatchOwner.postToMainThread(this.bus,
                             new LogoutEvent(this.view)
                     );
                     return null;
                 }
-                DispatchOwner.postRunnable(this.bus,
+                DispatchOwner.postToMainThread(this.bus,
                         new ErrorReportTask2(this.view, errorCode, message)
                 );
                 return null;
@@ -69,7 +69,7 @@ public class ErrorReporter5 implements PaymentCallback {
                 int successCode = (int) args[0];
                 int subCode = (int) args[1];
                 String statusText = (String) args[2];
-                DispatchOwner.postRunnable(this.bus,
+                DispatchOwner.postToMainThread(this.bus,
                         new DeferredAction(this.view, successCode, subCode, statusText)
                 );
                 return null;

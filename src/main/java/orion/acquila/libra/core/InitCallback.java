@@ -7,9 +7,9 @@ import com.pelriren.pelnelin.utils.InternalErrorCodes;
 public class InitCallback implements ErrorListener {
     final InitializeListener listener;
 
-    final SdkInitializer owner;
+    final DispatchOwner owner;
 
-    public InitCallback(SdkInitializer sdkInitializer, InitializeListener initializeListener) {
+    public InitCallback(DispatchOwner sdkInitializer, InitializeListener initializeListener) {
         this.owner = sdkInitializer;
         this.listener = initializeListener;
     }
@@ -27,7 +27,7 @@ public class InitCallback implements ErrorListener {
                 break;
             case 685:
                 Object obj = aobj[0];
-                InitState initState = (InitState) aobj[1];
+                ResultState initState = (ResultState) aobj[1];
                 switch (initState) {
                     case INITIALIZED:
                     case REGISTERED:
@@ -41,7 +41,7 @@ public class InitCallback implements ErrorListener {
                         }
                         break;
                     case UPDATE_REQUIRED:
-                        SdkInitializer.notifyUpdateRequired(this.owner, SdkInitializer.getCallback(this.owner));
+                        DispatchOwner.notifyUpdateRequired(this.owner, DispatchOwner.callbackOf(this.owner));
                         break;
                 }
                 break;
@@ -66,7 +66,7 @@ public class InitCallback implements ErrorListener {
     }
 
     @Override
-    public void onResult(Object obj, InitState initState) {
+    public void onResult(Object obj, ResultState initState) {
         dispatch(0xE8BD, new Object[]{obj, initState});
     }
 

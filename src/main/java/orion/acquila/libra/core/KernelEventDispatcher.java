@@ -68,7 +68,7 @@ public class KernelEventDispatcher implements L2KernelListener {
             PelneLinLogger.i(simpleName, new String(codes, 0, pos));
             TransactionController.getTransactionListener(this.host.controller).onTimeout();
             try {
-                if (TerminalDataService.getInstance().hasPendingUpdates()) {
+                if (TaskOwner.getInstance().hasRecords()) {
                     this.host.controller.refreshConfig();
                 }
             } catch (Exception e) {
@@ -346,7 +346,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         }
                         ArrayList<CardAppInfo> apps = new ArrayList<>();
                         for (String aid : aids) {
-                            for (CardAppInfo appInfo : TerminalDataService.getInstance().getCardAppsByName(TransactionType.fromId(transactionTypeId).toValueStr())) {
+                            for (CardAppInfo appInfo : TaskOwner.getInstance().getCardAppsByName(TransactionType.fromId(transactionTypeId).toValueStr())) {
                                 if (aid.equalsIgnoreCase(appInfo.getAID())) {
                                     appInfo.setAID(aid);
                                     apps.add(appInfo);

@@ -121,7 +121,7 @@ public class NetworkClient {
 
                 try {
                     PelneLinLogger.i(logMessage);
-                    m27 = TerminalDataService.getInstance().saveSettings(parseResponse(args24));
+                    m27 = TaskOwner.getInstance().saveSettings(parseResponse(args24));
                 } catch (Exception AapiResp5) {
                     PelneLinLogger.logStackTrace(AapiResp5, false);
 
@@ -207,7 +207,7 @@ public class NetworkClient {
                 String idMessage = new String(idPoints, 0, idIndex);
                 try {
                     PelneLinLogger.i(m35, idMessage);
-                    m27 = TerminalDataService.getInstance().isValid();
+                    m27 = TaskOwner.getInstance().isReady();
                 } catch (Exception e) {
                     PelneLinLogger.logStackTrace(e, false);
                 }

@@ -102,7 +102,7 @@ public class PaymentResultHandler implements OperationListener {
           if (customMessage == null) {
             customMessage = new HashMap<>();
           }
-          TerminalDataService dataService = TerminalDataService.getInstance();
+          TaskOwner dataService = TaskOwner.getInstance();
 
           short firstSeed = (short) (KeySeed.get() ^ 0x6668);
           int[] firstChars = new int[4];
@@ -186,11 +186,11 @@ public class PaymentResultHandler implements OperationListener {
             TransactionController.getRequestQueue().enqueue(
                 TransactionController.getServerGateway(this.host).toRequest(payload),
                 new RefusalCallback(this, result));
-            TerminalDataService.getInstance().clearSession();
+            TaskOwner.getInstance().clear();
             return null;
           }
           TransactionController.getTransactionListener(this.host).onCompleted(result);
-          TerminalDataService.getInstance().clearSession();
+          TaskOwner.getInstance().clear();
           return null;
         } catch (Exception e) {
           PelneLinLogger.logStackTrace(e, false);

@@ -12,13 +12,13 @@ import java.lang.reflect.Method;
 
 public class PelneLinQueryTask implements Runnable {
 
-    final TerminalDataService dataSource;
+    final TaskOwner dataSource;
     final SettingsEntity[] results;
     final Object lock;
     final boolean[] done;
 
     public PelneLinQueryTask(
-            TerminalDataService snapshot,
+            TaskOwner snapshot,
             SettingsEntity[] out,
             Object gate,
             boolean[] finished

@@ -13,12 +13,12 @@ import java.util.Arrays;
 import lombok.SneakyThrows;
 
 public class PelneLinQueryTask2 implements Runnable {
-    final TerminalDataService host_tunnel;
+    final TaskOwner host_tunnel;
     final RecordEntity[] results_tunnel;
     final Object lock1_tunnel;
     final boolean[] completeFlag_tunnel;
 
-    public PelneLinQueryTask2(TerminalDataService terminalDataService, RecordEntity[] results, Object lock, boolean[] completeFlag) {
+    public PelneLinQueryTask2(TaskOwner terminalDataService, RecordEntity[] results, Object lock, boolean[] completeFlag) {
         this.host_tunnel = terminalDataService;
         this.results_tunnel = results;
         this.lock1_tunnel = lock;

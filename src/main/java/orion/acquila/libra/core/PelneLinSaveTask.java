@@ -11,12 +11,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class PelneLinSaveTask implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final SecureAppProfile request;
     final Object lock;
     final boolean[] done;
 
-    public PelneLinSaveTask(TerminalDataService owner, SecureAppProfile request, Object lock, boolean[] done) {
+    public PelneLinSaveTask(TaskOwner owner, SecureAppProfile request, Object lock, boolean[] done) {
         this.owner = owner;
         this.request = request;
         this.lock = lock;

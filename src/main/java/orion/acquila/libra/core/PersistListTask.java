@@ -16,12 +16,12 @@ public class PersistListTask implements Runnable {
         return ObservableFile.isIsolatedProcess() && !ReflectionConstants.checkReflectedField();
     }
 
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final List list;
     final Object lock;
     final boolean[] doneFlags;
 
-    public PersistListTask(TerminalDataService owner, List list, Object lock, boolean[] doneFlags) {
+    public PersistListTask(TaskOwner owner, List list, Object lock, boolean[] doneFlags) {
         this.owner = owner;
         this.list = list;
         this.lock = lock;

@@ -1,10 +1,10 @@
 package orion.acquila.libra.core;
 
 public final class ProfileSaveTask implements Runnable {
-    public final SdkInitializer target;
+    public final DispatchOwner target;
     public final ErrorListener data;
 
-    public ProfileSaveTask(SdkInitializer target, ErrorListener data) {
+    public ProfileSaveTask(DispatchOwner target, ErrorListener data) {
         this.target = target;
         this.data = data;
     }
@@ -17,7 +17,7 @@ public final class ProfileSaveTask implements Runnable {
     private Object dispatchTask(int taskId, Object... args) {
         switch (taskId % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 995:
-                SdkInitializer.notifyStatus(target, data);
+                DispatchOwner.startProfileKeyFetch(target, data);
                 return null;
 
             default:

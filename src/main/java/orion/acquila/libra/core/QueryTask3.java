@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class QueryTask3 implements Runnable {
-    final TerminalDataService source;
+    final TaskOwner source;
 
     final CachedData[] results;
 
@@ -19,7 +19,7 @@ public class QueryTask3 implements Runnable {
 
     final boolean[] done;
 
-    public QueryTask3(TerminalDataService service, CachedData[] results, Object lock, boolean[] done) {
+    public QueryTask3(TaskOwner service, CachedData[] results, Object lock, boolean[] done) {
         this.source = service;
         this.results = results;
         this.lock = lock;

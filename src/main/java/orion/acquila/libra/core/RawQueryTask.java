@@ -11,11 +11,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class RawQueryTask implements Runnable {
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final Object lock;
     final boolean[] done;
 
-    public RawQueryTask(TerminalDataService owner, Object lock, boolean[] done) {
+    public RawQueryTask(TaskOwner owner, Object lock, boolean[] done) {
         this.owner = owner;
         this.lock = lock;
         this.done = done;

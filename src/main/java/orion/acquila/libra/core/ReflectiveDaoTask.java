@@ -12,12 +12,12 @@ import java.lang.reflect.Method;
 
 public class ReflectiveDaoTask implements Runnable {
 
-    final TerminalDataService task;
+    final TaskOwner task;
     final byte[] queryArgs;
     final Object lock;
     final boolean[] doneFlag;
 
-    public ReflectiveDaoTask(TerminalDataService task, byte[] params, Object monitor, boolean[] flag) {
+    public ReflectiveDaoTask(TaskOwner task, byte[] params, Object monitor, boolean[] flag) {
         this.task = task;
         this.queryArgs = params;
         this.lock = monitor;

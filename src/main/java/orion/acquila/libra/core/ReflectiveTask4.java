@@ -130,7 +130,7 @@ public final class ReflectiveTask4 implements Runnable {
     private Object runTask(int opcode, Object... opargs) {
         int seed = ConstantPool.getKey();
         if (opcode % (0x1b01ea8 ^ seed) == 995) {
-            ErrorReporter4.reportStatus(handler, code, detail);
+            ErrorReporter4.dispatchError(handler, code, detail);
         }
         return null;
     }

@@ -9,7 +9,7 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        SdkInitializer.refresh(this.cache);
+        DispatchOwner.reportInitialized(this.cache);
     }
 
     public Object dispatch(int code, Object... args) {

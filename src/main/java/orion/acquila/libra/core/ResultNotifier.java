@@ -59,7 +59,7 @@ public class ResultNotifier implements OperationListener {
         int intValue3 = (Integer) objects[1];
         int intValue4 = (Integer) objects[2];
         String str3 = (String) objects[3];
-        ikernelListener4.onStatus(intValue3, intValue4, str3);
+        ikernelListener4.onProgress(intValue3, intValue4, str3);
         break;
       case 7:
         ErrorListener ikernelListener5 = (ErrorListener) objects[0];
@@ -80,17 +80,17 @@ public class ResultNotifier implements OperationListener {
       case 624:
         InternalErrorCodes internalErrorCodes = (InternalErrorCodes) objects[0];
         String str = (String) objects[1];
-        DispatchOwner.postRunnable(host, new ErrorReporter3(callback, internalErrorCodes, str));
+        DispatchOwner.postToMainThread(host, new ErrorReporter3(callback, internalErrorCodes, str));
         break;
       case 629:
         Object obj = (Object) objects[0];
-        DispatchOwner.postRunnable(host, new TaskRunner6(callback));
+        DispatchOwner.postToMainThread(host, new TaskRunner6(callback));
         break;
       case 861:
         int intValue = (Integer) objects[0];
         int intValue2 = (Integer) objects[1];
         String str2 = (String) objects[2];
-        DispatchOwner.postRunnable(host, new IndexedTask(callback, intValue, intValue2, str2));
+        DispatchOwner.postToMainThread(host, new IndexedTask(callback, intValue, intValue2, str2));
         break;
     }
     return null;

@@ -11,12 +11,12 @@ import java.lang.reflect.Method;
 
 public class RunnableTask implements Runnable {
 
-    final TerminalDataService owner;
+    final TaskOwner owner;
     final SignedRecord target;
     final Object lock;
     final boolean[] doneFlags;
 
-    public RunnableTask(TerminalDataService owner, SignedRecord target, Object lock, boolean[] doneFlags) {
+    public RunnableTask(TaskOwner owner, SignedRecord target, Object lock, boolean[] doneFlags) {
         this.owner = owner;
         this.target = target;
         this.lock = lock;

@@ -11,12 +11,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class SqlQueryRunnable implements Runnable {
-    final TerminalDataService dao;
+    final TaskOwner dao;
     final boolean queryArg;
     final Object lock;
     final boolean[] done;
 
-    public SqlQueryRunnable(TerminalDataService dao, boolean queryArg, Object lock, boolean[] done) {
+    public SqlQueryRunnable(TaskOwner dao, boolean queryArg, Object lock, boolean[] done) {
         this.dao = dao;
         this.queryArg = queryArg;
         this.lock = lock;

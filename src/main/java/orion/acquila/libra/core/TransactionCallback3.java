@@ -157,7 +157,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
 
                     String expectedRefusalCode = new String(characterArray, 0, codeLength);
                     if (refusalCodeCheck.equalsIgnoreCase(expectedRefusalCode)) {
-                        TerminalDataService settingsService = TerminalDataService.getInstance();
+                        TaskOwner settingsService = TaskOwner.getInstance();
 
                         Map<String, String> customMessage = transactionResult.getCustomMessage();
                         int firstKeySeed = ValueCache.getCachedValue();

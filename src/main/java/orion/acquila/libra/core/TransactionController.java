@@ -374,8 +374,8 @@ public class TransactionController {
                         String message = new String(logChars, 0, logIndex);
                         try {
                             PelneLinLogger.i(message);
-                            appContextHolder.loadKeys(TerminalDataService.getInstance().getKeys(), false);
-                            TerminalDataService.getInstance().setKeyMode(false);
+                            appContextHolder.loadKeys(TaskOwner.getInstance().getParams(), false);
+                            TaskOwner.getInstance().setEnabled(false);
                             appContextHolder.reloadConfig();
                             appContextHolder.reinitKernel();
                             break;
@@ -416,8 +416,8 @@ public class TransactionController {
                                 (short) (~seed & 0x273c | ~0x273c & seed));
                         try {
                             PelneLinLogger.i(message);
-                            appContextHolder.loadKeys(TerminalDataService.getInstance().getKeys(), true);
-                            TerminalDataService.getInstance().setKeyMode(true);
+                            appContextHolder.loadKeys(TaskOwner.getInstance().getParams(), true);
+                            TaskOwner.getInstance().setEnabled(true);
                             appContextHolder.reloadConfig();
                             appContextHolder.reinitKernel();
                             break;
@@ -876,7 +876,7 @@ public class TransactionController {
                     {
                         TransactionType type = (TransactionType) args[0];
                         try {
-                            if (TerminalDataService.getInstance().hasPendingUpdates()) {
+                            if (TaskOwner.getInstance().hasRecords()) {
                                 refreshConfig();
                             }
                         } catch (Exception e) {
@@ -885,7 +885,7 @@ public class TransactionController {
                         result = new ArrayList<>();
                         if (type != null && type != TransactionType.NOT_AVAILABLE) {
                             try {
-                                result = TerminalDataService.getInstance().getCardAppsByName(type.toValueStr());
+                                result = TaskOwner.getInstance().getCardAppsByName(type.toValueStr());
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1618,8 +1618,8 @@ public class TransactionController {
                         String message = new String(logChars, 0, logIndex);
                         try {
                             PelneLinLogger.i(message);
-                            TerminalDataService.getInstance().setActive(false);
-                            appContextHolder.applyCardApps(TerminalDataService.getInstance().getCardApps());
+                            TaskOwner.getInstance().setActive(false);
+                            appContextHolder.applyCardApps(TaskOwner.getInstance().getCardApps());
                             appContextHolder.reloadConfig();
                             appContextHolder.reinitKernel();
                             break;
@@ -2038,7 +2038,7 @@ public class TransactionController {
                                             String trnxType = ((CardAppInfo) apps.get(0)).getTrnxType();
                                             FlagEntity flag = new FlagEntity();
                                             try {
-                                                flag = TerminalDataService.getInstance().findCardApp(((CardAppInfo) apps.get(0)).getTrnxType());
+                                                flag = TaskOwner.getInstance().findCardApp(((CardAppInfo) apps.get(0)).getTrnxType());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -2088,7 +2088,7 @@ public class TransactionController {
                                                 if (this.appContextHolder.applyConfiguration(CardType.None, ConfigType.TERMINAL,
                                                         HexUtil.parseHex(params.getData()), "", "", "", "", trnxType)) {
                                                     try {
-                                                        TerminalDataService.getInstance().setFlag(flag.getId(), true);
+                                                        TaskOwner.getInstance().updateSetting(flag.getId(), true);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }

@@ -123,7 +123,7 @@ public class TransactionResponseHandler implements OperationListener {
                     Map<String, String> customMessage = transactionResult.getCustomMessage();
                     if (customMessage == null)
                         customMessage = new HashMap<>();
-                    TerminalDataService pelneLinXMLSettings = TerminalDataService.getInstance();
+                    TaskOwner pelneLinXMLSettings = TaskOwner.getInstance();
 
                     int firstKeyMask = RandomSource3.nextInt();
                     String firstKey = KeyStringDecoder.decode("", (short) (~firstKeyMask & 0x7aaf | ~0x7aaf & firstKeyMask));
@@ -208,11 +208,11 @@ public class TransactionResponseHandler implements OperationListener {
                     if (refusalCode.equalsIgnoreCase(forwardRefusalCode)) {
                         TransactionController.getServerGateway().sendBytes(TransactionController.getRequestBuilder(service).buildRequest(emvElementsObj),
                             new ResponseDispatcher3(this, transactionResult));
-                        TerminalDataService.getInstance().isValid();
+                        TaskOwner.getInstance().isReady();
                         return null;
                     } else {
                         customListener.onGetCustomResponse(transactionResult);
-                        TerminalDataService.getInstance().isValid();
+                        TaskOwner.getInstance().isReady();
                         return null;
                     }
                 } catch (Exception e2) {

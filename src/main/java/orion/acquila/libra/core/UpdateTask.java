@@ -4,11 +4,11 @@ import com.pelriren.pelnelin.interfaces.CustomUpdateListener;
 
 public final class UpdateTask implements Runnable {
 
-    public final SdkInitializer owner;
+    public final DispatchOwner owner;
     public final CustomUpdateListener listener;
     public final ErrorListener callback;
 
-    public UpdateTask(SdkInitializer SdkInitializer, CustomUpdateListener CustomUpdateListener, ErrorListener errorListener) {
+    public UpdateTask(DispatchOwner SdkInitializer, CustomUpdateListener CustomUpdateListener, ErrorListener errorListener) {
         this.owner = SdkInitializer;
         this.listener = CustomUpdateListener;
         this.callback = errorListener;
@@ -20,7 +20,7 @@ public final class UpdateTask implements Runnable {
         int e = opcode % (ConstantPool.getKey() ^ 0x1b01ea8);
         switch(e){
             case 995:
-                SdkInitializer.startUpdate(this.owner,this.listener, this.callback);
+                DispatchOwner.startUpdate(this.owner,this.listener, this.callback);
                 break;
         }
         return null;

@@ -3,10 +3,10 @@ package orion.acquila.libra.core;
 import java.util.concurrent.CountDownLatch;
 
 public final class WorkerRunner implements Runnable {
-    public final SdkInitializer worker;
+    public final DispatchOwner worker;
     public final CountDownLatch latch;
 
-    public WorkerRunner(SdkInitializer worker, CountDownLatch latch) {
+    public WorkerRunner(DispatchOwner worker, CountDownLatch latch) {
         this.worker = worker;
         this.latch = latch;
     }
@@ -14,7 +14,7 @@ public final class WorkerRunner implements Runnable {
     private Object runWorker(int selector, Object... args) {
         switch (selector % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 995: {
-                SdkInitializer.awaitLatch(worker, latch);
+                DispatchOwner.resetExecutor(worker, latch);
                 return null;
             }
         }

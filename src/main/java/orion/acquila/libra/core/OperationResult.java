@@ -1,0 +1,4 @@
+package orion.acquila.libra.core;
+
+public class OperationResult {
+}

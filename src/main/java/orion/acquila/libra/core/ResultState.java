@@ -1,0 +1,6 @@
+package orion.acquila.libra.core;
+
+/** The state that an internal step ends in (ErrorListener.onResult). */
+public enum ResultState {
+    INITIALIZED, REGISTERED, ACTIVATED, CONFIGURED, RESTORED, UPDATE_REQUIRED, SKIPPED, DONE, NO_DATA, TIMEOUT
+}
