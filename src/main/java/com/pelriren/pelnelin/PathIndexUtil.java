@@ -6,14 +6,23 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.google.android.gms.internal.firebase_auth_api.zzxt;
 import com.google.android.recaptcha.internal.zzfk;
-import com.google.protobuf.u_2;
+import com.google.protobuf.CodedOutputStream;
 
 import corvus.dorado.volans.text.CharDecoder;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 
+import orion.acquila.libra.core.CharCodec;
+import orion.acquila.libra.core.CharDecoder2;
+import orion.acquila.libra.core.CharMapper;
+import orion.acquila.libra.core.CodePointMapper;
+import orion.acquila.libra.core.CodeUnitMapper;
+import orion.acquila.libra.core.GlyphCodec;
+import orion.acquila.libra.core.GlyphMapper;
 import orion.acquila.libra.core.Strategy;
+import orion.acquila.libra.core.StringDecoder;
+import orion.acquila.libra.core.StringDecoder3;
 
 import vela.fornax.lupus.trace.Codec;
 
@@ -140,10 +149,10 @@ public abstract class PathIndexUtil {
     }
 
     /**
-     * Only first goes through u_2.t0. The other three are added as given.
+     * Only first goes through CodedOutputStream.computeUInt32SizeNoTag. The other three are added as given.
      */
     public static int protoSumFour(int first, int second, int third, int fourth) {
-        return u_2.t0(first) + second + third + fourth;
+        return CodedOutputStream.computeUInt32SizeNoTag(first) + second + third + fourth;
     }
 
     /**
