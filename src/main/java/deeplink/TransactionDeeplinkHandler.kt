@@ -10,14 +10,14 @@ import app.payment.AbortStatus
 import app.payment.DeeplinkPayment
 import app.payment.ExternalTransactionResult
 import app.payment.SuccessTransaction
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.analytics.AnalyticsParam
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CashDrawerController
 import app.deeplink.DeeplinkUriFactory
 import app.model.TransactionType2
 import app.callbacks.AnalyticsLogger
-import app.dispatch2.DispatchBuckets
+import app.database.AppDatabaseImpl as DispatchBuckets
 import checks.Logger2
 import app.util.StringUtils
 import app.util.isBlankText
@@ -433,7 +433,7 @@ class TransactionDeeplinkHandler(
         // epoch milliseconds.
         if (u is SuccessTransaction && idempotencyKey != null && !idempotencyKey.isBlankText()) {
             Logger2.d("idempotencyKey") { "Saving confirmed transaction for idempotencyKey: $idempotencyKey" }
-            partnerConfig.lowQueue.insertConfirmedTransaction(
+            partnerConfig.confirmedTransactionQueries.insertConfirmedTransaction(
                 idempotencyKey,
                 Clock.System.now().toEpochMilliseconds(),
             )
