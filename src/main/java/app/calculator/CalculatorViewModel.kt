@@ -9,6 +9,7 @@ import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.cart.CartState as Cart
 import app.config.ConfigUpdateManager
 import app.addtip.TipManager
+import app.transactions.TransactionsCoordinator
 import app.home.transactions.AnalyticsLogger
 import app.navigation.Destination
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -60,7 +61,7 @@ class CalculatorViewModel(
     private val deviceInfoProvider: DeviceInfoProvider,
     private val userFeaturesHelper: ErrorPresenter,
     private val tipManager: TipManager,
-    transactionPostResultHelper: AppRepository,
+    transactionPostResultHelper: TransactionsCoordinator,
     private val transactionAbortHelper: ConfigUpdateManager,
     deviceTimeSyncChecker: KitchenTicketService,
     private val remoteConfigHelper: RemoteConfigRepository,

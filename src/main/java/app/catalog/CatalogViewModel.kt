@@ -64,14 +64,14 @@ class CatalogViewModel(
 
         // The three database queries are read on the IO dispatcher
         val normalQuery = CatalogQuery(
-            database.catalogQueries,
+            database.catalogItemQueries,
             menuId,
             businessId,
             CatalogCursorMapper(CatalogRowMapper(2), 1)
         )
         val normalFlow = QueryResultFlow(flow(QueryFlowBlock(normalQuery, null)), io, 1)
         val lowQuery = CatalogQuery(
-            database.catalogQueries,
+            database.catalogItemQueries,
             menuId,
             businessId,
             CatalogCursorMapper(CatalogRowMapper(0), 0),
@@ -79,7 +79,7 @@ class CatalogViewModel(
         )
         val lowFlow = QueryResultFlow(flow(QueryFlowBlock(lowQuery, null)), io, 0)
         val highQuery = CatalogQuery(
-            database.menuQueries,
+            database.catalogMenuQueries,
             menuId,
             businessId,
             MenuCursorMapper(MenuRowMapper(1), 1)
