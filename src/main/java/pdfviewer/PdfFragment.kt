@@ -9,7 +9,7 @@ import delegates.viewBinding
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentPdfBinding
 import app.base.MviFragment
-import mvi.MviViewModel
+import app.base.BaseViewModel
 import app.base.ViewState
 import pdfstate.PdfCta
 import pdfstate.PdfEvent
@@ -31,7 +31,7 @@ class PdfFragment : MviFragment<PdfEvent, PdfViewState>(R.layout.fragment_pdf) {
      * The cast is needed because PdfFragmentLambda returns Any; kind 1 always yields a factory.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: Lazy<PdfViewModel> = lazy(LazyThreadSafetyMode.NONE) { this }.let { owner ->
+    private val viewModelLazy: Lazy<PdfViewModel> = lazy(LazyThreadSafetyMode.NONE) { this }.let { owner ->
         createViewModelLazy(
             viewModelClass = PdfViewModel::class,
             storeProducer = { owner.value.viewModelStore },
@@ -40,11 +40,11 @@ class PdfFragment : MviFragment<PdfEvent, PdfViewState>(R.layout.fragment_pdf) {
         )
     }
 
-    override fun provideViewModel(): MviViewModel {
-        return viewModel.value
+    override val viewModel: BaseViewModel<PdfViewState> get() {
+        return viewModelLazy.value
     }
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: PdfViewState) {
         // Any state that is not a PdfViewState throws ClassCastException here.
         with(viewState as PdfViewState) {
             CalendarHolder.showLoading(this@PdfFragment, this@with.isLoading)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mvi.MviViewModel
+import app.base.BaseViewModel
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.koin.core.context.GlobalContext
 import pdfstate.PdfCta
@@ -27,7 +27,7 @@ class PdfViewModel(
     private val errorHandler: SharedHelper,
     private val homeAnalytics: AnalyticsLogger,
     private val sydaniaNavigator: ServiceLocator,
-) : MviViewModel(
+) : BaseViewModel<PdfViewState>(
     PdfViewState(
         isLoading = true,
         filePath = null,
@@ -55,7 +55,7 @@ class PdfViewModel(
         )
     )
 
-    override fun stateFlow(): Flow<PdfViewState> {
+    override fun observeState(): Flow<PdfViewState> {
         return mutableFlow.asStateFlow()
     }
 

@@ -54,7 +54,7 @@ class CatalogViewModel(
      * No state is emitted until every source has produced a value; after that, any source emitting
      * rebuilds the whole state.
      */
-    override fun buildState(): Flow<CatalogMenuViewState> {
+    override fun observeState(): Flow<CatalogMenuViewState> {
         val cartFlow = cart.items
 
         val repository = catalogRepository
@@ -92,7 +92,7 @@ class CatalogViewModel(
         return combine(
             cartFlow,
             paymentFlow,
-            remoteConfigHelper.config,
+            remoteConfigHelper.getConfigFlow(),
             userDetailsStore.userDetailsFlow,
             deviceTimeSyncChecker.syncState.asStateFlow(),
             CatalogStateTransform(this, null, 1)

@@ -149,7 +149,7 @@ internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(
         )
     }
 
-    override fun renderState(state: CreateReportState) {
+    override fun render(state: CreateReportState) {
         showLoading(state.isLoading)
         with(binding) {
             createReportMissingDataWarning.isVisible = state.showMissingDataWarning
