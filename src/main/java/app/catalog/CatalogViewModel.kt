@@ -54,7 +54,7 @@ class CatalogViewModel(
      * No state is emitted until every source has produced a value; after that, any source emitting
      * rebuilds the whole state.
      */
-    override fun buildState(): Flow<CatalogMenuViewState> {
+    override fun observeState(): Flow<CatalogMenuViewState> {
         val cartFlow = cart.items
 
         val repository = catalogRepository
@@ -64,14 +64,14 @@ class CatalogViewModel(
 
         // The three database queries are read on the IO dispatcher
         val normalQuery = CatalogQuery(
-            database.catalogQueries,
+            database.catalogItemQueries,
             menuId,
             businessId,
             CatalogCursorMapper(CatalogRowMapper(2), 1)
         )
         val normalFlow = QueryResultFlow(flow(QueryFlowBlock(normalQuery, null)), io, 1)
         val lowQuery = CatalogQuery(
-            database.catalogQueries,
+            database.catalogItemQueries,
             menuId,
             businessId,
             CatalogCursorMapper(CatalogRowMapper(0), 0),
@@ -79,7 +79,7 @@ class CatalogViewModel(
         )
         val lowFlow = QueryResultFlow(flow(QueryFlowBlock(lowQuery, null)), io, 0)
         val highQuery = CatalogQuery(
-            database.menuQueries,
+            database.catalogMenuQueries,
             menuId,
             businessId,
             MenuCursorMapper(MenuRowMapper(1), 1)
@@ -92,7 +92,7 @@ class CatalogViewModel(
         return combine(
             cartFlow,
             paymentFlow,
-            remoteConfigHelper.config,
+            remoteConfigHelper.getConfigFlow(),
             userDetailsStore.userDetailsFlow,
             deviceTimeSyncChecker.syncState.asStateFlow(),
             CatalogStateTransform(this, null, 1)
