@@ -48,7 +48,7 @@ class ShiftInfoFragment: MviFragment<Action, ShiftInfoState>(2131558472) {
         )
     }
 
-    override fun getViewModel(): ShiftInfoViewModel {
+    override val viewModel: ShiftInfoViewModel get() {
         return viewModelLazy.value
     }
 

@@ -33,7 +33,7 @@ internal class UpdateFragment :
         )
     }
 
-    override fun viewModel(): BaseViewModel<SettingsContinuation, NorvaNixState> = viewModelLazy.value
+    override val viewModel: BaseViewModel<NorvaNixState> get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,13 +34,12 @@ internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(
 
     private val reportKey by lazy { getKey<CreateReportKey>() }
 
-    override fun getStateHolder(): BaseViewModel<*, *> = viewModel
 
     /**
      * The factory takes the report type from the navigation key, so the key must be readable
      * whenever the view model is first created.
      */
-    private val viewModel: CreateReportViewModel by viewModels(
+    override val viewModel: CreateReportViewModel by viewModels(
         factoryProducer = { CreateReportViewModel.Factory(reportKey.reportType) }
     )
 
