@@ -17,6 +17,10 @@ interface AppDatabase : Transacter {
     val confirmedTransactionQueries: ConfirmedTransactionQueries
     val unconfirmedTransactionQueries: UnconfirmedTransactionQueries
 
+    /** Whether a partner transaction with this idempotency key has already ended successfully. */
+    fun isIdempotencyKeyProcessed(idempotencyKey: String): Boolean =
+        confirmedTransactionQueries.countByIdempotencyKey(idempotencyKey).executeAsOne() > 0
+
     companion object {
         val Schema: SqlSchema<QueryResult.Value<Unit>> get() = AppDatabaseSchema
 

@@ -2,6 +2,8 @@ package database
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 /** ConfirmedTransaction.sq: idempotency keys of partner transactions that ended successfully, with their time. */
@@ -10,6 +12,8 @@ class ConfirmedTransactionQueries(driver: SqlDriver) : TransacterImpl(driver) {
         -1_162_301_001, arrayOf("confirmedTransaction"), driver, "ConfirmedTransaction.sq", "getTransactionsCount",
         "SELECT count(*) FROM confirmedTransaction",
     ) { cursor -> cursor.getLong(0)!! }
+
+    fun countByIdempotencyKey(idempotencyKey: String): Query<Long> = CountByKeyQuery(idempotencyKey)
 
     fun insertConfirmedTransaction(idempotencyKey: String, createdAt: Long) {
         driver.execute(
@@ -29,5 +33,17 @@ class ConfirmedTransactionQueries(driver: SqlDriver) : TransacterImpl(driver) {
             bindLong(0, createdBefore)
         }
         notifyQueries(-1_162_301_003) { emit -> emit("confirmedTransaction") }
+    }
+
+    private inner class CountByKeyQuery(private val idempotencyKey: String) : Query<Long>({ cursor -> cursor.getLong(0)!! }) {
+        override fun addListener(listener: Query.Listener) = driver.addListener("confirmedTransaction", listener = listener)
+
+        override fun removeListener(listener: Query.Listener) = driver.removeListener("confirmedTransaction", listener = listener)
+
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+            -1_162_301_004, "SELECT count(*) FROM confirmedTransaction\nWHERE idempotencyKey = ?", mapper, 1,
+        ) { bindString(0, idempotencyKey) }
+
+        override fun toString(): String = "ConfirmedTransaction.sq:countByIdempotencyKey"
     }
 }

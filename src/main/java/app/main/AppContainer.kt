@@ -93,7 +93,6 @@ import eu.sydania.lite.common.core.AnalyticsContext
 import eu.sydania.lite.common.core.ApkDownloader
 import eu.sydania.lite.common.core.BackgroundSyncJob
 import eu.sydania.lite.common.core.CashDrawerController
-import eu.sydania.lite.common.core.CatalogSyncService
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -210,7 +209,7 @@ class AppContainer(context: Context) {
     val cartState: CartState
     val qrCodeService: ErrorPresenter
     val deeplinkFactory: DeeplinkUriFactory
-    val catalogSyncService: CatalogSyncService
+    val catalogSyncService: StartupStateResolver
     val userConfigAdapter: MultiRoleAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
     val mainStateHolder: AppNavigator
@@ -472,7 +471,7 @@ class AppContainer(context: Context) {
         val qrService = ErrorPresenter(appSettingsStore, remoteConfigHelper, userStore)
         qrCodeService = qrService
         deeplinkFactory = DeeplinkUriFactory(remoteConfigHelper, userStore, qrService, 1)
-        catalogSyncService = CatalogSyncService(userStore, tokenStore, qrService, catalogRepository)
+        catalogSyncService = StartupStateResolver(userStore, tokenStore, qrService, catalogRepository)
         userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
@@ -486,7 +485,7 @@ class AppContainer(context: Context) {
         sessionState.userFeatures = qrService
         sessionState.deviceInfoProvider = deviceInfoProvider
         sessionState.catalogRepository = catalogRepository
-        sessionState.catalogSyncService = catalogSyncService
+        sessionState.startupStateResolver = catalogSyncService
         sessionState.buildType = buildType
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
