@@ -51,9 +51,9 @@ abstract class BaseApplication : Application() {
             val printerManager = serviceLocator.ecrCommunicator.printerHelpers as PrintAdaptersHolder
             printerManager.adapters.forEach { it.bindPrinterService() }
             serviceLocator.nfcManager?.let { nfcManager ->
-                logEvent(nfcManager.analytics, "reset_nfc_status")
+                logEvent(serviceLocator.analytics, "reset_nfc_status")
                 // Logged and reset on every main-process start.
-                nfcManager.setStatus(3)
+                nfcManager.connectAndApply(3)
             }
 
             // Devices with less than 3 GiB of total memory are treated as low-memory devices
