@@ -13,11 +13,11 @@ import checks.LogTree
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
 import app.cart.CartState
-import app.cartflow.CartCombiner
-import app.cartflow.CartItemsChanged
-import app.cartflow.CartMerchantChanged
-import app.cartflow.CartPairCombiner
-import app.cartflow.CartUserChanged
+import app.model.ClearDiscounts as CartItemsChanged
+import app.model.DiscountAmountCalc as CartPairCombiner
+import app.model.DiscountTotals as CartCombiner
+import app.model.ResetTipsType as CartMerchantChanged
+import app.model.ToggleCollector as CartUserChanged
 import app.cartstate.CartItems
 import app.components.DeeplinkUriFactory
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
@@ -416,16 +416,16 @@ class AppContainer(context: Context) {
         cart.cartNote = userStore.getMerchant().cartNote
         // cartItems is a StateFlow that starts at CartItems.EMPTY. drop(1) skips that current
         // value, so CartItemsChanged only fires for later changes.
-        cartItems.drop(1).onEach(CartItemsChanged(cart)).launchIn(cartScope)
+        cartItems.drop(1).onEach(CartItemsChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         val userDetails = userStore.userDetails
         val userFlow = userDetails.filterNotNull().distinctUntilChanged()
         // drop(1) skips the first distinct non-null user value, so CartUserChanged only runs when
         // the user changes after startup.
-        FlowSelector(userFlow, 8).drop(1).onEach(CartUserChanged(cart)).launchIn(cartScope)
+        FlowSelector(userFlow, 8).drop(1).onEach(CartUserChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         val merchantFlow = userDetails.filterNotNull().distinctUntilChanged()
         // This starts from the same userDetails stream as the user flow above and differs only in
         // the FlowSelector argument. drop(1) likewise ignores the first value.
-        FlowSelector(merchantFlow, 9).drop(1).onEach(CartMerchantChanged(cart)).launchIn(cartScope)
+        FlowSelector(merchantFlow, 9).drop(1).onEach(CartMerchantChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         // The catalog repository's database must be an AppDatabaseImpl; anything else throws a
         // ClassCastException during construction.
         val catalogQueries = (catalogRepository.database as AppDatabaseImpl).catalogItemQueries
@@ -452,19 +452,19 @@ class AppContainer(context: Context) {
             CatalogItemsFlow(queryResults, catalogRepository, 0),
             cartItems,
             userDetails.filterNotNull().distinctUntilChanged(),
-            CartCombiner(2)
+            CartCombiner(4, 2, null) as suspend (Any?, Any?, Any?) -> Any?
         ).distinctUntilChanged()
         cart.catalogItems = catalogFlow
         // catalogFlow is a cold flow, so this flow and each one derived below run their own
         // combine and their own catalog query for every collector.
-        cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(0))
+        cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(3, 0, null) as suspend (Any?, Any?) -> Any?)
         val selectionState = selectedEntry.asStateFlow()
         // tips is the same TipManager stored as tipManager, cart.tipManager and
         // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
         val tipState = tips.state as MutableStateFlow<*>
-        cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(0))
-        cart.summary = combine(catalogFlow, selectedEntry.asStateFlow(), tipState.asStateFlow(), CartCombiner(1))
-        cart.selectionDetails = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(1))
+        cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(4, 0, null) as suspend (Any?, Any?, Any?) -> Any?)
+        cart.summary = combine(catalogFlow, selectedEntry.asStateFlow(), tipState.asStateFlow(), CartCombiner(4, 1, null) as suspend (Any?, Any?, Any?) -> Any?)
+        cart.selectionDetails = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(3, 1, null) as suspend (Any?, Any?) -> Any?)
         cart.itemCount = FlowSelector(catalogFlow, 10)
         cartState = cart
 
