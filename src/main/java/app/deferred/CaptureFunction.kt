@@ -138,20 +138,20 @@ class CaptureFunction(
                 val container = (existing[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
                 return OnlineQrViewModel(
                     captured as OnlinePaymentRequest,
-                    container.onlineSessionApi,
-                    container.realtimeSocketManager,
-                    container.userDataRepository,
-                    container.appRepository,
-                    container.onlinePaymentAnalytics,
+                    container.userRepository,
+                    container.orderService,
+                    container.userDetailsStore,
+                    container.sessionStateHolder,
+                    container.dateTimeProvider,
                     container.secondaryAppRepository,
-                    container.backgroundPaymentMonitor,
-                    container.appStrings,
-                    container.transactionDeeplinkHandler,
+                    container.onlinePaymentManager,
+                    container.dataStoreFactory,
+                    container.paymentsManager,
                     container.wtaOutgoingMessageDispatcher,
-                    container.splitOrderStore,
-                    container.remoteConfigRepository,
-                    container.appSettingsRepository,
-                    container.configUpdateManager,
+                    container.splitOrder,
+                    container.remoteConfigHelper,
+                    container.appSettingsStore,
+                    container.eventBusState,
                 )
             }
 
@@ -159,10 +159,10 @@ class CaptureFunction(
                 val existing = p1 as CreationExtras
                 val container = (existing[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
                 val tag = captured as TagType
-                val preferences = container.sharedHelper
-                val downloader = container.apkDownloader
-                val analytics = container.analyticsLogger
-                val repository = container.appRepository
+                val preferences = container.cloudSyncService
+                val downloader = container.accountManager
+                val analytics = container.eventTracker
+                val repository = container.sessionStateHolder
 
                 return PdfViewModel(
                     tag,
@@ -190,12 +190,12 @@ class CaptureFunction(
                 return ReportViewModel(
                     captured as ReportType,
                     container.orderSubmitter,
-                    container.analyticsLogger,
-                    container.appRepository,
-                    container.sharedHelper,
-                    container.userDataRepository,
-                    container.alertController,
-                    container.appSettingsRepository,
+                    container.eventTracker,
+                    container.sessionStateHolder,
+                    container.cloudSyncService,
+                    container.userDetailsStore,
+                    container.pushHandler,
+                    container.appSettingsStore,
                     container.startupStateResolver,
                 )
             }
