@@ -19,16 +19,16 @@ class ShiftInfoViewModelInitializer(val ownerClass: ShiftInfo, val i: Int) : (Cr
 
                 val shiftInfo: ShiftInfo = ownerClass
 
-                // container.orderService fills shiftsRepository while container.shiftRepository
-                // fills shiftRepository; swapping them would mix the services.
+                // container.ecrCommunicator (the printer manager) fills printerHelper while container.merchantProfileLoader
+                // fills shiftsRepository; swapping them would mix the services.
                 return ShiftInfoViewModel(
-                    deviceInfoProvider = container.deviceInfoProvider,
+                    errorHandler = container.cloudSyncService,
                     userDetailsStore = container.userDetailsStore,
                     shiftInfo = shiftInfo,
-                    shiftsRepository = container.orderService,
-                    kvStorage = container.dataStoreFactory,
-                    analytics = container.analytics,
-                    shiftRepository = container.shiftRepository,
+                    printerHelper = container.ecrCommunicator,
+                    navigator = container.sessionStateHolder,
+                    homeAnalytics = container.eventTracker,
+                    shiftsRepository = container.merchantProfileLoader,
                 )
             }
             else -> {

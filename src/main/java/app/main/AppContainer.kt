@@ -35,7 +35,7 @@ import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
 import app.home.transactions.AnalyticsLogger as EventTracker
 import app.home.transactions.LogoutManager as HomeDependencies
-import app.home.MerchantProfileLoader
+import app.home.transactions.ShiftViewModel as MerchantProfileLoader
 import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
 import app.home.transactions.TransactionsViewModel
