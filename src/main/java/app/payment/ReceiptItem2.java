@@ -3,9 +3,9 @@ package app.payment;
 import android.os.Parcelable;
 
 import app.callbacks.TrxFlow;
-import app.deferred.CollectionUtils;
-import app.deferred.MapCapacityUtils;
-import app.util.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,13 +86,13 @@ public abstract class ReceiptItem2 implements Parcelable {
         // No deeplink data gives null, not an empty map.
         String extras = getDeeplinkData();
         if (extras != null) {
-            List parts = StringUtils.split(extras, new String[]{"|"}, 0, 6);
-            ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(parts, 10));
+            List parts = StringsKt.split(extras, new String[]{"|"}, false, 0);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             Iterator it = parts.iterator();
             while (it.hasNext()) {
                 // Each "key:value" entry is split on ':', e.g. "a:1|b|c:2:3" gives [a,1], [b],
                 // [c,2,3].
-                arrayList.add(StringUtils.split((String) it.next(), new String[]{":"}, 0, 6));
+                arrayList.add(StringsKt.split((String) it.next(), new String[]{":"}, false, 0));
             }
             ArrayList list = new ArrayList();
             Iterator filterIt = arrayList.iterator();
@@ -103,7 +103,7 @@ public abstract class ReceiptItem2 implements Parcelable {
                     list.add(element);
                 }
             }
-            int size = MapCapacityUtils.mapCapacity(CollectionUtils.sizeOrDefault(list, 10));
+            int size = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             // The capacity never goes below 16.
             LinkedHashMap destination = new LinkedHashMap(size < 16 ? 16 : size);
             for (Object next : list) {
