@@ -2,7 +2,7 @@ package errorhandling
 
 import app.payment.ErrorPresenter
 import checks.Logger2
-import errors.toErrorType
+import app.retry.toErrorType
 import kotlinx.coroutines.CancellationException
 
 internal data class ErrorHandlerContext(

@@ -3,11 +3,11 @@ package app.payment
 import android.content.Context
 import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl
-import app.receipt.ErrorType
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
 import checks.Logger2
+import errorhandling.ErrorDetails
 import errorhandling.SydaniaErrorCode
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
@@ -118,15 +118,15 @@ class ErrorPresenter private constructor() {
     fun isEcrListeningEnabled(): Boolean = isListeningMode() && remoteConfig!!.config().protocol17Enabled
 
     /** Records a failed operation (analytics and log); shown by the session's presenter, not here. */
-    fun report(errorType: ErrorType, code: SydaniaErrorCode, message: String?) {
-        Logger2.log("ErrorPresenter", 6, "$code: ${errorType::class.simpleName}: $message", null)
-        analytics?.logEvent("error_reported", "error_code" to code.name, "error_type" to errorType::class.simpleName, "message" to message)
+    fun report(errorType: ErrorDetails, code: SydaniaErrorCode, message: String?) {
+        Logger2.log("ErrorPresenter", 6, "$code: $errorType: $message", null)
+        analytics?.logEvent("error_reported", "error_code" to code.name, "error_type" to errorType.name, "message" to message)
     }
 
-    fun reportError(errorType: ErrorType, code: SydaniaErrorCode, message: String?) = report(errorType, code, message)
+    fun reportError(errorType: ErrorDetails, code: SydaniaErrorCode, message: String?) = report(errorType, code, message)
 
     /** Shows the error over the current screen (MainViewModel collects errors). */
-    fun showError(errorType: ErrorType, code: SydaniaErrorCode? = null, message: String? = null) {
+    fun showError(errorType: ErrorDetails, code: SydaniaErrorCode? = null, message: String? = null) {
         shownErrors.tryEmit(PaymentState.Error(errorType, code, message))
     }
 

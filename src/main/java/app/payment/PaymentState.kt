@@ -1,6 +1,6 @@
 package app.payment
 
-import app.receipt.ErrorType
+import errorhandling.ErrorDetails
 import errorhandling.SydaniaErrorCode
 
 /** What the main screen shows over the payment screens: nothing, an APK download, or an error. */
@@ -12,5 +12,5 @@ sealed class PaymentState {
     object GenericError : PaymentState()
 
     /** An error that ErrorPresenter.showError presents. */
-    data class Error(val errorType: ErrorType, val code: SydaniaErrorCode?, val message: String?) : PaymentState()
+    data class Error(val errorType: ErrorDetails, val code: SydaniaErrorCode?, val message: String?) : PaymentState()
 }
