@@ -21,12 +21,9 @@ public final class CheckConfigurationContinuation extends ContinuationImpl {
         result = obj;
         // Sign bit marks a resumption of this frame.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters checkConfiguration with this frame as the first argument, so the call resumes
+        // Re-enters checkConfiguration with this frame as the last argument, so the call resumes
         // where it left off.
         return
-                owner.checkConfiguration
-                        (this,
-                                null
-                        );
+                owner.checkConfiguration(null, this);
     }
 }
