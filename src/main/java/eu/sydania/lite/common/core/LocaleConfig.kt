@@ -8,6 +8,6 @@ class LocaleConfig(val locale: Locale) {
     /**
      * Created on first access, then reused for this locale.
      */
-    val formatter: Lazy<DecimalFormatSymbols> = lazy { ProviderFactory(this, 1).invoke() as DecimalFormatSymbols }
+    val formatter: Lazy<DecimalFormatSymbols> = lazy { DecimalFormatSymbols(locale) }
 
 }

@@ -35,7 +35,7 @@ class StartupStateResolver(
             // branch the order is the priority: device check, then missing name, pending payment,
             // ECR listening, and catalog.
             return when {
-                appConfig.getAuthTokens().loggedIn && initialUserDetails.hasCustomDetails() -> when {
+                appConfig.getAuthTokens().loggedIn && initialUserDetails.hasCustomDetails -> when {
                     checkDeviceConfiguration -> ErrorSignal
                     initialUserDetails.userName.isNullOrBlank() -> ChangeNameScreen
                     featureFlags.isPendingPaymentEnabled() -> PendingPaymentScreen
