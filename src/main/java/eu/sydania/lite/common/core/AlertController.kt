@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import dialogs.TapCardProcessingDialogFragment
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import extensions.unboxOrFalse
+import app.retry.unboxOrFalse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -60,8 +60,8 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
         // showAlertRes, which returns early instead.
         val act = this.activity!!
         val colorRes = when (alertType) {
-            MessageType.ERROR   -> R.color.md_theme_danger
-            MessageType.SUCCESS -> R.color.md_theme_success
+            MessageType.Error   -> R.color.md_theme_danger
+            MessageType.Success -> R.color.md_theme_success
         }
         val color = ContextCompat.getColor(act, colorRes)
         val snackbarParentView = act.binding.homeAppBar
