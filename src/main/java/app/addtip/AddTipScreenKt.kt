@@ -79,7 +79,7 @@ import app.ui.compose.OutlinedAmountField
 import app.ui.compose.PlainTextButton
 import app.ui.modifier.thenIf
 import app.home.transactions.AppColors
-import app.ui.theme.ContextProvider
+import app.home.transactions.ContextProvider
 
 /**
  * Entry point that collects the view state in a lifecycle-aware way, so collection stops while the

@@ -14,9 +14,9 @@ import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
 import app.base.MviFragment
 import app.retry.CalendarHolder
-import app.transactionresult.ActivityEvent
-import app.transactionresult.CreateReportViewModel
-import app.transactionresult.ViewModelLazyInit
+import app.transactionresult.ViewModelStoreProvider as ActivityEvent
+import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
+import app.transactionresult.OwnerStoreProvider as ViewModelLazyInit
 
 class CustomTipFragment : MviFragment<CustomTipAction, CustomTipState>() {
 

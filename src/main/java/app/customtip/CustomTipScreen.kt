@@ -63,7 +63,7 @@ import app.model.TipMode
 import modifiers.thenIf
 import textinput.PercentageTransformation
 import app.home.transactions.AppColors
-import theme.AppTheme
+import app.home.transactions.AppTheme
 import tipdomain.CustomTipAction
 import tipdomain.CustomTipState
 import app.common.util.CommonUtils

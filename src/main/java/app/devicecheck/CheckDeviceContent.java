@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.ThemeKt;
+import app.home.transactions.ThemeKt;
 
 public final class CheckDeviceContent implements Function2 {
     public final int classId;

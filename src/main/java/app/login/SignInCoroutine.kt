@@ -1,6 +1,6 @@
 package app.login
 
-import app.analytics.trackEvent
+import app.analytics.logEvent as trackEvent
 import app.login.state.LoginState
 import eu.sydania.lite.authentication.common.remote.SignInRequest
 import io.ktor.client.request.post
@@ -24,7 +24,7 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
         prev = mutableState.value as LoginState
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
-      authenticationAnalytics.analytics.trackEvent("login_successful")
+      trackEvent(authenticationAnalytics.analytics, "login_successful")
       // The email is read from the current state again, not taken from the value captured before
       // the request.
       sessionStore.saveSession((viewModel.currentState() as LoginState).email, response.session)
