@@ -1,6 +1,7 @@
 package app.action
 
 import app.base.ErrorState
+import checks.Logger2 as AppLogger
 
 import app.callbacks.AnalyticsLogger
 

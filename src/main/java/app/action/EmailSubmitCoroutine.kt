@@ -1,6 +1,6 @@
 package app.action
 
-import app.errorhandling.ErrorCode
+import errorhandling.SydaniaErrorCode as ErrorCode
 
 /**
  * Failures in the check go to ActionRunnable2 kind 0, which logs the error and clears loading.

@@ -7,7 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.AnalyticsLogger
 
 import eu.sydania.lite.common.core.AlertController
-import eu.sydania.lite.common.core.EmailValidator
+import eu.sydania.lite.common.core.isValidEmail
+import app.onlinepayment.qr.OnlinePaymentAnalytics
+import app.session.RegistrationApi
+import app.settings.SharedHelper as ErrorHandler
+import navigator.AppNavigator as ScreenNavigator
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +40,7 @@ class RegistrationEmailViewModel(
                 val email = action.value.trim()
                 // The button needs both consent and a valid address. Each branch recomputes this
                 // from the other field's current value.
-                val isEmailValid = currentState().toc && EmailValidator.isValid(email)
+                val isEmailValid = currentState().toc && email.isValidEmail()
                 stateFlow.update { state ->
                     state.copy(email = email, ctaEnabled = isEmailValid)
                 }
@@ -44,7 +48,7 @@ class RegistrationEmailViewModel(
             is EmailAction.ToggleToc -> {
                 val email = currentState().email
                 // Uses the stored email, which ChangeEmail already trimmed.
-                val isEmailValid = action.checked && EmailValidator.isValid(email)
+                val isEmailValid = action.checked && email.isValidEmail()
                 AnalyticsLogger.logEvent(
                     registrationAnalytics.eventLogger,
                     "name_and_email_toggle_toc",
