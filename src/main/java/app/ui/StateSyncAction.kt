@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.model.Discount
 import app.model.FixedAmount
 import app.model.PercentDiscount
+import app.model.amountCents
 import eu.sydania.lite.common.core.CurrencyFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
