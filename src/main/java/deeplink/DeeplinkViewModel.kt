@@ -23,7 +23,7 @@ import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkCancelResult
 import app.payment.DeeplinkLastResult
 import app.payment.DeeplinkLastResultRequestData
-import app.payment.DeeplinkLastResultType
+import app.payment.SourceKind as DeeplinkLastResultType
 import app.payment.DeeplinkPaymentData
 import app.payment.DeeplinkSaleData
 import app.payment.ErrorFetchingOriginalTransactionError
