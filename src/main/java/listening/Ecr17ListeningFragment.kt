@@ -2,6 +2,7 @@ package listening
 
 import app.base.MviFragment
 import app.base.BaseViewModel
+import app.base.AppViewModelFactory
 
 import android.os.Bundle
 import android.view.LayoutInflater
