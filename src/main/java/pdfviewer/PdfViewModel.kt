@@ -8,7 +8,7 @@ import app.home.transactions.AnalyticsLogger
 import app.payment.TagType
 import app.payment.UserDetailsStore
 import app.settings.SharedHelper
-import errorhandling.AppErrorCode
+import errorhandling.SydaniaErrorCode as AppErrorCode
 import eu.sydania.lite.common.core.TransactionType2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,9 +1,9 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import app.errorscreen.ErrorScreenKey
+import app.actions.ErrorState as ErrorScreenKey
 import errorhandling.ErrorDetails
-import errorhandling.AppErrorCode
+import errorhandling.SydaniaErrorCode as AppErrorCode
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 

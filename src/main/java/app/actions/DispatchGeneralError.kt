@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import app.errorscreen.ErrorScreenKey
+import app.actions.ErrorState as ErrorScreenKey
 import app.signal.DefaultSignal
 import errorhandling.ErrorDetails
 import kotlinx.coroutines.flow.filterNotNull
