@@ -68,8 +68,8 @@ public class PelneLinInfo {
     // Default values kept encoded in the binary are decoded at class load.
     static {
         {
-            short offset = (short) (RandomSource3.seed() ^ 0xc06);
-            short step = (short) (RandomSource3.seed() ^ 0x5a05);
+            short offset = (short) (RandomSource3.nextInt() ^ 0xc06);
+            short step = (short) (RandomSource3.nextInt() ^ 0x5a05);
             int[] codes = new int[23];
             StringCursor cursor = new StringCursor("");
             int index = 0;
@@ -77,7 +77,7 @@ public class PelneLinInfo {
                 int codePoint = cursor.next();
                 Strategy strategy = Strategy.forCodePoint(codePoint);
                 int value = strategy.toValue(codePoint);
-                short[] keys = ReceiverRegistrar.keys;
+                short[] keys = ReceiverRegistrar.keyTable;
                 short key = keys[index % keys.length];
                 int scaled = index * step;
                 int shift = (scaled & offset) + (scaled | offset);
@@ -120,7 +120,7 @@ public class PelneLinInfo {
             UiName = new String(codes, 0, index);
         }
         {
-            int seed = RandomSource3.seed();
+            int seed = RandomSource3.nextInt();
             short key = (short) (~seed & 0x6bd3 | ~0x6bd3 & seed);
             int[] codes = new int[3];
             StringCursor cursor = new StringCursor("");
@@ -342,7 +342,7 @@ public class PelneLinInfo {
             } catch (IOException e) {
                 int seed = PcgRandom.seed();
                 int keySeed = PcgRandom.seed();
-                PelneLinLogger.e(StringDecoder4.decode("",
+                PelneLinLogger.e(StringDecoder4.decodeString("",
                         (short) ((~seed | 0xffffba6e) & (seed | 0x4591)),
                         (short) ((~keySeed | 0xffff9091) & (keySeed | 0x6f6e))), e.getMessage());
                 throw new RuntimeException(e);

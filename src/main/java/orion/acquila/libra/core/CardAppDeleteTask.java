@@ -64,7 +64,7 @@ public class CardAppDeleteTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) invoke).getPelneLinDao().deleteCardAppInfo(this.cardApp);
+            PelneLinDatabase.getInstance((Context) invoke).getPelneLinDao().insertCardApp(this.cardApp);
             synchronized (this.lock) {
                 this.doneFlag[0] = true;
                 this.lock.notifyAll();

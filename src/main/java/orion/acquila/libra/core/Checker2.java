@@ -96,7 +96,7 @@ public class Checker2 implements Runnable {
                 throw exception.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().runRawQuery(simpleSQLiteQuery);
+            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().rawExecute(simpleSQLiteQuery);
 
             synchronized (lock) {
                 done[0] = true;

@@ -66,7 +66,7 @@ public class ClearDatabaseTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().rawQuery(query);
+            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().rawExecute(query);
             synchronized (this.lock) {
                 this.done[0] = true;
                 this.lock.notifyAll();

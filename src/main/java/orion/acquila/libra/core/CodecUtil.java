@@ -590,14 +590,14 @@ public class CodecUtil {
                     buf[3] = 0X00;
                     buf[4] = 0X00;
                     buf[5] = 0x00;
-                    System.arraycopy(BytesDecoder.toBytes(data), 0, buf, 6, dataLength);
+                    System.arraycopy(BytesDecoder.hexToBytes(data), 0, buf, 6, dataLength);
 
                     char crc = Checksum.checksum(buf, 3, dataLength + 3);
 
                     buf[dataLength + 6] = (byte) ((crc >> 8) & 0xFF);
                     buf[dataLength + 7] = (byte) (crc & 0xFF);
                     buf[dataLength + 8] = 0x55;
-                    return BytesDecoder.toText(buf);
+                    return BytesDecoder.hexEncode(buf, 0, buf.length);
                 }
                 case 31: {
                     long value = ((Long) args[0]).longValue();

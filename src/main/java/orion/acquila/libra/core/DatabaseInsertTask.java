@@ -68,7 +68,7 @@ public class DatabaseInsertTask implements Runnable {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                PelneLinDatabase.getInstance((Context) databaseContext).getPelneLinDao().executeRawQuery(query);
+                PelneLinDatabase.getInstance((Context) databaseContext).getPelneLinDao().rawExecute(query);
                 synchronized (this.lock) {
                     this.doneFlag[0] = true;
                     this.lock.notifyAll();

@@ -89,7 +89,7 @@ public class DatabaseQueryTask implements Runnable {
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
-                    records[0] = PelneLinDatabase.getInstance((Context) result).getPelneLinDao().runRawQuery(query);
+                    records[0] = PelneLinDatabase.getInstance((Context) result).getPelneLinDao().rawSelectSignedRecord(query);
                     Object object = this.lock;
                     synchronized (object) {
                         this.doneFlag[0] = true;

@@ -81,7 +81,7 @@ public  class DatabaseQueryTask2 implements Runnable {
                 // perform DAO call
                 results[0] = PelneLinDatabase.getInstance((Context) resolved)
                         .getPelneLinDao()
-                        .rawQuery(query);
+                        .rawSelectCardRecord(query);
                 synchronized (lock) {
                        done[0] = true; // signal completion
                         lock.notifyAll();                }

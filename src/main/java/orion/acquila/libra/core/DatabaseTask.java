@@ -68,7 +68,7 @@ public class DatabaseTask implements Runnable {
                 throw invocationTargetException.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) context).getPelneLinDao().saveSettings(this.entity);
+            PelneLinDatabase.getInstance((Context) context).getPelneLinDao().insertSettings(this.entity);
 
             synchronized (this.lock) {
                 this.done[0] = true;

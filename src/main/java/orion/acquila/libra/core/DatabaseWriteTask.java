@@ -109,7 +109,7 @@ public class DatabaseWriteTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().runRawQuery(simpleSQLiteQuery);
+            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().rawExecute(simpleSQLiteQuery);
             synchronized (this.monitor) {
                 this.key[0] = true;
                 this.monitor.notifyAll();

@@ -96,7 +96,7 @@ public class DatabaseWriter implements Runnable {
                     } catch (InvocationTargetException e2) {
                         throw e2.getCause();
                     }
-                    PelneLinDatabase.getInstance((Context) db_object).getPelneLinDao().executeRawQuery(diffQuery);
+                    PelneLinDatabase.getInstance((Context) db_object).getPelneLinDao().rawExecute(diffQuery);
                     synchronized (this.lock) {
                         this.done[0] = true;
                         this.lock.notifyAll();

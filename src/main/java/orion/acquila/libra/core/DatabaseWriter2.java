@@ -60,7 +60,7 @@ public class DatabaseWriter2 implements Runnable{
           } catch (InvocationTargetException e) {
             throw e.getCause();
           }
-          PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().executeRawQuery(query);
+          PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().rawExecute(query);
           synchronized (lock) {
             doneFlag[0] = true;
             lock.notifyAll();

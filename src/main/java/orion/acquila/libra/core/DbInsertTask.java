@@ -76,7 +76,7 @@ public class DbInsertTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) objInvoke).getPelneLinDao().executeRawQuery(simpleSQLiteQuery);
+            PelneLinDatabase.getInstance((Context) objInvoke).getPelneLinDao().rawExecute(simpleSQLiteQuery);
             // wake up whoever waits for this task
             synchronized (lock) {
                 doneFlag[0] = true;

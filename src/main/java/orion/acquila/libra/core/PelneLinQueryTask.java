@@ -79,7 +79,7 @@ public class PelneLinQueryTask implements Runnable {
             }
 
             PelneLinDatabase sPosDb = PelneLinDatabase.getInstance((Context) dbContext);
-            fjs[0] = sPosDb.getPelneLinDao().querySettings(sq);
+            fjs[0] = sPosDb.getPelneLinDao().rawSelectSettings(sq);
 
             synchronized (lock) {
                 done[0] = true;

@@ -105,7 +105,7 @@ public class PelneLinQueryTask2 implements Runnable {
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
-        results[0] = PelneLinDatabase.getInstance((Context) resolvedContext).getPelneLinDao().queryRecord(query);
+        results[0] = PelneLinDatabase.getInstance((Context) resolvedContext).getPelneLinDao().rawSelectRecord(query);
         synchronized (this.lock1_tunnel) {
             this.completeFlag_tunnel[0] = true;
             this.lock1_tunnel.notifyAll();

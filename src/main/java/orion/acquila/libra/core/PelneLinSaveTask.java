@@ -67,7 +67,7 @@ public class PelneLinSaveTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) ctx).getPelneLinDao().saveProfile(request);
+            PelneLinDatabase.getInstance((Context) ctx).getPelneLinDao().insertSecureAppProfile(request);
             synchronized (lock) {
                 done[0] = true;
                 lock.notifyAll();

@@ -122,7 +122,7 @@ public class QueryRunner implements Runnable {
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}
-			PelneLinDatabase.getInstance((Context) result).getPelneLinDao().runRawQuery(query);
+			PelneLinDatabase.getInstance((Context) result).getPelneLinDao().rawExecute(query);
 			synchronized (lock) {
 				flag[0] = true;
 				lock.notifyAll();

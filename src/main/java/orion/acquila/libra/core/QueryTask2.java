@@ -98,7 +98,7 @@ public class QueryTask2 implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            listArray[0] = PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().queryRecords(query);
+            listArray[0] = PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().findCardAppsByTxnType(query);
             synchronized (this.lock) {
                 done[0] = true;
                 this.lock.notifyAll();

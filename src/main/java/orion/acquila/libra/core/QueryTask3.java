@@ -117,7 +117,7 @@ public class QueryTask3 implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            target[0] = PelneLinDatabase.getInstance((Context) contextObj).getPelneLinDao().runRawQuery(simpleSQLiteQuery);
+            target[0] = PelneLinDatabase.getInstance((Context) contextObj).getPelneLinDao().rawSelectCachedData(simpleSQLiteQuery);
             synchronized (this.lock) {
                 this.done[0] = true;
                 this.lock.notifyAll();

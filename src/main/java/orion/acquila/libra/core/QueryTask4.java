@@ -162,7 +162,7 @@ public class QueryTask4 implements Runnable {
                         } catch (InvocationTargetException e) {
                             throw e.getCause();
                         }
-                        arr[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().rawQuery(query);
+                        arr[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().rawSelectConfig(query);
                         synchronized (lock) {
                             done[0] = true;
                             lock.notifyAll();

@@ -111,7 +111,7 @@ public class RawQueryTask implements Runnable {
                 throw e.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().executeRawQuery(rawQuery);
+            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().rawExecute(rawQuery);
             synchronized (lock) {
                 done[0] = true;
                 lock.notifyAll();

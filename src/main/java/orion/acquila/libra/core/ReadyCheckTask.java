@@ -79,7 +79,7 @@ public class ReadyCheckTask implements Runnable {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                results[0] = PelneLinDatabase.getInstance((Context) resolved).getPelneLinDao().rawQuery(vanillaSqLiteQuery);
+                results[0] = PelneLinDatabase.getInstance((Context) resolved).getPelneLinDao().rawExists(vanillaSqLiteQuery);
                 synchronized (lock) {
                     done[0] = true;
                     lock.notifyAll();

@@ -136,7 +136,7 @@ public class RecordScaler extends AccessEntry {
             int c = cursor.readChar();
             CharDecoder2 bufferEncoder = CharDecoder2.forCode(c);
             int offset = bufferEncoder.offsetOf(c);
-            short[] keys = ReceiverRegistrar.keys;
+            short[] keys = ReceiverRegistrar.keyTable;
             short k = keys[i % keys.length];
             _c[i] = bufferEncoder.mapChar((k ^ (i * stride + (base + base))) + offset);
             i++;
@@ -156,7 +156,7 @@ public class RecordScaler extends AccessEntry {
             int c = cursor3.readChar();
             CharDecoder2 bufferEncoder = CharDecoder2.forCode(c);
             int offset = bufferEncoder.offsetOf(c);
-            short[] keys = ReceiverRegistrar.keys;
+            short[] keys = ReceiverRegistrar.keyTable;
             short k = keys[i3 % keys.length];
             _c3[i3] = bufferEncoder.mapChar(offset - (k ^ (i3 * stride3 + base3)));
             i3++;
@@ -199,7 +199,7 @@ public class RecordScaler extends AccessEntry {
                     int c = cursor3e.readChar();
                     CharDecoder2 bufferEncoder = CharDecoder2.forCode(c);
                     int offset = bufferEncoder.offsetOf(c);
-                    short[] keys = ReceiverRegistrar.keys;
+                    short[] keys = ReceiverRegistrar.keyTable;
                     short k = keys[ie % keys.length];
                     _c3e[ie] = bufferEncoder.mapChar((k ^ (baseE + baseE + ie)) + offset);
                     ie++;

@@ -134,7 +134,7 @@ public class RunnableTask implements Runnable {
                 throw e.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) instance).getPelneLinDao().storeRecord(target);
+            PelneLinDatabase.getInstance((Context) instance).getPelneLinDao().insertSignedRecord(target);
 
             synchronized (lock) {
                 doneFlags[0] = true;

@@ -136,7 +136,7 @@ public class SqlQueryRunnable implements Runnable {
                 throw ex.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) appInstance).getPelneLinDao().runRawQuery(sq);
+            PelneLinDatabase.getInstance((Context) appInstance).getPelneLinDao().rawExecute(sq);
 
             synchronized (lock) {
                 done[0] = true;

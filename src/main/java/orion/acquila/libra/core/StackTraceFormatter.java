@@ -5,4 +5,9 @@ package orion.acquila.libra.core;
 public class StackTraceFormatter {
     public StackTraceFormatter() {
     }
+
+    /** The throwable's stack trace as the logger writes it. */
+    public static String format(Throwable throwable) {
+        return android.util.Log.getStackTraceString(throwable);
+    }
 }

@@ -26,10 +26,10 @@ public class TokenFetchTask implements Runnable {
         switch (dispatch) {
             case 995:
                 try {
-                    SessionInfo fallback = Channel2.getSessionOf(owner.owner.owner)
+                    SessionInfo fallback = HostManager.getSessionOf(owner.owner.owner)
                             .openSession(request.getAuthorizationKsn(), request.getAuthorizationData());
 
-                    Channel2.getClientOf(owner.owner.owner).setSession(fallback);
+                    HostManager.getClientOf(owner.owner.owner).setSession(fallback);
                     SessionReset.derivedKey=null;
                     owner.owner.listener.onSuccess2(null);
 
