@@ -2,8 +2,7 @@ package orion.acquila.libra.core;
 
 import android.content.res.Resources;
 import android.os.Handler;
-
-import com.pelriren.pelnelin.log.PelneLinLogger;
+import android.util.Log;
 
 /** The bodies of the SDK's small runnables and its crash handler. */
 public final class SafeRunner {
@@ -27,9 +26,9 @@ public final class SafeRunner {
         throw error;
     }
 
-    /** The crash handler's body: the uncaught throwable goes to the SDK's log. */
+    /** The crash handler's body: the uncaught throwable goes to the log with its thread's name. */
     public static void reportUncaught(Thread thread, Throwable throwable) {
-        PelneLinLogger.logStackTrace(throwable, true);
+        Log.e(CrashHandler.class.getSimpleName(), thread.getName(), throwable);
     }
 
     // The runnables that call these two are never constructed: nothing to do.
