@@ -26,8 +26,9 @@ class SydaniaApplication : BaseApplication() {
             val container = serviceLocator
             startKoin {
                 modules(module {
-                    single { container.analyticsLogger }
+                    single { container.eventTracker }
                     single { container.featureFlags }
+                    single { container.refundManager }
                     single<AppDatabase> { container.database }
                 })
             }
