@@ -7,4 +7,7 @@ interface TransactionDao {
     fun <R> transactionWithResult(body: () -> R): R
 
     fun replaceCatalog(entries: Set<Any>): Boolean
+
+    /** The stored catalog's root menu (the one with no parent), if there is a catalog. */
+    fun catalogRootMenuId(): String?
 }

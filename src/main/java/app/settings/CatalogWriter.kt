@@ -57,6 +57,9 @@ class CatalogWriter(driver: SqlDriver) : TransacterImpl(driver), TransactionDao 
         return storedRows() != before
     }
 
+    override fun catalogRootMenuId(): String? =
+        rows("SELECT id FROM CatalogMenus WHERE parentId IS NULL ORDER BY position LIMIT 1", 1).firstOrNull()
+
     private fun storedRows(): List<String> =
         rows("SELECT id, businessId, menuId, name, price, vat, imageUrl, position, depositPrice FROM CatalogItems ORDER BY id", 9) +
             rows("SELECT id, businessId, parentId, name, position FROM CatalogMenus ORDER BY id", 5)

@@ -179,6 +179,10 @@ class UserDataRepository(
         return userDetailsFlow.value
     }
 
+    /** The signed-in business, with the root menu of the catalog that the last sync stored. */
+    fun getCurrentBusinessDetails(): BusinessDetails =
+        BusinessDetails(getCurrentUserDetails().businessId, (transactionRunner as TransactionDao).catalogRootMenuId())
+
     /**
      * Reads the user details from the datastore, blocking the calling thread.
      */

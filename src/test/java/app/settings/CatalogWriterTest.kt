@@ -44,5 +44,6 @@ class CatalogWriterTest {
         assertEquals(listOf("i1"), column("SELECT id FROM CatalogItems"))
         assertEquals(listOf(null, "m1"), column("SELECT parentId FROM CatalogMenus ORDER BY position"))
         assertEquals(listOf("biz"), column("SELECT DISTINCT businessId FROM CatalogItems"))
+        assertEquals("m1", writer.catalogRootMenuId())
     }
 }
