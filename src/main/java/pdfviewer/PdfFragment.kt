@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import app.retry.CalendarHolder
+import ui.showLoading
 import delegates.viewBinding
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentPdfBinding
@@ -47,7 +47,7 @@ class PdfFragment : MviFragment<PdfEvent, PdfViewState>(R.layout.fragment_pdf) {
     override fun render(viewState: PdfViewState) {
         // Any state that is not a PdfViewState throws ClassCastException here.
         with(viewState as PdfViewState) {
-            CalendarHolder.showLoading(this@PdfFragment, this@with.isLoading)
+            this@PdfFragment.showLoading(this@with.isLoading)
             // The button appears only for the GoToDpa call to action, which is set for terms and
             // conditions.
             binding.pdfCta.visibility =

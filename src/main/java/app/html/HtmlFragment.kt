@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.coordinator.backstackAccess
 import app.fragments.applyLanguage
-import app.fragments.requireKey
+import app.navigation.requireKey
 import app.fragments.stateHolder
 import app.settings.AppSettingsRepository
 import delegates.viewBinding

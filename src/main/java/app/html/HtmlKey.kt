@@ -3,7 +3,7 @@ package app.html
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
-import app.services.Configurator
+import app.deeplink.DeeplinkUriFactory as Configurator
 import eu.sydania.lite.common.core.ActionHolder
 import kotlinx.parcelize.Parcelize
 
@@ -21,7 +21,7 @@ internal data class HtmlKey(
      * it.
      */
     override fun configure(configurator: Configurator) {
-        configurator.addService(
+        configurator.add(
             ActionHolder(),
             ActionHolder::class.java.name,
         )
