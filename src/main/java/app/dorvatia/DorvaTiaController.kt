@@ -31,7 +31,7 @@ import checks.Logger2 as Logger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import eu.sydania.lite.common.core.RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
 import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaInitiatePaymentData
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.CoroutineScope

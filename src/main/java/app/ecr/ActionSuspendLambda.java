@@ -1,7 +1,7 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.SuspendLambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Suspend wrapper around a plain action. create makes a fresh instance for each run.
  */
-public final class ActionSuspendLambda extends SuspendLambdaImpl implements Function2 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $action;
 
     public ActionSuspendLambda(Function0 function0, Continuation continuation) {

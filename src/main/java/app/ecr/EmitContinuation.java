@@ -2,13 +2,13 @@ package app.ecr;
 
 import app.settings.FilteringCollector;
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for FilteringCollector.emit. It holds no locals, only the resume label and the last
  * result.
  */
-public final class EmitContinuation extends InterceptedContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final FilteringCollector owner;
     public int label;
     public Object result;

@@ -2,13 +2,13 @@ package app.ecr;
 
 import app.settings.FilteringCollector;
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A separate continuation type for the same emit with the same layout; it cannot stand in for
  * EmitContinuation by type.
  */
-public final class EmitContinuation2 extends InterceptedContinuation {
+public final class EmitContinuation2 extends ContinuationImpl {
     public final FilteringCollector owner;
     public int label;
     public Object result;

@@ -1,12 +1,12 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for fetchOriginal. Only the resume label and the last result are kept.
  */
-public final class FlowContinuation extends InterceptedContinuation {
+public final class FlowContinuation extends ContinuationImpl {
     public final OriginalFetcher owner;
     public int label;
     public Object result;

@@ -1,7 +1,7 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import eu.sydania.lite.ecr.LedgerStore;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.sync.Mutex;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex;
  * Holds the action, mutex and lock flag of LedgerStore.runExclusive across suspension. label
  * records the resume point, and its top bit is set on each resume.
  */
-public final class MutexContinuation extends InterceptedContinuation {
+public final class MutexContinuation extends ContinuationImpl {
     public Function0 action;
     public Mutex mutex;
     public int lockFlag;

@@ -1,13 +1,13 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for detectDialect. label records the resume point, and its top bit is set on each
  * resume.
  */
-public final class OwnerContinuation extends InterceptedContinuation {
+public final class OwnerContinuation extends ContinuationImpl {
     public final EcrListener owner;
     public int label;
     public Object result;

@@ -1,13 +1,13 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for allocateStan on the session manager. label records the resume point, and its
  * top bit is set on each resume.
  */
-public final class OwnerContinuation2 extends InterceptedContinuation {
+public final class OwnerContinuation2 extends ContinuationImpl {
     public final Ecr17SessionManager owner;
     public int label;
     public Object result;

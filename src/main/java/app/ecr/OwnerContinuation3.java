@@ -1,13 +1,13 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for recordSaleReference. This object is passed first and the owner fourth, not in
  * field order.
  */
-public final class OwnerContinuation3 extends InterceptedContinuation {
+public final class OwnerContinuation3 extends ContinuationImpl {
     public final Ecr17SessionManager owner;
     public int label;
     public Object result;

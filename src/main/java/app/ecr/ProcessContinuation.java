@@ -1,7 +1,7 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
  * Holds the session, request, deferred result, streams, timeout flag and start time of
  * processPayment across suspension; label records where to resume.
  */
-public final class ProcessContinuation extends InterceptedContinuation {
+public final class ProcessContinuation extends ContinuationImpl {
     public String sessionId;
     public LrcMode lrcMode;
     public PaymentRequest request;

@@ -1,7 +1,7 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.io.OutputStream;
  * Keeps the streams and profile of waitExtraTags across suspension; label records the resume
  * point.
  */
-public final class ReadLoopContinuation extends InterceptedContinuation {
+public final class ReadLoopContinuation extends ContinuationImpl {
     public InputStream inputStream;
     public OutputStream outputStream;
     public Ecr17ProtocolProfile profile;

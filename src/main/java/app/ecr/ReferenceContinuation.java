@@ -1,14 +1,14 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import eu.sydania.lite.ecr.Ecr17SaleReference;
 
 /**
  * Saves request, sessionId and the sale reference of ReversalResolver.resolve across suspension.
  * The top bit of label is set on each resume.
  */
-public final class ReferenceContinuation extends InterceptedContinuation {
+public final class ReferenceContinuation extends ContinuationImpl {
     public final ReversalResolver owner;
     public PaymentRequest request;
     public String sessionId;

@@ -1,7 +1,7 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.SuspendLambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Suspend body that declines one session. create copies owner, session and request into a fresh
  * instance for each run.
  */
-public final class SaleRecordCoroutine extends SuspendLambdaImpl implements Function2 {
+public final class SaleRecordCoroutine extends SuspendLambda implements Function2 {
     public final Ecr17SessionManager owner;
     public final String sessionId;
     public final PaymentRequest request;

@@ -1,13 +1,13 @@
 package app.ecr;
 
 import kotlin.coroutines.Continuation;
-import coroutine.internal.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves sessionId and request of resolveReversal across suspension. label records the resume point
  * and gets its top bit set on each resume.
  */
-public final class SessionContinuation extends InterceptedContinuation {
+public final class SessionContinuation extends ContinuationImpl {
     public final Ecr17SessionManager owner;
     public String sessionId;
     public PaymentRequest request;

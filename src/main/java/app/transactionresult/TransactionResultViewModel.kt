@@ -144,9 +144,9 @@ class TransactionResultViewModel(
         // Arrow pointing to the NFC reader, only when sharing over the device
         val iconStyle: ArrowDirection? = if (userDetailsStore.nfcShareMode() == NfcShareMode.Device) {
             if (userDetailsStore.nfcReaderPosition() == NfcReaderPosition.Bottom) {
-                ArrowDirection.Down
+                ArrowDirection.DOWN
             } else {
-                ArrowDirection.Left
+                ArrowDirection.BACK
             }
         } else {
             null
