@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import orion.acquila.libra.core.ApiErrorMapper;
 import orion.acquila.libra.core.CodecUtil;
 import orion.acquila.libra.core.ConstantPool;
-import orion.acquila.libra.core.EmvElements;
+import orion.acquila.libra.core.ApiResponse;
 import orion.acquila.libra.core.HexCodec;
 import orion.acquila.libra.core.KeyTable;
 import orion.acquila.libra.core.MersenneTwister;
@@ -209,7 +209,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                      }
                      Object parsed;
-                     EmvElements elements;
+                     ApiResponse elements;
                      TransactionResult result;
                      Map<String, String> customMessage;
                      TaskOwner owner;
@@ -221,7 +221,7 @@ class PelneLinService$8 implements OperationListener {
                               Moshi.Builder config = new Moshi.Builder();
                               Moshi adapters = config.build();
                               parsed = adapters.adapter(this.val$responseClass).fromJson(this.val$responseClass != TransactionResult.class ? (String) response : value);
-                              elements = (EmvElements) adapters.adapter(EmvElements.class).fromJson((String) response);
+                              elements = (ApiResponse) adapters.adapter(ApiResponse.class).fromJson((String) response);
                               if (this.val$responseClass == TransactionResult.class) {
                                  result = (TransactionResult) parsed;
                               } else {

@@ -20,7 +20,7 @@ class L2KernelNative2Java$1 implements Runnable {
         }
         // Card removal is reported while holding the lock given to the constructor.
         synchronized (this.cp6Lock) {
-            TransactionController.obtainInstance().notifyCardRemoved();
+            TransactionController.getInstance().notifyCardRemoved();
         }
         return null;
     }

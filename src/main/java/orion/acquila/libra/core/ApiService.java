@@ -81,25 +81,25 @@ public interface ApiService {
     Call<SettleResponse> sendManuelSettlement(@Body TerminalConfig5 terminalInfo);
 
     @POST("sec/startQRTransactionAsync")
-    Call<EmvElements> sendQRTransaction(@Body QrPaymentData qrTransactionInfo);
+    Call<ApiResponse> sendQRTransaction(@Body QrPaymentData qrTransactionInfo);
 
     @POST("sec/refundAsync")
-    Call<EmvElements> sendRefundTransaction(@Body PaymentRequest cardInfoTransaction);
+    Call<ApiResponse> sendRefundTransaction(@Body PaymentRequest cardInfoTransaction);
 
     @POST("sec/reversalAsync")
-    Call<EmvElements> sendReversal(@Body PaymentRequest reverseInfo);
+    Call<ApiResponse> sendReversal(@Body PaymentRequest reverseInfo);
 
     @POST("sec/secondTap")
     Call<ResponseBody> sendSecondTapData(@Body SecureTransactionData secondTapRequest);
 
     @POST("sec/transactionAsync")
-    Call<EmvElements> sendTransaction(@Body PaymentRequest encryptedPayload);
+    Call<ApiResponse> sendTransaction(@Body PaymentRequest encryptedPayload);
 
     @POST("sec/transactionAsync")
-    Call<EmvElements> sendTransaction(@Body CardDataPayload encryptedPayload);
+    Call<ApiResponse> sendTransaction(@Body CardDataPayload encryptedPayload);
 
     @POST("sec/voidAsync")
-    Call<EmvElements> sendVoidTransaction(@Body PaymentRequest voidInfo);
+    Call<ApiResponse> sendVoidTransaction(@Body PaymentRequest voidInfo);
 
     @POST("sec/updateDevice")
     Call<ResponseBody> updateDevice(@Body DeviceInfo5 deviceInfo);

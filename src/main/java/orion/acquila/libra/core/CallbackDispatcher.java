@@ -71,7 +71,7 @@ public class CallbackDispatcher implements OperationListener {
                 OperationListener listener = this.listener;
                 listener.onError((InternalErrorCodes) code, (String) message);
             }
-            TransactionController.finishTransaction(transactionManager);
+            TransactionController.callCloseKernel(transactionManager);
         } else if (z == 629) {
             Object ignored = args[0];
             ExecutorService executor = TransactionController.getWorkerPool(transactionManager);
@@ -91,7 +91,7 @@ public class CallbackDispatcher implements OperationListener {
                 OperationListener listener = this.listener;
                 listener.onStatus(statusCode, statusDetail, (String) message);
             }
-            TransactionController.finishTransaction(transactionManager);
+            TransactionController.callCloseKernel(transactionManager);
         }
         return null;
     }

@@ -24,9 +24,9 @@ public class CardlessCallback implements OperationListener {
             case 629:
                 Object payload = args[0];
                 CardlessTransactionResult result = new CardlessTransactionResult();
-                result.setCustomMessage(TransactionService.getClient(owner.transactionService).toParamMap((ApiResponse) payload));
-                result.setTransactionId(TransactionService.getClient(owner.transactionService).readAmount((ApiResponse) payload));
-                result.setRefusalCode(TransactionService.getClient(owner.transactionService).readCardNumber((ApiResponse) payload));
+                result.setCustomMessage(TransactionService.getClient(owner.transactionService).toFieldMap((ApiResponse) payload));
+                result.setTransactionId(TransactionService.getClient(owner.transactionService).getTransactionId((ApiResponse) payload));
+                result.setRefusalCode(TransactionService.getClient(owner.transactionService).getRefusalCode((ApiResponse) payload));
                 owner.listener.onCardlessTransactionSuccess(result);
                 return null;
             case 861:

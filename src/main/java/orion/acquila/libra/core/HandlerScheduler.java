@@ -36,7 +36,7 @@ public class HandlerScheduler {
             CertificateHasher.limit = (int) (Counter2.count - (val * 2.0F - State2.count));
         }
         TamperFlags flags = new TamperFlags();
-        if (EmvElements.isInfinite(Globals.ratio)) {
+        if (ApiResponse.isInfinite(Globals.ratio)) {
             RatioSink.accept(Globals.ratio);
             AttestationResult.mixSeed(Globals.ratio + 1.0F);
         }

@@ -120,7 +120,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                 }
             }
             if (this.host.resetAfterResult) {
-                TransactionController.resetTransaction(this.host.controller);
+                TransactionController.callResetState(this.host.controller);
             }
             if (TransactionController.getCardInfo(this.host.controller) != null
                     && TransactionController.getCardInfo(this.host.controller).getCardType() == CardType.Rupay) {
@@ -150,7 +150,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         stoppedPos++;
                     }
                     PelneLinLogger.d(new String(stoppedCodes, 0, stoppedPos));
-                    TransactionController.recordResult(this.host.controller, result);
+                    TransactionController.callStoreResult(this.host.controller, result);
                     return null;
                 }
                 if (!TransactionController.isPinAppSkipped(this.host.controller)) {
@@ -159,8 +159,8 @@ public class KernelEventDispatcher implements L2KernelListener {
                     return null;
                 }
             }
-            String tvr = CodecUtil.bytesToHex(TransactionController.getPlatformBridge(this.host.controller).readTag(getTvrTagBytes()));
-            String tsi = CodecUtil.bytesToHex(TransactionController.getPlatformBridge(this.host.controller).readTag(getTsiTagBytes()));
+            String tvr = CodecUtil.bytesToHex(TransactionController.getAppContextHolder(this.host.controller).readTag(getTvrTagBytes()));
+            String tsi = CodecUtil.bytesToHex(TransactionController.getAppContextHolder(this.host.controller).readTag(getTsiTagBytes()));
             result.setTVR(tvr);
             result.setTSI(tsi);
             result.setMaskedPan(TransactionController.getCardInfo(this.host.controller).getMaskedPan());
@@ -241,7 +241,7 @@ public class KernelEventDispatcher implements L2KernelListener {
             } else {
                 result.setWithPin(false);
             }
-            TransactionController.setTransactionData(this.host.controller, null);
+            TransactionController.assignTransactionData(this.host.controller, null);
             TransactionController.getRequestQueue(this.host.controller).clear();
             TransactionController.getTransactionListener(this.host.controller).onCompleted(result);
             ResultBus.getInstance().logTransaction(result);
@@ -316,7 +316,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                 }
                 case 721: {
                     // onCardReadFail
-                    TransactionController.setKernelOutcome(this.host.controller, null);
+                    TransactionController.assignKernelOutcome(this.host.controller, null);
                     TransactionController.getTransactionListener(this.host.controller).onCardReadFail();
                     break;
                 }
@@ -324,7 +324,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     // onCardReadSuccess
                     if (TransactionController.isStopped(this.host.controller)) {
                         TransactionController.getTransactionListener(this.host.controller).onCardReadSuccess();
-                        TransactionController.clearStatusFlags(this.host.controller);
+                        TransactionController.callResetFlags(this.host.controller);
                     }
                     break;
                 }
@@ -333,7 +333,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     byte[] aidData = (byte[]) params[0];
                     int transactionTypeId = (Integer) params[1];
                     TransactionController.setOnlineRequired(this.host.controller, false);
-                    TransactionController.clearStatusFlags(this.host.controller);
+                    TransactionController.callResetFlags(this.host.controller);
                     this.host.controller.isSessionActive();
                     ArrayList<String> aids = new ArrayList<>();
                     int index = 0;
@@ -353,7 +353,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                                 }
                             }
                         }
-                        TransactionController.setCardApps(this.host.controller, apps);
+                        TransactionController.assignCardApps(this.host.controller, apps);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -408,9 +408,9 @@ public class KernelEventDispatcher implements L2KernelListener {
                     PelneLinLogger.i(simpleName,
                             withInternalCode.append(new String(messageCodes, 0, messagePos))
                                     .append(error.getInternalErrorMessage()).toString());
-                    TransactionController.getPlatformBridge(this.host.controller).cancel();
+                    TransactionController.getAppContextHolder(this.host.controller).cancel();
                     this.host.controller.isSessionActive();
-                    TransactionController.setTransactionData(this.host.controller, null);
+                    TransactionController.assignTransactionData(this.host.controller, null);
                     TransactionController.getTransactionListener(this.host.controller).onStartTransactionError(error);
                     break;
                 }
@@ -435,9 +435,9 @@ public class KernelEventDispatcher implements L2KernelListener {
                     }
                     new String(codes, 0, pos);
                     if (this.host.resetAfterResult) {
-                        TransactionController.resetTransaction(this.host.controller);
+                        TransactionController.callResetState(this.host.controller);
                     }
-                    if (TransactionController.getPlatformBridge(this.host.controller).isAborted()) {
+                    if (TransactionController.getAppContextHolder(this.host.controller).isAborted()) {
                         short abortShift = (short) (ConstantPool.getKey() ^ 0x1daf);
                         short abortStep = (short) (ConstantPool.getKey() ^ 0x2092);
                         int[] abortCodes = new int[52];
@@ -553,8 +553,8 @@ public class KernelEventDispatcher implements L2KernelListener {
                             result.setIssuerIdentificationNumber("");
                             result.setRefusalCode("");
                         }
-                        String tvrFail = CodecUtil.bytesToHex(TransactionController.getPlatformBridge(this.host.controller).readTag(getTvrTagBytesCopy()));
-                        String tsiFail = CodecUtil.bytesToHex(TransactionController.getPlatformBridge(this.host.controller).readTag(getTsiTagBytesCopy()));
+                        String tvrFail = CodecUtil.bytesToHex(TransactionController.getAppContextHolder(this.host.controller).readTag(getTvrTagBytesCopy()));
+                        String tsiFail = CodecUtil.bytesToHex(TransactionController.getAppContextHolder(this.host.controller).readTag(getTsiTagBytesCopy()));
                         result.setTVR(tvrFail);
                         result.setTSI(tsiFail);
                         result.setCustomMessage(TransactionController.getExtraParams(this.host.controller));
@@ -598,10 +598,10 @@ public class KernelEventDispatcher implements L2KernelListener {
                             result.setOutcomeMsgId(TransactionController.getResponseCallbackToken(this.host.controller));
                         }
                         if (TransactionController.getPendingError(this.host.controller) == null) {
-                            TransactionController.setPendingError(this.host.controller, TransactionController.getLastError(this.host.controller));
+                            TransactionController.assignPendingError(this.host.controller, TransactionController.getLastError(this.host.controller));
                         }
                         result.setTransactionError(TransactionController.getPendingError(this.host.controller));
-                        TransactionController.setTransactionData(this.host.controller, null);
+                        TransactionController.assignTransactionData(this.host.controller, null);
                         if (TransactionController.getKernelOutcome(this.host.controller) != null
                                 && TransactionController.getKernelOutcome(this.host.controller).getErrorCode() == 21) {
                             TransactionController.getDoubleTapListener(this.host.controller).onDoubleTapNeeded(TransactionController.getCardApps(this.host.controller));
@@ -647,8 +647,8 @@ public class KernelEventDispatcher implements L2KernelListener {
                         PelneLinLogger.e(new String(codes, 0, pos), cardData);
                         TransactionController.prepareCardRead(this.host.controller);
                         SessionData session = HostManager.getCurrentInstance();
-                        TransactionController.setCardInfo(this.host.controller,
-                                TransactionController.getPlatformBridge(this.host.controller)
+                        TransactionController.assignCardInfo(this.host.controller,
+                                TransactionController.getAppContextHolder(this.host.controller)
                                         .parseCardInfo(cardData, session != null && session.isActive()));
                     }
                     break;
@@ -699,7 +699,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         }
                         String prefix = new String(codes, 0, pos);
                         PelneLinLogger.wtf(builder.append(prefix).append(outcomeJson).toString());
-                        TransactionController.setKernelOutcome(this.host.controller, (L2Outcome) outcomeBinder.parse(outcomeJson));
+                        TransactionController.assignKernelOutcome(this.host.controller, (L2Outcome) outcomeBinder.parse(outcomeJson));
                     } catch (IOException e) {
                         PelneLinLogger.logStackTrace(e, false);
                     }
@@ -719,7 +719,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                             pos++;
                         }
                         a_2.r(codes, 0, pos);
-                        TransactionController.setPinAppSkipped(this.host.controller, true);
+                        TransactionController.assignPinAppSkipped(this.host.controller, true);
                     }
                     break;
                 }
@@ -727,12 +727,12 @@ public class KernelEventDispatcher implements L2KernelListener {
                     // onGoOnline — store card data and continue with online authorisation.
                     byte[] cardData = (byte[]) params[0];
                     TransactionController.getTransactionData(this.host.controller).storeCardData(cardData);
-                    TransactionController.setReloadRequired(this.host.controller, true);
+                    TransactionController.assignReloadRequired(this.host.controller, true);
                     TransactionController.prepareCardRead(this.host.controller);
                     SessionData session = HostManager.getCurrentInstance();
                     if (TransactionController.getCardInfo(this.host.controller) == null) {
-                        TransactionController.setCardInfo(this.host.controller,
-                                TransactionController.getPlatformBridge(this.host.controller)
+                        TransactionController.assignCardInfo(this.host.controller,
+                                TransactionController.getAppContextHolder(this.host.controller)
                                         .parseCardInfo(cardData, session != null && session.isActive()));
                     }
                     StringBuilder builder = new StringBuilder();
@@ -752,21 +752,21 @@ public class KernelEventDispatcher implements L2KernelListener {
                             .getL2OutcomeParameters().getCvmType().name()).toString());
                     if (HostManager.getCurrentInstance().isApproved()
                             && TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters().getCvmType() == CVMType.CVM_type_OnlinePin) {
-                        if (TransactionController.getPlatformBridge(this.host.controller).isPinAlreadyEntered()) {
+                        if (TransactionController.getAppContextHolder(this.host.controller).isPinAlreadyEntered()) {
                             short messageShift = (short) (NoiseSource.getKey() ^ 0xffffb2ae);
                             int messageKey = NoiseSource.getKey();
                             PelneLinLogger.d(StringDecoder.decode("",
                                     messageShift, (short) (messageKey ^ 0xffffcc21)));
-                            TransactionController.finishTransaction(this.host.controller);
+                            TransactionController.callCloseKernel(this.host.controller);
                         } else if (TransactionController.getKernelOutcome(this.host.controller).getKernelId().equalsIgnoreCase(CardType.Pagobancomat.toString())) {
-                            TransactionController.startOnline(this.host.controller,
+                            TransactionController.callStartOnline(this.host.controller,
                                     TransactionController.getPendingRequest(TransactionController.getInstance()),
                                     TransactionController.getTransactionListener(this.host.controller));
                         } else {
                             this.host.activity.runOnUiThread(new SleepingRunnable(this));
                         }
                     } else {
-                        TransactionController.startOnline(this.host.controller, null,
+                        TransactionController.callStartOnline(this.host.controller, null,
                                 TransactionController.getTransactionListener(this.host.controller));
                     }
                     break;
@@ -796,7 +796,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     PelneLinLogger.i(simpleName, builder.append(new String(codes, 0, pos)).append(messageId).toString());
                     if (TransactionController.getMessagePolicy(this.host.controller).isReadSuccess(messageId)
                             && !TransactionController.isCardReadNotified(this.host.controller)) {
-                        TransactionController.clearStatusFlags(this.host.controller);
+                        TransactionController.callResetFlags(this.host.controller);
                         TransactionController.getTransactionListener(this.host.controller).onCardReadSuccess();
                     } else if (TransactionController.getMessagePolicy(this.host.controller).isReadFailure(messageId)) {
                         TransactionController.getTransactionListener(this.host.controller).onPlaySound(BeepType.FAIL);
@@ -867,10 +867,10 @@ public class KernelEventDispatcher implements L2KernelListener {
                             }
                         }
                     }
-                    TransactionController.setCancelled(this.host.controller, true);
+                    TransactionController.assignCancelled(this.host.controller, true);
                     if (TransactionController.getCardInfo(this.host.controller) != null
                             && TransactionController.getCardInfo(this.host.controller).getCardType() == CardType.Rupay) {
-                        TransactionController.getPlatformBridge(this.host.controller).prepareSecondTap();
+                        TransactionController.getAppContextHolder(this.host.controller).prepareSecondTap();
                         if (TransactionController.getRupayListener(this.host.controller) != null) {
                             TransactionController.getRupayListener(this.host.controller).onSecondTap();
                         } else {

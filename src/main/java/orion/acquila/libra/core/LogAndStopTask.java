@@ -56,7 +56,7 @@ public class LogAndStopTask implements Runnable {
         String message = new String(chars2, 0, index2);
         PelneLinLogger.d(tag, message);
 
-        TransactionController.setPinAppActive(this.session, true);
+        TransactionController.assignPinAppActive(this.session, true);
         this.session.clearState();
         return null;
     }

@@ -31,7 +31,7 @@ public class MainThreadTask implements Runnable {
         if (k3 != 995) {
             return null;
         }
-        TransactionController.startOnline(service, observer, listener);
+        TransactionController.callStartOnline(service, observer, listener);
         return null;
     }
 

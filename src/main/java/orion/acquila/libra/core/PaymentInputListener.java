@@ -62,7 +62,7 @@ public class PaymentInputListener implements InternalInputListener {
     private Object handleInputEvent(int i, Object... args) {
         switch (i % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 770:
-                TransactionController.setStarted(this.owner, false);
+                TransactionController.assignStarted(this.owner, false);
                 if (TransactionController.getLastError(this.owner) != null) {
                     TransactionResult transactionResult = new TransactionResult();
                     transactionResult.setPinResult(new PinResult(TransactionController.isKernelDone(this.owner), TransactionController.isCardRemovedFlag(this.owner), TransactionController.getLastError(this.owner)));

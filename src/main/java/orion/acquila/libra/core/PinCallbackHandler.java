@@ -39,17 +39,17 @@ public class PinCallbackHandler implements PaymentCallback
                             TransactionController.launchTransaction(
                                     owner,
                                     TransactionController.getTransactionData(owner).getTransaction(),
-                                    TransactionController.getPlatformBridge(owner).toKernelData(TransactionController.getTransactionData(owner).getTerminalData()),
+                                    TransactionController.getAppContextHolder(owner).toKernelData(TransactionController.getTransactionData(owner).getTerminalData()),
                                     TransactionController.getRetryCallback(owner));
                             break;
                         case PIN_REQUIRED:
                         {
                             if (TransactionController.getPinAppListener(owner) != null && TransactionController.isCardRead(owner))
                                 TransactionController.getPinAppListener(owner).onPinAppClosed();
-                            TransactionController.setStopped(owner, false);
-                            TransactionController.setPendingRequest(TransactionController.getInstance(), (PinRequestData) paramObject);
+                            TransactionController.assignStopped(owner, false);
+                            TransactionController.assignPendingRequest(TransactionController.getInstance(), (PinRequestData) paramObject);
                             TransactionController.setRequestPending(owner, true);
-                            L2KernelNative2Java l2KernelNative2Java = TransactionController.getPlatformBridge(owner).getKernelBridge();
+                            L2KernelNative2Java l2KernelNative2Java = TransactionController.getAppContextHolder(owner).getKernelBridge();
                             Object[] args = new Object[1];
                             int ordinal = PinStatus.REQUESTED.ordinal();
                             Class<?> kernelClass = Class.forName(LocationTask.decodeStringAlt("",
@@ -65,7 +65,7 @@ public class PinCallbackHandler implements PaymentCallback
                             } catch (InvocationTargetException propagateTemplate) {
                                 throw propagateTemplate.getCause();
                             }
-                            TransactionController.obtainInstance().getInternalInputListener().onInputCompleted();
+                            TransactionController.getInstance().getInternalInputListener().onInputCompleted();
                             break;
                         }
                         default:
@@ -75,17 +75,17 @@ public class PinCallbackHandler implements PaymentCallback
                 case 624: {
                     InternalErrorCodes paramInternalErrorCodes = (InternalErrorCodes) a[0];
                     String paramString = (String) a[1];
-                    TransactionController.setKernelDone(owner, false);
-                    TransactionController.setErrorReported(owner, true);
+                    TransactionController.assignKernelDone(owner, false);
+                    TransactionController.assignErrorReported(owner, true);
                     if (TransactionController.getPinAppListener(owner) != null && TransactionController.isCardRead(owner))
                         TransactionController.getPinAppListener(owner).onPinAppClosed();
-                    TransactionController.setStopped(owner, false);
-                    TransactionController.finishTransaction(owner);
+                    TransactionController.assignStopped(owner, false);
+                    TransactionController.callCloseKernel(owner);
                     PelneLinError pelneLinError = new PelneLinError();
                     pelneLinError.setErrorCode(paramInternalErrorCodes);
                     pelneLinError.setInternalErrorMessage(paramString);
-                    TransactionController.setPendingError(owner, pelneLinError);
-                    L2KernelNative2Java l2KernelNative2Java = TransactionController.getPlatformBridge(owner).getKernelBridge();
+                    TransactionController.assignPendingError(owner, pelneLinError);
+                    L2KernelNative2Java l2KernelNative2Java = TransactionController.getAppContextHolder(owner).getKernelBridge();
                     Object[] args = new Object[1];
                     int ordinal = PinStatus.ERROR.ordinal();
                     int seed = KeyMask.value();
@@ -123,17 +123,17 @@ public class PinCallbackHandler implements PaymentCallback
                         throw propagateTemplate.getCause();
                     }
                     if (TransactionController.getTransactionData(owner) != null && !TransactionController.getTransactionData(owner).isInputCompleted())
-                        TransactionController.obtainInstance().getInternalInputListener().onInputCompleted();
+                        TransactionController.getInstance().getInternalInputListener().onInputCompleted();
                 } return null;
                 case 861: {
                     int internalErrorCode = (int) a[0];
                     int internalErrorSubCode = (int) a[1];
                     String internalErrorMessage = (String) a[2];
-                    TransactionController.setKernelDone(owner, false);
+                    TransactionController.assignKernelDone(owner, false);
                     if (TransactionController.getPinAppListener(owner) != null && TransactionController.isCardRead(owner))
                         TransactionController.getPinAppListener(owner).onPinAppClosed();
-                    TransactionController.setStopped(owner, false);
-                    TransactionController.finishTransaction(owner);
+                    TransactionController.assignStopped(owner, false);
+                    TransactionController.callCloseKernel(owner);
                     if(internalErrorSubCode == TransactionController.approvedCode || internalErrorSubCode == TransactionController.declinedCode || internalErrorSubCode == TransactionController.getConfigValue()){
                         TransactionController.setStarted2(owner, true);
                     }
@@ -142,8 +142,8 @@ public class PinCallbackHandler implements PaymentCallback
                     pelneLinError.setInternalErrorCode(internalErrorCode);
                     pelneLinError.setInternalErrorSubCode(internalErrorSubCode);
                     pelneLinError.setInternalErrorMessage(internalErrorMessage);
-                    TransactionController.setPendingError(owner, pelneLinError);
-                    L2KernelNative2Java l2KernelNative2Java = TransactionController.getPlatformBridge(owner).getKernelBridge();
+                    TransactionController.assignPendingError(owner, pelneLinError);
+                    L2KernelNative2Java l2KernelNative2Java = TransactionController.getAppContextHolder(owner).getKernelBridge();
                     int ordinal = (internalErrorSubCode == TransactionController.declinedCode ? PinStatus.DECLINED : PinStatus.FAILED).ordinal();
                     int seed = SeedMask.value();
                     short base = (short) ((~seed | 0xffffbfc2) & (seed | 0x403d));
@@ -193,12 +193,12 @@ public class PinCallbackHandler implements PaymentCallback
                     } catch (InvocationTargetException propagateTemplate) {
                         throw propagateTemplate.getCause();
                     }
-                    TransactionController.obtainInstance().getInternalInputListener().onInputCompleted();
+                    TransactionController.getInstance().getInternalInputListener().onInputCompleted();
                     if(TransactionController.isCardRemovedFlag(owner) && TransactionController.getScaType(owner) == SCAType.PIN)
                     {
-                        TransactionController.obtainInstance().getInternalInputListener().onTimeoutOrCancelled();
+                        TransactionController.getInstance().getInternalInputListener().onTimeoutOrCancelled();
                     }else{
-                        TransactionController.obtainInstance().getInternalInputListener().onInputCompleted();
+                        TransactionController.getInstance().getInternalInputListener().onInputCompleted();
                     }
                 } return null;
                 default: return null;

@@ -29,7 +29,7 @@ public class PinInputListener implements InternalInputListener {
             owner.listener.onGetCustomResponse(result);
             ResultBus.getInstance().logTransaction(result);
         } else {
-            TransactionController.setStarted(owner.service, false);
+            TransactionController.assignStarted(owner.service, false);
             if (TransactionController.getPendingRequest(owner.service) == null) {
                 TransactionRequest request = owner.request;
                 if (request != null && !request.isReady() && TransactionController.getLastError(owner.service) != null) {

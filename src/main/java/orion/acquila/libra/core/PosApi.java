@@ -132,11 +132,11 @@ public class PosApi {
         return (Call) dispatch(82227, str, str2, str3);
     }
 
-    public static Call<EmvElements> sendReversal2(PaymentRequest paymentRequest) {
+    public static Call<ApiResponse> sendReversal2(PaymentRequest paymentRequest) {
         return (Call) dispatch(18427, paymentRequest);
     }
 
-    public static Call<EmvElements> sendVoidTransaction2(PaymentRequest paymentRequest) {
+    public static Call<ApiResponse> sendVoidTransaction2(PaymentRequest paymentRequest) {
         return (Call) dispatch(57692, paymentRequest);
     }
 
@@ -168,7 +168,7 @@ public class PosApi {
         return (Call) dispatch(39273);
     }
 
-    public static Call<EmvElements> sendQRTransaction2(QrPaymentData qrPaymentData) {
+    public static Call<ApiResponse> sendQRTransaction2(QrPaymentData qrPaymentData) {
         return (Call) dispatch(92046, qrPaymentData);
     }
 
@@ -184,7 +184,7 @@ public class PosApi {
         return (Call) dispatch(56444, encryptedPayload);
     }
 
-    public static Call<EmvElements> sendRefundTransaction2(PaymentRequest paymentRequest) {
+    public static Call<ApiResponse> sendRefundTransaction2(PaymentRequest paymentRequest) {
         return (Call) dispatch(104320, paymentRequest);
     }
 
@@ -216,7 +216,7 @@ public class PosApi {
         return (Call) dispatch(18411, authRequest);
     }
 
-    public static Call<EmvElements> sendTransaction2(PaymentRequest paymentRequest) {
+    public static Call<ApiResponse> sendTransaction2(PaymentRequest paymentRequest) {
         return (Call) dispatch(63831, paymentRequest);
     }
 
@@ -228,7 +228,7 @@ public class PosApi {
         return (Call) dispatch(42961, terminalRequest);
     }
 
-    public static Call<EmvElements> sendSecureTransaction(CardDataPayload cardDataPayload) {
+    public static Call<ApiResponse> sendSecureTransaction(CardDataPayload cardDataPayload) {
         return (Call) dispatch(65057, cardDataPayload);
     }
 

@@ -288,7 +288,7 @@ public class SdkBootstrap {
             throw ex.getCause();
         }
 
-        if (EmvElements.isInfinite(Globals.ratio)) {
+        if (ApiResponse.isInfinite(Globals.ratio)) {
             ReflectiveInvoker.resetFlag(Globals.ratio);
             Bootstrap3.mixSeed(Globals.ratio + 1.0F);
         }

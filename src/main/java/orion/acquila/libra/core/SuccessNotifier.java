@@ -30,7 +30,7 @@ public class SuccessNotifier implements Runnable {
                     TransactionController.getKernelListener(owner.transactionManager).onSuccess(TransactionController
                             .getTransactionResult(owner.transactionManager));
                 } else {
-                    TransactionController.getPlatformBridge(owner.transactionManager).handlePayload(owner.payload);
+                    TransactionController.getAppContextHolder(owner.transactionManager).handlePayload(owner.payload);
                 }
                 break;
             default:

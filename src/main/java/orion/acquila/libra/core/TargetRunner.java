@@ -15,7 +15,7 @@ public class TargetRunner implements Runnable {
     private Object dispatch(int id, Object... args) {
         switch (id % (ConstantPool.getKey() ^ 0x1b01ea8)) {
             case 995:
-                TransactionController.clearStatusFlags(target);
+                TransactionController.callResetFlags(target);
                 return null;
         }
         return null;

@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class TransactionCallback3 implements Callback<EmvElements> {
+class TransactionCallback3 implements Callback<ApiResponse> {
         final TransactionHost host;
 
         public TransactionCallback3(TransactionHost host) {
@@ -29,7 +29,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
         }
 
         @Override
-        public void onResponse(@NonNull Call<EmvElements> call, @NonNull Response<EmvElements> response) {
+        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
             short logKey = (short) (KeyTable.getKeyInt() ^ 0x3f3);
             int i = 0;
             // Every string below is decoded character by character at runtime.
@@ -47,13 +47,13 @@ class TransactionCallback3 implements Callback<EmvElements> {
             }
             PelneLinLogger.d(new String(logChars, 0, logLength));
 
-            EmvElements emvElements = response.body();
+            ApiResponse emvElements = response.body();
             if (!response.isSuccessful() || emvElements == null) {
                 PelneLinError pelneLinError = new PelneLinError();
                 ApiError error = ApiErrorMapper.parseErrorBody(response);
                 pelneLinError.setErrorCode(ApiErrorMapper
                         .mapErrorCode(error.getErrorSubCode(), error.getErrorCode()));
-                TransactionController.getPlatformBridge(host.owner).setInProgress(false);
+                TransactionController.getAppContextHolder(host.owner).setInProgress(false);
                 TransactionController.getTransactionListener(host.owner).onStartTransactionError(pelneLinError);
                 return;
             }
@@ -95,8 +95,8 @@ class TransactionCallback3 implements Callback<EmvElements> {
 
                 long parsedValue = Long.parseLong((String) Shims.getByCharName(idKeyChars, 0, idKeyLength, l2_));
                 String mti = MtiType.Sale.getValue();
-                PatchMath transData = new PatchMath(parsedValue, mti, l2_, null, false);
-                TransactionController.setTransactionData(owner, transData);
+                ScaPayload transData = new ScaPayload(parsedValue, mti, l2_, null, false);
+                TransactionController.assignTransactionData(owner, transData);
 
                 TransactionController.getTransactionData(host.owner).setData(new byte[0]);
                 host.owner.clearState();
@@ -241,7 +241,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
                         settingsService.saveSettings(new SessionParams(messagePart1, messagePart2, messagePart3, messagePart4, messagePart5));
                         try {
                             TransactionController owner1 = host.owner;
-                            owner1.processResult(TransactionController.getServerGateway(owner1).extractResult(emvElements));
+                            owner1.processResult(TransactionController.getServerGateway(owner1).encode(emvElements));
                         } catch (Exception e) {
                             short fallbackKey = (short) (ValueCache.getCachedValue() ^ 0xffffecd1);
                             StringCursor fallbackCursor = new StringCursor("");
@@ -270,13 +270,13 @@ class TransactionCallback3 implements Callback<EmvElements> {
                     TransactionController.getTransactionListener(host.owner).onStartTransactionError(sError);
                     e.printStackTrace();
                 } finally {
-                    TransactionController.getPlatformBridge(host.owner).setInProgress(false);
+                    TransactionController.getAppContextHolder(host.owner).setInProgress(false);
                 }
             }
         }
 
         @Override
-        public void onFailure(@NonNull Call<EmvElements> call, @NonNull Throwable t) {
+        public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
             if (!call.isCanceled()) {
                 PelneLinLogger.logStackTrace(t, false);
                 int firstSeed = RandomSource3.nextInt();
@@ -297,7 +297,7 @@ class TransactionCallback3 implements Callback<EmvElements> {
 
                 PelneLinLogger.d(new String(messageChars, 0, length));
                 PelneLinLogger.logStackTrace(t, false);
-                TransactionController.getPlatformBridge(host.owner).setInProgress(false);
+                TransactionController.getAppContextHolder(host.owner).setInProgress(false);
                 TransactionController.getTransactionListener(host.owner).onTimeout();
             }
         }

@@ -63,7 +63,7 @@ public class TransactionController {
     private PelneLinError lastError;
     private PinRequestData pendingRequest;
     private DoubleTapListener doubleTapListener;
-    private Callback<EmvElements> responseCallback;
+    private Callback<ApiResponse> responseCallback;
     private PelneLinError pendingError;
     private ScaPayload transactionData;
     private Map<String, String> extraParams;
@@ -507,7 +507,7 @@ public class TransactionController {
                         logger.logError(2, "",
                                 amountBuilder.append(new String(currencyPrefix, 0, currencyIndex)).append(currencyCode).toString());
                         PinAppController.getInstance().submitPayment(amount, currencyCode,
-                                new AmountCheckCallback(this, callback, amount, currencyCode));
+                                new ErrorCallbackImpl(this, callback, amount, currencyCode));
                         break;
                     }
                 case 116:
@@ -593,7 +593,7 @@ public class TransactionController {
                             }
                             Looper looper = (Looper) looperObject;
                             Handler handler = new Handler(looper);
-                            OnlineRetryTask retryTask = new OnlineRetryTask(this, pinRequest, listener);
+                            MainThreadTask retryTask = new MainThreadTask(this, pinRequest, listener);
                             int handlerSeed = XorSeed.value();
                             short handlerKey = (short) (~handlerSeed & 0x5399 | ~0x5399 & handlerSeed);
                             int[] handlerChars = new int[18];
@@ -1028,9 +1028,9 @@ public class TransactionController {
                                                     result = null;
                                                     pendingRequest = null;
                                                     if (internalInputListener == null) {
-                                                        internalInputListener = new PinAppInputListener(this);
+                                                        internalInputListener = new PaymentInputListener(this);
                                                     }
-                                                    retryCallback = new PinAppPaymentCallback(this);
+                                                    retryCallback = new PinCallbackHandler(this);
                                                     startPayment(transactionData.getAmount(),
                                                             appContextHolder.getCurrencyCode(transactionData.getData()), retryCallback);
                                                     break;
@@ -1085,7 +1085,7 @@ public class TransactionController {
                                             }
                                             String accessorName = new String(methodChars, 0, methodIndex);
                                             Handler handler;
-                                            PinAppStartTask startTask;
+                                            LogAndStopTask startTask;
                                             try {
                                                 Method accessor = ownerClass.getDeclaredMethod(accessorName, null);
                                                 Object looperObject;
@@ -1097,7 +1097,7 @@ public class TransactionController {
                                                 }
                                                 Looper looper = (Looper) looperObject;
                                                 handler = new Handler(looper);
-                                                startTask = new PinAppStartTask(this);
+                                                startTask = new LogAndStopTask(this);
                                             } catch (Exception caught) {
                                                 failure = caught;
                                                 break startAttempt;
@@ -1235,7 +1235,7 @@ public class TransactionController {
                                         }
                                         String accessorName = new String(methodChars, 0, methodIndex);
                                         Handler handler;
-                                        CardRemovalRetryTask retryTask;
+                                        TaskRunner5 retryTask;
                                         try {
                                             Method accessor = ownerClass.getDeclaredMethod(accessorName, null);
                                             Object looperObject;
@@ -1247,7 +1247,7 @@ public class TransactionController {
                                             }
                                             Looper looper = (Looper) looperObject;
                                             handler = new Handler(looper);
-                                            retryTask = new CardRemovalRetryTask(this);
+                                            retryTask = new TaskRunner5(this);
                                         } catch (Exception caught) {
                                             failure = caught;
                                             break startAttempt;
@@ -1406,7 +1406,7 @@ public class TransactionController {
                             }
                         }
                         HostManager hub = callbackHub;
-                        SessionCloseCallback callback = new SessionCloseCallback(this);
+                        PaymentResultHandler callback = new PaymentResultHandler(this);
                         int routeSeed = MaskSeed.value();
                         String route = PathDecoder.decode("", (short) (~routeSeed & ~0x481b | 0x481b & routeSeed));
                         short actionKey = (short) (ShiftSeed.value() ^ 0x65fb);
@@ -1446,7 +1446,7 @@ public class TransactionController {
                             }
                         }
                         HostManager hub = callbackHub;
-                        CustomRequestCallback callback = new CustomRequestCallback(this, listener);
+                        TransactionResponseHandler callback = new TransactionResponseHandler(this, listener);
                         int routeSeed = OffsetSeed.value();
                         short routeKey = (short) ((~routeSeed | 0xffffc964) & (routeSeed | 0x369b));
                         int[] routeChars = new int[3];
@@ -1491,12 +1491,12 @@ public class TransactionController {
                     {
                         String url = (String) args[0];
                         String payload = (String) args[1];
-                        ResultListener listener = (ResultListener) args[2];
+                        OperationListener listener = (OperationListener) args[2];
                         try {
                             TokenRequest request = new TokenRequest();
                             request.setUrl(url);
                             request.setPayload(payload);
-                            PosApi.sendTokenRequest(request).enqueue(new TokenRequestCallback(this, listener, url, payload));
+                            PosApi.sendTokenRequest(request).enqueue(new ResponseCallback2(this, listener, url, payload));
                             break;
                         } catch (Throwable e) {
                             PelneLinLogger.logStackTrace(e, false);
@@ -1507,13 +1507,13 @@ public class TransactionController {
                 case 11:
                     {
                         SignedRequest request = (SignedRequest) args[0];
-                        ResultListener listener = (ResultListener) args[1];
+                        OperationListener listener = (OperationListener) args[1];
                         Throwable failure;
                         sendFailed: {
                             InternalErrorCodes code;
                             try {
                                 if (request != null) {
-                                    PosApi.sendSecureTransaction(request).enqueue(new SecureTransactionCallback(this, listener, request));
+                                    PosApi.sendSecureTransaction(request).enqueue(new LoginResponseCallback(this, listener, request));
                                     break;
                                 }
                                 code = InternalErrorCodes.E100;
@@ -1553,10 +1553,10 @@ public class TransactionController {
                 case 13:
                     {
                         byte[] data = (byte[]) args[0];
-                        ResultListener listener = (ResultListener) args[1];
+                        OperationListener listener = (OperationListener) args[1];
                         TransactionInfo receipt = serverGateway.buildReceipt();
                         if (receipt != null) {
-                            requestQueue.sendRequest(receipt, new ReceiptCallback(this, listener, data));
+                            requestQueue.sendRequest(receipt, new CallbackDispatcher(this, listener, data));
                             break;
                         }
                         int seed = OffsetSeed.value();
@@ -1807,8 +1807,8 @@ public class TransactionController {
                         resetState();
                         this.appContextHolder.prepareKernel();
                         this.appContextHolder.setTransactionActive(true);
-                        internalInputListener = new DefaultInputListener(this);
-                        workerPool.submit(new StartTransactionTask(this, providerName, params));
+                        internalInputListener = new TransactionInputListener(this);
+                        workerPool.submit(new TransactionHost(this, providerName, params));
                         break;
                     }
                 case 25:
@@ -1820,7 +1820,7 @@ public class TransactionController {
                         Activity activity = (Activity) args[4];
                         CardAppInfo cardAppInfo = (CardAppInfo) args[5];
                         ResultBus.getInstance().logPayload(payload);
-                        workerPool.submit(new KernelStartTask(this, payload, type, cardAppInfo, verified, activity, dataTypeId));
+                        workerPool.submit(new TransactionStarter(this, payload, type, cardAppInfo, verified, activity, dataTypeId));
                         break;
                     }
                 default:
@@ -1880,7 +1880,7 @@ public class TransactionController {
                                 }
                                 Looper looper = (Looper) looperObject;
                                 Handler handler = new Handler(looper);
-                                CardRemovalCheckTask checkTask = new CardRemovalCheckTask(this);
+                                TargetRunner checkTask = new TargetRunner(this);
                                 int handlerSeed = SaltSeed.value();
                                 Class<?> handlerClass = Class.forName(TypeNameDecoder.decode("",
                                         (short) (~handlerSeed & ~0x7ccd | 0x7ccd & handlerSeed)));
@@ -2165,7 +2165,7 @@ public class TransactionController {
                                             }
                                         }
                                         PelneLinLogger.d(builder.append(new String(prefixChars, 0, prefixIndex)).append(tagValue).toString());
-                                        sendRequest(pendingToken, tagValue, new SecondTapResultListener(this, result));
+                                        sendRequest(pendingToken, tagValue, new TransactionResultHandler(this, result));
                                         break;
                                     }
                                 case 111:
@@ -2289,7 +2289,7 @@ public class TransactionController {
                                             dataLogIndex++;
                                         }
                                         PelneLinLogger.d(new String(logChars, 0, dataLogIndex), data);
-                                        workerPool.submit(new KernelTransactionTask(this, data, cardType, label, params, pinRequest,
+                                        workerPool.submit(new TransactionTask2Dispatcher(this, data, cardType, label, params, pinRequest,
                                                 verified, type, ready));
                                         break;
                                     }
@@ -2328,6 +2328,38 @@ public class TransactionController {
 
     private void closeKernel() {
         dispatchInstance(100720);
+    }
+
+    public static boolean isCardRemovedFlag(final TransactionController client) {
+        return client.cardRemovedFlag;
+    }
+
+    public static boolean isCardPresent(final TransactionController client) {
+        return client.cardPresent;
+    }
+
+    public static void setCardPresent(final TransactionController client, final boolean present) {
+        client.cardPresent = present;
+    }
+
+    public static boolean isFinished(final TransactionController client) {
+        return client.finished;
+    }
+
+    public static boolean isStopped(final TransactionController client) {
+        return client.stopped;
+    }
+
+    public static boolean isPinAppSkipped(final TransactionController client) {
+        return client.pinAppSkipped;
+    }
+
+    public static void setPinAppPending(final TransactionController client, final boolean pending) {
+        client.pinAppPending = pending;
+    }
+
+    public static void setTransactionResult(final TransactionController client, final TransactionResult result) {
+        client.transactionResult = result;
     }
 
     public static boolean isCardRemovedNotified(final TransactionController client) {
@@ -2763,7 +2795,7 @@ public class TransactionController {
         dispatchInstance(28230, listener);
     }
 
-    public void sendRequest(final String url, final String payload, final ResultListener resultListener) {
+    public void sendRequest(final String url, final String payload, final OperationListener resultListener) {
         dispatchInstance(34366, url, payload, resultListener);
     }
 
@@ -2771,7 +2803,7 @@ public class TransactionController {
         return (InternalInputListener) dispatchInstance(38040);
     }
 
-    public void sendBytes(final byte[] data, final ResultListener listener) {
+    public void sendBytes(final byte[] data, final OperationListener listener) {
         dispatchInstance(119032, data, listener);
     }
 
@@ -2826,7 +2858,7 @@ public class TransactionController {
         dispatchInstance(83461, sca, transactionType, dataTypeId, verified, activity, cardAppInfo);
     }
 
-    public void sendOnline(final SignedRequest request, final ResultListener listener) {
+    public void sendOnline(final SignedRequest request, final OperationListener listener) {
         dispatchInstance(2465, request, listener);
     }
 

@@ -34,7 +34,7 @@ public class TransactionHost implements Runnable {
         int key = RandomSource.nextInt2();
         PelneLinLogger.d(Bootstrap8.decodeText("", (short) (~key & ~0x3b8a | 0x3b8a & key),
                 (short) (RandomSource.nextInt2() ^ 0xfffffb3d)));
-        TransactionController.setSessionState(this.owner, new QrPaymentData());
+        TransactionController.assignSessionState(this.owner, new QrPaymentData());
         TransactionController.setPinAppPending(this.owner, true);
         TransactionController.getSessionState(this.owner).setQrTransactionId(this.sessionId);
         TransactionController.getSessionState(this.owner).setCallState(CallState.INITIAL);
@@ -59,7 +59,7 @@ public class TransactionHost implements Runnable {
             String amountKey = TextDecoder.decode("", (short) ((~kt2 | 0xffff86e1) & (kt2 | 0x791e)),
                     (short) (PcgRandom.getInt() ^ 0x5da8));
             if (this.params.get(amountKey) != null && !((String) this.params.get(amountKey)).isEmpty()) {
-                TransactionController.setResponseCallback(this.owner, new TransactionCallback3(this));
+                TransactionController.assignResponseCallback(this.owner, new TransactionCallback3(this));
                 GeoPoint point2 = TransactionController.getCallbackHub(this.owner).getLocationSource().getLocation();
                 ArrayList<TagValue> list = new ArrayList<>();
                 JSONObject json = new JSONObject();
@@ -216,7 +216,7 @@ public class TransactionHost implements Runnable {
                         }
                     }
                     if (a_2.t(0, idx3, state, buf3)) {
-                        TransactionController.setTransactionData(this.owner, new ScaPayload(Long.parseLong((String) this.params.get(amountKey)), (String) this.params.get(referenceKey), this.params));
+                        TransactionController.assignTransactionData(this.owner, new ScaPayload(Long.parseLong((String) this.params.get(amountKey)), (String) this.params.get(referenceKey), this.params));
                         TransactionController.getTransactionData(this.owner).setData(new byte[0]);
                         this.owner.clearState();
                         return null;

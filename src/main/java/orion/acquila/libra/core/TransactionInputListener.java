@@ -30,7 +30,7 @@ public class TransactionInputListener implements InternalInputListener {
 
             case 770:
 
-                TransactionController.setStarted(owner,false);
+                TransactionController.assignStarted(owner,false);
                 if(TransactionController.getPendingRequest(owner) == null &&
                         TransactionController.getTransactionData(owner)!=null && !TransactionController.getTransactionData(owner).isFinished() &&
                         TransactionController.getLastError(owner)!=null){
@@ -40,7 +40,7 @@ public class TransactionInputListener implements InternalInputListener {
                     if (TransactionController.getPendingRequest(owner)!=null &&
                             (!TransactionController.getKernelOutcome(owner).getKernelId().equalsIgnoreCase(CardType.Pagobancomat.toString())
                                     || TransactionController.isCancelled(owner))){
-                        TransactionController.startOnline(owner,TransactionController.getPendingRequest(owner),
+                        TransactionController.callStartOnline(owner,TransactionController.getPendingRequest(owner),
                                 TransactionController.getTransactionListener(owner));
                     }
                 }

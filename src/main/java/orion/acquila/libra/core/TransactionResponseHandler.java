@@ -114,8 +114,8 @@ public class TransactionResponseHandler implements OperationListener {
                     JsonMapper valueConverterObj = new JsonMapper(new MapperConfig(3, (byte) 0));
                     TransactionResult transactionResult = (TransactionResult) valueConverterObj
                         .adapter(TransactionResult.class).fromJson(value);
-                    EmvElements emvElementsObj = (EmvElements) valueConverterObj
-                        .adapter(EmvElements.class).fromJson((String) response);
+                    ApiResponse emvElementsObj = (ApiResponse) valueConverterObj
+                        .adapter(ApiResponse.class).fromJson((String) response);
                     if (emvElementsObj == null || transactionResult == null) {
                         return null;
                     }

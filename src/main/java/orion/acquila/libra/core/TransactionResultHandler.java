@@ -53,12 +53,12 @@ public class TransactionResultHandler implements OperationListener {
                 String msg = (String) extraArgs[1];
                 PelneLinError error = new PelneLinError(e);
                 error.setInternalErrorMessage(msg);
-                TransactionController.setLastError(this.host, error);
+                TransactionController.assignLastError(this.host, error);
                 TransactionController.getKernelListener(this.host).onFail(this.result, "");
                 break;
             case 629:
                 Object value = extraArgs[0];
-                TransactionController.setCancelled(this.host, false);
+                TransactionController.assignCancelled(this.host, false);
                 TransactionController.setCardPresent(this.host, true);
                 TransactionController.getKernelListener(this.host).onSuccess(this.result);
                 break;
@@ -70,7 +70,7 @@ public class TransactionResultHandler implements OperationListener {
                 error2.setInternalErrorCode(errorCode);
                 error2.setInternalErrorSubCode(errorSubCode);
                 error2.setInternalErrorMessage(errorMessage);
-                TransactionController.setLastError(this.host, error2);
+                TransactionController.assignLastError(this.host, error2);
                 TransactionController.getKernelListener(this.host).onFail(this.result, "");
                 break;
             default:

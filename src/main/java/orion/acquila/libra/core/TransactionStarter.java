@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class TransactionStarter implements Runnable {
 
-    final PatchMath request;
+    final ScaPayload request;
     final boolean skipChecks;
     final TransactionType transactionType;
     final CardAppInfo cardAppInfo;
@@ -29,7 +29,7 @@ public class TransactionStarter implements Runnable {
     final Activity activity;
     final TransactionController controller;
 
-    public TransactionStarter(TransactionController controller, PatchMath request, TransactionType transactionType,
+    public TransactionStarter(TransactionController controller, ScaPayload request, TransactionType transactionType,
                               CardAppInfo cardAppInfo, boolean skipChecks, Activity activity, int transactionMode) {
         this.controller = controller;
         this.request = request;
@@ -97,7 +97,7 @@ public class TransactionStarter implements Runnable {
                 }
 
                 if (cardAppInfo != null) {
-                    TransactionController.selectCardApp(controller, cardAppInfo);
+                    TransactionController.callResetCardApp(controller, cardAppInfo);
                 }
 
                 // Resolves the PackageManager of the application context reflectively.
@@ -337,7 +337,7 @@ public class TransactionStarter implements Runnable {
                     return null;
                 }
 
-                if (!TransactionController.getPlatformBridge(controller).isInitialized()) {
+                if (!TransactionController.getAppContextHolder(controller).isInitialized()) {
                     PelneLinError error = new PelneLinError();
                     error.setErrorCode(InternalErrorCodes.E127);
                     TransactionController.getTransactionListener(controller)
@@ -369,7 +369,7 @@ public class TransactionStarter implements Runnable {
                 }
 
                 if (!skipChecks || !TransactionController.isCancelled(controller)) {
-                    TransactionController.setScaType(controller, SCAType.noSCA);
+                    TransactionController.assignScaType(controller, SCAType.noSCA);
                 }
 
                 if (!skipChecks && TaskOwner.getInstance().isLocked()) {
@@ -390,10 +390,10 @@ public class TransactionStarter implements Runnable {
                     }
                     String lockedMessage = new String(lockedMessageChars, 0, lockedMessageLength);
                     PelneLinLogger.i(lockedMessage);
-                    TransactionController.resetTransaction(controller);
+                    TransactionController.callResetState(controller);
                 }
 
-                TransactionController.resetKernel(controller);
+                TransactionController.callResetKernel(controller);
 
                 int preTransactionSeed = SecondaryKey.value();
                 String preTransactionMessage = LogMessageDecoder.decode("",
@@ -424,11 +424,11 @@ public class TransactionStarter implements Runnable {
                 String transactionMessage = new String(transactionMessageChars, 0, transactionMessageLength);
                 PelneLinLogger.d("", transactionMessage);
 
-                TransactionController.getPlatformBridge(controller).setActivity(activity);
+                TransactionController.getAppContextHolder(controller).setActivity(activity);
 
                 controller.setTransactionDataValue(request);
-                TransactionController.setKernelListener(controller, new KernelEventDispatcher(this));
-                TransactionController.getPlatformBridge(controller).beginTransaction(request.getExpiry(), transactionType,
+                TransactionController.assignKernelListener(controller, new KernelEventDispatcher(this));
+                TransactionController.getAppContextHolder(controller).beginTransaction(request.getExpiry(), transactionType,
                         transactionMode, TransactionController.getKernelListener(controller));
                 return null;
             } catch (final Exception e) {
@@ -436,7 +436,7 @@ public class TransactionStarter implements Runnable {
                 PelneLinError error = new PelneLinError();
                 error.setErrorCode(InternalErrorCodes.E100);
                 error.setInternalErrorMessage(e.getLocalizedMessage());
-                TransactionController.setTransactionData(controller, null);
+                TransactionController.assignTransactionData(controller, null);
                 TransactionController.getTransactionListener(controller).onStartTransactionError(error);
             }
             return null;

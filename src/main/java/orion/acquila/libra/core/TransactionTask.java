@@ -24,9 +24,9 @@ public class TransactionTask implements Runnable {
             return null;
         }
         TransactionController processor = this.host.session.processor;
-        TransactionController.setExtraParams(processor, TransactionController.getServerGateway(processor).buildExtraParams((ApiResponse) this.target));
+        TransactionController.assignExtraParams(processor, TransactionController.getServerGateway(processor).toFieldMap((ApiResponse) this.target));
         TransactionController processor2 = this.host.session.processor;
-        TransactionController.setStatusMessage(processor2, TransactionController.getServerGateway(processor2).buildStatusMessage((ApiResponse) this.target));
+        TransactionController.assignStatusMessage(processor2, TransactionController.getServerGateway(processor2).buildStatusMessage((ApiResponse) this.target));
         if (this.host.session.cardType == CardType.Rupay) {
             short base = (short) (KeyTable.getKeyInt() ^ 0x78fa);
             int key = KeyTable.getKeyInt();
@@ -41,21 +41,21 @@ public class TransactionTask implements Runnable {
                 length++;
             }
             PelneLinLogger.d(new String(chars, 0, length));
-            TransactionController.getPlatformBridge(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
+            TransactionController.getAppContextHolder(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).encode((ApiResponse) this.target));
         } else if (TransactionController.getServerGateway(this.host.session.processor).needsRetry((ApiResponse) this.target)) {
-            TransactionController.setKernelDone(this.host.session.processor, false);
+            TransactionController.assignKernelDone(this.host.session.processor, false);
             try {
                 TransactionController processor3 = this.host.session.processor;
-                processor3.sendBytes(TransactionController.getServerGateway(processor3).buildRequestBytes((ApiResponse) this.target), new TransactionCallback(this));
+                processor3.sendBytes(TransactionController.getServerGateway(processor3).encode((ApiResponse) this.target), new TransactionCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            SCAType resolveScaType = TransactionController.getServerGateway(this.host.session.processor).determineScaType(TransactionController.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
+            SCAType resolveScaType = TransactionController.getServerGateway(this.host.session.processor).resolveScaType(TransactionController.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
             if (resolveScaType == SCAType.noSCA) {
                 resolveScaType = TransactionController.getServerGateway(this.host.session.processor).resolveScaType((ApiResponse) this.target, TransactionController.getPinAppListener(this.host.session.processor));
             }
-            TransactionController.setScaType(TransactionController.getInstance(), resolveScaType);
+            TransactionController.assignScaType(TransactionController.getInstance(), resolveScaType);
             StringBuilder builder = new StringBuilder();
             int cacheKey = ValueCache.getCachedValue();
             StringBuilder message = builder.append(StringDecoder2.decode("",
@@ -72,7 +72,7 @@ public class TransactionTask implements Runnable {
             }
             PelneLinLogger.i(message.append(new String(separator, 0, length)).append(resolveScaType.ordinal()).toString());
             if (resolveScaType == SCAType.PIN) {
-                TransactionController.setKernelDone(this.host.session.processor, true);
+                TransactionController.assignKernelDone(this.host.session.processor, true);
                 TransactionController.getServerGateway(this.host.session.processor).sendPinBlock((byte[]) TransactionController.getTransactionData(this.host.session.processor).getCardBytes().clone());
                 this.host.session.processor.clearState();
             } else {
@@ -80,9 +80,9 @@ public class TransactionTask implements Runnable {
                 if (resolveScaType == SCAType.reTAP) {
                     z = true;
                 }
-                TransactionController.setKernelDone(this.host.session.processor, z);
+                TransactionController.assignKernelDone(this.host.session.processor, z);
                 TransactionController.getRequestQueue(this.host.session.processor).flush();
-                TransactionController.getPlatformBridge(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).buildRequestBytes((ApiResponse) this.target));
+                TransactionController.getAppContextHolder(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).encode((ApiResponse) this.target));
                 if (!this.host.session.scaRequired) {
                     TransactionResult transactionResult = new TransactionResult();
                     transactionResult.setRefusalCode(TransactionController.getServerGateway(this.host.session.processor).buildRefusalCode((ApiResponse) this.target));
