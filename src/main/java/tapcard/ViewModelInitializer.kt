@@ -21,17 +21,17 @@ class ViewModelInitializer(private val value: TransactionRequest, private val ty
                 TapCardViewModel(
                     value,
                     eventTracker,
-                    paymentModule.paymentViewModel,
+                    appServices.terminalController,
                     wtaOutgoingMessageDispatcher,
-                    nfcShareController,
-                    paymentProcessorState
+                    nfcManager,
+                    eventBusState
                 )
             }
             else -> with(application.appContainer) {
                 TransactionViewModel(
                     value,
                     sessionStateHolder,
-                    paymentProcessorState,
+                    eventBusState,
                     eventTracker,
                     wtaOutgoingMessageDispatcher,
                     dataStoreFactory,
@@ -40,8 +40,8 @@ class ViewModelInitializer(private val value: TransactionRequest, private val ty
                     userDetailsStore,
                     deviceSettings,
                     sessionCoordinator,
-                    printerStatusService,
-                    saleReferenceRepository
+                    pushHandler,
+                    ecrSessionManager
                 )
             }
         }
