@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import app.analytics.AppBuildTypeProvider
-import app.analytics.AppRepository
+import navigator.AppNavigator as AppRepository
 import app.auth.AuthenticationRequest
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow
@@ -12,7 +12,7 @@ import app.deeplink.DeeplinkUriFactory
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
 import app.logging.AppLogger
-import app.main.NavigationRoutes
+import database.AppDatabase as NavigationRoutes
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
 import app.payment.ActivityState

@@ -10,8 +10,7 @@ import app.callbacks.UserCallback as AnalyticsEventHandler
 import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
 import checks.LogTree
-import app.androidsqlite.DatabaseConnection
-import app.androidsqlite.DriverCallback
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
 import app.cart.CartState
 import app.cartflow.CartCombiner
@@ -21,21 +20,23 @@ import app.cartflow.CartPairCombiner
 import app.cartflow.CartUserChanged
 import app.cartstate.CartItems
 import app.components.DeeplinkUriFactory
-import app.config.RemoteConfigHelper
-import app.remoteconfig.RemoteConfigRepository
+import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
+import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
 import app.ecr.EcrListener
-import app.ecr.EcrSessionManager
-import app.ecr.EcrStateMonitor
-import app.ecr.EcrTransactionMapper
+import app.payment.isEcr17Listening
+import config.EcrSettings
+import app.ecr.Ecr17SessionManager
+import app.ecr.ReversalResolver
+import app.ecr.OriginalFetcher as EcrTransactionMapper
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
-import app.home.EventTracker
-import app.home.HomeDependencies
+import app.home.transactions.AnalyticsLogger as EventTracker
+import app.home.transactions.LogoutManager as HomeDependencies
 import app.home.MerchantProfileLoader
-import app.home.PrinterRegistry
+import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
 import app.home.ReceiptLazyInit
 import app.home.transactions.TransactionsViewModel
 import app.http.HttpClientBuilder
@@ -49,15 +50,16 @@ import app.messaging.WtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.onlinepay.OnlinePaymentManager
-import app.orders.OrderCheckoutManager
-import app.orders.OrderFeatureToggles
-import app.orders.OrderFlowController
+import app.onlinepayment.qr.BackgroundPaymentMonitor as OnlinePaymentManager
+import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
+import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
+import app.dorvatia.DorvaTiaController as OrderFlowController
 import app.payment.ErrorPresenter
-import app.payment.TerminalState
-import app.querybuilder.QueryFactory
+import app.payment.ActivityState as TerminalState
+import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
+import app.realtime.ClientConfigurator
 import app.realtime.HttpClientProvider
 import app.realtime.RemoteApiClient
 import app.realtime.UploadServiceHolder
@@ -65,10 +67,10 @@ import app.session.RegistrationApi
 import app.shifts.api.ApiService
 import app.shifts.api.ApiInterceptor
 import app.session.TokenUpdateAction
-import app.sqldriver.DatabaseDriver
-import app.sqlflow.QueryFlowEmitter
-import app.sqlflow.QueryResultsFlow
-import app.storage.JsonFileStore
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import database.AppDatabase
+import storage.LedgerFile as JsonFileStore
 import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
 import app.stores.FlowSelector
@@ -76,12 +78,14 @@ import app.stores.PreferenceStore
 import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
-import app.transactions.TransactionsCoordinator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
+import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
 import eu.sydania.lite.common.core.AlertController
@@ -93,8 +97,8 @@ import eu.sydania.lite.common.core.CatalogSyncService
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.DevicePrinter
-import eu.sydania.lite.common.core.EventNotifier
+import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
+import eu.sydania.lite.common.core.DataUsageTracker as EventNotifier
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.HomeRepository
@@ -102,7 +106,7 @@ import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.core.LogFileTree
 import eu.sydania.lite.common.core.LogLevel
 import eu.sydania.lite.common.core.MainViewModel
-import eu.sydania.lite.common.core.MerchantStatusMonitor
+import eu.sydania.lite.common.core.TimeZoneChecker as MerchantStatusMonitor
 import eu.sydania.lite.common.core.NfcFileHandler
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PaymentProcessorResolver
@@ -113,9 +117,9 @@ import eu.sydania.lite.common.core.ServicePair
 import eu.sydania.lite.common.core.SplitOrderEventTracker
 import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
-import eu.sydania.lite.common.core.SplitPaymentCoordinator
+import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
-import eu.sydania.lite.ecr.SaleReferenceRepository
+import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
 
 import java.io.File
@@ -131,9 +135,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
@@ -166,7 +173,7 @@ class AppContainer(context: Context) {
     val sessionRepository: ApiService
     val mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler
     val database: AppDatabaseImpl
-    val tipManager: MultiRoleAdapter
+    val tipManager: TipManager
     val splitOrderPreferences: SplitOrderPreferences
     val splitOrder: SplitOrderStore
     val tagHandler: DeeplinkUriFactory
@@ -184,7 +191,7 @@ class AppContainer(context: Context) {
     val eventTracker: EventTracker
     val remoteConfigHelper: RemoteConfigHelper
     val checkoutRepository: RemoteApiClient
-    val orderService: RealtimeSocketManager
+    internal val orderService: RealtimeSocketManager
     val fileLogger: LogFileTree
     val locationProvider: OnlinePaymentAnalytics
     val dateTimeProvider: OnlinePaymentAnalytics
@@ -206,14 +213,14 @@ class AppContainer(context: Context) {
     val catalogSyncService: CatalogSyncService
     val userConfigAdapter: MultiRoleAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
-    val mainStateHolder: ServiceState
-    val sessionStateHolder: ServiceState
+    val mainStateHolder: AppNavigator
+    val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
     val tipSettingsStore: PreferenceStore
     val orderSubmitter: OrderSubmitter
-    val userRepository: OnlineSessionApi
+    internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
     val menuRepository: AuthRepository
     val shiftRepository: RegistrationApi
@@ -233,9 +240,9 @@ class AppContainer(context: Context) {
     val splitPaymentCoordinator: SplitPaymentCoordinator
     val transactionsCoordinator: TransactionsCoordinator
     val orderCheckoutManager: OrderCheckoutManager
-    val ecrSessionManager: EcrSessionManager
-    val ecrStateMonitor: EcrStateMonitor
-    val homeDependencies: HomeDependencies
+    val ecrSessionManager: Ecr17SessionManager
+    val ecrStateMonitor: EcrListener
+    internal val homeDependencies: HomeDependencies
     val merchantProfileLoader: MerchantProfileLoader
 
     /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
@@ -279,7 +286,7 @@ class AppContainer(context: Context) {
         // httpClientBuilder does not apply to it.
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.addInterceptor(interceptor)
-        uploadHolder.service = Retrofit.Builder()
+        uploadHolder.uploadService = Retrofit.Builder()
             .baseUrl("https://www.example.com/")
             .client(clientBuilder.build())
             .build()
@@ -290,10 +297,10 @@ class AppContainer(context: Context) {
         sessionRepository = apiService
         mixpanelAnalyticsEventHandler = MixpanelAnalyticsEventHandler(context, deviceInfoProvider)
 
-        // The database file is opened through the framework SQLite helper with DriverCallback.
+        // The database file is opened through the framework SQLite helper with the driver's callback, which creates the schema.
         // noBackupDirectory(false) keeps the file in the regular databases directory.
         val openHelperFactory: SupportSQLiteOpenHelper.Factory = FrameworkSQLiteOpenHelperFactory()
-        val driverCallback = DriverCallback()
+        val driverCallback = AndroidSqliteDriver.Callback(AppDatabase.Schema)
         val openHelper = openHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(context)
                 .callback(driverCallback)
@@ -301,11 +308,11 @@ class AppContainer(context: Context) {
                 .noBackupDirectory(false)
                 .build()
         )
-        val driver = DatabaseConnection(openHelper, null)
+        val driver = AndroidSqliteDriver(openHelper)
         val appDatabase = AppDatabaseImpl(driver)
         database = appDatabase
 
-        val tips = MultiRoleAdapter(16)
+        val tips = TipManager()
         tipManager = tips
         splitOrderPreferences = SplitOrderPreferences(context)
         splitOrder = SplitOrderStore(splitOrderPreferences)
@@ -343,7 +350,7 @@ class AppContainer(context: Context) {
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
-        remoteConfigHelper = RemoteConfigHelper(RemoteConfigRepository(), appLifecycleProvider)
+        remoteConfigHelper = RemoteConfigHelper(FirebaseConfigSource(), appLifecycleProvider)
 
         val authScope = CoroutineScope(SupervisorJob())
         // The session client sends the stored tokens; ApiService watches its 401 answers.
@@ -355,7 +362,7 @@ class AppContainer(context: Context) {
 
         val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
         checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, sessionClient)
-        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, checkoutRepository)
+        orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, ClientConfigurator(json, buildType))
         fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
@@ -426,19 +433,19 @@ class AppContainer(context: Context) {
         val itemFactory = MenuItemFactory(0)
         val rowMapper = CursorRowMapper(itemFactory, 2)
         // The query reads every row of CatalogItems without a filter or ordering clause.
-        val allItemsQuery = QueryFactory.create(
+        val allItemsQuery = Query<Any>(
             1994316861,
             arrayOf("CatalogItems"),
-            catalogQueries.driver as DatabaseDriver,
+            driver,
             "CatalogItem.sq",
             "getAllItems",
             "SELECT id, businessId, menuId, name, price, vat, imageUrl, position, depositPrice\nFROM CatalogItems",
             rowMapper
         )
-        val queryFlow = flow(QueryFlowEmitter(allItemsQuery))
+        val queryFlow = allItemsQuery.asFlow()
         val io = Dispatchers.IO
         // Catalog query results are produced on Dispatchers.IO.
-        val queryResults = QueryResultsFlow(queryFlow, io, 0)
+        val queryResults = queryFlow.mapToList(io)
         // combine emits nothing until every source has emitted once. Catalog-driven cart values
         // therefore stay empty until userDetails produces a non-null value. After that, any change
         // in catalog rows, cart items or user details re-emits, and equal results are dropped.
@@ -453,7 +460,7 @@ class AppContainer(context: Context) {
         // combine and their own catalog query for every collector.
         cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(0))
         val selectionState = selectedEntry.asStateFlow()
-        // tips is the same MultiRoleAdapter stored as tipManager, cart.tipManager and
+        // tips is the same TipManager stored as tipManager, cart.tipManager and
         // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
         val tipState = tips.state as MutableStateFlow<*>
         cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(0))
@@ -469,20 +476,18 @@ class AppContainer(context: Context) {
         userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
-        // One ServiceState instance serves as both mainStateHolder and sessionStateHolder and is
-        // handed to most components below. Its runner uses the Main dispatcher with a
-        // SupervisorJob, so a failing child does not cancel its siblings. output starts at null.
-        val sessionState = ServiceState(0)
-        sessionState.source = userStore
-        sessionState.store = qrService
-        sessionState.provider = deviceInfoProvider
-        sessionState.settings = catalogRepository
-        sessionState.worker = catalogSyncService
-        sessionState.config = buildType
-        // The session runner scope is independent of authScope, syncScope and cartScope, and none
+        // One navigator serves as both mainStateHolder and sessionStateHolder and is
+        // handed to most components below. Its scope uses the Main dispatcher with a
+        // SupervisorJob, so a failing child does not cancel its siblings. Its activityFlow starts at null.
+        // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
-        sessionState.runner = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        sessionState.output = MutableStateFlow<Any?>(null)
+        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        sessionState.userStore = userStore
+        sessionState.userFeatures = qrService
+        sessionState.deviceInfoProvider = deviceInfoProvider
+        sessionState.catalogRepository = catalogRepository
+        sessionState.catalogSyncService = catalogSyncService
+        sessionState.buildType = buildType
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 
@@ -517,7 +522,7 @@ class AppContainer(context: Context) {
         wtaController.connectivityTimer = transactionHandler
         // terminalState starts at Idle. stateSource keeps the mutable flow, while state exposes a
         // read-only view of the same flow.
-        val terminalState = MutableStateFlow(TerminalState.Idle)
+        val terminalState = MutableStateFlow<TerminalState>(TerminalState.Idle)
         wtaController.stateSource = terminalState
         wtaController.state = terminalState.asStateFlow()
         eventBusState = wtaController
@@ -582,9 +587,9 @@ class AppContainer(context: Context) {
         // device ecrDevice is null.
         ecrDevice = if (Build.MODEL == "L3") NfcShareController(context, analyticsLogger, logLevelConfig, appSettingsStore) else null
 
-        val settings = appSettingsStore.getSettings()
+        val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.displayName(processor, settings.terminalType) + "' processor", null)
+        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController
@@ -617,23 +622,25 @@ class AppContainer(context: Context) {
         val saleReferencesFile = File(filesDir, "ecr17_sale_references.json")
         val saleReferences = SaleReferenceRepository(JsonFileStore(saleReferencesFile))
         val ecrTransactionMapper = EcrTransactionMapper(transactions)
-        val ecrListener = EcrListener(saleReferences, ecrTransactionMapper)
-        val ecrSession = EcrSessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
+        val ecrListener = ReversalResolver(saleReferences, ecrTransactionMapper)
+        val ecrSession = Ecr17SessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
         // wtaController was created without a delegate and has already been passed to AppServices,
         // PaymentTransactionManager and the coordinators. They share this instance, so they see
         // the delegate only from this point on.
         wtaController.delegate = ecrSession
         ecrSessionManager = ecrSession
 
-        val ecrState = OrderDependencies()
-        ecrState.host = appLifecycleProvider
-        ecrState.store = appSettingsStore
-        ecrState.tracker = userStore
-        // The ECR state follows user details, foreground changes and remote config changes.
-        ecrState.source = FlowSelector(userStore.userDetails, 3)
-        ecrState.context = appLifecycleProvider.foregroundChanges
-        ecrState.state = FlowSelector(remoteConfigHelper.configChanges, 4)
-        ecrStateMonitor = EcrStateMonitor(ecrSession, ecrState)
+        // The ECR state follows the app settings (payment mode, port, Ingenico business), the signed-in
+        // business, foreground changes and remote config changes.
+        val ecrState = EcrSettings(
+            appSettingsStore.settingsFlow.map { EcrSettings.Values(it.paymentMode.isEcr17Listening(), it.ecr17Port, it.ecr17IngenicoBusinessId) }
+                .stateIn(appSettingsStore.scope, SharingStarted.Eagerly, EcrSettings.Values(false)),
+            { id -> appSettingsStore.dataStore.updateData { it.toBuilder().setEcr17IngenicoBusinessId(id).build() } },
+            { userStore.getCurrentUserDetails().businessId },
+            appLifecycleProvider,
+            remoteConfigHelper.getConfigFlow().map { it.protocol17Enabled },
+        )
+        ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = HomeDependencies(
             sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,

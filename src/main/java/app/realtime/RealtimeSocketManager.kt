@@ -3,9 +3,13 @@ package app.realtime
 import app.shifts.api.ApiService
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.AnalyticsLogger
+import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigRepository
 import app.dorvatia.WebSocketPingSender
 import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.home.screens.online_payment.remote.OnlineSessionDto
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
+import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
@@ -19,7 +23,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +42,10 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
 internal class RealtimeSocketManager(
@@ -65,6 +76,17 @@ internal class RealtimeSocketManager(
 
     private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val messages: SharedFlow<String> = _messages.asSharedFlow()
+
+    /** Messages waiting to go out, sent in order while a socket is open. */
+    internal val outbox = Channel<WtaSocketMessages>(Channel.UNLIMITED)
+
+    /** Outgoing messages name their kind in "action". */
+    private val outgoingJson = Json(json) { classDiscriminator = "action" }
+
+    private val _updates = MutableSharedFlow<OnlineSessionDto>(extraBufferCapacity = 16)
+
+    /** The online payment sessions that the server pushes ("onlinePaymentUpdate"). */
+    val updates: SharedFlow<OnlineSessionDto> = _updates.asSharedFlow()
 
     private var connectionJob: Job? = null
     private var endpointUrl: String? = null
@@ -103,17 +125,62 @@ internal class RealtimeSocketManager(
         connectionJob = null
 
         this.endpointUrl = endpoint
-        val job = scope.launch {
-            openSocket(
-                endpoint,
-                onConnecting,
-                onPingTimeout = { disconnect("ping timeout") },
-                onFrame = { frame -> if (frame is Frame.Text) _messages.emit(frame.readText()) },
-                onError = { error -> logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
-                onClosed = { markDisconnected() },
-            )
-        }
+        // The connection runs with its retry strategy: a dropped socket is opened again with back-off.
+        val job = scope.launch { ReconnectFlow(this@RealtimeSocketManager, endpoint).invoke() }
         activeJob.set(job)
+    }
+
+    /** Where the socket settings (retry budget and delays) come from. */
+    internal val authProvider: RemoteConfigRepository get() = connectionManager
+
+    internal fun onConnecting() = onConnecting.invoke()
+
+    /**
+     * One connection attempt: runs the socket until it ends. A socket that ends while holders remain (the
+     * server dropped it) fails the attempt, so that ReconnectFlow retries it.
+     */
+    internal suspend fun connect(producer: ProducerScope<WebSocketEvent>, endpoint: String, lastFailure: AtomicReference<Throwable?>, job: Job?) {
+        openSocket(
+            endpoint,
+            onConnecting = {},
+            onPingTimeout = { disconnect("ping timeout") },
+            onFrame = { frame -> if (frame is Frame.Text) frame.readText().let { onText(it); producer.send(WebSocketEvent.Message(it)) } },
+            onError = { error -> lastFailure.set(error); logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
+            onClosed = { markDisconnected() },
+        )
+        if (holders.get().isNotEmpty() && activeJob.get() === job) throw SocketDroppedException(endpoint)
+        producer.close()
+    }
+
+    private suspend fun onText(text: String) {
+        _messages.emit(text)
+        val message = runCatching { json.parseToJsonElement(text).jsonObject }.getOrNull() ?: return
+        if (message["action"]?.jsonPrimitive?.content == "onlinePaymentUpdate") {
+            val update = runCatching { json.decodeFromJsonElement(OnlineSessionDto.serializer(), message) }.getOrNull() ?: return
+            _updates.emit(update)
+            onSessionEvent(PaymentSessionUpdate(update))
+        }
+    }
+
+    /** Waits the policy's delay for the next attempt, while attempts are left and somebody holds the socket. */
+    internal suspend fun shouldRetry(cause: Throwable, attempt: Long, lastFailure: AtomicReference<Throwable?>, retryCount: AtomicLong, policy: SocketRetryPolicy): Boolean {
+        lastFailure.set(cause)
+        if (holders.get().isEmpty() || retryCount.get() >= policy.maxAttempts) return false
+        val wait = policy.computeDelay(retryCount.getAndIncrement())
+        logDebug("RealtimeSocketManager", "reconnect #${retryCount.get()} in $wait after: ${cause.message}")
+        delay(wait)
+        return holders.get().isNotEmpty()
+    }
+
+    internal fun onConnectionFailed(cause: Throwable, policy: SocketRetryPolicy, retryCount: AtomicLong) {
+        logDebug("RealtimeSocketManager", "giving up after ${retryCount.get()} of ${policy.maxAttempts} retries: ${cause.message}")
+        markDisconnected()
+    }
+
+    internal suspend fun onSessionEvent(event: WebSocketEvent) = _events.emit(event)
+
+    internal fun onConnectionFinished(job: Job?) {
+        activeJob.compareAndSet(job, null)
     }
 
     /**
@@ -177,11 +244,14 @@ internal class RealtimeSocketManager(
             ) {
                 session = this
                 lastConnectedAt = Clock.System.now()
+                // The outbox drains into this socket while it lives.
+                val sender = launch { for (message in outbox) send(Frame.Text(outgoingJson.encodeToString(WtaSocketOutgoingMessage.serializer(), message))) }
                 try {
                     listen(this, onPingTimeout, onFrame)
                 } catch (error: Exception) {
                     onError(error)
                 }
+                sender.cancel()
                 // This waits for the close frame, so onClosed runs after listening ends, whether
                 // it ended normally or through an error.
                 onClosed(closeReason.await())
@@ -217,3 +287,6 @@ internal class RealtimeSocketManager(
         markDisconnected()
     }
 }
+
+/** The current config, read once (its retry budget and delays steer the socket's reconnects). */
+internal val RemoteConfigRepository.socketSettings: Flow<RemoteConfig> get() = flow { emit(getConfig()) }
