@@ -42,6 +42,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.talmetix.domain.DebugScreenState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -77,6 +79,9 @@ class TransactionViewModel(
     private val stateFlow = MutableStateFlow(TransactionState())
 
     override fun getState(): Flow<TransactionState> = stateFlow.asStateFlow()
+
+    /** The debug screen's state (DebugScreen collects it): the screen has nothing to show but its two buttons. */
+    val screenStateFlow: StateFlow<DebugScreenState> = MutableStateFlow(DebugScreenState)
 
     @Suppress("LongMethod")
     fun handleTransactionResult(transactionRecord: TransactionRecord, isApproved: Boolean) {
