@@ -1,0 +1,4 @@
+package app.services
+
+/** The configuration a ServiceRegistry is built with. */
+class ServiceConfig
