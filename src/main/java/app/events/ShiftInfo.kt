@@ -1,0 +1,37 @@
+package app.events
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** A line of a shift's breakdown: its label and amount in cents (none for a heading). */
+@Parcelize
+data class ShiftSegmentContent(val label: String = "", val value: Long? = null) : Parcelable
+
+/** A breakdown of a shift (tags, sales, payments), as a tree of lines. */
+@Parcelize
+data class BreakdownSegmentItem(
+    val isRootSegment: Boolean = false,
+    val content: ShiftSegmentContent,
+    val items: List<BreakdownSegmentItem>? = null,
+) : Parcelable
+
+/** A shift with its times (hundredths of seconds) and amounts (cents), as the shift screens show it. */
+@Parcelize
+data class ShiftInfo(
+    val uuid: String,
+    val employeeName: String,
+    val employeeUuid: String,
+    val employeePositionUuid: String,
+    val loginTime: Long,
+    val logoutTime: Long,
+    val time: Long,
+    val tagsSegment: BreakdownSegmentItem,
+    val hourlyRateCents: Long,
+    val tips: Long,
+    val discounts: Long,
+    val externalPayments: BreakdownSegmentItem,
+    val breakageSegments: BreakdownSegmentItem,
+    val currency: String,
+    val sales: BreakdownSegmentItem,
+    val isOpen: Boolean,
+) : Parcelable
