@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
-private class PaymentReportMarker(
-    private val networkHandler: NetworkHandler,
+internal class PaymentReportMarker(
+    private val networkHandler: CashDrawerController,
     private val cardResultFormList: String
 ) {
     suspend operator fun invoke() {

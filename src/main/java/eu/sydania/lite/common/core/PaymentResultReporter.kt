@@ -8,7 +8,7 @@ import app.home.transactions.AnalyticsLogger
 class PaymentResultReporter(
     val api: RemoteApiClient,
     val resultCallback: AnalyticsLogger,
-    val sessionTracker: NetworkHandler,
+    val sessionTracker: CashDrawerController,
 ) {
     /**
      * A failed report is still logged, with a null reference, and comes back as a failure rather
@@ -17,16 +17,16 @@ class PaymentResultReporter(
     suspend fun reportResult(result: InternalTransactionResult, code: Int): Result<String> {
         return try {
             val response = api.reportPaymentResult(result)
-            resultCallback.logTransactionResultSync(result, code, response.referenceId)
-            val referenceId = result.referenceId
+            resultCallback.logTransactionResultSyncSent(result, code, response.referenceId)
+            val referenceId = result.referenceId.orEmpty()
             // The marker runs in the tracker's scope, so this call returns without waiting for it,
             // and a failure there does not change the result.
             sessionTracker.scope.launch {
-                PaymentReportMarker.markPaymentReported(sessionTracker, referenceId)
+                PaymentReportMarker(sessionTracker, referenceId)()
             }
             Result.success(referenceId)
         } catch (e: Exception) {
-            resultCallback.logTransactionResultSync(result, code, null)
+            resultCallback.logTransactionResultSyncSent(result, code, null)
             Result.failure(e)
         }
     }

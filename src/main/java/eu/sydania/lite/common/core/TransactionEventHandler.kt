@@ -71,7 +71,7 @@ class TransactionEventHandler(
     private val appLifecycleProvider: ForegroundTracker,
     private val stringsProvider: StringsProvider,
     private val paymentGateway: TransactionsViewModel,
-    private val unresolvedTransactionManager: NetworkHandler,
+    private val unresolvedTransactionManager: CashDrawerController,
     private val transactionProcessor: TransactionDeeplinkHandler,
     private val merchantInfoSource: AppRepository,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
