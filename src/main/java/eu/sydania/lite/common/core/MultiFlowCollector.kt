@@ -20,9 +20,9 @@ import app.payment.AppLifecycleState
 import app.payment.DownloadedManually
 import app.payment.Downloading
 import app.payment.ErrorPresenter
-import payment.PaymentMode
+import app.payment.PaymentMode2 as PaymentMode
 import app.payment.Reading
-import payment.ReadingBase
+import app.payment.ReadingBase
 import app.realtime.RealtimeSocketManager
 import remote.SocketIncomingMessage
 import settings.PaymentKeys

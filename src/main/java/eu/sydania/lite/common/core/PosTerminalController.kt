@@ -22,22 +22,22 @@ import datastore.UserDetailsProvider
 import formatting.CardNumberFormatter
 import logging.Diagnostics
 import checks.Logger2 as Logger
-import payment.FailedTransaction
+import app.payment.FailedTransaction2 as FailedTransaction
 import payment.InitFailureInfo
 import payment.ItemizedData
-import payment.PaymentHint
-import payment.PaymentProgress
-import payment.PaymentRequest
+import app.payment.ReaderEvent as PaymentHint
+import app.payment.Reading as PaymentProgress
+import app.payment.TransactionRequest as PaymentRequest
 import payment.ProductData
-import payment.ProgressSteps
-import payment.RefundRequest
+import app.payment.ProgressStep as ProgressSteps
+import app.payment.Refund as RefundRequest
 import payment.RestaurantData
-import payment.SaleRequest
+import app.payment.Sale as SaleRequest
 import app.payment.SuccessfulTransaction
 import payment.TaxiData
 import payment.TipData
 import payment.TransactionKind
-import payment.TransactionOutcome
+import app.payment.TransactionRecord as TransactionOutcome
 import app.payment.VoidRequest
 import preferences.PreferencesStore
 
@@ -361,10 +361,10 @@ class PosTerminalController(
             }.also { logger.terminalId = user.terminalId }
         }
         val currentProgress = PaymentProgress(
-            progress = 1.0f,
-            flow = ProgressSteps.Zero,
-            hint = if (withOfflineDecline) PaymentHint.TapCardAgain else PaymentHint.TapCard,
-            transactionId = null,
+            timeLeftRatio = 1.0f,
+            ledStatus = ProgressSteps.Zero,
+            message = if (withOfflineDecline) PaymentHint.TapCardAgain else PaymentHint.TapCard,
+            playSound = null,
         )
 
         // Emits the initial progress at once, then at most one result or PelneLinError, then

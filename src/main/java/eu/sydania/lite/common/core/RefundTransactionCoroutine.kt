@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import logging.LogHelper
 import mapping.toErrorCategory
-import payment.FailedResult
-import payment.GeneralFailure
-import payment.NetworkFailure
+import app.payment.ErrorResult as FailedResult
+import app.payment.GeneralError as GeneralFailure
+import app.payment.NetworkError as NetworkFailure
 import payment.PaymentSource
 import app.payment.DorvaTiaCancelData
 import sale.SaleScreenState

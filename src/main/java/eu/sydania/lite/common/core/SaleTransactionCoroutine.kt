@@ -19,13 +19,13 @@ import kotlinx.coroutines.yield
 import checks.Logger2 as AppLog
 import mapping.toSaleError
 import payment.CardReadingStarted
-import payment.DirectPayment
-import payment.GeneralFailureReason
-import payment.NetworkFailureReason
+import app.payment.DeeplinkPayment as DirectPayment
+import app.payment.GeneralError as GeneralFailureReason
+import app.payment.NetworkError as NetworkFailureReason
 import app.payment.Payment
-import payment.SaleFailed
-import payment.TerminalStatus
-import payment.TrackedPayment
+import app.payment.ErrorResult as SaleFailed
+import app.payment.ActivityState as TerminalStatus
+import app.payment.DorvaTia as TrackedPayment
 import reference.transactionReference
 import transaction.TransactionType
 import ui.LoadingIndicator
