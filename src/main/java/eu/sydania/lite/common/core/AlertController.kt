@@ -114,7 +114,7 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
 
     // Payment-related ////////////////////////////////////////////////////////////////////////////
 
-    internal fun showTimeoutDialog() {
+    fun showTimeoutDialog() {
         Logger2.log("showTransactionTimeout")
 
         // A dialog shown after state is saved would throw, so the show is stored to replay later.
@@ -135,7 +135,7 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
         }
     }
 
-    internal fun setCardProcessingDialog(shouldShow: Boolean) {
+    fun setCardProcessingDialog(shouldShow: Boolean) {
         // The identity check only drops the pending action if it is this deferred show. An
         // unrelated pending action, such as the timeout dialog, stays queued.
         if (!shouldShow) {

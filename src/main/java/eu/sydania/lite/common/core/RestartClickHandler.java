@@ -6,29 +6,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click callback on AppErrorHandler. Action 0 restarts the app, 1 marks it retrying, 2 dismisses,
- * and any other action logs and then restarts.
+ * Deferred action or click callback of the AlertController. Action 0 restarts the app, 1 shows the
+ * card-processing dialog that was put off, 2 the timeout dialog that was put off, and any other action
+ * logs and then restarts.
  */
-public final class RestartClickHandler implements Function0 {
+public final class RestartClickHandler implements Function0<Unit> {
     public final int action;
-    public final AppErrorHandler handler;
+    public final AlertController handler;
 
-    public RestartClickHandler(AppErrorHandler handler, int action) {
+    public RestartClickHandler(AlertController handler, int action) {
         this.action = action;
         this.handler = handler;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (action) {
             case 0:
                 handler.provider.restartApp();
                 return Unit.INSTANCE;
             case 1:
-                handler.setRetrying(true);
+                handler.setCardProcessingDialog(true);
                 return Unit.INSTANCE;
             case 2:
-                handler.dismiss();
+                handler.showTimeoutDialog();
                 return Unit.INSTANCE;
             default:
                 Logger2.log(null, 3, "on restart app clicked", null);
