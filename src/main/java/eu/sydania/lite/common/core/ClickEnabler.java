@@ -1,9 +1,8 @@
 package eu.sydania.lite.common.core;
 
-import app.utils.ListUtils;
 import checks.Logger2;
 import kotlin.jvm.functions.Function0;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 import kotlinx.datetime.Clock;
 import kotlinx.datetime.Instant;
 
@@ -16,8 +15,7 @@ public final class ClickEnabler {
     public long lastClickMillis;
 
     public ClickEnabler() {
-        X6.a_2 companion = X6.b_2.b;
-        this.intervalMillis = ListUtils.durationOf(1, DurationUnit.SECONDS);
+        this.intervalMillis = TimeUnit.SECONDS.toMillis(1);
     }
 
     public final void handleClick(String name, Function0 sessionProvider) {
@@ -29,7 +27,7 @@ public final class ClickEnabler {
         long timeDifference = millis - this.lastClickMillis;
         // The first click always passes because lastClickMillis starts at 0. Ignored clicks do not
         // move lastClickMillis.
-        if (timeDifference > X6.b_2.e(this.intervalMillis)) {
+        if (timeDifference > this.intervalMillis) {
             this.lastClickMillis = millis;
             sessionProvider.invoke();
             return;
