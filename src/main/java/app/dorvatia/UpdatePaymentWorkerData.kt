@@ -1,6 +1,6 @@
 package app.dorvatia
 
-import app.payment.PaymentStatus
+import payment.PaymentStatus
 
 /**
  * internalSessionId has no default, so callers must pass it, even as null; possibleDuplicate

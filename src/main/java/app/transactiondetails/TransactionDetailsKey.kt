@@ -18,7 +18,7 @@ data class TransactionDetailsKey(
      * The tag embeds the transaction id, so details screens for different transactions get
      * distinct tags.
      */
-    override val screenTag = "transaction_details_${transaction.id}"
+    override fun getRoute() = "transaction_details_${transaction.id}"
 
     override fun createFragment(): Fragment = TransactionDetailsFragment()
 
