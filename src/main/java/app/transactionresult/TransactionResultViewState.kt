@@ -1,6 +1,6 @@
 package app.transactionresult
 
-import reflect.TypeUtils
+import autoclose.AutoClose as TypeUtils
 import app.base.ErrorState
 import app.base.BeepEvent
 import app.base.ViewState
