@@ -18,6 +18,24 @@ class AppBuildTypeProvider(private val kind: Int) : EnvironmentConfig {
     @JvmField
     var state: Any? = null
 
+    /** As a printer of [instance]'s named values (AuthToken.toString): `Name{key=value, ...}`. */
+    constructor(instance: Any) : this(0) {
+        printedName = instance.javaClass.simpleName
+        printed = ArrayList()
+    }
+
+    private var printedName: String? = null
+
+    private var printed: MutableList<Pair<String, Any?>>? = null
+
+    fun add(value: Any?, name: String): AppBuildTypeProvider {
+        printed?.add(name to value)
+        return this
+    }
+
+    override fun toString(): String =
+        printed?.joinToString(", ", "$printedName{", "}") { "${it.first}=${it.second}" } ?: super.toString()
+
     constructor(context: Context, kind: Int) : this(kind) {
         this.context = context
     }

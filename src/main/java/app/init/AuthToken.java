@@ -2,7 +2,7 @@ package app.init;
 
 import app.analytics.AppBuildTypeProvider;
 
-import com.google.android.gms.common.internal.M_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public final class AuthToken {
    public final boolean equals(Object obj) {
       if (!(obj instanceof AuthToken)) return false;
       AuthToken other = (AuthToken) obj;
-      if (!M_2.m(this.token, other.token)) return false;
+      if (!Objects.equal(this.token, other.token)) return false;
       return true;
    }
 
