@@ -34,13 +34,12 @@ internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(
 
     private val reportKey by lazy { getKey<CreateReportKey>() }
 
-    override fun getStateHolder(): BaseViewModel<*, *> = viewModel
 
     /**
      * The factory takes the report type from the navigation key, so the key must be readable
      * whenever the view model is first created.
      */
-    private val viewModel: CreateReportViewModel by viewModels(
+    override val viewModel: CreateReportViewModel by viewModels(
         factoryProducer = { CreateReportViewModel.Factory(reportKey.reportType) }
     )
 
@@ -149,7 +148,7 @@ internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(
         )
     }
 
-    override fun renderState(state: CreateReportState) {
+    override fun render(state: CreateReportState) {
         showLoading(state.isLoading)
         with(binding) {
             createReportMissingDataWarning.isVisible = state.showMissingDataWarning
