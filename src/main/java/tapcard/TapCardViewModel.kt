@@ -15,7 +15,7 @@ import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PosTerminalController
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.base.BaseViewModel
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import androidx.lifecycle.viewModelScope
 import tapcard.state.TapCardState as TapCardViewState
 import kotlinx.coroutines.flow.Flow

@@ -26,7 +26,7 @@ import app.retry.RetryUtils
 import app.retry.RetryableException
 import app.session.internal
 import app.settings.UserDataRepository
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import checks.Logger2 as Logger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.OperationTimeoutException

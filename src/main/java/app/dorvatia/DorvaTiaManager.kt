@@ -11,7 +11,7 @@ import app.realtime.ConnectionState
 import app.realtime.TransactionFilter
 import app.realtime.WtaConnectionStateDisconnected
 import app.config.ConfigUpdateManager
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import app.support.helpers.DeeplinkUriFactory
 import checks.Logger2
 import eu.sydania.lite.common.core.ForegroundTracker

@@ -1,6 +1,6 @@
 package app.dorvatia
 
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import checks.logD
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
 

@@ -33,7 +33,7 @@ import app.payment.DorvaTiaCancelData
 import app.session.FactoryProvider
 import app.settings.UserDataRepository
 import app.state.TransactionState
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.TransactionSyncScheduler
 import eu.sydania.lite.common.domain.InternalTransactionResult

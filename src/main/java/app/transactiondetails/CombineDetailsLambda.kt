@@ -11,7 +11,7 @@ import app.state.TransactionDetailsState
 import app.util.ParcelAndLogUtils
 import app.base.BaseViewModel
 import app.base.BeepEvent
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.common.data.domain.UserDetails
 import okhttp3.internal.toImmutableList
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import logging.AppLogger
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
 import app.model.TransactionType2 as TransactionType
 import paymentrequest.OnlinePaymentRequest
