@@ -23,7 +23,7 @@ import eu.sydania.lite.common.core.SplitMode
 import eu.sydania.lite.common.core.SplitNextStep
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPayment
-import eu.sydania.lite.common.core.UnresolvedTransactionManager
+import eu.sydania.lite.common.core.CashDrawerController as UnresolvedTransactionManager
 import eu.sydania.lite.common.core.UserFeaturesHelper
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import extensions.paymentLines
