@@ -1,5 +1,6 @@
 package orion.acquila.libra.core;
 
+import androidx.compose.ui.focus.a_2;
 import android.content.Context;
 
 
@@ -28,7 +29,7 @@ public final class ContextLookup {
             classChars[classCount] = strategy.mapChar(mixed + code);
             classCount++;
         }
-        Class appClz = StringUnpacker.findClass(classChars, 0, classCount);
+        Class appClz = a_2.g(classChars, 0, classCount);
         int key2 = SecureRng.nextInt3();
         short shift2 = (short) ((~key2 | 0xffff9245) & (key2 | 0x6dba));
         int[] methodChars = new int[35];
@@ -40,7 +41,7 @@ public final class ContextLookup {
             methodChars[methodCount] = strategy.mapChar(strategy.offsetOf(raw) - ((shift2 | methodCount) & (~shift2 | ~methodCount)));
             methodCount++;
         }
-        Method getAppCtx = StringUnpacker.findMethod(methodChars, 0, methodCount, appClz, null);
+        Method getAppCtx = a_2.x(methodChars, 0, methodCount, appClz, null);
         Object result;
         try {
             getAppCtx.setAccessible(true);

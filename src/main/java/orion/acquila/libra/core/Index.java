@@ -1,5 +1,6 @@
 package orion.acquila.libra.core;
 
+import androidx.compose.ui.focus.a_2;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -46,7 +47,7 @@ public class Index {
                             registryLength = partial;
                         }
                     }
-                    Method registryGetter = StringUnpacker.findMethod(registryChars, 0, registryLength, registryClass, null);
+                    Method registryGetter = a_2.x(registryChars, 0, registryLength, registryClass, null);
                     Object registryResult;
                     try {
                         registryGetter.setAccessible(true);
@@ -90,7 +91,7 @@ public class Index {
                             targetLength = partial;
                         }
                     }
-                    Class<?> targetClass = StringUnpacker.decodeClass(targetChars, 0, targetLength);
+                    Class<?> targetClass = a_2.g(targetChars, 0, targetLength);
                     int paramSeed = OpcodeKey.value();
                     short paramBase = (short) (~paramSeed & 0x4cc4 | ~0x4cc4 & paramSeed);
                     short paramFactor = (short) (OpcodeKey.value() ^ 0x7a94);
@@ -113,7 +114,7 @@ public class Index {
                         paramChars[paramLength] = strategy.mapChar((tableValue ^ paramLength * paramFactor + sum) + value);
                         paramLength = (paramLength | 1) + (paramLength & 1);
                     }
-                    Class<?>[] paramTypes = {StringUnpacker.decodeClass(paramChars, 0, paramLength)};
+                    Class<?>[] paramTypes = {a_2.g(paramChars, 0, paramLength)};
                     Object[] paramValues = {flags};
                     int registerSeed = OpcodeKey.value();
                     short registerBase = (short) (~registerSeed & 0x5026 | ~0x5026 & registerSeed);
@@ -179,7 +180,7 @@ public class Index {
                         looperClassChars[looperClassLength] = strategy.mapChar(sum);
                         looperClassLength++;
                     }
-                    Class<?> looperClass = StringUnpacker.decodeClass(looperClassChars, 0, looperClassLength);
+                    Class<?> looperClass = a_2.g(looperClassChars, 0, looperClassLength);
                     int looperMethodSeed = LooperKey.value();
                     short looperMethodKey = (short) ((~looperMethodSeed | 0x25bf) & (looperMethodSeed | 0xffffda40));
                     int[] looperMethodChars = new int[13];
@@ -197,7 +198,7 @@ public class Index {
                             looperMethodLength = partial;
                         }
                     }
-                    Method looperGetter = StringUnpacker.findMethod(looperMethodChars, 0, looperMethodLength, looperClass, null);
+                    Method looperGetter = a_2.x(looperMethodChars, 0, looperMethodLength, looperClass, null);
                     Object looperResult;
                     try {
                         looperGetter.setAccessible(true);
@@ -220,10 +221,10 @@ public class Index {
                     while (taskTypeCursor.hasNext()) {
                         int code = taskTypeCursor.readChar();
                         Strategy strategy = Strategy.forCode(code);
-                        taskTypeChars[taskTypeLength] = StringUnpacker.decodeShifted(taskTypeKey, taskTypeLength, strategy.offsetOf(code), strategy);
+                        taskTypeChars[taskTypeLength] = a_2.w(taskTypeKey, taskTypeLength, strategy.offsetOf(code), strategy);
                         taskTypeLength++;
                     }
-                    Class<?>[] postTypes = {StringUnpacker.decodeClass(taskTypeChars, 0, taskTypeLength), long.class};
+                    Class<?>[] postTypes = {a_2.g(taskTypeChars, 0, taskTypeLength), long.class};
                     Object[] postArgs = {check, delayMillis};
                     int postSeed = SuffixKey.value();
                     Method postMethod = handlerClass.getMethod(MethodNameDecoder.decode("",
@@ -253,10 +254,10 @@ public class Index {
                             addend = (addend & sum) << 1;
                             sum = partial;
                         }
-                        firstClassChars[firstClassLength] = StringUnpacker.decodeSum(value, sum, firstClassKey, strategy);
+                        firstClassChars[firstClassLength] = a_2.z(value, sum, firstClassKey, strategy);
                         firstClassLength++;
                     }
-                    Class<?> firstClass = StringUnpacker.decodeClass(firstClassChars, 0, firstClassLength);
+                    Class<?> firstClass = a_2.g(firstClassChars, 0, firstClassLength);
                     short firstMethodBase = (short) (MethodKey.value() ^ 0x6a25);
                     int firstMethodSeed = MethodKey.value();
                     short firstMethodKey = (short) (~firstMethodSeed & 0x6484 | ~0x6484 & firstMethodSeed);
@@ -266,11 +267,11 @@ public class Index {
                     while (firstMethodCursor.hasNext()) {
                         int code = firstMethodCursor.readChar();
                         Strategy strategy = Strategy.forCode(code);
-                        firstMethodChars[firstMethodLength] = StringUnpacker.decodeMixed(firstMethodBase, firstMethodLength,
+                        firstMethodChars[firstMethodLength] = a_2.y(firstMethodBase, firstMethodLength,
                                 strategy.offsetOf(code), firstMethodKey, strategy);
                         firstMethodLength++;
                     }
-                    Method firstGetter = StringUnpacker.findMethod(firstMethodChars, 0, firstMethodLength, firstClass, null);
+                    Method firstGetter = a_2.x(firstMethodChars, 0, firstMethodLength, firstClass, null);
                     Object firstResult;
                     try {
                         firstGetter.setAccessible(true);
@@ -297,7 +298,7 @@ public class Index {
                         secondClassChars[secondClassLength] = strategy.mapChar((sum & value) + (value | sum));
                         secondClassLength++;
                     }
-                    Class<?> secondClass = StringUnpacker.decodeClass(secondClassChars, 0, secondClassLength);
+                    Class<?> secondClass = a_2.g(secondClassChars, 0, secondClassLength);
                     int secondMethodSeed = MethodKey.value();
                     short secondMethodKey = (short) (~secondMethodSeed & 0x130d | ~0x130d & secondMethodSeed);
                     int[] secondMethodChars = new int[2];
@@ -317,7 +318,7 @@ public class Index {
                         secondMethodChars[secondMethodLength] = strategy.mapChar(value - sum);
                         secondMethodLength = (secondMethodLength | 1) + (secondMethodLength & 1);
                     }
-                    Method secondGetter = StringUnpacker.findMethod(secondMethodChars, 0, secondMethodLength, secondClass, null);
+                    Method secondGetter = a_2.x(secondMethodChars, 0, secondMethodLength, secondClass, null);
                     Object secondResult;
                     try {
                         secondGetter.setAccessible(true);
@@ -342,10 +343,10 @@ public class Index {
                             addend = (addend & sum) << 1;
                             sum = partial;
                         }
-                        randomChars[randomLength] = StringUnpacker.decodeShifted(sum & randomLength, sum | randomLength, value, strategy);
+                        randomChars[randomLength] = a_2.w(sum & randomLength, sum | randomLength, value, strategy);
                         randomLength++;
                     }
-                    Constructor<?> constructor = StringUnpacker.findConstructor(randomChars, 0, randomLength, null);
+                    Constructor<?> constructor = a_2.o(randomChars, 0, randomLength, null);
                     Object randomInstance;
                     try {
                         constructor.setAccessible(true);

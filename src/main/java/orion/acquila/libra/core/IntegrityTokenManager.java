@@ -5,8 +5,7 @@ import android.content.Context;
 import com.pelriren.pelnelin.PathIndexUtil;
 import com.pelriren.pelnelin.log.PelneLinLogger;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
-import com.google.android.gms.common.e_2;
-import com.google.android.gms.common.f;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.integrity.IntegrityManager;
 import com.google.android.play.core.integrity.IntegrityManagerFactory;
@@ -133,7 +132,7 @@ public class IntegrityTokenManager {
                             Task<IntegrityTokenResponse> responseTask = m
                                     .requestIntegrityToken(request);
                             responseTask.addOnSuccessListener(
-                                    new OnTokenSuccessListener(this, listener2, str));
+                                    new IntegrityCallback(this, listener2, str));
                             responseTask.addOnFailureListener(
                                     new ErrorLogListener(this, listener2));
                             responseTask.addOnCanceledListener(
@@ -173,7 +172,7 @@ public class IntegrityTokenManager {
                 case 6:
                     boolean available = false;
                     try {
-                        f instance = e_2.d;
+                        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
                         Context context = AppContextHolder.context;
                         short classKey = (short) (KeyTable.getKeyInt() ^ 0x349c);
                         int[] classChars = new int[23];
@@ -209,7 +208,7 @@ public class IntegrityTokenManager {
                         } catch (InvocationTargetException ite) {
                             throw ite.getCause();
                         }
-                        int status = instance.d((Context) g2, f.a);
+                        int status = instance.isGooglePlayServicesAvailable((Context) g2, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                         if (status != 0) {
                             String tag = getClass().getSimpleName();
                             short warningKey = (short) (RandomSource.nextInt2() ^ 0xffffaf56);

@@ -42,9 +42,9 @@ public class LocationTracker implements LocationListener, LocationService
             while (serviceReader.hasNext())
             {
                 int codePoint = serviceReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
+                CharMapper shifter = CharMapper.of(codePoint);
                 int value = shifter.toValue(codePoint);
-                serviceChars[serviceLength] = shifter.toCodePoint(serviceBase + serviceLength + value + serviceOffset);
+                serviceChars[serviceLength] = shifter.fromValue(serviceBase + serviceLength + value + serviceOffset);
                 serviceLength++;
             }
             Object[] serviceArgs = {new String(serviceChars, 0, serviceLength)};
@@ -63,12 +63,12 @@ public class LocationTracker implements LocationListener, LocationService
             while (methodReader.hasNext())
             {
                 int codePoint = methodReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
+                CharMapper shifter = CharMapper.of(codePoint);
                 int value = shifter.toValue(codePoint);
                 short[] table = XorTable.entries;
                 short mask = table[methodLength % table.length];
                 int key = methodLength * methodStep + methodBase;
-                methodChars[methodLength] = shifter.toCodePoint(value - (key ^ mask));
+                methodChars[methodLength] = shifter.fromValue(value - (key ^ mask));
                 methodLength++;
             }
             Method method = contextClass.getMethod(new String(methodChars, 0, methodLength), parameterTypes);
@@ -95,10 +95,10 @@ public class LocationTracker implements LocationListener, LocationService
                 while (providerReader.hasNext())
                 {
                     int codePoint = providerReader.next();
-                    CharShifter shifter = CharShifter.of(codePoint);
+                    CharMapper shifter = CharMapper.of(codePoint);
                     int value = shifter.toValue(codePoint);
                     int key = providerLength * providerStep;
-                    providerChars[providerLength] = shifter.toCodePoint(value - (key ^ providerBase));
+                    providerChars[providerLength] = shifter.fromValue(value - (key ^ providerBase));
                     providerLength++;
                 }
                 this.provider = new String(providerChars, 0, providerLength);
@@ -137,7 +137,7 @@ public class LocationTracker implements LocationListener, LocationService
                 while (firstReader.hasNext())
                 {
                     int codePoint = firstReader.next();
-                    CharShifter shifter = CharShifter.of(codePoint);
+                    CharMapper shifter = CharMapper.of(codePoint);
                     firstChars[firstLength] = a_2.y(firstBase, firstLength, shifter.toValue(codePoint), firstStep, shifter);
                     firstLength++;
                 }
@@ -151,7 +151,7 @@ public class LocationTracker implements LocationListener, LocationService
                     while (secondReader.hasNext())
                     {
                         int codePoint = secondReader.next();
-                        CharShifter shifter = CharShifter.of(codePoint);
+                        CharMapper shifter = CharMapper.of(codePoint);
                         int value = shifter.toValue(codePoint);
                         int key = secondBase + secondLength;
                         secondChars[secondLength] = a_2.A(key & value, value | key, secondStep, shifter);
@@ -174,7 +174,7 @@ public class LocationTracker implements LocationListener, LocationService
                 while (preferredReader.hasNext())
                 {
                     int codePoint = preferredReader.next();
-                    CharShifter shifter = CharShifter.of(codePoint);
+                    CharMapper shifter = CharMapper.of(codePoint);
                     int value = shifter.toValue(codePoint);
                     int key = preferredKey + preferredKey;
                     preferredChars[preferredLength] = PathIndexUtil.decodeSum(key & preferredLength, key | preferredLength, value, shifter);
@@ -196,7 +196,7 @@ public class LocationTracker implements LocationListener, LocationService
                 while (fallbackReader.hasNext())
                 {
                     int codePoint = fallbackReader.next();
-                    CharShifter shifter = CharShifter.of(codePoint);
+                    CharMapper shifter = CharMapper.of(codePoint);
                     int value = shifter.toValue(codePoint);
                     int key = fallbackKey + fallbackKey + fallbackKey;
                     fallbackChars[fallbackLength] = a_2.w(key & fallbackLength, key | fallbackLength, value, shifter);
@@ -268,8 +268,8 @@ public class LocationTracker implements LocationListener, LocationService
             while (firstReader.hasNext())
             {
                 int codePoint = firstReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
-                firstChars[firstLength] = shifter.toCodePoint(shifter.toValue(codePoint) - (firstKey ^ firstLength));
+                CharMapper shifter = CharMapper.of(codePoint);
+                firstChars[firstLength] = shifter.fromValue(shifter.toValue(codePoint) - (firstKey ^ firstLength));
                 firstLength++;
             }
             if (ContextCompat.checkSelfPermission(context, new String(firstChars, 0, firstLength)) != PackageManager.PERMISSION_GRANTED)
@@ -282,10 +282,10 @@ public class LocationTracker implements LocationListener, LocationService
                 while (secondReader.hasNext())
                 {
                     int codePoint = secondReader.next();
-                    CharShifter shifter = CharShifter.of(codePoint);
+                    CharMapper shifter = CharMapper.of(codePoint);
                     int value = shifter.toValue(codePoint);
                     int key = secondLength * secondStep ^ secondBase;
-                    secondChars[secondLength] = shifter.toCodePoint(key + value);
+                    secondChars[secondLength] = shifter.fromValue(key + value);
                     secondLength++;
                 }
                 if (ContextCompat.checkSelfPermission(context, new String(secondChars, 0, secondLength)) != PackageManager.PERMISSION_GRANTED)
@@ -330,7 +330,7 @@ public class LocationTracker implements LocationListener, LocationService
         while (firstReader.hasNext())
         {
             int codePoint = firstReader.next();
-            CharShifter shifter = CharShifter.of(codePoint);
+            CharMapper shifter = CharMapper.of(codePoint);
             firstChars[firstLength] = a_2.w(firstKey & firstLength, firstKey | firstLength, shifter.toValue(codePoint), shifter);
             firstLength++;
         }
@@ -343,12 +343,12 @@ public class LocationTracker implements LocationListener, LocationService
             while (secondReader.hasNext())
             {
                 int codePoint = secondReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
+                CharMapper shifter = CharMapper.of(codePoint);
                 int value = shifter.toValue(codePoint);
                 short[] table = XorTable.entries;
                 short mask = table[secondLength % table.length];
                 int key = secondKey + secondLength;
-                secondChars[secondLength] = shifter.toCodePoint(value - (key ^ mask));
+                secondChars[secondLength] = shifter.fromValue(value - (key ^ mask));
                 secondLength++;
             }
             if (ContextCompat.checkSelfPermission(context, new String(secondChars, 0, secondLength)) != PackageManager.PERMISSION_GRANTED)

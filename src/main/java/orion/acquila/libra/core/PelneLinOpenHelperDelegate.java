@@ -994,7 +994,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         }
         final TableInfo.Column column = new TableInfo.Column(name, type, true, 0, null, TableInfo.CREATED_FROM_ENTITY);
         int entrySeed = RandomSource.nextInt2();
-        _columns.put(StringUnpacker.unpack("", (short) ((~entrySeed | 0x3db4) & (entrySeed | 0xffffc24b)),
+        _columns.put(StringDecoder4.decodeString("", (short) ((~entrySeed | 0x3db4) & (entrySeed | 0xffffc24b)),
             (short) (RandomSource.nextInt2() ^ 0xffffed03)), column);
       }
       {
@@ -1084,7 +1084,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         _columns.put(LiteralDecoder.decode("", (short) (~entrySeed & 0x37e1 | ~0x37e1 & entrySeed)), column);
       }
       {
-        String name = StringUnpacker.unpack("", (short) (KeyTable.getKeyInt() ^ 0x6cef), (short) (KeyTable.getKeyInt() ^ 0x61a2));
+        String name = StringDecoder4.decodeString("", (short) (KeyTable.getKeyInt() ^ 0x6cef), (short) (KeyTable.getKeyInt() ^ 0x61a2));
         int typeSeed = SecureRng.nextInt3();
         String type = StringMask.unmask("", (short) (~typeSeed & 0x180 | ~0x180 & typeSeed));
         final TableInfo.Column column = new TableInfo.Column(name, type, false, 0, null, TableInfo.CREATED_FROM_ENTITY);
@@ -1155,7 +1155,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         final TableInfo.Column column = new TableInfo.Column(name, type, false, 0, null, TableInfo.CREATED_FROM_ENTITY);
         int entrySeed = RandomSource3.nextInt();
         int entrySecondSeed = RandomSource3.nextInt();
-        _columns.put(StringUnpacker.unpack("", (short) ((~entrySeed | 0xffffeae9) & (entrySeed | 0x1516)),
+        _columns.put(StringDecoder4.decodeString("", (short) ((~entrySeed | 0xffffeae9) & (entrySeed | 0x1516)),
             (short) (~entrySecondSeed & 0x7f39 | ~0x7f39 & entrySecondSeed)), column);
       }
       final HashSet<TableInfo.ForeignKey> _foreignKeys = new HashSet<TableInfo.ForeignKey>(0);
@@ -1231,7 +1231,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         String name = LiteralDecoder.decode("", (short) (SeedSource.getSeed() ^ 0xfffffef0));
         int typeSeed = PcgRandom.getInt();
         int typeSecondSeed = PcgRandom.getInt();
-        String type = StringUnpacker.unpack("", (short) (~typeSeed & 0x9ce | ~0x9ce & typeSeed),
+        String type = StringDecoder4.decodeString("", (short) (~typeSeed & 0x9ce | ~0x9ce & typeSeed),
             (short) ((~typeSecondSeed | 0xffffdaeb) & (typeSecondSeed | 0x2514)));
         final TableInfo.Column column = new TableInfo.Column(name, type, false, 0, null, TableInfo.CREATED_FROM_ENTITY);
         _columns.put(StringMask.unmask("", (short) (SeedSource.getSeed() ^ 0xffffdabd)), column);
@@ -1307,7 +1307,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         String type = LiteralDecoder.decode("", (short) (RandomSource.nextInt2() ^ 0xffffd378));
         final TableInfo.Column column = new TableInfo.Column(name, type, false, 0, null, TableInfo.CREATED_FROM_ENTITY);
         int entrySeed = RandomSource3.nextInt();
-        _columns.put(StringUnpacker.unpack("", (short) ((~entrySeed | 0xffffc5ee) & (entrySeed | 0x3a11)), (short) (RandomSource3.nextInt() ^ 0x7f18)),
+        _columns.put(StringDecoder4.decodeString("", (short) ((~entrySeed | 0xffffc5ee) & (entrySeed | 0x3a11)), (short) (RandomSource3.nextInt() ^ 0x7f18)),
             column);
       }
       final HashSet<TableInfo.ForeignKey> _foreignKeys = new HashSet<TableInfo.ForeignKey>(0);
@@ -1383,7 +1383,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
       final HashSet<TableInfo.Index> _indices = new HashSet<TableInfo.Index>(0);
       int tableSeed = MersenneTwister.nextInt();
       int tableSecondSeed = MersenneTwister.nextInt();
-      String tableName = StringUnpacker.unpack("",
+      String tableName = StringDecoder4.decodeString("",
           (short) ((~tableSeed | 0xffffc7d2) & (tableSeed | 0x382d)), (short) ((~tableSecondSeed | 0xffff96fe) & (tableSecondSeed | 0x6901)));
       final TableInfo _info = new TableInfo(tableName, _columns, _foreignKeys, _indices);
       final TableInfo _existing = TableInfo.read(_db, tableName);
@@ -1466,7 +1466,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         int typeSeed = PcgRandom.getInt();
         String type = LiteralDecoder.decode("", (short) (~typeSeed & 0x4028 | ~0x4028 & typeSeed));
         final TableInfo.Column column = new TableInfo.Column(name, type, true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-        _columns.put(StringUnpacker.unpack("", (short) (SeedSource.getSeed() ^ 0xffffe1d2),
+        _columns.put(StringDecoder4.decodeString("", (short) (SeedSource.getSeed() ^ 0xffffe1d2),
             (short) (SeedSource.getSeed() ^ 0xfffff366)), column);
       }
       {
@@ -1541,7 +1541,7 @@ public class PelneLinOpenHelperDelegate extends RoomOpenHelper.Delegate {
         String type = LiteralDecoder.decode("", (short) (RandomSource.nextInt2() ^ 0xffff9dd6));
         final TableInfo.Column column = new TableInfo.Column(name, type, false, 0, null, TableInfo.CREATED_FROM_ENTITY);
         int entrySeed = SeedSource.getSeed();
-        _columns.put(StringUnpacker.unpack("", (short) (~entrySeed & ~0x67e9 | 0x67e9 & entrySeed),
+        _columns.put(StringDecoder4.decodeString("", (short) (~entrySeed & ~0x67e9 | 0x67e9 & entrySeed),
             (short) (SeedSource.getSeed() ^ 0xffffcd42)), column);
       }
       {

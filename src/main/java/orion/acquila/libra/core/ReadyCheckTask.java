@@ -1,5 +1,6 @@
 package orion.acquila.libra.core;
 
+import androidx.compose.ui.focus.a_2;
 import android.content.Context;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
@@ -55,7 +56,7 @@ public class ReadyCheckTask implements Runnable {
                     classChars[classCount] = strategy.mapChar(strategy.offsetOf(raw) - (classCount * step1 ^ base1));
                     classCount++;
                 }
-                Class contextClass = StringUnpacker.findClass(classChars, 0, classCount);
+                Class contextClass = a_2.g(classChars, 0, classCount);
                 int key2 = RandomSource3.nextInt();
                 short shift2 = (short) (~key2 & 0x543 | ~0x543 & key2);
                 int[] methodChars = new int[21];
@@ -71,7 +72,7 @@ public class ReadyCheckTask implements Runnable {
                     methodChars[methodCount] = strategy.mapChar(mixed + code);
                     methodCount++;
                 }
-                Method method = StringUnpacker.findMethod(methodChars, 0, methodCount, contextClass, null);
+                Method method = a_2.x(methodChars, 0, methodCount, contextClass, null);
                 Object resolved;
                 try {
                     method.setAccessible(true);

@@ -23,10 +23,10 @@ public class ReflectiveReportTask implements Runnable
             while (classReader.hasNext())
             {
                 int codePoint = classReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
+                CharMapper shifter = CharMapper.of(codePoint);
                 int value = shifter.toValue(codePoint);
                 int key = classLength * classStep;
-                classChars[classLength] = shifter.toCodePoint((key ^ classKey) + value);
+                classChars[classLength] = shifter.fromValue((key ^ classKey) + value);
                 classLength++;
             }
             Class<?> managerClass = a_2.g(classChars, 0, classLength);
@@ -38,7 +38,7 @@ public class ReflectiveReportTask implements Runnable
             while (methodReader.hasNext())
             {
                 int codePoint = methodReader.next();
-                CharShifter shifter = CharShifter.of(codePoint);
+                CharMapper shifter = CharMapper.of(codePoint);
                 methodChars[methodLength] = a_2.w(methodKey, methodLength, shifter.toValue(codePoint), shifter);
                 methodLength++;
             }
