@@ -39,7 +39,7 @@ import orion.acquila.libra.core.StringCursor;
 import orion.acquila.libra.core.StringDecoder;
 import orion.acquila.libra.core.TagValue;
 import orion.acquila.libra.core.TaskOwner;
-import orion.acquila.libra.core.TransactionSession;
+import orion.acquila.libra.core.TransactionController;
 import orion.acquila.libra.core.ValueCache;
 
 class PelneLinService$8 implements OperationListener {
@@ -435,11 +435,11 @@ class PelneLinService$8 implements OperationListener {
                      }
                      String validBytesCode = new String(validCodes, 0, validLength);
                      SCAType scaType;
-                     TransactionSession session;
+                     TransactionController session;
                      try {
                         if (refusalCode.equalsIgnoreCase(validBytesCode)) {
                            PelneLinService.access$200(this.this$0)
-                                 .sendValidBytes(PelneLinService.access$600(this.this$0).encode(elements),
+                                 .sendBytes(PelneLinService.access$600(this.this$0).encode(elements),
                                  new CustomCallbackListener(this.val$listener, parsed));
                            TaskOwner.getInstance().isValid();
                            return null;
@@ -580,7 +580,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                         PelneLinService.access$200(this.this$0).setRetryFlag(scaNeeded);
                         if (scaType == SCAType.PIN) {
-                           PelneLinService.access$200(this.this$0).setPinListener(new CustomTransactionListener(this.val$listener));
+                           PelneLinService.access$200(this.this$0).setTransactionListener(new CustomTransactionListener(this.val$listener));
                            PelneLinService.access$200(this.this$0).startPin();
                            return null;
                         }

@@ -39,7 +39,6 @@ import orion.acquila.libra.core.ScaPayload;
 import orion.acquila.libra.core.ScaProcessor;
 import orion.acquila.libra.core.TaskOwner;
 import orion.acquila.libra.core.TransactionController;
-import orion.acquila.libra.core.TransactionSession;
 
 /**
  * The SDK's entry point. Each call runs on the SDK's own thread through one of the package-level
@@ -64,7 +63,6 @@ public class PelneLinService {
     private final DispatchOwner registry;
     private final RegistrationManager registrationManager;
     private final TransactionController controller;
-    private final TransactionSession session;
     private final ScaProcessor scaProcessor;
     private final TaskOwner initializer;
     private final PosState posState = new PosState();
@@ -80,7 +78,6 @@ public class PelneLinService {
         this.registrationManager = new RegistrationManager(checkService);
         this.scaProcessor = new ScaProcessor();
         this.controller = new TransactionController(contextHolder, scaProcessor, checkService);
-        this.session = new TransactionSession(controller);
         Handler handler = new Handler(Looper.getMainLooper());
         this.context.getContentResolver().registerContentObserver(
                 Settings.Global.getUriFor(Settings.Global.ADB_ENABLED), false, new PelneLinService$1(this, handler));
@@ -172,13 +169,14 @@ public class PelneLinService {
     }
 
     public void cancelTransaction() {
-        TransactionController.cancelTransaction(controller);
+        TransactionController.assignCancelled(controller, true);
+        TransactionController.callCloseKernel(controller);
     }
 
     /** The card reader and the PIN pad don't stay open behind other apps: the transaction ends. */
     public void onAppBackground() {
         if (controller.isSessionActive()) {
-            TransactionController.cancelTransaction(controller);
+            cancelTransaction();
         }
     }
 
@@ -207,8 +205,8 @@ public class PelneLinService {
         return service.initialized;
     }
 
-    static TransactionSession access$200(PelneLinService service) {
-        return service.session;
+    static TransactionController access$200(PelneLinService service) {
+        return service.controller;
     }
 
     static HostManager access$400(PelneLinService service) {

@@ -365,7 +365,7 @@ public class TransactionStarter implements Runnable {
                     }
                     String skipMessage = new String(skipMessageChars, 0, skipMessageLength);
                     PelneLinLogger.i(skipMessage);
-                    TransactionController.cancelTransaction(controller);
+                    TransactionController.assignCancelled(controller, true);
                 }
 
                 if (!skipChecks || !TransactionController.isCancelled(controller)) {
