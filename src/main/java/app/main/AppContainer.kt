@@ -24,6 +24,7 @@ import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
+import app.receipt.LocalNetworkInfoProvider
 import app.ecr.EcrListener
 import app.payment.isEcr17Listening
 import config.EcrSettings
@@ -161,7 +162,7 @@ class AppContainer(context: Context) {
     val currencyFormatter: CurrencyFormatter
     val featureFlags: FeatureFlags
     val deviceInfoProvider: DeviceInfoProvider
-    val keyValueStore: KeyValueStore
+    val keyValueStore: LocalNetworkInfoProvider
     val connectivityMonitor: ConnectivityMonitor
     val dataStoreFactory: StringsProvider
     val appLifecycleProvider: ForegroundTracker
@@ -267,7 +268,7 @@ class AppContainer(context: Context) {
         currencyFormatter = CurrencyFormatter()
         featureFlags = FeatureFlags()
         deviceInfoProvider = DeviceInfoProvider(context, appSettingsStore)
-        keyValueStore = KeyValueStore(context, 2)
+        keyValueStore = LocalNetworkInfoProvider(context)
         connectivityMonitor = ConnectivityMonitor(context)
         dataStoreFactory = StringsProvider(context, appSettingsStore)
         // One instance backs both debugBuildFlag and appBuildTypeProvider. It is separate from
