@@ -11,7 +11,7 @@ data class CalculatorTransaction(
     override val tipCents: Long,
     private val orderId: String? = null,
     private val orderTotalCents: Long? = null,
-    val isOnlinePayment: Boolean = false
+    override val isOnlinePayment: Boolean = false
 ) : ReceiptItem2() {
     /**
      * Set at construction, so copy() recomputes it: 1000 plus 150 tip gives 1150.

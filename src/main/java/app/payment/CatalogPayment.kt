@@ -6,14 +6,14 @@ import app.model.CartItemCustom
 import app.model.CartItemFromCatalog
 import app.parcel.ParcelCreator
 
-data class Catalog(
+data class CatalogPayment(
     override val internalSessionId: String,
     val items: List<CalculatedLine>,
     override val discountCents: Long,
     override val tipCents: Long,
     override val selectedTags: List<TransactionTagItem>,
     override val description: String?,
-    val isOnlinePayment: Boolean,
+    override val isOnlinePayment: Boolean,
 ) : Payment() {
     /**
      * Computed once from the constructor values. The when has no else branch, so these two must be
