@@ -2,8 +2,6 @@ package eu.sydania.lite.common.core;
 
 import android.net.TrafficStats;
 import android.os.Process;
-import app.utils.ListUtils;
-import kotlin.time.DurationUnit;
 
 public final class DataUsageTracker {
     public long startMillis;
@@ -19,10 +17,9 @@ public final class DataUsageTracker {
         long txBytes = TrafficStats.getUidTxBytes(uid);
         long rxBytes = TrafficStats.getUidRxBytes(uid);
 
-        X6.a_2 companion = X6.b_2.b;
-        long time = ListUtils.longDurationOf(System.currentTimeMillis() - startMillis, DurationUnit.MILLISECONDS);
+        long time = System.currentTimeMillis() - startMillis;
 
         // ByteSizeData takes bytes out first, so tx goes to bytesOut and rx to bytesIn.
-        return new NetworkDataStatus(time, new ByteSizeData(txBytes - txBaseline, rxBytes - rxBaseline));
+        return NetworkDataStatus.ofMillis(time, new ByteSizeData(txBytes - txBaseline, rxBytes - rxBaseline));
     }
 }
