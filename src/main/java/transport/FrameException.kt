@@ -1,7 +1,7 @@
 package transport
 
-import conversion.ContentTypeException
-import io.ktor.websocket.q_2
+import io.ktor.serialization.ContentConvertException as ContentTypeException
+import io.ktor.websocket.Frame as q_2
 
 public class FrameException : ContentTypeException {
     public constructor(message: String) : super(message, null)

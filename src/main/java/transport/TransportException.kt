@@ -1,6 +1,6 @@
 package transport
 
-import conversion.ContentTypeException
+import io.ktor.serialization.ContentConvertException as ContentTypeException
 
 /**
  * Cause may be null when the failure has no underlying exception.
