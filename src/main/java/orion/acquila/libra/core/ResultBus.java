@@ -300,7 +300,7 @@ public class ResultBus {
          this.logLevel = (Integer) args[0];
          break;
       case 5: {
-         PatchMath patchMath = (PatchMath) args[0];
+         ScaPayload patchMath = (ScaPayload) args[0];
          if (!PelneLinInfo.LogApiDisable) {
             int level = this.logLevel;
             if ((FlagLookup.find(StringDecoder3.decodeString(2)).getMask() & level) != 0) {
@@ -320,7 +320,7 @@ public class ResultBus {
                if (check.equalsIgnoreCase(check)) {
                   try {
                      HashMap<String, Object> map = new HashMap<>();
-                     ChooseTipState adapter = new SerializerFactory(3, (byte) 0).create().getAdapter(PatchMath.class);
+                     ChooseTipState adapter = new SerializerFactory(3, (byte) 0).create().getAdapter(ScaPayload.class);
                      int keySeed = KeyTable.getKeyInt();
                      String mapKey = TextDecoder.decode("", (short) (keySeed ^ 0x52f0));
                      map.put(mapKey, adapter.toJson(patchMath));
@@ -553,7 +553,7 @@ public class ResultBus {
       this.execute(23324);
    }
 
-   public void logPatchMath(PatchMath patchMath) {
+   public void logPayload(ScaPayload patchMath) {
       this.execute(40496, patchMath);
    }
 
