@@ -71,7 +71,7 @@ public class DaoDeleteTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) context).getPelneLinDao().insertRecord(entity);
+            PelneLinDatabase.getInstance((Context) context).getPelneLinDao().insertCardRecord(entity);
             synchronized (this.lock) {
                 done[0] = true;
                 this.lock.notifyAll();

@@ -72,7 +72,7 @@ public class DeleteTask implements Runnable {
                   throw e.getCause();
                }
 
-               PelneLinDatabase.getInstance(ctx).getPelneLinDao().delete(this.record);
+               PelneLinDatabase.getInstance(ctx).getPelneLinDao().insertCachedData(this.record);
                synchronized (this.lock) {
                   this.doneFlag[0] = true;
                   this.lock.notifyAll();

@@ -182,7 +182,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             final List[] results = {new ArrayList<>()};
-                            Thread worker = new Thread(new PelneLinStringTask(this, results, appName, this, completed));
+                            Thread worker = new Thread(new QueryTask2(this, results, appName, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -242,8 +242,8 @@ public class TaskOwner {
                 case 12:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        final ParamsEntity[] entity = new ParamsEntity[1];
-                        Thread worker = new Thread(new ParamsReadTask(this, entity, this, completed));
+                        final CachedData[] entity = new CachedData[1];
+                        Thread worker = new Thread(new QueryTask3(this, entity, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -257,7 +257,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final RecordEntity[] entity = new RecordEntity[1];
-                        Thread worker = new Thread(new LoginReadTask(this, entity, this, completed));
+                        Thread worker = new Thread(new PelneLinQueryTask2(this, entity, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -271,7 +271,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final ConfigEntity[] entity = new ConfigEntity[1];
-                        Thread worker = new Thread(new ConfigReadTask(this, entity, this, completed));
+                        Thread worker = new Thread(new QueryTask4(this, entity, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -303,7 +303,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final SettingsEntity[] entity = new SettingsEntity[1];
-                        Thread worker = new Thread(new SettingsReadTask(this, entity, this, completed));
+                        Thread worker = new Thread(new PelneLinQueryTask(this, entity, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -345,7 +345,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final CardRecord[] record = new CardRecord[1];
-                        Thread worker = new Thread(new CardRecordReadTask(this, record, this, completed));
+                        Thread worker = new Thread(new DatabaseQueryTask2(this, record, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -454,8 +454,8 @@ public class TaskOwner {
                         DataBlock data = (DataBlock) args[0];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            ParamsEntity entity = storage.toParamsEntity(data);
-                            Thread worker = new Thread(new ParamsWriteTask(this, entity, this, completed));
+                            CachedData entity = storage.toParamsEntity(data);
+                            Thread worker = new Thread(new DeleteTask(this, entity, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -489,7 +489,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             SettingsEntity entity = storage.toSettingsEntity(settings);
-                            Thread worker = new Thread(new SettingsWriteTask(this, entity, this, completed));
+                            Thread worker = new Thread(new DatabaseTask(this, entity, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -560,7 +560,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             CardRecord entity = storage.toCardRecordFromSession(model);
-                            Thread worker = new Thread(new CardRecordWriteTask(this, entity, this, completed));
+                            Thread worker = new Thread(new DaoDeleteTask(this, entity, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -685,7 +685,7 @@ public class TaskOwner {
                         boolean value = (Boolean) args[0];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            Thread worker = new Thread(new ActiveStateTask(this, value, this, completed));
+                            Thread worker = new Thread(new DatabaseWriter2(this, value, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
