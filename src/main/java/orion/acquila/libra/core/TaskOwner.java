@@ -375,7 +375,7 @@ public class TaskOwner {
                 case 21:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new ClearTask(this, this, completed));
+                        Thread worker = new Thread(new ClearDatabaseTask(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -577,7 +577,7 @@ public class TaskOwner {
                         boolean enabled = (Boolean) args[1];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            Thread worker = new Thread(new SettingUpdateTask(this, enabled, index, this, completed));
+                            Thread worker = new Thread(new DbInsertTask(this, enabled, index, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
