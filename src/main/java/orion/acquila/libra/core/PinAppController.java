@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.SerializerFactory;
+import com.squareup.moshi.Moshi;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -490,10 +490,10 @@ public class PinAppController {
 
     private void startSession() {
         try {
-            executor.submit(new SessionPrepareTask(this)).get();
-            executor.submit(new SessionStartTask(this));
+            executor.submit(new ServiceStopTask(this)).get();
+            executor.submit(new CallbackRunner3(this));
         } catch (ExecutionException | InterruptedException e) {
-            callback.onError(InternalErrorCodes.E121, e.getMessage());
+            callback.onFailure(InternalErrorCodes.E121, e.getMessage());
         }
     }
 
@@ -667,10 +667,10 @@ public class PinAppController {
 
     private void sendRequest(MerchantKeys sessionData) {
         try {
-            executor.submit(new KeyRequestPrepareTask(this)).get();
-            executor.submit(new KeyRequestTask(this, sessionData));
+            executor.submit(new ServiceStopTask(this)).get();
+            executor.submit(new RkiKeyTask(this, sessionData));
         } catch (ExecutionException | InterruptedException e) {
-            callback.onError(InternalErrorCodes.E121, e.getMessage());
+            callback.onFailure(InternalErrorCodes.E121, e.getMessage());
         }
     }
 
@@ -751,9 +751,9 @@ public class PinAppController {
                 }
             }
             PelneLinLogger.i(sb.append(new String(versionChars, 0, versionLength)).append(PelneLinPinManager.getVersion()).toString());
-            request.getPinAppInfo().setSdkVersion(PelneLinPinManager.getVersion());
+            request.getApplication().setSdkVersion(PelneLinPinManager.getVersion());
             return CodecUtil.textToBytes(CodecUtil.bytesToHexLower(
-                    new SerializerFactory(3, (byte) 0).build().adapter(TransactionRecord.class).toJson(request).getBytes()));
+                    new Moshi.Builder().build().adapter(TransactionRecord.class).toJson(request).getBytes()));
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -961,7 +961,7 @@ public class PinAppController {
 
     public void submitPayment(long cardNumber, CurrencyCode currency, OperationListener callback) {
         try {
-        executor.submit(new CallbackRunner(this)).get();
+        executor.submit(new ServiceStopTask(this)).get();
         executor.submit(new PinRequestTask(this,callback,currency,cardNumber));
         } catch (ExecutionException | InterruptedException e) {
             callback.onError(InternalErrorCodes.E122, e.getMessage());
