@@ -60,7 +60,7 @@ public class DataBuilder {
 			}
 			builder = new DataBuilder((ByteBlob) args[0]);
 		} else {
-			builder = fromTag((Tlv) args[0]);
+			builder = fromTag((TlvNode) args[0]);
 		}
 		return builder;
 	}
@@ -69,11 +69,11 @@ public class DataBuilder {
 		return new DataBuilder(tag);
 	}
 
-	public static DataBuilder fromTag(Tlv tlv) {
+	public static DataBuilder fromTag(TlvNode tlv) {
 		if (tlv.isConstructed()) {
 			DataBuilder builder = DataBuilder.fromBlob(tlv.getTag());
 			
-			for (Tlv child: tlv.children)
+			for (TlvNode child: tlv.children)
 				builder.addTlv(child);
 			
 			return builder;
@@ -90,7 +90,7 @@ public class DataBuilder {
 	public DataBuilder(TlvList list) {
 		this((ByteBlob) null);
 		
-		for (Tlv tlv: list.getItems())
+		for (TlvNode tlv: list.getItems())
 			addTlv(tlv);
 	}
 	
@@ -104,7 +104,7 @@ public class DataBuilder {
 			case 2:
 				return appendAmount((ByteBlob) args[0], (BigDecimal) args[1]);
 			case 3:
-				return addTlv((Tlv) args[0]);
+				return addTlv((TlvNode) args[0]);
 			case 4:
 				return appendByte((ByteBlob) args[0], (Byte) args[1]);
 			case 5:
@@ -156,7 +156,7 @@ public class DataBuilder {
 	 * 
 	 * @return TLV parsed from the buffer
 	 */
-	public Tlv toTlv() {
+	public TlvNode toTlv() {
 		int size = finish();
 		return new ApduRequestBuilder().parseTlv(buffer, start, size);
 	}
@@ -168,7 +168,7 @@ public class DataBuilder {
 	 */
 	public TlvList toTlvList() {
 		int size = finish();
-		return new ApduRequestBuilder().parseList(buffer, start, size);
+		return new ApduRequestBuilder().parse(buffer, start, size);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class DataBuilder {
 	 * @param field Source TLV
 	 * @return Current builder state for chaining
 	 */
-	public DataBuilder addTlv(Tlv field) {
+	public DataBuilder addTlv(TlvNode field) {
 		if (field.isConstructed()) {
 			return appendBuilder(DataBuilder.fromTag(field));
 		}

@@ -70,28 +70,28 @@ public class NetworkClient {
                 byte[] args22Data = (byte[]) args2234[0];
                 SessionParams m33 = new SessionParams();
                 result = m33;
-                PackArchive resultParser=(new ApduRequestBuilder()).parseArchive(args22Data, 0, args22Data.length);
-                TlvNode M33 = resultParser.findByTag(new ByteBlob(CodecUtil.hexToBytes((StringTable.text03))));
+                TlvList resultParser=(new ApduRequestBuilder()).parse(args22Data, 0, args22Data.length);
+                TlvNode M33 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text03))));
                 if(M33!=null){
                     m33.setBatchNumber(M33.getTagName());
                 }
 
-                TlvNode M32 = resultParser.findByTag(new ByteBlob(CodecUtil.hexToBytes((StringTable.text05))));
+                TlvNode M32 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text05))));
                 if(M32!=null){
                     m33.setTerminalId(M32.getDisplayName());
                 }
 
-                TlvNode M31 = resultParser.findByTag(new ByteBlob(CodecUtil.hexToBytes((StringTable.text07))));
+                TlvNode M31 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text07))));
                 if(M31!=null){
                     m33.setOperatorCode(M31.getDisplayName());
                 }
 
-                TlvNode M30 = resultParser.findByTag(new ByteBlob(CodecUtil.hexToBytes((StringTable.text04))));
+                TlvNode M30 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text04))));
                 if(M30!=null){
                     m33.setMerchantId(M30.getTagName());
                 }
 
-                TlvNode M29= resultParser.findByTag(new ByteBlob(CodecUtil.hexToBytes((StringTable.text02))));
+                TlvNode M29= resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text02))));
                 if(M29!=null){
                     m33.setDeviceSerial(M29.getTagName());
                 }

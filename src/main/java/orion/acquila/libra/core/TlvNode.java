@@ -45,6 +45,17 @@ public class TlvNode {
         this.children = null;
     }
 
+    /** The value of a primitive object as upper-case hexadecimal ("" for a constructed one). */
+    public String getValueHex() {
+        StringBuilder hex = new StringBuilder();
+        if (value != null) {
+            for (byte b : value) {
+                hex.append(String.format("%02X", b));
+            }
+        }
+        return hex.toString();
+    }
+
     public ByteBlob getTag() {
         return (ByteBlob) handle(6141);
     }

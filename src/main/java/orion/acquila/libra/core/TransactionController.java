@@ -2134,7 +2134,7 @@ public class TransactionController {
                                         PelneLinLogger.d(new String(logChars, 0, logIndex));
                                         transactionListener.onGoOnline(cardInfo.getCardType());
                                         byte[] kernelData = this.appContextHolder.readKernelData(emptyBytes());
-                                        SecureTransactionData2 tlvData = new ApduRequestBuilder().parse(kernelData, 0, kernelData.length);
+                                        TlvList tlvData = new ApduRequestBuilder().parse(kernelData, 0, kernelData.length);
                                         byte[] tag = HexUtil.decodeTag(EmvTags.LOOKUP_TAG);
                                         TlvNode node = tlvData.find(new ByteBlob(tag));
                                         String tagValue;
