@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import orion.acquila.libra.core.ApiErrorMapper;
 import orion.acquila.libra.core.CodecUtil;
 import orion.acquila.libra.core.ConstantPool;
-import orion.acquila.libra.core.EmvElements;
+import orion.acquila.libra.core.ApiResponse;
 import orion.acquila.libra.core.HexCodec;
 import orion.acquila.libra.core.KeyTable;
 import orion.acquila.libra.core.MersenneTwister;
@@ -39,7 +39,7 @@ import orion.acquila.libra.core.StringCursor;
 import orion.acquila.libra.core.StringDecoder;
 import orion.acquila.libra.core.TagValue;
 import orion.acquila.libra.core.TaskOwner;
-import orion.acquila.libra.core.TransactionSession;
+import orion.acquila.libra.core.TransactionController;
 import orion.acquila.libra.core.ValueCache;
 
 class PelneLinService$8 implements OperationListener {
@@ -209,7 +209,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                      }
                      Object parsed;
-                     EmvElements elements;
+                     ApiResponse elements;
                      TransactionResult result;
                      Map<String, String> customMessage;
                      TaskOwner owner;
@@ -221,7 +221,7 @@ class PelneLinService$8 implements OperationListener {
                               Moshi.Builder config = new Moshi.Builder();
                               Moshi adapters = config.build();
                               parsed = adapters.adapter(this.val$responseClass).fromJson(this.val$responseClass != TransactionResult.class ? (String) response : value);
-                              elements = (EmvElements) adapters.adapter(EmvElements.class).fromJson((String) response);
+                              elements = (ApiResponse) adapters.adapter(ApiResponse.class).fromJson((String) response);
                               if (this.val$responseClass == TransactionResult.class) {
                                  result = (TransactionResult) parsed;
                               } else {
@@ -435,11 +435,11 @@ class PelneLinService$8 implements OperationListener {
                      }
                      String validBytesCode = new String(validCodes, 0, validLength);
                      SCAType scaType;
-                     TransactionSession session;
+                     TransactionController session;
                      try {
                         if (refusalCode.equalsIgnoreCase(validBytesCode)) {
                            PelneLinService.access$200(this.this$0)
-                                 .sendValidBytes(PelneLinService.access$600(this.this$0).encode(elements),
+                                 .sendBytes(PelneLinService.access$600(this.this$0).encode(elements),
                                  new CustomCallbackListener(this.val$listener, parsed));
                            TaskOwner.getInstance().isValid();
                            return null;
@@ -580,7 +580,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                         PelneLinService.access$200(this.this$0).setRetryFlag(scaNeeded);
                         if (scaType == SCAType.PIN) {
-                           PelneLinService.access$200(this.this$0).setPinListener(new CustomTransactionListener(this.val$listener));
+                           PelneLinService.access$200(this.this$0).setTransactionListener(new CustomTransactionListener(this.val$listener));
                            PelneLinService.access$200(this.this$0).startPin();
                            return null;
                         }
