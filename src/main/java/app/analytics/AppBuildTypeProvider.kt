@@ -1,6 +1,8 @@
 package app.analytics
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 
 import eu.sydania.lite.common.core.DecimalKey
 import eu.sydania.lite.common.core.EnvironmentConfig
@@ -11,8 +13,12 @@ import eu.sydania.lite.common.core.EnvironmentConfig
  */
 class AppBuildTypeProvider(private val kind: Int) : EnvironmentConfig {
     /** The application context, for the roles that AppContainer builds with one. */
-    @JvmField
-    var context: Context? = null
+    lateinit var context: Context
+
+    /** As the settings opener (TimeZoneChecker): the system settings screen, startable from [context]. */
+    val settingsIntent: Lazy<Intent> = lazy {
+        Intent(Settings.ACTION_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
 
     /** The session state that the printer-config role reads. */
     @JvmField
