@@ -227,7 +227,7 @@ class LocalBackendServer(port: Int = 0) {
     private fun auth(step: String, body: JsonObject, bearer: String?): Reply {
         val email = (body.str("email") ?: body.str("username"))?.lowercase()
         return when (step) {
-            "initiateAuthWithEmail", "signIn/resendotp" -> {
+            "initiateAuthWithEmail", "signIn/resendotp", "forgotPassword" -> {
                 email?.let { users[it] } ?: return error(404, "UserNotFoundException", "No such user")
                 ok(newChallenge(email))
             }

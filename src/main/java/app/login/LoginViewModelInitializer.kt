@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.login.events.LoginAction
 import eu.sydania.lite.SydaniaApplication
 import forgotpassword.ForgotPasswordViewState
-import forgotpassword.ui.ForgotPasswordViewModel
+import app.forgotpassword.ForgotPasswordViewModel
 
 /**
  * Kind 0 builds the LoginViewModel with source as its action. Any other kind marks the

@@ -8,6 +8,7 @@ import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
 import checks.Logger2
 import errorhandling.ErrorDetails
+import errorhandling.ErrorHandlerContext
 import errorhandling.SydaniaErrorCode
 import eu.sydania.lite.common.core.ConnectivityMonitor
 import eu.sydania.lite.common.core.CurrencyFormatter
@@ -133,4 +134,16 @@ class ErrorPresenter private constructor() {
     fun trackException(error: Throwable) {
         Logger2.log("ErrorPresenter", 6, "unexpected error", error)
     }
+
+    /**
+     * The error handler's calls (app.settings.SharedHelper is this class): [block] runs under [code] when the
+     * returned context is handled; what it throws goes to the context's catches, else to its onError and this
+     * presenter. execute and handle are the same call under the names other callers use.
+     */
+    internal fun newException(code: SydaniaErrorCode, block: suspend () -> Unit): ErrorHandlerContext =
+        ErrorHandlerContext(block, code, null, this)
+
+    internal fun execute(code: SydaniaErrorCode, block: suspend () -> Unit): ErrorHandlerContext = newException(code, block)
+
+    internal fun handle(code: SydaniaErrorCode, block: suspend () -> Unit): ErrorHandlerContext = newException(code, block)
 }

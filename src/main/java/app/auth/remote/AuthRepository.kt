@@ -102,6 +102,15 @@ class AuthRepository(
         }.body()
     }
 
+    /** Sends the password-reset code to [email]; the answer's session goes with the code to respondToResetPassChallenge. */
+    suspend fun sendResetPassVerificationEmail(email: String): AuthenticationResponse {
+        return client.post {
+            remotePathProvider.applyPath(this, "forgotPassword")
+            setBody(ForgotPasswordRequest(email))
+            contentType(ContentType.Application.Json)
+        }.body()
+    }
+
     suspend fun resendSignInOtp(email: String): ResendSignInOtpResponse {
         return client.post {
             remotePathProvider.applyPath(this, "signIn/resendotp")

@@ -1,0 +1,6 @@
+package forgotpassword
+
+import actions.ActionReceiver
+
+/** The forgot-password screen's send button was tapped. */
+object ForgotPasswordCtaClicked : ActionReceiver()
