@@ -42,7 +42,7 @@ public final class StartScopeLambda extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.a_2.E(obj);
         // Runs to completion without suspending, so it always returns Unit.
-        LogFileTree.startLogcat(owner, coroutineScope);
+        owner.startLogcat(coroutineScope);
         return Unit.INSTANCE;
     }
 }
