@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import app.coordinator.BackstackAccess;
+import kotlin.enums.EnumEntriesKt;
 import eu.sydania.lite.common.data.domain.PaymentProcessor;
 import kotlin.enums.EnumEntries;
 
@@ -8,5 +8,5 @@ public abstract class PaymentProcessorCatalog {
     /**
      * Built once, when the class loads, from PaymentProcessor.values().
      */
-    public static final EnumEntries entries = BackstackAccess.enumEntries(PaymentProcessor.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(PaymentProcessor.values());
 }
