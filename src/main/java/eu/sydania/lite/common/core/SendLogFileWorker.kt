@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.analytics.logEvent as logAnalyticsEvent
-import app.common.toAnalyticsValue
+import util.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
 import app.realtime.UploadType
