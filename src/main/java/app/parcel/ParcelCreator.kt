@@ -6,6 +6,8 @@ import android.os.Parcelable
 import app.callbacks.TrxFlow
 import app.model.ErrorInfo
 import app.model.PaymentProcessor2
+import app.model.CalculatedLine
+import kotlinx.parcelize.parcelableCreator
 import app.payment.AuthType
 import app.payment.CancelWithReference
 import app.payment.CalculatorTransaction
@@ -20,12 +22,10 @@ import app.payment.DirectCancelData
 import app.payment.Ecr17PaymentData
 import app.payment.FailedTransaction2
 import app.payment.InternalReferenceId
-import app.payment.PosResult
 import app.payment.PriorityLevel
 import app.payment.ReceiptItem2
 import app.payment.Refund
 import app.payment.Sale
-import app.payment.SaleData
 import app.payment.SaleRequest
 import app.payment.SourceKind
 import app.payment.StatusKind
@@ -35,6 +35,8 @@ import app.payment.TransactionTagItem
 import app.payment.VoidRequest
 import app.payment.DorvaTia
 import app.payment.DorvaTiaData
+import app.payment.DeeplinkPayment
+import app.payment.Ecr17Payment
 import app.safeparcel.ParcelReader
 import com.google.android.gms.common.data.DataHolder
 import eu.sydania.lite.common.domain.FreeTextTransactionTag
@@ -70,12 +72,12 @@ import eu.sydania.lite.common.domain.SelectionTransactionTagOption
  *     23 == VoidRequest
  *     24 == CalculatorTransaction
  *     25 == CatalogPayment
- *     26 == SaleData
- *     27 == PosResult
+ *     26 == DeeplinkPayment
+ *     27 == Ecr17Payment
  *     28 == DorvaTia
  *     else == SelectionTransactionTag
  */
-class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
+class ParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
 
     /**
      * The kind must map to the same class here and in newArray. Every parser reads fields in the
@@ -83,7 +85,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
      * extra read shifts every later value. Kotlin evaluates arguments left to right, which is why
      * inline reads inside a constructor call follow parameter order.
      */
-    override fun createFromParcel(source: Parcel): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(source: Parcel): T {
         return when (kind) {
             0 -> parseTokenData(source)
             1 -> parseByteBlobData(source)
@@ -151,7 +154,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readString(),
             )
 
-            15 -> SaleRequest(SaleData.CREATOR.createFromParcel(source))
+            15 -> SaleRequest(ParcelCreator<DeeplinkPayment>(26).createFromParcel(source))
             16 -> DirectCancelData(
                 source.readLong(),
                 source.readInt() != 0,
@@ -162,18 +165,16 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             )
 
             17 -> {
-                // The flag is written second but passed last.
+                // The flag is written second and passed second.
                 val first = source.readString()
                 val flag = source.readInt() != 0
                 val second = source.readString()
                 val third = source.readString()
-                // Locals are needed because inline reads would bind the flag to the second
-                // parameter, given left-to-right argument evaluation.
                 Ecr17PaymentData(
-                    first,
-                    second,
-                    third,
+                    first!!,
                     flag,
+                    second!!,
+                    third!!,
                 )
             }
 
@@ -208,7 +209,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 // The receipt list is written first as a count and then its items, so it is read
                 // in a loop before the other constructor arguments.
                 val size = source.readInt()
-                val receiptItems = ArrayList<ReceiptItem2?>(size)
+                val receiptItems = ArrayList<Parcelable>(size)
                 for (i in 0 until size) {
                     // The class loader of the enclosing class resolves the concrete Parcelable
                     // type named in the parcel.
@@ -278,7 +279,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val size = source.readInt()
                 val appliedTags = ArrayList<TransactionTagItem>(size)
                 for (i in 0 until size) {
-                    appliedTags.add(TransactionTagItem.CREATOR.createFromParcel(source))
+                    appliedTags.add(parcelableCreator<TransactionTagItem>().createFromParcel(source))
                 }
                 // The non-null check runs only after the tag list has been consumed. A null ID
                 // still throws NullPointerException.
@@ -296,7 +297,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             25 -> {
                 val cashRegisterId = source.readString()
                 val size = source.readInt()
-                val receiptItems = ArrayList<ReceiptItem2?>(size)
+                val receiptItems = ArrayList<CalculatedLine>(size)
                 for (i in 0 until size) {
                     receiptItems.add(source.readParcelable(CatalogPayment::class.java.classLoader))
                 }
@@ -305,7 +306,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     receiptItems,
                     source.readLong(),
                     source.readLong(),
-                    readTypedList(source, TransactionTagItem.CREATOR),
+                    readTypedList(source, parcelableCreator<TransactionTagItem>()),
                     source.readString(),
                     source.readInt() != 0,
                 )
@@ -319,9 +320,9 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val size = source.readInt()
                 val appliedTags = ArrayList<TransactionTagItem>(size)
                 for (i in 0 until size) {
-                    appliedTags.add(TransactionTagItem.CREATOR.createFromParcel(source))
+                    appliedTags.add(parcelableCreator<TransactionTagItem>().createFromParcel(source))
                 }
-                SaleData(
+                DeeplinkPayment(
                     deeplinkData,
                     cashRegisterId!!,
                     appliedTags,
@@ -330,11 +331,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 )
             }
 
-            27 -> PosResult(
-                Ecr17PaymentData.CREATOR.createFromParcel(source),
+            27 -> Ecr17Payment(
+                ParcelCreator<Ecr17PaymentData>(17).createFromParcel(source),
                 source.readLong(),
                 source.readString(),
-                readTypedList(source, TransactionTagItem.CREATOR),
+                readTypedList(source, parcelableCreator<TransactionTagItem>()),
                 source.readLong(),
                 source.readLong(),
             )
@@ -343,7 +344,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 DorvaTiaData.CREATOR.createFromParcel(source),
                 source.readLong(),
                 source.readString(),
-                readTypedList(source, TransactionTagItem.CREATOR),
+                readTypedList(source, parcelableCreator<TransactionTagItem>()),
                 source.readLong(),
                 source.readLong(),
                 source.readInt() != 0,
@@ -353,16 +354,17 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                readTypedList(source, SelectionTransactionTagOption.CREATOR),
+                readTypedList(source, parcelableCreator<SelectionTransactionTagOption>()),
             )
-        }
+        } as T
     }
 
     /**
      * Arrays are typed per kind so callers get the right component type. Kinds outside 0..28,
      * including negative ones, fall to SelectionTransactionTag in both methods.
      */
-    override fun newArray(size: Int): Array<out Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<T?> {
         return when (kind) {
             0 -> arrayOfNulls<TokenData>(size)
             1 -> arrayOfNulls<ByteBlobData>(size)
@@ -390,11 +392,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             23 -> arrayOfNulls<VoidRequest>(size)
             24 -> arrayOfNulls<CalculatorTransaction>(size)
             25 -> arrayOfNulls<CatalogPayment>(size)
-            26 -> arrayOfNulls<SaleData>(size)
-            27 -> arrayOfNulls<PosResult>(size)
+            26 -> arrayOfNulls<DeeplinkPayment>(size)
+            27 -> arrayOfNulls<Ecr17Payment>(size)
             28 -> arrayOfNulls<DorvaTia>(size)
             else -> arrayOfNulls<SelectionTransactionTag>(size)
-        }
+        } as Array<T?>
     }
 
     /** Reads a count-prefixed list of items, each created by [creator]. */

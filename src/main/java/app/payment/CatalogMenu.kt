@@ -1,5 +1,7 @@
 package app.payment
 
+import app.model.CatalogItem
+
 /**
  * Menus nest through subMenus; a cycle would make equals, hashCode and toString recurse endlessly.
  */

@@ -57,6 +57,6 @@ data class CatalogPayment(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(25)
+        val CREATOR = ParcelCreator<CatalogPayment>(25)
     }
 }

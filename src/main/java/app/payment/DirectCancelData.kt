@@ -10,21 +10,21 @@ import java.util.UUID
 @Parcelize
 data class DirectCancelData(
     val trxAmountCents: Long,
-    val debug: Boolean = false,
+    override val debug: Boolean = false,
     override val trxFlow: TrxFlow = TrxFlow.Direct,
-    val extraAuthentication: Boolean = false,
-    val showResult: Boolean = true,
+    override val extraAuthentication: Boolean = false,
+    override val showResult: Boolean = true,
     override val internalSessionId: String = UUID.randomUUID().toString()
 ) : ImageAttachment() {
 
-    override val isDebug: Boolean
+    val isDebug: Boolean
         get() = debug
 
-    override fun isExtraAuthentication(): Boolean {
+    fun isExtraAuthentication(): Boolean {
         return extraAuthentication
     }
 
-    override fun isShowResult(): Boolean {
+    fun isShowResult(): Boolean {
         return showResult
     }
 }

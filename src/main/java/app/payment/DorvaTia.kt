@@ -21,7 +21,7 @@ data class DorvaTia(
      * For example, 1000 + 150 gives 1150. discountCents does not enter this sum.
      */
     override val totalCents: Long = amountCents + tipCents
-    override val paymentReference: String = paymentData.description
+    override val paymentReference: String? = paymentData.description
 
     /**
      * copy keeps every other field, and totalCents is recomputed from the new tip.
@@ -59,7 +59,7 @@ data class DorvaTia(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<DorvaTia> = ParcelCreator(28) as Parcelable.Creator<DorvaTia>
+        val CREATOR: Parcelable.Creator<DorvaTia> = ParcelCreator<DorvaTia>(28)
     }
 
 }

@@ -5,7 +5,6 @@ import app.callbacks.TrxFlow
 import app.model.ErrorInfo
 import app.model.PaymentProcessor2
 import app.parcel.ParcelCreator
-import app.utils.AppUtils
 
 data class Failed(
     val errorCode: Int? = null,
@@ -82,8 +81,8 @@ data class Failed(
                 "A4" -> DeclineReason.Declined
                 "T3" -> DeclineReason.Duplicate
 
-                "WW" -> if (!AppUtils.isKnownErrorCode(this)) {
-                   // Reached only when AppUtils.isKnownErrorCode is false. Any other errorCode,
+                "WW" -> if (!isKnownErrorCode(this)) {
+                   // Reached only when isKnownErrorCode is false. Any other errorCode,
                    // including null, gives null here rather than processorError.
                    errorCode.let {
                        if (it == 104 && internalErrorCode == 9 && internalErrorSubCode == 35) {
@@ -172,6 +171,16 @@ data class Failed(
     }
 
     companion object {
+        fun isKnownErrorCode(failure: FailedTransaction2): Boolean {
+            // Only these four exact code triples match.
+            return with(failure) {
+                (errorCode == 104 && internalErrorCode == 1 && internalErrorSubCode == 9 ||
+                        errorCode == 104 && internalErrorCode == 4 && internalErrorSubCode == 1 ||
+                        errorCode == 104 && internalErrorCode == 11 && internalErrorSubCode == 28 ||
+                        errorCode == 100 && internalErrorCode == 0 && internalErrorSubCode == 0)
+            }
+        }
+
         @JvmField
         val CREATOR = ParcelCreator {
             // Arguments are positional in constructor order, which matches the write order. The !!

@@ -63,6 +63,9 @@ sealed class ReceiptItem2 : Parcelable {
 
     open fun formatPaymentInfo(): String? = null
 
+    /** The id that the card kernel's events are logged under (internal_session_id). */
+    fun externalId(): String = internalSessionId
+
     /**
      * CalculatorTransaction and CatalogPayment both map to Direct. A subclass outside the five
      * listed throws IllegalBranchException.

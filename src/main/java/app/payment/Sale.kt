@@ -7,7 +7,7 @@ import app.callbacks.TrxFlow
 import app.parcel.ParcelCreator
 
 data class Sale(
-    val saleData: SaleData,
+    val saleData: Payment,
     override val transactionReferenceId: InternalReferenceId,
     override val preProcessingTimeSeconds: Long
 ) : TransactionBase(), Parcelable {
@@ -28,7 +28,7 @@ data class Sale(
     override fun isDeeplink() = isSaleData
     override fun isWta() = isAuthorization
     override val amountCents: Long
-        get() = saleData.getAmount()
+        get() = saleData.totalCents
     override fun flowType(): TrxFlow = saleData.getInteractionType()
     override fun transactionType(): TransactionType2 = TransactionType2.Charge
     override fun describeContents(): Int = 0

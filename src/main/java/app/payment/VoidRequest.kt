@@ -16,19 +16,19 @@ data class VoidRequest(
     /**
      * Reports the cancel data's session id; the tempUniqueId property only appears in toString.
      */
-    override fun getTempUniqueId(): String? = cancelData.internalSessionId
+    override fun externalId(): String = cancelData.internalSessionId
 
-    override val paymentFlow get() = cancelData.trxFlow
+    override fun flowType() = cancelData.trxFlow
 
-    override val status get() = TransactionType2.Void
+    override fun transactionType() = TransactionType2.Void
 
     /**
      * Online versus offline cancel depends only on the concrete cancelData type; other types are
      * neither.
      */
-    override val isOnlineCancel get() = cancelData is DeeplinkCancelData
+    override fun isDeeplink() = cancelData is DeeplinkCancelData
 
-    override val isOfflineCancel get() = cancelData is DorvaTiaCancelData
+    override fun isWta() = cancelData is DorvaTiaCancelData
 
     override fun toString() =
         "Void(internalTransactionId=$internalTransactionId, cancelData=$cancelData, tempUniqueId=$tempUniqueId, " +

@@ -597,14 +597,5 @@ abstract class AppUtils {
             else -> throw IllegalBranchException(0)
         }
 
-        fun isKnownErrorCode(failure: FailedTransaction2): Boolean {
-            // Only these four exact code triples match.
-            return with(failure) {
-                (errorCode == 104 && internalErrorCode == 1 && internalErrorSubCode == 9 ||
-                        errorCode == 104 && internalErrorCode == 4 && internalErrorSubCode == 1 ||
-                        errorCode == 104 && internalErrorCode == 11 && internalErrorSubCode == 28 ||
-                        errorCode == 100 && internalErrorCode == 0 && internalErrorSubCode == 0)
-            }
-        }
     }
 }
