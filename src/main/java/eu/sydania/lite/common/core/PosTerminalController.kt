@@ -36,7 +36,7 @@ import app.payment.Sale as SaleRequest
 import app.payment.SuccessfulTransaction
 import payment.TaxiData
 import payment.TipData
-import payment.TransactionKind
+import app.payment.ThemeKind as TransactionKind
 import app.payment.TransactionRecord as TransactionOutcome
 import app.payment.VoidRequest
 import preferences.PreferencesStore
