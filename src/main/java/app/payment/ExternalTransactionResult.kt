@@ -10,7 +10,7 @@ data class ExternalTransactionResult(
     val transaction: TransactionRecord,
     val deeplinkRequestData: ButtonItemRecomposer? = null,
     val internalSessionId: String? = null,
-    val wtaSaleData: AuthorizationData? = null,
+    val wtaSaleData: DorvaTia? = null,
     val saleData: Payment? = null,
     val isOnlinePaymentResult: Boolean = false,
     val isRecoveryShouldBeOffered: Boolean? = null
