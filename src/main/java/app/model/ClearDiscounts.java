@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Runs for each new item list; only an emptied list resets the order state and the discount.
  */
-public final class ClearDiscounts extends SuspendLambda implements Function2 {
+public final class ClearDiscounts extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final CartStateHolder stateHolder;
 

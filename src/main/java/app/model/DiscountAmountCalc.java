@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Mode 0 yields the discount amount, any other mode the total left after the discount
-public final class DiscountAmountCalc extends SuspendLambda implements Function3 {
+public final class DiscountAmountCalc extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Each invoke copies lines and discount into a fresh instance, so separate calls never share
      * these fields.

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
 // In mode 2, fixedDiscount holds the product map and percentDiscount the user details
-public final class DiscountTotals extends SuspendLambda implements Function4 {
+public final class DiscountTotals extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     /**
      * In modes 0 and 1, fixedDiscount is applied to the subtotal first, and percentDiscount to
      * what is left after it.

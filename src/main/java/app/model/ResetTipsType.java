@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the order state value only when the tips type becomes TipsType.None.
  */
-public final class ResetTipsType extends SuspendLambda implements Function2 {
+public final class ResetTipsType extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object tipsType;
     public final CartStateHolder stateHolder;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the cart selection when the toggle turns off; turning it on changes nothing.
  */
-public final class ToggleCollector extends SuspendLambda implements Function2 {
+public final class ToggleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isOn;
     public final CartStateHolder stateHolder;
 

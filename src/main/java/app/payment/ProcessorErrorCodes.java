@@ -39,7 +39,7 @@ public final class ProcessorErrorCodes {
         // The hash folds in errorCode, then internalErrorCode, then internalErrorSubCode. It must
         // cover the same three fields as equals.
         int result = Integer.hashCode(errorCode) * 31;
-        int internalErrorCodeHash = androidx.compose.foundation.b_2.b(this.internalErrorCode, result, 31);
+        int internalErrorCodeHash = (result + Integer.hashCode(this.internalErrorCode)) * 31;
         return Integer.hashCode(internalErrorSubCode) + internalErrorCodeHash;
     }
 
