@@ -11,7 +11,7 @@ class HeaderBuilder {
      */
     val entries: LinkedHashMap<Any?, Any?>
 
-    constructor(capacity: Int) {
+    constructor(capacity: Int = 0) {
         entries = LinkedHashMap()
     }
 
@@ -41,7 +41,7 @@ class HeaderBuilder {
      * Sets the `name` header to `value`. If this map already contains a mapping for
      * the `name` header, the old one is removed.
      */
-    operator fun set(name: AnalyticsEvent, value: String?) {
+    fun addByKey(name: AnalyticsEvent, value: String?) {
         // A null or empty value leaves an existing mapping in place. The key is name.name, the
         // same slot a string key would use.
         if (value != null && value.length != 0) {

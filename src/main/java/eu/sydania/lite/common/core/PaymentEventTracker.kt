@@ -89,7 +89,7 @@ abstract class PaymentEventTracker(
             addSplitOrderId(this)
         }.entries.toMap()
         // The built map is turned back into a pair array to fit the vararg log signature.
-        analytics.log("payment_initiated", *paramsMap.map { Pair(it.key, it.value) }.toTypedArray())
+        analytics.log("payment_initiated", *paramsMap.entries.map { Pair(it.key.toString(), it.value) }.toTypedArray())
     }
 
     /**
@@ -183,7 +183,7 @@ abstract class PaymentEventTracker(
             addSplitOrderId(this)
 
         }.entries.toMap()
-        analytics.log("payment_result", *paramsMap.map { Pair(it.key, it.value) }.toTypedArray())
+        analytics.log("payment_result", *paramsMap.entries.map { Pair(it.key.toString(), it.value) }.toTypedArray())
     }
 
     /**
@@ -488,7 +488,7 @@ abstract class PaymentEventTracker(
             }
             addSplitOrderId(this)
         }.entries.toMap()
-        analytics.log("payment_initiated", *paramsMap.map { Pair(it.key, it.value) }.toTypedArray())
+        analytics.log("payment_initiated", *paramsMap.entries.map { Pair(it.key.toString(), it.value) }.toTypedArray())
     }
 
     /**
