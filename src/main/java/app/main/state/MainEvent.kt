@@ -14,3 +14,15 @@ data object CheckoutNavAction : MainEvent()
 
 /** The registration button was long-pressed. */
 data object NavLongClick : MainEvent()
+
+/** The main screen opened on its initial (non-deep-link) screen. */
+data object InitialScreenEvent : MainEvent()
+
+/** The main activity resumed. */
+data object ResumedEvent : MainEvent()
+
+/** The user left the app while [screenName] was on top. */
+data class UserLeaveHintEvent(val screenName: String) : MainEvent()
+
+/** A handled deep link; [link] is the action that the parser named. */
+data class DeepLinkEvent(val link: Any) : MainEvent()

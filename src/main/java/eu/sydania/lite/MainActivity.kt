@@ -53,11 +53,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.TimeZone
 import links.DeepLinkResult
 import listeners.VersionTapListener
-import logging.AppLogger
-import main.DialogCancellationHandler
-import main.DialogComposable
+import checks.Logger2 as AppLogger
+import app.main.DismissOnError as DialogCancellationHandler
+import app.main.ComposeContentLambda as DialogComposable
 import main.DrawerComposable
-import main.LocationRationaleClick
+import app.main.OpenAppSettingsAction as LocationRationaleClick
 import main.MainActivityProvider
 import app.main.BackPressedCallback as MainBackCallback
 import main.MainClickListener
@@ -66,12 +66,12 @@ import main.MainCoreBinder
 import main.MainDialogAction
 import main.MainDisplayListener
 import main.MainStartupJob
-import eu.sydania.lite.common.core.MainViewModel
-import mainstate.DeepLinkEvent
-import mainstate.InitialScreenEvent
-import mainstate.MainUiState
-import mainstate.ResumedEvent
-import mainstate.UserLeaveHintEvent
+import app.main.HomeViewModel as MainViewModel
+import app.main.state.DeepLinkEvent
+import app.main.state.InitialScreenEvent
+import app.main.state.MainViewState as MainUiState
+import app.main.state.ResumedEvent
+import app.main.state.UserLeaveHintEvent
 import navigation.BackstackExtensions
 import navigator.FragmentNavigator
 import navigator.NavKey
@@ -170,7 +170,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // Nothing happens unless one of the two flags changes, so repeated calls with the same
         // values neither log nor touch the view.
         if (visible != progressVisible || transparentBackground != progressTransparentBackground) {
-            AppLogger.log(
+            AppLogger.g(
                 "toggleProgress: visible=$visible, transparentBackground=$transparentBackground, activity_id: ${ActivityExtensions.activityId(this)}",
                 null,
                 6,
@@ -193,12 +193,12 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         super.finish()
         // The log runs after super.finish(), which only schedules finishing, so the count still
         // includes this instance.
-        AppLogger.log("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun finishAffinity() {
         super.finishAffinity()
-        AppLogger.log("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     fun checkTopDestination() {
@@ -610,7 +610,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
-            AppLogger.log("SydaniaNavigatorImpl unbinding", null, 6)
+            AppLogger.g("SydaniaNavigatorImpl unbinding", null, 6)
             navigator.tryEmit(null)
         }
 
@@ -627,7 +627,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        AppLogger.log("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         val url = intent.data?.toString() ?: ""
         val result = (deeplinkViewModel.value as DeepLinkParser).parse(url)
         handleDeepLink(result)
@@ -654,7 +654,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        AppLogger.log("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onResume() {
@@ -667,11 +667,11 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             showOnDisplay(it)
         }
 
-        AppLogger.log("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onUserLeaveHint() {
-        AppLogger.log("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         // The screen name is read only when the backstack host fragment exists, so a leave hint
         // before setup sends no event.
         if (fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as f3.a_2? != null) {
