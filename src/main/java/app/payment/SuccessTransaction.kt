@@ -1,6 +1,6 @@
 package app.payment
 
-import app.common.util.CommonUtils
+import app.payment.ResultTransaction as CommonUtils
 
 /**
  * Equality and hash follow the wrapped externalProcessorTransaction alone. toString keeps that

@@ -7,4 +7,11 @@ public final class b_2 {
     public static int c(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
+
+    /** The end of a generated toString: the builder so far, the last value, then the closing text. */
+    public static String r(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
 }
