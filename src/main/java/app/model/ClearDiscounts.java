@@ -1,7 +1,6 @@
 package app.model;
 
-import app.cart.CartStateHolder;
-import app.order.OrderInteractor;
+import app.cart.CartState;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,9 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class ClearDiscounts extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
-    public final CartStateHolder stateHolder;
+    public final CartState stateHolder;
 
-    public ClearDiscounts(CartStateHolder stateHolder, Continuation continuation) {
+    public ClearDiscounts(CartState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
     }
@@ -40,9 +39,9 @@ public final class ClearDiscounts extends SuspendLambda implements Function2<Obj
         android.support.v4.media.a_2.E(obj);
         // A non-empty list leaves both the order state and the discount untouched.
         if (list.isEmpty()) {
-            CartStateHolder holder = this.stateHolder;
-            ((OrderInteractor) holder.orderInteractor).clearState();
-            MutableStateFlow discountFlow = (MutableStateFlow) holder.discountFlow;
+            CartState holder = this.stateHolder;
+            holder.getTipManager().updateStateValue(null);
+            MutableStateFlow discountFlow = holder.getSelectedEntry();
             Object value;
             // Retry until the discount is reset to null atomically
             do {

@@ -164,38 +164,38 @@ public final class DiscountTotals extends SuspendLambda implements Function4<Obj
                 ArrayList result = new ArrayList<>();
                 for (BillableLine line : (List<BillableLine>) list) {
                     CalculatedLine calculated;
-                    if (line instanceof ProductLine) {
-                        ProductLine productLine = (ProductLine) line;
+                    if (line instanceof CartItem) {
+                        CartItem productLine = (CartItem) line;
                         // Products are looked up by productId; a missing entry skips the line
                         // instead of failing.
-                        Product product = (Product) products.get(productLine.productId);
+                        CatalogItem product = (CatalogItem) products.get(productLine.getItemId());
                         if (product != null) {
-                            int quantity = productLine.quantity;
-                            int subQuantity = productLine.subQuantity;
+                            int quantity = productLine.getQuantity();
+                            int subQuantity = productLine.getDepositQuantity();
                             // subQuantity is capped at quantity: quantity 2 with subQuantity 5
                             // becomes 2, while a lower subQuantity is kept.
                             if (subQuantity > quantity) {
                                 subQuantity = quantity;
                             }
-                            calculated = new CalculatedProductLine(product, quantity, subQuantity);
+                            calculated = new CartItemFromCatalog(product, quantity, subQuantity);
                         } else {
                             calculated = null;
                         }
                     } else {
-                        // Any BillableLine other than ProductLine or CustomLine throws
+                        // Any BillableLine other than CartItem or CustomItem throws
                         // IllegalBranchException.
-                        if (!(line instanceof CustomLine)) {
+                        if (!(line instanceof CustomItem)) {
                             throw new IllegalBranchException(0);
                         }
-                        CustomLine customLine = (CustomLine) line;
-                        long price = customLine.price;
+                        CustomItem customLine = (CustomItem) line;
+                        long price = customLine.getPrice();
                         // User details are read only for custom lines, which take their VAT from
                         // the business default.
                         double businessDefaultVat = userDetails.getBusinessDefaultVat();
-                        int quantity = customLine.quantity;
-                        String name = customLine.name;
-                        String description = customLine.description;
-                        calculated = new CalculatedCustomLine(price, quantity, name, description, businessDefaultVat);
+                        int quantity = customLine.getQuantity();
+                        String name = customLine.getId();
+                        String description = customLine.getDescription();
+                        calculated = new CartItemCustom(price, quantity, name, description, businessDefaultVat);
                     }
                     if (calculated != null) {
                         result.add(calculated);

@@ -1,7 +1,6 @@
 package app.model;
 
-import app.cart.CartStateHolder;
-import app.order.OrderInteractor;
+import app.cart.CartState;
 import eu.sydania.lite.common.data.domain.TipsType;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ResetTipsType extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object tipsType;
-    public final CartStateHolder stateHolder;
+    public final CartState stateHolder;
 
-    public ResetTipsType(CartStateHolder stateHolder, Continuation continuation) {
+    public ResetTipsType(CartState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
     }
@@ -39,7 +38,7 @@ public final class ResetTipsType extends SuspendLambda implements Function2<Obje
         android.support.v4.media.a_2.E(obj);
         // Every other tips type leaves the order state value as it is.
         if (type == TipsType.None) {
-            ((OrderInteractor) this.stateHolder.orderInteractor).updateStateValue(null);
+            this.stateHolder.getTipManager().updateStateValue(null);
         }
         return Unit.INSTANCE;
     }

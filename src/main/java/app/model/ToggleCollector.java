@@ -1,6 +1,6 @@
 package app.model;
 
-import app.cart.CartStateHolder;
+import app.cart.CartState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ToggleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isOn;
-    public final CartStateHolder stateHolder;
+    public final CartState stateHolder;
 
-    public ToggleCollector(CartStateHolder stateHolder, Continuation continuation) {
+    public ToggleCollector(CartState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
     }
@@ -38,7 +38,7 @@ public final class ToggleCollector extends SuspendLambda implements Function2<Ob
         android.support.v4.media.a_2.E(obj);
         // Only false clears the selection; on true, any earlier selection stays in place.
         if (!on) {
-            this.stateHolder.setSelection(null);
+            this.stateHolder.getSelectedEntry().setValue(null);
         }
         return Unit.INSTANCE;
     }
