@@ -15,7 +15,7 @@ public class CallbackAdapter implements PaymentCallback {
         switch (action) {
             case 98: {
                 Object p0 = args[0];
-                CardEnum p1 = (CardEnum) args[1];
+                ResultCodes p1 = (ResultCodes) args[1];
                 break;
             }
             case 624: {
@@ -36,7 +36,7 @@ public class CallbackAdapter implements PaymentCallback {
     }
 
     @Override
-    public void onResponse(Object response, CardEnum cardEnum) { dispatchCallback(62675, response, cardEnum); }
+    public void onResponse(Object response, ResultCodes cardEnum) { dispatchCallback(62675, response, cardEnum); }
 
     @Override
     public void onFailure(InternalErrorCodes errorCode, String message) { dispatchCallback(39888, errorCode, message); }

@@ -59,7 +59,7 @@ public class ErrorCallbackImpl implements OperationListener {
             }
             case 629: {
                 Object response = args[0];
-                callback.onResponse(response, CardEnum.value);
+                callback.onResponse(response, ResultCodes.SUCCESS);
                 int key = KeyTable.getKeyInt();
                 PelneLinLogger.i(StringDecoder2.decode("", (short) ((~key | 0xFFFFC7DB)
                         & (key | 0x3824))));

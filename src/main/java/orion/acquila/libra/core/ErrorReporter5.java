@@ -12,7 +12,7 @@ public class ErrorReporter5 implements PaymentCallback {
     }
 
     @Override
-    public void onResponse(Object results, CardEnum cardTypeString) {
+    public void onResponse(Object results, ResultCodes cardTypeString) {
         dispatchEvent(46724, results, cardTypeString);
     }
 
@@ -45,7 +45,7 @@ public class ErrorReporter5 implements PaymentCallback {
         switch (i % (DispatchKey.value() ^ 0x1b01ea8)) {
             case 98: {
                 Object obj = args[0];
-                CardEnum type = (CardEnum) args[1];
+                ResultCodes type = (ResultCodes) args[1];
                 DispatchOwner.postToMainThread(this.bus,
                         new ServiceRunnable(this.view)
                 );

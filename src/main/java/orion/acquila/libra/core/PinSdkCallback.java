@@ -56,7 +56,7 @@ class PinSdkCallback implements IPinSdkReceiver {
                 if (a_2.t(0, expectedLength, status, expected)) {
                     this.owner.owner.owner.onError(InternalErrorCodes.E123, "");
                 } else {
-                    this.owner.owner.owner.onEvent(null, CardEnum.COMPLETED);
+                    this.owner.owner.owner.onEvent(null, ResultCodes.COMPLETED);
                 }
             }
         } else {
