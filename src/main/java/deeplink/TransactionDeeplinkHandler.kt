@@ -22,7 +22,7 @@ import checks.Logger2
 import app.util.StringUtils
 import app.util.isBlankText
 import app.util.truncate
-import app.common.util.CommonUtils
+import app.payment.ResultTransaction as CommonUtils
 import app.common.util.nullToEmpty
 import app.common.util.referenceIdOf
 import app.common.util.transactionRecordOf

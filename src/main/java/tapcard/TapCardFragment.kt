@@ -146,6 +146,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
                 binding.tapCardProcessingText.setText(R.string.tap_card_enter_pin)
                 binding.tapCardLongProcessingWrapper.visibility = View.GONE
             }
+            else -> {}
         }
     }
 

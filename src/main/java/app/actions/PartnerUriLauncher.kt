@@ -31,6 +31,6 @@ internal class PartnerUriLauncher(
         )
         // Runs only after sendToPartner returns, so if it throws, or the state is
         // AlreadyProcessing, processing is not cleared.
-        if (processingState != AbortStatus.AlreadyProcessing) owner.clearProcessing()
+        if (processingState != AbortStatus.ALREADY_PROCESSING) owner.clearProcessing()
     }
 }

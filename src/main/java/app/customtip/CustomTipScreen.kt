@@ -392,7 +392,7 @@ internal fun CustomTipScreenMobile(
             PlainTextButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.skip),
-                textColor = AppColors.accent
+                color = AppColors.accent
             ) {
                 // Skip is sent without checking the amount, so it is always available.
                 onAction(CustomTipAction.Skip)

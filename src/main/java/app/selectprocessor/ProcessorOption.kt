@@ -13,7 +13,7 @@ import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 
 class ProcessorOption(val processor: LocalPaymentProcessor) : TextProvider {
     @Composable
-    override fun title(): AnnotatedString {
+    override fun buildText(): AnnotatedString {
         val textResId = when (processor) {
             LocalPaymentProcessor.STRIPE -> R.string.strip
             LocalPaymentProcessor.PAYSTACK -> R.string.paystack

@@ -112,7 +112,7 @@ internal fun SelectProcessorScreenContent(
           .fillMaxWidth()
           .padding(horizontal = 20.dp),
         text = stringResource(R.string.change),
-        isEnable = state.isProcessorPendingState,
+        isEnabled = state.isProcessorPendingState,
         onClick = { onAction(SelectProcessorAction.Submit) },
       )
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.TextFieldValue
 import app.actions.ClearAllAction
-import app.analytics.trackEvent
+import app.analytics.logEvent as trackEvent
 import app.calculator.CalculatorViewModel
 import app.calculator.model.AddToCart
 import calculator.ui.CalculatorState
