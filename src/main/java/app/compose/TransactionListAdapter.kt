@@ -31,7 +31,7 @@ import app.model.signedAmount
 import app.ui.context
 import app.util.getFormattedText
 import eu.sydania.lite.common.core.CurrencyFormatter
-import eu.sydania.lite.common.core.TimeZoneHolder
+import eu.sydania.lite.common.core.timeZone
 import java.util.Calendar
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
@@ -99,7 +99,7 @@ internal class TransactionListAdapter(
                 }
                 var dateStr: CharSequence = holder.dateFormat.format(calendar.time)
                 // Use a relative label for today and yesterday
-                val rightNow = Clock.System.todayIn(TimeZoneHolder.timeZone)
+                val rightNow = Clock.System.todayIn(timeZone)
                 when {
                     // Check if this is today
                     dateItem.date == rightNow -> {

@@ -7,7 +7,7 @@ import auth.ErrorHandler
 import authentication.AuthenticationApi
 import authflow.OtpFlow
 import errors.ErrorType
-import eu.sydania.lite.common.core.AlertPresenter
+import eu.sydania.lite.common.core.AlertController as AlertPresenter
 import eu.sydania.lite.common.core.LoginBlocked
 import eu.sydania.lite.common.core.LoginIllegalState
 import eu.sydania.lite.common.core.LoginOtpRequired

@@ -6,7 +6,7 @@ import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
 import app.reportstate.CreateReportState
-import eu.sydania.lite.common.core.appTimeZone
+import eu.sydania.lite.common.core.timeZone as appTimeZone
 import eu.sydania.lite.common.data.domain.UserDetails
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit

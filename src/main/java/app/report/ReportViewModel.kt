@@ -29,7 +29,7 @@ import app.stores.AppSettingsStore
 import app.stores.ErrorHandler
 import app.stores.UserDetailsStore
 import app.transactions.ReportRemoteSource
-import eu.sydania.lite.common.core.AlertPresenter
+import eu.sydania.lite.common.core.AlertController as AlertPresenter
 import eu.sydania.lite.common.core.DeeplinkCancelData
 import eu.sydania.lite.common.core.ParenthesisKey
 import eu.sydania.lite.common.core.RootKeyResolver

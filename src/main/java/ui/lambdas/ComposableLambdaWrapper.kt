@@ -46,7 +46,7 @@ import mainscreen.MainActivityLambdas
 import menu.MenuCartItemView
 import menu.MenuLambdas
 import samples.SampleItems
-import theme.AppTheme
+import app.home.transactions.AppTheme
 import transactiondetails.TransactionDetailsLambdas
 import transactionslist.TransactionsListLambdas
 
