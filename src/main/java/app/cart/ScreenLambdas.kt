@@ -75,14 +75,12 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             CheckoutViewModel(
-                container.productsRepository,
-                container.userRepository,
-                container.connectivityMonitor,
-                container.settingsRepository,
-                container.featureFlags,
-                container.analyticsTracker,
-                container.transactionsRepository,
-                container.cartRepository
+                container.sessionStateHolder,
+                container.userDetailsStore,
+                container.cartState,
+                container.eventTracker,
+                LocaleConfig(Locale.getDefault()),
+                container.remoteConfigHelper
             )
         }
         5 -> {
