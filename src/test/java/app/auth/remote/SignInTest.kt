@@ -1,23 +1,14 @@
 package app.auth.remote
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppBuildTypeProvider
-import app.http.HttpClientBuilder
-import app.http.HttpClientFactory
 import app.realtime.HttpClientProvider
-import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
-import app.shifts.api.ApiService
 import errorhandling.AuthException
 import errorhandling.CodeMismatchException
-import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.remote.UserDataDto
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import localbackend.LocalBackendServer
+import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -29,15 +20,10 @@ import org.robolectric.RobolectricTestRunner
 /** Sign-in against the local backend, and the session client's token refresh on a 401. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = AppSettingsRepository(context)
-    private val buildType = AppBuildTypeProvider(17)
-    private val apiService = ApiService(DeviceInfoProvider(context, settings), buildType, settings)
-    private val json = Json { ignoreUnknownKeys = true; coerceInputValues = true; encodeDefaults = false; explicitNulls = false }
-    private val engine = HttpClientFactory(HttpClientBuilder())
-    private val auth = AuthRepository(engine, json, apiService, settings, buildType)
-    private val tokenStore = AuthTokenRepository(context)
+    private val backend = BackendFixture()
+    private val server = backend.server
+    private val auth = backend.auth
+    private val tokenStore = AuthTokenRepository(backend.context)
 
     @After
     fun stop() = server.stop()
@@ -51,10 +37,10 @@ class SignInTest {
         assertEquals(answer.tokens!!.refreshToken, tokenStore.getAuthTokens().refreshToken)
         assertTrue(tokenStore.getAuthTokens().loggedIn)
 
-        val provider = HttpClientProvider(engine, json, tokenStore, apiService)
+        val provider = with(backend) { HttpClientProvider(engine, json, tokenStore, apiService) }
         provider.awaitSession()
         server.expireIdTokens()
-        val user: UserDataDto = provider.client.get { apiService.setAccountPath(this, "getUser") }.body()
+        val user: UserDataDto = provider.client.get { backend.apiService.setAccountPath(this, "getUser") }.body()
 
         assertEquals("Anna", user.firstName)
         assertTrue(server.requests.contains("POST account/refreshTokenSignIn"))
