@@ -19,7 +19,7 @@ import app.model.DiscountTotals as CartCombiner
 import app.model.ResetTipsType as CartMerchantChanged
 import app.model.ToggleCollector as CartUserChanged
 import app.cartstate.CartItems
-import app.components.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
@@ -316,7 +316,7 @@ class AppContainer(context: Context) {
         tipManager = tips
         splitOrderPreferences = SplitOrderPreferences(context)
         splitOrder = SplitOrderStore(splitOrderPreferences)
-        tagHandler = DeeplinkUriFactory(27)
+        tagHandler = DeeplinkUriFactory()
         // One Json instance is shared by every API client below. ignoreUnknownKeys lets responses
         // carry extra fields. coerceInputValues replaces nulls and unknown enum values with
         // defaults for non-nullable properties. encodeDefaults=false and explicitNulls=false leave
