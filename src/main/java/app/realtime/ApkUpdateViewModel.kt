@@ -131,34 +131,12 @@ val confirmedTransactionDeleteTables: ((String) -> Unit) -> Unit = { emit -> emi
 val homeViewModelInitializer: CreationExtras.() -> HomeViewModel = {
     val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
     HomeViewModel(
-        container.eventTracker,
-        container.catalogRepository,
-        container.printerManager,
-        container.paymentRepository,
         container.sessionStateHolder,
-        container.transactionsStore,
-        container.apiService,
-        container.cashierRepository,
-        container.appPreferencesStore,
-        container.connectivityMonitor,
-        container.currencyRepository,
-        container.exchangeRateRepository,
-        container.navigationState,
-        container.authRepository,
-        container.updateManager,
-        container.terminalManager,
-        container.backupSyncManager,
-        container.dispatcherProvider,
-        container.fiscalService,
-        container.receiptRepository,
-        container.notificationRepository,
-        container.localeStateHolder,
-        container.workScheduler,
-        container.companyRepository,
-        container.deviceRepository,
-        container.themeStateHolder,
-        container.analytics,
-        container.scheduleRepository
+        container.eventTracker,
+        container.userDetailsStore,
+        container.qrCodeService,
+        container.homeDependencies,
+        container.tagHandler
     )
 }
 

@@ -1,0 +1,73 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.deeplink.uri.DeeplinkUriFactory as LoginForActionService
+import app.home.transactions.AnalyticsLogger as HomeAnalytics
+import app.home.transactions.LogoutManager
+import app.login.events.LoginAction
+import app.login.events.LoginActionEvent
+import app.main.state.AuthUsingPassword
+import app.main.state.MainEvent
+import app.main.state.MainViewState
+import app.main.state.Unknown
+import app.payment.AppLanguage
+import app.payment.ErrorPresenter
+import app.payment.Idle
+import app.settings.UserDataRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import navigator.AppNavigator
+
+/**
+ * The main activity's view model (the drawer, the toolbar and the banners over every screen): its state is [uiState],
+ * which the state updaters of this package write; the activity and its helpers send their events to [dispatch].
+ */
+class HomeViewModel(
+    val navigator: AppNavigator,
+    val homeAnalytics: HomeAnalytics,
+    val userDetailsStore: UserDataRepository,
+    val userFeaturesHelper: ErrorPresenter,
+    internal val logoutHelper: LogoutManager,
+    val loginActions: LoginForActionService,
+) : BaseViewModel<MainViewState>(
+    MainViewState(
+        "", null, Unknown, AppLanguage.English, false, false, false, "", "", null, "", "", null, null, null, null, Idle,
+        false, false, DorvaTiaBannerState(false, false), DorvaTiaBannerState(false, false), null, null, false, null, null,
+        null, 0L, 0, 0.0, 0L, false, false, false, false, null, false, null, false, false,
+    ),
+) {
+    val uiState = kotlinx.coroutines.flow.MutableStateFlow(initialState)
+
+    /** The drawer's logout dialog and LogoutCoroutine read the analytics and the logout under these names too. */
+    val analyticsLogger: HomeAnalytics get() = homeAnalytics
+    internal val logoutHandler: LogoutManager get() = logoutHelper
+
+    init {
+        // A logout confirmed on the login screen (login-for-action Logout) logs out here.
+        @Suppress("UNCHECKED_CAST")
+        loginActions.events.filter { it.action == LoginAction.Logout }
+            .onEach(LogoutCoroutine(this, null) as suspend (LoginActionEvent) -> Unit)
+            .launchIn(viewModelScope)
+    }
+
+    override fun observeState(): Flow<MainViewState> = uiState
+
+    fun state(): StateFlow<MainViewState> = states
+
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(event: MainEvent) {
+        when (event) {
+            // A payment that needs the password opens the login screen of its payment type.
+            is AuthUsingPassword -> viewModelScope.launch(block = PaymentRouteCoroutine(null, this, event) as suspend CoroutineScope.() -> Unit)
+            else -> Unit
+        }
+    }
+
+    fun onEvent(event: MainEvent) = dispatch(event)
+}
