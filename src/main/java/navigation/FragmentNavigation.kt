@@ -7,5 +7,5 @@ import navigator.Backstack
 object FragmentNavigation {
     @JvmStatic
     fun getBackstack(fragment: Fragment): Backstack =
-        (fragment.requireActivity().supportFragmentManager.findFragmentByTag(NavigatorHostFragment.TAG) as NavigatorHostFragment).backstack
+        @Suppress("DEPRECATION") (fragment.requireActivity().fragmentManager.findFragmentByTag(f3.a_2.TAG) as f3.a_2).j
 }

@@ -1,8 +1,6 @@
 package navigator
 
 import androidx.fragment.app.FragmentActivity
-import app.actions.FragmentDestination
-import eu.sydania.lite.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.NavigatorHostFragment
 
 /**
  * The app's navigator: one back stack of screen keys, whose top key's screen (fragment) is shown in the
@@ -21,21 +18,26 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
 
     val activityFlow = MutableStateFlow<NavigatorBinding?>(null)
 
-    private var backstack: Backstack? = null
-
     /**
-     * Shows the stack in [activity]; the first activity starts the stack at [root], a later one (after a
-     * re-creation) keeps the history it finds.
+     * Shows the stack in [activity]: the first activity sets the stack up at [root] in the backstack library's
+     * host fragment, a later one (after a re-creation) keeps the history it finds there. MainActivity does the same
+     * setup inline.
      */
     fun attach(activity: FragmentActivity, root: Any): NavigatorBinding {
-        val stack = backstack ?: Backstack(listOf(root), ::show).also { backstack = it }
-        val manager = activity.supportFragmentManager
-        val host = manager.findFragmentByTag(NavigatorHostFragment.TAG) as NavigatorHostFragment?
-            ?: NavigatorHostFragment().also { manager.beginTransaction().add(it, NavigatorHostFragment.TAG).commitNowAllowingStateLoss() }
-        host.backstack = stack
+        @Suppress("DEPRECATION") val manager = activity.fragmentManager
+        val host = manager.findFragmentByTag(f3.a_2.TAG) as f3.a_2?
+            ?: f3.a_2().also { manager.beginTransaction().add(it, f3.a_2.TAG).commitNow() }
+        val stack = host.j ?: e3.e_2().apply {
+            f = 1; g_2 = i5.b_2(11); h = x6.c(); i = Z0.e_2(12); l.m = Z0.e_2(15)
+            j = e3.i_2(listOf(root)).also { it.i.add(d); it.f.add(p) }
+            host.j = this
+        }
+        stack.q = Y1.u_2(activity)
+        stack.r = true
+        stack.s = true
         val binding = NavigatorBinding(stack, activity)
         activityFlow.value = binding
-        show(stack.peek())
+        stack.j.j(stack.c, 0)
         return binding
     }
 
@@ -54,13 +56,5 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
 
     private fun onBackstack(change: (Backstack) -> Unit) {
         scope.launch { change(activityFlow.filterNotNull().first().backstack) }
-    }
-
-    private fun show(key: Any) {
-        val activity = activityFlow.value?.activity ?: return
-        if (key !is FragmentDestination) return
-        activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.container, key.createFragment(), key.route)
-            .commitNowAllowingStateLoss()
     }
 }

@@ -12,8 +12,6 @@ import app.main.state.ClickBack;
 
 import deeplink.DeeplinkViewModel;
 
-import navigation.NavigatorHostFragment;
-
 public final class BackPressedCallback extends OnBackPressedCallback
 {
 	public final MainActivity activity;
@@ -39,7 +37,7 @@ public final class BackPressedCallback extends OnBackPressedCallback
 		paymentTransactionManager.cancelTransaction();
 		// If the navigator backstack can go back, the press ends here and the activity is not
 		// told.
-		if (((NavigatorHostFragment) TypeUtils.findActivity(owner).getFragmentManager().findFragmentByTag("NAVIGATOR_BACKSTACK_HOST")).backstack.goBack())
+		if (((f3.a_2) TypeUtils.findActivity(owner).getFragmentManager().findFragmentByTag("NAVIGATOR_BACKSTACK_HOST")).j.goBack())
 		{
 			return;
 		}

@@ -34,4 +34,9 @@ public abstract class a_2 {
     public static String x(String message, Object value) {
         return message + value;
     }
+
+    /** A read-only copy of the list, in its order. */
+    public static <T> java.util.List<T> F(java.util.List<T> list) {
+        return Collections.unmodifiableList(new java.util.ArrayList<>(list));
+    }
 }

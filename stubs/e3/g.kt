@@ -1,6 +1,7 @@
 package e3
 
 /**
+ * Stand-in for the navigation backstack library (an outside library whose names are minified): its history.
  * The navigator's history: the keys of the back stack, root first and top last. The commands build one with
  * [d] (given keys) or edit a copy with [a] (a [Builder]) and hand it to `Backstack.j`.
  */
