@@ -15,4 +15,9 @@ class DeeplinkUriFactory {
     val events = MutableSharedFlow<LoginActionEvent>(extraBufferCapacity = 1)
 
     val actions: Flow<LoginAction> = events.map { it.action }
+
+    /** Sends [action] without waiting (the main screen's "switch user" posts Logout). */
+    fun post(action: LoginAction) {
+        events.tryEmit(LoginActionEvent(action))
+    }
 }
