@@ -8,9 +8,9 @@ import errorhandling.NetworkException
  */
 class ErrorTypeMatcher(
   private val kind: Int,
-) : (Any?) -> Any? {
+) : (Exception) -> Boolean {
 
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(p1: Exception): Boolean {
     return when(kind) {
         0 -> p1 is AuthException
       else -> p1 is NetworkException

@@ -51,26 +51,26 @@ class LoginViewModel(
             error = null,
         ),
 ) {
-    private val uiState = MutableStateFlow(initialState)
+    internal val mutableState = MutableStateFlow(initialState)
 
     init {
         // The email-loading coroutine is launched only when hasErrorValue holds for the initial
         // state.
-        if (hasErrorValue(state())) viewModelScope.launch(block = EmailLoadCoroutine(this))
+        if (hasErrorValue(currentState())) viewModelScope.launch { emailLoadCoroutine(this@LoginViewModel) }
     }
 
     override fun observeState(): Flow<LoginState> {
-        return uiState.asStateFlow()
+        return mutableState.asStateFlow()
     }
 
     fun onAction(action: BackstackAccess) {
         when (action) {
             LoginClick -> {
-                logEvent(authenticationAnalytics.eventLogger, "login_click_cta")
+                logEvent(authenticationAnalytics.logger, "login_click_cta")
                 // Loading is flagged before the login coroutine starts, so the UI shows progress
                 // first.
-                uiState.update { it.copy(isLoading = true) }
-                viewModelScope.launch(block = LoginFlowCoroutine(this))
+                mutableState.update { it.copy(isLoading = true) }
+                viewModelScope.launch { loginFlowCoroutine(this@LoginViewModel) }
             }
 
             is EmailChanged -> {
@@ -79,7 +79,7 @@ class LoginViewModel(
                 val value = action.newEmail.trim().toString()
                 // The CTA needs a valid email and a trimmed password of at least 8 characters;
                 // "abc1234" (7) keeps it disabled.
-                uiState.update { state ->
+                mutableState.update { state ->
                     state.copy(
                         email = value,
                         ctaEnabled = value.isValidEmail() && state.password.length >= 8,
@@ -91,7 +91,7 @@ class LoginViewModel(
                 val value = action.newPassword.trim().toString()
                 // Same rule as for email, checked against the stored email, so the result does not
                 // depend on which field changed last.
-                uiState.update { state ->
+                mutableState.update { state ->
                     state.copy(
                         password = value,
                         ctaEnabled = state.email.isValidEmail() && value.length >= 8,
@@ -100,15 +100,15 @@ class LoginViewModel(
             }
 
             DismissError -> {
-                uiState.update {
+                mutableState.update {
                     it.copy(error = null)
                 }
             }
 
             ForgotPasswordClick -> {
-                logEvent(authenticationAnalytics.eventLogger, "login_click_forgot_password")
+                logEvent(authenticationAnalytics.logger, "login_click_forgot_password")
                 // Captured at click time and handed to the coroutine.
-                val isUserAppOnLoggedOutScreen = hasErrorValue(state())
+                val isUserAppOnLoggedOutScreen = hasErrorValue(currentState())
                 // Launched in the navigator's scope, not viewModelScope.
                 sydaniaNavigator.scope.launch(
                     block = ForgotPasswordCoroutine(sydaniaNavigator, isUserAppOnLoggedOutScreen),

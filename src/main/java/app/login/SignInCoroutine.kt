@@ -1,7 +1,10 @@
 package app.login
 
 import app.analytics.logEvent as trackEvent
+import app.login.events.emitLoginAction
 import app.login.state.LoginState
+import app.otp.OtpKey
+import app.payment.AuthType
 import eu.sydania.lite.authentication.common.remote.SignInRequest
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -10,10 +13,10 @@ import io.ktor.http.contentType
 
 suspend fun signInCoroutine(viewModel: LoginViewModel) {
   with(viewModel) {
-    val tokenRequest = viewModel.tokenRequest
+    val tokenRequest = viewModel.loginAction
     val email = (viewModel.currentState() as LoginState).email
     val password = (viewModel.currentState() as LoginState).password
-    // Without a token request, the user signs in and the session is saved. With one, the
+    // Without a token request, the user signs in and the answer's session goes to the one-time-code screen. With one, the
     // credentials are posted and the request is dispatched afterwards.
     if (tokenRequest == null) {
       val response = authenticationApi.signIn(email, password)
@@ -24,13 +27,13 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
         prev = mutableState.value as LoginState
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
-      trackEvent(authenticationAnalytics.analytics, "login_successful")
+      trackEvent(authenticationAnalytics.logger, "login_successful")
       // The email is read from the current state again, not taken from the value captured before
       // the request.
-      sessionStore.saveSession((viewModel.currentState() as LoginState).email, response.session)
+      sydaniaNavigator.navigate(OtpKey(AuthType.LOGIN, (viewModel.currentState() as LoginState).email, response.session))
     } else {
       authenticationApi.client.post {
-        authenticationApi.urlResolver.resolve(this, "signIn")
+        authenticationApi.remotePathProvider.applyPath(this, "signIn")
         setBody(SignInRequest(email, password, false))
         contentType(ContentType.Application.Json)
       }
@@ -40,7 +43,7 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
         prev = mutableState.value as LoginState
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
-      orderSyncService.dispatch(tokenRequest)
+      loginForActionService.emitLoginAction(tokenRequest)
     }
   }
 }
