@@ -1,4 +1,4 @@
 package events
 
-/** Something that happened to the main activity (a deep link coming in) and that the start routing looks at. */
-interface ActivityEvent
+/** What the main activity took in at its start (the parsed deep link) and the start routing looks at. */
+typealias ActivityEvent = links.DeepLinkResult

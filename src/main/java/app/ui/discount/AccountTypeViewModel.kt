@@ -23,7 +23,7 @@ class AccountTypeViewModel( appSettingsStore: AppSettingsRepository,
 
 ) {
     val accountTypeState = MutableStateFlow(initialState)
-    override fun getState(): Flow<SimpleDialogViewState> = accountTypeState.asStateFlow()
+    override fun observeState(): Flow<SimpleDialogViewState> = accountTypeState.asStateFlow()
 
     companion object {
         // Each access builds a new factory. It creates the view model the same way as kind 0 in

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.transactions.SydaniaTheme
+import app.home.transactions.AppTheme as SydaniaTheme
 import app.ui.compose.ActionButton
 import app.ui.compose.SecondaryButton
 import eu.sydania.lite.R

@@ -12,26 +12,50 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import checks.log
 import app.ui.discount.AccountTypeViewModel
+import app.ui.discount.SimpleDialogScreen
+import app.home.transactions.SydaniaTheme
 import eu.sydania.lite.common.core.ExpandableBottomSheetFragment
 
 internal class ComposeHostFragment : ExpandableBottomSheetFragment() {
 
     var viewModelProducer: (() -> ViewModelStoreOwner)? = null
     var extrasProducer: (() -> CreationExtras)? = null
+    /** Runs when the dialog's button is pressed (after the dialog closes). */
+    var onCtaClick: (() -> Any?)? = null
     /**
      * Uses its own Factory with this fragment as owner. The two producers above are not consulted
      * here.
      */
-    private val viewModel: AccountTypeViewModel by viewModels(factoryProducer = { AccountTypeViewModel.Factory })
+    private val viewModel: AccountTypeViewModel by viewModels(factoryProducer = { AccountTypeViewModel.factory })
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = content {
+        // The texts are string resources in the arguments (Dialogs.show); a missing message shows none.
+        val args = requireArguments()
+        val context = requireContext()
+        SydaniaTheme(false) {
+            SimpleDialogScreen(
+                titleText = context.getSafeString(args.getInt(TITLE), ""),
+                messageText = context.getSafeString(args.getInt(MESSAGE).takeIf { it != 0 }, ""),
+                ctaText = context.getSafeString(args.getInt(CTA), ""),
+                secondaryButtonText = "",
+                onCtaClick = {
+                    dismiss()
+                    onCtaClick?.invoke()
+                },
+                onSecondaryClick = {},
+            )
+        }
     }
 
     companion object {
+        const val TITLE = "title"
+        const val MESSAGE = "message"
+        const val CTA = "cta"
+
         /**
          * Returns debugString when id is null, the resource is empty, or the lookup throws.
          */

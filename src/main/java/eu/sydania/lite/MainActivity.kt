@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cart.CartController
-import checkout.CheckoutRootKey
+import app.catalog.CatalogMenuKey as CheckoutRootKey
 import config.AppConfig
 import databinding.ActivityMainBinding
 import deeplink.DeepLinkFailed
@@ -37,7 +37,7 @@ import net.selrelio.builder.r_2
 import eu.sydania.lite.common.core.CoreActivity
 import eu.sydania.lite.common.core.CoreController
 import eu.sydania.lite.common.core.CoreControllerImpl
-import eu.sydania.lite.common.core.InitialKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver as InitialKeyResolver
 import host.ActivityHost
 import host.DialogHost
 import java.util.Currency
@@ -74,7 +74,7 @@ import app.main.state.ResumedEvent
 import app.main.state.UserLeaveHintEvent
 import navigation.BackstackExtensions
 import navigator.FragmentNavigator
-import navigator.NavKey
+import app.actions.FragmentDestination as NavKey
 import navigator.NavigatorBinding
 import overlay.OverlayKey
 import permissions.PermissionDenied
@@ -344,30 +344,30 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val state = MappedFlow(viewModel.state(), 18).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).balance,
+            (viewModel.currentState() as MainUiState).totalAmountCents,
         )
 
         val showLogoutDialog = MappedFlow(viewModel.state(), 19).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).balance,
+            (viewModel.currentState() as MainUiState).itemsCount,
         )
 
         val data = MappedFlow(viewModel.state(), 20).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).currencyCode.toString(),
+            (viewModel.currentState() as MainUiState).businessName,
         )
 
         val cartResetModel = MappedFlow(viewModel.state(), 21).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).hasCart,
+            (viewModel.currentState() as MainUiState).hasCatalog,
         )
 
-        val initiailKey = (initialKeyResolver.value as InitialKeyResolver).resolve(initialDeepLink)
+        val initiailKey = (initialKeyResolver.value as InitialKeyResolver).resolveState(initialDeepLink)
         // The initial screen event is sent only when the resolved key reports isInitial().
-        if (initiailKey.isInitial()) {
+        if (KeyRules.isInitial(initiailKey)) {
             viewModel.onEvent(InitialScreenEvent)
         }
 
@@ -544,7 +544,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         binding.menuTerms.setOnClickListener(MainClickListener(this, 8))
         binding.menuAccount.setOnClickListener(MainClickListener(this, 10))
 
-        val appTapCount = kotlin.jvm.internal.M_2()
+        val appTapCount = kotlin.jvm.internal.Ref.IntRef()
         binding.versionText.setOnClickListener(VersionTapListener(1, this, appTapCount))
 
         binding.versionText.text = getString(2131952507) + " 1.38.0-lite-ym"
@@ -633,7 +633,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         handleDeepLink(result)
         // The intent becomes the activity's current one only for a handled link while the
         // processor is not Idle. Otherwise getIntent() keeps returning the previous intent.
-        if (result is DeepLinkHandled && (deeplinkViewModel.value as DeepLinkParser).processor.status() != ProcessorStatus.Idle) {
+        if (result is DeepLinkHandled && (deeplinkViewModel.value as DeepLinkParser).transactionStore.status() != ProcessorStatus.Idle) {
             setIntent(intent)
         }
     }
@@ -675,7 +675,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // The screen name is read only when the backstack host fragment exists, so a leave hint
         // before setup sends no event.
         if (fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as f3.a_2? != null) {
-            val screenName = (BackstackExtensions.backstack(this).l() as NavKey).screenName()
+            val screenName = (BackstackExtensions.backstack(this).l() as NavKey).route
             viewModel.onEvent(UserLeaveHintEvent(screenName))
         }
         super.onUserLeaveHint()
@@ -701,7 +701,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
     }
 
     suspend fun ensureLocationPermission(): Boolean {
-        when (val result = PermissionRequester.request("android.permission.ACCESS_FINE_LOCATION")) {
+        when (val result = PermissionRequester.request(this, "android.permission.ACCESS_FINE_LOCATION")) {
             // Only a grant returns true. Any denial returns false, even after the rationale dialog
             // is answered.
             PermissionGranted -> return true

@@ -426,4 +426,7 @@ class PaymentTransactionManager(
             processRefund(data)
         }
     }
+
+    /** The terminal's state now (Idle while no card payment runs). */
+    fun status(): ActivityState = terminalController.executor.value as ActivityState
 }

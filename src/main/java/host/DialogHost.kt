@@ -1,0 +1,4 @@
+package host
+
+/** The activity that shows the app's dialogs (MainActivity). */
+interface DialogHost
