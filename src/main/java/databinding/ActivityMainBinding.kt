@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
@@ -54,6 +55,7 @@ class ActivityMainBinding(
     @JvmField val processorReloginOverlay: ComposeView,
     @JvmField val progress: FrameLayout,
     @JvmField val toolbar: Toolbar,
+    @JvmField val homeAppBar: AppBarLayout,
     @JvmField val versionText: TextView,
 ) : ViewBinding {
     /** The root DrawerLayout (id drawer_layout), read under both names. */
@@ -112,6 +114,7 @@ class ActivityMainBinding(
             view.findViewById(R.id.processor_relogin_overlay),
             view.findViewById(R.id.progress),
             view.findViewById(R.id.toolbar),
+            view.findViewById(R.id.home_app_bar),
             view.findViewById(R.id.version_text),
         )
     }
