@@ -95,6 +95,23 @@ public class e_2 extends navigator.Backstack {
         return new k3.b_2(keys);
     }
 
+    /** The top key. */
+    @Override
+    public Object l() {
+        return j.getHistory().a.get(j.getHistory().a.size() - 1);
+    }
+
+    /** The root key. */
+    @Override
+    public Object i() {
+        return j.getHistory().a.get(0);
+    }
+
+    /** The current history (its Java name). */
+    public g getHistory() {
+        return f();
+    }
+
     @Override
     public g f() {
         return j.getHistory();

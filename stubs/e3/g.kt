@@ -8,7 +8,7 @@ package e3
 class g(@JvmField val a: List<Any>) : List<Any> by a {
 
     /** The same keys, under the name that `stackInfo()` callers read. */
-    val items: List<Any> get() = a
+    @JvmField val items: List<Any> = a
 
     override fun equals(other: Any?): Boolean = other is g && other.a == a
 

@@ -31,7 +31,7 @@ abstract class Backstack {
 
     /** The top key (the screen on show). */
     @Suppress("UNCHECKED_CAST")
-    fun <T> l(): T = getStack().last() as T
+    open fun <T> l(): T = getStack().last() as T
 
     fun <T> top(): T = l()
 
@@ -39,7 +39,7 @@ abstract class Backstack {
 
     /** The root key. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> i(): T = getStack().first() as T
+    open fun <T> i(): T = getStack().first() as T
 
     /**
      * Goes to [key]: when it is already in the stack, the keys above it are dropped; else it is pushed.
