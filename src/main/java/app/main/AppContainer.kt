@@ -95,6 +95,8 @@ import eu.sydania.lite.common.core.ApkDownloader
 import eu.sydania.lite.common.core.BackgroundSyncJob
 import eu.sydania.lite.common.core.CashDrawerController
 import eu.sydania.lite.common.core.ConnectivityMonitor
+import eu.sydania.lite.common.core.CoreControllerImpl
+import eu.sydania.lite.common.core.CoreState
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
@@ -121,6 +123,7 @@ import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
+import main.MainCoreBinder
 
 import java.io.File
 
@@ -250,6 +253,10 @@ class AppContainer(context: Context) {
 
     /** The stage of the start, which BaseApplication and OverlayServiceStarter wait on. */
     val startupManager = StartupManager()
+
+    /** The core controller and its binder, one core state, which the main activity binds itself into (MainActivityProvider 12, 13). */
+    val coreController = CoreControllerImpl(CoreState())
+    val mainCoreBinder = MainCoreBinder(coreController.coreState)
 
     /** The NFC controller (only on L3 devices), as the application reads it. */
     val nfcManager: NfcShareController? get() = ecrDevice

@@ -28,7 +28,7 @@ import navigator.AppNavigator
  * The main activity's view model (the drawer, the toolbar and the banners over every screen): its state is [uiState],
  * which the state updaters of this package write; the activity and its helpers send their events to [dispatch].
  */
-class HomeViewModel(
+class HomeViewModel internal constructor(
     val navigator: AppNavigator,
     val homeAnalytics: HomeAnalytics,
     val userDetailsStore: UserDataRepository,

@@ -98,7 +98,7 @@ val transactionsViewModelInitializer: CreationExtras.() -> TransactionsViewModel
         container.orderSubmitter,
         container.userDetailsStore,
         container.database,
-        container.eventTracker
+        container.analyticsLogger
     )
 }
 
