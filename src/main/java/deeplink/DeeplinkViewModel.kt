@@ -37,8 +37,8 @@ import app.payment.SaleResult
 import app.payment.TransactionAmountIsTooLow
 import app.payment.UnsupportedProcessorError
 import app.remoteconfig.RemoteConfigRepository
-import app.retry.RetryException
-import app.retry.RetryUtils
+import app.retry.RetryableException
+import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
 import app.uri.buildUri
 import app.util.StringUtils
@@ -512,8 +512,8 @@ class DeeplinkViewModel(
     ): TransactionItem {
         try {
             val (transaction, attempt) =
-                RetryUtils.withRetry(
-                    { retryAttempt: Int, error: Throwable ->
+                retryWithDefaultTimeout(
+                    { error: Throwable, retryAttempt: Int ->
                         analytics.logEvent(
                             "fetch_original_transaction",
                             Pair("is_success", "false"),
@@ -538,8 +538,8 @@ class DeeplinkViewModel(
                 Pair("internal_session_id", sessionId)
             )
             return transaction
-        } catch (e: RetryException) {
-            throw OperationTimeoutException(e.error, 0)
+        } catch (e: RetryableException) {
+            throw OperationTimeoutException(e.timeoutSeconds, 0)
         }
     }
 

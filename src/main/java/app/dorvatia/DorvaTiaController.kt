@@ -22,7 +22,7 @@ import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
 import app.payment.DorvaTiaData
 import app.payment.ExternalReferenceId
-import app.retry.RetryUtils
+import app.retry.retryWithDefaultTimeout
 import app.retry.RetryableException
 import app.session.internal
 import app.settings.UserDataRepository
@@ -73,8 +73,8 @@ internal class DorvaTiaController(
         // A RetryableException that escapes the retry is rethrown as OperationTimeoutException
         // carrying its cause. Callers therefore see a timeout rather than the retry wrapper.
         try {
-            return RetryUtils.retryWithDefaultTimeout(
-                { error -> deepLinkAnalytics.logRetry(error, recordId) }
+            return retryWithDefaultTimeout(
+                { error, _ -> deepLinkAnalytics.logRetry(error, recordId) }
             ) {
                 // Read inside the retried block, so each attempt reads the business id afresh.
                 val businessId = userDetailsStore.getUserDetailsBlocking().businessId
@@ -92,14 +92,14 @@ internal class DorvaTiaController(
                 )
             }
         } catch (e: RetryableException) {
-            throw OperationTimeoutException(e.cause)
+            throw OperationTimeoutException(e.timeoutSeconds, 0)
         }
     }
 
     internal fun startPaymentFlow() {
         // If there is no payment data, the method logs and returns without touching the screen
         // state.
-        val paymentData = wtaOutgoingMessageDispatcher.paymentData as DorvaTiaInitiatePaymentData?
+        val paymentData = wtaOutgoingMessageDispatcher.initiatePaymentData
         if (paymentData == null) {
             Logger.log(null, 5, "Payment data is null", null)
             return

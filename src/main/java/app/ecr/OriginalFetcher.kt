@@ -4,7 +4,7 @@ import app.home.transactions.TransactionsViewModel
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import app.model.isPlaceholder
-import app.retry.RetryUtils
+import app.retry.retryWithDefaultTimeout
 import checks.Logger2
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -18,9 +18,9 @@ class OriginalFetcher(private val transactionsRepository: TransactionsViewModel)
     private companion object;
 
     override suspend fun fetchOriginal(stan: String, referenceId: String): Ecr17OriginalTransaction? {
-        // Retried per Schedule.ecr17Fetch within the default timeout. The attempt count only feeds
+        // Retried within the default timeout (3 attempts of 3 s). The attempt count only feeds
         // the log line below.
-        val (transaction, attempt) = RetryUtils.retryWithDefaultTimeout(Schedule.ecr17Fetch) {
+        val (transaction, attempt) = retryWithDefaultTimeout({ e, n -> Logger2.d("ECR17") { "ECR17 original fetch attempt $n failed: $e" } }) {
             transactionsRepository.fetchTransaction(stan, referenceId, "yazara")
         }
         Logger2.d("ECR17") { "ECR17 original fetched after $attempt attempt(s)" }

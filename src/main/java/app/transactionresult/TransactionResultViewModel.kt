@@ -53,7 +53,7 @@ import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
 import screens.NfcReaderPosition
 import screens.NfcShareMode
-import screens.ScreenType
+import app.shifts.api.ScreenType
 import sessionext.chargedAmount
 import sessionext.isSuccessful
 import sessionext.referenceType

@@ -187,7 +187,7 @@ internal class OnlineQrViewModel(
                         null,
                         "NA",
                     )
-                    wtaOutgoingMessageDispatcher.dispatch(payment)
+                    wtaOutgoingMessageDispatcher.send(payment)
                 }
             }
             navigateToResult(status, true)
@@ -293,7 +293,7 @@ internal class OnlineQrViewModel(
                     webToAppRequest.channelId,
                 )
             }
-            wtaOutgoingMessageDispatcher.dispatch(message)
+            wtaOutgoingMessageDispatcher.send(message)
         }
     }
 
