@@ -393,6 +393,11 @@ class LocalBackendServer(port: Int = 0) {
                 if (start + pageSize < mine.size) put("nextPageToken", (start + pageSize).toString())
             })
         }
+        "get" -> {
+            val ids = listOfNotNull(query["tracingId"], query["orderId"], query["extOrderId"]).filter { it.isNotEmpty() }
+            transactions.firstOrNull { it.str("userId") == user.id && (it.str("_id") in ids || it.str("phosTransactionToken") in ids) }
+                ?.let { ok(it) } ?: error(404, "TransactionNotFoundException", "No such transaction")
+        }
         "refund" -> {
             val original = transactions.firstOrNull { it.str("_id") == body.str("transactionId") }
                 ?: return error(404, "TransactionNotFoundException", "No such transaction")

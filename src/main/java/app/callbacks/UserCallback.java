@@ -16,4 +16,7 @@ public interface UserCallback {
 
   void setDescription(String description);
 
+  /** The user's data could neither be fetched nor read from storage. */
+  default void onUserDataUnavailable() {}
+
 }

@@ -1,6 +1,4 @@
 package app.settings
 
-/** Told when the user's data can neither be fetched nor read from storage. */
-interface GlobalEventListener {
-    fun onUserDataUnavailable()
-}
+/** Told when the user's data can neither be fetched nor read from storage: the app's analytics handlers. */
+typealias GlobalEventListener = app.callbacks.UserCallback

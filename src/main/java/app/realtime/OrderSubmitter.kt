@@ -1,0 +1,86 @@
+package app.realtime
+
+import app.analytics.AppBuildTypeProvider
+import app.settings.AppSettingsRepository
+import app.settings.AuthTokensStore
+import app.settings.UserDataRepository
+import app.shifts.api.ApiInterceptor
+import app.shifts.api.ApiService
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.home.common.remote.TransactionDto
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * The transactions API of the signed-in user: the paged transaction list and single
+ * transactions (transactions/...). Its id token follows the token store.
+ */
+class OrderSubmitter(
+    engine: HttpClientEngine,
+    val json: Json,
+    private val tokenStore: AuthTokensStore,
+    private val apiService: ApiService,
+    private val userStore: UserDataRepository,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    private val settings: AppSettingsRepository,
+    private val buildType: AppBuildTypeProvider,
+) {
+    /** The session's token pairs; the last one is sent. */
+    val pendingRequests = ArrayList<BearerTokens>()
+
+    private val client = HttpClient(engine) {
+        install(ContentNegotiation) { json(this@OrderSubmitter.json) }
+        install(Auth) { bearer { loadTokens { current() } } }
+    }
+
+    init {
+        apiService.addInterceptor(client, ApiInterceptor())
+    }
+
+    private suspend fun current(): BearerTokens? {
+        val tokens = tokenStore.currentTokens()
+        val idToken = tokens.idToken
+        if (!idToken.isNullOrEmpty() && pendingRequests.lastOrNull()?.accessToken != idToken) {
+            pendingRequests.add(BearerTokens(idToken, tokens.refreshToken.orEmpty()))
+        }
+        return pendingRequests.lastOrNull()
+    }
+
+    /** One page of the user's transactions, newest first; a null token asks for the first page. */
+    suspend fun fetchTransactions(pageToken: String?, pageSize: Int): TransactionsPage = client.get {
+        apiService.setTransactionsPath(this, "list")
+        parameter("pageSize", pageSize)
+        pageToken?.let { parameter("pageToken", it) }
+    }.body()
+
+    /** The transaction with this tracing id (or order / external order id). */
+    suspend fun fetchTransaction(tracingId: String, orderId: String, extOrderId: String): TransactionDto = client.get {
+        apiService.setTransactionsPath(this, "get")
+        parameter("tracingId", tracingId)
+        parameter("orderId", orderId)
+        parameter("extOrderId", extOrderId)
+    }.body()
+
+    /** Forgets the session's tokens (logout). */
+    fun cancelData() {
+        pendingRequests.clear()
+    }
+}
+
+/** A page of the transaction list and the token of the next one (null on the last page). */
+@Serializable
+data class TransactionsPage(
+    val transactions: List<TransactionDto> = emptyList(),
+    val nextPageToken: String? = null,
+    val extras: Map<String, String>? = null,
+)
