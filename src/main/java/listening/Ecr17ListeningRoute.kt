@@ -40,6 +40,6 @@ object Ecr17ListeningRoute : FragmentDestination() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<Ecr17ListeningRoute> = ParcelFactory(10)
+    val CREATOR: Parcelable.Creator<Ecr17ListeningRoute> = ParcelFactory { Ecr17ListeningRoute.also { readInt() } }
 
 }

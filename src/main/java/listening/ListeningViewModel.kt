@@ -11,6 +11,7 @@ import navigator.AppNavigator as AppRepository
 import app.ecr.ListenerState
 import app.ecr.EcrListener
 import app.receipt.LocalNetworkInfoProvider
+import home.HomeRoute
 import app.settings.UserDetailsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +30,7 @@ class ListeningViewModel(
 ) : BaseViewModel<Ecr17ListeningViewState>(
     Ecr17ListeningViewState(
         ListenerState(port = 10000),
-        userSettingsStore.logoUrl(),
+        userSettingsStore.getBusinessLogoUrl(),
         localIpv4Address(localNetworkInfoProvider.context)
     )
 ) {
@@ -45,7 +46,7 @@ class ListeningViewModel(
     /** Skipping leaves the listening screen for home; the listener keeps running. */
     fun handleAction(action: Ecr17ListeningAction) {
         when (action) {
-            Ecr17ListeningAction.SkipListening -> navigator.navigateToHome()
+            Ecr17ListeningAction.SkipListening -> navigator.navigate(HomeRoute)
         }
     }
 

@@ -3,6 +3,7 @@ package app.ecr
 import app.payment.DirectCancelData
 import app.payment.ExternalReferenceId
 import app.payment.Refund
+import app.actions.RemoveBlockedTopItem
 import app.settings.UserDataRepository
 import navigator.AppNavigator as AppRepository
 import app.callbacks.TrxFlow
@@ -172,7 +173,7 @@ class Ecr17SessionManager(
         stanBySession.keys.removeIf { it !in timedOutSessions }
         pendingRequests.remove(internalSessionId)
         pendingLrcModes.remove(internalSessionId)
-        if (activeRemoved) sydaniaNavigator.removeBlockedTopItem()
+        if (activeRemoved) sydaniaNavigator.scope.launch { RemoveBlockedTopItem(sydaniaNavigator)() }
         return true
     }
 

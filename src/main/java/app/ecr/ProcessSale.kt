@@ -3,6 +3,8 @@ package app.ecr
 import android.util.Log
 import app.payment.Ecr17Payment
 import app.payment.Ecr17PaymentData
+import app.actions.LaunchSubmitAction
+import app.actions.ShowPartnerItem
 import app.util.ParcelAndLogUtils
 import app.settings.UserDetailsHelpers
 import checks.Logger2
@@ -69,9 +71,9 @@ class ProcessSale(
                 // Order matters: tags win over the tip screen, and the tip screen path is only
                 // taken when isPendingAck(payment) holds.
                 when {
-                    hasTags -> service.sydaniaNavigator.dispatchPayment(payment, isAutomatic = true)
+                    hasTags -> LaunchSubmitAction(service.sydaniaNavigator, true, payment).execute()
                     UserDetailsHelpers.shouldShowTipScreen(userDetails) && ParcelAndLogUtils.isPendingAck(payment) ->
-                        service.sydaniaNavigator.dispatchOnlinePayment(payment, isAutomatic = true)
+                        ShowPartnerItem(service.sydaniaNavigator, payment)
                     else -> (service.ecrClient as PaymentTransactionManager).startSale(payment)
                 }
             }
