@@ -2,7 +2,8 @@ package listening
 
 import app.base.MviFragment
 import app.base.BaseViewModel
-import app.base.AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.ui.lambdas.FactoryProvider
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import androidx.fragment.compose.content
 class Ecr17ListeningFragment :
     MviFragment<Ecr17ListeningAction, Ecr17ListeningViewState>() {
 
-    override val viewModel: ListeningViewModel by viewModels { AppViewModelFactory }
+    override val viewModel: ListeningViewModel by viewModels { FactoryProvider(8)() as ViewModelProvider.Factory }
 
     override fun render(state: Ecr17ListeningViewState) {
     }

@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
-import app.base.AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.realtime.ModuleInitializers
 import app.base.MviFragment
 
 class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
 
     /**
-     * Scoped to this fragment, created through AppViewModelFactory on first access.
+     * Scoped to this fragment, created through the DorvaTia factory (ModuleInitializers kind 11) on first access.
      */
-    val viewModelLazy: Lazy<DorvaTiaViewModel> = viewModels { AppViewModelFactory }
+    val viewModelLazy: Lazy<DorvaTiaViewModel> = viewModels { ModuleInitializers(11)() as ViewModelProvider.Factory }
 
     /**
      * Intentionally empty; the Compose content draws the screen.

@@ -27,13 +27,13 @@ class OriginalFetcher(private val transactionsRepository: TransactionsViewModel)
         // Any transaction that is not a PaymentTransaction yields null, which the resolver
         // declines with code 92.
         val payment = transaction as? PaymentTransaction ?: return null
-        // localTime is read as UTC to get epoch millis. Both the Other and Yazara processors count
+        // The local transaction time is read as UTC to get epoch millis. Both the Other and Yazara processors count
         // as a matching processor.
         return Ecr17OriginalTransaction(
-            transactionId = payment.transactionId,
-            amountCents = payment.amountCents,
+            transactionId = payment.id,
+            amountCents = payment.amount,
             acquirerTransactionId = payment.acquirerTransactionId,
-            timestampMs = payment.localTime.toInstant(TimeZone.UTC).toEpochMilliseconds(),
+            timestampMs = payment.transactionTimeLocal.toInstant(TimeZone.UTC).toEpochMilliseconds(),
             tempUniqueId = payment.tempUniqueId,
             isRefundable = payment.isPlaceholder(),
             processorMatches = payment.processor == PaymentProcessor2.Other ||
