@@ -47,7 +47,8 @@ import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.OrderDependencies
 import checks.Logger2 as AppLog
-import app.messaging.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
+import app.messaging.WtaMessageDispatcher as PrinterManager
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -236,7 +237,7 @@ class AppContainer(context: Context) {
     val appContainerServices: AnalyticsContext
     val startupStateResolver: StartupStateResolver
     val appServices: AppServices
-    val ecrCommunicator: WtaMessageDispatcher
+    val ecrCommunicator: PrinterManager
     val pushToSpeechHandler: ConfigUpdateManager
     val ecrDevice: NfcShareController?
     val paymentManager: PaymentTransactionManager
@@ -565,7 +566,7 @@ class AppContainer(context: Context) {
 
         val printers = listOf(DevicePrinter(context, appSettingsStore))
         val printerRegistry = PrinterRegistry(printers)
-        val messageDispatcher = WtaMessageDispatcher(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
+        val messageDispatcher = PrinterManager(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
         ecrCommunicator = messageDispatcher
 
         val receiptController = ConfigUpdateManager()
