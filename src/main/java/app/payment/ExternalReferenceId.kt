@@ -18,7 +18,7 @@ data class ExternalReferenceId(val externalReferenceId: String) : PaymentMethodI
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ExternalReferenceId> =
-            ParcelFactory(2) as Parcelable.Creator<ExternalReferenceId>
+            ParcelFactory { ExternalReferenceId(it.readString() as String) } // = ParcelFactory(2), which waits on other parts' keys
     }
 
 }
