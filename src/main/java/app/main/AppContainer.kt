@@ -490,12 +490,8 @@ class AppContainer(context: Context) {
         // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
         val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
-        sessionState.userStore = userStore
-        sessionState.userFeatures = qrService
-        sessionState.deviceInfoProvider = deviceInfoProvider
-        sessionState.catalogRepository = catalogRepository
-        sessionState.startupStateResolver = catalogSyncService
-        sessionState.buildType = buildType
+        // The start routing reads the user store, the features, the catalog and the start resolver from the container
+        // (MainClickListener, MainActivityProvider), not from the navigator, so the navigator holds none of them.
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 
