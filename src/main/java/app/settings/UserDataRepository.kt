@@ -12,7 +12,7 @@ import app.shifts.api.NfcLinkMode
 import app.shifts.api.NfcStickerPosition
 import app.storage.CatalogStore
 import app.retry.unboxOrFalse
-import eu.sydania.lite.common.core.AlertController
+import ui.BusyIndicator as AlertController
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.data.domain.AccountType
