@@ -29,11 +29,11 @@ import navigator.AppNavigator
  * which the state updaters of this package write; the activity and its helpers send their events to [dispatch].
  */
 class HomeViewModel internal constructor(
-    val navigator: AppNavigator,
-    val homeAnalytics: HomeAnalytics,
+    @JvmField val navigator: AppNavigator,
+    @JvmField val homeAnalytics: HomeAnalytics,
     val userDetailsStore: UserDataRepository,
     val userFeaturesHelper: ErrorPresenter,
-    internal val logoutHelper: LogoutManager,
+    @JvmField internal val logoutHelper: LogoutManager,
     val loginActions: LoginForActionService,
 ) : BaseViewModel<MainViewState>(
     MainViewState(
@@ -42,7 +42,8 @@ class HomeViewModel internal constructor(
         null, 0L, 0, 0.0, 0L, false, false, false, false, null, false, null, false, false,
     ),
 ) {
-    val uiState = kotlinx.coroutines.flow.MutableStateFlow(initialState)
+    /** Java helpers of this package read the view model's objects and state as fields. */
+    @JvmField val uiState = kotlinx.coroutines.flow.MutableStateFlow(initialState)
 
     /** The drawer's logout dialog and LogoutCoroutine read the analytics and the logout under these names too. */
     val analyticsLogger: HomeAnalytics get() = homeAnalytics

@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.callbacks.AnalyticsLogger;
-import app.home.transactions.HomeAnalytics;
 
 import app.login.events.LoginActionEvent;
 
@@ -47,7 +46,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		android.support.v4.media.a_2.E(obj);
 		HomeViewModel homeViewModel = this.viewModel;
-		HomeAnalytics homeAnalytics = homeViewModel.homeAnalytics;
+		app.home.transactions.AnalyticsLogger homeAnalytics = homeViewModel.homeAnalytics;
 		kotlin.Pair[] extras = new kotlin.Pair[0];
 		// Logged before logout runs, so the confirmation is recorded even if logout throws.
 		AnalyticsLogger.log(homeAnalytics.tracker, "home_confirm_logout", extras);
