@@ -1,6 +1,6 @@
 package app.login.events
 
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
 
 /**
  * Lets any holder of a DeeplinkUriFactory send a login action through its events.
