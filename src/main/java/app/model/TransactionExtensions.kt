@@ -1,29 +1,26 @@
 package app.model
 
 /**
- * Sales count positive, returns and refunds negative, so summing gives a net total.
+ * Charges count positive, voids and refunds negative, so summing gives a net total.
  */
 val Transaction.signedAmount: Long
-    get() = when (type) {
-        TransactionType.Sale -> amount
-        TransactionType.Return,
-        TransactionType.Refund,
+    get() = when (transactionType) {
+        TransactionType2.Charge,
+        TransactionType2.PreAuth,
+        -> amount
+        TransactionType2.Void,
+        TransactionType2.Refund,
         -> -amount
     }
 
-fun Transaction.isCashPayment() = when (type) {
-    TransactionType.Sale -> paymentMethod == DivideKey.Cash
-    TransactionType.Return,
-    TransactionType.Refund,
-    -> paymentMethod == DivideKey.Cash
-}
+fun Transaction.isCashPayment() = paymentProvider == ErrorInfo.Cash
 
-fun Transaction.isOnline(): Boolean = channel == PaymentChannel.Online
+fun Transaction.isOnline(): Boolean = transactionChannel == PaymentChannel.Online
 
 /**
- * A PaymentTransaction counts only when not cancelled, unrefunded, not pending and not cash.
+ * A PaymentTransaction counts only when not voided, unrefunded, not awaiting its final status and not cash.
  */
 fun Transaction.isPlaceholder() = when (this) {
-    is PaymentTransaction -> !isCancelled && refundedAmount == 0L && !isPending && !isCashPayment()
-    is NamedItemModel -> false
+    is PaymentTransaction -> !isVoided && refundedAmount == 0L && !isAwaitingFinalStatus && !isCashPayment()
+    else -> false
 }

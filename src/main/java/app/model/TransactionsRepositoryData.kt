@@ -5,7 +5,7 @@ package app.model
  */
 data class TransactionsRepositoryData(
     val loading: LoadingState,
-    val transactions: List<PaymentTransaction>?,
+    val transactions: List<Transaction>?,
     val totals: Map<Int, Long>,
     val hasNextPage: Boolean,
     val error: Boolean,

@@ -2,7 +2,6 @@ package app.home.transactions
 
 import app.callbacks.AnalyticsLogger
 import database.AppDatabase as NavigationRoutes
-import app.model.CartItemModel
 import app.model.EstimatedPayout
 import app.model.ErrorInfo
 import app.model.Idle
@@ -11,8 +10,6 @@ import app.model.NamedItemModel
 import app.model.PaidResult
 import app.model.PaymentChannel
 import app.model.PaymentTransaction
-import app.model.RefundDetails
-import app.model.RefundType
 import app.model.RegisteredResult
 import app.model.Transaction
 import app.model.TransactionDevice
@@ -22,10 +19,11 @@ import app.model.TransactionsRepositoryData
 import app.payment.TransactionTypeParser
 import app.realtime.CardType2
 import app.realtime.OrderSubmitter
+import app.realtime.PaymentType
+import app.realtime.TerminalInfo
 import app.realtime.SyncStatus
 import app.settings.UserDataRepository
-import app.utils.AppUtils
-import eu.sydania.lite.common.core.AppTimeZone
+import eu.sydania.lite.common.core.tz
 import eu.sydania.lite.home.common.remote.TransactionDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -37,6 +35,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toLocalDateTime
+import kotlin.math.roundToLong
 
 /**
  * Maps backend transactions into the paged list held in state and tracks paging, refresh time and
@@ -75,21 +74,23 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
     }
 
     private fun toPayment(transaction: TransactionDto): Transaction {
-        val payoutData = transaction.estimatedPayoutDetailsById
+        val payoutData = transaction.payoutEstimation
+        val paidPayout = transaction.payoutDetails
+        // A missing channel is treated as in-person.
+        val method = transaction.transactionChannel ?: PaymentChannel.InPerson
 
         val payoutDetails = when {
             // There is payout data - use it
-            transaction.paidPayoutDetailsById != null -> {
-                val date = transaction.paidPayoutDetailsById.paidAt
-                val team = transaction.paymentChannel
+            paidPayout != null -> {
+                val date = paidPayout.paidAt
 
                 if (date != null) {
                     // Instant.parse expects an ISO-8601 timestamp and throws on anything else,
                     // failing the whole mapping.
-                    val time = Instant.parse(date).toLocalDateTime(AppTimeZone.zone)
+                    val time = Instant.parse(date).toLocalDateTime(tz)
                     val ipsId = when {
                         // Online payments are processed by Adyen
-                        team == PaymentChannel.Online -> "Adyen"
+                        method == PaymentChannel.Online -> "Adyen"
 
                         // Other payments from 2023-09-14 on are processed by Rapyd
                         time >= LocalDateTime(2023, 9, 14, 0,0,0,0) -> "Rapyd"
@@ -99,11 +100,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                     }
 
                     // With a paid date present, a null payoutId throws here.
-                    PaidResult(
-                        transaction.paidPayoutDetailsById.payoutId!!,
-                        ipsId,
-                        transaction.paidPayoutDetailsById.paidAt
-                    )
+                    PaidResult(paidPayout.payoutId!!, ipsId, date)
                 }
                 // Not paid out yet - show the planned payout if available
                 else if (payoutData?.payoutPlanned != null) RegisteredResult(payoutData.payoutPlanned)
@@ -111,7 +108,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
             }
 
             // No payout data - use estimated if available
-            payoutData != null -> {
+            payoutData?.payoutPlanned != null -> {
                 // toInt truncates toward zero, so 12.349 becomes 1234 cents.
                 val amount = (payoutData.estimatedPayoutAmount.toDouble() * 100).toInt()
                 EstimatedPayout(payoutData.payoutPlanned, amount)
@@ -121,22 +118,19 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
             else -> Idle
         }
 
-
         // The when is exhaustive, so a new DTO type must be mapped here.
         val transactionType = when (transaction.transactionType) {
-            TransactionTypeDto.Sale -> TransactionType2.Charge
-            TransactionTypeDto.Refund -> TransactionType2.Refund
-            TransactionTypeDto.Void -> TransactionType2.Void
+            TerminalInfo.Sale -> TransactionType2.Charge
+            TerminalInfo.Refund -> TransactionType2.Refund
+            TerminalInfo.Void -> TransactionType2.Void
         }
-        // A status code of "-1" marks the transaction as not synced.
-        val notSynced = transaction.statusCode == "-1"
+        // A status code of "-1" marks the transaction as failed.
+        val failed = transaction.status == "-1"
         // Amounts are held in cents: 12.50 becomes 1250.
-        val amount = AppUtils.roundToLong(transaction.paidAmount.toDouble() * 100)
-        
-        // Use the external id, then the order guid, then the tracing id as the primary identifier
-        val primaryId = transaction.externalId ?: transaction.orderGuid ?: transaction.tracingId
+        val amount = cents(transaction.amount)
+
         val paymentType = when (transaction.paymentType) {
-            PaymentTypeDto.Card -> when (transaction.cardType) {
+            PaymentType.Card -> when (transaction.cardType) {
                 CardType2.Visa -> ErrorInfo.Visa
                 CardType2.Mastercard -> ErrorInfo.Mastercard
                 CardType2.VPay -> ErrorInfo.VPay
@@ -145,111 +139,88 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                 CardType2.Amex -> ErrorInfo.Amex
                 else -> ErrorInfo.Unknown
             }
-            PaymentTypeDto.Cash -> ErrorInfo.Cash
+            PaymentType.Cash -> ErrorInfo.Cash
         }
-        val mergedTags = (transaction.tags ?: emptyMap()).map { (k, v) ->
-            TransactionTagHolder(k, v)
-        }
+        // A tag is a name without a value.
+        val mergedTags = (transaction.tags ?: emptyList()).map { TransactionTagHolder(it, "") }
 
-        val mergedCustomProperties = (transaction.externalPropertyValues ?: emptyList()).map {
-            TransactionTagHolder(it.name, it.value)
+        val mergedCustomProperties = (transaction.partnerData ?: emptyMap()).map { (k, v) ->
+            TransactionTagHolder(k, v)
         }
         // Custom properties come before tags; equal keys in both are kept as two entries.
         val tags = mergedCustomProperties + mergedTags
 
-        val suspended = transaction.syncStatus == SyncStatus.NotSynced
-        val ipsType = transaction.ipsType
-        // A missing channel is treated as in-person.
-        val method = transaction.paymentChannel ?: PaymentChannel.InPerson
+        val notSynced = transaction.syncStatus == SyncStatus.NotSynced
 
         // Only charges become PaymentTransaction; refunds and voids become NamedItemModel.
         return when (transactionType) {
             TransactionType2.Charge -> PaymentTransaction(
                 amount,
-                transaction.originalAmount?.let {  AppUtils.roundToLong(it.toDouble() * 100) } ?: 0L,
-                transaction.tip?.let {  AppUtils.roundToLong(it.toDouble() * 100) } ?: 0L,
-                transaction.transactionId,
-                primaryId,
-                transaction.deviceId,
+                transaction.discount?.let(::cents) ?: 0L,
+                transaction.tip?.let(::cents) ?: 0L,
+                transaction.id,
+                transaction.externalId,
+                transaction.acquirerTransactionId,
                 paymentType,
                 transactionType,
-                ipsType,
+                transaction.processor,
                 payoutDetails,
                 tags,
-                transaction.entries?.takeIf { it.isNotEmpty() }?.map {
-                // A null or empty entry list both give an empty cart.
-                CartItemModel(productName = it.productName,
-                    productId = it.productId,
-                    cartItemToken = it.cartItemToken,
-                    // Store the base price in cents
-                    originalPrice = AppUtils.roundToLong(it.originalPrice.toDouble() * 100),
-                    quantity = it.quantity.toDouble(),
-                    rebateAmount =  it.rebateAmount?.let {  AppUtils.roundToLong(it.toDouble() * 100) } ?: 0L,
-                    rebatePercent = it.rebatePercent ?: 0)
-            }
-            ?: emptyList(),
-                transaction.cardNumberMasked,
-                transaction.accountPayment?.let {  AppUtils.roundToLong(it.toDouble() * 100) } ?: 0L,
-                ((transaction.refundDetails ?: emptyList()).map {
-                    RefundDetails(
-                        it.refundValcId,
-                        AppUtils.roundToLong(it.amount.toDouble() * 100),
-                        when (it.transactionType) {
-                            // A sale entry in refund details fails the whole transaction; during a
-                            // page load this ends as the error state.
-                            TransactionTypeDto.Sale -> throw java.lang.IllegalArgumentException("Cant use sale type for refund details")
-                            TransactionTypeDto.Refund -> RefundType.Refund
-                            TransactionTypeDto.Void -> RefundType.Void
-                        },
-                        it.date
-                    )
-                }),
-                transaction.deviceDetails?.let {
+                // The list carries item ids only; the cart lines are not in it.
+                emptyList(),
+                transaction.note,
+                transaction.refundedAmount?.let(::cents) ?: 0L,
+                // The list carries refund ids only, without amounts or dates.
+                emptyList(),
+                transaction.deviceDetailsDto?.let {
                     TransactionDevice(
-                        tracingId = it.tracingId,
-                        shiftId = it.shiftId,
                         deviceId = it.deviceId,
-                        deviceType =  TransactionTypeParser.findByName(it.deviceType),
-                        id = it.id
+                        manufacturer = it.manufacturer,
+                        modelName = it.modelName,
+                        deviceType = TransactionTypeParser.findByName(it.deviceType),
+                        deviceName = it.deviceName,
                     )
                 },
-                transaction.dateCreated,
-                transaction.originalExtid,
-                transaction.originalTracingId,
-                transaction.refundAuthority,
-                transaction.source,
-                transaction.subtype,
-                transaction.reference,
-                transaction.verificationMethod,
-                transaction.emailSent || transaction.smsSent,
-                transaction.refundable,
-                suspended,
+                transaction.transactionTimeUTC,
+                transaction.longitude,
+                transaction.latitude,
+                transaction.cardNumber,
+                transaction.partnerReferenceId,
+                transaction.transactionSubtype,
+                transaction.authorizationCode,
+                transaction.tempUniqueId,
+                transaction.isPaxAutoVoid || transaction.isYazaraAutoVoid,
+                transaction.isAwaitingFinalStatus,
                 notSynced,
+                failed,
                 method)
 
 
             else -> NamedItemModel(
                 amount,
-                transaction.transactionId,
-                primaryId,
-                transaction.deviceId,
+                transaction.id,
+                transaction.externalId,
+                transaction.acquirerTransactionId,
                 paymentType,
-                ipsType,
+                transaction.processor,
                 transactionType,
                 transaction.originalTransactionId,
-                transaction.dateCreated,
+                transaction.transactionTimeUTC,
                 tags,
-                transaction.subtype,
-                transaction.originalExtid,
-                transaction.originalTracingId,
-                transaction.refundAuthority,
-                transaction.reference,
-                transaction.source,
-                suspended,
+                transaction.transactionSubtype,
+                transaction.longitude,
+                transaction.latitude,
+                transaction.cardNumber,
+                transaction.authorizationCode,
+                transaction.partnerReferenceId,
                 notSynced,
+                failed,
                 method)
         }
     }
+
+    /** A decimal amount string in cents, rounded: 19.99 is 1999. */
+    private fun cents(value: String): Long = (value.toDouble() * 100).roundToLong()
 
     /**
      * Exceptions from the repository or from mapping reach the caller.
@@ -281,8 +252,8 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                     // page.
                     pageToken = page.nextPageToken
 
-                    // Collect all local transactions whose tracing id starts with an L
-                    val locals = transactions.filter { it.tracingId.startsWith("L") }
+                    // Collect all local transactions whose id starts with an L
+                    val locals = transactions.filter { it.id.startsWith("L") }
 
                     // Map all the backend transactions to local data class
                     val new = page.transactions.map(::toPayment)
@@ -299,14 +270,12 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                     }
                     // Later loadPage calls append until refresh resets this.
                     firstPage = false
-                    // Transactions whose tracing id starts with "L" stay ahead of the fetched
+                    // Transactions whose id starts with "L" stay ahead of the fetched
                     // page.
                     state.value = state.value.copy(transactions = locals + page.transactions.map(::toPayment),
-                        firstPage = firstPage.not(),
                         loading = LoadingState.Idle,
-                        canLoadMore = page.nextPageToken != null,
-                        extras = page.extras ?: emptyMap(),
-                        error = page.nextPageToken == null)
+                        hasNextPage = page.nextPageToken != null,
+                        error = false)
                 } catch (t: Throwable) {
                     // On failure the shown list, page token and firstPage stay as they were.
                     state.value = state.value.copy(loading = LoadingState.Idle, error = true)
