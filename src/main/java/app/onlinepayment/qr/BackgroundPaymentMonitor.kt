@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class BackgroundPaymentMonitor(
+class BackgroundPaymentMonitor internal constructor(
     private val paymentApi: OnlineSessionApi,
     private val coreHelper: AlertController,
     private val stringsProvider: StringsProvider,
@@ -76,7 +76,7 @@ class BackgroundPaymentMonitor(
     suspend fun onSessionFinished(sessionId: String, status: String, amountCents: Long) {
         Logger2.log(TAG, 3, "Background session $sessionId finished: $status", null)
         
-        paymentTracker.logSessionFinished(sessionId, status, "background")
+        paymentTracker.logPaymentFinished(sessionId, status, "background")
         
         val amountFormatted = currencyFormatter.format(amountCents).toString()
         
