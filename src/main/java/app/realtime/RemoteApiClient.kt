@@ -43,9 +43,9 @@ import kotlinx.serialization.json.Json
 class RemoteApiClient(
     engine: HttpClientEngine,
     private val json: Json,
-    private val serverConfig: ApiService,
+    internal val serverConfig: ApiService,
     private val tokenStore: AppSettingsRepository,
-    private val sessionStore: HttpClientProvider
+    internal val sessionStore: HttpClientProvider
 ) {
     // Client without the session's authentication, used for public endpoints
     private val httpClient: HttpClient = HttpClient(engine) {

@@ -4,7 +4,7 @@ import app.settings.UserDetailsStore
 import app.realtime.RemoteApiClient
 import app.model.LoadingState
 import app.model.ShiftsUiState
-import app.utils.AppUtils
+import app.auth.remote.RequestHelpers
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.home.common.remote.EmailShiftRequest
@@ -41,10 +41,10 @@ class ShiftViewModel(
     val state: MutableStateFlow<ShiftsUiState> =
         MutableStateFlow(
             ShiftsUiState(
-                loadingState = LoadingState.FirstPage,
+                loading = LoadingState.FirstPage,
                 shifts = null,
-                shiftNotStarted = false,
-                showStartShiftPopUp = false
+                hasNextPage = false,
+                error = false
             )
         )
     var loading: Boolean = false
@@ -55,7 +55,7 @@ class ShiftViewModel(
      */
     var lastFetchTime: Instant = Instant.DISTANT_PAST
     var shifts: List<ShiftInfo> = emptyList()
-    private val scope = AppUtils.createIoScope(SupervisorJob())
+    private val scope = RequestHelpers.createIoScope(SupervisorJob())
 
     /**
      * Returns early while a load is in flight. Otherwise it resets paging so the next load starts
@@ -159,8 +159,8 @@ class ShiftViewModel(
         val userDetails = userDetailsStore.getUserDetailsBlocking()
         val shiftId = shift.uuid
         val businessId = userDetails.businessId
-        homeApi.clientHolder.client.post {
-            homeApi.endpoints.applyPath(this, "email")
+        homeApi.sessionStore.client.post {
+            homeApi.serverConfig.setShiftsPath(this, "email")
             setBody(
                 EmailShiftRequest(
                     businessUuid = businessId,
@@ -185,7 +185,7 @@ class ShiftViewModel(
 
         // Only the shift is mapped. potentialShift is passed on exactly as it was returned.
         return CurrentShiftResult(
-            shift = toShiftModel(currentShift.shift, userDetails),
+            shift = currentShift.shift?.let { toShiftModel(it, userDetails) },
             potentialShift = currentShift.potentialShift
         )
     }
@@ -195,18 +195,12 @@ class ShiftViewModel(
         // Set before emitting, so a refreshIfNeeded call during this load returns early.
         loading = true
         val current = state.value
-        // tryEmit on a MutableStateFlow always succeeds. It keeps the current shifts and the
-        // not-started flag but hides the start-shift popup.
-        state.tryEmit(
-            ShiftsUiState(
-                loadingState = if (firstPage) LoadingState.FirstPage else LoadingState.NewPage,
-                shifts = current.shifts,
-                shiftNotStarted = current.shiftNotStarted,
-                showStartShiftPopUp = false
-            )
-        )
+        // tryEmit on a MutableStateFlow always succeeds. It keeps the current shifts, paging and
+        // error flags.
+        state.tryEmit(current.copy(loading = if (firstPage) LoadingState.FirstPage else LoadingState.NewPage))
+        // requestId is the delay before the page is fetched (0 on a refresh).
         scope.launch {
-
+            ShiftsRefreshJob(requestId, this@ShiftViewModel).run()
         }
     }
 

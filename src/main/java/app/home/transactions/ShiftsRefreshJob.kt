@@ -21,20 +21,20 @@ class ShiftsRefreshJob(
             val user = viewModel.userDetailsStore.getCurrentUserDetails()
             val dto = viewModel.homeApi.getShifts(
                 businessId = user.businessId,
-                pageToken = viewModel.nextPageToken
+                nextPageToken = viewModel.nextPageToken
             )
 
             // The first page replaces the list. Later pages are appended, and distinctBy keeps the
             // earlier copy of any repeated shift id.
             val newList = if (viewModel.firstPage) {
-                dto.shifts.map { ShiftViewModel.toShiftModel(it, user) }
+                dto.shifts.map { viewModel.toShiftModel(it, user) }
             } else {
                 (viewModel.shifts + dto.shifts.map {
-                    ShiftViewModel.toShiftModel(
+                    viewModel.toShiftModel(
                         it,
                         user
                     )
-                }).distinctBy { it.id }
+                }).distinctBy { it.uuid }
             }
 
             // List and token are stored before emitting, because the emitted state reads them
@@ -43,9 +43,9 @@ class ShiftsRefreshJob(
             viewModel.nextPageToken = dto.nextPageToken
             viewModel.state.tryEmit(
                 ShiftsUiState(
-                    loadingState = LoadingState.None,
-                    items = viewModel.shifts,
-                    canLoadMore = viewModel.nextPageToken != null,
+                    loading = LoadingState.None,
+                    shifts = viewModel.shifts,
+                    hasNextPage = viewModel.nextPageToken != null,
                     error = false
                 )
             )
@@ -58,9 +58,9 @@ class ShiftsRefreshJob(
             // still offers more while a token remains.
             viewModel.state.tryEmit(
                 ShiftsUiState(
-                    loadingState = LoadingState.None,
-                    items = if (viewModel.firstPage) null else viewModel.shifts,
-                    canLoadMore = !viewModel.firstPage && viewModel.nextPageToken != null,
+                    loading = LoadingState.None,
+                    shifts = if (viewModel.firstPage) null else viewModel.shifts,
+                    hasNextPage = !viewModel.firstPage && viewModel.nextPageToken != null,
                     error = true
                 )
             )
