@@ -1,6 +1,6 @@
 package app.main;
 
-import dialogs.BottomSheetDialogBase;
+import ui.BottomSheetDialogBase;
 
 import app.ui.fragment.ComposeHostFragment;
 

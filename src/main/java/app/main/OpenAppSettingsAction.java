@@ -7,7 +7,6 @@ import android.net.Uri;
 import eu.sydania.lite.MainActivity;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +16,7 @@ public final class OpenAppSettingsAction implements Function0
 	public final CancellableContinuation continuation;
 	public final MainActivity activity;
 
-	public OpenAppSettingsAction(CancellableContinuationImpl continuation, MainActivity activity)
+	public OpenAppSettingsAction(CancellableContinuation continuation, MainActivity activity)
 	{
 		this.continuation = continuation;
 		this.activity = activity;
