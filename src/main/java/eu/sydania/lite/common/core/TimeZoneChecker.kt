@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import app.analytics.AppBuildTypeProvider
 import app.auth.remote.RequestHelpers
-import app.callbacks.AnalyticsTracker
+import app.callbacks.AnalyticsLogger as AnalyticsTracker
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.AnalyticsLogger
 import app.settings.AppSettingsRepository
@@ -60,7 +60,7 @@ class TimeZoneChecker(
         // A missing id, or one TimeZone.of rejects, becomes null and goes to the "NA" branch
         // below.
         val serverTimeZone = try {
-            val oldTimeZone = appSettings.currentSettings().timeZone
+            val oldTimeZone = appSettings.currentSettings().serverDetectedDeviceTimeZoneIanaId
             oldTimeZone?.let { TimeZone.of(it) }
         } catch (e: Exception) {
             Logger2.warn(message = "⚠️ No device timeZone received from backEnd")
@@ -82,7 +82,7 @@ class TimeZoneChecker(
                 minutesDiff.toString(),
                 clientTZ.id,
                 serverTZ.id,
-                appSettings.currentSettings().blockAccessOnTimeZoneMismatch
+                appSettings.currentSettings().isTimeZoneCheckWarningShownOnce
             )
             when {
                 isSameTimeZone -> {
@@ -94,7 +94,7 @@ class TimeZoneChecker(
                     state = TimeZoneState.TimeZoneMismatch
                     // The dialog is shown only when blocking is off. With blocking on, only the
                     // mismatch state is recorded here.
-                    if (!appSettings.currentSettings().blockAccessOnTimeZoneMismatch) {
+                    if (!appSettings.currentSettings().isTimeZoneCheckWarningShownOnce) {
                         val dialog = TimeZoneMismatchAction(this, 2)
                         val dialog2 = TimeZoneMismatchAction(this, 3)
                         // Without a current activity no dialog is shown.
@@ -127,11 +127,15 @@ class TimeZoneChecker(
                 "NA",
                 TimeZone.currentSystemDefault().id,
                 "NA",
-                appSettings.currentSettings().blockAccessOnTimeZoneMismatch
+                appSettings.currentSettings().isTimeZoneCheckWarningShownOnce
             )
             analyticsLogger.forwardEvent("NA")
             analyticsLogger.logDeviceTimeCheckResult("NA", pendingAction.serverValue)
         }
     }
 
+    /** The user left the mismatch dialog without changing the settings; the next check reports it. */
+    fun dismissMismatch() {
+        pendingAction = PendingAction.Dismissed
+    }
 }
