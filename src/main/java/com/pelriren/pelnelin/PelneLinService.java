@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 
 import orion.acquila.libra.core.AppContextHolder;
+import orion.acquila.libra.core.CardKernelHost;
 import orion.acquila.libra.core.CertificateRepository;
 import orion.acquila.libra.core.DispatchOwner;
 import orion.acquila.libra.core.HostManager;
@@ -77,7 +78,7 @@ public class PelneLinService {
         this.registry = new DispatchOwner(checkService);
         this.registrationManager = new RegistrationManager(checkService);
         this.scaProcessor = new ScaProcessor();
-        this.controller = new TransactionController(contextHolder, scaProcessor, checkService);
+        this.controller = new TransactionController(new CardKernelHost(), scaProcessor, checkService);
         Handler handler = new Handler(Looper.getMainLooper());
         this.context.getContentResolver().registerContentObserver(
                 Settings.Global.getUriFor(Settings.Global.ADB_ENABLED), false, new PelneLinService$1(this, handler));

@@ -13,11 +13,12 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
     @POST("sec/approval")
-    Call<ResponseBody> approval(@Body ApprovalRequest approvalRequest);
+    Call<ResponseBody> approval(@Body TransactionInfo approvalRequest);
 
     @POST("init/checkDeviceAsync")
     Call<ResponseBody> attestation(@Body EncryptedPayload attestationPayload);
@@ -103,4 +104,7 @@ public interface ApiService {
 
     @POST("sec/updateDevice")
     Call<ResponseBody> updateDevice(@Body DeviceInfo5 deviceInfo);
+
+    @POST
+    Call<ResponseBody> sendTokenRequest(@Url String url, @Body String payload);
 }

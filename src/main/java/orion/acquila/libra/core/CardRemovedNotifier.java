@@ -1,11 +1,20 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class CardRemovedNotifier {
-    public CardRemovedNotifier(ApiClient p0) {
+import com.pelriren.pelnelin.interfaces.TransactionListener;
+
+/** Tells the app, on its UI thread, that the card left the reader. */
+public class CardRemovedNotifier implements Runnable {
+    final TransactionController owner;
+
+    public CardRemovedNotifier(TransactionController owner) {
+        this.owner = owner;
     }
 
-    public CardRemovedNotifier() {
+    @Override
+    public void run() {
+        TransactionListener listener = TransactionController.getTransactionListener(owner);
+        if (listener != null) {
+            listener.onCardRemoved();
+        }
     }
 }

@@ -246,7 +246,7 @@ public class KernelEventDispatcher implements L2KernelListener {
             TransactionController.getTransactionListener(this.host.controller).onCompleted(result);
             ResultBus.getInstance().logTransaction(result);
             if (TransactionController.isCardRead(this.host.controller)) {
-                PinAppController.getInstance().releaseResources();
+                PinAppController.getInstance().reset();
             }
         }
         return null;
@@ -624,7 +624,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                                 releasePos++;
                             }
                             PelneLinLogger.i(simpleName, new String(releaseCodes, 0, releasePos));
-                            PinAppController.getInstance().releaseResources();
+                            PinAppController.getInstance().reset();
                         }
                     }
                     break;

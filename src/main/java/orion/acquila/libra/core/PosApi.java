@@ -37,7 +37,7 @@ public class PosApi {
             case 10:
                 String perm8 = (String) objArr[0];
                 String perm9 = (String) objArr[1];
-                PosService service = ServiceProvider.getService();
+                ApiService service = ServiceProvider.getService();
                 short key = (short) (RandomSource.nextInt2() ^ 0xffffce21);
                 int[] chars = new int[15];
                 StringCursor cursor = new StringCursor("");
@@ -234,5 +234,9 @@ public class PosApi {
 
     public static Call<ReceiptResponse> getReceipt2(TransactionMessage transactionMessage) {
         return (Call) dispatch(13, transactionMessage);
+    }
+
+    public static Call<ResponseBody> sendTokenRequest(TokenRequest request) {
+        return ServiceProvider.getService().sendTokenRequest(request.getUrl(), request.getPayload());
     }
 }

@@ -4,6 +4,9 @@ import com.pelriren.pelnelin.enums.SCAType;
 import com.pelriren.pelnelin.interfaces.PinAppListener;
 import com.pelriren.pelnelin.results.CardInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -26,6 +29,8 @@ public class ScaProcessor {
     static final String SCA_REQUIRED = "1A";
 
     private final SecureRandom random = new SecureRandom();
+    /** The last answer handed back to the kernel: the transaction a receipt is asked for. */
+    private ApiResponse lastAnswer;
 
     private static String valueOf(ApiResponse response, String tag) {
         List<TagValue> elements = response == null ? null : response.getElements();
@@ -68,6 +73,7 @@ public class ScaProcessor {
      * (format ANS) as their characters, the others as hexadecimal bytes.
      */
     public byte[] encode(ApiResponse response) {
+        lastAnswer = response;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         List<TagValue> elements = response == null ? null : response.getElements();
         if (elements != null) {
@@ -133,5 +139,25 @@ public class ScaProcessor {
             }
         }
         return normalized;
+    }
+
+    /** The card transaction's request for the host: its parameters and message type as JSON. */
+    public CardDataPayload buildSignedResult(Map<String, String> params, String mti) throws JSONException {
+        JSONObject fields = new JSONObject(normalizeMap(params));
+        fields.put("mti", mti);
+        CardDataPayload payload = new CardDataPayload();
+        payload.setData(fields.toString());
+        return payload;
+    }
+
+    /** The receipt request for the last answered transaction, or null before any answer. */
+    public TransactionInfo buildReceipt() {
+        String transactionId = getTransactionId(lastAnswer);
+        if (transactionId == null) {
+            return null;
+        }
+        TransactionInfo info = new TransactionInfo();
+        info.setStan(transactionId);
+        return info;
     }
 }

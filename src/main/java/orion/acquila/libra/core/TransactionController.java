@@ -41,7 +41,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import codec.SerializerFactory;
 
 import retrofit2.Callback;
 
@@ -59,7 +58,7 @@ public class TransactionController {
     private InternalInputListener internalInputListener;
     private List<CardAppInfo> cardApps;
     private RupayTransactionListener rupayListener;
-    private SessionState sessionState;
+    private QrPaymentData sessionState;
     private PelneLinError lastError;
     private PinRequestData pendingRequest;
     private DoubleTapListener doubleTapListener;
@@ -89,7 +88,7 @@ public class TransactionController {
     private boolean pinAppSkipped = false;
     private String statusMessage = "";
     private SCAType scaType = SCAType.noSCA;
-    private final AppContextHolder appContextHolder;
+    private final CardKernelHost appContextHolder;
     private final ScaProcessor serverGateway;
     private final HostManager callbackHub;
     private final NetworkClient requestQueue;
@@ -127,7 +126,7 @@ public class TransactionController {
         lookupKey = new String(codePoints, 0, index);
     }
 
-    public TransactionController(final AppContextHolder uiContextHolder,
+    public TransactionController(final CardKernelHost uiContextHolder,
                      final ScaProcessor transactionHandler,
                      final HostManager receiver) {
         appContextHolder = uiContextHolder;
@@ -308,7 +307,7 @@ public class TransactionController {
                 case 101:
                     {
                         TransactionController client = (TransactionController) dispatchArgs[0];
-                        SessionState state = (SessionState) dispatchArgs[1];
+                        QrPaymentData state = (QrPaymentData) dispatchArgs[1];
                         result = state;
                         client.sessionState = state;
                         break;
@@ -942,7 +941,7 @@ public class TransactionController {
                                         waitForRemoval: {
                                             try {
                                                 if (!pinAppPackageName.equals(expectedPackage)
-                                                        && !PinAppController.getInstance().isPackageAllowed()) {
+                                                        && !PinAppController.getInstance().isPinAppAvailable()) {
                                                     reloadRequired = false;
                                                     closeKernel();
                                                     PelneLinError error = new PelneLinError();
@@ -1021,8 +1020,8 @@ public class TransactionController {
                                             String readyPrefix = new String(prefixChars, 0, prefixIndex);
                                             try {
                                                 PelneLinLogger.d(logTag, builder.append(readyPrefix)
-                                                        .append(PinAppController.getInstance().isPinAppReady()).toString());
-                                                if (PinAppController.getInstance().isPinAppReady()) {
+                                                        .append(PinAppController.getInstance().isReady()).toString());
+                                                if (PinAppController.getInstance().isReady()) {
                                                     pinAppSkipped = false;
                                                     pinAppActive = true;
                                                     result = null;
@@ -1031,7 +1030,7 @@ public class TransactionController {
                                                         internalInputListener = new PaymentInputListener(this);
                                                     }
                                                     retryCallback = new PinCallbackHandler(this);
-                                                    startPayment(transactionData.getAmount(),
+                                                    startPayment(transactionData.getExpiry(),
                                                             appContextHolder.getCurrencyCode(transactionData.getData()), retryCallback);
                                                     break;
                                                 }
@@ -1376,7 +1375,7 @@ public class TransactionController {
                     break;
                 case 8:
                     {
-                        SignedRequest request = null;
+                        CardDataPayload request = null;
                         try {
                             request = serverGateway.buildSignedResult(transactionData.getParams(), transactionData.getLabel());
                             PinRequestData pinRequest = pendingRequest;
@@ -1426,7 +1425,7 @@ public class TransactionController {
                 case 9:
                     {
                         CustomRequestListener listener = (CustomRequestListener) args[0];
-                        SignedRequest request = null;
+                        CardDataPayload request = null;
                         try {
                             request = serverGateway.buildSignedResult(transactionData.getParams(), transactionData.getLabel());
                             PinRequestData pinRequest = pendingRequest;
@@ -1506,7 +1505,7 @@ public class TransactionController {
                     }
                 case 11:
                     {
-                        SignedRequest request = (SignedRequest) args[0];
+                        CardDataPayload request = (CardDataPayload) args[0];
                         OperationListener listener = (OperationListener) args[1];
                         Throwable failure;
                         sendFailed: {
@@ -1698,8 +1697,8 @@ public class TransactionController {
         return (Boolean) dispatch(7402, client, value);
     }
 
-    public static AppContextHolder getAppContextHolder(final TransactionController client) {
-        return (AppContextHolder) dispatch(96967, client);
+    public static CardKernelHost getAppContextHolder(final TransactionController client) {
+        return (CardKernelHost) dispatch(96967, client);
     }
 
     public static String assignPendingToken(final TransactionController client, final String token) {
@@ -1777,7 +1776,7 @@ public class TransactionController {
                     {
                         String providerName = (String) args[0];
                         Map params = (Map) args[1];
-                        sessionState = new SessionState();
+                        sessionState = new QrPaymentData();
                         if (this.appContextHolder.isBusy()) {
                             PelneLinError error = new PelneLinError();
                             error.setErrorCode(InternalErrorCodes.E109);
@@ -2001,7 +2000,7 @@ public class TransactionController {
                             {
                                 CardInfo info = cardInfo;
                                 if (info != null && info.getCardType() != null && cardInfo.getCardType() == CardType.Rupay) {
-                                    AppContextHolder holder = this.appContextHolder;
+                                    CardKernelHost holder = this.appContextHolder;
                                     int keySeed = XorSeed.value();
                                     short dataKey = (short) (~keySeed & 0x2c2 | ~0x2c2 & keySeed);
                                     int stepSeed = XorSeed.value();
@@ -2023,7 +2022,7 @@ public class TransactionController {
                                             dataIndex = partial;
                                         }
                                     }
-                                    holder.setExtraKernelData(HexUtil.parseHex(new String(dataChars, 0, dataIndex)));
+                                    holder.setExtraKernelData(CodecUtil.hexToBytes(new String(dataChars, 0, dataIndex)));
                                     break;
                                 }
                                 this.appContextHolder.setExtraKernelData(new byte[0]);
@@ -2044,7 +2043,7 @@ public class TransactionController {
                                             }
                                             if (flag != null) {
                                                 ByteArrayOutputStream output = new ByteArrayOutputStream();
-                                                byte[] data = SerializerFactory.hexToBytes(flag.getData());
+                                                byte[] data = CodecUtil.hexToBytes(flag.getKernelFormat());
                                                 int next;
                                                 for (int position = 6; position < data.length - 6; position = next) {
                                                     int aidStart = (position & 1) + (position | 1);
@@ -2061,17 +2060,17 @@ public class TransactionController {
                                                             step = (step & start) << 1;
                                                             start = partial;
                                                         }
-                                                        kernels.add(CardType.fromHexStr(HexUtil.toHex(data, start, data[next])));
+                                                        kernels.add(CardType.fromHexStr(CodecUtil.bytesRangeToHex(data, start, data[next])));
                                                         int length = data[next] + 1;
                                                         next = (next | length) + (next & length);
                                                     }
                                                     for (CardAppInfo app : (List<CardAppInfo>) apps) {
-                                                        if (app.getAID().equalsIgnoreCase(SerializerFactory.bytesToHex(aid))
+                                                        if (app.getAID().equalsIgnoreCase(CodecUtil.bytesToHex(aid))
                                                                 && kernels.contains(CardType.fromId(app.getKernelId()))) {
                                                             ByteArrayOutputStream aidStream = new ByteArrayOutputStream();
-                                                            int length = SerializerFactory.hexToBytes(app.getAID()).length;
+                                                            int length = CodecUtil.hexToBytes(app.getAID()).length;
                                                             aidStream.write(new byte[]{(byte) length}, 0, 1);
-                                                            aidStream.write(SerializerFactory.hexToBytes(app.getAID()), 0, length);
+                                                            aidStream.write(CodecUtil.hexToBytes(app.getAID()), 0, length);
                                                             ByteBuffer buffer = ByteBuffer.wrap(Arrays.copyOfRange(data,
                                                                     position, next));
                                                             byte[] aidBytes = aidStream.toByteArray();
@@ -2081,14 +2080,14 @@ public class TransactionController {
                                                         }
                                                     }
                                                 }
-                                                String hex = SerializerFactory.bytesToHex(output.toByteArray());
+                                                String hex = CodecUtil.bytesToHex(output.toByteArray());
                                                 TransactionParams params = new FlagEntity();
-                                                params.setData(HexUtil.normalizeHex(hex));
+                                                params.setKernelFormat(CodecUtil.normalizeText(hex));
                                                 params.setTrnxType(((CardAppInfo) apps.get(0)).getTrnxType());
                                                 if (this.appContextHolder.applyConfiguration(CardType.None, ConfigType.TERMINAL,
-                                                        HexUtil.parseHex(params.getData()), "", "", "", "", trnxType)) {
+                                                        CodecUtil.hexToBytes(params.getKernelFormat()), "", "", "", "", trnxType)) {
                                                     try {
-                                                        TaskOwner.getInstance().updateSetting(flag.getId(), true);
+                                                        TaskOwner.getInstance().updateSetting(flag.getRowId(), true);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2135,7 +2134,7 @@ public class TransactionController {
                                         transactionListener.onGoOnline(cardInfo.getCardType());
                                         byte[] kernelData = this.appContextHolder.readKernelData(emptyBytes());
                                         TlvList tlvData = new ApduRequestBuilder().parse(kernelData, 0, kernelData.length);
-                                        byte[] tag = HexUtil.decodeTag(EmvTags.LOOKUP_TAG);
+                                        byte[] tag = CodecUtil.intToBytes(EmvTags.LOOKUP_TAG);
                                         TlvNode node = tlvData.find(new ByteBlob(tag));
                                         String tagValue;
                                         if (node != null) {
@@ -2424,8 +2423,8 @@ public class TransactionController {
         return (Boolean) dispatch(4987, client);
     }
 
-    public static SessionState getSessionState(final TransactionController client) {
-        return (SessionState) dispatch(52861, client);
+    public static QrPaymentData getSessionState(final TransactionController client) {
+        return (QrPaymentData) dispatch(52861, client);
     }
 
     private void startPayment(final long amount, final CurrencyCode currencyCode, final PaymentCallback callback) {
@@ -2440,8 +2439,8 @@ public class TransactionController {
         return (Boolean) dispatch(23395, client);
     }
 
-    public static SessionState assignSessionState(final TransactionController client, final SessionState state) {
-        return (SessionState) dispatch(14825, client, state);
+    public static QrPaymentData assignSessionState(final TransactionController client, final QrPaymentData state) {
+        return (QrPaymentData) dispatch(14825, client, state);
     }
 
     public static boolean isStarted(final TransactionController client) {
@@ -2858,7 +2857,7 @@ public class TransactionController {
         dispatchInstance(83461, sca, transactionType, dataTypeId, verified, activity, cardAppInfo);
     }
 
-    public void sendOnline(final SignedRequest request, final OperationListener listener) {
+    public void sendOnline(final CardDataPayload request, final OperationListener listener) {
         dispatchInstance(2465, request, listener);
     }
 

@@ -1,0 +1,6 @@
+package orion.acquila.libra.core;
+
+/** Which of the kernel's configurations a data block sets. */
+public enum ConfigType {
+    TERMINAL
+}
