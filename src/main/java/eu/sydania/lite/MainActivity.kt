@@ -81,7 +81,7 @@ import permissions.PermissionDenied
 import permissions.PermissionGranted
 import permissions.PermissionRequester
 import app.presentation.ComposePresentation as CustomerPresentation
-import processor.ProcessorStatus
+import app.payment.ActivityState as ProcessorStatus
 import progress.ProgressHost
 import providers.SharedProviders
 import util.ActivityExtensions

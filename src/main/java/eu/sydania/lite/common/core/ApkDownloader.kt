@@ -4,33 +4,34 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.common.util.CommonUtils
 import app.payment.CacheFolder
-import app.ui.discount.ViewModelInitializer
+import app.realtime.loggingSetup
+import app.realtime.timeoutSetup
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsChannel
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.http.takeFrom
 import io.ktor.utils.io.copyTo
 import java.io.File
 import okhttp3.OkHttpClient
-import plugins.DownloadPlugin
-import policy.ErrorPolicy
+import io.ktor.client.plugins.HttpTimeout as DownloadPlugin
+import io.ktor.client.plugins.logging.Logging as ErrorPolicy
 
 /**
  * Saves downloads under the app's private files directory, in a per-cache-folder subdirectory.
  */
-class ApkDownloader internal constructor(engine: HttpClientEngine, private val context: Context) : FileDownloader {
+class ApkDownloader internal constructor(engine: HttpClientEngine, internal val context: Context) : FileDownloader {
 
     companion object
 
     private val httpClient = HttpClient(engine) {
         // Non-2xx responses throw. The catch below then deletes the file and rethrows.
         expectSuccess = true
-        install(ErrorPolicy, ViewModelInitializer(23))
-        install(DownloadPlugin, ViewModelInitializer(24))
+        install(ErrorPolicy, loggingSetup)
+        install(DownloadPlugin, timeoutSetup)
     }
 
     /**

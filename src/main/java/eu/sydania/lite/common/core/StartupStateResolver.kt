@@ -46,7 +46,7 @@ class StartupStateResolver(
                         businessId = initialUserDetails.businessId,
                         menuId = (catalogAccess.userDataRepository as UserDataRepository)
                             .getCurrentBusinessDetails().catalogRootMenuId.orEmpty(),
-                        menuName = "",
+                        name = "",
                         true
                     )
                     else -> ResultSignal(false)
