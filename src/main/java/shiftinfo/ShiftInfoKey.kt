@@ -14,7 +14,7 @@ data class ShiftInfoKey(val shiftInfo: ShiftInfo) : FragmentDestination() {
      * gives "end_of_shift_info_42".
      */
     @IgnoredOnParcel
-    val key = "end_of_shift_info_" + shiftInfo.id
+    val key = "end_of_shift_info_" + shiftInfo.uuid
 
     override fun getRoute(): String {
         return key

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.base.ViewState
-import app.main.state.AuthorizationStatus
+import app.main.state.AuthorizationState as AuthorizationStatus
 import app.model.CatalogItem
 import app.model.CatalogSubMenu
 

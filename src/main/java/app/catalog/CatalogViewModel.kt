@@ -1,7 +1,7 @@
 package app.catalog
 
 import navigator.AppNavigator as AppRepository
-import app.authorization.BusinessAuthorization
+import app.main.state.Unknown as UnknownAuthorization
 import app.base.BaseViewModel
 import app.cart.CartState as Cart
 import app.database.AppDatabaseImpl
@@ -45,7 +45,7 @@ class CatalogViewModel(
     initialState = CatalogMenuViewState(
         subMenus = emptyList(),
         items = emptyList(),
-        businessAuthorizationStatus = BusinessAuthorization.NONE,
+        businessAuthorizationStatus = UnknownAuthorization,
         showDeviceTimeMismatch = false,
         menuName = ""
     )

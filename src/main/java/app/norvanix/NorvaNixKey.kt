@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import app.payment.Payment
-import app.utils.ParcelCreator
+import app.parcel.ParcelCreator
 import eu.sydania.lite.R
 
 data class NorvaNixKey(val saleData: Payment, val showNavigationBar: Boolean) : FragmentDestination(0) {
@@ -49,6 +49,7 @@ data class NorvaNixKey(val saleData: Payment, val showNavigationBar: Boolean) : 
 
   public companion object {
     @JvmField
-    public val CREATOR: Parcelable.Creator<NorvaNixKey> = ParcelCreator(10)
+    public val CREATOR: Parcelable.Creator<NorvaNixKey> =
+      ParcelCreator { NorvaNixKey(readParcelable(Payment::class.java.classLoader)!!, readInt() == 1) }
   }
 }

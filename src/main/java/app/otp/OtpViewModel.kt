@@ -1,23 +1,25 @@
 package app.otp
 
-import analytics.AuthenticationAnalytics
+import app.onlinepayment.qr.OnlinePaymentAnalytics as AuthenticationAnalytics
 import androidx.lifecycle.viewModelScope
-import auth.AuthTokensStore
-import auth.ErrorHandler
-import authentication.AuthenticationApi
-import authflow.OtpFlow
-import errors.ErrorType
+import app.settings.AuthTokenRepository as AuthTokensStore
+import app.settings.SharedHelper as ErrorHandler
+import app.auth.remote.AuthRepository as AuthenticationApi
+import app.password.OtpFlowType
+import errorhandling.ErrorDetails as ErrorType
+import errorhandling.CodeMismatchException
+import errorhandling.SydaniaErrorCode
 import eu.sydania.lite.common.core.AlertController as AlertPresenter
 import eu.sydania.lite.common.core.LoginBlocked
-import eu.sydania.lite.common.core.LoginIllegalState
-import eu.sydania.lite.common.core.LoginOtpRequired
-import eu.sydania.lite.common.core.LoginRequiresOnboarding
-import eu.sydania.lite.common.core.LoginRequiresPasswordChange
+import eu.sydania.lite.common.core.LoginFailed as LoginIllegalState
+import eu.sydania.lite.common.core.LoginRedirect as LoginOtpRequired
+import eu.sydania.lite.common.core.LoginRequiresRegistration as LoginRequiresOnboarding
+import eu.sydania.lite.common.core.LoginNotVerified as LoginRequiresPasswordChange
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.OtpLoginRequest
-import eu.sydania.lite.common.core.RootKeyResolver
-import eu.sydania.lite.common.core.UserLoginUseCase
-import events.AuthEventHandler
+import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
+import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
+import app.callbacks.UserCallback as AuthEventHandler
 import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,9 +84,12 @@ class OtpViewModel(
                         errorState = ErrorState(),
                     )
                 }
-                logEvent(authenticationAnalytics.tracker, "otp_click_send_again")
+                logEvent(authenticationAnalytics.logger, "otp_click_send_again")
                 viewModelScope.launch {
-                    sendOtpCoroutine()
+                    errorHandler.newException(SydaniaErrorCode.LoginProcessError) {
+                        sendOtpCoroutine()
+                        uiState.update { it.copy(isLoading = false) }
+                    }.withOnError { uiState.update { it.copy(isLoading = false) } }.handle()
                 }
             }
 
@@ -117,7 +122,7 @@ class OtpViewModel(
                 // Submits once, when the code changes to exactly 6 characters: typing "12345" then
                 // "123456" sends one request, and repeating "123456" sends none.
                 if (previousValue.code != eventType.code && eventType.code.length == 6) {
-                    logEvent(authenticationAnalytics.tracker, "otp_code_complete")
+                    logEvent(authenticationAnalytics.logger, "otp_code_complete")
                     uiState.update {
                         it.copy(
                             code = eventType.code,
@@ -126,7 +131,11 @@ class OtpViewModel(
                         )
                     }
                     viewModelScope.launch {
-                        sendOtpAgainCoroutine(eventType.code)
+                        // A wrong code (the session stays open) lets the customer clear it and try again.
+                        errorHandler.newException(SydaniaErrorCode.LoginProcessError) { sendOtpAgainCoroutine(eventType.code) }
+                            .withOnError { uiState.update { it.copy(isLoading = false) } }
+                            .addCatch({ it is CodeMismatchException }) { uiState.update { it.copy(isLoading = false, canClear = true) }; true }
+                            .handle()
                     }
                 }
             }
@@ -136,12 +145,12 @@ class OtpViewModel(
     private suspend fun sendOtpCoroutine() {
         when (authType) {
             AuthType.FORGOT_PASSWORD -> {
-                authenticationApi.sendResetPassVerificationEmail(email = email)
+                sessionToken = authenticationApi.sendResetPassVerificationEmail(email).session
             }
 
             AuthType.LOGIN -> {
                 // LOGIN needs a session token; a null one throws here.
-                authenticationApi.sendLoginEmail(email = email, sessionToken = sessionToken!!)
+                sessionToken = authenticationApi.resendSignInOtp(email).session
             }
 
             AuthType.REGISTRATION -> {
@@ -175,8 +184,8 @@ class OtpViewModel(
     ): Boolean {
         val forgotPasswordOtpResponse = authenticationApi
             .respondToResetPassChallenge(
-                sessionToken = sessionToken!!,
-                verificationCode = otp,
+                session = sessionToken!!,
+                otpCode = otp,
                 email = email,
             )
         // A null nextSession means the code was accepted and resetToken must be present; otherwise
@@ -189,7 +198,7 @@ class OtpViewModel(
                 sydaniaNavigator.scope.launch {
                     navigateToFlow(
                         sydaniaNavigator = sydaniaNavigator,
-                        flow = OtpFlow.ForgotPassword,
+                        flow = OtpFlowType.RESET_PASSWORD,
                         token = resetToken,
                     )
                 }
@@ -213,15 +222,15 @@ class OtpViewModel(
     private suspend fun loginWithOtp(otp: String): Boolean {
         when (val result = userLoginUseCase.login(
             OtpLoginRequest(
-                sessionToken = sessionToken!!,
+                session = sessionToken!!,
                 otpCode = otp,
-                userEmail = email
+                email = email
             )
         )) {
             is LoginOtpRequired -> {
                 // As with password reset, the server-issued session token replaces the old one
                 // before the user retries.
-                sessionToken = result.sessionToken
+                sessionToken = result.redirect
                 uiState.update {
                     it.copy(
                         isLoading = false,
@@ -246,7 +255,7 @@ class OtpViewModel(
 
             is LoginSuccess -> {
                 // Only a successful login counts as a redirect and skips the state reset.
-                sydaniaNavigator.navigateTo(rootKeyResolver.resolveState(null))
+                sydaniaNavigator.replaceRoot(rootKeyResolver.resolveState(null))
                 return true
             }
 
@@ -280,16 +289,16 @@ class OtpViewModel(
         eventHandlers.forEach { it.onSuccessMessage(email) }
         // Tokens are saved before the registration flow is opened.
         authTokensStore.saveAuthTokens(
-            accessToken = response.accessToken,
-            refreshToken = response.refreshToken,
-            isTemporarilyUnavailable = false,
-            isNewUserFirstSession = false
+            response.accessToken,
+            response.refreshToken,
+            false,
+            false
         )
         val registrationToken = response.registrationToken
         sydaniaNavigator.scope.launch {
             navigateToFlow(
                 sydaniaNavigator = sydaniaNavigator,
-                flow = OtpFlow.Registration,
+                flow = OtpFlowType.PIN_SETUP,
                 token = registrationToken
             )
         }

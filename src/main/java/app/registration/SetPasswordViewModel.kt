@@ -61,7 +61,7 @@ class SetPasswordViewModel(
     fun onEvent(event: SetPasswordEvent) {
         when (event) {
             SetPasswordClicked -> {
-                AnalyticsLogger.logEvent(registrationAnalytics.eventLogger, "set_password_click_cta")
+                AnalyticsLogger.logEvent(registrationAnalytics.logger, "set_password_click_cta")
 
                 // Loading is set before the coroutine starts, so the screen shows progress for the
                 // whole request.
@@ -98,7 +98,7 @@ class SetPasswordViewModel(
     private suspend fun performLogin() {
         val result = userLoginUseCase(
             CodeLoginRequest(
-                password = value.password,
+                password = currentState.password,
                 identifier = accessToken
             )
         )
@@ -110,7 +110,7 @@ class SetPasswordViewModel(
     }
 
     private suspend fun submitInitialPassword() {
-        val newPassword = value.password
+        val newPassword = currentState.password
         // The password must be stored before the invited user is fetched and logged in; the post
         // response itself is not inspected.
         registrationApi.httpClient.post {
@@ -131,7 +131,7 @@ class SetPasswordViewModel(
             // Each event name raised during setup login goes to the same event logger as the CTA
             // click.
             val setupLoginResult = userLoginUseCase.loginInvitedUser(invitedUser) {
-                AnalyticsLogger.logEvent(registrationAnalytics.eventLogger, it)
+                AnalyticsLogger.logEvent(registrationAnalytics.logger, it)
             }
 
             _state.update {

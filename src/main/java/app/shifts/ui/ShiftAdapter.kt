@@ -36,7 +36,7 @@ class ShiftAdapter(
 
     override fun getItemId(position: Int): Long {
         val shiftInfo = getItem(position)
-        return shiftInfo.id.hashCode().toLong()
+        return shiftInfo.uuid.hashCode().toLong()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShiftViewHolder {

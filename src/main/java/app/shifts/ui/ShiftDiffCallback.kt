@@ -9,7 +9,7 @@ class ShiftDiffCallback : DiffUtil.ItemCallback<ShiftInfo>() {
         newItem: ShiftInfo
     ): Boolean {
         // The same shift is recognised by id, even if its fields changed.
-        return oldItem.id == newItem.id
+        return oldItem.uuid == newItem.uuid
     }
 
     override fun areContentsTheSame(
