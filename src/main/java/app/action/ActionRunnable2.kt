@@ -21,7 +21,7 @@ class ActionRunnable2(
             0 -> {
                 val registrationEmailViewModel = target as RegistrationEmailViewModel
                 AnalyticsLogger.logEvent(
-                    registrationEmailViewModel.registrationAnalytics.eventLogger,
+                    registrationEmailViewModel.registrationAnalytics.logger,
                     "name_and_email_error_sending"
                 )
                 // Clears loading after a failed send, so the progress indicator stops.

@@ -21,7 +21,7 @@ suspend fun checkEmailCoroutine(param: RegistrationEmailViewModel) {
         })
         param.navigator.navigateToEmailSubmitted(email)
     } else if (r.hasAccount) {
-        AnalyticsLogger.logEvent(param.registrationAnalytics.eventLogger,"name_and_email_email_already_used")
+        AnalyticsLogger.logEvent(param.registrationAnalytics.logger,"name_and_email_email_already_used")
         param.stateFlow.update({ viewState ->
             viewState.copy(loading = false)
         })
@@ -35,7 +35,7 @@ suspend fun checkEmailCoroutine(param: RegistrationEmailViewModel) {
             )
         }
     } else {
-        AnalyticsLogger.logEvent(param.registrationAnalytics.eventLogger, "name_and_email_email_not_found")
+        AnalyticsLogger.logEvent(param.registrationAnalytics.logger, "name_and_email_email_not_found")
         param.stateFlow.update({ viewState ->
             viewState.copy(loading = false, error = ErrorState())
         })

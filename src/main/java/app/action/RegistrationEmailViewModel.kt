@@ -50,7 +50,7 @@ class RegistrationEmailViewModel(
                 // Uses the stored email, which ChangeEmail already trimmed.
                 val isEmailValid = action.checked && email.isValidEmail()
                 AnalyticsLogger.logEvent(
-                    registrationAnalytics.eventLogger,
+                    registrationAnalytics.logger,
                     "name_and_email_toggle_toc",
                     Pair("checked", action.checked.toString())
                 )
@@ -64,7 +64,7 @@ class RegistrationEmailViewModel(
                 stateFlow.update { state -> state.copy(loading = true) }
                 val email = currentState().email.trim()
                 AnalyticsLogger.logEvent(
-                    registrationAnalytics.eventLogger,
+                    registrationAnalytics.logger,
                     "name_and_email_click_cta",
                     Pair("registration_email", email)
                 )
@@ -72,18 +72,18 @@ class RegistrationEmailViewModel(
                 viewModelScope.launch { submitEmailCoroutine(this@RegistrationEmailViewModel) }
             }
             EmailAction.ClickToc -> {
-                AnalyticsLogger.logEvent(registrationAnalytics.eventLogger, "name_and_email_click_toc")
+                AnalyticsLogger.logEvent(registrationAnalytics.logger, "name_and_email_click_toc")
                 navigator.openToc()
             }
             EmailAction.ClickPrivacyPolicy -> {
-                AnalyticsLogger.logEvent(registrationAnalytics.eventLogger, "name_and_email_click_privacy_policy")
+                AnalyticsLogger.logEvent(registrationAnalytics.logger, "name_and_email_click_privacy_policy")
                 navigator.openPrivacyPolicy()
             }
             // Only logs. State and navigation stay unchanged.
             EmailAction.ClickDoneNotInvited -> {
                 val email = currentState().email.trim()
                 AnalyticsLogger.logEvent(
-                    registrationAnalytics.eventLogger,
+                    registrationAnalytics.logger,
                     "name_and_email_click_done_not_invited",
                     Pair("inputEmail", email)
                 )

@@ -1,6 +1,6 @@
 /*
  * Wraps a payment processor so the dropdown can show it, picking its title's string resource by
- * processor value and passing that text through html().
+ * processor value and reading that text as HTML.
  */
 package app.selectprocessor
 
@@ -8,6 +8,7 @@ import eu.sydania.lite.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import app.retry.CalendarHolder
 import app.ui.compose.TextProvider
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 
@@ -15,13 +16,13 @@ class ProcessorOption(val processor: LocalPaymentProcessor) : TextProvider {
     @Composable
     override fun buildText(): AnnotatedString {
         val textResId = when (processor) {
-            LocalPaymentProcessor.STRIPE -> R.string.strip
-            LocalPaymentProcessor.PAYSTACK -> R.string.paystack
-            LocalPaymentProcessor.FLUTTERWAVE -> R.string.flutterwave
-            // UNRECOGNIZED uses the same resource as STRIPE, so the when stays exhaustive without
+            LocalPaymentProcessor.Auto -> R.string.processor_auto
+            LocalPaymentProcessor.LocalYazara -> R.string.processor_yazara
+            LocalPaymentProcessor.LocalSoftpay -> R.string.processor_softpay
+            // UNRECOGNIZED uses the same resource as Auto, so the when stays exhaustive without
             // a separate string.
-            LocalPaymentProcessor.UNRECOGNIZED -> R.string.strip
+            LocalPaymentProcessor.UNRECOGNIZED -> R.string.processor_auto
         }
-        return stringResource(textResId).html()
+        return CalendarHolder.toAnnotatedString(stringResource(textResId))
     }
 }

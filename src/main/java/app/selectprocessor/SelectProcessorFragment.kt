@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelStoreOwner
-import app.di.ViewModelFactory
+import app.base.AppViewModelFactory as ViewModelFactory
 import app.base.MviFragment
 import app.base.BaseViewModel
 

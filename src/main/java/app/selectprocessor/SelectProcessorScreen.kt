@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose.ActionButton
 import app.ui.compose.SydaniaExposedDropdownMenu
-import app.home.transactions.SydaniaTheme
+import app.home.transactions.AppTheme as SydaniaTheme
 import app.home.transactions.TransactionCardHeader
 
 @Composable
@@ -69,8 +69,8 @@ internal fun SelectProcessorScreenContent(
         label = stringResource(id = R.string.change_processor),
         modifier = Modifier.fillMaxWidth(),
         options = state.processors.map(::ProcessorOption),
-        selected = ProcessorOption(state.selectedProcessor),
-        onOptionSelected = { onAction(SelectProcessor(it.processor)) },
+        textProvider = ProcessorOption(state.selectedProcessor),
+        onValueChanged = { onAction(SelectProcessor((it as ProcessorOption).processor)) },
       )
       Column(
         verticalArrangement = Arrangement.Top,
