@@ -39,6 +39,7 @@ class i_2(initial: List<Any>) {
         if (mode == 0 || pending) {
             pending = false
             deliver(StateChange(g(emptyList()), history, 0))
+            drain()
         }
     }
 
@@ -46,7 +47,10 @@ class i_2(initial: List<Any>) {
     fun change(next: List<Any>, direction: Int) {
         require(next.isNotEmpty()) { "The new history is empty." }
         queue.addLast(next.toList() to direction)
-        if (changing) return
+        if (!changing) drain()
+    }
+
+    private fun drain() {
         while (queue.isNotEmpty()) {
             val (keys, towards) = queue.removeFirst()
             val previous = history
