@@ -181,7 +181,7 @@ public class PelneLinService {
         }
     }
 
-    static boolean isJSONValid(String text) {
+    public static boolean isJSONValid(String text) {
         try {
             new JSONObject(text);
         } catch (JSONException notObject) {

@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import annotations.CallbackFlowBlock;
-import annotations.OrdinalMapping;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
 
 import com.pelriren.pelnelin.outcome.CardInterface;
 
@@ -22,12 +22,12 @@ public class CardInterfaceMapper {
         }
     }
 
-    @CallbackFlowBlock
+    @ToJson
     public int toOrdinal(CardInterface cardInterface) {
         return (int) resolve(93254, cardInterface);
     }
 
-    @OrdinalMapping
+    @FromJson
     public CardInterface fromOrdinal(int ordinal) {
         return (CardInterface) resolve(88345, ordinal);
     }
@@ -37,7 +37,7 @@ public class CardInterfaceMapper {
     }
 
     // rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import annotations.CallbackFlowBlock;
-import annotations.Lookup;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
 
 import com.pelriren.pelnelin.outcome.CVMType;
 
@@ -27,12 +27,12 @@ public class CvmTypeMapper {
         return result;
     }
 
-    @Lookup
+    @FromJson
     public CVMType cvmTypeAt(int code) {
         return (CVMType) handle(57670, code);
     }
 
-    @CallbackFlowBlock
+    @ToJson
     public int codeOf(CVMType cvm) {
         return (Integer) handle(38039, cvm);
     }

@@ -1,5 +1,8 @@
 package orion.acquila.libra.core;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
 import androidx.compose.ui.focus.a_2;
 
 import com.pelriren.pelnelin.constants.CardType;
@@ -14,12 +17,6 @@ import com.pelriren.pelnelin.outcome.L2Outcome;
 import com.pelriren.pelnelin.results.PinResult;
 import com.pelriren.pelnelin.results.PelneLinError;
 import com.pelriren.pelnelin.results.TransactionResult;
-
-import encoding.HexEncoder;
-
-import serialization.SerializerFactory;
-
-import state.ChooseTipState;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +74,7 @@ public class KernelEventDispatcher implements L2KernelListener {
         } else {
             // onSuccess
             TransactionResult result = (TransactionResult) params[0];
-            TransactionController.setOnlineRequired(this.host.controller, false);
+            TransactionController.assignReloadRequired(this.host.controller, false);
             this.host.controller.isSessionActive();
             if (TransactionController.getCardInfo(this.host.controller) != null
                     && (TransactionController.getCardInfo(this.host.controller).getCardType() == null
@@ -119,7 +116,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     }
                 }
             }
-            if (this.host.resetAfterResult) {
+            if (this.host.skipChecks) {
                 TransactionController.callResetState(this.host.controller);
             }
             if (TransactionController.getCardInfo(this.host.controller) != null
@@ -206,7 +203,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     result.setOutcomeMsgId(TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters().getUiRequestOnOutCome().getMsgId());
                 }
             } else {
-                result.setOutcomeMsgId(TransactionController.getResponseCallbackToken(this.host.controller));
+                result.setOutcomeMsgId(TransactionController.getStatusMessage(this.host.controller));
             }
             result.setApplicationLabel(TransactionController.getCardInfo(this.host.controller).getApplicationLabel());
             result.setApplicationPreferredName(TransactionController.getCardInfo(this.host.controller).getApplicationPreferredName());
@@ -332,7 +329,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     // onDoubleTapNeeded — match the listed AIDs against the terminal's card apps.
                     byte[] aidData = (byte[]) params[0];
                     int transactionTypeId = (Integer) params[1];
-                    TransactionController.setOnlineRequired(this.host.controller, false);
+                    TransactionController.assignReloadRequired(this.host.controller, false);
                     TransactionController.callResetFlags(this.host.controller);
                     this.host.controller.isSessionActive();
                     ArrayList<String> aids = new ArrayList<>();
@@ -342,7 +339,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                             int start = index + 1;
                             byte[] aidBytes = Arrays.copyOfRange(aidData, start, aidData[index] + start);
                             index += 17;
-                            aids.add(HexEncoder.encode(aidBytes));
+                            aids.add(CodecUtil.bytesToHex(aidBytes));
                         }
                         ArrayList<CardAppInfo> apps = new ArrayList<>();
                         for (String aid : aids) {
@@ -418,7 +415,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     // onFail
                     TransactionResult result = (TransactionResult) params[0];
                     String reason = (String) params[1];
-                    TransactionController.setOnlineRequired(this.host.controller, false);
+                    TransactionController.assignReloadRequired(this.host.controller, false);
                     short shift = (short) (MaskSource.getKey() ^ 0xffffd194);
                     short step = (short) (MaskSource.getKey() ^ ~0x6d76);
                     int[] codes = new int[23];
@@ -434,7 +431,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         pos++;
                     }
                     new String(codes, 0, pos);
-                    if (this.host.resetAfterResult) {
+                    if (this.host.skipChecks) {
                         TransactionController.callResetState(this.host.controller);
                     }
                     if (TransactionController.getAppContextHolder(this.host.controller).isAborted()) {
@@ -517,7 +514,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                                     && TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters() != null
                                     && !TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters()
                                     .getUiRequestOnOutCome().getMsgId()
-                                    .equalsIgnoreCase(TransactionController.getResponseCallbackToken(this.host.controller))) {
+                                    .equalsIgnoreCase(TransactionController.getStatusMessage(this.host.controller))) {
                                 TransactionController.getTransactionListener(this.host.controller).onPlaySound(BeepType.FAIL);
                             }
                         }
@@ -595,7 +592,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                                 result.setOutcomeMsgId(TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters().getUiRequestOnOutCome().getMsgId());
                             }
                         } else {
-                            result.setOutcomeMsgId(TransactionController.getResponseCallbackToken(this.host.controller));
+                            result.setOutcomeMsgId(TransactionController.getStatusMessage(this.host.controller));
                         }
                         if (TransactionController.getPendingError(this.host.controller) == null) {
                             TransactionController.assignPendingError(this.host.controller, TransactionController.getLastError(this.host.controller));
@@ -645,7 +642,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                             pos++;
                         }
                         PelneLinLogger.e(new String(codes, 0, pos), cardData);
-                        TransactionController.prepareCardRead(this.host.controller);
+                        TransactionController.assignCardRead(this.host.controller, true);
                         SessionData session = HostManager.getCurrentInstance();
                         TransactionController.assignCardInfo(this.host.controller,
                                 TransactionController.getAppContextHolder(this.host.controller)
@@ -675,14 +672,14 @@ public class KernelEventDispatcher implements L2KernelListener {
                 case 760: {
                     // onGetOutcome — parse and store the L2 kernel outcome.
                     String outcomeJson = (String) params[0];
-                    SerializerFactory factory = new SerializerFactory(3, (byte) 0);
-                    factory.add(new OutcomeAdapter());
-                    factory.add(new OutcomeParametersAdapter());
-                    factory.add(new UiRequestAdapter());
-                    factory.add(new CvmTypeAdapter());
-                    factory.add(new KernelIdAdapter());
-                    factory.add(new ErrorCodeAdapter());
-                    ChooseTipState outcomeBinder = factory.build().adapter(L2Outcome.class);
+                    Moshi.Builder factory = new Moshi.Builder();
+                    factory.add(new OutcomeMapper());
+                    factory.add(new StartTypeMapper());
+                    factory.add(new ValueQualifierMapper());
+                    factory.add(new CvmTypeMapper());
+                    factory.add(new CardInterfaceMapper());
+                    factory.add(new ResponseTypeConverter());
+                    JsonAdapter outcomeBinder = factory.build().adapter(L2Outcome.class);
                     try {
                         StringBuilder builder = new StringBuilder();
                         short shift = (short) (NoiseSource.getKey() ^ ~0x524d);
@@ -699,7 +696,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         }
                         String prefix = new String(codes, 0, pos);
                         PelneLinLogger.wtf(builder.append(prefix).append(outcomeJson).toString());
-                        TransactionController.assignKernelOutcome(this.host.controller, (L2Outcome) outcomeBinder.parse(outcomeJson));
+                        TransactionController.assignKernelOutcome(this.host.controller, (L2Outcome) outcomeBinder.fromJson(outcomeJson));
                     } catch (IOException e) {
                         PelneLinLogger.logStackTrace(e, false);
                     }
@@ -726,9 +723,9 @@ public class KernelEventDispatcher implements L2KernelListener {
                 case 764: {
                     // onGoOnline — store card data and continue with online authorisation.
                     byte[] cardData = (byte[]) params[0];
-                    TransactionController.getTransactionData(this.host.controller).storeCardData(cardData);
+                    TransactionController.getTransactionData(this.host.controller).setData(cardData);
                     TransactionController.assignReloadRequired(this.host.controller, true);
-                    TransactionController.prepareCardRead(this.host.controller);
+                    TransactionController.assignCardRead(this.host.controller, true);
                     SessionData session = HostManager.getCurrentInstance();
                     if (TransactionController.getCardInfo(this.host.controller) == null) {
                         TransactionController.assignCardInfo(this.host.controller,
@@ -779,7 +776,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                 case 800: {
                     // onOutcomeMsgId — store the message id and react to read success or failure.
                     String messageId = (String) params[0];
-                    TransactionController.setOutcomeMsgId(this.host.controller, messageId);
+                    TransactionController.assignStatusMessage(this.host.controller, messageId);
                     String simpleName = getClass().getSimpleName();
                     StringBuilder builder = new StringBuilder();
                     short shift = (short) (TokenSeed.getKey() ^ 0x29f5);
@@ -795,7 +792,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     }
                     PelneLinLogger.i(simpleName, builder.append(new String(codes, 0, pos)).append(messageId).toString());
                     if (TransactionController.getMessagePolicy(this.host.controller).isReadSuccess(messageId)
-                            && !TransactionController.isCardReadNotified(this.host.controller)) {
+                            && !TransactionController.isCardRead(this.host.controller)) {
                         TransactionController.callResetFlags(this.host.controller);
                         TransactionController.getTransactionListener(this.host.controller).onCardReadSuccess();
                     } else if (TransactionController.getMessagePolicy(this.host.controller).isReadFailure(messageId)) {

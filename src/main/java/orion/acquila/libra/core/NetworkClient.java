@@ -78,12 +78,12 @@ public class NetworkClient {
 
                 TlvNode M32 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text05))));
                 if(M32!=null){
-                    m33.setTerminalId(M32.getDisplayName());
+                    m33.setTerminalId(M32.getTagName());
                 }
 
                 TlvNode M31 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text07))));
                 if(M31!=null){
-                    m33.setOperatorCode(M31.getDisplayName());
+                    m33.setOperatorCode(M31.getTagName());
                 }
 
                 TlvNode M30 = resultParser.find(new ByteBlob(CodecUtil.hexToBytes((StringTable.text04))));
@@ -224,6 +224,10 @@ public class NetworkClient {
     public boolean submitResponse(byte[] arg) {
 
         return (Boolean) handleRequest(101844, new Object[]{arg});
+    }
+
+    /** Nothing waits here: each request goes straight to the host, so there is nothing to drop. */
+    public void clear() {
     }
 
     public boolean isOnline() {

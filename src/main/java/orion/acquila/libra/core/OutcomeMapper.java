@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import annotations.CallbackFlowBlock;
-import annotations.ValueConverter;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -76,12 +76,12 @@ public class OutcomeMapper {
         return (Long) result;
     }
 
-    @ValueConverter
+    @FromJson
     public OutcomeType outcomeFromCode(int i) {
         return (OutcomeType) mapOutcome(28_222, i);
     }
 
-    @CallbackFlowBlock
+    @ToJson
     public int outcomeToCode(OutcomeType outcomeType) {
         return (int) mapOutcome(76_076, outcomeType);
     }

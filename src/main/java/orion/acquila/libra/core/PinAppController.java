@@ -677,7 +677,7 @@ public class PinAppController {
     private void postRequest(String clientExchangeKey) {
         AppKeyParams appKeyParams = new AppKeyParams();
         appKeyParams.setClientExchangeKey(clientExchangeKey);
-        appKeyParams.setPkFingerprint(DeviceInfo.getInstance().getSerialNumber());
+        appKeyParams.setPkFingerprint(DeviceState.getInstance().getSerialNumber());
         appKeyParams.setPinAppVersion(getPinAppVersion());
 
         PosApi.getPinKeys2(appKeyParams).enqueue(new IqCallback(this));
@@ -902,7 +902,7 @@ public class PinAppController {
                     StringBuilder notFoundBuilder = b_2.u(message).append(PelneLinInfo.getPinAppPackageName());
                     int notFoundSeed = SecureRandomUtil.nextInt();
                     int notFoundSeed2 = SecureRandomUtil.nextInt();
-                    PelneLinLogger.i(notFoundTag, notFoundBuilder.append(StringDecoder2.decode("",
+                    PelneLinLogger.i(notFoundTag, notFoundBuilder.append(MessageDecoder.decode("",
                             (short) (~notFoundSeed & 0xeb8 | ~0xeb8 & notFoundSeed),
                             (short) ((~notFoundSeed2 | 0xfffff299) & (notFoundSeed2 | 0xd66)))).toString());
                 }

@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import marker.FromCode;
-import marker.ToCode;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import com.pelriren.pelnelin.outcome.OnlineResponseType;
 
@@ -26,12 +26,12 @@ public class ResponseTypeConverter {
         return s != null ? s.intern() : s;
     }
 
-    @ToCode
+    @ToJson
     public int toCode(OnlineResponseType type) {
         return (Integer) dispatch(46628, type);
     }
 
-    @FromCode
+    @FromJson
     public OnlineResponseType fromCode(int code) {
         return (OnlineResponseType) dispatch(56443, code);
     }

@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import annotations.CallbackFlowBlock;
-import annotations.ValueConverter;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
 
 import com.pelriren.pelnelin.outcome.StartType;
 
@@ -29,11 +29,11 @@ public class StartTypeMapper {
         }
     }
 
-    @ValueConverter
+    @FromJson
     public StartType startTypeFromCode(int i) {
         return (StartType) mapStartType(46_627, i);
     }
-    @CallbackFlowBlock
+    @ToJson
     public int startTypeToCode(StartType startType) {
         return (int) mapStartType(84_665, startType);
     }

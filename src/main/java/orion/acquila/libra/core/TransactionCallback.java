@@ -1,9 +1,7 @@
 package orion.acquila.libra.core;
 
-import serializer.SerializerFactory;
-
-import state.AppState;
-import state.ChooseTipState;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -56,11 +54,11 @@ public class TransactionCallback implements OperationListener {
                     }
 
                     if (tl != null && !tl.isEmpty()) {
-                        SerializerFactory ctx = new SerializerFactory(3, (byte) 0);
-                        ChooseTipState adapter = new AppState(ctx).adapterFor(TransactionResult.class);
+                        Moshi.Builder ctx = new Moshi.Builder();
+                        JsonAdapter adapter = ctx.build().adapter(TransactionResult.class);
                         TransactionResult error;
                         try {
-                            error = (TransactionResult) adapter.parse(tl);
+                            error = (TransactionResult) adapter.fromJson(tl);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
@@ -112,11 +110,11 @@ public class TransactionCallback implements OperationListener {
                     }
 
                     if (tl != null && !tl.isEmpty()) {
-                        SerializerFactory ctx = new SerializerFactory(3, (byte) 0);
-                        ChooseTipState adapter = new AppState(ctx).adapterFor(TransactionResult.class);
+                        Moshi.Builder ctx = new Moshi.Builder();
+                        JsonAdapter adapter = ctx.build().adapter(TransactionResult.class);
                         TransactionResult error;
                         try {
-                            error = (TransactionResult) adapter.parse(tl);
+                            error = (TransactionResult) adapter.fromJson(tl);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
@@ -163,11 +161,11 @@ public class TransactionCallback implements OperationListener {
                     }
 
                     if (tl != null && !tl.isEmpty()) {
-                        SerializerFactory ctx = new SerializerFactory(3, (byte) 0);
-                        ChooseTipState adapter = new AppState(ctx).adapterFor(TransactionResult.class);
+                        Moshi.Builder ctx = new Moshi.Builder();
+                        JsonAdapter adapter = ctx.build().adapter(TransactionResult.class);
                         TransactionResult error;
                         try {
-                            error = (TransactionResult) adapter.parse(tl);
+                            error = (TransactionResult) adapter.fromJson(tl);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }

@@ -1,8 +1,6 @@
 package orion.acquila.libra.core;
 
-import serialization.SerializerFactory;
-
-import state.AppState;
+import com.squareup.moshi.Moshi;
 
 import androidx.annotation.NonNull;
 
@@ -129,8 +127,8 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                     }
 
                     if (resultJson != null && !resultJson.isEmpty()) {
-                        SerializerFactory serializerFactory = new SerializerFactory(3, (byte) 0);
-                        transactionResult = (TransactionResult) new AppState(serializerFactory)
+                        Moshi.Builder serializerFactory = new Moshi.Builder();
+                        transactionResult = (TransactionResult) serializerFactory.build()
                                 .adapter(TransactionResult.class)
                                 .fromJson(resultJson);
                     }

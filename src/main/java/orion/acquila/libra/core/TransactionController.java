@@ -93,6 +93,7 @@ public class TransactionController {
     private final HostManager callbackHub;
     private final NetworkClient requestQueue;
     private final ExecutorService workerPool;
+    private final MessagePolicy messagePolicy = new MessagePolicy();
 
     static {
         int seed = CipherSeed.value();
@@ -1695,6 +1696,10 @@ public class TransactionController {
 
     public static boolean assignReloadRequired(final TransactionController client, final boolean value) {
         return (Boolean) dispatch(7402, client, value);
+    }
+
+    public static MessagePolicy getMessagePolicy(final TransactionController client) {
+        return client.messagePolicy;
     }
 
     public static CardKernelHost getAppContextHolder(final TransactionController client) {

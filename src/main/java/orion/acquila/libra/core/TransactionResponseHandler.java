@@ -1,5 +1,11 @@
 package orion.acquila.libra.core;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.util.Collections;
+
 import androidx.compose.ui.focus.a_2;
 
 import com.pelriren.pelnelin.PelneLinService;
@@ -13,12 +19,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import jsonconfig.MapperConfig;
-import jsonmapper.JsonAdapter;
-import jsonmapper.JsonMapper;
-import jsonmapper.JsonTypes;
-import jsonutil.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -85,8 +85,8 @@ public class TransactionResponseHandler implements OperationListener {
                         return null;
                     }
                     JSONObject jsonObject = new JSONObject(response.toString());
-                    JsonAdapter listAdapter = new JsonMapper(new MapperConfig(3, (byte) 0))
-                        .adapterFor(JsonTypes.parameterizedType(List.class, TagValue.class), JsonUtil.NO_QUALIFIERS, null);
+                    JsonAdapter listAdapter = new Moshi.Builder().build()
+                        .adapter(Types.newParameterizedType(List.class, TagValue.class), Collections.emptySet(), null);
                     if (!jsonObject.has(listKey)) {
                         return null;
                     }
@@ -111,7 +111,7 @@ public class TransactionResponseHandler implements OperationListener {
                         return null;
                     }
 
-                    JsonMapper valueConverterObj = new JsonMapper(new MapperConfig(3, (byte) 0));
+                    Moshi valueConverterObj = new Moshi.Builder().build();
                     TransactionResult transactionResult = (TransactionResult) valueConverterObj
                         .adapter(TransactionResult.class).fromJson(value);
                     ApiResponse emvElementsObj = (ApiResponse) valueConverterObj

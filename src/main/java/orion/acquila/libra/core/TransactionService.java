@@ -1,12 +1,10 @@
 package orion.acquila.libra.core;
 
-import serializer.SerializerFactory;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import json.AppState;
-import json.ChooseTipState;
-import json.SummaryActionLambda;
-
-import jsonutil.Defaults;
+import java.util.Collections;
 
 import com.pelriren.pelnelin.constants.MtiType;
 import com.pelriren.pelnelin.interfaces.CardlessTransactionListener;
@@ -103,12 +101,12 @@ public class TransactionService {
                 if (map3 != null) {
                     if (!map3.isEmpty()) {
                         // Serializes the extra map into a single field
-                        SerializerFactory serializerFactory = new SerializerFactory(3, (byte) 0);
-                        ChooseTipState renderable = new AppState(serializerFactory)
-                                .createSerializer(SummaryActionLambda.typeOf(Map.class, String.class, String.class), Defaults.OPTIONS, null);
+                        Moshi.Builder serializerFactory = new Moshi.Builder();
+                        JsonAdapter renderable = serializerFactory.build()
+                                .adapter(Types.newParameterizedType(Map.class, String.class, String.class), Collections.emptySet(), null);
                         TagValue tagValue2 = new TagValue();
                         tagValue2.setValue(ReflectionConstants.extraDataLabel);
-                        tagValue2.setTag(renderable.serialize(map3));
+                        tagValue2.setTag(renderable.toJson(map3));
                         tagValue2.setFieldFormat(FieldFormat.ANS);
                         normalizeKeys.add(tagValue2);
                     }

@@ -1,7 +1,7 @@
 package orion.acquila.libra.core;
 
-import annotations.CallbackFlowBlock;
-import annotations.QualifierMapping;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
 
 import com.pelriren.pelnelin.outcome.ValueQualifierType;
 
@@ -10,12 +10,12 @@ import com.pelriren.pelnelin.outcome.ValueQualifierType;
  */
 public class ValueQualifierMapper {
 
-    @CallbackFlowBlock
+    @ToJson
     public int getCode(final ValueQualifierType qualifier) {
         return (Integer) dispatchQualifier(105524, new Object[]{qualifier});
     }
 
-    @QualifierMapping
+    @FromJson
     public ValueQualifierType qualifierAt(int i) {
         return (ValueQualifierType) dispatchQualifier(36811, new Object[]{Integer.valueOf(i)});
     }
