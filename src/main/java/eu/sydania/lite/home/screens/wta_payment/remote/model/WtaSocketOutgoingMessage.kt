@@ -1,5 +1,6 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
+import app.model.TransactionType2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -23,6 +24,23 @@ sealed class WtaSocketOutgoingMessage {
     @Serializable
     @SerialName("updateSuccessfulSalePayment")
     internal data class UpdateSuccessfulSalePayment(val data: DorvaTiaUpdateSuccessfulPaymentSaleData) : WtaSocketOutgoingMessage()
+
+    companion object {
+        /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
+        fun updateSuccessfulSalePayment(
+            paymentId: String, partnerRefTsxId: String, referenceId: String, amount: Long, tip: Long, internalSessionId: String,
+            possibleDuplicate: Boolean, authorizationCode: String?, acquirerErrorCode: String?, cardNumber: String?, cardType: String?,
+        ): WtaSocketOutgoingMessage = UpdateSuccessfulSalePayment(
+            DorvaTiaUpdateSuccessfulPaymentSaleData(
+                paymentId, partnerRefTsxId, referenceId, amount, tip, internalSessionId, possibleDuplicate,
+                authorizationCode, acquirerErrorCode, cardNumber, cardType,
+            )
+        )
+
+        /** A web-to-app payment that failed with [message]; no card was read. */
+        fun failedSalePayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
+            UpdateFailedPayment(WtaTransctionUpdateFailedData(paymentId, message, amount, trxType.value(), internalSessionId, cardNumber = null, cardType = null))
+    }
 }
 
 /** The messages the socket's outbox carries. */
