@@ -40,6 +40,7 @@ class WoyouPrinterService : Service() {
                 PRINT_COLUMNS -> {
                     val texts = data.createStringArray().orEmpty()
                     val widths = data.createIntArray() ?: IntArray(0)
+                    data.createIntArray() // the columns' alignments
                     printed.add(style() + texts.mapIndexed { i, t -> t.padEnd(widths.getOrElse(i) { 0 }) }.joinToString(" "))
                 }
                 PRINT_BITMAP -> {

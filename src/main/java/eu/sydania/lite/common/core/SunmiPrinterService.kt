@@ -17,7 +17,7 @@ import app.ui.ServiceFactory
  * callers never see them.
  */
 internal class SunmiPrinterService(
-    private val context: Context,
+    internal val context: Context,
     private val appSettingsStore: AppSettingsRepository,
 ) {
     // 打印服务
