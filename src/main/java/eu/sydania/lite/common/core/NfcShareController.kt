@@ -7,15 +7,16 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 import android.util.Log
-import analytics.MixpanelAnalyticsLogger
+import app.callbacks.AnalyticsLogger as MixpanelAnalyticsLogger
 import com.sunmi.tms.api.TMSApi
 import eu.sydania.lite.R
-import language.languageCode
+import app.common.util.languageCode
 import app.retry.CalendarHolder
 import checks.log
 import app.settings.AppSettingsRepository
 import tms.ConnectCallback
 import java.util.Locale
+import eu.sydania.lite.common.core.NfcFileHandler as ApduCommandProcessor
 
 /**
  * Shares a URL over NFC by enabling ShareUrlNfcService, showing a prompt toast and starting that
@@ -80,7 +81,7 @@ class NfcShareController(
         // Uses the language chosen in app settings rather than the system locale.
         val localizedText = CalendarHolder.localizedContext(
             context,
-            Locale(languageCode(appSettingsStore.currentSettings().language))
+            Locale(appSettingsStore.currentSettings().language.languageCode())
         ).getString(R.string.tap_to_share_url)
 
         // Create custom toast layout
