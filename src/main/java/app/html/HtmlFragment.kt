@@ -28,7 +28,7 @@ internal class HtmlFragment : Fragment(R.layout.fragment_html) {
     }
 
     private val appState: AppSettingsRepository by lazy {
-        stateHolder().settingsRepository
+        stateHolder().appSettingsStore
     }
 
     /**

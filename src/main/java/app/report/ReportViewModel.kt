@@ -10,8 +10,8 @@ import app.homeanalytics.HomeAnalyticsLogger
 import app.navigation.AppNavigator
 import app.receipt.ErrorType
 import app.realtime.OrderSubmitter
-import app.reportconfig.ReportPeriod
-import app.reportconfig.ReportType
+import app.reportoptions.ReportPeriod
+import app.reportoptions.ReportType
 import app.reportform.CreateReportState
 import app.reportform.RefreshIntent
 import app.reportform.SetCustomTimeFrame

@@ -5,7 +5,7 @@ import dialogs.showAlertDialog
 import app.base.ErrorState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import reports.ReportType
+import app.reportoptions.ReportType
 
 suspend fun sendReportCoroutine(
     viewModel: CreateReportViewModel,
