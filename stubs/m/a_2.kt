@@ -1,31 +1,20 @@
 package m
 
 import android.content.Context
-import android.content.res.Resources
-import android.graphics.drawable.BitmapDrawable
-import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.Glide
 import w.ImageRequest
 
 /**
- * Stand-in for the image-loading library's loader (an outside library whose names are minified). It loads a
- * request's drawable resource on the calling thread, applies the request's transformations and hands the result
- * to the request's target; a resource that can't be found leaves the target as it is.
+ * Stand-in for the image-loading library's loader (an outside library whose names are minified): it hands each
+ * request on to Glide, which loads the request's data (a drawable resource id) into the target's view with the
+ * request's transformations.
  */
 class a_2 private constructor() {
     fun b(request: ImageRequest) {
-        val id = request.data as? Int ?: return
-        val context = request.context
-        var drawable = try {
-            AppCompatResources.getDrawable(context, id)
-        } catch (e: Resources.NotFoundException) {
-            null
-        } ?: return
-        if (request.transformations.isNotEmpty()) {
-            val bitmap = request.transformations.fold(drawable.toBitmap()) { image, transformation -> transformation.transform(image) }
-            drawable = BitmapDrawable(context.resources, bitmap)
-        }
-        request.target?.show(drawable)
+        val target = request.target ?: return
+        var load = Glide.with(target.view).load(request.data)
+        if (request.transformations.isNotEmpty()) load = load.transform(*request.transformations.toTypedArray())
+        load.into(target.view)
     }
 
     companion object {
