@@ -113,6 +113,9 @@ abstract class BaseApplication : Application() {
                 }
             }.launchIn(GlobalScope)
             registerActivityLifecycleCallbacks(BackgroundExecutionDetector)
+            // Each foreground/background change of the app is logged (app_in_foreground / app_in_background).
+            @Suppress("UNCHECKED_CAST")
+            serviceLocator.appLifecycleProvider.state.onEach(AppLifecycleTracker(this, null) as suspend (app.payment.AppLifecycleState) -> Unit).launchIn(appScope)
 
             // Schedule a periodic worker to perform daily maintenance on log files.
             val workRequest = PeriodicWorkRequestBuilder<LogFilesMaintenanceWorker>(1, TimeUnit.DAYS).build()
