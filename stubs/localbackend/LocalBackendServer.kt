@@ -370,7 +370,31 @@ class LocalBackendServer(port: Int = 0) {
     }
 
     private fun amount(transaction: JsonObject): Long =
-        (transaction["amount"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: 0L
+        ((transaction["amount"] ?: transaction["amountCents"]) as? JsonPrimitive)?.doubleOrNull?.toLong() ?: 0L
+
+    /** A stored transaction (amounts in cents) as the transaction list sends it: TransactionDto's names, amounts in units. */
+    private fun asTransactionDto(t: JsonObject, user: User): JsonObject = buildJsonObject {
+        fun units(cents: Long) = "%d.%02d".format(cents / 100, cents % 100)
+        put("_id", t.str("_id"))
+        t.str("internalSessionId")?.let { put("phosTransactionToken", it) }
+        put("businessId", t.str("businessId") ?: user.businessId)
+        put("userId", user.id)
+        t.str("acquirerId")?.let { put("acquirerTransactionId", it) }
+        t.str("authCode")?.let { put("authorizationCode", it) }
+        val type = (t.str("transactionType") ?: t.str("type") ?: "sale").lowercase()
+        put("transactionType", if (type in setOf("sale", "refund", "void")) type else "sale")
+        put("paymentType", "card")
+        put("amount", units(amount(t)))
+        (t["tipsCents"] as? JsonPrimitive)?.doubleOrNull?.let { put("tip", units(it.toLong())) }
+        (t["discountCents"] as? JsonPrimitive)?.doubleOrNull?.let { put("discount", units(it.toLong())) }
+        val created = (t["createdAt"] as? JsonPrimitive)?.contentOrNull?.toLongOrNull() ?: 0L
+        put("transactionTimeUTC", java.time.Instant.ofEpochMilli(created).toString())
+        t.str("cardNumber")?.let { put("cardNumber", it) }
+        t.str("cardType")?.uppercase()?.takeIf { it in setOf("VISA", "MASTERCARD", "VPAY", "MAESTRO", "IDEAL", "AMEX") }?.let { put("cardType", it) }
+        put("status", t.str("tran_status") ?: "1")
+        t.str("originalTransactionId")?.let { put("originalTransactionId", it) }
+        t.str("responseCode")?.let { put("responseCode", it) }
+    }
 
     private fun transactions(step: String, query: Map<String, String>, body: JsonObject, user: User): Reply = when (step) {
         "reportPaymentResult" -> {
@@ -389,14 +413,14 @@ class LocalBackendServer(port: Int = 0) {
             val start = query["pageToken"]?.toIntOrNull() ?: 0
             val mine = transactions.filter { it.str("userId") == user.id }.reversed()
             ok(buildJsonObject {
-                put("transactions", JsonArray(mine.drop(start).take(pageSize)))
+                put("transactions", JsonArray(mine.drop(start).take(pageSize).map { asTransactionDto(it, user) }))
                 if (start + pageSize < mine.size) put("nextPageToken", (start + pageSize).toString())
             })
         }
         "get" -> {
             val ids = listOfNotNull(query["tracingId"], query["orderId"], query["extOrderId"]).filter { it.isNotEmpty() }
             transactions.firstOrNull { it.str("userId") == user.id && (it.str("_id") in ids || it.str("phosTransactionToken") in ids) }
-                ?.let { ok(it) } ?: error(404, "TransactionNotFoundException", "No such transaction")
+                ?.let { ok(asTransactionDto(it, user)) } ?: error(404, "TransactionNotFoundException", "No such transaction")
         }
         "refund" -> {
             val original = transactions.firstOrNull { it.str("_id") == body.str("transactionId") }

@@ -1,10 +1,11 @@
 package app.realtime
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** How a transaction was paid. */
 @Serializable
 enum class PaymentType {
-    Card,
-    Cash,
+    @SerialName("card") Card,
+    @SerialName("cash") Cash,
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /** The kind of a terminal transaction as the backend names it. */
 @Serializable
 enum class TerminalInfo {
-    @SerialName("SALE") Sale,
-    @SerialName("VOID") Void,
-    @SerialName("REFUND") Refund,
+    @SerialName("sale") Sale,
+    @SerialName("void") Void,
+    @SerialName("refund") Refund,
 }
