@@ -81,14 +81,14 @@ class NfcFileHandler {
     }
 
     companion object {
-        val successResponse = "9000".hexStringToBytes()
-        val fileNotFoundResponse = "6a82".hexStringToBytes()
-        val functionNotSupportedResponse = "6a81".hexStringToBytes()
-        val ccFileId = byteArrayOf(0xE1.toByte(), 0x03)
-        val ndefFileId = byteArrayOf(0xE1.toByte(), 0x04)
-        val endOfFileResponse = "6282".hexStringToBytes()
-        val selectAidCommand = "00A4040007D276000085010100".hexStringToBytes()
+        @JvmField val successResponse = "9000".hexStringToBytes()
+        @JvmField val fileNotFoundResponse = "6a82".hexStringToBytes()
+        @JvmField val functionNotSupportedResponse = "6a81".hexStringToBytes()
+        @JvmField val ccFileId = byteArrayOf(0xE1.toByte(), 0x03)
+        @JvmField val ndefFileId = byteArrayOf(0xE1.toByte(), 0x04)
+        @JvmField val endOfFileResponse = "6282".hexStringToBytes()
+        @JvmField val selectAidCommand = "00A4040007D276000085010100".hexStringToBytes()
 
-        val ccFileContent = "000F20005400FF0406E104008000FF".hexStringToBytes()
+        @JvmField val ccFileContent = "000F20005400FF0406E104008000FF".hexStringToBytes()
     }
 }

@@ -65,7 +65,7 @@ public final class ShareUrlNfcService extends HostApduService {
         String currentUrl = url;
         // A missing URL, an unmatched command or an exception while parsing leaves this error
         // response.
-        byte[] response = NfcFileHandler.ERROR_RESPONSE;
+        byte[] response = NfcFileHandler.functionNotSupportedResponse;
         if (commandApdu != null) {
             Logger2.log(null, 3,
                     androidx.activity.compose.b_2.o("CommandApdu Request: [ ", android.support.v4.media.a_2.z(commandApdu),
@@ -84,7 +84,7 @@ public final class ShareUrlNfcService extends HostApduService {
                     // The offset is P1:P2 read big-endian. For example, P1 0x01 and P2 0x02 give
                     // 258.
                     int offset = ((p1 & 0xff) << 8) + (p2 & 0xff);
-                    byte[] success = NfcFileHandler.SUCCESS_RESPONSE;
+                    byte[] success = NfcFileHandler.successResponse;
                     // INS 0xA4: SELECT
                     if (instruction == -92) {
                         Logger2.log(null, 3, "cmdP1: " + (int) p1, null);
@@ -92,7 +92,7 @@ public final class ShareUrlNfcService extends HostApduService {
                             Logger2.log(null, 3, "Select file by name", null);
                             // Selecting by name succeeds only when the whole APDU matches the
                             // stored select command byte for byte.
-                            if (Arrays.equals(NfcFileHandler.SELECT_APPLICATION_COMMAND, commandApdu)) {
+                            if (Arrays.equals(NfcFileHandler.selectAidCommand, commandApdu)) {
                                 response = success;
                             }
                         } else if (p1 == 0) {
@@ -104,17 +104,17 @@ public final class ShareUrlNfcService extends HostApduService {
                     } else if (instruction == -80) {
                         // Id 2 is served from the capability container and id 3 from the NDEF
                         // file. Any other id leaves the error response.
-                        int fileId = handler.selectedFile.id;
+                        int fileId = handler.getCurrentFile().getId();
                         if (fileId == 2) {
                             // Offsets above 128 are refused with a wrong-length status.
                             if (offset > 128) {
                                 Logger2.log(null, 3, "Reading CC file - fail length", null);
-                                response = NfcFileHandler.WRONG_LENGTH_RESPONSE;
+                                response = NfcFileHandler.endOfFileResponse;
                             } else {
                                 Logger2.log(null, 3, "Reading CC file - success", null);
                                 // The response is the requested slice followed by the success
                                 // status word.
-                                response = ByteUtils.concat(ByteUtils.copyRange(offset, length + offset, NfcFileHandler.CAPABILITY_CONTAINER), success);
+                                response = ByteUtils.concat(ByteUtils.copyRange(offset, length + offset, NfcFileHandler.ccFileContent), success);
                             }
                         } else if (fileId == 3) {
                             response = handler.readNdefFile(offset, length, currentUrl);
