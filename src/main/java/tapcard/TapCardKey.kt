@@ -15,7 +15,7 @@ data class TapCardKey(val request: TransactionRequest) : FragmentDestination() {
     override fun configure(factory: DeeplinkUriFactory) {
         // TapCardFragment looks this service up under the same class name and throws if no scope
         // provides it.
-        factory.register(ActionHolder(), ActionHolder::class.java.name)
+        factory.add(ActionHolder(), ActionHolder::class.java.name)
     }
 
     override fun getRoute(): String {

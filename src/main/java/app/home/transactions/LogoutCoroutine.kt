@@ -11,8 +11,8 @@ internal class LogoutCoroutine(private val deviceCallbackDispatcher: LogoutManag
         // A null token throws here; an empty one sends no request.
         if (gt!!.isNotEmpty()) {
             val homeApi = deviceCallbackDispatcher.homeApi
-            homeApi.clientProvider.client.post {
-                homeApi.urls.endpoint(this, "logout")
+            homeApi.sessionStore.client.post {
+                homeApi.serverConfig.configureHttpRequestBuilder(this, "logout")
                 setBody(LogoutRequest(gt))
                 // The body is sent as JSON.
                 contentType(ContentType.Application.Json)

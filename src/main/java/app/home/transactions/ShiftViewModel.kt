@@ -160,7 +160,7 @@ class ShiftViewModel(
         val shiftId = shift.uuid
         val businessId = userDetails.businessId
         homeApi.sessionStore.client.post {
-            homeApi.serverConfig.setShiftsPath(this, "email")
+            homeApi.serverConfig.configureHttpRequestBuilder(this, "email")
             setBody(
                 EmailShiftRequest(
                     businessUuid = businessId,
