@@ -8,7 +8,7 @@ public class CharShifts {
     public CharShifts() {
     }
 
-    public static int shift(int p0, int p1, short p2, CharCodec p3) {
+    public static int shift(int p0, int p1, int p2, CharCodec p3) {
         return 0;
     }
 

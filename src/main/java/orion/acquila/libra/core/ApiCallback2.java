@@ -27,7 +27,7 @@ class ApiCallback2 implements Callback<CertificateBundle> {
                     listener.errorHandler.onSuccess2(null);
                     return null;
                 }
-                HostManager.getExecutorOf(listener.service).submit(new CertificateInstaller(this, body));
+                HostManager.executorOf(listener.service).submit(new CertificateInstaller(this, body));
                 return null;
             }
             if (response.code() == 404 || response.code() == 403) {

@@ -42,9 +42,9 @@ public class ApiRequestHandler implements StatusListener {
 
                 try {
                     AuthRequest authRequest = new AuthRequest();
-                    authRequest.setAttestationData(HostManager.getSessionOf(session).buildAttestation(serialHash, dataHash));
+                    authRequest.setAttestationData(HostManager.sessionOf(session).buildAttestation(serialHash, dataHash));
                     authRequest.setAuthenticationToken(DeviceInfo.getInstance().getSerialNumber());
-                    authRequest.setDeviceFingerprint(HostManager.getSessionOf(session).buildFingerprint(HostManager.getCurrentInstance().getDeviceData()));
+                    authRequest.setDeviceFingerprint(HostManager.sessionOf(session).buildFingerprint(HostManager.getSessionData().getDeviceData()));
                     HttpQueue.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
 
                 } catch (Throwable t) {

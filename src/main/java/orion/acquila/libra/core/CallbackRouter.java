@@ -68,15 +68,15 @@ public class CallbackRouter implements OperationListener {
             }
             case 629: {
                 Object value = args[0];
-                if (HostManager.getStateOf(this.context.owner.task.service) == HostState.COMPLETE) {
+                if (HostManager.stateOf(this.context.owner.task.service) == HostState.COMPLETE) {
                     ProfileUploadTask task = this.context.owner.task;
-                    task.listener.onSuccess2(HostManager.getListenerOf(task.service));
+                    task.listener.onSuccess2(HostManager.listenerOf(task.service));
                 }
-                else if (HostManager.getStateOf(this.context.owner.task.service) == HostState.VERIFY_CERTIFICATES) {
+                else if (HostManager.stateOf(this.context.owner.task.service) == HostState.VERIFY_CERTIFICATES) {
                     ResponseTask responseTask = this.context;
                     responseTask.owner.task.service.verifyCertificates(responseTask.callback, this, false);
                 }
-                else if (HostManager.getStateOf(this.context.owner.task.service) == HostState.LOAD_CERTIFICATES) {
+                else if (HostManager.stateOf(this.context.owner.task.service) == HostState.LOAD_CERTIFICATES) {
                     ResponseTask responseTask = this.context;
                     responseTask.owner.task.service.loadCertificates(responseTask.callback, this);
                 }

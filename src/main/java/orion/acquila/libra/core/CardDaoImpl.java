@@ -11,6 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+
 import columns.ColumnLookup;
 
 import com.pelriren.pelnelin.CharShifts;
@@ -42,16 +43,16 @@ public final class CardDaoImpl implements TerminalDao {
     public CardDaoImpl(@NonNull RoomDatabase database) {
         this.database = database;
         cardRecordInserter = new CardRecordInsertionAdapter(this, database);
-        signedRecordInserter = new SignedRecordInsertionAdapter(this, database);
+        signedRecordInserter = new RecordInsertAdapter2(this, database);
         recordEntityInserter = new RecordEntityInsertionAdapter(this, database);
         cachedDataInserter = new CachedDataInsertionAdapter(this, database);
-        settingsInserter = new SettingsEntityInsertionAdapter(this, database);
-        configInserter = new ConfigEntityInsertionAdapter(this, database);
+        settingsInserter = new EntityInserter(this, database);
+        configInserter = new RecordInsertAdapter(this, database);
         appInserter = new CardAppInfoInsertionAdapter(this, database);
-        secureProfileInserter = new SecureAppProfileInsertionAdapter(this, database);
+        secureProfileInserter = new ResultInsertAdapter(this, database);
         flagInserter = new FlagEntityInsertionAdapter(this, database);
         currencyInserter = new TerminalCurrencyInsertionAdapter(this, database);
-        pendingRecordInserter = new PendingRecordInsertionAdapter(this, database);
+        pendingRecordInserter = new EntityInsertAdapter(this, database);
     }
 
     private SecureAppProfile toSecureProfile(@NonNull Cursor cursor) {
@@ -244,34 +245,34 @@ public final class CardDaoImpl implements TerminalDao {
                     record.id = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    record.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    record.setPan(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    record.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    record.setTrack1(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    record.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    record.setCryptogram(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    record.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    record.setIcc(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (hashColumn != -1) {
-                    record.setHash(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
+                    record.setTrack2(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
                 }
                 if (activeColumn != -1) {
-                    record.setActive(cursor.getInt(activeColumn) != 0);
+                    record.setSigned(cursor.getInt(activeColumn) != 0);
                 }
                 if (lockedColumn != -1) {
-                    record.setLocked(cursor.getInt(lockedColumn) != 0);
+                    record.setOnline(cursor.getInt(lockedColumn) != 0);
                 }
                 if (syncedColumn != -1) {
-                    record.setSynced(cursor.getInt(syncedColumn) != 0);
+                    record.setEncrypted(cursor.getInt(syncedColumn) != 0);
                 }
                 if (versionColumn != -1) {
-                    record.setVersion(cursor.getInt(versionColumn));
+                    record.setSequence(cursor.getInt(versionColumn));
                 }
                 if (signatureColumn != -1) {
-                    record.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
+                    record.setTags(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
                 }
                 return record;
             }
@@ -310,10 +311,10 @@ public final class CardDaoImpl implements TerminalDao {
 
                 ConfigEntity config = new ConfigEntity();
                 if (idColumn != -1) {
-                    config.id = cursor.getInt(idColumn);
+                    config.key = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    config.setPayload(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
+                    config.setData(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
                 }
                 return config;
             }
@@ -361,7 +362,7 @@ public final class CardDaoImpl implements TerminalDao {
                     settings.id = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    settings.setPayload(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
+                    settings.setData(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
                 }
                 if (enabledColumn != -1) {
                     settings.setEnabled(cursor.getInt(enabledColumn) != 0);
@@ -434,19 +435,19 @@ public final class CardDaoImpl implements TerminalDao {
 
                 SignedRecord record = new SignedRecord();
                 if (idColumn != -1) {
-                    record.id = cursor.getInt(idColumn);
+                    record.recordId = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    record.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    record.setCardData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    record.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    record.setNonce(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    record.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    record.setDigest(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    record.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    record.setPublicKey(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (signatureColumn != -1) {
                     record.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
@@ -644,25 +645,25 @@ public final class CardDaoImpl implements TerminalDao {
 
                 SecureAppProfile profile = new SecureAppProfile();
                 if (idColumn != -1) {
-                    profile.id = cursor.getInt(idColumn);
+                    profile.profileId = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    profile.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    profile.setSalt(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    profile.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    profile.setChecksum(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    profile.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    profile.setEncryptedPin(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    profile.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    profile.setCertificate(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (hashColumn != -1) {
-                    profile.setHash(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
+                    profile.setHmac(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
                 }
                 if (signatureColumn != -1) {
-                    profile.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
+                    profile.setSessionKey(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
                 }
                 return profile;
             }
@@ -699,10 +700,10 @@ public final class CardDaoImpl implements TerminalDao {
 
                 RecordEntity entity = new RecordEntity();
                 if (idColumn != -1) {
-                    entity.id = cursor.getInt(idColumn);
+                    entity.recordId = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    entity.setPayload(!cursor.isNull(payloadColumn) ? cursor.getBlob(payloadColumn) : null);
+                    entity.setData(!cursor.isNull(payloadColumn) ? cursor.getBlob(payloadColumn) : null);
                 }
                 return entity;
             }
@@ -789,7 +790,7 @@ public final class CardDaoImpl implements TerminalDao {
                     List<FlagEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FlagEntity flag = new FlagEntity();
-                        flag.id = cursor.getInt(idColumn);
+                        flag.rowId = cursor.getInt(idColumn);
                         flag.setEnabled(cursor.getInt(enabledColumn) != 0);
                         flag.setKernelFormat(cursor.isNull(kernelFormatColumn) ? null
                                 : cursor.getString(kernelFormatColumn));
@@ -1011,7 +1012,7 @@ public final class CardDaoImpl implements TerminalDao {
 
                     if (cursor.moveToFirst()) {
                         FlagEntity flag = new FlagEntity();
-                        flag.id = cursor.getInt(idColumn);
+                        flag.rowId = cursor.getInt(idColumn);
                         flag.setEnabled(cursor.getInt(enabledColumn) != 0);
                         flag.setKernelFormat(cursor.isNull(kernelFormatColumn) ? null
                                 : cursor.getString(kernelFormatColumn));
@@ -1098,7 +1099,7 @@ public final class CardDaoImpl implements TerminalDao {
                         }
                         Boolean flag = flagValue == null ? null : Boolean.valueOf(flagValue.intValue() != 0);
                         PendingRecord record = new PendingRecord(text, flag);
-                        record.id = cursor.getInt(idColumn);
+                        record.recordId = cursor.getInt(idColumn);
                         result.add(record);
                     }
                     return result;
@@ -1479,7 +1480,7 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public SecureAppProfile rawSelectSecureProfile(SupportSQLiteQuery query) {
+    public SecureAppProfile rawSelectSecureAppProfile(SupportSQLiteQuery query) {
         return (SecureAppProfile) invoke(1308, query);
     }
 
@@ -1504,12 +1505,12 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public RecordEntity rawSelectRecordEntity(SupportSQLiteQuery query) {
+    public RecordEntity rawSelectRecord(SupportSQLiteQuery query) {
         return (RecordEntity) invoke(101933, query);
     }
 
     @Override
-    public long insertRecordEntity(RecordEntity entity) {
+    public long insertRecord(RecordEntity entity) {
         return (Long) invoke(71263, entity);
     }
 
@@ -1539,7 +1540,7 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public long insertSecureProfile(SecureAppProfile profile) {
+    public long insertSecureAppProfile(SecureAppProfile profile) {
         return (Long) invoke(119126, profile);
     }
 

@@ -52,7 +52,7 @@ public class CustomUiTask implements Runnable {
         String name = new String(chars, 0, offset);
         try {
             editor.putInt(name, this.response.getCustomUIIndex()).apply();
-            HostManager.getPendingOf(owner.owner.host).add(this.response);
+            HostManager.pendingOf(owner.owner.host).add(this.response);
             owner.owner.listener.onSuccess2(null);
             return null;
         } catch (Throwable e) {

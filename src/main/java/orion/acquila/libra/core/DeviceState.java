@@ -1384,8 +1384,8 @@ public class DeviceState {
         switch (selector) {
             case 1:
                 synchronized (this) {
-                    if (HostManager.getCurrentInstance() != null) {
-                        result = String.valueOf(HostManager.getCurrentInstance().getId());
+                    if (HostManager.getSessionData() != null) {
+                        result = String.valueOf(HostManager.getSessionData().getId());
                         break;
                     }
                     result = buildDeviceId(true, false);

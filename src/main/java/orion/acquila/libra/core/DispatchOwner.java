@@ -119,7 +119,7 @@ public class DispatchOwner {
         }
 
         if (permissions.checkAndRequestPermissions() || !PelneLinInfo.isGeoCoordinates()) {
-            if (HostManager.getCurrentInstance() == null) {
+            if (HostManager.getSessionData() == null) {
                 initializeListener.onRegisterNeed();
                 return;
             }
@@ -154,7 +154,7 @@ public class DispatchOwner {
 
             session.checkValidCertificates();
 
-            if (HostManager.getCurrentInstance().isActive()) {
+            if (HostManager.getSessionData().isActive()) {
                 needsRetry = PinAppController.getInstance().isReady();
                 String simpleName = getClass().getSimpleName();
                 StringBuilder builder = new StringBuilder();
@@ -184,7 +184,7 @@ public class DispatchOwner {
                 }
                 StringBuilder logBuilder = builder.append(new String(logCodes, 0, logLength));
                 String initType;
-                if (HostManager.getCurrentInstance().isRegisteredDevice()) {
+                if (HostManager.getSessionData().isRegisteredDevice()) {
                     int suffixSeed = ShiftHolder.value();
                     short suffixKey = (short) (~suffixSeed & 0x7651 | ~0x7651 & suffixSeed);
                     int[] suffixCodes = new int[4];
@@ -224,7 +224,7 @@ public class DispatchOwner {
                     initType = new String(suffixCodes, 0, suffixLength);
                 }
                 PelneLinLogger.d(simpleName, logBuilder.append(initType).toString());
-                if (!needsRetry && HostManager.getCurrentInstance().isRegisteredDevice()) {
+                if (!needsRetry && HostManager.getSessionData().isRegisteredDevice()) {
                     PelneLinError error = new PelneLinError(InternalErrorCodes.E125);
                     StringBuilder messageBuilder = new StringBuilder().append(PelneLinInfo.getPinAppPackageName());
                     int messageSeed = SeedHolder.value();
@@ -251,8 +251,8 @@ public class DispatchOwner {
                 }
             }
 
-            AuthInterceptor.nonce = HostManager.getCurrentInstance().getNonceValue();
-            AuthInterceptor.iv = HostManager.getCurrentInstance().getIvValue();
+            AuthInterceptor.nonce = HostManager.getSessionData().getNonceValue();
+            AuthInterceptor.iv = HostManager.getSessionData().getIvValue();
             this.updateListener = updateListener;
             initInit(this.callback = new InitCallback(this, initializeListener), updateListener);
 
@@ -267,7 +267,7 @@ public class DispatchOwner {
 
     private void verifyDigest(ErrorListener callback) {
         try {
-            if (permissions.matchesDigest(HostManager.getCurrentInstance().getPackageDigest())) {
+            if (permissions.matchesDigest(HostManager.getSessionData().getPackageDigest())) {
                 runOnMainThread(new DeferredSync(callback));
                 return;
             }
@@ -615,7 +615,7 @@ public class DispatchOwner {
     }
 
     private void continueAfterSync(ErrorListener callback) {
-        if (HostManager.getCurrentInstance().isActive() && !HostManager.getCurrentInstance().isRegisteredDevice() && needsRetry) {
+        if (HostManager.getSessionData().isActive() && !HostManager.getSessionData().isRegisteredDevice() && needsRetry) {
             PinAppController.getInstance().beginTransaction(new ErrorReporter5(this, callback));
             return;
         }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import serialization.SerializerFactory;
+import com.squareup.moshi.Moshi;
 
 public class HostManager {
 
@@ -33,7 +33,7 @@ public class HostManager {
     private final AppContextHolder listener;
     private final CertificateRepository repository;
     private final DeviceInfoCollector session;
-    private final TaskProcessor processor;
+    private final ZipWriter processor;
     private ExecutorService executor;
 
     private HostState state = HostState.IDLE;
@@ -47,7 +47,7 @@ public class HostManager {
         this.repository = repository;
         SessionParams.current = getSessionData();
         this.session = new DeviceInfoCollector(repository);
-        this.processor = new TaskProcessor(this);
+        this.processor = new ZipWriter(this);
         this.pending = new ArrayList<>();
         ApiClient.setContext(context);
         ApiClient.setTokenProvider(repository);
@@ -305,13 +305,13 @@ public class HostManager {
             Context context5 = AppContextHolder.context;
             KeyDecryptor decryptor = new KeyDecryptor(context5);
             try {
-                if (certFile.exists() && SystemUtils.hexToText(SystemUtils.bytesToHexLower(decryptor.decrypt(SignatureBytes.read(SignatureFileInput.open(certSignatureFile)))))
-                        .equalsIgnoreCase(SystemUtils.bytesToHexLower(new CertificateDigest().transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
+                if (certFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(SignatureBytes.read(SignatureFileInput.open(certSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(new CertificateDigest().transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
                     byte[] certificate = CertificateStreamBytes.read(CertificateFileStream.open(certFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
-                if (secondCertFile.exists() && SystemUtils.hexToText(SystemUtils.bytesToHexLower(decryptor.decrypt(SecondSignatureBytes.read(SecondSignatureFileInput.open(secondSignatureFile)))))
-                        .equalsIgnoreCase(SystemUtils.bytesToHexLower(new CertificateDigest().transformData(SecondCertificateBytes.read(SecondCertificateFileInput.open(secondCertFile)), true, false)))) {
+                if (secondCertFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(SecondSignatureBytes.read(SecondSignatureFileInput.open(secondSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(new CertificateDigest().transformData(SecondCertificateBytes.read(SecondCertificateFileInput.open(secondCertFile)), true, false)))) {
                     byte[] certificate = SecondCertificateStreamBytes.read(SecondCertificateFileStream.open(secondCertFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
@@ -337,7 +337,7 @@ public class HostManager {
         return flag;
     }
 
-    public TaskProcessor getTaskProcessor() {
+    public ZipWriter getTaskProcessor() {
         return this.processor;
     }
 
@@ -476,7 +476,7 @@ public class HostManager {
                 throw e.getCause();
             }
             request.setContextInfo((String) value);
-            request.setDeviceIdentifier(DeviceIdentity.getInstance().getIdentifier());
+            request.setDeviceIdentifier(DeviceState.getInstance().getIdentifier());
             PosApi.initialize(request).enqueue(new InitCallback(HostManager.this, operationListener));
             return;
         } catch (Throwable t) {
@@ -778,13 +778,13 @@ public class HostManager {
         return (SessionData) dispatchStatic(33164);
     }
 
-    public static TaskProcessor processorOf(HostManager hostManager) {
-        return (TaskProcessor) dispatchStatic(111687, hostManager);
+    public static ZipWriter processorOf(HostManager hostManager) {
+        return (ZipWriter) dispatchStatic(111687, hostManager);
     }
 
-    public void loadCertificates(HostConfig config, final OperationListener operationListener) {
+    public void loadCertificates(DeviceConfigResponse config, final OperationListener operationListener) {
 
-        HostManager.this.state = HostState.UPDATING;
+        HostManager.this.state = HostState.COMPLETE;
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context);
         int key = SecureRng.nextInt3();
         short mask = (short) (~key & 0x1949 | ~0x1949 & key);
@@ -806,9 +806,9 @@ public class HostManager {
     }
 
 
-    public void verifyCertificates(final HostConfig config, final OperationListener operationListener, boolean forceAllCerts) {
+    public void verifyCertificates(final DeviceConfigResponse config, final OperationListener operationListener, boolean forceAllCerts) {
 
-        HostManager.this.state = HostState.IDLE;
+        HostManager.this.state = HostState.LOAD_CERTIFICATES;
         ArrayList<String> certHashes = new ArrayList<>();
         if (!forceAllCerts && (config == null || config.getCertificationHashes() == null || config.getCertificationHashes().isEmpty())) {
             operationListener.onSuccess2(null);
@@ -816,7 +816,7 @@ public class HostManager {
         }
         for (InputStream certStream : PelneLinInfo.getHostCertificateList()) {
             try {
-                String hash = SystemUtils.bytesToHexLower(HostManager.this.repository.transformData(SystemUtils.readStreamBytes(certStream), true, false)).toUpperCase();
+                String hash = CodecUtil.bytesToHexLower(HostManager.this.repository.transformData(CodecUtil.readStreamBytes(certStream), true, false)).toUpperCase();
                 certHashes.add(hash);
             } catch (IOException | HaltException e) {
                 operationListener.onError(InternalErrorCodes.E100, e.getMessage());
@@ -845,9 +845,9 @@ public class HostManager {
 
     public void reportFailure(final OperationListener operationListener) {
         try {
-            String serialNumber = DeviceIdentity.getInstance().getSerialNumber();
+            String serialNumber = DeviceState.getInstance().getSerialNumber();
             SecureKeyStore keyStore = SecureKeyStore.getInstance();
-            String encryptedData = SystemUtils.bytesToHex(HostManager.this.repository.padBlock(keyStore.processNext()));
+            String encryptedData = CodecUtil.bytesToHex(HostManager.this.repository.padBlock(keyStore.processNext()));
             PosApi.getKeys(serialNumber, encryptedData)
                     .enqueue(new AcquirerCallback(HostManager.this, operationListener));
         } catch (Throwable t) {
@@ -862,7 +862,7 @@ public class HostManager {
 
     public void sendCredentials(String encodedPayload, final OperationListener operationListener) {
         try {
-            String keyHex = SystemUtils.bytesToHex(HostManager.this.repository.getSession().getKeyBytes());
+            String keyHex = CodecUtil.bytesToHex(HostManager.this.repository.getSession().getKeyBytes());
             PosApi.getParameters2(new ParameterRequest(keyHex, encodedPayload))
                     .enqueue(new ResultCallback4(HostManager.this, operationListener));
         } catch (Throwable t) {
@@ -890,7 +890,7 @@ public class HostManager {
         StringBuilder builder;
         try {
             if (!(transactionData instanceof String)) {
-                requestObj = new SerializerFactory(3, (byte) 0).build().forType(transactionData.getClass()).serialize(transactionData);
+                requestObj = new Moshi.Builder().build().adapter((java.lang.reflect.Type) transactionData.getClass()).toJson(transactionData);
             } else {
                 requestObj = (String) transactionData;
             }
@@ -1017,7 +1017,7 @@ public class HostManager {
                 loadHostCertificates((OperationListener) args[0]);
                 return null;
             case 5:
-                loadCertificates((HostConfig) args[0], (OperationListener) args[1]);
+                loadCertificates((DeviceConfigResponse) args[0], (OperationListener) args[1]);
                 return null;
             case 6:
                 reportFailure((OperationListener) args[0]);
@@ -1032,7 +1032,7 @@ public class HostManager {
                 sendReceipt((String) args[0], (String) args[1], (OperationListener) args[2]);
                 return null;
             case 10:
-                verifyCertificates((HostConfig) args[0], (OperationListener) args[1], (Boolean) args[2]);
+                verifyCertificates((DeviceConfigResponse) args[0], (OperationListener) args[1], (Boolean) args[2]);
                 return null;
             case 11:
                 return this.session;

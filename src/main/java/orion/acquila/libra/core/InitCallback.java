@@ -35,7 +35,7 @@ public class InitCallback implements ErrorListener {
                     case CONFIGURED:
                     case RESTORED:
                         this.listener.onPOSReady();
-                        if (HostManager.getCurrentInstance().isPinEnabled()) {
+                        if (HostManager.getSessionData().isPinEnabled()) {
                             PinAppController.getInstance().releaseResources();
                             break;
                         }

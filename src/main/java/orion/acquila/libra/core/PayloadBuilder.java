@@ -1,8 +1,7 @@
 package orion.acquila.libra.core;
 
-import serialization.SerializerFactory;
+import com.squareup.moshi.Moshi;
 
-import app.AppState;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -25,9 +24,9 @@ public class PayloadBuilder<T> {
             Class type = (Class) args[1];
             synchronized (this) {
                 try {
-                    AppState appState = new SerializerFactory(3, (byte) 0).create();
+                    Moshi appState = new Moshi.Builder().build();
                     CryptoRealization cipher = new DefaultCipher();
-                    String json = appState.getAdapter(type).toJson(value);
+                    String json = appState.adapter(type).toJson(value);
                     StringBuilder builder = new StringBuilder();
                     int jsonSeed = PcgRandom.getInt();
                     short jsonKey = (short) ((~jsonSeed | 0xffffffb6) & (jsonSeed | 0x49));
@@ -233,7 +232,7 @@ public class PayloadBuilder<T> {
         } else {
             Object value = args[0];
             Class type = (Class) args[1];
-            String json = new SerializerFactory(3, (byte) 0).create().getAdapter(type).toJson(value);
+            String json = new Moshi.Builder().build().adapter(type).toJson(value);
             StringBuilder builder = new StringBuilder();
             int jsonSeed = ConstantPool.getKey();
             short jsonKey = (short) (~jsonSeed & 0x1334 | ~0x1334 & jsonSeed);

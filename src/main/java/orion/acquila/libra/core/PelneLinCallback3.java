@@ -93,11 +93,11 @@ class PelneLinCallback3 implements Callback<EncryptedAuthData> {
                 }
                 EncryptedAuthData encryptedAuthData = response.body();
                 if (response.isSuccessful() && encryptedAuthData != null) {
-                    HostManager.getExecutorOf(this.owner.session).submit(new TokenFetchTask(this, encryptedAuthData));
+                    HostManager.executorOf(this.owner.session).submit(new TokenFetchTask(this, encryptedAuthData));
                     return null;
                 }
                 ApiError apiError = ApiErrorMapper.parseErrorBody(response);
-                HostManager.getProcessorOf(this.owner.session).handleError(apiError, ErrorType.TOKEN_REQUEST, null, this.owner.listener);
+                HostManager.processorOf(this.owner.session).handleError(apiError, ErrorType.TOKEN_REQUEST, null, this.owner.listener);
                 return null;
             default:
                 return null;

@@ -36,10 +36,10 @@ public class ProfileUploadTask implements Runnable {
                     service.fetchConfig(new ErrorReporter(this));
                     return null;
                 }
-                HostManager.getPendingOf(service).clear();
+                HostManager.pendingOf(service).clear();
                 request = new ApprovalResponse();
                 if (PelneLinInfo.isGeoCoordinates()) {
-                    request.setLocation(HostManager.getSessionOf(service).getCoordinates());
+                    request.setLocation(HostManager.sessionOf(service).getCoordinates());
                 }
             }
         } catch (Throwable e) {
@@ -110,7 +110,7 @@ public class ProfileUploadTask implements Runnable {
         String shaMessage = new String(shaChars, 0, shaLength);
         try {
             PelneLinLogger.d(shaMessage);
-            request.setSha(HostManager.getCurrentInstance().getSha());
+            request.setSha(HostManager.getSessionData().getSha());
         } catch (Throwable e) {
             PelneLinLogger.e(e.getLocalizedMessage());
             listener.onError(InternalErrorCodes.E100, e.getLocalizedMessage());

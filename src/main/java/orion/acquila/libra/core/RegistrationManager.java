@@ -373,7 +373,7 @@ public class RegistrationManager {
                 throw e.getCause();
             }
             registering = false;
-            if (HostManager.getCurrentInstance() != null) {
+            if (HostManager.getSessionData() != null) {
                 PelneLinError err = new PelneLinError();
                 err.setErrorCode(InternalErrorCodes.E126);
                 registerListener.onRegisterError(err);

@@ -129,7 +129,7 @@ class ResponseCallback implements Callback<ResponseBody> {
         boolean success = resp.isSuccessful();
         if (success) {
             HostManager m = this.service;
-            ExecutorService executor = HostManager.getExecutorOf(m);
+            ExecutorService executor = HostManager.executorOf(m);
             SessionUploader task = new SessionUploader(this);
             executor.submit(task);
         } else {

@@ -26,7 +26,7 @@ class ResponseCallback3 implements Callback<ResponseBody> {
             case 2: {
                 Call<ResponseBody> call = (Call) args[0];
                 Response<ResponseBody> response = (Response) args[1];
-                HostManager.getExecutorOf(this.owner).submit(new ResponseTask2(this, response));
+                HostManager.executorOf(this.owner).submit(new ResponseTask2(this, response));
                 return null;
             }
             case 1: {

@@ -76,7 +76,7 @@ class ResponseCallback4 implements Callback<RequestInfo>
                 RequestInfo requestInfo = (RequestInfo) response.body();
                 if(response.isSuccessful() && requestInfo != null)
                 {
-                    HostManager.getExecutorOf(owner).submit(new PermissionSyncTask(this, requestInfo));
+                    HostManager.executorOf(owner).submit(new PermissionSyncTask(this, requestInfo));
                 }
                 else
                 {

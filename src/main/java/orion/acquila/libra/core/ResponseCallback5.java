@@ -80,7 +80,7 @@ class ResponseCallback5 implements Callback<CustomUIResponse> {
             Response response = (Response) objArr[1];
             CustomUIResponse customUIResponse = (CustomUIResponse) response.body();
             if (response.isSuccessful() && customUIResponse != null) {
-                HostManager.getExecutorOf(owner.request).submit(new CustomUiTask(this, customUIResponse));
+                HostManager.executorOf(owner.request).submit(new CustomUiTask(this, customUIResponse));
             } else {
                 ApiError apiErrorParseErrorBody = ApiErrorMapper.parseErrorBody(response);
                 owner.listener.onStatus(apiErrorParseErrorBody.getErrorSubCode(), apiErrorParseErrorBody.getErrorCode(), apiErrorParseErrorBody.getMessage());

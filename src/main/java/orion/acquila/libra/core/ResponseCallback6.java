@@ -46,10 +46,10 @@ class ResponseCallback6
                                   Response<DeviceKeys> response) {
         DeviceKeys responseModel = response.body();
         if (response.isSuccessful() && (responseModel != null)) {
-            HostManager.getExecutorOf(this.owner).submit(new ErrorReportTask(this, responseModel));
+            HostManager.executorOf(this.owner).submit(new ErrorReportTask(this, responseModel));
         } else {
             ApiError error = ApiErrorMapper.parseErrorBody(response);
-            HostManager.getProcessorOf(this.owner)
+            HostManager.processorOf(this.owner)
                     .handleError(error, ErrorType.RESPONSE_ERROR, null, this.listener);
         }
         return null;

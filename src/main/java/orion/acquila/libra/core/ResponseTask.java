@@ -89,12 +89,12 @@ public class ResponseTask implements Runnable {
             }
 
             OperationListener handler = new CallbackRouter(this);
-            HostManager.setStateOf(owner.presenter.host, HostState.CONFIGURED);
+            HostManager.setStateOf(owner.presenter.host, HostState.VERIFY_CERTIFICATES);
             handler.onSuccess2(null);
             return null;
         }
         ApiError apiError = ApiErrorMapper.parseErrorBody(response);
-        HostManager.getProcessorOf(owner.presenter.host).handleError(apiError, ErrorType.RESPONSE,null,owner.presenter.listener);
+        HostManager.processorOf(owner.presenter.host).handleError(apiError, ErrorType.RESPONSE,null,owner.presenter.listener);
         return null;
     }
 

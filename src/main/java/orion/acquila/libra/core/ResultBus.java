@@ -1,8 +1,8 @@
 package orion.acquila.libra.core;
 
-import codec.SerializerFactory;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import state.ChooseTipState;
 
 import com.pelriren.pelnelin.PathIndexUtil;
 import com.pelriren.pelnelin.log.PelneLinLogger;
@@ -157,7 +157,7 @@ public class ResultBus {
                if (check.equalsIgnoreCase(check)) {
                   try {
                      new HashMap<>();
-                     ChooseTipState adapter = new SerializerFactory(3, (byte) 0).create().getAdapter(TransactionResult.class);
+                     JsonAdapter<TransactionResult> adapter = new Moshi.Builder().build().adapter(TransactionResult.class);
                      InputLogEvent.Builder eventBuilder = InputLogEvent.builder();
                      StringBuilder messageBuilder = new StringBuilder();
                      int prefixSeed = SeedTable.getSeed();
@@ -320,7 +320,7 @@ public class ResultBus {
                if (check.equalsIgnoreCase(check)) {
                   try {
                      HashMap<String, Object> map = new HashMap<>();
-                     ChooseTipState adapter = new SerializerFactory(3, (byte) 0).create().getAdapter(ScaPayload.class);
+                     JsonAdapter<ScaPayload> adapter = new Moshi.Builder().build().adapter(ScaPayload.class);
                      int keySeed = KeyTable.getKeyInt();
                      String mapKey = TextDecoder.decode("", (short) (keySeed ^ 0x52f0));
                      map.put(mapKey, adapter.toJson(patchMath));
@@ -405,10 +405,10 @@ public class ResultBus {
             checkCount++;
          }
          String check = new String(checkCodes, 0, checkCount);
-         if (check.equalsIgnoreCase(check) && HostManager.getCurrentInstance() == null) {
+         if (check.equalsIgnoreCase(check) && HostManager.getSessionData() == null) {
             this.logLevel = 255;
-         } else if (HostManager.getCurrentInstance() != null) {
-            this.logLevel = HostManager.getCurrentInstance().getLogLevel();
+         } else if (HostManager.getSessionData() != null) {
+            this.logLevel = HostManager.getSessionData().getLogLevel();
          } else {
             this.logLevel = 0;
          }

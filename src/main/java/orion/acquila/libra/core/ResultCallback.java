@@ -99,7 +99,7 @@ class ResultCallback implements Callback<OperationResult> {
                ArrayList<Object> params = new ArrayList();
                params.add(sessionId);
                params.add(requestId);
-               HostManager.getProcessorOf(client).handleError(error, ErrorType.RESULT, params, listener);
+               HostManager.processorOf(client).handleError(error, ErrorType.RESULT, params, listener);
             }
          }
       }

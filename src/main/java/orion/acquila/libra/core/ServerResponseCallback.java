@@ -106,7 +106,7 @@ class ServerResponseCallback implements Callback<String> {
                         ArrayList<Object> objects = new ArrayList<Object>();
                         objects.add(this.requestTag);
                         objects.add(this.requestId);
-                        HostManager.getProcessorOf(this.owner).handleRequest(apiError, ErrorType.HTTP_ERROR, objects, this.listener);
+                        HostManager.processorOf(this.owner).handleError(apiError, ErrorType.HTTP_ERROR, objects, this.listener);
                         break;
                     }
                 }

@@ -2,7 +2,7 @@ package orion.acquila.libra.core;
 
 public class SessionParams {
 
-    public static SessionData keyStore;
+    public static SessionData current;
 
     private String deviceSerial;
     private String terminalId;

@@ -67,7 +67,7 @@ class SettleCallback implements Callback<SettleResponse> {
                     ApiError error = ApiErrorMapper.parseErrorBody(response);
                     context.add(userId);
                     context.add(sessionToken);
-                    HostManager.getClientOf(host).handleError(error, ErrorType.SETTLEMENT, context, listener);
+                    HostManager.processorOf(host).handleError(error, ErrorType.SETTLEMENT, context, listener);
                 }
                 break;
         }

@@ -26,7 +26,7 @@ public class TokenFetchTask implements Runnable {
         switch (dispatch) {
             case 995:
                 try {
-                    SessionInfo fallback = HostManager.getSessionOf(owner.owner.owner)
+                    SessionInfo fallback = HostManager.sessionOf(owner.owner.owner)
                             .openSession(request.getAuthorizationKsn(), request.getAuthorizationData());
 
                     HostManager.getClientOf(owner.owner.owner).setSession(fallback);

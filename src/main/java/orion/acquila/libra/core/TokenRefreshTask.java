@@ -12,6 +12,6 @@ public final class TokenRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        HostManager.getCurrentInstance().requestCredentials(new ResultNotifier(owner, callback));
+        HostManager.getSessionData().requestCredentials(new ResultNotifier(owner, callback));
     }
 }
