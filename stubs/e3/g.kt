@@ -1,13 +1,14 @@
 package e3
 
 /**
+ * Stand-in for the navigation backstack library (an outside library whose names are minified): its history.
  * The navigator's history: the keys of the back stack, root first and top last. The commands build one with
  * [d] (given keys) or edit a copy with [a] (a [Builder]) and hand it to `Backstack.j`.
  */
 class g(@JvmField val a: List<Any>) : List<Any> by a {
 
     /** The same keys, under the name that `stackInfo()` callers read. */
-    val items: List<Any> get() = a
+    @JvmField val items: List<Any> = a
 
     override fun equals(other: Any?): Boolean = other is g && other.a == a
 
