@@ -20,13 +20,10 @@ import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl as DispatchBuckets
 import checks.Logger2
 import app.util.StringUtils
-import app.util.isBlankText
-import app.util.truncate
 import app.payment.ResultTransaction as CommonUtils
-import app.common.util.nullToEmpty
 import app.common.util.referenceIdOf
 import app.common.util.transactionRecordOf
-import app.common.unboxOrFalse
+import app.retry.unboxOrFalse
 import app.utils.asComplexEntry
 import app.utils.formattedId
 import app.text.getSpaceAsNull
@@ -211,7 +208,7 @@ class TransactionDeeplinkHandler(
                     eTransactionResult?.transaction
                         ?.paymentMethod
                         ?.getSpaceAsNull(false)
-                        ?.takeIf { !it.isBlankText() }
+                        ?.takeIf { !it.isBlank() }
 
                 // The external result's method wins. Each source counts only when it is non-null
                 // and not blank. If neither qualifies, nothing is saved.
@@ -221,7 +218,7 @@ class TransactionDeeplinkHandler(
                             .transactionRecordOf
                             ?.paymentMethod
                             ?.getSpaceAsNull(false)
-                            ?.takeIf { !it.isBlankText() }
+                            ?.takeIf { !it.isBlank() }
 
                 deeplinkPaymentMethod?.let { method ->
                     partnerStorage.scope.launch {
@@ -251,32 +248,32 @@ class TransactionDeeplinkHandler(
         u: CommonUtils?,
     ) {
         val successTx = u as? SuccessTransaction
-        val referenceId = successTx?.externalProcessorTransaction?.referenceId.nullToEmpty()
+        val referenceId = successTx?.externalProcessorTransaction?.referenceId.orEmpty()
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
                 ?.asComplexEntry()
                 ?.cardLast4Digits
-                .nullToEmpty()
+                .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
                 ?.asComplexEntry()
                 ?.cardBinNumber
-                .nullToEmpty()
+                .orEmpty()
         val processor =
             u
                 ?.transactionRecordOf
                 ?.processor
                 ?.name
-                .nullToEmpty()
+                .orEmpty()
         val formattedDateTime =
             u
                 ?.transactionRecordOf
                 ?.formattedDateTime
-                .nullToEmpty()
+                .orEmpty()
         val externalProcessorTransactionFormatted =
-            successTx?.externalProcessorTransaction?.formattedId().nullToEmpty()
+            successTx?.externalProcessorTransaction?.formattedId().orEmpty()
 
         // queryParameterNames is a set, and getQueryParameter returns the first value of a
         // repeated name, so each name is logged once with a "dl_" prefix. A name without a value
@@ -285,7 +282,7 @@ class TransactionDeeplinkHandler(
             uri.queryParameterNames.map { queryParameterName ->
                 AnalyticsParam("dl_$queryParameterName", uri.getQueryParameter(queryParameterName) ?: "")
             } +
-                AnalyticsParam("dl_link", uri.toString().truncate(100)) +
+                AnalyticsParam("dl_link", uri.toString().take(100)) +
                 AnalyticsParam("dl_host", uri.host ?: "") +
                 AnalyticsParam("internal_session_id", data.internalSessionId) +
                 AnalyticsParam("transaction_type", TransactionType2.Refund.value()) +
@@ -311,25 +308,25 @@ class TransactionDeeplinkHandler(
         val referenceId = u?.referenceIdOf
         val successTx = u as? SuccessTransaction
         val externalProcessorTransaction =
-            successTx?.externalProcessorTransaction?.referenceId.nullToEmpty()
+            successTx?.externalProcessorTransaction?.referenceId.orEmpty()
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
                 ?.asComplexEntry()
                 ?.cardLast4Digits
-                .nullToEmpty()
+                .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
                 ?.asComplexEntry()
                 ?.cardBinNumber
-                .nullToEmpty()
+                .orEmpty()
         val processor =
             u
                 ?.transactionRecordOf
                 ?.processor
                 ?.name
-                .nullToEmpty()
+                .orEmpty()
         // A negative amount logs as Refund. Zero and positive amounts log as Charge.
         val transactionType =
             if (data.paymentData.amountCents < 0) {
@@ -341,7 +338,7 @@ class TransactionDeeplinkHandler(
             u
                 ?.transactionRecordOf
                 ?.formattedDateTime
-                .nullToEmpty()
+                .orEmpty()
 
         // Without an API transaction the duplicate flag is logged as "null"
         val isDuplicate =
@@ -351,12 +348,12 @@ class TransactionDeeplinkHandler(
             uri.queryParameterNames.map { queryParameterName ->
                 AnalyticsParam("dl_$queryParameterName", uri.getQueryParameter(queryParameterName) ?: "")
             } +
-                AnalyticsParam("dl_link", uri.toString().truncate(100)) +
+                AnalyticsParam("dl_link", uri.toString().take(100)) +
                 AnalyticsParam("dl_host", uri.host ?: "") +
                 AnalyticsParam("internal_session_id", data.internalSessionId) +
                 AnalyticsParam("transaction_type", transactionType) +
                 AnalyticsParam("is_broadcast", data.paymentData.sendBroadcast.toString()) +
-                AnalyticsParam("transaction_reference_id", referenceId.nullToEmpty()) +
+                AnalyticsParam("transaction_reference_id", referenceId.orEmpty()) +
                 AnalyticsParam("trx_acquirer_id", externalProcessorTransaction) +
                 AnalyticsParam("processor", processor) +
                 AnalyticsParam("trx_card_number", formattedDateTime) +
@@ -431,7 +428,7 @@ class TransactionDeeplinkHandler(
     ) {
         // Only successful transactions with a non-null, non-blank key are recorded, stamped in
         // epoch milliseconds.
-        if (u is SuccessTransaction && idempotencyKey != null && !idempotencyKey.isBlankText()) {
+        if (u is SuccessTransaction && idempotencyKey != null && !idempotencyKey.isBlank()) {
             Logger2.d("idempotencyKey") { "Saving confirmed transaction for idempotencyKey: $idempotencyKey" }
             partnerConfig.confirmedTransactionQueries.insertConfirmedTransaction(
                 idempotencyKey,
