@@ -42,6 +42,7 @@ import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
 import app.uri.buildUri
 import app.util.StringUtils
+import home.HomeRoute
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.OperationTimeoutException
@@ -140,7 +141,7 @@ class DeeplinkViewModel(
                     "idempotencyKey",
                     null
                 )
-                deepLinkAnalytics.trackIdempotencyKeyReused(TransactionType2.Refund)
+                deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Refund)
                 deeplinkResponseHandler.sendCancelResult(
                     result.deeplinkCancelData,
                     ErrorResult(IdempotencyKeyAlreadyUsedError)
@@ -558,7 +559,7 @@ class DeeplinkViewModel(
                 "idempotencyKey",
                 null
             )
-            deepLinkAnalytics.trackIdempotencyKeyReused(TransactionType2.Charge)
+            deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Charge)
             deeplinkResponseHandler.sendSaleResult(
                 result.saleData,
                 ErrorResult(IdempotencyKeyAlreadyUsedError)
@@ -568,11 +569,11 @@ class DeeplinkViewModel(
 
         val businessId = result.saleData.deeplinkPaymentData.businessId
         if (businessId != null && businessId != userDetailsStore.getUserDetails().businessId) {
-            deepLinkAnalytics.analytics.logEvent("deep_link_business_id_mismatch")
+            deepLinkAnalytics.logger.logEvent("deep_link_business_id_mismatch")
             sydaniaNavigator.scope.launch {
                 sydaniaNavigator.showBusinessMismatchAlert()
             }
-            sydaniaNavigator.navigateToHome()
+            sydaniaNavigator.navigate(HomeRoute)
             return
         }
 
