@@ -43,7 +43,7 @@ public class ApiRequestHandler implements StatusListener {
                 try {
                     AuthRequest authRequest = new AuthRequest();
                     authRequest.setAttestationData(HostManager.sessionOf(session).buildAttestation(serialHash, dataHash));
-                    authRequest.setAuthenticationToken(DeviceInfo.getInstance().getSerialNumber());
+                    authRequest.setAuthenticationToken(DeviceState.getInstance().getSerialNumber());
                     authRequest.setDeviceFingerprint(HostManager.sessionOf(session).buildFingerprint(HostManager.getSessionData().getDeviceData()));
                     HttpQueue.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
 

@@ -52,7 +52,7 @@ public interface ApiService {
     Call<AttestationResult> getNonce(@Body DeviceInfo4 deviceInfo);
 
     @POST("sec/getParameters")
-    Call<TerminalConfig6> getParameters(@Body TerminalInfo terminalInfo);
+    Call<RequestInfo> getParameters(@Body TerminalInfo terminalInfo);
 
     @POST("sec/pinRKI")
     Call<MerchantKeys> getPinKeys(@Body AppKeyParams str);

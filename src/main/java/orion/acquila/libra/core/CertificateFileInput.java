@@ -1,12 +1,13 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class CertificateFileInput {
-    public CertificateFileInput() {
-    }
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
-    public static int open(java.io.File p0) {
-        return 0;
+/** Opens a stored host certificate or signature file (HostManager.checkValidCertificates). */
+public class CertificateFileInput {
+    public static InputStream open(File file) throws IOException {
+        return new FileInputStream(file);
     }
 }

@@ -23,9 +23,9 @@ public class DeviceInfoCollector {
 
     private LocationTracker locationTracker;
 
-    private CryptoDevice crypto;
+    private CertificateRepository crypto;
 
-    public DeviceInfoCollector(CryptoDevice crypto) {
+    public DeviceInfoCollector(CertificateRepository crypto) {
         try {
             this.crypto = crypto;
             Context appContext = AppContextHolder.appContext;
@@ -404,11 +404,11 @@ public class DeviceInfoCollector {
         deviceInfo.setFingerprint(Build.FINGERPRINT);
         deviceInfo.setManufacturer(Build.MANUFACTURER);
         deviceInfo.setModel(Build.MODEL);
-        var pInfo= DeviceInfo.getInstance();
-        deviceInfo.setHardwareId(pInfo.getHardwareId(false));
-        deviceInfo.setNetworkInfo(pInfo.getNetworkInfo());
+        var pInfo= DeviceState.getInstance();
+        deviceInfo.setHardwareId(pInfo.getAndroidId(false));
+        deviceInfo.setNetworkInfo(pInfo.getNetworkOperator());
         deviceInfo.setSecurityState(pInfo.getSecurityState());
-        deviceInfo.setAlternateHardwareId(pInfo.getHardwareId(true));
+        deviceInfo.setAlternateHardwareId(pInfo.getAndroidId(true));
 
         return deviceInfo;
     }
@@ -494,9 +494,9 @@ public class DeviceInfoCollector {
         }
     }
 
-    public AppInfo buildAppInfo(){
+    public VersionInfo buildAppInfo(){
         try {
-            var info=new AppInfo();
+            var info=new VersionInfo();
             short platformKey = (short) (BaseSeed.value() ^ 0x409d);
             int[] platformCodes = new int[15];
             CodePointReader platformReader = new CodePointReader("");
@@ -513,8 +513,8 @@ public class DeviceInfoCollector {
             info.setPlatform(new String(platformCodes, 0, platformLength));
             info.setUiName(PelneLinInfo.getUiName());
             info.setUiVersion(PelneLinInfo.getUiVersion());
-            info.setSdkName(DeviceInfo.getInstance().getSdkName());
-            info.setSdkVersion(DeviceInfo.getInstance().getSdkVersion());
+            info.setSdkName(DeviceState.getInstance().getSdkName());
+            info.setSdkVersion(DeviceState.getInstance().getSdkVersion());
 
             Context appContext = AppContextHolder.appContext;
             short classKey = (short) (PadSeed.value() ^ 0xffffdfc1);

@@ -305,14 +305,14 @@ public class HostManager {
             Context context5 = AppContextHolder.context;
             KeyDecryptor decryptor = new KeyDecryptor(context5);
             try {
-                if (certFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(SignatureBytes.read(SignatureFileInput.open(certSignatureFile)))))
-                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(new CertificateDigest().transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
-                    byte[] certificate = CertificateStreamBytes.read(CertificateFileStream.open(certFile));
+                if (certFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(CertificateBytes.read(CertificateFileInput.open(certSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(this.repository.transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
+                    byte[] certificate = CertificateBytes.read(CertificateFileInput.open(certFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
-                if (secondCertFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(SecondSignatureBytes.read(SecondSignatureFileInput.open(secondSignatureFile)))))
-                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(new CertificateDigest().transformData(SecondCertificateBytes.read(SecondCertificateFileInput.open(secondCertFile)), true, false)))) {
-                    byte[] certificate = SecondCertificateStreamBytes.read(SecondCertificateFileStream.open(secondCertFile));
+                if (secondCertFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(CertificateBytes.read(CertificateFileInput.open(secondSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(this.repository.transformData(CertificateBytes.read(CertificateFileInput.open(secondCertFile)), true, false)))) {
+                    byte[] certificate = CertificateBytes.read(CertificateFileInput.open(secondCertFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
             } catch (Exception e) {
@@ -326,7 +326,7 @@ public class HostManager {
     private boolean isRegistered() {
         boolean flag = true;
         try {
-            KeyInfo keyInfo = this.taskOwner.getKeyInfo();
+            DataBlock keyInfo = this.taskOwner.getParams();
             if (keyInfo == null || keyInfo.getOffset() == 0L || keyInfo.getCounter() == 0L) {
                 flag = false;
             }
@@ -378,7 +378,7 @@ public class HostManager {
 
     public void loadHostCertificates(final OperationListener operationListener) {
         try {
-            IntegrityTokenManager.getInstance().requestIntegrityCheck(new InitializeCallback(HostManager.this, operationListener));
+            IntegrityTokenManager.getInstance().requestIntegrityCheck(new ApiRequestHandler(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -387,7 +387,7 @@ public class HostManager {
 
     public void initialize(final OperationListener operationListener) {
         Throwable error;
-        InitRequest request;
+        AppInfo request;
         Context context;
         try {
             checkValidCertificates();
@@ -395,7 +395,7 @@ public class HostManager {
                 ApiClient.setPinningEnabled(getSessionData() != null);
                 ApiClient.clearRetrofit();
             }
-            request = new InitRequest();
+            request = new AppInfo();
             request.setAcquirerId(PelneLinInfo.getAcquirerId());
             context = AppContextHolder.context;
         } catch (Throwable t) {
@@ -475,9 +475,9 @@ public class HostManager {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            request.setContextInfo((String) value);
-            request.setDeviceIdentifier(DeviceState.getInstance().getIdentifier());
-            PosApi.initialize(request).enqueue(new InitCallback(HostManager.this, operationListener));
+            request.setPackageName((String) value);
+            request.setVersion(DeviceState.getInstance().getAppVersion());
+            PosApi.getCertifications2(request).enqueue(new ResponseCallback3(HostManager.this, operationListener));
             return;
         } catch (Throwable t) {
             error = t;
@@ -613,7 +613,7 @@ public class HostManager {
                                 }
                             }
                             PelneLinLogger.d(new String(chars3, 0, length3));
-                            SessionParams.current = TaskOwner.getInstance().getStorage();
+                            SessionParams.current = TaskOwner.getInstance().getProfileData();
                         }
                         StringBuilder resultBuilder = new StringBuilder();
                         int key3 = SecureRng.nextInt3();
@@ -802,7 +802,7 @@ public class HostManager {
             operationListener.onSuccess2(null);
             return;
         }
-        HostManager.this.executor.submit(new ResponseCallback3(HostManager.this, operationListener));
+        HostManager.this.executor.submit(new EnqueueTask(HostManager.this, operationListener));
     }
 
 
@@ -846,10 +846,10 @@ public class HostManager {
     public void reportFailure(final OperationListener operationListener) {
         try {
             String serialNumber = DeviceState.getInstance().getSerialNumber();
-            SecureKeyStore keyStore = SecureKeyStore.getInstance();
+            SecureRequestQueue keyStore = SecureRequestQueue.getInstance();
             String encryptedData = CodecUtil.bytesToHex(HostManager.this.repository.padBlock(keyStore.processNext()));
             PosApi.getKeys(serialNumber, encryptedData)
-                    .enqueue(new AcquirerCallback(HostManager.this, operationListener));
+                    .enqueue(new ResponseCallback6(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -862,9 +862,9 @@ public class HostManager {
 
     public void sendCredentials(String encodedPayload, final OperationListener operationListener) {
         try {
-            String keyHex = CodecUtil.bytesToHex(HostManager.this.repository.getSession().getKeyBytes());
-            PosApi.getParameters2(new ParameterRequest(keyHex, encodedPayload))
-                    .enqueue(new ResultCallback4(HostManager.this, operationListener));
+            String keyHex = CodecUtil.bytesToHex(HostManager.this.repository.getSession().getKeyE());
+            PosApi.getParameters2(new TerminalInfo(keyHex, encodedPayload))
+                    .enqueue(new ResponseCallback4(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -878,7 +878,7 @@ public class HostManager {
             request.setTransactionMti(MtiType.Receipt.getValue());
             request.setTransactionId(receiptData);
             PosApi.getReceipt2(request)
-                    .enqueue(new ReceiptCallback(HostManager.this, operationListener, transactionId, receiptData));
+                    .enqueue(new ResultCallback(HostManager.this, operationListener, transactionId, receiptData));
         } catch (final Throwable throwable) {
             PelneLinLogger.logStackTrace(throwable, false);
             operationListener.onError(InternalErrorCodes.E100, throwable.getLocalizedMessage());
@@ -924,7 +924,7 @@ public class HostManager {
             (amountString != null && !amountString.isEmpty()
                     ? PosApi.sendCustomRequestWithType(requestObj, deviceId, sessionId, amountString)
                     : PosApi.sendCustomRequest2(requestObj, deviceId, sessionId))
-                    .enqueue(new PaymentCallback(HostManager.this, operationListener, transactionData, sessionId));
+                    .enqueue(new ServerResponseCallback(HostManager.this, operationListener, transactionData, sessionId));
         } catch (final Throwable throwable) {
             PelneLinLogger.logStackTrace(throwable, false);
             operationListener.onError(InternalErrorCodes.E100, throwable.getLocalizedMessage());
@@ -937,11 +937,11 @@ public class HostManager {
     }
 
     public void fetchKeys(String terminalId, String merchantId, final OperationListener operationListener) {
-        LinkedRequest request = new LinkedRequest();
+        TerminalConfig5 request = new TerminalConfig5();
         request.setTerminalId(terminalId);
         request.setMerchantId(merchantId);
         PosApi.sendManuelSettlement2(request)
-                .enqueue(new LoginCallback(HostManager.this, operationListener, terminalId, merchantId));
+                .enqueue(new SettleCallback(HostManager.this, operationListener, terminalId, merchantId));
     }
 
     public boolean clearSession() {
@@ -950,8 +950,8 @@ public class HostManager {
             SessionParams.current = null;
             KeyCache.counter = 0L;
             KeyCache.data = new byte[0];
-            this.taskOwner.resetKeys();
-            this.taskOwner.resetStorage();
+            this.taskOwner.clear();
+            this.taskOwner.reset();
         } catch (Exception e) {
             cleared = false;
             PelneLinLogger.logStackTrace(e, false);
@@ -973,9 +973,9 @@ public class HostManager {
 
     public void fetchAcquirerData(final OperationListener operationListener) {
         try {
-            UpdateRequest request = new UpdateRequest();
+            DeviceInfo5 request = new DeviceInfo5();
             DeviceInfo3 deviceInfo = HostManager.this.session.getDeviceInfo();
-            AppInfo appInfo = HostManager.this.session.buildAppInfo();
+            VersionInfo appInfo = HostManager.this.session.buildAppInfo();
 
             request.setSdkVersion(deviceInfo.getOsFmBuild());
             request.setUiVersion(deviceInfo.getDeviceUniqueId());

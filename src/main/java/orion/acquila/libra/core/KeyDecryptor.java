@@ -2,16 +2,15 @@ package orion.acquila.libra.core;
 
 import android.content.Context;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
+/** Opens a stored certificate signature with the SDK's crypto device (HostManager.checkValidCertificates). */
 public class KeyDecryptor {
-    public KeyDecryptor(android.content.Context p0) {
+    private final CertificateRepository device;
+
+    public KeyDecryptor(Context context) {
+        this.device = new CertificateRepository(context);
     }
 
-    public KeyDecryptor() {
-    }
-
-    public String decrypt(int p0) {
-        return "";
+    public byte[] decrypt(byte[] signature) {
+        return device.decryptData(signature);
     }
 }

@@ -124,7 +124,7 @@ public class PosApi {
         }
     }
 
-    public static Call<TerminalConfig6> getParameters2(TerminalInfo terminalInfo) {
+    public static Call<RequestInfo> getParameters2(TerminalInfo terminalInfo) {
         return (Call) dispatch(93263, terminalInfo);
     }
 

@@ -448,7 +448,7 @@ public class ResultBus {
                separatorCount++;
             }
             nameBuilder.append(new String(separatorCodes, 0, separatorCount))
-                  .append(DeviceInfo.getInstance().getSerialNumber());
+                  .append(DeviceState.getInstance().getSerialNumber());
             short suffixKey = (short) (KeyTable.getKeyInt() ^ 0x52a2);
             short suffixStep = (short) (KeyTable.getKeyInt() ^ 0x37ac);
             int[] suffixCodes = new int[1];

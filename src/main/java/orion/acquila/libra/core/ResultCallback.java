@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ResultCallback implements Callback<OperationResult> {
+class ResultCallback implements Callback<ReceiptResponse> {
    final String requestId;
    final HostManager client;
    final OperationListener listener;
@@ -25,12 +25,12 @@ class ResultCallback implements Callback<OperationResult> {
    }
 
    @Override
-   public void onResponse(Call<OperationResult> call, Response<OperationResult> response) {
+   public void onResponse(Call<ReceiptResponse> call, Response<ReceiptResponse> response) {
       handleCallback(31904, call, response);
    }
 
    @Override
-   public void onFailure(Call<OperationResult> call, Throwable t) {
+   public void onFailure(Call<ReceiptResponse> call, Throwable t) {
       handleCallback(100615, call, t);
    }
 
@@ -39,8 +39,8 @@ class ResultCallback implements Callback<OperationResult> {
    }
 
    private Object handleCallback(int n, Object... args) {
-      Call<OperationResult> token;
-      Response<OperationResult> response;
+      Call<ReceiptResponse> token;
+      Response<ReceiptResponse> response;
       switch (n % (ConstantPool.getKey() ^ 0x1b01ea8)) {
          case 1: {
             token = (Call) args[0];
@@ -91,7 +91,7 @@ class ResultCallback implements Callback<OperationResult> {
          case 2: {
             token = (Call) args[0];
             response = (Response) args[1];
-            OperationResult result = response.body();
+            ReceiptResponse result = response.body();
             if (response.isSuccessful() && result != null) {
                listener.onSuccess2(result);
             } else {

@@ -2,11 +2,8 @@ package orion.acquila.libra.core;
 
 // Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
 // nothing here decodes them.
-public class CertificateDigest {
-    public CertificateDigest() {
-    }
-
-    public static int transformData(int p0, boolean p1, boolean p2) {
+public class KeyState {
+    public static int getKey() {
         return 0;
     }
 }
