@@ -32,7 +32,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.o_2;
 
 import com.pelriren.pelnelin.PathIndexUtil;
 import com.pelnelin.pin.crypto.CryptoEngineAndroid;
@@ -44,6 +43,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 
@@ -1157,7 +1157,7 @@ public class MainActivity extends AppCompatActivity {
                 decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this, decorView));
             } else {
                 WindowInsetsController controller = getWindow().getInsetsController();
-                o_2.q(controller);
+                Objects.requireNonNull(controller);
                 controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
             int sdkInt = Build.VERSION.SDK_INT;

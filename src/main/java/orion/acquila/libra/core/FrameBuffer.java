@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 
 public class FrameBuffer {
     private byte[] buffer;
-    private ProcessMode owner;
-    private TransactionType2 codec;
+    private FrameKind owner;
+    private FrameType codec;
     private int position;
 
     /**
@@ -182,7 +182,7 @@ public class FrameBuffer {
         dispatch(65037, index, value);
     }
 
-    public void setOwner(ProcessMode owner) {
+    public void setOwner(FrameKind owner) {
         dispatch(56451, owner);
     }
 
@@ -194,12 +194,12 @@ public class FrameBuffer {
         return (int) dispatch(69942);
     }
 
-    public TransactionType2 getCodec() {
-        return (TransactionType2) dispatch(110432);
+    public FrameType getCodec() {
+        return (FrameType) dispatch(110432);
     }
 
-    public ProcessMode getOwner() {
-        return (ProcessMode) dispatch(15955);
+    public FrameKind getOwner() {
+        return (FrameKind) dispatch(15955);
     }
 
     public byte[] getBuffer() {
@@ -214,7 +214,7 @@ public class FrameBuffer {
         return dispatch(code, args);
     }
 
-    public void setCodec(TransactionType2 codec) {
+    public void setCodec(FrameType codec) {
         dispatch(50314, codec);
     }
 
@@ -244,13 +244,13 @@ public class FrameBuffer {
                 buffer[(int) s[0]] = (byte) s[1];
                 break;
             case 7:
-                codec = (TransactionType2) s[0];
+                codec = (FrameType) s[0];
                 break;
             case 8:
                 position = (int) s[0];
                 break;
             case 9:
-                owner = (ProcessMode) s[0];
+                owner = (FrameKind) s[0];
                 break;
             default:
                 return null;

@@ -33,8 +33,8 @@ public class KernelSession {
         switch (params.getCodec()) {
             case ACTIVATE:
                 FrameBuffer result = new FrameBuffer();
-                result.setCodec(TransactionType2.ACTIVATE);
-                result.setOwner(ProcessMode.KERNEL);
+                result.setCodec(FrameType.ACTIVATE);
+                result.setOwner(FrameKind.KERNEL);
                 result.setBuffer(null);
                 result.setPosition(0);
                 frame = PacketBuilder.buildPacket((short) result.getPosition());
@@ -76,8 +76,8 @@ public class KernelSession {
 
                 // Uyandıktan sonra sonuç hazır
                 FrameBuffer onlineResult = new FrameBuffer();
-                onlineResult.setCodec(TransactionType2.GO_ONLINE);
-                onlineResult.setOwner(ProcessMode.KERNEL);
+                onlineResult.setCodec(FrameType.GO_ONLINE);
+                onlineResult.setOwner(FrameKind.KERNEL);
                 onlineResult.setBuffer(lastResponse);
                 onlineResult.setPosition(lastResponse.length);
                 frame = PacketBuilder.buildPacket((short) onlineResult.getPosition());

@@ -5,8 +5,8 @@ public class PacketBuilder {
     FrameBuffer frameBuffer = new FrameBuffer();
     short value = (short) (s + 8);
     byte[] buffer = {FirstByte.of(value), SecondByte.of(value)};
-    frameBuffer.setCodec(TransactionType2.STANDARD);
-    frameBuffer.setOwner(ProcessMode.DEFAULT);
+    frameBuffer.setCodec(FrameType.STANDARD);
+    frameBuffer.setOwner(FrameKind.DEFAULT);
     frameBuffer.setBuffer(buffer);
     frameBuffer.setPosition(2);
     return CallbackDispatcher.encode(frameBuffer);

@@ -119,7 +119,7 @@ public class TransactionService {
                         tagValue3.setFieldFormat(FieldFormat.ANS);
                         normalizeKeys.add(tagValue3);
                     }
-                    paymentRequest.setFields(normalizeKeys);
+                    paymentRequest.setEmvElements(normalizeKeys);
                     paymentRequest.setMti(MtiType.Receipt.getValue());
                 } else if (requestContext3 == RequestContext.VOID) {
                     if (str6 != null) {
@@ -129,7 +129,7 @@ public class TransactionService {
                         tagValue4.setFieldFormat(FieldFormat.ANS);
                         normalizeKeys.add(tagValue4);
                     }
-                    paymentRequest.setFields(normalizeKeys);
+                    paymentRequest.setEmvElements(normalizeKeys);
                     paymentRequest.setMti(MtiType.Void.getValue());
                 } else if (requestContext3 == RequestContext.REFUND) {
                     if (str6 != null) {
@@ -139,7 +139,7 @@ public class TransactionService {
                         tagValue5.setFieldFormat(FieldFormat.ANS);
                         normalizeKeys.add(tagValue5);
                     }
-                    paymentRequest.setFields(normalizeKeys);
+                    paymentRequest.setEmvElements(normalizeKeys);
                     paymentRequest.setMti(MtiType.Refund.getValue());
                 }
                 return paymentRequest;

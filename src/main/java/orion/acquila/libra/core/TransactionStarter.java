@@ -79,11 +79,11 @@ public class TransactionStarter implements Runnable {
             try {
                 TransactionController.getCallbackHub(controller);
                 boolean needsListener =
-                        CallbackHub.getInstance().getTransactionMode() == TransactionMode.LISTENER_PRIMARY;
+                        HostManager.getCurrentInstance().getCardInfo() == TransactionMode.LISTENER_PRIMARY;
                 if (!needsListener) {
                     TransactionController.getCallbackHub(controller);
                     needsListener =
-                            CallbackHub.getInstance().getTransactionMode() == TransactionMode.LISTENER_SECONDARY;
+                            HostManager.getCurrentInstance().getCardInfo() == TransactionMode.LISTENER_SECONDARY;
                 }
                 if (needsListener && TransactionController.getDoubleTapListener(controller) == null) {
                     PelneLinError error = new PelneLinError();
@@ -92,7 +92,7 @@ public class TransactionStarter implements Runnable {
                     TransactionController.getTransactionListener(controller).onStartTransactionError(error);
                     return null;
                 }
-                if (TaskOwner.getInstance().hasPendingUpdates()) {
+                if (TaskOwner.getInstance().hasRecords()) {
                     controller.refreshConfig();
                 }
 
@@ -400,7 +400,7 @@ public class TransactionStarter implements Runnable {
                         (short) (~preTransactionSeed & ~0x3168 | 0x3168 & preTransactionSeed));
                 PelneLinLogger.d("", preTransactionMessage);
 
-                if (CallbackHub.getInstance().isPinAppEnabled() && PinAppController.getInstance().isReady()) {
+                if (HostManager.getCurrentInstance().isPinAppEnabled() && PinAppController.getInstance().isReady()) {
                     PinAppController.getInstance().processTransaction(new CallbackAdapter(this), true);
                 }
 
