@@ -71,9 +71,9 @@ public class PaymentInputListener implements InternalInputListener {
                     TransactionController.getTransactionListener(this.owner).onCompleted(transactionResult);
                     ResultBus.getInstance().logTransaction(transactionResult);
                 } else {
-                    TransactionController.getSessionState(this.owner).setPendingRequest(TransactionController.getPendingRequest(this.owner));
-                    TransactionController.getSessionState(this.owner).setRequestType(RequestType.STANDARD);
-                    HttpQueue.sendQRTransaction2(TransactionController.getSessionState(this.owner)).enqueue(TransactionController.getResponseCallback(this.owner));
+                    TransactionController.getSessionState(this.owner).setPinData(TransactionController.getPendingRequest(this.owner));
+                    TransactionController.getSessionState(this.owner).setCallState(CallState.STANDARD);
+                    PosApi.sendQRTransaction2(TransactionController.getSessionState(this.owner)).enqueue(TransactionController.getResponseCallback(this.owner));
                 }
                 return null;
             case 843:

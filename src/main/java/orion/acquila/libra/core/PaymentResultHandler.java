@@ -94,7 +94,7 @@ public class PaymentResultHandler implements OperationListener {
           Moshi.Builder builder = new Moshi.Builder();
           Moshi parser = builder.build();
           TransactionResult result = (TransactionResult) parser.adapter(TransactionResult.class).fromJson(resultJson);
-          ResponsePayload payload = (ResponsePayload) parser.adapter(ResponsePayload.class).fromJson((String) response);
+          ApiResponse payload = (ApiResponse) parser.adapter(ApiResponse.class).fromJson((String) response);
           if (payload == null || result == null) {
             return null;
           }
@@ -183,8 +183,8 @@ public class PaymentResultHandler implements OperationListener {
 
           // This refusal code is sent on to the server gateway; any other result completes the transaction.
           if (refusalCode.equalsIgnoreCase(new String(codeChars, 0, codeLength))) {
-            TransactionController.getRequestQueue().enqueue(
-                TransactionController.getServerGateway(this.host).toRequest(payload),
+            this.host.sendBytes(
+                TransactionController.getServerGateway(this.host).encode(payload),
                 new RefusalCallback(this, result));
             TaskOwner.getInstance().clear();
             return null;

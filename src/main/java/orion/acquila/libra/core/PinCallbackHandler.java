@@ -36,10 +36,10 @@ public class PinCallbackHandler implements PaymentCallback
                     switch (paramResultCodes)
                     {
                         case RETRY:
-                            TransactionController.launchTransaction(
+                            TransactionController.callStartPayment(
                                     owner,
-                                    TransactionController.getTransactionData(owner).getTransaction(),
-                                    TransactionController.getAppContextHolder(owner).toKernelData(TransactionController.getTransactionData(owner).getTerminalData()),
+                                    TransactionController.getTransactionData(owner).getExpiry(),
+                                    TransactionController.getAppContextHolder(owner).getCurrencyCode(TransactionController.getTransactionData(owner).getData()),
                                     TransactionController.getRetryCallback(owner));
                             break;
                         case PIN_REQUIRED:
@@ -48,7 +48,7 @@ public class PinCallbackHandler implements PaymentCallback
                                 TransactionController.getPinAppListener(owner).onPinAppClosed();
                             TransactionController.assignStopped(owner, false);
                             TransactionController.assignPendingRequest(TransactionController.getInstance(), (PinRequestData) paramObject);
-                            TransactionController.setRequestPending(owner, true);
+                            TransactionController.setPinAppPending(owner, true);
                             L2KernelNative2Java l2KernelNative2Java = TransactionController.getAppContextHolder(owner).getKernelBridge();
                             Object[] args = new Object[1];
                             int ordinal = PinStatus.REQUESTED.ordinal();
@@ -122,7 +122,7 @@ public class PinCallbackHandler implements PaymentCallback
                     } catch (InvocationTargetException propagateTemplate) {
                         throw propagateTemplate.getCause();
                     }
-                    if (TransactionController.getTransactionData(owner) != null && !TransactionController.getTransactionData(owner).isInputCompleted())
+                    if (TransactionController.getTransactionData(owner) != null && !TransactionController.getTransactionData(owner).isReady())
                         TransactionController.getInstance().getInternalInputListener().onInputCompleted();
                 } return null;
                 case 861: {
@@ -135,7 +135,7 @@ public class PinCallbackHandler implements PaymentCallback
                     TransactionController.assignStopped(owner, false);
                     TransactionController.callCloseKernel(owner);
                     if(internalErrorSubCode == TransactionController.approvedCode || internalErrorSubCode == TransactionController.declinedCode || internalErrorSubCode == TransactionController.getConfigValue()){
-                        TransactionController.setStarted2(owner, true);
+                        TransactionController.assignStarted(owner, true);
                     }
                     PelneLinError pelneLinError = new PelneLinError();
                     pelneLinError.setErrorCode(InternalErrorCodes.E122);
@@ -173,7 +173,7 @@ public class PinCallbackHandler implements PaymentCallback
                         int c = nameCursor.readChar();
                         CharTable table = CharTable.forChar(c);
                         int offset = table.offsetOf(c);
-                        short[] keys = CipherKeys.table;
+                        short[] keys = KeyTable.KEYS;
                         short keyChar = keys[nameLen % keys.length];
                         int carry = key;
                         int sum = carry;

@@ -1,11 +1,37 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class ResponseDispatcher3 {
-    public ResponseDispatcher3(TransactionResponseHandler p0, com.pelriren.pelnelin.results.TransactionResult p1) {
+import com.pelriren.pelnelin.results.PelneLinError;
+import com.pelriren.pelnelin.results.TransactionResult;
+import com.pelriren.pelnelin.utils.InternalErrorCodes;
+
+/**
+ * The host's answer to the data sent back after a custom transaction's refusal code: the
+ * transaction's result (or the failure) goes to the custom request's listener.
+ */
+public class ResponseDispatcher3 implements OperationListener {
+    final TransactionResponseHandler handler;
+    final TransactionResult result;
+
+    public ResponseDispatcher3(TransactionResponseHandler handler, TransactionResult result) {
+        this.handler = handler;
+        this.result = result;
     }
 
-    public ResponseDispatcher3() {
+    @Override
+    public void onError(InternalErrorCodes code, String message) {
+        PelneLinError error = new PelneLinError();
+        error.setErrorCode(code);
+        error.setInternalErrorMessage(message);
+        result.setTransactionError(error);
+        handler.customListener.onGetCustomResponse(result);
+    }
+
+    @Override
+    public void onSuccess2(Object obj) {
+        handler.customListener.onGetCustomResponse(result);
+    }
+
+    @Override
+    public void onStatus(int operation, int statusCode, String message) {
     }
 }

@@ -206,7 +206,7 @@ public class TransactionResponseHandler implements OperationListener {
                     String forwardRefusalCode = new String(forwardChars, 0, forwardLength);
 
                     if (refusalCode.equalsIgnoreCase(forwardRefusalCode)) {
-                        TransactionController.getServerGateway().sendBytes(TransactionController.getRequestBuilder(service).buildRequest(emvElementsObj),
+                        service.sendBytes(TransactionController.getServerGateway(service).encode(emvElementsObj),
                             new ResponseDispatcher3(this, transactionResult));
                         TaskOwner.getInstance().isReady();
                         return null;

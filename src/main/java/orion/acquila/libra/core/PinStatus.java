@@ -1,0 +1,10 @@
+package orion.acquila.libra.core;
+
+/** The PIN entry's state as the SDK reports it to the native kernel (by ordinal). */
+public enum PinStatus {
+    SUCCESS,
+    REQUESTED,
+    ERROR,
+    FAILED,
+    DECLINED
+}
