@@ -19,7 +19,7 @@ import app.model.DiscountTotals as CartCombiner
 import app.model.ResetTipsType as CartMerchantChanged
 import app.model.ToggleCollector as CartUserChanged
 import app.cartstate.CartItems
-import app.components.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
@@ -47,7 +47,8 @@ import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.OrderDependencies
 import checks.Logger2 as AppLog
-import app.messaging.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
+import app.messaging.WtaMessageDispatcher as PrinterManager
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -95,6 +96,8 @@ import eu.sydania.lite.common.core.ApkDownloader
 import eu.sydania.lite.common.core.BackgroundSyncJob
 import eu.sydania.lite.common.core.CashDrawerController
 import eu.sydania.lite.common.core.ConnectivityMonitor
+import eu.sydania.lite.common.core.CoreControllerImpl
+import eu.sydania.lite.common.core.CoreState
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
@@ -121,6 +124,7 @@ import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
 import eu.sydania.lite.home.common.remote.FileUploadService
+import main.MainCoreBinder
 
 import java.io.File
 
@@ -233,7 +237,7 @@ class AppContainer(context: Context) {
     val appContainerServices: AnalyticsContext
     val startupStateResolver: StartupStateResolver
     val appServices: AppServices
-    val ecrCommunicator: WtaMessageDispatcher
+    val ecrCommunicator: PrinterManager
     val pushToSpeechHandler: ConfigUpdateManager
     val ecrDevice: NfcShareController?
     val paymentManager: PaymentTransactionManager
@@ -250,6 +254,10 @@ class AppContainer(context: Context) {
 
     /** The stage of the start, which BaseApplication and OverlayServiceStarter wait on. */
     val startupManager = StartupManager()
+
+    /** The core controller and its binder, one core state, which the main activity binds itself into (MainActivityProvider 12, 13). */
+    val coreController = CoreControllerImpl(CoreState())
+    val mainCoreBinder = MainCoreBinder(coreController.coreState)
 
     /** The NFC controller (only on L3 devices), as the application reads it. */
     val nfcManager: NfcShareController? get() = ecrDevice
@@ -316,7 +324,7 @@ class AppContainer(context: Context) {
         tipManager = tips
         splitOrderPreferences = SplitOrderPreferences(context)
         splitOrder = SplitOrderStore(splitOrderPreferences)
-        tagHandler = DeeplinkUriFactory(27)
+        tagHandler = DeeplinkUriFactory()
         // One Json instance is shared by every API client below. ignoreUnknownKeys lets responses
         // carry extra fields. coerceInputValues replaces nulls and unknown enum values with
         // defaults for non-nullable properties. encodeDefaults=false and explicitNulls=false leave
@@ -482,12 +490,8 @@ class AppContainer(context: Context) {
         // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
         val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
-        sessionState.userStore = userStore
-        sessionState.userFeatures = qrService
-        sessionState.deviceInfoProvider = deviceInfoProvider
-        sessionState.catalogRepository = catalogRepository
-        sessionState.startupStateResolver = catalogSyncService
-        sessionState.buildType = buildType
+        // The start routing reads the user store, the features, the catalog and the start resolver from the container
+        // (MainClickListener, MainActivityProvider), not from the navigator, so the navigator holds none of them.
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 
@@ -558,7 +562,7 @@ class AppContainer(context: Context) {
 
         val printers = listOf(DevicePrinter(context, appSettingsStore))
         val printerRegistry = PrinterRegistry(printers)
-        val messageDispatcher = WtaMessageDispatcher(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
+        val messageDispatcher = PrinterManager(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
         ecrCommunicator = messageDispatcher
 
         val receiptController = ConfigUpdateManager()
