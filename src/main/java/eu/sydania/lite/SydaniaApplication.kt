@@ -30,6 +30,9 @@ class SydaniaApplication : BaseApplication() {
                     single { container.featureFlags }
                     single { container.refundManager }
                     single<AppDatabase> { container.database }
+                    single { container.checkoutRepository }
+                    single { container.fileUploadApi }
+                    single { container.fileLogger }
                 })
             }
         }
