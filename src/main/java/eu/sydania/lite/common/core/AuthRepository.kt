@@ -40,11 +40,11 @@ class AuthRepository(
      * ends the login with nothing saved.
      */
     private suspend fun checkBusinessData(userData: UserDataDto, saveTokens: (suspend () -> Unit)): LoginResult? {
-        if (userData.devices.isEmpty())
+        if (userData.businesses.isEmpty())
             return LoginRequiresRegistration
 
-        // Only the first device's role is checked.
-        if (userData.devices.first().role.blocked)
+        // Only the role in the first business is checked.
+        if (userData.businesses.first().role.blocked)
             return LoginBlocked
 
         // Tokens are stored only after the device checks pass, so an unregistered or blocked login
