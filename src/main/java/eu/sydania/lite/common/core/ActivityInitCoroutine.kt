@@ -25,5 +25,5 @@ suspend fun activityInitCoroutine(owner: PosTerminalController): Any? {
 
     // Reads the reference again once the user has confirmed. The permission request's result
     // becomes this function's return value.
-    return (owner.mainActivityRef!! as MainActivity).requestLocationPermission()
+    return (owner.mainActivityRef!! as MainActivity).ensureLocationPermission()
 }

@@ -309,17 +309,17 @@ class PosTerminalController(
         // Requires mainActivityRef to be set and to be a MainActivity, otherwise this throws.
         // Readiness is requested on the main thread. If it is still not ready, the next check
         // waits for a full background-then-foreground cycle.
-        var ready = (mainActivityRef!! as MainActivity).isReadyForPayments()
+        var ready = (mainActivityRef!! as MainActivity).hasLocationPermission()
         while (!ready) {
             withContext(Dispatchers.Main) {
-                mainActivity?.requestPaymentReadiness()
+                mainActivity?.ensureLocationPermission()
             }
-            ready = (mainActivityRef!! as MainActivity).isReadyForPayments()
+            ready = (mainActivityRef!! as MainActivity).hasLocationPermission()
             if (!ready) {
                 // Check again only after the app went to the background and came back
                 appLifecycleProvider.isInForeground.filter { !it }.first()
                 appLifecycleProvider.isInForeground.filter { it }.first()
-                ready = (mainActivityRef!! as MainActivity).isReadyForPayments()
+                ready = (mainActivityRef!! as MainActivity).hasLocationPermission()
             }
         }
 

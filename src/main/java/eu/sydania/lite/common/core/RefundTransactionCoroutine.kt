@@ -73,8 +73,8 @@ internal suspend fun PaymentController.startRefundCoroutine(cancelData: DorvaTia
     }
     // prepareForPayment is only tried when the host is not already ready; if it fails, processing
     // is cleared and nothing is sent.
-    if (!(host!! as MainActivity).isReadyForPayment()) {
-        if (!(host!! as MainActivity).prepareForPayment()) {
+    if (!(host!! as MainActivity).hasLocationPermission()) {
+        if (!(host!! as MainActivity).ensureLocationPermission()) {
             processingState.setProcessing(false, true)
             return
         }

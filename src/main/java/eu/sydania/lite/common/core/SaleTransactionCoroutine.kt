@@ -97,15 +97,15 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
                 return
             }
         }
-        if (!(k.activity!! as MainActivity).checkNfcEnabled()) {
+        if ((k.activity!! as MainActivity).isNfcEnabled() != true) {
             LoadingIndicator.setShown(k.context, false)
-            (k.activity!! as MainActivity).showNfcDisabled()
+            (k.activity!! as MainActivity).showActionDialog()
             k.terminalController.markIdle()
             return
         }
-        if (!(k.activity!! as MainActivity).checkLocationEnabled()) {
+        if (!(k.activity!! as MainActivity).hasLocationPermission()) {
             LoadingIndicator.setShown(k.context, false)
-            (k.activity!! as MainActivity).showLocationDisabled()
+            (k.activity!! as MainActivity).showNoticeDialog()
             k.terminalController.markIdle()
             return
         }
