@@ -11,7 +11,8 @@ import wallet.FloatingWalletController
 
 /**
  * The objects that the main activity takes on first use (its `lazy` fields and a dialog action); [kind] picks one.
- * Kinds that the activity declares but never reads have no object.
+ * 14 (syncDependency) is the payment manager and 15 (configDependency) the settings store, which the back callback and
+ * the dialog content read through the activity. Kinds that nothing reads have no object.
  */
 class MainActivityProvider(private val activity: MainActivity, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -23,6 +24,8 @@ class MainActivityProvider(private val activity: MainActivity, private val kind:
             9 -> GetThemePropertiesUseCase(activity)
             10 -> container.analyticsLogger
             12 -> container.coreController
+            14 -> container.paymentManager
+            15 -> container.appSettingsStore
             13 -> container.mainCoreBinder
             16 -> container.transactionsCoordinator
             // The answer to a permanently refused permission: this app's page in the system settings.

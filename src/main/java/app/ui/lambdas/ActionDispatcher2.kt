@@ -99,7 +99,7 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             // Resets input for the currency of the given state, zeroes the amount and leaves
             // refund mode.
             13 -> (p as CalculatorViewModel).stateFlow.update { it.copy(input = CalculatorViewModel.initialInput((e as CalculatorState).currency), amountCents = 0L, isRefund = false) }
-            14 -> { (p as MainActivity).mainViewModel.onEvent(Payment(e as PaymentAuthData)) }
+            14 -> { (p as MainActivity).viewModel.onEvent(Payment(e as PaymentAuthData)) }
             15 -> (p as (Any) -> Unit).invoke(e as CatalogSubMenu)
             16 -> (p as (Any) -> Unit).invoke((e as DeviceCheckStep).check)
             17 -> { (p as CheckoutViewModel).onAction(ClearAllAction); (e as MutableState<Boolean>).let { it.value = false } }
