@@ -50,8 +50,8 @@ internal class ChangeNameViewModel(
             viewModelScope.launch {
                 errorHandler.newException(ErrorCode.ChangeNameError) {
                     val user = homeApi.changeUserName(firstName, lastName)
-                    // A null name from the response is stored as an empty string.
-                    userDetailsStore.saveUserDetails(user.name ?: "", user.email, user.phoneNumber)
+                    // The server's answer (the user with the new name) replaces the stored user data.
+                    userDetailsStore.saveUserData(user)
                     sydaniaNavigator.replaceRoot(rootKeyResolver.resolveState())
                     state.update { it.copy(showProgress = false) }
                 }.withOnError {

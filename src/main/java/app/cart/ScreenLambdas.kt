@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.checkout.CheckoutViewModel
-import app.home.HomeViewModel
+import changename.ChangeNameViewModel
 import checks.Logger2 as Logger
 import app.network.NetworkLogger
 import app.payment.PaymentViewModel
@@ -208,13 +208,13 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val extras = input as CreationExtras
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
-            HomeViewModel(
-                container.analyticsTracker,
-                container.cartRepository,
-                container.orderRepository,
-                container.productsRepository,
-                container.userRepository,
-                container.featureFlags
+            ChangeNameViewModel(
+                container.sessionStateHolder,
+                container.eventTracker,
+                container.cloudSyncService,
+                container.checkoutRepository,
+                container.userDetailsStore,
+                container.startupStateResolver
             )
         }
         26 -> {
