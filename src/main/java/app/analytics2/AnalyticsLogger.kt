@@ -2,6 +2,10 @@ package app.analytics2
 
 import app.callbacks.AmountStrikeContent
 import app.callbacks.UserCallback
+import app.auth.remote.RequestHelpers.createIoScope
+import app.payment.TerminalType as DeviceType
+import checks.LogPriority as LogLevel
+import com.google.firebase.crashlytics.FirebaseCrashlytics.Companion.getInstance as getCrashlyticsComponent
 import app.settings.UserDetailsHelpers
 import checks.LogTree
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -15,7 +19,7 @@ class AnalyticsLogger(
     /**
      * @param rawThrowable nullable
      */
-    override fun log(tag: String?, priority: LogLevel, message: String?, rawThrowable: Throwable?) {
+    override fun log(tag: String?, priority: LogLevel, message: String, rawThrowable: Throwable?) {
         // Only priorities with ordinal 4 or 5 are reported to Crashlytics
         when (priority.ordinal) {
             0, 1, 2, 3 -> {}
@@ -84,25 +88,29 @@ class AnalyticsLogger(
     override fun onErrorMessage(message: String) {
     }
 
+    /** Crash reports carry no screen description. */
+    override fun setDescription(description: String) {
+    }
+
 
     override fun onSuccessMessage(email: String) {
         getCrashlyticsComponent().setUserId(email)
     }
 
     /**
-     * Only ANDROID_DEVICE, SUNMI and PAX set unique_device_key; OTHER and TABLET set nothing.
+     * Only ANDROID, SUNMI and PAX set unique_device_key; IOS and UNSPECIFIED set nothing.
      */
     suspend fun setUniqueDeviceKey() {
         val info = deviceInfoSource.getDeviceInfo()
         when (info.deviceType) {
-            DeviceType.OTHER -> {
+            DeviceType.UNSPECIFIED -> {
             }
 
-            DeviceType.ANDROID_DEVICE, DeviceType.SUNMI, DeviceType.PAX -> {
+            DeviceType.ANDROID, DeviceType.SUNMI, DeviceType.PAX -> {
                 getCrashlyticsComponent().setCustomKey("unique_device_key", info.id)
             }
 
-            DeviceType.TABLET -> {
+            DeviceType.IOS -> {
             }
         }
     }
@@ -115,10 +123,10 @@ class AnalyticsLogger(
         val deviceType = info.deviceType
         val key = info.id
         when (deviceType) {
-            DeviceType.OTHER -> {
+            DeviceType.UNSPECIFIED -> {
             }
 
-            DeviceType.ANDROID_DEVICE -> {
+            DeviceType.ANDROID -> {
                 getCrashlyticsComponent().setCustomKey("androidDeviceId", key)
             }
 
@@ -130,7 +138,7 @@ class AnalyticsLogger(
                 getCrashlyticsComponent().setCustomKey("paxSerialNumber", key)
             }
 
-            DeviceType.TABLET -> {
+            DeviceType.IOS -> {
             }
         }
     }

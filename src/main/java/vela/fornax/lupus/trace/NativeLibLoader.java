@@ -1,15 +1,19 @@
 package vela.fornax.lupus.trace;
 
-/** Loads the SDK's native library; its name is one of the hidden (empty) strings, so nothing is loaded without one. */
+import android.content.Context;
+
+/**
+ * Loads the SDK's native library for the given context. Its name is one of the hidden (empty)
+ * strings, so the load fails there (UnsatisfiedLinkError) and the caller's catch takes over.
+ */
 public final class NativeLibLoader {
+    /** The library's name: a hidden string, left empty. */
+    private static final String LIBRARY_NAME = "";
+
     private NativeLibLoader() {
     }
 
-    public static boolean loadNativeLib(String name) {
-        if (name == null || name.isEmpty()) {
-            return false;
-        }
-        System.loadLibrary(name);
-        return true;
+    public static void loadNativeLib(Context context) {
+        System.loadLibrary(LIBRARY_NAME);
     }
 }
