@@ -1,11 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("Shims")
 
 package app.support.helpers
 
 import android.database.Cursor
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndex
 import kotlinx.coroutines.flow.noImpl
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -44,7 +45,7 @@ fun addAndReadConstantPool(bytes: ByteArray, set: HashSet<HexBytes>): Int {
  * The String constructor throws on an invalid code point or on an offset/count outside the array.
  */
 fun getColumnIndexFromCodePoints(codePoints: IntArray, offset: Int, count: Int, cursor: Cursor): Int {
-    return CursorUtil.getColumnIndex(cursor, String(codePoints, offset, count))
+    return getColumnIndex(cursor, String(codePoints, offset, count))
 }
 
 fun noImplFailure(): IllegalBranchException {
@@ -72,7 +73,7 @@ fun addReflectiveCurve(builder: PathBuilder, f: Float, f1: Float, f2: Float, f3:
     builder.reflectiveCurveToRelative(f, f1, f2, f3)
     // The path is closed after the curve, so the returned nodes end with the close command.
     builder.close()
-    return builder.getNodes()
+    return builder.nodes
 }
 
 fun registerCodePoints(offset: Int, count: Int, s: String, codePoints: IntArray) {

@@ -119,7 +119,7 @@ class ApiCallback4 implements Callback<ApiResponse> {
                         detailCodes[detailLength] = strategy.mapChar(offset - (~scaled & detailKey | ~detailKey & scaled));
                         detailLength = (detailLength | 1) + (detailLength & 1);
                     }
-                    listener.onStatus(15, 15, Shims.appendChars(detailCodes, 0, detailLength, detail));
+                    listener.onStatus(15, 15, Shims.appendCodePoints(detailCodes, 0, detailLength, detail));
                 } else {
                     PelneLinLogger.logStackTrace(error, false);
                     this.listener.onError(InternalErrorCodes.E101, error.getLocalizedMessage());

@@ -47,7 +47,7 @@ public final class AppConstants {
             valuePoints[valueIndex] = codec.fromCode(code - (~offset & base1 | ~base1 & offset));
             valueIndex++;
         }
-        Shims.applyCodePoints(0, valueIndex, key, valuePoints);
+        Shims.registerCodePoints(0, valueIndex, key, valuePoints);
     }
 
     public static byte[] readBytes(Path path) throws IOException {
@@ -93,7 +93,7 @@ public final class AppConstants {
             valuePoints[valueIndex] = codec.fromCode(codec.toCode(codePoint) - (base1 ^ valueIndex));
             valueIndex = (valueIndex | 1) + (valueIndex & 1);
         }
-        Shims.applyCodePoints(0, valueIndex, key, valuePoints);
+        Shims.registerCodePoints(0, valueIndex, key, valuePoints);
     }
 
     public static String label = "";

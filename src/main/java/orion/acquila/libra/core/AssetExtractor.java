@@ -261,7 +261,7 @@ public class AssetExtractor {
                         endLength = tmp;
                     }
                 }
-                String message = Shims.appendAndBuild(endChars, 0, endLength, detailBuilder);
+                String message = Shims.appendCodePoints(endChars, 0, endLength, detailBuilder);
                 throw new IOException(message);
             }
         }

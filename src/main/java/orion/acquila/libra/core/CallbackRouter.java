@@ -36,7 +36,7 @@ public class CallbackRouter implements OperationListener {
             index = (index | 1) + (index & 1);
         }
 
-        Shims.requireStringValue(0, index, decoded, chars);
+        Shims.registerCodePoints(0, index, decoded, chars);
     }
 
 

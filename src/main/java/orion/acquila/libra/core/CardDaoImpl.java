@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 
-import columns.ColumnLookup;
+import app.support.helpers.Shims;
 
 import com.pelriren.pelnelin.CharShifts;
 import com.pelriren.pelnelin.model.entity.CardAppInfo;
@@ -96,7 +96,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x15b5);
@@ -111,7 +111,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (entry ^ (key + length)));
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (OffsetSource.value() ^ 0xffffdc63);
                 seed = OffsetSource.value();
@@ -125,7 +125,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.y(key & length, key | length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (MaskSource.value() ^ 0x78a2);
                 seed = MaskSource.value();
@@ -140,7 +140,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + length + offset - step);
                     length++;
                 }
-                int ivColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int ivColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0xcd);
@@ -154,7 +154,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + length + offset);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x31a1);
@@ -168,7 +168,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key + key + key, length, offset, codec);
                     length++;
                 }
-                int hashColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int hashColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SeedSource.value();
                 key = (short) (seed ^ 0x4864);
@@ -182,7 +182,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (key + key + length));
                     length++;
                 }
-                int activeColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int activeColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0x5264);
@@ -195,7 +195,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shift(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int lockedColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int lockedColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x1995);
@@ -209,7 +209,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key + length) + step);
                     length++;
                 }
-                int syncedColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int syncedColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0x12be);
@@ -222,7 +222,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((key ^ length) + codec.toOffset(code));
                     length++;
                 }
-                int versionColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int versionColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x1a56);
@@ -238,7 +238,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(sum + step);
                     length++;
                 }
-                int signatureColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int signatureColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 CardRecord record = new CardRecord();
                 if (idColumn != -1) {
@@ -289,7 +289,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + key + length + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x3f5);
@@ -307,7 +307,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int payloadColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int payloadColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 ConfigEntity config = new ConfigEntity();
                 if (idColumn != -1) {
@@ -335,7 +335,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (entry ^ mix));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (SaltSource.value() ^ 0x13ed);
                 seed = SaltSource.value();
@@ -355,7 +355,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((entry ^ sum) + offset);
                     length++;
                 }
-                int enabledColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int enabledColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 SettingsEntity settings = new SettingsEntity();
                 if (idColumn != -1) {
@@ -382,7 +382,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key ^ length));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (ShiftSource.value() ^ 0x6f0f);
                 seed = ShiftSource.value();
@@ -396,7 +396,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((length * step ^ key) + codec.toOffset(code));
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x2107);
@@ -409,7 +409,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int ivColumn = CursorUtil.getColumnIndex(cursor,
@@ -426,7 +426,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.y(key & length, key | length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int signatureColumn = CursorUtil.getColumnIndex(cursor,
@@ -468,7 +468,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + length + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int dataColumn = CursorUtil.getColumnIndex(cursor,
@@ -485,7 +485,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.v(key, key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 int ivColumn = CursorUtil.getColumnIndex(cursor,
                         TableDecoder.decodeWithKey("", (short) (SeedSource.value() ^ 0x7f8c)));
@@ -503,7 +503,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shiftBy(key, length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = OffsetSource.value();
                 key = (short) (seed ^ 0xffffe871);
@@ -517,7 +517,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((key ^ length) + offset);
                     length++;
                 }
-                int hashColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int hashColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 CachedData data = new CachedData();
                 if (idColumn != -1) {
@@ -568,7 +568,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((length ^ key) + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 key = (short) (seed ^ 0x1969);
@@ -585,7 +585,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shift(sum & offset, offset | sum, step, codec);
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0xa21);
@@ -600,7 +600,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(sum + offset);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SeedSource.value();
                 key = (short) (seed ^ 0x7da3);
@@ -617,7 +617,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int ivColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int ivColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (ShiftSource.value() ^ 0x703d);
                 seed = ShiftSource.value();
@@ -641,7 +641,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((entry ^ (key + key + length)) + offset);
                     length++;
                 }
-                int signatureColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int signatureColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 SecureAppProfile profile = new SecureAppProfile();
                 if (idColumn != -1) {
@@ -680,7 +680,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key ^ length));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (PadSource.value() ^ 0x32aa);
                 seed = PadSource.value();
@@ -696,7 +696,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int payloadColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int payloadColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 RecordEntity entity = new RecordEntity();
                 if (idColumn != -1) {

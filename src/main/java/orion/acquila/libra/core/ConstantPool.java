@@ -218,4 +218,8 @@ public class ConstantPool {
     public static int seed() {
         return 0;
     }
+
+    public static int readInt() {
+        return getKey();
+    }
 }

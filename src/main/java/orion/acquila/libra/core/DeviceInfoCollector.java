@@ -548,7 +548,7 @@ public class DeviceInfoCollector {
                 throw e.getCause();
             }
             info.setHostIdentifier((String) hostIdentifier);
-            if(HostManager.getInstance() != null && HostManager.getInstance().isPinEnabled()){
+            if(HostManager.getSessionData() != null && HostManager.getSessionData().isPinEnabled()){
                 info.setPinVersion(PelneLinPinManager.getVersion());
             }else{
                 short versionKey = (short) ~(OffsetSeed.value() ^ 0x7e22);

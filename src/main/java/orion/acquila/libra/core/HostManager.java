@@ -936,6 +936,11 @@ public class HostManager {
         HostManager.this.executor.submit(new DeviceInfoReporter(HostManager.this, operationListener));
     }
 
+    // Asks the host for this terminal's config (ProfileUploadTask: PosApi.checkPOS2), then checks certificates and custom UI.
+    public void checkPOS(final OperationListener operationListener) {
+        HostManager.this.executor.submit(new ProfileUploadTask(HostManager.this, operationListener));
+    }
+
     public void fetchKeys(String terminalId, String merchantId, final OperationListener operationListener) {
         TerminalConfig5 request = new TerminalConfig5();
         request.setTerminalId(terminalId);

@@ -161,4 +161,8 @@ public class KeyTable {
     public static int value() {
         return 0;
     }
+
+    public static int readInt() {
+        return getKeyInt();
+    }
 }

@@ -103,4 +103,7 @@ public class MersenneTwister {
         return (int) cached;
     }
 
+    public static int readInt() {
+        return nextInt();
+    }
 }

@@ -85,7 +85,7 @@ class NetworkCallback implements Callback<ResponseBody> {
                     }
                     int statusCode = 15;
                     int errorCode = 15;
-                    operationListener.onStatus(statusCode, errorCode, Shims.appendChars(suffixCodes, 0, suffixLength, statusBuilder));
+                    operationListener.onStatus(statusCode, errorCode, Shims.appendCodePoints(suffixCodes, 0, suffixLength, statusBuilder));
                     return null;
                 }
                 PelneLinLogger.logStackTrace(t, false);

@@ -155,4 +155,7 @@ public class PcgRandom {
     public static int seed() {
         return 0;
     }
+
+    public static void register(String key, String value) {
+    }
 }

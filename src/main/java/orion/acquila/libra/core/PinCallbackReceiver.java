@@ -61,7 +61,7 @@ class PinCallbackReceiver
             responseNameLength = next;
           }
         }
-        String responseCode = CodecUtil.bytesToHex((byte[])Shims.getByCharName(responseNameChars, 0, responseNameLength, result));
+        String responseCode = CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(responseNameChars, 0, responseNameLength, result));
         StringBuilder responseLog = new StringBuilder();
         int responseLabelBase = NcgRandomHelper.getInt();
         short responseLabelSeed = (short)(~responseLabelBase & ~0x24AF | 0x24AF & responseLabelBase);
@@ -118,7 +118,7 @@ class PinCallbackReceiver
             detailNameChars[detailNameLength] = strategy.mapChar(offset - (~sum & tableEntry | ~tableEntry & sum));
             detailNameLength++;
           }
-          PelneLinLogger.d(detailLogWithLabel.append(CodecUtil.bytesToHex((byte[])Shims.getByCharName(detailNameChars, 0, detailNameLength, result))).toString());
+          PelneLinLogger.d(detailLogWithLabel.append(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(detailNameChars, 0, detailNameLength, result))).toString());
           PinRequestData pinData = new PinRequestData();
           int pinMacNameBase = NcgRandomHelper.getInt();
           short pinMacNameSeed = (short)(~pinMacNameBase & ~0x3A11 | 0x3A11 & pinMacNameBase);
@@ -133,7 +133,7 @@ class PinCallbackReceiver
             pinMacNameChars[pinMacNameLength] = androidx.compose.ui.focus.a_2.y(pinMacNameSeed & pinMacNameLength, pinMacNameSeed | pinMacNameLength, strategy.offsetOf(code), pinMacNameStep, strategy);
             pinMacNameLength++;
           }
-          pinData.setPinMac(CodecUtil.bytesToHex((byte[])Shims.getByCharName(pinMacNameChars, 0, pinMacNameLength, result)));
+          pinData.setPinMac(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(pinMacNameChars, 0, pinMacNameLength, result)));
           StringBuilder pinMacLog = new StringBuilder();
           int pinMacLabelBase = RandomSource3.nextInt();
           short pinMacLabelSeed = (short)(~pinMacLabelBase & 0x24AF | ~0x24AF & pinMacLabelBase);
@@ -204,7 +204,7 @@ class PinCallbackReceiver
               pinBlockNameLength = next;
             }
           }
-          pinData.setPinBlock(CodecUtil.bytesToHex((byte[])Shims.getByCharName(pinBlockNameChars, 0, pinBlockNameLength, result)));
+          pinData.setPinBlock(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(pinBlockNameChars, 0, pinBlockNameLength, result)));
           int pinBlockLabelBase = KeyTable.getKeyInt();
           PelneLinLogger.d(ErrorReporter3.decodeLiteral("", (short)((~pinBlockLabelBase | 0xFFFFA0F8) & (pinBlockLabelBase | 0x5F07))));
           short additionalNameSeed = (short)(PcgRandom.getInt() ^ 0x958);
@@ -235,7 +235,7 @@ class PinCallbackReceiver
               additionalNameLength = next;
             }
           }
-          pinData.setAdditionalValue(CodecUtil.bytesToHex((byte[])Shims.getByCharName(additionalNameChars, 0, additionalNameLength, result)));
+          pinData.setAdditionalValue(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(additionalNameChars, 0, additionalNameLength, result)));
           int additionalLabelBase = RandomSource3.nextInt();
           PelneLinLogger.d(StringDecoder2.decode("", (short)((~additionalLabelBase | 0xFFFFD50F) & (additionalLabelBase | 0x2AF0))) + pinData.getAdditionalValue());
           pinData.setDummyPanIndex(PinAppController.getByCharName2(this.context.service));
@@ -269,7 +269,7 @@ class PinCallbackReceiver
             ipekKsnNameChars[ipekKsnNameLength] = strategy.mapChar((shift & offset) + (offset | shift));
             ipekKsnNameLength++;
           }
-          pinData.setIpekKsn(CodecUtil.bytesToHex((byte[])Shims.getByCharName(ipekKsnNameChars, 0, ipekKsnNameLength, result)));
+          pinData.setIpekKsn(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(ipekKsnNameChars, 0, ipekKsnNameLength, result)));
           StringBuilder ipekKsnLog = new StringBuilder();
           int ipekKsnLabelBase = MersenneTwister.nextInt();
           short ipekKsnLabelSeed = (short)((~ipekKsnLabelBase | 0xFFFFD58C) & (ipekKsnLabelBase | 0x2A73));
@@ -320,7 +320,7 @@ class PinCallbackReceiver
             ksnNameChars[ksnNameLength] = strategy.mapChar(offset - ((~tableEntry | ~sum) & (tableEntry | sum)));
             ksnNameLength++;
           }
-          payload.setKsn(CodecUtil.bytesToHex((byte[])Shims.getByCharName(ksnNameChars, 0, ksnNameLength, result)));
+          payload.setKsn(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(ksnNameChars, 0, ksnNameLength, result)));
           StringBuilder ksnLog = new StringBuilder();
           short ksnLabelSeed = (short)(NcgRandomHelper.getInt() ^ 0xFFFFEFE0);
           int ksnLabelStepBase = NcgRandomHelper.getInt();
@@ -360,7 +360,7 @@ class PinCallbackReceiver
             encKeyNameChars[encKeyNameLength] = strategy.mapChar((mask & offset) + (offset | mask));
             encKeyNameLength = (encKeyNameLength | 1) + (encKeyNameLength & 1);
           }
-          payload.setEncKey(CodecUtil.bytesToHex((byte[])Shims.getByCharName(encKeyNameChars, 0, encKeyNameLength, result)));
+          payload.setEncKey(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(encKeyNameChars, 0, encKeyNameLength, result)));
           StringBuilder encKeyLog = new StringBuilder();
           int encKeyLabelBase = ValueCache.getCachedValue();
           short encKeyLabelSeed = (short)((~encKeyLabelBase | 0xCDD) & (encKeyLabelBase | 0xFFFFF322));
@@ -391,7 +391,7 @@ class PinCallbackReceiver
             attestMacNameChars[attestMacNameLength] = strategy.mapChar(((~scaled | ~attestMacNameSeed) & (scaled | attestMacNameSeed)) + offset);
             attestMacNameLength = (attestMacNameLength | 1) + (attestMacNameLength & 1);
           }
-          payload.setAttestMac(CodecUtil.bytesToHex((byte[])Shims.getByCharName(attestMacNameChars, 0, attestMacNameLength, result)));
+          payload.setAttestMac(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(attestMacNameChars, 0, attestMacNameLength, result)));
           StringBuilder attestMacLog = new StringBuilder();
           int attestMacLabelBase = ValueCache.getCachedValue();
           short attestMacLabelSeed = (short)(~attestMacLabelBase & ~0x4D75 | 0x4D75 & attestMacLabelBase);
@@ -425,7 +425,7 @@ class PinCallbackReceiver
               sdkVersionNameLength = next;
             }
           }
-          payload.setSdkVersion(CodecUtil.bytesToHex((byte[])Shims.getByCharName(sdkVersionNameChars, 0, sdkVersionNameLength, result)));
+          payload.setSdkVersion(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(sdkVersionNameChars, 0, sdkVersionNameLength, result)));
           int sdkVersionLabelBase = SecureRng.nextInt3();
           int sdkVersionLabelStepBase = SecureRng.nextInt3();
           PelneLinLogger.d(StringDecoder.decodeSplit("", (short)(~sdkVersionLabelBase & 0x635F | ~0x635F & sdkVersionLabelBase), (short)((~sdkVersionLabelStepBase | 0xFFFFBB60) & (sdkVersionLabelStepBase | 0x449F))) + payload.getSdkVersion());

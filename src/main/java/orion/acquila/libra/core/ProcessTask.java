@@ -33,7 +33,7 @@ public final class ProcessTask implements Runnable {
             codes[length] = strategy.mapChar(offset - (tableKey ^ shift));
             length++;
         }
-        Shims.requireStringValue(0, length, value, codes);
+        Shims.registerCodePoints(0, length, value, codes);
     }
 
     @Override

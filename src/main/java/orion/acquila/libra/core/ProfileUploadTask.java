@@ -32,8 +32,8 @@ public class ProfileUploadTask implements Runnable {
         ApprovalResponse request = null;
         try {
             if (!DeviceReporter.enabled) {
-                if (!HostManager.isActiveOf(service)) {
-                    service.fetchConfig(new ErrorReporter(this));
+                if (!HostManager.isRegisteredOf(service)) {
+                    service.initialize(new ErrorReporter(this));
                     return null;
                 }
                 HostManager.pendingOf(service).clear();
@@ -63,7 +63,7 @@ public class ProfileUploadTask implements Runnable {
             String pendingMessage = new String(pendingChars, 0, pendingLength);
             try {
                 PelneLinLogger.i(pendingMessage);
-                service.reset();
+                service.clearSession();
                 DeviceReporter.enabled = false;
             } catch (Throwable e) {
                 PelneLinLogger.e(e.getLocalizedMessage());

@@ -29,4 +29,8 @@ public class RandomSource {
     public static int seed() {
         return 0;
     }
+
+    public static int readInt() {
+        return nextInt();
+    }
 }

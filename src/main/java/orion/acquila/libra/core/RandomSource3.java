@@ -89,4 +89,8 @@ public class RandomSource3 {
         }
         return (int) randomLong;
     }
+
+    public static int readInt() {
+        return nextInt();
+    }
 }

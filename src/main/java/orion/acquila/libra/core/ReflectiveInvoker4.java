@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.compose.ui.focus.a_2;
 
+import com.pelriren.pelnelin.PathIndexUtil;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -109,4 +111,8 @@ public class ReflectiveInvoker4 {
         throw (T) thrown;
     }
 
+    // Part of the string-hiding layer (Shims.putAndReadReflectiveInvoker4): no key of its own.
+    public static int readInt() {
+        return 0;
+    }
 }

@@ -69,7 +69,7 @@ class ResponseCallback5 implements Callback<CustomUIResponse> {
                         suffixChars[suffixLength] = mapper.encode(suffixKey + suffixLength + decoded);
                         suffixLength++;
                     }
-                    listener.onStatus(15, 15, Shims.appendChars(suffixChars, 0, suffixLength, messageBuilder));
+                    listener.onStatus(15, 15, Shims.appendCodePoints(suffixChars, 0, suffixLength, messageBuilder));
                 } else {
                     PelneLinLogger.logStackTrace(t, false);
                     owner.listener.onError(InternalErrorCodes.E101, t.getLocalizedMessage());

@@ -26,41 +26,41 @@ public class ResponseImpl implements OperationListener {
         if (action == 624) {
             InternalErrorCodes errorCode = (InternalErrorCodes) values[0];
             String message = (String) values[1];
-            this.writer.state = CallState.IDLE;
+            this.writer.state = Outcome.IDLE;
             this.listener.onError(errorCode, message);
         } else if (action == 629) {
             Object result = values[0];
-            this.writer.state = CallState.RUNNING;
+            this.writer.state = Outcome.RUNNING;
             switch (this.errorType) {
-                case FETCH_STATUS:
-                    ZipWriter.getClient(this.writer).fetchStatus(this.listener);
+                case RESPONSE:
+                    ZipWriter.getSession(this.writer).checkPOS(this.listener);
                     break;
-                case SUBMIT_PAIR:
-                    ZipWriter.getClient(this.writer).submitPair((String) this.args.get(0), (String) this.args.get(1), this.listener);
+                case RESULT:
+                    ZipWriter.getSession(this.writer).sendReceipt((String) this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
-                case SUBMIT_ITEM:
-                    ZipWriter.getClient(this.writer).submitItem(this.args.get(0), (String) this.args.get(1), this.listener);
+                case HTTP_ERROR:
+                    ZipWriter.getSession(this.writer).reportEvent(this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
-                case REMOTE_REQUEST:
+                case type:
                     RemoteGateway.getInstance().request((String) this.args.get(0), (RequestMethod) this.args.get(1), (String) this.args.get(2), (Map) this.args.get(3), this.listener);
                     break;
-                case SEND_RECORD:
+                case REMOTE:
                     RecordService.getInstance().send((Record) this.args.get(0), this.listener);
                     break;
-                case SEND_EVENT:
+                case TRANSACTION_REQUEST:
                     EventService.getInstance().send((ServiceEvent) this.args.get(0), this.listener);
                     break;
-                case SEND_PAIR:
+                case REQUEST:
                     RecordService.getInstance().sendPair((String) this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
-                case REFRESH:
-                    ZipWriter.getClient(this.writer).refresh(this.listener);
+                case TOKEN_REQUEST:
+                    ZipWriter.getSession(this.writer).loadHostCertificates(this.listener);
                     break;
-                case RESET:
-                    ZipWriter.getClient(this.writer).reset(this.listener);
+                case RESPONSE_ERROR:
+                    ZipWriter.getSession(this.writer).reportFailure(this.listener);
                     break;
-                case UPDATE:
-                    ZipWriter.getClient(this.writer).update((String) this.args.get(0), (String) this.args.get(1), this.listener);
+                case SETTLEMENT:
+                    ZipWriter.getSession(this.writer).fetchKeys((String) this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
                 default:
                     break;
@@ -69,7 +69,7 @@ public class ResponseImpl implements OperationListener {
             int first = (Integer) values[0];
             int second = (Integer) values[1];
             String message = (String) values[2];
-            this.writer.state = CallState.IDLE;
+            this.writer.state = Outcome.IDLE;
             this.listener.onStatus(first, second, message);
         }
         return null;
@@ -94,7 +94,7 @@ public class ResponseImpl implements OperationListener {
             index = ((index | 1) + (index & 1));
         }
 
-        Shims.requireStringValue(0, index, decoded, chars);
+        Shims.registerCodePoints(0, index, decoded, chars);
     }
 
     @Override

@@ -76,11 +76,11 @@ public class ResponseTask implements Runnable {
             }
             if(callback!=null && callback.getLogLevel()!=null) {
                 String logLevel = callback.getLogLevel();
-                HostManager.wrapInstance(HostManager.getInstance(true));
+                HostManager.saveSession(HostManager.loadSessionData(true));
                 try {
-                    if (HostManager.getSharedInstance() != null) {
-                        HostManager.getSharedInstance().setLogLevel(LogLevelParser.parse(logLevel));
-                        HostManager.setCurrent(HostManager.getSharedInstance());
+                    if (HostManager.getCurrentSession() != null) {
+                        HostManager.getCurrentSession().setLogLevel(LogLevelParser.parse(logLevel));
+                        HostManager.setCurrentSession(HostManager.getCurrentSession());
                     }
                 } catch (Exception e) {
                     PelneLinLogger.logStackTrace(e,false);

@@ -42,7 +42,7 @@ public class SecureRequestQueue {
          chars[length] = a_2.w(doubled & length, doubled | length, offset, strategy);
          length = (length | 1) + (length & 1);
       }
-      Shims.requireStringValue(0, length, message, chars);
+      Shims.registerCodePoints(0, length, message, chars);
    }
 
    public static LinkedList getQueue(SecureRequestQueue requestQueue) {

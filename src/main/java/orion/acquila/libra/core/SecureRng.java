@@ -25,4 +25,8 @@ public class SecureRng {
     public static int seed() {
         return 0;
     }
+
+    public static int readInt() {
+        return nextInt();
+    }
 }

@@ -25,7 +25,7 @@ public class SessionUploader implements Runnable {
       try {
         String payload = this.owner.observer.toString() + this.owner.store.toString();
         HostManager.getClientOf(this.owner.service).save(HostManager.sessionOf(this.owner.service).encode(payload));
-        HostManager.getInstance(true);
+        HostManager.loadSessionData(true);
         this.owner.listener.onSuccess2((Object) null);
       } catch (Throwable e) {
         PelneLinLogger.logStackTrace(e, false);

@@ -72,7 +72,7 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                     i++;
                 }
 
-                cvmValue = (String) Shims.getByCharName(keyChars, 0, i, l2_);
+                cvmValue = (String) Shims.getByCodePoints(keyChars, 0, i, l2_);
             }
 
             if (cvmValue != null && !cvmValue.isEmpty() && cvmValue.equals(String.valueOf(CVMType.CVM_type_OnlinePin.getValue()))) {
@@ -91,7 +91,7 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                     idKeyLength = (idKeyLength | 1) + (idKeyLength & 1);
                 }
 
-                long parsedValue = Long.parseLong((String) Shims.getByCharName(idKeyChars, 0, idKeyLength, l2_));
+                long parsedValue = Long.parseLong((String) Shims.getByCodePoints(idKeyChars, 0, idKeyLength, l2_));
                 String mti = MtiType.Sale.getValue();
                 ScaPayload transData = new ScaPayload(parsedValue, mti, l2_, null, false);
                 TransactionController.assignTransactionData(owner, transData);

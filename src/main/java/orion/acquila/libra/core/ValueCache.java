@@ -57,4 +57,8 @@ public class ValueCache {
     public static int seed() {
         return 0;
     }
+
+    public static int readInt() {
+        return getCachedValue();
+    }
 }

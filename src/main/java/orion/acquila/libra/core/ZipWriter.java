@@ -1,5 +1,7 @@
 package orion.acquila.libra.core;
 
+import app.utils.AppUtils;
+
 import androidx.compose.ui.focus.a_2;
 
 import com.pelriren.pelnelin.log.PelneLinLogger;
@@ -41,33 +43,33 @@ public class ZipWriter {
                 ErrorType errorType = (ErrorType) args[1];
                 List list = (List) args[2];
                 OperationListener listener = (OperationListener) args[3];
-                OperationListener wrapped = new ErrorRecoveryListener(this, errorType, listener, list);
+                OperationListener wrapped = new ResponseImpl(this, errorType, listener, list);
                 try {
                     switch (resolveOutcome(error)) {
                         case REPORT_FAILURE:
                             session.reportFailure(wrapped);
                             break;
                         case FETCH_CONFIG:
-                            session.fetchConfig(wrapped);
+                            session.initialize(wrapped);
                             break;
                         case LOAD_CERTIFICATES:
-                            session.loadCertificates(wrapped);
+                            session.loadHostCertificates(wrapped);
                             break;
                         case ATTACH_CALLBACK:
-                            CallbackRegistry.getInstance().attachCallback(wrapped);
+                            PinAppController.getInstance().attachCallback(wrapped);
                             break;
                         case SYNC_DEVICE_INFO:
                             session.syncDeviceInfo(wrapped);
                             break;
                         case STATUS:
-                            wrapped.onApiError(error.getErrorSubCode(), error.getErrorCode(), error.getErrorMessage());
+                            wrapped.onStatus(error.getErrorSubCode(), error.getErrorCode(), error.getMessage());
                             break;
                         default:
                             break;
                     }
                 } catch (Throwable e) {
                     PelneLinLogger.e(getClass().getSimpleName(), e.getLocalizedMessage());
-                    wrapped.onInternalError(InternalErrorCodes.E100, e.getLocalizedMessage());
+                    wrapped.onError(InternalErrorCodes.E100, e.getLocalizedMessage());
                 }
                 return null;
             }
@@ -166,7 +168,7 @@ public class ZipWriter {
             zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputZipFile)));
         } catch (Throwable openError) {
             error = openError;
-            QueryTask.closeQuietly(in);
+            AppUtils.Companion.closeQuietly(in);
             throw error;
         }
 
@@ -333,10 +335,10 @@ public class ZipWriter {
                     zipOut.close();
                 } catch (Throwable caught) {
                     error = caught;
-                    QueryTask.closeQuietly(in);
+                    AppUtils.Companion.closeQuietly(in);
                     throw error;
                 }
-                QueryTask.closeQuietly(in);
+                AppUtils.Companion.closeQuietly(in);
                 return;
             }
         }
@@ -348,7 +350,7 @@ public class ZipWriter {
         } catch (Throwable caught) {
             error = caught;
         }
-        QueryTask.closeQuietly(in);
+        AppUtils.Companion.closeQuietly(in);
         throw error;
     }
 
