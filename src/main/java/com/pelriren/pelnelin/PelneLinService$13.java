@@ -131,7 +131,7 @@ class PelneLinService$13 implements ResultCallback2 {
     }
 
     @Override
-    public void onResult2(final String s, final boolean b) {
+    public void onResult(final String s, final boolean b) {
         this.dispatchDownload(95778, s, b);
     }
 

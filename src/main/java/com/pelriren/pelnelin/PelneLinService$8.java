@@ -87,7 +87,7 @@ class PelneLinService$8 implements OperationListener {
             int errorSubCode = (Integer) args[1];
             String message = (String) args[2];
             PelneLinError error = new PelneLinError();
-            error.setErrorCode(ApiErrorMapper.handleError(errorCode, errorSubCode));
+            error.setErrorCode(ApiErrorMapper.mapErrorCode(errorCode, errorSubCode));
             error.setInternalErrorCode(errorCode);
             error.setInternalErrorSubCode(errorSubCode);
             error.setInternalErrorMessage(message);
@@ -517,7 +517,7 @@ class PelneLinService$8 implements OperationListener {
                      try {
                         String textValue = customMessage.get(textKey);
                         byte[] data = new byte[0];
-                        session.submit(new ScaPayload(numberValue, textValue, customMessage, data, false));
+                        session.setTransactionDataValue(new ScaPayload(numberValue, textValue, customMessage, data, false));
                         PelneLinService.access$000(this.this$0).reset();
                         scaLog = new StringBuilder();
                      } catch (Exception e) {

@@ -14,8 +14,8 @@ public final class AppFileLocator {
         switch (selector % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 1: {
                 byte[] tlv = (byte[]) args[0];
-                Frame bcr1 = (Frame) args[1];
-                Frame bcr2 = FrameParser.parseFrame(tlv);
+                FrameBuffer bcr1 = (FrameBuffer) args[1];
+                FrameBuffer bcr2 = FrameParser.parseFrame(tlv);
                 return (bcr2.getPosition() != 0 && FrameType.ENCODABLE == bcr2.getCodec())
                         ? CallbackDispatcher.encode(bcr1) : null;
             }
@@ -71,7 +71,7 @@ public final class AppFileLocator {
         return null;
     }
 
-    public static byte[] extractKeyData(byte[] tlv, Frame bcr1) throws Throwable {
+    public static byte[] extractKeyData(byte[] tlv, FrameBuffer bcr1) throws Throwable {
         return (byte[]) dispatch(52762, tlv, bcr1);
     }
 

@@ -34,9 +34,9 @@ public class CallbackDispatcher implements OperationListener {
         pos = (char) (next + 1);
         out[next] = SqlQueryRunnable.toByte(length);
         next = (char) (pos + 1);
-        out[pos] = buffer.getInstruction().getCode();
+        out[pos] = buffer.getCodec().getCode();
         pos = (char) (next + 1);
-        out[next] = buffer.getParameter().getValue();
+        out[next] = buffer.getOwner().getValue();
         if (buffer.getPosition() > 0) {
             ReflectiveRunner3.copyBytes(out, pos, buffer.getBuffer(), buffer.getPosition());
             pos = (char) (buffer.getPosition() + pos);

@@ -91,4 +91,9 @@ public class DaoFetchTask implements Runnable {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The high byte of a 16-bit frame length or checksum (SqlQueryRunnable.toByte gives the low one). */
+    public static byte toByte(int value) {
+        return (byte) (value >>> 8);
+    }
 }

@@ -29,11 +29,12 @@ public class DeviceReporter {
         handleEvent(new EncryptedPayload(data, ""));
     }
 
-    /** The device's report: the terminal's acquirer and the device id. */
+    /** The device's report: the terminal's acquirer, the device id and the tamper checks' flags. */
     public TransactionRecord buildPayload(TamperFlags flags) {
         TransactionRecord record = new TransactionRecord();
         record.setAcquirerId(PelneLinInfo.getAcquirerId());
         record.setDeviceUniqueId(Settings.Secure.getString(AppContextHolder.context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        record.setSecurity(flags);
         return record;
     }
 

@@ -2,12 +2,12 @@ package orion.acquila.libra.core;
 
 public final class ExchangeTask implements Runnable {
 
-    public static ExchangeResult exchange(Frame request, short timeoutMs) {
+    public static ExchangeResult exchange(FrameBuffer request, short timeoutMs) {
 
         ExchangeResult res = ExchangeResult.IDLE;
         byte[] rcv = new byte[8];
 
-        Frame ping = new Frame();
+        FrameBuffer ping = new FrameBuffer();
 
         byte[] payload = {
 
@@ -31,7 +31,7 @@ public final class ExchangeTask implements Runnable {
 
             res = ExchangeResult.IDLE;
 
-            Frame response = FrameParser.parseFrame(rcv);
+            FrameBuffer response = FrameParser.parseFrame(rcv);
 
             if (response.getPosition() != 0) {
 

@@ -4,5 +4,10 @@ package orion.acquila.libra.core;
 public enum FrameKind {
     DEFAULT,
     CONTROL,
-    KERNEL
+    KERNEL;
+
+    /** The frame's owner byte. */
+    public byte getValue() {
+        return (byte) ordinal();
+    }
 }

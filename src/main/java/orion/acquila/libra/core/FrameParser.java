@@ -2,8 +2,8 @@ package orion.acquila.libra.core;
 
 public final class FrameParser implements Runnable {
 
-    public static Frame parseFrame(byte[] aosp) {
-        return (Frame) parseBody(17180, aosp);
+    public static FrameBuffer parseFrame(byte[] aosp) {
+        return (FrameBuffer) parseBody(17180, aosp);
     }
 
     public static Object parseBody(int primaryCode, Object... args) {
@@ -12,7 +12,7 @@ public final class FrameParser implements Runnable {
                 byte[] aosp = (byte[]) args[0];
 
 
-                Frame frame = new Frame();
+                FrameBuffer frame = new FrameBuffer();
 
                 short length = (short) aosp.length;
 

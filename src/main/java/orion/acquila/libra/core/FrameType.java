@@ -14,5 +14,10 @@ public enum FrameType {
     ABORT,
     L2_ERROR_INDICATION,
     OUTCOME_MSG_ID,
-    CARD_DATA
+    CARD_DATA;
+
+    /** The frame's type byte. */
+    public byte getCode() {
+        return (byte) ordinal();
+    }
 }

@@ -15,8 +15,8 @@ public final class PathUtil {
     public static Object dispatch(int selector, Object... args) {
         switch (selector % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 2: {
-                Frame frame1 = (Frame) args[0];
-                Frame frame2 = (Frame) args[1];
+                FrameBuffer frame1 = (FrameBuffer) args[0];
+                FrameBuffer frame2 = (FrameBuffer) args[1];
                 return (frame1 != null && FrameType.ENCODABLE == frame1.getCodec())
                         ? CallbackDispatcher.encode(frame2) : null;
             }
@@ -25,7 +25,7 @@ public final class PathUtil {
         }
     }
 
-    public static byte[] encodeBlock(Frame frame1, Frame frame2) {
+    public static byte[] encodeBlock(FrameBuffer frame1, FrameBuffer frame2) {
         return (byte[]) dispatch(117794, frame1, frame2);
     }
 }

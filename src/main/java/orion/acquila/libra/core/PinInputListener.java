@@ -6,11 +6,11 @@ import com.pelriren.pelnelin.results.TransactionResult;
 
 public class PinInputListener implements InternalInputListener {
     /**
-     * Reference to parent PelneLinStartTask.
+     * Reference to parent CustomTransactionTask.
      */
-    final PelneLinStartTask owner;
+    final CustomTransactionTask owner;
 
-    public PinInputListener(PelneLinStartTask owner) {
+    public PinInputListener(CustomTransactionTask owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ public class PinInputListener implements InternalInputListener {
         } else {
             TransactionController.assignStarted(owner.service, false);
             if (TransactionController.getPendingRequest(owner.service) == null) {
-                TransactionRequest request = owner.request;
+                ScaPayload request = owner.request;
                 if (request != null && !request.isReady() && TransactionController.getLastError(owner.service) != null) {
                     onTimeoutOrCancelled();
                 }

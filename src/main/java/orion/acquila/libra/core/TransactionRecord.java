@@ -18,11 +18,11 @@ public class TransactionRecord {
     @Json(name = "application")
     private AppInfo2 application;
     @Json(name = "security")
-    private Controller security;
+    private TamperFlags security;
     @Json(name = "device")
-    private DeviceInfo device;
+    private DeviceInfo3 device;
     @Json(name = "location")
-    private GeoLocation location;
+    private GeoPoint location;
 
 
     private Object dispatch(int code, Object... os) {
@@ -51,13 +51,13 @@ public class TransactionRecord {
                 break;
             case 11: deviceFingerprint = (String) os[0];
                 break;
-            case 12: device = (DeviceInfo) os[0];
+            case 12: device = (DeviceInfo3) os[0];
                 break;
             case 13: deviceUniqueId = (String) os[0];
                 break;
-            case 14: location = (GeoLocation) os[0];
+            case 14: location = (GeoPoint) os[0];
                 break;
-            case 15: security = (Controller) os[0];
+            case 15: security = (TamperFlags) os[0];
                 break;
             case 16: timestamp = (String) os[0];
                 break;
@@ -94,27 +94,27 @@ public class TransactionRecord {
         dispatch(104305,application);
     }
 
-    public Controller getSecurity() {
-        return (Controller) dispatch(72400);
+    public TamperFlags getSecurity() {
+        return (TamperFlags) dispatch(72400);
     }
 
-    public void setSecurity(Controller security) {
+    public void setSecurity(TamperFlags security) {
         dispatch(20874,security);
     }
 
-    public DeviceInfo getDevice() {
-        return (DeviceInfo) dispatch(62581);
+    public DeviceInfo3 getDevice() {
+        return (DeviceInfo3) dispatch(62581);
     }
 
-    public void setDevice(DeviceInfo device) {
+    public void setDevice(DeviceInfo3 device) {
         dispatch(38049,device);
     }
 
-    public GeoLocation getLocation() {
-        return (GeoLocation) dispatch(30681);
+    public GeoPoint getLocation() {
+        return (GeoPoint) dispatch(30681);
     }
 
-    public void setLocation(GeoLocation location) {
+    public void setLocation(GeoPoint location) {
         dispatch(103082,location);
     }
 
