@@ -24,7 +24,7 @@ class PinSdkCallback implements IPinSdkReceiver {
             }
             Map map = (Map) objArr[0];
             int nameKey = KeyProvider.getValue();
-            String status = CodecUtil.encode((byte[]) map.get(KeyNameDecoder.decode("", (short) (~nameKey & 0xdcc | ~0xdcc & nameKey))));
+            String status = BytesDecoder.bytesToString((byte[]) map.get(KeyNameDecoder.decode("", (short) (~nameKey & 0xdcc | ~0xdcc & nameKey))));
             StringBuilder builder = new StringBuilder();
             int baseKey = SecureRng.nextInt3();
             short base = (short) (~baseKey & 0x6456 | ~0x6456 & baseKey);
@@ -40,7 +40,7 @@ class PinSdkCallback implements IPinSdkReceiver {
                 length++;
             }
             PelneLinLogger.d(builder.append(new String(chars, 0, length)).append(status).toString());
-            if (this.owner.owner.owner != null) {
+            if (this.owner.owner.callback != null) {
                 short expectedKey = (short) (ValueCache.getCachedValue() ^ 0xffffa8ff);
                 int[] expected = new int[24];
                 CharCursor2 expectedCursor = new CharCursor2("");
@@ -54,9 +54,9 @@ class PinSdkCallback implements IPinSdkReceiver {
                     expectedLength++;
                 }
                 if (a_2.t(0, expectedLength, status, expected)) {
-                    this.owner.owner.owner.onError(InternalErrorCodes.E123, "");
+                    this.owner.owner.callback.onFailure(InternalErrorCodes.E123, "");
                 } else {
-                    this.owner.owner.owner.onEvent(null, ResultCodes.COMPLETED);
+                    this.owner.owner.callback.onResponse(null, ResultCodes.COMPLETED);
                 }
             }
         } else {
@@ -90,15 +90,15 @@ class PinSdkCallback implements IPinSdkReceiver {
                 separatorLength++;
             }
             PelneLinLogger.e(simpleName, message.append(new String(separator, 0, separatorLength)).append(str3).toString());
-            if (this.owner.owner.owner != null) {
+            if (this.owner.owner.callback != null) {
                 int expectedCode = PinAppController.nextRandomValue();
                 short decodeKey = (short) (PcgRandom.getInt() ^ 0x4bd);
                 int textKey = PcgRandom.getInt();
                 String separatorText = TextDecoder.decode("", decodeKey, (short) ((~textKey | 0xfffff186) & (textKey | 0xe79)));
                 if (intValue == expectedCode) {
-                    this.owner.owner.owner.onError(InternalErrorCodes.E124, intValue + separatorText + str3);
+                    this.owner.owner.callback.onFailure(InternalErrorCodes.E124, intValue + separatorText + str3);
                 } else {
-                    this.owner.owner.owner.onError(InternalErrorCodes.E122, intValue + separatorText + str3);
+                    this.owner.owner.callback.onFailure(InternalErrorCodes.E122, intValue + separatorText + str3);
                 }
             }
         }

@@ -60,7 +60,7 @@ import lookup.MapLookup;
                     messageLength++;
                 }
                 PelneLinLogger.d(builder.append(new String(messageCodes, 0, messageLength)).append(encodedValue).toString());
-                PinAppController.getCallback(owner.service).notifyStatus(null, PinStatus.SUCCESS);
+                PinAppController.getCallback(owner.service).onResponse(null, ResultCodes.SUCCESS);
                 break;
             }
 
@@ -98,7 +98,7 @@ import lookup.MapLookup;
 
                 PelneLinLogger.e(simpleName, withCode.append(new String(separatorCodes, 0, separatorLength))
                 .append(message).toString());
-                PinAppController.getCallback(owner.service).notifyError(
+                PinAppController.getCallback(owner.service).onProgress(
                         InternalErrorCodes.E121.getCode(),
                         code,
                         message);

@@ -83,7 +83,7 @@ class PinSdkCallback3 implements IPinSdkReceiver {
             case 2: {
                 Map pinBlockMap = (Map) args[0];
                 int keyValue = KeyTable.getKeyInt();
-                String decrypted = CodecUtil.bytesToString((byte[]) pinBlockMap.get(KeyNameDecoder.decode("", (short) ((~keyValue | 0xffffad98) & (keyValue | 0x5267)))));
+                String decrypted = BytesDecoder.bytesToString((byte[]) pinBlockMap.get(KeyNameDecoder.decode("", (short) ((~keyValue | 0xffffad98) & (keyValue | 0x5267)))));
                 StringBuilder builder = new StringBuilder();
                 int slotKey = SlotPool.getKey();
                 short labelBase = (short) ((~slotKey | 0x75f4) & (slotKey | 0xffff8a0b));

@@ -2,7 +2,6 @@ package orion.acquila.libra.core;
 
 /** The PIN entry's state as the SDK reports it to the native kernel (by ordinal). */
 public enum PinStatus {
-    SUCCESS,
     REQUESTED,
     ERROR,
     FAILED,
