@@ -87,7 +87,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       8 -> with(ListeningViewModel.Companion) {
         viewModelFactory {
           initializer {
-            ListeningViewModel()
+            DispatchLambda(2)(this) as ListeningViewModel
           }
         }
       }

@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import androidx.datastore.preferences.core.Preferences
 import events.TapCardEvent
-import home.CartItem
+import app.main.MenuItem as CartItem
 import app.main.HomeViewModel
 import io.ktor.util.reflect.typeInfo
 import io.ktor.websocket.Frame
@@ -83,7 +83,7 @@ class MultiFlowCollector(
                             id = cartItem.id,
                             name = cartItem.name,
                             price = cartItem.price,
-                            priceFormatted = (source as ErrorPresenter).currencyFormatter
+                            formattedPrice = (source as ErrorPresenter).currencyFormatter
                                 .format(cartItem.price).toString(),
                             vat = cartItem.vat,
                             imageUrl = cartItem.imageUrl,

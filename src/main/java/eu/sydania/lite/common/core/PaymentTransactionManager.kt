@@ -25,7 +25,7 @@ import app.retry.toErrorType
 import app.serialization.serializeRequest
 import app.settings.UserDataRepository
 import app.transform.PlainTransformation
-import app.websocket.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import checks.logError
 import checks.logWarn
 import deeplink.TransactionDeeplinkHandler
@@ -210,7 +210,7 @@ class PaymentTransactionManager(
         val web = wtaOutgoingMessageDispatcher
         // A missing initiate-payment record, or a dispatcher holding another data type, gives an
         // empty id, and then no socket message is sent.
-        val recordId = (web.initiatePaymentData as DorvaTiaInitiatePaymentData?)?.recordId.orEmpty()
+        val recordId = (web.initiatePaymentData as DorvaTiaInitiatePaymentData?)?.id.orEmpty()
 
         if (recordId.isNotEmpty()) {
             val message = stringsProvider.errorMessage(type)

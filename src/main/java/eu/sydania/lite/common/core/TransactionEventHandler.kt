@@ -52,7 +52,7 @@ import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import results.buildInternalTransactionResult
 import app.settings.UserDataRepository
-import wta.WtaMessageDispatcher
+import app.wta.WtaMessageDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
