@@ -1,7 +1,16 @@
 package app.realtime
 
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.callbacks.AnalyticsLogger
+import app.database.AppDatabaseImpl
+import app.remoteconfig.RemoteConfigRepository
+import app.settings.UserDataRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import database.AppDatabase
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.common.core.KitchenTicketService
+import eu.sydania.lite.common.data.domain.BusinessStatus
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Clock
 import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,9 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.math.abs
+import ui.BusyIndicator
 
-/** User sync (job 2) as far as it runs: the user comes with the server's clock from its Date header. */
+/** User sync (job 2): syncUserData stores the signed-in user and checks the device clock against the server's. */
 @RunWith(RobolectricTestRunner::class)
 class UserSyncTest {
     private val backend = BackendFixture()
@@ -20,15 +29,21 @@ class UserSyncTest {
     fun stop() = backend.stop()
 
     @Test
-    fun getUserWithServerTimeReadsTheServersClock() = runBlocking {
+    fun syncStoresTheUserAndChecksTheClockAgainstTheServers() = runBlocking {
+        FirebaseRemoteConfig.publish(mapOf("time_accuracy_allowed_offset_in_seconds" to 30))
         val tokenStore = backend.signedIn("anna@cafe.example", "secret", "Anna", "Berg")
-        val client = with(backend) { RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService)) }
+        val users = with(backend) {
+            val client = RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService))
+            val analytics = AnalyticsLogger(emptyList())
+            val clockCheck = KitchenTicketService(RemoteConfigRepository(), analytics).also { it.isTimeSynced.value = false }
+            val busy = object : BusyIndicator { override fun setBusy(active: Boolean, onDismissCallback: Boolean) {} }
+            val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
+            UserDataRepository(client, emptyList(), tokenStore, busy, analytics, clockCheck, database, DeviceInfoProvider(context, settings), context)
+                .also { it.syncUserData(force = true) } to clockCheck
+        }
 
-        val answer = client.getUserWithServerTime()
-
-        assertEquals("Anna", answer.userData.firstName)
-        // The JDK server stamps its own Date header, so the server's clock is the real one here.
-        val apart = abs(answer.serverTime!!.epochSeconds - Clock.System.now().epochSeconds)
-        assertTrue("server and device clocks $apart s apart", apart <= 5)
+        assertEquals(BusinessStatus.VerifiedByAcquirer, users.first.getUserDetailsBlocking().businessStatus)
+        // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
+        assertTrue("the clock check did not compare with the server's time", users.second.isTimeSynced.value)
     }
 }
