@@ -1,9 +1,23 @@
 package eu.sydania.lite.common.domain
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
 /**
  * The result of one card transaction as the app reports it to the backend
  * (transactions/reportPaymentResult); fields as buildTransactionResult fills them.
  */
+@Serializable
 data class InternalTransactionResult(
     val businessId: String,
     val userId: String,
@@ -30,10 +44,10 @@ data class InternalTransactionResult(
     val mode: String?,
     val food_app_parameter: String?,
     val abur_response: String?,
-    val ruby_qr: LinkedHashMap<*, *>,
-    val ruby_benefits: List<*>,
-    val hdfc_cvm_response: ArrayList<*>,
-    val hdfc_saf_response: ArrayList<*>,
+    @Serializable(with = LooseMapSerializer::class) val ruby_qr: LinkedHashMap<*, *>,
+    @Serializable(with = LooseListSerializer::class) val ruby_benefits: List<*>,
+    @Serializable(with = LooseArrayListSerializer::class) val hdfc_cvm_response: ArrayList<*>,
+    @Serializable(with = LooseArrayListSerializer::class) val hdfc_saf_response: ArrayList<*>,
     val offlineAmout: Double,
     val originalInvoice: String?,
     val offlineDuration: Long?,
@@ -55,3 +69,35 @@ data class InternalTransactionResult(
     val discountCents: Long? = null,
     val deviceLocalTime: String? = null,
 )
+
+/** The loosely typed maps and lists of a transaction result (strings, numbers, booleans, nested maps and lists) as the JSON they hold. */
+abstract class LooseJsonSerializer<T>(private val read: (JsonElement) -> T) : KSerializer<T> {
+    override val descriptor: SerialDescriptor = JsonElement.serializer().descriptor
+
+    override fun serialize(encoder: Encoder, value: T) = (encoder as JsonEncoder).encodeJsonElement(toJson(value))
+
+    override fun deserialize(decoder: Decoder): T = read((decoder as JsonDecoder).decodeJsonElement())
+
+    private fun toJson(value: Any?): JsonElement = when (value) {
+        null -> JsonNull
+        is JsonElement -> value
+        is Map<*, *> -> JsonObject(value.entries.associate { it.key.toString() to toJson(it.value) })
+        is Iterable<*> -> JsonArray(value.map(::toJson))
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        else -> JsonPrimitive(value.toString())
+    }
+}
+
+internal fun fromJson(element: JsonElement): Any? = when (element) {
+    is JsonObject -> LinkedHashMap(element.mapValues { fromJson(it.value) })
+    is JsonArray -> ArrayList(element.map(::fromJson))
+    is JsonNull -> null
+    is JsonPrimitive -> if (element.isString) element.content else element.content.toBooleanStrictOrNull() ?: element.content.toDoubleOrNull()
+}
+
+object LooseMapSerializer : LooseJsonSerializer<LinkedHashMap<*, *>>({ fromJson(it) as? LinkedHashMap<*, *> ?: LinkedHashMap<String, Any?>() })
+
+object LooseListSerializer : LooseJsonSerializer<List<*>>({ fromJson(it) as? List<*> ?: emptyList<Any?>() })
+
+object LooseArrayListSerializer : LooseJsonSerializer<ArrayList<*>>({ fromJson(it) as? ArrayList<*> ?: ArrayList<Any?>() })
