@@ -8,6 +8,7 @@ import app.home.transactions.AnalyticsLogger
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.model.TipMode
+import app.util.formatPrice
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -39,9 +40,9 @@ class AddTipViewModel(
             totalAmountCentsWithTip = totalAmountCents,
             tipAmountCents = 0,
             textFieldValue = "",
-            screenLanguage = appSettingsStore.currentSettings().screenLanguage,
+            screenLanguage = appSettingsStore.currentSettings().tippingLanguage,
             decimalFirstAmountEntry = isDecimalFirstEntry(
-                userDetailsStore.currentUserDetails(),
+                userDetailsStore.getCurrentUserDetails(),
                 deviceInfoProvider
             ),
         ),
@@ -61,7 +62,7 @@ class AddTipViewModel(
         // three flows have emitted once.
         return combine(viewStateFlow, settingsFlow, userSettingsFlow) { state, settings, userDetails ->
             state.copy(
-                screenLanguage = settings.screenLanguage,
+                screenLanguage = settings.tippingLanguage,
                 decimalFirstAmountEntry = isDecimalFirstEntry(userDetails, deviceInfoProvider),
             )
         }
@@ -171,7 +172,7 @@ class AddTipViewModel(
             }
 
             is SetLanguage -> {
-                val previousLanguage = appSettingsStore.currentSettings().screenLanguage
+                val previousLanguage = appSettingsStore.currentSettings().tippingLanguage
                 val currentLanguage = action.language
                 // Picking the current language changes nothing. Switching resets the tip but keeps
                 // the typed text.
@@ -234,9 +235,9 @@ class AddTipViewModel(
             totalAmountCentsWithTip = totalAmountCents,
             tipAmountCents = 0,
             textFieldValue = "",
-            screenLanguage = appSettingsStore.currentSettings().screenLanguage,
+            screenLanguage = appSettingsStore.currentSettings().tippingLanguage,
             decimalFirstAmountEntry = isDecimalFirstEntry(
-                userDetailsStore.currentUserDetails(),
+                userDetailsStore.getCurrentUserDetails(),
                 deviceInfoProvider
             ),
         )

@@ -42,7 +42,7 @@ class LoginSupplier(
         val viewModel = fragment.getViewModel()
         var handled = false
         if (hasErrorValue(viewModel.currentState() as LoginState)) {
-          val tracker = viewModel.reportTracker
+          val tracker = viewModel.deeplinkPaymentManager.paymentSession
           // Only hand the back click over while a payment activity is running
           if (tracker.activityState.current() != ActivityState.Idle) {
             handled = tracker.handleBack()
