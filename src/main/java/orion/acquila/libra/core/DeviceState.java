@@ -1667,7 +1667,7 @@ public class DeviceState {
             case 4:
                 try {
                     String token = UUID.randomUUID().toString();
-                    Holder loginData = new Holder();
+                    LoginData loginData = new LoginData();
                     loginData.setText(token);
                     TaskOwner.getInstance().saveLoginData(loginData);
                     break;

@@ -5,7 +5,4 @@ public class Holder {
     public static String decodeString(String p0, short p1, short p2) {
         return p0;
     }
-
-    public void setText(String p0) {
-    }
 }

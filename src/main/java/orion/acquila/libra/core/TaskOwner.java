@@ -213,7 +213,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             final FlagEntity[] entities = new FlagEntity[1];
-                            Thread worker = new Thread(new ReflectiveDaoTask(this, entities, name, this, completed));
+                            Thread worker = new Thread(new DaoQueryTask(this, entities, name, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -230,7 +230,7 @@ public class TaskOwner {
                         final AppProfileEntity[] entity = {new AppProfileEntity()};
                         AppProfile appProfile = new AppProfile();
                         result = appProfile;
-                        Thread worker = new Thread(new DaoFetchTask(this, entity, appProfile, this, completed));
+                        Thread worker = new Thread(new ConfigLoadTask(this, entity, appProfile, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -472,7 +472,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             RecordEntity entity = storage.toRecordEntity(loginData);
-                            Thread worker = new Thread(new LoginWriteTask(this, entity, this, completed));
+                            Thread worker = new Thread(new PatternMatcher2(this, entity, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
