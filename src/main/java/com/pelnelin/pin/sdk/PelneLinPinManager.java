@@ -157,7 +157,7 @@ public class PelneLinPinManager {
     private static void send(int what, Bundle data, IPinSdkReceiver receiver) {
         Messenger target = service;
         if (target == null) {
-            receiver.onError(ERROR_NOT_CONNECTED, "PIN service not connected");
+            fail(receiver, ERROR_NOT_CONNECTED, "PIN service not connected");
             return;
         }
         Message request = Message.obtain(null, what);
@@ -169,20 +169,32 @@ public class PelneLinPinManager {
         try {
             target.send(request);
         } catch (RemoteException e) {
-            receiver.onError(ERROR_SEND, e.getMessage());
+            fail(receiver, ERROR_SEND, e.getMessage());
+        }
+    }
+
+    private static void fail(IPinSdkReceiver receiver, int code, String message) {
+        try {
+            receiver.onError(code, message);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
     static void deliver(Message reply, IPinSdkReceiver receiver) {
         Bundle data = reply.getData();
         if (reply.arg1 != 0) {
-            receiver.onError(reply.arg1, data.getString("message", ""));
+            fail(receiver, reply.arg1, data.getString("message", ""));
             return;
         }
         Map<String, byte[]> result = new HashMap<>();
         for (String key : data.keySet()) {
             result.put(key, data.getByteArray(key));
         }
-        receiver.onSuccess(result);
+        try {
+            receiver.onSuccess(result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

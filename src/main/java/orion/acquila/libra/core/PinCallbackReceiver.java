@@ -446,11 +446,11 @@ class PinCallbackReceiver
             throw invocationFailure.getCause();
           }
           ((DeviceReporter)reporter).handleEvent(payload);
-          this.context.callback.onPinDataReceived(pinData);
+          this.context.callback.onSuccess2(pinData);
         }
         else
         {
-          this.context.callback.onInternalError(InternalErrorCodes.E123, "");
+          this.context.callback.onError(InternalErrorCodes.E123, "");
         }
         break;
       case 1: 
@@ -507,12 +507,12 @@ class PinCallbackReceiver
         PelneLinLogger.e(tag, errorLogWithCode.append(new String(separatorChars, 0, separatorLength)).append(message).toString());
         if (errorCode == PinAppController.nextRandomValue())
         {
-          this.context.callback.onPinSdkError(InternalErrorCodes.E124.getCode(), errorCode, message);
+          this.context.callback.onStatus(InternalErrorCodes.E124.getCode(), errorCode, message);
           ResultBus.getInstance().reportError(errorCode, errorCode, message);
         }
         else
         {
-          this.context.callback.onPinSdkError(InternalErrorCodes.E122.getCode(), errorCode, message);
+          this.context.callback.onStatus(InternalErrorCodes.E122.getCode(), errorCode, message);
           ResultBus.getInstance().reportError(errorCode, errorCode, message);
         }
         break;
