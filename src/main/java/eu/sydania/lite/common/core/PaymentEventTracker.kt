@@ -114,17 +114,17 @@ abstract class PaymentEventTracker(
         val paymentProcessorId = pendingTransaction!!.referenceId
         val trxFlow = pendingTransaction!!.trxFlow
         val trxType = pendingTransaction!!.trxType
-        val trxProcessorId = trxErrorDetails?.acquirerId
+        val trxProcessorId = trxErrorDetails?.transactionId
         val amountCents = pendingTransaction!!.amountCents
         val cardType = trxErrorDetails?.cardType
         // A missing bin or missing last digits is passed as an empty string, so a card number is
         // still computed when only one part is known. It is null only when trxErrorDetails is
         // null.
-        val cardNumber = trxErrorDetails?.let { CreditCard.calculate(it.cardBin ?: "", trxErrorDetails.cardLastDigits ?: "") }
+        val cardNumber = trxErrorDetails?.let { CreditCard.calculate(it.issuerIdentificationNumber ?: "", trxErrorDetails.maskedPan ?: "") }
         // The last digits go through StringUtils.truncate with a limit of 4, and the bin below
         // with a limit of 6.
-        val cardLast4Digits = trxErrorDetails?.cardLastDigits?.let { StringUtils.truncate(4, it) }
-        val cardBin = trxErrorDetails?.cardBin?.let { StringUtils.truncate(6, it) }
+        val cardLast4Digits = trxErrorDetails?.maskedPan?.let { StringUtils.truncate(4, it) }
+        val cardBin = trxErrorDetails?.issuerIdentificationNumber?.let { StringUtils.truncate(6, it) }
         val internalSessionID = pendingTransaction!!.internalSessionId
         val acquirerResponseCode = trxErrorDetails2?.acquirerResponseCode
         val errorCode = trxErrorDetails2?.errorCode?.toString()
@@ -171,7 +171,7 @@ abstract class PaymentEventTracker(
             // The terminal id and acquirer id are added only when trxErrorDetails is present.
             if (trxErrorDetails != null && Processor.Yazara == Processor.Yazara) {
                 addHeader("yazara_terminal_id", terminalId)
-                addHeader("trx_acquirer_id", trxErrorDetails.acquirerId)
+                addHeader("trx_acquirer_id", trxErrorDetails.transactionId)
             }
 
             networkSize?.byteSizeData?.also {
