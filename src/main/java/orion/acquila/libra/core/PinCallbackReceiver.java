@@ -238,7 +238,7 @@ class PinCallbackReceiver
           pinData.setAdditionalValue(CodecUtil.bytesToHex((byte[])Shims.getByCharName(additionalNameChars, 0, additionalNameLength, result)));
           int additionalLabelBase = RandomSource3.nextInt();
           PelneLinLogger.d(StringDecoder2.decode("", (short)((~additionalLabelBase | 0xFFFFD50F) & (additionalLabelBase | 0x2AF0))) + pinData.getAdditionalValue());
-          pinData.setDummyPanIndex(PinAppController.getByCharName2(this.context.service));
+          pinData.setDummyPanIndex(PinAppController.getRandomValue(this.context.service));
           StringBuilder dummyPanLog = new StringBuilder();
           short dummyPanLabelSeed = (short)(PcgRandom.getInt() ^ 0x3513);
           short dummyPanLabelStep = (short)(PcgRandom.getInt() ^ 0x7AEF);
@@ -505,7 +505,7 @@ class PinCallbackReceiver
           }
         }
         PelneLinLogger.e(tag, errorLogWithCode.append(new String(separatorChars, 0, separatorLength)).append(message).toString());
-        if (errorCode == PinAppController.nextRandomValue())
+        if (errorCode == PinAppController.getRandomValue(PinAppController.getInstance()))
         {
           this.context.callback.onStatus(InternalErrorCodes.E124.getCode(), errorCode, message);
           ResultBus.getInstance().reportError(errorCode, errorCode, message);

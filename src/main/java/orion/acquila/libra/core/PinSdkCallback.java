@@ -91,7 +91,7 @@ class PinSdkCallback implements IPinSdkReceiver {
             }
             PelneLinLogger.e(simpleName, message.append(new String(separator, 0, separatorLength)).append(str3).toString());
             if (this.owner.owner.callback != null) {
-                int expectedCode = PinAppController.nextRandomValue();
+                int expectedCode = PinAppController.getRandomValue(PinAppController.getInstance());
                 short decodeKey = (short) (PcgRandom.getInt() ^ 0x4bd);
                 int textKey = PcgRandom.getInt();
                 String separatorText = TextDecoder.decode("", decodeKey, (short) ((~textKey | 0xfffff186) & (textKey | 0xe79)));

@@ -51,7 +51,7 @@ class PinSdkCallback3 implements IPinSdkReceiver {
                     count = (count | 1) + (count & 1);
                 }
                 PelneLinLogger.e(prefixed.append(new String(separatorChars, 0, count)).append(message).toString());
-                int expectedCode = PinAppController.nextRandomValue();
+                int expectedCode = PinAppController.getRandomValue(PinAppController.getInstance());
                 // Decodes the text placed between the error code and the message in the failure report.
                 int hashKey = HashPool.getKey();
                 short joinKey = (short) ((~hashKey | 0xfffff4c2) & (hashKey | 0xb3d));
