@@ -8,7 +8,7 @@ import com.pelnelin.pin.sdk.IPinSdkReceiver;
 
 import java.util.Map;
 
-import lookup.MapLookup;
+import app.support.helpers.Shims;
 
  class PinSdkCallback2 implements IPinSdkReceiver {
 
@@ -46,7 +46,7 @@ import lookup.MapLookup;
                     keyLength++;
                 }
                 String encodedValue = CodecUtil.fillSecureRandom(
-                        (byte[]) MapLookup.find(keyCodes, 0, keyLength, result));
+                        (byte[]) Shims.getByCodePoints(keyCodes, 0, keyLength, result));
                 StringBuilder builder = new StringBuilder();
                 short addKey = (short) (MaskProvider.getMask() ^ 0xffffe78b);
                 short subKey = (short) (MaskProvider.getMask() ^ 0xffff8ef8);

@@ -182,7 +182,7 @@ public class TransactionService {
             codes2[index2] = strategy.mapChar(((~scaled | ~key2) & (scaled | key2)) + offset);
             index2 = (index2 | 1) + (index2 & 1);
         }
-        Shims.requireStringValue(0, index2, text, codes2);
+        Shims.registerCodePoints(0, index2, text, codes2);
     }
 
     public static HostManager getConfig(TransactionService transactionService) {
