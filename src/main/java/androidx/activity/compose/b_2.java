@@ -14,4 +14,9 @@ public final class b_2 {
         sb.append(suffix);
         return sb.toString();
     }
+
+    /** Three texts joined, as a generated string template builds them. */
+    public static String o(String a, String b, String c) {
+        return a + b + c;
+    }
 }
