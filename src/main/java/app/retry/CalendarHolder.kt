@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.fragment.app.Fragment
+import java.util.Locale
 import app.navigation.requireKey
 
 /** Small screen helpers: keyboard, screen key, HTML text. */
@@ -20,4 +21,12 @@ object CalendarHolder {
     fun requireKey(fragment: Fragment): Any = fragment.requireKey<Any>()
 
     fun toAnnotatedString(htmlText: String): AnnotatedString = AnnotatedString.fromHtml(htmlText)
+
+    /** A context whose resources speak [locale] (the app's chosen language rather than the system's). */
+    @JvmStatic
+    fun localizedContext(context: Context, locale: Locale): Context =
+        context.createConfigurationContext(android.content.res.Configuration(context.resources.configuration).apply { setLocale(locale) })
+
+    @JvmStatic
+    fun withLocale(context: Context, locale: Locale): Context = localizedContext(context, locale)
 }
