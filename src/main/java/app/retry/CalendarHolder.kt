@@ -26,7 +26,4 @@ object CalendarHolder {
     @JvmStatic
     fun localizedContext(context: Context, locale: Locale): Context =
         context.createConfigurationContext(android.content.res.Configuration(context.resources.configuration).apply { setLocale(locale) })
-
-    @JvmStatic
-    fun withLocale(context: Context, locale: Locale): Context = localizedContext(context, locale)
 }
