@@ -1,6 +1,7 @@
 package eu.sydania.lite
 
 import app.callbacks.AnalyticsLogger
+import app.base.AppViewModelFactory
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -155,6 +156,10 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
     )
 
     val sharedDependency = lazy(SharedProviders(8))
+
+    /** The screens that take their view model from the activity's factory (OTP, set and forgot password) get it from the container. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppViewModelFactory
 
     val displayListener = MainDisplayListener(this)
 
