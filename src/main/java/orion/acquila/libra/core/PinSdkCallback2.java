@@ -8,7 +8,7 @@ import com.pelnelin.pin.sdk.IPinSdkReceiver;
 
 import java.util.Map;
 
-import lookup.MapLookup;
+import app.support.helpers.Shims;
 
  class PinSdkCallback2 implements IPinSdkReceiver {
 
@@ -46,7 +46,7 @@ import lookup.MapLookup;
                     keyLength++;
                 }
                 String encodedValue = CodecUtil.fillSecureRandom(
-                        (byte[]) MapLookup.find(keyCodes, 0, keyLength, result));
+                        (byte[]) Shims.getByCodePoints(keyCodes, 0, keyLength, result));
                 StringBuilder builder = new StringBuilder();
                 short addKey = (short) (MaskProvider.getMask() ^ 0xffffe78b);
                 short subKey = (short) (MaskProvider.getMask() ^ 0xffff8ef8);
@@ -60,7 +60,7 @@ import lookup.MapLookup;
                     messageLength++;
                 }
                 PelneLinLogger.d(builder.append(new String(messageCodes, 0, messageLength)).append(encodedValue).toString());
-                PinAppController.getCallback(owner.service).notifyStatus(null, PinStatus.SUCCESS);
+                PinAppController.getCallback(owner.service).onResponse(null, ResultCodes.SUCCESS);
                 break;
             }
 
@@ -98,7 +98,7 @@ import lookup.MapLookup;
 
                 PelneLinLogger.e(simpleName, withCode.append(new String(separatorCodes, 0, separatorLength))
                 .append(message).toString());
-                PinAppController.getCallback(owner.service).notifyError(
+                PinAppController.getCallback(owner.service).onProgress(
                         InternalErrorCodes.E121.getCode(),
                         code,
                         message);
