@@ -10,14 +10,14 @@ class ListeningStateUpdater(private var status: ListenerState, private val viewM
     fun update() {
             // The banner shows only with the ECR listener enabled, listening, idle and with custom
             // details.
-            val isAuthorized = if (viewModel.userFeaturesHelper.isEcrListenerEnabled()) {
-                status.listenerStatus == ListenerStatus.Listening && !status.isProcessing && UserDetailsHelpers.hasCustomDetails(viewModel.userDetailsStore.userDetails())
+            val isAuthorized = if (viewModel.userFeaturesHelper.isEcrListeningEnabled()) {
+                status.status == ListenerStatus.Listening && status.status != ListenerStatus.Processing && UserDetailsHelpers.hasCustomDetails(viewModel.userDetailsStore.getCurrentUserDetails())
             } else {
                 false
             }
             // isWtaConnected is always true for the ECR banner.
             viewModel.uiState.update { currentState ->
-                currentState.copy(ecrBannerState = DorvaTiaBannerState(isWtaConnected = true, isWtaProsto = isAuthorized))
+                currentState.copy(ecr17PaymentBannerState = DorvaTiaBannerState(true, isAuthorized))
             }
     }
 }
