@@ -48,7 +48,7 @@ import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.OrderDependencies
 import checks.Logger2 as AppLog
 import app.wta.WtaMessageDispatcher
-import app.messaging.WtaMessageDispatcher as PrinterManager
+import app.printing.WtaMessageDispatcher as PrinterManager
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
