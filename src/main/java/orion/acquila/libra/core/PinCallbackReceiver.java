@@ -238,7 +238,7 @@ class PinCallbackReceiver
           pinData.setAdditionalValue(CodecUtil.bytesToHex((byte[])Shims.getByCodePoints(additionalNameChars, 0, additionalNameLength, result)));
           int additionalLabelBase = RandomSource3.nextInt();
           PelneLinLogger.d(StringDecoder2.decode("", (short)((~additionalLabelBase | 0xFFFFD50F) & (additionalLabelBase | 0x2AF0))) + pinData.getAdditionalValue());
-          pinData.setDummyPanIndex(PinAppController.getByCharName2(this.context.service));
+          pinData.setDummyPanIndex(PinAppController.getRandomValue(this.context.service));
           StringBuilder dummyPanLog = new StringBuilder();
           short dummyPanLabelSeed = (short)(PcgRandom.getInt() ^ 0x3513);
           short dummyPanLabelStep = (short)(PcgRandom.getInt() ^ 0x7AEF);
@@ -446,11 +446,11 @@ class PinCallbackReceiver
             throw invocationFailure.getCause();
           }
           ((DeviceReporter)reporter).handleEvent(payload);
-          this.context.callback.onPinDataReceived(pinData);
+          this.context.callback.onSuccess2(pinData);
         }
         else
         {
-          this.context.callback.onInternalError(InternalErrorCodes.E123, "");
+          this.context.callback.onError(InternalErrorCodes.E123, "");
         }
         break;
       case 1: 
@@ -505,14 +505,14 @@ class PinCallbackReceiver
           }
         }
         PelneLinLogger.e(tag, errorLogWithCode.append(new String(separatorChars, 0, separatorLength)).append(message).toString());
-        if (errorCode == PinAppController.nextRandomValue())
+        if (errorCode == PinAppController.getRandomValue(PinAppController.getInstance()))
         {
-          this.context.callback.onPinSdkError(InternalErrorCodes.E124.getCode(), errorCode, message);
+          this.context.callback.onStatus(InternalErrorCodes.E124.getCode(), errorCode, message);
           ResultBus.getInstance().reportError(errorCode, errorCode, message);
         }
         else
         {
-          this.context.callback.onPinSdkError(InternalErrorCodes.E122.getCode(), errorCode, message);
+          this.context.callback.onStatus(InternalErrorCodes.E122.getCode(), errorCode, message);
           ResultBus.getInstance().reportError(errorCode, errorCode, message);
         }
         break;
