@@ -3,13 +3,13 @@ package pdfviewer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.analytics.ServiceLocator
+import navigator.AppNavigator as ServiceLocator
 import app.home.transactions.AnalyticsLogger
 import app.payment.TagType
-import app.payment.UserDetailsStore
+import app.payment.CacheFolder as UserDetailsStore
 import app.settings.SharedHelper
 import errorhandling.SydaniaErrorCode as AppErrorCode
-import eu.sydania.lite.common.core.TransactionType2
+import eu.sydania.lite.common.core.ApkDownloader as TransactionType2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

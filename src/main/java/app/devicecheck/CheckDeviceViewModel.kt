@@ -11,7 +11,7 @@ import app.settings.AuthTokensStore
 import app.settings.UserDetailsStore
 import app.analytics.logEvent
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -88,7 +88,7 @@ class CheckDeviceViewModel(
             idToken = authTokensStore.getAuthTokens().idToken,
             refreshToken = authTokensStore.getAuthTokens().refreshToken,
             isLoggedIn = authTokensStore.getAuthTokens().loggedIn,
-            isDeviceValid = false
+            shouldCheckDeviceConfiguration = false
         )
 
         // **3. Update UI State: stop loading and mark the check as successful**
@@ -104,7 +104,7 @@ class CheckDeviceViewModel(
         delay(1.seconds) // Wait one second before navigating
 
         // **4. Navigate to Initial State**
-        val destination = rootKeyResolver.initialState
+        val destination = rootKeyResolver.resolveState()
         navigator.navigate(destination)
     }
 

@@ -6,8 +6,8 @@ import app.base.BeepEvent
 import app.payment.DateWrapper
 import app.datetime.minusUnit
 import app.datetime.plusUnit
-import app.homeanalytics.HomeAnalyticsLogger
-import app.navigation.AppNavigator
+import app.home.transactions.AnalyticsLogger as HomeAnalyticsLogger
+import navigator.AppNavigator
 import app.receipt.ErrorType
 import app.realtime.OrderSubmitter
 import app.reportoptions.ReportPeriod
@@ -25,14 +25,14 @@ import app.reportform.SetStartDateDefault
 import app.reportform.SetStartHour
 import app.reportform.SetStartTime
 import app.reportform.SetTimeFrame
-import app.stores.AppSettingsStore
-import app.stores.ErrorHandler
-import app.stores.UserDetailsStore
-import app.transactions.ReportRemoteSource
+import app.settings.AppSettingsStore
+import app.settings.SharedHelper as ErrorHandler
+import app.settings.UserDetailsStore
+import app.realtime.OrderSubmitter as ReportRemoteSource
 import eu.sydania.lite.common.core.AlertController as AlertPresenter
-import eu.sydania.lite.common.core.DeeplinkCancelData
+import eu.sydania.lite.common.core.timeZone as appTimeZone
 import eu.sydania.lite.common.core.ParenthesisKey
-import eu.sydania.lite.common.core.RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -148,11 +148,11 @@ class ReportViewModel(
                 // Only custom periods that ended at most 48 hours ago show the warning
                 ReportPeriod.Custom -> {
                     // With no end date there is no warning. The end is converted using
-                    // DeeplinkCancelData.timeZone before it is compared with the system clock.
+                    // appTimeZone before it is compared with the system clock.
                     endDate?.let {
                         val now = Clock.System.now()
                         val missing = now - it.atTime(endHour,
-                            endMinute).toInstant(DeeplinkCancelData.timeZone)
+                            endMinute).toInstant(appTimeZone)
                         // toLong truncates toward zero, so an end 48h59m ago gives 48 and shows
                         // the warning, while 49h30m ago gives 49 and hides it. An end in the
                         // future gives a negative value, which also shows the warning.
@@ -184,7 +184,7 @@ class ReportViewModel(
                     Triple(dayOfMonth, month, year)
                 } ?: run {
                     val today = Clock.System.now()
-                        .toLocalDateTime(DeeplinkCancelData.timeZone)
+                        .toLocalDateTime(appTimeZone)
                     Triple(null, null, today.year)
                 }
                 uiState.update {
@@ -208,7 +208,7 @@ class ReportViewModel(
                     Triple(dayOfMonth, month, year)
                 } ?: run {
                     val today = Clock.System.now()
-                        .toLocalDateTime(DeeplinkCancelData.timeZone)
+                        .toLocalDateTime(appTimeZone)
                     Triple(null, null, today.year)
                 }
                 uiState.update {
@@ -424,9 +424,9 @@ class ReportViewModel(
                 // midnight.
                 val (endOfDayHour, endOfDayMinute) = contributionSettings.endOfDayHour to contributionSettings.endOfDayMinute
 
-                // Local time in DeeplinkCancelData.timeZone. The boundary is computed in that zone
+                // Local time in appTimeZone. The boundary is computed in that zone
                 // too.
-                val now = Clock.System.now().toLocalDateTime(timeZone = DeeplinkCancelData.timeZone)
+                val now = Clock.System.now().toLocalDateTime(timeZone = appTimeZone)
 
                 // Most recent end of the business day that has already passed
                 val endOfContributionPeriod = if (now.hour > endOfDayHour || (now.hour == endOfDayHour && now.minute >= endOfDayMinute)) {
