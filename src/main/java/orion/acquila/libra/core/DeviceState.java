@@ -1009,7 +1009,7 @@ public class DeviceState {
                                     Signature[] signatures = ((PackageInfo) returned).signatures;
                                     if (signatures.length > 0) {
                                         Signature signature = signatures[0];
-                                        return HexUtil.bytesToHex(((ByteHasher) new DefaultByteHasher()).hash(signature.toByteArray()));
+                                        return CodecUtil.bytesToHex(((ByteHasher) new DefaultByteHasher()).hash(signature.toByteArray()));
                                     }
                                     break;
                                 } catch (Throwable caught) {
@@ -1167,7 +1167,7 @@ public class DeviceState {
                         synchronized (this) {
                             try {
                                 ByteBuffer buffer = buildDeviceBuffer(useAndroidId, useImeiOrSim);
-                                deviceId = HexUtil.bytesToHex(((ByteHasher) new DefaultByteHasher()).hash(buffer.array()));
+                                deviceId = CodecUtil.bytesToHex(((ByteHasher) new DefaultByteHasher()).hash(buffer.array()));
                                 return deviceId;
                             } catch (Throwable caught) {
                                 PelneLinLogger.logStackTrace(caught, false, true);
@@ -2253,7 +2253,7 @@ public class DeviceState {
                                 } catch (InvocationTargetException invocationError) {
                                     throw invocationError.getCause();
                                 }
-                                result = BatteryProperties.getProperty((BatteryManager) returned, 4);
+                                result = BatteryProperties.readLongProperty((BatteryManager) returned, 4);
                                 break;
                             } catch (Exception caught) {
                                 error = caught;
