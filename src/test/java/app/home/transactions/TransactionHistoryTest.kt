@@ -1,0 +1,78 @@
+package app.home.transactions
+
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.callbacks.AnalyticsLogger
+import app.database.AppDatabaseImpl
+import app.model.ErrorInfo
+import app.model.LoadingState
+import app.model.NamedItemModel
+import app.model.PaymentTransaction
+import app.model.TransactionType2
+import app.realtime.HttpClientProvider
+import eu.sydania.lite.common.core.KitchenTicketService
+import app.realtime.OrderSubmitter
+import app.realtime.RemoteApiClient
+import app.remoteconfig.RemoteConfigRepository
+import app.settings.UserDataRepository
+import database.AppDatabase
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import localbackend.BackendFixture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.BusyIndicator
+
+/** History (job 6): the transactions list loads the backend's page and maps each transaction for the list. */
+@RunWith(RobolectricTestRunner::class)
+class TransactionHistoryTest {
+    private val backend = BackendFixture()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** What a terminal reports after a payment, as the backend records it. */
+    private fun report(idToken: String, body: String) {
+        val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $idToken")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun theListShowsTheReportedSaleAndItsRefund() = runBlocking {
+        val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+        val idToken = tokenStore.currentTokens().idToken!!
+        report(idToken, """{"transactionId":"s1","amount":1250,"tipsCents":250,"cardType":"visa","createdAt":0}""")
+        report(idToken, """{"transactionId":"r1","type":"REFUND","transactionType":"refund","amount":500,"originalTransactionId":"s1"}""")
+
+        val viewModel = with(backend) {
+            val analytics = AnalyticsLogger(emptyList())
+            val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
+            val device = DeviceInfoProvider(context, settings)
+            val client = RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService))
+            val busy = object : BusyIndicator { override fun setBusy(active: Boolean, onDismissCallback: Boolean) {} }
+            val users = UserDataRepository(client, emptyList(), tokenStore, busy, analytics,
+                KitchenTicketService(RemoteConfigRepository(), analytics), database, device, context)
+            TransactionsViewModel(OrderSubmitter(engine, json, tokenStore, apiService, users, device, settings, buildType), users, database, analytics)
+        }
+        viewModel.refresh()
+        val page = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
+
+        val (refund, sale) = page.transactions!!
+        sale as PaymentTransaction
+        assertEquals(listOf(1250L, 250L, ErrorInfo.Visa, TransactionType2.Charge), listOf(sale.amount, sale.tipCents, sale.paymentProvider, sale.transactionType))
+        refund as NamedItemModel
+        assertEquals(listOf(500L, TransactionType2.Refund, "s1"), listOf(refund.amount, refund.transactionType, refund.originalTransactionId))
+        assertEquals(false, page.hasNextPage)
+    }
+}
