@@ -2,7 +2,7 @@ package R6;
 
 import java.io.Serializable;
 
-public final class e_2 extends d implements Serializable {
+public final class e_2 extends kotlin.random.Random implements Serializable {
     public int i;
     public int c;
     public int d;
@@ -12,15 +12,15 @@ public final class e_2 extends d implements Serializable {
 
     // Takes the upper bits of the next value; yields 0 for a count of 0.
     @Override
-    public final int a(int i) {
+    public final int nextBits(int i) {
         // (-i) >> 31 is all ones for i from 1 to 32 and zero for 0. For 32 the shift wraps to 0
         // and all bits pass.
-        return (d() >>> (32 - i)) & ((-i) >> 31);
+        return (nextInt() >>> (32 - i)) & ((-i) >> 31);
     }
 
     // Xorshift step over five state words plus a Weyl counter.
     @Override
-    public final int d() {
+    public final int nextInt() {
         int x = this.c;
         int t = x ^ (x >>> 2);
         this.c = this.d;

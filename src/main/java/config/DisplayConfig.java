@@ -1,5 +1,6 @@
 package config;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
@@ -22,9 +23,9 @@ public final class DisplayConfig {
      */
     public DisplayConfig(Context context) {
         boolean enabled = MaterialAttributes.resolveBoolean(context, 2130968969, false);
-        int primarySize = O0.a_2.b(context, 2130968968, 0);
-        int secondarySize = O0.a_2.b(context, 2130968967, 0);
-        int tertiarySize = O0.a_2.b(context, 2130968845, 0);
+        int primarySize = MaterialColors.getColor(context, 2130968968, 0);
+        int secondarySize = MaterialColors.getColor(context, 2130968967, 0);
+        int tertiarySize = MaterialColors.getColor(context, 2130968845, 0);
         // Scale factor from dp to pixels, for example 2.0 on a 320 dpi screen.
         float density = context.getResources().getDisplayMetrics().density;
 

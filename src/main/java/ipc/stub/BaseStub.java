@@ -1,8 +1,9 @@
 package ipc.stub;
 
 import android.os.Binder;
+import android.os.IInterface;
 
-public abstract class BaseStub extends Binder implements SerializerFactory {
+public abstract class BaseStub extends Binder implements IInterface {
     /**
      * Zero: the flags value with no bits set.
      */

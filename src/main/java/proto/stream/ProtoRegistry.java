@@ -1,10 +1,10 @@
 package proto.stream;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public abstract class ProtoRegistry {
     /**
      * Volatile, so a replaced registry is seen by every thread.
      */
-    public static volatile y_2 defaultRegistry = y_2.a();
+    public static volatile ExtensionRegistryLite defaultRegistry = ExtensionRegistryLite.getEmptyRegistry();
 }
