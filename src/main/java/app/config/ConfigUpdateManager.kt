@@ -98,9 +98,14 @@ class ConfigUpdateManager : ComponentContainer {
     @JvmField
     var state: Any? = null
 
-    /** The writable source of [state], where AppContainer keeps one. */
+    /** The writable source of [state], where AppContainer keeps one: the abort and idle/started writes go here. */
     @JvmField
     var stateSource: Any? = null
+
+    /** The terminal's activity state, as the wta role's readers see it: the read-only [state] flow. */
+    @Suppress("UNCHECKED_CAST")
+    val activityState: StateFlow<ProcessingState>
+        get() = state as StateFlow<ProcessingState>
 
     constructor()
 
@@ -333,7 +338,7 @@ class ConfigUpdateManager : ComponentContainer {
                 }
             }
             2 -> {
-                val stateFlow = state as MutableStateFlow<ProcessingState>
+                val stateFlow = stateSource as MutableStateFlow<ProcessingState>
                 if (request is StatusAbortRequest) {
                     // Ordinal 2 replies as ordinals 0 and 1 do, but reports Success and then
                     // resets the state to Idle.
@@ -358,7 +363,7 @@ class ConfigUpdateManager : ComponentContainer {
                 } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
             }
             3 -> {
-                val stateFlow = state as MutableStateFlow<ProcessingState>
+                val stateFlow = stateSource as MutableStateFlow<ProcessingState>
                 // Ordinal 3 first tries to cancel the running transaction; a failure is only
                 // logged and turns cancelled to false.
                 var cancelled = true
@@ -475,7 +480,7 @@ class ConfigUpdateManager : ComponentContainer {
      */
     fun markIdle() {
         do {
-            val stateFlow = state as MutableStateFlow<ProcessingState>
+            val stateFlow = stateSource as MutableStateFlow<ProcessingState>
             val current = stateFlow.value
         } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
     }
@@ -485,7 +490,7 @@ class ConfigUpdateManager : ComponentContainer {
      */
     fun markStarted() {
         do {
-            val stateFlow = state as MutableStateFlow<ProcessingState>
+            val stateFlow = stateSource as MutableStateFlow<ProcessingState>
             val current = stateFlow.value
         } while (!stateFlow.compareAndSet(current, ProcessingState.Started))
     }
