@@ -17,9 +17,9 @@ import listmodel.RetryClicked
 import listmodel.TransactionClicked
 import listmodel.TransactionsListState
 import app.model.LoadingState
-import transactionresult.CreateReportViewModel
-import transactionresult.LazyInitializer
-import transactionresult.StoreProducer
+import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
+import app.transactionresult.OwnerStoreProvider as LazyInitializer
+import app.transactionresult.ViewModelStoreProvider as StoreProducer
 import ui.TransactionsListAdapter
 
 class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListState>(R.layout.fragment_transactions_list) {
