@@ -11,7 +11,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import columns.ColumnLookup;
+
+import app.support.helpers.Shims;
 
 import com.pelriren.pelnelin.CharShifts;
 import com.pelriren.pelnelin.model.entity.CardAppInfo;
@@ -42,16 +43,16 @@ public final class CardDaoImpl implements TerminalDao {
     public CardDaoImpl(@NonNull RoomDatabase database) {
         this.database = database;
         cardRecordInserter = new CardRecordInsertionAdapter(this, database);
-        signedRecordInserter = new SignedRecordInsertionAdapter(this, database);
+        signedRecordInserter = new RecordInsertAdapter2(this, database);
         recordEntityInserter = new RecordEntityInsertionAdapter(this, database);
         cachedDataInserter = new CachedDataInsertionAdapter(this, database);
-        settingsInserter = new SettingsEntityInsertionAdapter(this, database);
-        configInserter = new ConfigEntityInsertionAdapter(this, database);
+        settingsInserter = new EntityInserter(this, database);
+        configInserter = new RecordInsertAdapter(this, database);
         appInserter = new CardAppInfoInsertionAdapter(this, database);
-        secureProfileInserter = new SecureAppProfileInsertionAdapter(this, database);
+        secureProfileInserter = new ResultInsertAdapter(this, database);
         flagInserter = new FlagEntityInsertionAdapter(this, database);
         currencyInserter = new TerminalCurrencyInsertionAdapter(this, database);
-        pendingRecordInserter = new PendingRecordInsertionAdapter(this, database);
+        pendingRecordInserter = new EntityInsertAdapter(this, database);
     }
 
     private SecureAppProfile toSecureProfile(@NonNull Cursor cursor) {
@@ -95,7 +96,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x15b5);
@@ -110,7 +111,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (entry ^ (key + length)));
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (OffsetSource.value() ^ 0xffffdc63);
                 seed = OffsetSource.value();
@@ -124,7 +125,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.y(key & length, key | length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (MaskSource.value() ^ 0x78a2);
                 seed = MaskSource.value();
@@ -139,7 +140,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + length + offset - step);
                     length++;
                 }
-                int ivColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int ivColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0xcd);
@@ -153,7 +154,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + length + offset);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x31a1);
@@ -167,7 +168,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key + key + key, length, offset, codec);
                     length++;
                 }
-                int hashColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int hashColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SeedSource.value();
                 key = (short) (seed ^ 0x4864);
@@ -181,7 +182,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (key + key + length));
                     length++;
                 }
-                int activeColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int activeColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0x5264);
@@ -194,7 +195,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shift(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int lockedColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int lockedColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SaltSource.value();
                 key = (short) (seed ^ 0x1995);
@@ -208,7 +209,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key + length) + step);
                     length++;
                 }
-                int syncedColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int syncedColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0x12be);
@@ -221,7 +222,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((key ^ length) + codec.toOffset(code));
                     length++;
                 }
-                int versionColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int versionColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x1a56);
@@ -237,41 +238,41 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(sum + step);
                     length++;
                 }
-                int signatureColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int signatureColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 CardRecord record = new CardRecord();
                 if (idColumn != -1) {
                     record.id = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    record.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    record.setPan(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    record.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    record.setTrack1(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    record.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    record.setCryptogram(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    record.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    record.setIcc(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (hashColumn != -1) {
-                    record.setHash(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
+                    record.setTrack2(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
                 }
                 if (activeColumn != -1) {
-                    record.setActive(cursor.getInt(activeColumn) != 0);
+                    record.setSigned(cursor.getInt(activeColumn) != 0);
                 }
                 if (lockedColumn != -1) {
-                    record.setLocked(cursor.getInt(lockedColumn) != 0);
+                    record.setOnline(cursor.getInt(lockedColumn) != 0);
                 }
                 if (syncedColumn != -1) {
-                    record.setSynced(cursor.getInt(syncedColumn) != 0);
+                    record.setEncrypted(cursor.getInt(syncedColumn) != 0);
                 }
                 if (versionColumn != -1) {
-                    record.setVersion(cursor.getInt(versionColumn));
+                    record.setSequence(cursor.getInt(versionColumn));
                 }
                 if (signatureColumn != -1) {
-                    record.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
+                    record.setTags(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
                 }
                 return record;
             }
@@ -288,7 +289,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + key + length + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x3f5);
@@ -306,14 +307,14 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int payloadColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int payloadColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 ConfigEntity config = new ConfigEntity();
                 if (idColumn != -1) {
-                    config.id = cursor.getInt(idColumn);
+                    config.key = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    config.setPayload(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
+                    config.setData(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
                 }
                 return config;
             }
@@ -334,7 +335,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(offset - (entry ^ mix));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (SaltSource.value() ^ 0x13ed);
                 seed = SaltSource.value();
@@ -354,14 +355,14 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((entry ^ sum) + offset);
                     length++;
                 }
-                int enabledColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int enabledColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 SettingsEntity settings = new SettingsEntity();
                 if (idColumn != -1) {
                     settings.id = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    settings.setPayload(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
+                    settings.setData(cursor.isNull(payloadColumn) ? null : cursor.getBlob(payloadColumn));
                 }
                 if (enabledColumn != -1) {
                     settings.setEnabled(cursor.getInt(enabledColumn) != 0);
@@ -381,7 +382,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key ^ length));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (ShiftSource.value() ^ 0x6f0f);
                 seed = ShiftSource.value();
@@ -395,7 +396,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((length * step ^ key) + codec.toOffset(code));
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = ShiftSource.value();
                 key = (short) (seed ^ 0x2107);
@@ -408,7 +409,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.w(key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int ivColumn = CursorUtil.getColumnIndex(cursor,
@@ -425,7 +426,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.y(key & length, key | length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int signatureColumn = CursorUtil.getColumnIndex(cursor,
@@ -434,19 +435,19 @@ public final class CardDaoImpl implements TerminalDao {
 
                 SignedRecord record = new SignedRecord();
                 if (idColumn != -1) {
-                    record.id = cursor.getInt(idColumn);
+                    record.recordId = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    record.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    record.setCardData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    record.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    record.setNonce(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    record.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    record.setDigest(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    record.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    record.setPublicKey(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (signatureColumn != -1) {
                     record.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
@@ -467,7 +468,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(key + key + length + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 int dataColumn = CursorUtil.getColumnIndex(cursor,
@@ -484,7 +485,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = a_2.v(key, key, length, codec.toOffset(code), codec);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 int ivColumn = CursorUtil.getColumnIndex(cursor,
                         TableDecoder.decodeWithKey("", (short) (SeedSource.value() ^ 0x7f8c)));
@@ -502,7 +503,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shiftBy(key, length, codec.toOffset(code), step, codec);
                     length++;
                 }
-                int macColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int macColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = OffsetSource.value();
                 key = (short) (seed ^ 0xffffe871);
@@ -516,7 +517,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((key ^ length) + offset);
                     length++;
                 }
-                int hashColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int hashColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 CachedData data = new CachedData();
                 if (idColumn != -1) {
@@ -567,7 +568,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((length ^ key) + offset);
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MixSource.value();
                 key = (short) (seed ^ 0x1969);
@@ -584,7 +585,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = CharShifts.shift(sum & offset, offset | sum, step, codec);
                     length++;
                 }
-                int dataColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int dataColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = MaskSource.value();
                 key = (short) (seed ^ 0xa21);
@@ -599,7 +600,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(sum + offset);
                     length++;
                 }
-                int keyColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int keyColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 seed = SeedSource.value();
                 key = (short) (seed ^ 0x7da3);
@@ -616,7 +617,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int ivColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int ivColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (ShiftSource.value() ^ 0x703d);
                 seed = ShiftSource.value();
@@ -640,29 +641,29 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset((entry ^ (key + key + length)) + offset);
                     length++;
                 }
-                int signatureColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int signatureColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 SecureAppProfile profile = new SecureAppProfile();
                 if (idColumn != -1) {
-                    profile.id = cursor.getInt(idColumn);
+                    profile.profileId = cursor.getInt(idColumn);
                 }
                 if (dataColumn != -1) {
-                    profile.setData(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
+                    profile.setSalt(cursor.isNull(dataColumn) ? null : cursor.getBlob(dataColumn));
                 }
                 if (keyColumn != -1) {
-                    profile.setKey(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
+                    profile.setChecksum(cursor.isNull(keyColumn) ? null : cursor.getBlob(keyColumn));
                 }
                 if (ivColumn != -1) {
-                    profile.setIv(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
+                    profile.setEncryptedPin(cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn));
                 }
                 if (macColumn != -1) {
-                    profile.setMac(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
+                    profile.setCertificate(cursor.isNull(macColumn) ? null : cursor.getBlob(macColumn));
                 }
                 if (hashColumn != -1) {
-                    profile.setHash(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
+                    profile.setHmac(cursor.isNull(hashColumn) ? null : cursor.getBlob(hashColumn));
                 }
                 if (signatureColumn != -1) {
-                    profile.setSignature(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
+                    profile.setSessionKey(cursor.isNull(signatureColumn) ? null : cursor.getBlob(signatureColumn));
                 }
                 return profile;
             }
@@ -679,7 +680,7 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(codec.toOffset(code) - (key ^ length));
                     length++;
                 }
-                int idColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int idColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 key = (short) (PadSource.value() ^ 0x32aa);
                 seed = PadSource.value();
@@ -695,14 +696,14 @@ public final class CardDaoImpl implements TerminalDao {
                     codes[length] = codec.fromOffset(mix + offset);
                     length++;
                 }
-                int payloadColumn = ColumnLookup.indexOf(codes, 0, length, cursor);
+                int payloadColumn = Shims.getColumnIndexFromCodePoints(codes, 0, length, cursor);
 
                 RecordEntity entity = new RecordEntity();
                 if (idColumn != -1) {
-                    entity.id = cursor.getInt(idColumn);
+                    entity.recordId = cursor.getInt(idColumn);
                 }
                 if (payloadColumn != -1) {
-                    entity.setPayload(!cursor.isNull(payloadColumn) ? cursor.getBlob(payloadColumn) : null);
+                    entity.setData(!cursor.isNull(payloadColumn) ? cursor.getBlob(payloadColumn) : null);
                 }
                 return entity;
             }
@@ -789,7 +790,7 @@ public final class CardDaoImpl implements TerminalDao {
                     List<FlagEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         FlagEntity flag = new FlagEntity();
-                        flag.id = cursor.getInt(idColumn);
+                        flag.rowId = cursor.getInt(idColumn);
                         flag.setEnabled(cursor.getInt(enabledColumn) != 0);
                         flag.setKernelFormat(cursor.isNull(kernelFormatColumn) ? null
                                 : cursor.getString(kernelFormatColumn));
@@ -1011,7 +1012,7 @@ public final class CardDaoImpl implements TerminalDao {
 
                     if (cursor.moveToFirst()) {
                         FlagEntity flag = new FlagEntity();
-                        flag.id = cursor.getInt(idColumn);
+                        flag.rowId = cursor.getInt(idColumn);
                         flag.setEnabled(cursor.getInt(enabledColumn) != 0);
                         flag.setKernelFormat(cursor.isNull(kernelFormatColumn) ? null
                                 : cursor.getString(kernelFormatColumn));
@@ -1098,7 +1099,7 @@ public final class CardDaoImpl implements TerminalDao {
                         }
                         Boolean flag = flagValue == null ? null : Boolean.valueOf(flagValue.intValue() != 0);
                         PendingRecord record = new PendingRecord(text, flag);
-                        record.id = cursor.getInt(idColumn);
+                        record.recordId = cursor.getInt(idColumn);
                         result.add(record);
                     }
                     return result;
@@ -1479,7 +1480,7 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public SecureAppProfile rawSelectSecureProfile(SupportSQLiteQuery query) {
+    public SecureAppProfile rawSelectSecureAppProfile(SupportSQLiteQuery query) {
         return (SecureAppProfile) invoke(1308, query);
     }
 
@@ -1504,12 +1505,12 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public RecordEntity rawSelectRecordEntity(SupportSQLiteQuery query) {
+    public RecordEntity rawSelectRecord(SupportSQLiteQuery query) {
         return (RecordEntity) invoke(101933, query);
     }
 
     @Override
-    public long insertRecordEntity(RecordEntity entity) {
+    public long insertRecord(RecordEntity entity) {
         return (Long) invoke(71263, entity);
     }
 
@@ -1539,7 +1540,7 @@ public final class CardDaoImpl implements TerminalDao {
     }
 
     @Override
-    public long insertSecureProfile(SecureAppProfile profile) {
+    public long insertSecureAppProfile(SecureAppProfile profile) {
         return (Long) invoke(119126, profile);
     }
 

@@ -1384,8 +1384,8 @@ public class DeviceState {
         switch (selector) {
             case 1:
                 synchronized (this) {
-                    if (HostManager.getCurrentInstance() != null) {
-                        result = String.valueOf(HostManager.getCurrentInstance().getId());
+                    if (HostManager.getSessionData() != null) {
+                        result = String.valueOf(HostManager.getSessionData().getId());
                         break;
                     }
                     result = buildDeviceId(true, false);
@@ -1667,7 +1667,7 @@ public class DeviceState {
             case 4:
                 try {
                     String token = UUID.randomUUID().toString();
-                    Holder loginData = new Holder();
+                    LoginData loginData = new LoginData();
                     loginData.setText(token);
                     TaskOwner.getInstance().saveLoginData(loginData);
                     break;

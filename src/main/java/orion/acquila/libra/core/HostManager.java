@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import serialization.SerializerFactory;
+import com.squareup.moshi.Moshi;
 
 public class HostManager {
 
@@ -33,7 +33,7 @@ public class HostManager {
     private final AppContextHolder listener;
     private final CertificateRepository repository;
     private final DeviceInfoCollector session;
-    private final TaskProcessor processor;
+    private final ZipWriter processor;
     private ExecutorService executor;
 
     private HostState state = HostState.IDLE;
@@ -47,7 +47,7 @@ public class HostManager {
         this.repository = repository;
         SessionParams.current = getSessionData();
         this.session = new DeviceInfoCollector(repository);
-        this.processor = new TaskProcessor(this);
+        this.processor = new ZipWriter(this);
         this.pending = new ArrayList<>();
         ApiClient.setContext(context);
         ApiClient.setTokenProvider(repository);
@@ -305,14 +305,14 @@ public class HostManager {
             Context context5 = AppContextHolder.context;
             KeyDecryptor decryptor = new KeyDecryptor(context5);
             try {
-                if (certFile.exists() && SystemUtils.hexToText(SystemUtils.bytesToHexLower(decryptor.decrypt(SignatureBytes.read(SignatureFileInput.open(certSignatureFile)))))
-                        .equalsIgnoreCase(SystemUtils.bytesToHexLower(new CertificateDigest().transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
-                    byte[] certificate = CertificateStreamBytes.read(CertificateFileStream.open(certFile));
+                if (certFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(CertificateBytes.read(CertificateFileInput.open(certSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(this.repository.transformData(CertificateBytes.read(CertificateFileInput.open(certFile)), true, false)))) {
+                    byte[] certificate = CertificateBytes.read(CertificateFileInput.open(certFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
-                if (secondCertFile.exists() && SystemUtils.hexToText(SystemUtils.bytesToHexLower(decryptor.decrypt(SecondSignatureBytes.read(SecondSignatureFileInput.open(secondSignatureFile)))))
-                        .equalsIgnoreCase(SystemUtils.bytesToHexLower(new CertificateDigest().transformData(SecondCertificateBytes.read(SecondCertificateFileInput.open(secondCertFile)), true, false)))) {
-                    byte[] certificate = SecondCertificateStreamBytes.read(SecondCertificateFileStream.open(secondCertFile));
+                if (secondCertFile.exists() && CodecUtil.hexToText(CodecUtil.bytesToHexLower(decryptor.decrypt(CertificateBytes.read(CertificateFileInput.open(secondSignatureFile)))))
+                        .equalsIgnoreCase(CodecUtil.bytesToHexLower(this.repository.transformData(CertificateBytes.read(CertificateFileInput.open(secondCertFile)), true, false)))) {
+                    byte[] certificate = CertificateBytes.read(CertificateFileInput.open(secondCertFile));
                     PelneLinInfo.setHostCertificate(new ByteArrayInputStream(certificate));
                 }
             } catch (Exception e) {
@@ -326,7 +326,7 @@ public class HostManager {
     private boolean isRegistered() {
         boolean flag = true;
         try {
-            KeyInfo keyInfo = this.taskOwner.getKeyInfo();
+            DataBlock keyInfo = this.taskOwner.getParams();
             if (keyInfo == null || keyInfo.getOffset() == 0L || keyInfo.getCounter() == 0L) {
                 flag = false;
             }
@@ -337,7 +337,7 @@ public class HostManager {
         return flag;
     }
 
-    public TaskProcessor getTaskProcessor() {
+    public ZipWriter getTaskProcessor() {
         return this.processor;
     }
 
@@ -378,7 +378,7 @@ public class HostManager {
 
     public void loadHostCertificates(final OperationListener operationListener) {
         try {
-            IntegrityTokenManager.getInstance().requestIntegrityCheck(new InitializeCallback(HostManager.this, operationListener));
+            IntegrityTokenManager.getInstance().requestIntegrityCheck(new ApiRequestHandler(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -387,7 +387,7 @@ public class HostManager {
 
     public void initialize(final OperationListener operationListener) {
         Throwable error;
-        InitRequest request;
+        AppInfo request;
         Context context;
         try {
             checkValidCertificates();
@@ -395,7 +395,7 @@ public class HostManager {
                 ApiClient.setPinningEnabled(getSessionData() != null);
                 ApiClient.clearRetrofit();
             }
-            request = new InitRequest();
+            request = new AppInfo();
             request.setAcquirerId(PelneLinInfo.getAcquirerId());
             context = AppContextHolder.context;
         } catch (Throwable t) {
@@ -475,9 +475,9 @@ public class HostManager {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            request.setContextInfo((String) value);
-            request.setDeviceIdentifier(DeviceIdentity.getInstance().getIdentifier());
-            PosApi.initialize(request).enqueue(new InitCallback(HostManager.this, operationListener));
+            request.setPackageName((String) value);
+            request.setVersion(DeviceState.getInstance().getAppVersion());
+            PosApi.getCertifications2(request).enqueue(new ResponseCallback3(HostManager.this, operationListener));
             return;
         } catch (Throwable t) {
             error = t;
@@ -613,7 +613,7 @@ public class HostManager {
                                 }
                             }
                             PelneLinLogger.d(new String(chars3, 0, length3));
-                            SessionParams.current = TaskOwner.getInstance().getStorage();
+                            SessionParams.current = TaskOwner.getInstance().getProfileData();
                         }
                         StringBuilder resultBuilder = new StringBuilder();
                         int key3 = SecureRng.nextInt3();
@@ -778,13 +778,13 @@ public class HostManager {
         return (SessionData) dispatchStatic(33164);
     }
 
-    public static TaskProcessor processorOf(HostManager hostManager) {
-        return (TaskProcessor) dispatchStatic(111687, hostManager);
+    public static ZipWriter processorOf(HostManager hostManager) {
+        return (ZipWriter) dispatchStatic(111687, hostManager);
     }
 
-    public void loadCertificates(HostConfig config, final OperationListener operationListener) {
+    public void loadCertificates(DeviceConfigResponse config, final OperationListener operationListener) {
 
-        HostManager.this.state = HostState.UPDATING;
+        HostManager.this.state = HostState.COMPLETE;
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context);
         int key = SecureRng.nextInt3();
         short mask = (short) (~key & 0x1949 | ~0x1949 & key);
@@ -802,13 +802,13 @@ public class HostManager {
             operationListener.onSuccess2(null);
             return;
         }
-        HostManager.this.executor.submit(new ResponseCallback3(HostManager.this, operationListener));
+        HostManager.this.executor.submit(new EnqueueTask(HostManager.this, operationListener));
     }
 
 
-    public void verifyCertificates(final HostConfig config, final OperationListener operationListener, boolean forceAllCerts) {
+    public void verifyCertificates(final DeviceConfigResponse config, final OperationListener operationListener, boolean forceAllCerts) {
 
-        HostManager.this.state = HostState.IDLE;
+        HostManager.this.state = HostState.LOAD_CERTIFICATES;
         ArrayList<String> certHashes = new ArrayList<>();
         if (!forceAllCerts && (config == null || config.getCertificationHashes() == null || config.getCertificationHashes().isEmpty())) {
             operationListener.onSuccess2(null);
@@ -816,7 +816,7 @@ public class HostManager {
         }
         for (InputStream certStream : PelneLinInfo.getHostCertificateList()) {
             try {
-                String hash = SystemUtils.bytesToHexLower(HostManager.this.repository.transformData(SystemUtils.readStreamBytes(certStream), true, false)).toUpperCase();
+                String hash = CodecUtil.bytesToHexLower(HostManager.this.repository.transformData(CodecUtil.readStreamBytes(certStream), true, false)).toUpperCase();
                 certHashes.add(hash);
             } catch (IOException | HaltException e) {
                 operationListener.onError(InternalErrorCodes.E100, e.getMessage());
@@ -845,11 +845,11 @@ public class HostManager {
 
     public void reportFailure(final OperationListener operationListener) {
         try {
-            String serialNumber = DeviceIdentity.getInstance().getSerialNumber();
-            SecureKeyStore keyStore = SecureKeyStore.getInstance();
-            String encryptedData = SystemUtils.bytesToHex(HostManager.this.repository.padBlock(keyStore.processNext()));
+            String serialNumber = DeviceState.getInstance().getSerialNumber();
+            SecureRequestQueue keyStore = SecureRequestQueue.getInstance();
+            String encryptedData = CodecUtil.bytesToHex(HostManager.this.repository.padBlock(keyStore.processNext()));
             PosApi.getKeys(serialNumber, encryptedData)
-                    .enqueue(new AcquirerCallback(HostManager.this, operationListener));
+                    .enqueue(new ResponseCallback6(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -862,9 +862,9 @@ public class HostManager {
 
     public void sendCredentials(String encodedPayload, final OperationListener operationListener) {
         try {
-            String keyHex = SystemUtils.bytesToHex(HostManager.this.repository.getSession().getKeyBytes());
-            PosApi.getParameters2(new ParameterRequest(keyHex, encodedPayload))
-                    .enqueue(new ResultCallback4(HostManager.this, operationListener));
+            String keyHex = CodecUtil.bytesToHex(HostManager.this.repository.getSession().getKeyE());
+            PosApi.getParameters2(new TerminalInfo(keyHex, encodedPayload))
+                    .enqueue(new ResponseCallback4(HostManager.this, operationListener));
         } catch (Throwable t) {
             PelneLinLogger.logStackTrace(t, false);
             operationListener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());
@@ -878,7 +878,7 @@ public class HostManager {
             request.setTransactionMti(MtiType.Receipt.getValue());
             request.setTransactionId(receiptData);
             PosApi.getReceipt2(request)
-                    .enqueue(new ReceiptCallback(HostManager.this, operationListener, transactionId, receiptData));
+                    .enqueue(new ResultCallback(HostManager.this, operationListener, transactionId, receiptData));
         } catch (final Throwable throwable) {
             PelneLinLogger.logStackTrace(throwable, false);
             operationListener.onError(InternalErrorCodes.E100, throwable.getLocalizedMessage());
@@ -890,7 +890,7 @@ public class HostManager {
         StringBuilder builder;
         try {
             if (!(transactionData instanceof String)) {
-                requestObj = new SerializerFactory(3, (byte) 0).build().forType(transactionData.getClass()).serialize(transactionData);
+                requestObj = new Moshi.Builder().build().adapter((java.lang.reflect.Type) transactionData.getClass()).toJson(transactionData);
             } else {
                 requestObj = (String) transactionData;
             }
@@ -924,7 +924,7 @@ public class HostManager {
             (amountString != null && !amountString.isEmpty()
                     ? PosApi.sendCustomRequestWithType(requestObj, deviceId, sessionId, amountString)
                     : PosApi.sendCustomRequest2(requestObj, deviceId, sessionId))
-                    .enqueue(new PaymentCallback(HostManager.this, operationListener, transactionData, sessionId));
+                    .enqueue(new ServerResponseCallback(HostManager.this, operationListener, transactionData, sessionId));
         } catch (final Throwable throwable) {
             PelneLinLogger.logStackTrace(throwable, false);
             operationListener.onError(InternalErrorCodes.E100, throwable.getLocalizedMessage());
@@ -936,12 +936,17 @@ public class HostManager {
         HostManager.this.executor.submit(new DeviceInfoReporter(HostManager.this, operationListener));
     }
 
+    // Asks the host for this terminal's config (ProfileUploadTask: PosApi.checkPOS2), then checks certificates and custom UI.
+    public void checkPOS(final OperationListener operationListener) {
+        HostManager.this.executor.submit(new ProfileUploadTask(HostManager.this, operationListener));
+    }
+
     public void fetchKeys(String terminalId, String merchantId, final OperationListener operationListener) {
-        LinkedRequest request = new LinkedRequest();
+        TerminalConfig5 request = new TerminalConfig5();
         request.setTerminalId(terminalId);
         request.setMerchantId(merchantId);
         PosApi.sendManuelSettlement2(request)
-                .enqueue(new LoginCallback(HostManager.this, operationListener, terminalId, merchantId));
+                .enqueue(new SettleCallback(HostManager.this, operationListener, terminalId, merchantId));
     }
 
     public boolean clearSession() {
@@ -950,8 +955,8 @@ public class HostManager {
             SessionParams.current = null;
             KeyCache.counter = 0L;
             KeyCache.data = new byte[0];
-            this.taskOwner.resetKeys();
-            this.taskOwner.resetStorage();
+            this.taskOwner.clear();
+            this.taskOwner.reset();
         } catch (Exception e) {
             cleared = false;
             PelneLinLogger.logStackTrace(e, false);
@@ -973,9 +978,9 @@ public class HostManager {
 
     public void fetchAcquirerData(final OperationListener operationListener) {
         try {
-            UpdateRequest request = new UpdateRequest();
+            DeviceInfo5 request = new DeviceInfo5();
             DeviceInfo3 deviceInfo = HostManager.this.session.getDeviceInfo();
-            AppInfo appInfo = HostManager.this.session.buildAppInfo();
+            VersionInfo appInfo = HostManager.this.session.buildAppInfo();
 
             request.setSdkVersion(deviceInfo.getOsFmBuild());
             request.setUiVersion(deviceInfo.getDeviceUniqueId());
@@ -1017,7 +1022,7 @@ public class HostManager {
                 loadHostCertificates((OperationListener) args[0]);
                 return null;
             case 5:
-                loadCertificates((HostConfig) args[0], (OperationListener) args[1]);
+                loadCertificates((DeviceConfigResponse) args[0], (OperationListener) args[1]);
                 return null;
             case 6:
                 reportFailure((OperationListener) args[0]);
@@ -1032,7 +1037,7 @@ public class HostManager {
                 sendReceipt((String) args[0], (String) args[1], (OperationListener) args[2]);
                 return null;
             case 10:
-                verifyCertificates((HostConfig) args[0], (OperationListener) args[1], (Boolean) args[2]);
+                verifyCertificates((DeviceConfigResponse) args[0], (OperationListener) args[1], (Boolean) args[2]);
                 return null;
             case 11:
                 return this.session;

@@ -32,14 +32,14 @@ public class ProfileUploadTask implements Runnable {
         ApprovalResponse request = null;
         try {
             if (!DeviceReporter.enabled) {
-                if (!HostManager.isActiveOf(service)) {
-                    service.fetchConfig(new ErrorReporter(this));
+                if (!HostManager.isRegisteredOf(service)) {
+                    service.initialize(new ErrorReporter(this));
                     return null;
                 }
-                HostManager.getPendingOf(service).clear();
+                HostManager.pendingOf(service).clear();
                 request = new ApprovalResponse();
                 if (PelneLinInfo.isGeoCoordinates()) {
-                    request.setLocation(HostManager.getSessionOf(service).getCoordinates());
+                    request.setLocation(HostManager.sessionOf(service).getCoordinates());
                 }
             }
         } catch (Throwable e) {
@@ -63,7 +63,7 @@ public class ProfileUploadTask implements Runnable {
             String pendingMessage = new String(pendingChars, 0, pendingLength);
             try {
                 PelneLinLogger.i(pendingMessage);
-                service.reset();
+                service.clearSession();
                 DeviceReporter.enabled = false;
             } catch (Throwable e) {
                 PelneLinLogger.e(e.getLocalizedMessage());
@@ -110,7 +110,7 @@ public class ProfileUploadTask implements Runnable {
         String shaMessage = new String(shaChars, 0, shaLength);
         try {
             PelneLinLogger.d(shaMessage);
-            request.setSha(HostManager.getCurrentInstance().getSha());
+            request.setSha(HostManager.getSessionData().getSha());
         } catch (Throwable e) {
             PelneLinLogger.e(e.getLocalizedMessage());
             listener.onError(InternalErrorCodes.E100, e.getLocalizedMessage());

@@ -76,11 +76,11 @@ public class ResponseTask implements Runnable {
             }
             if(callback!=null && callback.getLogLevel()!=null) {
                 String logLevel = callback.getLogLevel();
-                HostManager.wrapInstance(HostManager.getInstance(true));
+                HostManager.saveSession(HostManager.loadSessionData(true));
                 try {
-                    if (HostManager.getSharedInstance() != null) {
-                        HostManager.getSharedInstance().setLogLevel(LogLevelParser.parse(logLevel));
-                        HostManager.setCurrent(HostManager.getSharedInstance());
+                    if (HostManager.getCurrentSession() != null) {
+                        HostManager.getCurrentSession().setLogLevel(LogLevelParser.parse(logLevel));
+                        HostManager.setCurrentSession(HostManager.getCurrentSession());
                     }
                 } catch (Exception e) {
                     PelneLinLogger.logStackTrace(e,false);
@@ -89,12 +89,12 @@ public class ResponseTask implements Runnable {
             }
 
             OperationListener handler = new CallbackRouter(this);
-            HostManager.setStateOf(owner.presenter.host, HostState.CONFIGURED);
+            HostManager.setStateOf(owner.presenter.host, HostState.VERIFY_CERTIFICATES);
             handler.onSuccess2(null);
             return null;
         }
         ApiError apiError = ApiErrorMapper.parseErrorBody(response);
-        HostManager.getProcessorOf(owner.presenter.host).handleError(apiError, ErrorType.RESPONSE,null,owner.presenter.listener);
+        HostManager.processorOf(owner.presenter.host).handleError(apiError, ErrorType.RESPONSE,null,owner.presenter.listener);
         return null;
     }
 
