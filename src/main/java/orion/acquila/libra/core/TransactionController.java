@@ -2866,6 +2866,12 @@ public class TransactionController {
         dispatchInstance(2465, request, listener);
     }
 
+    /** Asks the PIN app for the PIN of the current transaction (a custom transaction that the host wants with PIN). */
+    public void startPin() {
+        retryCallback = new PinCallbackHandler(this);
+        startPayment(transactionData.getExpiry(), appContextHolder.getCurrencyCode(transactionData.getData()), retryCallback);
+    }
+
     public void notifyCardRemoved() {
         dispatchInstance(33136);
     }
