@@ -8,10 +8,11 @@ import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
 import links.DeepLinkResult
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
+import app.login.events.LoginAction
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
-import app.logging.AppLogger
+import checks.Logger2 as AppLogger
 import database.AppDatabase as NavigationRoutes
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
@@ -98,8 +99,8 @@ class DeeplinkViewModel(
     val uiState: StateFlow<DeeplinkState> = _uiState.asStateFlow()
 
     init {
-        loginForActionService.loginResults
-            .filter { !it }
+        loginForActionService.actions
+            .filter { it == LoginAction.DeeplinkPayment }
             .onEach { launchPendingAction() }
             .launchIn(scope)
 
@@ -136,15 +137,15 @@ class DeeplinkViewModel(
         when {
             isDuplicate -> {
                 AppLogger.log(
-                    "refund idempotencyKey already processed: $idempotencyKey",
-                    3,
                     "idempotencyKey",
+                    3,
+                    "refund idempotencyKey already processed: $idempotencyKey",
                     null
                 )
                 deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Refund)
                 deeplinkResponseHandler.sendCancelResult(
                     result.deeplinkCancelData,
-                    ErrorResult(IdempotencyKeyAlreadyUsedError)
+                    ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
                 )
             }
 
@@ -174,7 +175,7 @@ class DeeplinkViewModel(
                 deeplinkResponseHandler.sendCancelResult(
                     data,
                     ErrorResult(
-                        ErrorFetchingOriginalTransactionError
+                        ErrorFetchingOriginalTransactionError.INSTANCE
                     )
                 )
                 return
@@ -217,7 +218,7 @@ class DeeplinkViewModel(
                     } else {
                         deeplinkResponseHandler.sendCancelResult(
                             data,
-                            ErrorResult(AlreadyRefundedError)
+                            ErrorResult(AlreadyRefundedError.INSTANCE)
                         )
                     }
                 }
@@ -225,7 +226,7 @@ class DeeplinkViewModel(
                 is RefundTransaction -> {
                     deeplinkResponseHandler.sendCancelResult(
                         data,
-                        ErrorResult(OriginalTransactionIsRefundError)
+                        ErrorResult(OriginalTransactionIsRefundError.INSTANCE)
                     )
                 }
             }
@@ -251,7 +252,7 @@ class DeeplinkViewModel(
             deeplinkResponseHandler.sendCancelResult(
                 data,
                 ErrorResult(
-                    ErrorFetchingOriginalTransactionError
+                    ErrorFetchingOriginalTransactionError.INSTANCE
                 )
             )
         }
@@ -554,15 +555,15 @@ class DeeplinkViewModel(
 
         if (isDuplicate) {
             AppLogger.log(
-                "sale idempotencyKey already processed: $idempotencyKey",
-                3,
                 "idempotencyKey",
+                3,
+                "sale idempotencyKey already processed: $idempotencyKey",
                 null
             )
             deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Charge)
             deeplinkResponseHandler.sendSaleResult(
                 result.saleData,
-                ErrorResult(IdempotencyKeyAlreadyUsedError)
+                ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
             )
             return
         }
