@@ -26,7 +26,7 @@ import app.payment.DeeplinkLastResult
 import app.payment.DeeplinkLastResultRequestData
 import app.payment.SourceKind as DeeplinkLastResultType
 import app.payment.DeeplinkPaymentData
-import app.payment.DeeplinkSaleData
+import app.payment.DeeplinkPayment as DeeplinkSaleData
 import app.payment.ErrorFetchingOriginalTransactionError
 import app.payment.ErrorResult
 import app.payment.ExternalReferenceId
@@ -143,7 +143,7 @@ class DeeplinkViewModel(
                     null
                 )
                 deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Refund)
-                deeplinkResponseHandler.sendCancelResult(
+                deeplinkResponseHandler.finishCancel(
                     result.deeplinkCancelData,
                     ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
                 )
@@ -172,7 +172,7 @@ class DeeplinkViewModel(
             )
 
             if (id.isEmpty()) {
-                deeplinkResponseHandler.sendCancelResult(
+                deeplinkResponseHandler.finishCancel(
                     data,
                     ErrorResult(
                         ErrorFetchingOriginalTransactionError.INSTANCE
@@ -194,7 +194,7 @@ class DeeplinkViewModel(
             when (result) {
                 is Transaction -> {
                     if (result.processor != Processor.Other && result.processor != Processor.Yazara) {
-                        deeplinkResponseHandler.sendCancelResult(
+                        deeplinkResponseHandler.finishCancel(
                             data,
                             ErrorResult(UnsupportedProcessorError)
                         )
@@ -216,7 +216,7 @@ class DeeplinkViewModel(
                             )
                         )
                     } else {
-                        deeplinkResponseHandler.sendCancelResult(
+                        deeplinkResponseHandler.finishCancel(
                             data,
                             ErrorResult(AlreadyRefundedError.INSTANCE)
                         )
@@ -224,7 +224,7 @@ class DeeplinkViewModel(
                 }
 
                 is RefundTransaction -> {
-                    deeplinkResponseHandler.sendCancelResult(
+                    deeplinkResponseHandler.finishCancel(
                         data,
                         ErrorResult(OriginalTransactionIsRefundError.INSTANCE)
                     )
@@ -249,7 +249,7 @@ class DeeplinkViewModel(
                 true
             )
 
-            deeplinkResponseHandler.sendCancelResult(
+            deeplinkResponseHandler.finishCancel(
                 data,
                 ErrorResult(
                     ErrorFetchingOriginalTransactionError.INSTANCE
@@ -546,7 +546,7 @@ class DeeplinkViewModel(
     }
 
     suspend fun handleSale(result: SaleResult) {
-        val idempotencyKey = result.saleData.deeplinkPaymentData.idempotencyKey
+        val idempotencyKey = result.saleData.paymentData.idempotencyKey
             ?: ""
 
         val isDuplicate = idempotencyKey.isNotEmpty() && withContext(Dispatchers.IO) {
@@ -561,14 +561,14 @@ class DeeplinkViewModel(
                 null
             )
             deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Charge)
-            deeplinkResponseHandler.sendSaleResult(
+            deeplinkResponseHandler.finishSale(
                 result.saleData,
                 ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
             )
             return
         }
 
-        val businessId = result.saleData.deeplinkPaymentData.businessId
+        val businessId = result.saleData.paymentData.businessId
         if (businessId != null && businessId != userDetailsStore.getUserDetails().businessId) {
             deepLinkAnalytics.logger.logEvent("deep_link_business_id_mismatch")
             sydaniaNavigator.scope.launch {
@@ -579,16 +579,16 @@ class DeeplinkViewModel(
         }
 
         val saleData = result.saleData
-        val amount = abs(saleData.amount)
+        val amount = abs(saleData.amountCents)
         // An amount of exactly 1 is let through regardless of the configured minimum.
-        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amount != 1L) {
+        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amountCents != 1L) {
             val minAmount = remoteConfigHelper.getConfig().minTransactionAmount
             val formattedMin = formatterAndroid.format(minAmount).toString()
-            deeplinkResponseHandler.sendSaleResult(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
+            deeplinkResponseHandler.finishSale(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
             return
         }
 
-        if (saleData.deeplinkPaymentData.extraAuthentication) {
+        if (saleData.paymentData.extraAuthentication) {
             markAuthenticating()
         } else {
             withContext(Dispatchers.Main) {
@@ -614,7 +614,7 @@ class DeeplinkViewModel(
                     pending.saleData
 
                 val deeplinkData =
-                    saleData.deeplinkPaymentData
+                    saleData.paymentData
 
                 val parts =
                     deeplinkData
@@ -683,7 +683,7 @@ class DeeplinkViewModel(
                                 TransactionDeeplinkHandler.sendBroadcast(
                                     deeplinkResponseHandler.context,
                                     outcomeUri,
-                                    saleData.deeplinkPaymentData.clientPackageName
+                                    saleData.paymentData.clientPackageName
                                 )
                             }
                         )
