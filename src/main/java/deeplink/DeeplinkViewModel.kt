@@ -44,7 +44,7 @@ import app.settings.UserDetailsStore
 import app.uri.buildUri
 import app.util.StringUtils
 import home.HomeRoute
-import eu.sydania.lite.common.core.AlertController
+import ui.BusyIndicator as AlertController
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
@@ -231,7 +231,7 @@ class DeeplinkViewModel(
                 }
             }
 
-            alertPresenter.setLoading(
+            alertPresenter.setBusy(
                 false,
                 true
             )
@@ -244,7 +244,7 @@ class DeeplinkViewModel(
                 e
             )
 
-            alertPresenter.setLoading(
+            alertPresenter.setBusy(
                 false,
                 true
             )
@@ -261,7 +261,7 @@ class DeeplinkViewModel(
     fun markAuthenticating() {
         paymentSession.mutableActivityState.update { ActivityState.Authenticating }
         val authData = PaymentAuthData(
-            userDetailsStore.getCredentials(),
+            userDetailsStore.getAdminCode(),
             TrxFlow.AppToApp
         )
         transactionStore.authenticationRequest.update { AuthenticationRequest(authData) }
@@ -569,7 +569,7 @@ class DeeplinkViewModel(
         }
 
         val businessId = result.saleData.paymentData.businessId
-        if (businessId != null && businessId != userDetailsStore.getUserDetails().businessId) {
+        if (businessId != null && businessId != userDetailsStore.getCurrentUserDetails().businessId) {
             deepLinkAnalytics.logger.logEvent("deep_link_business_id_mismatch")
             sydaniaNavigator.scope.launch {
                 sydaniaNavigator.showBusinessMismatchAlert()

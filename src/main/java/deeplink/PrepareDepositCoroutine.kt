@@ -40,7 +40,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
                                 )
                                 viewModel.mutableUiState.update { it.copy(showCheckNetwork = true) }
                             }
-                        viewModel.alertPresenter.show(true, true)
+                        viewModel.alertPresenter.setBusy(true, true)
                         viewModel.fetchOriginalTransaction(cancelData)
                     }
                 }
