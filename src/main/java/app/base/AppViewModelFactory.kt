@@ -1,14 +1,20 @@
 package app.base
 
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.forgotpassword.ForgotPasswordViewModel
+import app.otp.OtpKey
+import app.otp.OtpViewModel
 import app.selectprocessor.SelectProcessorViewModel
+import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import eu.sydania.lite.SydaniaApplication
 
 /**
  * The app's view-model factory for screens that name no factory of their own (`viewModels { AppViewModelFactory }`):
- * it builds the asked view model from the application's container.
+ * it builds the asked view model from the application's container (and the screen's key, its "key" argument).
  */
 object AppViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
@@ -18,6 +24,19 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             SelectProcessorViewModel::class.java -> SelectProcessorViewModel(
                 container.appSettingsStore, container.sessionStateHolder, container.eventTracker, container.pushHandler,
             )
+            ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
+                container.menuRepository, container.sessionStateHolder, container.cloudSyncService,
+            )
+            OtpViewModel::class.java -> {
+                val key = BundleCompat.getParcelable(extras[DEFAULT_ARGS_KEY]!!, "key", OtpKey::class.java)!!
+                OtpViewModel(
+                    key.authType, key.email, key.sessionToken, container.menuRepository, container.shiftRepository,
+                    container.sessionStateHolder, container.securePrefs, container.cloudSyncService, container.locationProvider,
+                    container.pushHandler, container.startupStateResolver, container.analyticsHandlers,
+                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    container.cloudSyncService,
+                )
+            }
             else -> throw IllegalArgumentException("No factory for ${modelClass.name}")
         } as T
     }

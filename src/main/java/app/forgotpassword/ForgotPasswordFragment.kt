@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
+import app.base.AppViewModelFactory
 import app.base.BaseViewModel
 import app.base.MviFragment
 import app.databinding.FragmentForgotPasswordBinding
@@ -24,7 +25,7 @@ class ForgotPasswordFragment : MviFragment<ActionReceiver, ForgotPasswordViewSta
     val viewModelLazy: Lazy<ForgotPasswordViewModel> = createViewModelLazy(
         ForgotPasswordViewModel::class,
         { viewModelStore },
-        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { AppViewModelFactory },
     )
 
     override val viewModel: BaseViewModel<ForgotPasswordViewState> get() = viewModelLazy.value

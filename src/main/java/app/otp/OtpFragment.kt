@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
+import app.base.AppViewModelFactory
 import app.base.BaseViewModel
 import app.base.MviFragment
 import app.databinding.FragmentOtpBinding
@@ -17,7 +18,7 @@ import otpstate.ResendOtpEvent
 
 /**
  * The one-time-code screen: the six digits sent by email, with "send again". Its view model comes
- * from the hosting activity's default factory.
+ * from the app's view-model factory.
  */
 class OtpFragment : MviFragment<OtpInteractionEvent, OtpState>(R.layout.fragment_otp) {
     private val binding: FragmentOtpBinding by viewBinding(FragmentOtpBinding::bind)
@@ -26,7 +27,7 @@ class OtpFragment : MviFragment<OtpInteractionEvent, OtpState>(R.layout.fragment
     val viewModelLazy: Lazy<OtpViewModel> = createViewModelLazy(
         OtpViewModel::class,
         { viewModelStore },
-        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { AppViewModelFactory },
     )
 
     override val viewModel: BaseViewModel<OtpState> get() = viewModelLazy.value
