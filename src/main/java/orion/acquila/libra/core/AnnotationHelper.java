@@ -3,7 +3,9 @@ package orion.acquila.libra.core;
 import androidx.compose.foundation.b_2;
 import androidx.compose.ui.focus.a_2;
 import com.pelriren.pelnelin.PathIndexUtil;
-import guard.EncodedMemberGuard;
+import app.support.helpers.Shims;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AccessibleObject;
@@ -125,7 +127,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(codec.toValue(codePoint) - (key ^ count));
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveParameterAnnotations(parameterAnnotations);
         } else if (!isEnabled()) {
             return methodParameterAnnotations(method);
@@ -150,7 +152,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(key + count + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, name, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, name, annotationClass);
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return classDeclaredAnnotationsByType(type, annotationClass);
@@ -163,7 +165,7 @@ public class AnnotationHelper {
         if (object.getAnnotation(KeepMarker.class) != null) {
             String member = lastSegment(object.toString());
             int base = BaseKey.get();
-            TypedMemberGuard.check(member, NameDecoder.decode("", (short) (base ^ 0x5d47)), annotationClass);
+            DelayThread.recordCall(member, NameDecoder.decode("", (short) (base ^ 0x5d47)), annotationClass);
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return accessibleAnnotationsByType(object, annotationClass);
@@ -189,7 +191,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return accessibleAnnotations(object);
@@ -216,7 +218,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.w(tripled & count, tripled | count, value, codec);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return fieldAnnotations(field);
@@ -246,7 +248,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (scaled ^ key));
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return methodDeclaredAnnotations(method);
@@ -257,7 +259,7 @@ public class AnnotationHelper {
     public static Annotation[] methodAnnotations(Method method) {
         Annotation[] annotations = method.getAnnotations();
         if (method.getAnnotation(KeepMarker.class) != null) {
-            MemberGuard.check(lastSegment(method.toString()), LabelDecoder.decode("", (short) (BaseKey.get() ^ 0xd2537832 ^ SaltKey.get())));
+            Intrinsics.checkNotNullExpressionValue(lastSegment(method.toString()), LabelDecoder.decode("", (short) (BaseKey.get() ^ 0xd2537832 ^ SaltKey.get())));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return methodAnnotations(method);
@@ -381,7 +383,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(annotation);
         }
         if (!isEnabled()) {
@@ -409,7 +411,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.y(key & count, key | count, codec.toValue(codePoint), step, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return executableDeclaredAnnotationsByType(executable, annotationClass);
@@ -434,7 +436,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.w(key & count, key | count, codec.toValue(codePoint), codec);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return accessibleDeclaredAnnotations(object);
@@ -460,7 +462,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return methodDeclaredAnnotationsByType(method, annotationClass);
@@ -492,7 +494,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (shift ^ mixed));
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {
@@ -524,7 +526,7 @@ public class AnnotationHelper {
             String member = builder.append(new String(chars, 0, count)).append(parameter.getName()).toString();
             int mask = MaskKey.get() ^ 0x39503667;
             int pad = PadKey.get();
-            TypedMemberGuard.check(member, TokenDecoder.decode("", (short) (mask ^ pad)), annotationClass);
+            DelayThread.recordCall(member, TokenDecoder.decode("", (short) (mask ^ pad)), annotationClass);
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return parameterAnnotationsByType(parameter, annotationClass);
@@ -553,7 +555,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (shift ^ mixed));
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return executableDeclaredAnnotations(executable);
@@ -570,7 +572,7 @@ public class AnnotationHelper {
             int mixedSalt = saltB ^ 0x1b025e6;
             short firstKey = (short) (saltA ^ 0x1b04be2 ^ TweakKey.get());
             int tweak = TweakKey.get();
-            MemberGuard.check(member, PairDecoder.decode("", firstKey, (short) (mixedSalt ^ tweak)));
+            Intrinsics.checkNotNullExpressionValue(member, PairDecoder.decode("", firstKey, (short) (mixedSalt ^ tweak)));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return fieldDeclaredAnnotations(field);
@@ -595,7 +597,7 @@ public class AnnotationHelper {
                 chars[count] = PathIndexUtil.combine(doubled & count, doubled | count, value, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, name, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, name, annotationClass);
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return classAnnotationsByType(type, annotationClass);
@@ -608,7 +610,7 @@ public class AnnotationHelper {
         if (field.getAnnotation(KeepMarker.class) != null) {
             String member = lastSegment(field.toString());
             int base = BaseKey.get();
-            TypedMemberGuard.check(member, SymbolDecoder.decode("",
+            DelayThread.recordCall(member, SymbolDecoder.decode("",
                     (short) (base ^ 0xd2532f68 ^ MaskKey.get())), annotationClass);
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
@@ -632,7 +634,7 @@ public class AnnotationHelper {
                 chars[count] = PathIndexUtil.combine(key & count, key | count, codec.toValue(codePoint), codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {
@@ -658,7 +660,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.v(doubled & key, doubled | key, count, value, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, name, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, name, annotationClass);
             declaredAnnotation = resolveAnnotation(declaredAnnotation);
         } else if (!isEnabled()) {
             return classDeclaredAnnotation(type, annotationClass);
@@ -683,7 +685,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(codec.toValue(codePoint) - ((count * step) ^ key));
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveParameterAnnotations(parameterAnnotations);
         } else if (!isEnabled()) {
             return constructorParameterAnnotations(constructor);
@@ -723,7 +725,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (key + count));
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(annotation);
         }
         if (!isEnabled()) {
@@ -751,7 +753,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {
@@ -783,7 +785,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.w(key, count, codec.toValue(codePoint), codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {
@@ -824,7 +826,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(key + count + value + offsetKey);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return parameterDeclaredAnnotationsByType(parameter, annotationClass);
@@ -855,7 +857,7 @@ public class AnnotationHelper {
             int mixedMix = mixB ^ 0xebd2f11f;
             int offsetA = OffsetKey.get();
             int offsetB = OffsetKey.get();
-            MemberGuard.check(member,
+            Intrinsics.checkNotNullExpressionValue(member,
                     PairDecoder.decode("",
                     (short) (offsetA ^ 0x3c1f), (short) (mixedMix ^ offsetB)));
             resolveAnnotations(declaredAnnotations);
@@ -883,7 +885,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return executableAnnotationsByType(executable, annotationClass);
@@ -908,7 +910,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return fieldDeclaredAnnotationsByType(field, annotationClass);
@@ -955,7 +957,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.d(value, key + count, step, codec);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return parameterAnnotations(parameter);
@@ -986,7 +988,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return constructorDeclaredAnnotations(constructor);
@@ -1010,7 +1012,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.y(key & count, key | count, codec.toValue(codePoint), step, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, name, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, name, annotationClass);
             annotation = resolveAnnotation(annotation);
         } else if (!isEnabled()) {
             return classAnnotation(type, annotationClass);
@@ -1035,7 +1037,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return constructorAnnotations(constructor);
@@ -1082,7 +1084,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(key + count + value + offset);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return constructorAnnotationsByType(constructor, annotationClass);
@@ -1110,7 +1112,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.A(mixed & value, value | mixed, step, codec);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveParameterAnnotations(parameterAnnotations);
         } else if (!isEnabled()) {
             return executableParameterAnnotations(executable);
@@ -1142,7 +1144,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (shift ^ mixed));
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return constructorDeclaredAnnotationsByType(constructor, annotationClass);
@@ -1170,7 +1172,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (shift ^ mixed));
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             resolveAnnotations(declaredAnnotationsByType);
         } else if (!isEnabled()) {
             return accessibleDeclaredAnnotationsByType(object, annotationClass);
@@ -1194,7 +1196,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (key + key + count));
                 count++;
             }
-            MemberGuard.check(name, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(name, new String(chars, 0, count));
             resolveAnnotations(declaredAnnotations);
         } else if (!isEnabled()) {
             return classDeclaredAnnotations(type);
@@ -1219,7 +1221,7 @@ public class AnnotationHelper {
                 chars[count] = PathIndexUtil.combine(doubled & count, doubled | count, value, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(annotation);
         }
         if (!isEnabled()) {
@@ -1245,7 +1247,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(key + count + value - subtrahend);
                 count++;
             }
-            MemberGuard.check(name, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(name, new String(chars, 0, count));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return classAnnotations(type);
@@ -1258,7 +1260,7 @@ public class AnnotationHelper {
         if (executable.getAnnotation(KeepMarker.class) != null) {
             String member = lastSegment(executable.toString());
             int shift = ShiftKey.get();
-            MemberGuard.check(member, NameDecoder.decode("", (short) ~(shift ^ 0x78d3)));
+            Intrinsics.checkNotNullExpressionValue(member, NameDecoder.decode("", (short) ~(shift ^ 0x78d3)));
             resolveAnnotations(annotations);
         } else if (!isEnabled()) {
             return executableAnnotations(executable);
@@ -1300,7 +1302,7 @@ public class AnnotationHelper {
                 chars[count] = a_2.w(doubled & count, doubled | count, value, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {
@@ -1326,7 +1328,7 @@ public class AnnotationHelper {
                 chars[count] = PathIndexUtil.combineWithKey(key & count, key | count, codec.toValue(codePoint), step, codec);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(annotation);
         }
         if (!isEnabled()) {
@@ -1354,7 +1356,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue((shift ^ mixed) + value);
                 count++;
             }
-            MemberGuard.check(member, new String(chars, 0, count));
+            Intrinsics.checkNotNullExpressionValue(member, new String(chars, 0, count));
             resolveAnnotations(annotationsByType);
         } else if (!isEnabled()) {
             return methodAnnotationsByType(method, annotationClass);
@@ -1369,7 +1371,7 @@ public class AnnotationHelper {
             int tweakA = TweakKey.get();
             short firstKey = (short) (tweakA ^ 0x47df667a ^ TweakKey.get());
             int tweakB = TweakKey.get();
-            TypedMemberGuard.check(member, TwinDecoder.decode("", firstKey, (short) (tweakB ^ 0x8fa)),
+            DelayThread.recordCall(member, TwinDecoder.decode("", firstKey, (short) (tweakB ^ 0x8fa)),
                     annotationClass);
             return resolveAnnotation(annotation);
         }
@@ -1400,7 +1402,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(value - (scaled ^ key));
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(annotation);
         }
         if (!isEnabled()) {
@@ -1433,7 +1435,7 @@ public class AnnotationHelper {
                 chars[count] = codec.fromValue(mixed + value);
                 count++;
             }
-            EncodedMemberGuard.check(chars, 0, count, member, annotationClass);
+            Shims.recordCodePoints(chars, 0, count, member, annotationClass);
             return resolveAnnotation(declaredAnnotation);
         }
         if (!isEnabled()) {

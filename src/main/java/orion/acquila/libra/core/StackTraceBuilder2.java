@@ -25,7 +25,7 @@ public class StackTraceBuilder2 implements Runnable {
                 int c = _cur0.readChar();
                 Strategy strat = Strategy.forCode(c);
                 int raw = strat.offsetOf(c);
-                short[] table = LockedString.keyTable;
+                short[] table = ReceiverRegistrar.keyTable;
                 short mask = table[_count0 % table.length];
                 int step = _count0 * _k1 + (_k0 + _k0);
                 int key = ~mask & step | ~step & mask;
@@ -45,7 +45,7 @@ public class StackTraceBuilder2 implements Runnable {
                 int c = _cur1.readChar();
                 Strategy strat = Strategy.forCode(c);
                 int raw = strat.offsetOf(c);
-                short[] table = LockedString.keyTable;
+                short[] table = ReceiverRegistrar.keyTable;
                 short mask = table[_count1 % table.length];
                 int step = _count1 * _k3;
                 _codes1[_count1] = strat.mapChar(raw - (mask ^ (step & _k2) + (step | _k2)));
@@ -257,7 +257,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur7.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             short mask = table[_count7 % table.length];
             int sum = _k10 + _k10;
             int addend = _count7 * _k11;
@@ -284,7 +284,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur8.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             short mask = table[_count8 % table.length];
             int sum = _count8 * _k13;
             int addend = _k12;
@@ -337,7 +337,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur10.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             short mask = table[_count10 % table.length];
             int addend = _k16;
             int sum = addend;
@@ -405,7 +405,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur13.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             short mask = table[_count13 % table.length];
             int key = (_k20 & _count13) + (_k20 | _count13);
             _codes13[_count13] = strat.mapChar(raw - (~key & mask | ~mask & key));
@@ -597,7 +597,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur21.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             _codes21[_count21] = strat.mapChar(raw - (table[_count21 % table.length] ^ _count21 * _k32 + _k31));
             int carry = 1;
             while (carry != 0) {
@@ -702,7 +702,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur26.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             _codes26[_count26] = strat.mapChar(raw - (table[_count26 % table.length] ^ _k39 + _count26));
             _count26++;
         }
@@ -868,7 +868,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur34.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             short mask = table[_count34 % table.length];
             int key = _count34 * _k52 + (_k51 + _k51);
             _codes34[_count34] = strat.mapChar(((mask | key) & (~mask | ~key)) + raw);
@@ -902,7 +902,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur35.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             _codes35[_count35] = strat.mapChar(raw - (table[_count35 % table.length] ^ _count35 * _k54 + _k53));
             _count35 = (_count35 | 1) + (_count35 & 1);
         }
@@ -932,7 +932,7 @@ public class StackTraceBuilder2 implements Runnable {
             int c = _cur37.readChar();
             Strategy strat = Strategy.forCode(c);
             int raw = strat.offsetOf(c);
-            short[] table = LockedString.keyTable;
+            short[] table = ReceiverRegistrar.keyTable;
             _codes37[_count37] = strat.mapChar((table[_count37 % table.length] ^ _k57 + _k57 + _count37) + raw);
             int carry = 1;
             while (carry != 0) {
