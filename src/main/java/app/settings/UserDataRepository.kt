@@ -376,6 +376,8 @@ class UserDataRepository(
         // appending to them.
         return userDataStore.updateData {
             it.toBuilder()
+                .setUserId(userData.id)
+                .setBusinessId(businessId)
                 .setAccountType(accountType)
                 .setBusinessStatus(businessStatus)
                 .setResellerName(business.resellerName?.replaceFirstChar { char -> char.uppercase() }
