@@ -3,12 +3,15 @@ package app.payment
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** A user's role in a business, as the backend names it (stored as domain.Role). */
+/**
+ * A user's role in a business, as the backend names it (stored as domain.Role). [blocked]: the login check
+ * (common.core.AuthRepository) turns the office roles away, since they take no payments at the terminal.
+ */
 @Serializable
-enum class UserRole {
-    @SerialName("CUSTOMER_SERVICE") CustomerService,
-    @SerialName("FINANCE") Finance,
-    @SerialName("OPERATION") Operation,
+enum class UserRole(val blocked: Boolean = false) {
+    @SerialName("CUSTOMER_SERVICE") CustomerService(true),
+    @SerialName("FINANCE") Finance(true),
+    @SerialName("OPERATION") Operation(true),
     @SerialName("USER") User,
     @SerialName("ADMIN") Admin,
     @SerialName("ROOT") Owner,
