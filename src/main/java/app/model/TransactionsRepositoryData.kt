@@ -1,12 +1,14 @@
 package app.model
 
+import kotlinx.datetime.LocalDate
+
 /**
- * transactions is nullable, distinct from an empty list; totals are keyed by Int.
+ * transactions is nullable, distinct from an empty list; totals are keyed by the day (LocalDate).
  */
 data class TransactionsRepositoryData(
     val loading: LoadingState,
     val transactions: List<Transaction>?,
-    val totals: Map<Int, Long>,
+    val totals: Map<LocalDate, Long>,
     val hasNextPage: Boolean,
     val error: Boolean,
 )
