@@ -1,5 +1,6 @@
 package app.main
 
+import activityresult.ActivityTracker
 import android.content.Context
 import android.os.Build
 
@@ -258,6 +259,12 @@ class AppContainer(context: Context) {
     /** The core controller and its binder, one core state, which the main activity binds itself into (MainActivityProvider 12, 13). */
     val coreController = CoreControllerImpl(CoreState())
     val mainCoreBinder = MainCoreBinder(coreController.coreState)
+
+    /** The activity in front, which the main activity sets and app.utils.AppUtils asks permissions through. */
+    val activityTracker = ActivityTracker
+
+    /** The customer display's state, handed to the presentation on a second display. */
+    val presentationState = MutableStateFlow<Any?>(null)
 
     /** The NFC controller (only on L3 devices), as the application reads it. */
     val nfcManager: NfcShareController? get() = ecrDevice

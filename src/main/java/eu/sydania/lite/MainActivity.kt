@@ -319,9 +319,9 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val activityTracker = ContextExtensions.appComponent(this).activityTracker
         activityTracker.activity = this
         lifecycle.addObserver(activityTracker.lifecycleObserver)
-        ContextExtensions.appComponent(this).processorActivityBinder.activity = this
-        ContextExtensions.appComponent(this).screenActivityBinder.activity = this
-        ContextExtensions.appComponent(this).coreActivityBinder.activity = this
+        ContextExtensions.appComponent(this).appServices.terminalController.mainActivityRef = this
+        ContextExtensions.appComponent(this).pushHandler.activity = this
+        ContextExtensions.appComponent(this).coreController.activity = this
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -526,8 +526,8 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         }
         val backstack = host.j
 
-        val navigatorStore = ContextExtensions.appComponent(this).navigatorStore
-        (navigatorStore.navigator as MutableStateFlow<NavigatorBinding?>).tryEmit(NavigatorBinding(backstack, this))
+        val navigatorStore = ContextExtensions.appComponent(this).sessionStateHolder
+        (navigatorStore.activityFlow as MutableStateFlow<NavigatorBinding?>).tryEmit(NavigatorBinding(backstack, this))
 
         val drawer = DrawerComposable(state, showLogoutDialog, data, this, cartResetModel, backstack, 1)
         // With this strategy the composition survives detaching from the window and is disposed
@@ -611,7 +611,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        val navigator = ContextExtensions.appComponent(this).navigatorStore.navigator as MutableStateFlow<NavigatorBinding?>
+        val navigator = ContextExtensions.appComponent(this).sessionStateHolder.activityFlow as MutableStateFlow<NavigatorBinding?>
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
@@ -750,7 +750,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             this,
             display,
             this,
-            ContextExtensions.appComponent(this).presentationStore.state as MutableStateFlow<Any?>,
+            ContextExtensions.appComponent(this).presentationState as MutableStateFlow<Any?>,
         )
         presentation.show()
         secondaryDisplayDialog = presentation
