@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Both ids behave the same: any error dismisses the dialog, and the Throwable itself is never
  * used.
  */
-public final class DismissOnError implements Function1
+public final class DismissOnError implements Function1<Throwable, Unit>
 {
 	public final int id;
 	public final BottomSheetDialogBase dialog;
@@ -23,7 +23,7 @@ public final class DismissOnError implements Function1
 	}
 
 	@Override
-	public final Object invoke(Object obj)
+	public final Unit invoke(Throwable obj)
 	{
 		switch (this.id)
 		{
