@@ -88,7 +88,7 @@ class TimeZoneChecker(
                 isSameTimeZone -> {
                     state = TimeZoneState.Completed
                     analyticsLogger.logDeviceTimeCheckResult("success", pendingAction.serverValue)
-                    analyticsLogger.forwardEvent("success")
+                    analyticsLogger.setDescription("success")
                 }
                 else -> {
                     state = TimeZoneState.TimeZoneMismatch
@@ -129,7 +129,7 @@ class TimeZoneChecker(
                 "NA",
                 appSettings.currentSettings().isTimeZoneCheckWarningShownOnce
             )
-            analyticsLogger.forwardEvent("NA")
+            analyticsLogger.setDescription("NA")
             analyticsLogger.logDeviceTimeCheckResult("NA", pendingAction.serverValue)
         }
     }

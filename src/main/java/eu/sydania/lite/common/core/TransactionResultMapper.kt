@@ -5,6 +5,10 @@ import com.pelriren.pelnelin.results.PelneLinError
 import com.pelriren.pelnelin.results.TransactionResult
 import app.model.ErrorInfo
 import app.tasks.ErrorDetail
+import eu.sydania.lite.common.core.PosCheckResult as PosResult
+import eu.sydania.lite.common.core.GeneralError as ResultFailure
+import eu.sydania.lite.common.core.ErrorResult as ResultError
+import util.toAnalyticsValue as analyticsValue
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
