@@ -5,7 +5,7 @@ import app.analytics.StringsProvider
 import app.auth.remote.RequestHelpers
 import app.config.ConfigUpdateManager
 import app.home.transactions.TransactionsViewModel
-import app.model.TransactionType
+import app.model.TransactionType2 as TransactionType
 import app.payment.ActivityState
 import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
@@ -14,7 +14,7 @@ import app.payment.ErrorPresenter
 import app.payment.ErrorResult
 import app.payment.GeneralError
 import app.payment.NetworkError
-import app.payment.ReceiptItem
+import app.payment.ReceiptItem2 as ReceiptItem
 import app.payment.Refund
 import app.payment.VoidRequest
 import app.payment.DorvaTia
@@ -26,6 +26,7 @@ import app.serialization.serializeRequest
 import app.settings.UserDataRepository
 import app.transform.PlainTransformation
 import app.wta.WtaMessageDispatcher
+import ui.BusyIndicator as AlertController
 import checks.logError
 import checks.logWarn
 import deeplink.TransactionDeeplinkHandler
@@ -166,7 +167,7 @@ class PaymentTransactionManager(
         alertPresenter.setBusy(false, true)
         terminalController.markIdle()
         // 2. Determine Error
-        val errorType = if (e is IOException) NetworkError else GeneralError
+        val errorType = if (e is IOException) NetworkError.INSTANCE else GeneralError.INSTANCE
         // 3. Route Error Result
         when (saleData) {
             is DeeplinkPayment -> {
@@ -216,12 +217,12 @@ class PaymentTransactionManager(
             val message = stringsProvider.errorMessage(type)
 
             web.send(
-                WtaSocketOutgoingMessage.create(
-                    id = recordId,
-                    error = message,
-                    transactionType = currentTransactionType,
-                    amountCents = amountCents,
-                    transactionId = transactionId
+                WtaSocketOutgoingMessage.failedSalePayment(
+                    paymentId = recordId,
+                    message = message,
+                    trxType = currentTransactionType,
+                    amount = amountCents,
+                    internalSessionId = transactionId
                 )
             )
         }
@@ -234,7 +235,7 @@ class PaymentTransactionManager(
         if (job != null && job.isActive) {
             // Nothing is logged or cancelled unless an initiation is still active. Because the job
             // is shared, this also cancels a refund initiation.
-            val analytics = transactionLogger.analyticsLogger
+            val analytics = transactionLogger.analytics
             analytics.logEvent("yazara_transaction_cancelled")
             analytics.logEvent("trx_canceled", "processor" to "yazara")
             initiationJob?.cancel()
@@ -275,10 +276,10 @@ class PaymentTransactionManager(
                 internalTransactionId,
                 voidData.amountCents,
                 cancelData.externalId(),
-                cancelData.isExtraAuthentication(),
+                cancelData.extraAuthentication,
                 TransactionType.Void,
-                cancelData.trxFlow(),
-                cancelData.showResult(),
+                cancelData.trxFlow,
+                cancelData.showResult,
                 voidData.acquirerTransactionId
             )
 
@@ -295,7 +296,7 @@ class PaymentTransactionManager(
             terminalController.markIdle()
 
             // 2. Determine Error
-            val errorType = if (e is IOException) NetworkError else GeneralError
+            val errorType = if (e is IOException) NetworkError.INSTANCE else GeneralError.INSTANCE
 
             // 3. Routing
             when (val cancelData = voidData.cancelData) {
@@ -360,10 +361,10 @@ class PaymentTransactionManager(
                 data.internalTransactionId,
                 data.amountCents,
                 cancelData.externalId(),
-                data.hasExtraAuthentication(),
+                cancelData.extraAuthentication,
                 TransactionType.Refund,
-                cancelData.trxFlow(),
-                cancelData.showResult(),
+                cancelData.trxFlow,
+                cancelData.showResult,
                 data.acquirerTransactionId
             )
             // Unlike a void, the busy indicator is cleared only after both telemetry events have
@@ -381,7 +382,7 @@ class PaymentTransactionManager(
             terminalController.markIdle()
 
             // 2. Determine Error
-            val errorType = if (e is IOException) NetworkError else GeneralError
+            val errorType = if (e is IOException) NetworkError.INSTANCE else GeneralError.INSTANCE
 
             // 3. Routing
             when (val cancelData = data.cancelData) {
