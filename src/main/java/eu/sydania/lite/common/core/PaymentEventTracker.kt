@@ -7,7 +7,7 @@ import app.callbacks.TransactionStatus
 import app.callbacks.TrxFlow
 import app.cards.CreditCard
 import app.common.ListUtils
-import app.extensions.unboxOrFalse
+import app.retry.unboxOrFalse
 import app.model.TransactionType2
 import app.payment.CalculatorTransaction
 import app.payment.CatalogPayment
@@ -218,13 +218,13 @@ abstract class PaymentEventTracker(
             "payment_timeout",
             Pair("trx_reference_id", ListUtils.valueOrNull(null)),
             Pair("transaction_type", transactionType.analyticsName()),
-            Pair("type", exception.type),
+            Pair("type", exception.operation),
             Pair("trx_amount_cents", amountCents.toString()),
             Pair("trx_type", transactionType.analyticsName()),
             Pair("trx_flow", trxFlow.value),
-            Pair("error_message", exception.errorMessage),
+            Pair("error_message", exception.message),
             Pair("processor", "yazara"),
-            Pair("timeout_duration_seconds", exception.timeoutDurationSeconds().toString()),
+            Pair("timeout_duration_seconds", exception.getTimeout().toString()),
             Pair("internal_session_id", internalSessionId),
         )
     }
@@ -247,7 +247,7 @@ abstract class PaymentEventTracker(
                 "network_bytes_in_formatted",
                 AppUtils.formatSize(networkSize.byteSizeData.bytesIn)
             ),
-            Pair("internal_session_id", ListUtils.valueOrNull(transactionRequest.cancelData.internalSessionId()))
+            Pair("internal_session_id", ListUtils.valueOrNull(transactionRequest.cancelData.internalSessionId))
         )
     }
 
@@ -263,12 +263,12 @@ abstract class PaymentEventTracker(
         analytics.log(
             "sale_transaction_start",
             Pair("processor", "yazara"),
-            Pair("totalAmountCents", saleData.getTotalAmountCents().toString()),
-            Pair("trx_amount_cents", saleData.getTotalAmountCents().toString()),
-            Pair("tipCents", saleData.getTipCents().toString()),
-            Pair("trx_tips_cents", saleData.getTipCents().toString()),
-            Pair("discountCents", saleData.getDiscountCents().toString()),
-            Pair("trx_discount_cents", saleData.getDiscountCents().toString()),
+            Pair("totalAmountCents", saleData.totalCents.toString()),
+            Pair("trx_amount_cents", saleData.totalCents.toString()),
+            Pair("tipCents", saleData.tipCents.toString()),
+            Pair("trx_tips_cents", saleData.tipCents.toString()),
+            Pair("discountCents", saleData.discountCents.toString()),
+            Pair("trx_discount_cents", saleData.discountCents.toString()),
             Pair("trx_reference_id", referenceId),
             Pair("referenceId", referenceId),
             Pair("trx_type", TransactionType2.Charge.analyticsName()),
@@ -282,7 +282,7 @@ abstract class PaymentEventTracker(
                 "network_bytes_in_formatted",
                 AppUtils.formatSize(networkSize.byteSizeData.bytesIn)
             ),
-            Pair("internal_session_id", saleData.getInternalSessionId())
+            Pair("internal_session_id", saleData.internalSessionId)
         )
     }
 
@@ -325,7 +325,7 @@ abstract class PaymentEventTracker(
                 "network_bytes_in_formatted",
                 AppUtils.formatSize(networkSize.byteSizeData.bytesIn)
             ),
-            Pair("internal_session_id", ListUtils.valueOrNull(transactionRequest.cancelData.internalSessionId()))
+            Pair("internal_session_id", ListUtils.valueOrNull(transactionRequest.cancelData.internalSessionId))
         )
     }
 
@@ -447,39 +447,39 @@ abstract class PaymentEventTracker(
      */
     internal fun initiatePayment(saleData: ReceiptItem2, networkSize: NetworkDataStatus, paymentProcessorId: String) {
         val transactionType = TransactionType2.Charge
-        val trxFlow: TrxFlow = saleData.getTrxFlow()
-        val amountCents = saleData.getTotalAmountCents()
-        val internalSessionID = saleData.getInternalSessionId()
+        val trxFlow: TrxFlow = saleData.getInteractionType()
+        val amountCents = saleData.totalCents
+        val internalSessionID = saleData.internalSessionId
         pendingTransaction = PendingTransaction(paymentProcessorId, trxFlow, amountCents, transactionType, internalSessionID)
 
         // Only a deeplink payment supplies the extra-authentication flag. Otherwise unboxOrFalse
         // is applied to a null value.
-        val isExtraAuthenticationOn = saleData.asDeeplinkPayment()?.paymentData?.isExtraAuthentication.unboxOrFalse()
+        val isExtraAuthenticationOn = saleData.asDeeplinkPayment()?.paymentData?.extraAuthentication.unboxOrFalse()
         val paramsMap = HeaderBuilder().apply {
             // As an expression, this `when` must cover every sale type. Only deeplink payments
             // take the success-screen flag from their data; every other type reports true.
             addByKey(
                 AnalyticsEvent.ResultScreenShow,
                 when (saleData) {
-                    is DeeplinkPayment -> saleData.paymentData.isShowSuccessScreen.toString()
+                    is DeeplinkPayment -> saleData.paymentData.showResult.toString()
                     is CatalogPayment -> true.toString()
                     is Ecr17Payment -> true.toString()
                     is DorvaTia -> true.toString()
                     is CalculatorTransaction -> true.toString()
                 }
             )
-            addByKey(AnalyticsEvent.InternalSessionID, saleData.getInternalSessionId())
+            addByKey(AnalyticsEvent.InternalSessionID, saleData.internalSessionId)
             addByKey(AnalyticsEvent.ExtraAuthentication, isExtraAuthenticationOn.toString())
             addByKey(AnalyticsEvent.TrxExtraAuthentication, isExtraAuthenticationOn.toString())
-            addByKey(AnalyticsEvent.TrxFlow, saleData.getTrxFlow().value)
-            addByKey(AnalyticsEvent.TrxFlowType, saleData.getTrxFlow().value)
+            addByKey(AnalyticsEvent.TrxFlow, saleData.getInteractionType().value)
+            addByKey(AnalyticsEvent.TrxFlowType, saleData.getInteractionType().value)
             addByKey(AnalyticsEvent.ProcessorName, "yazara".lowercase())
             addByKey(AnalyticsEvent.Processor, "yazara".lowercase())
             addByKey(AnalyticsEvent.TrxType, transactionType.analyticsName())
-            addByKey(AnalyticsEvent.TrxDiscountCents, saleData.getDiscountCents().toString())
-            addByKey(AnalyticsEvent.TrxAmountCents, saleData.getTotalAmountCents().toString())
+            addByKey(AnalyticsEvent.TrxDiscountCents, saleData.discountCents.toString())
+            addByKey(AnalyticsEvent.TrxAmountCents, saleData.totalCents.toString())
             addByKey(AnalyticsEvent.TrxReferenceID, paymentProcessorId)
-            addByKey(AnalyticsEvent.TrxTipsCents, saleData.getTipCents().toString())
+            addByKey(AnalyticsEvent.TrxTipsCents, saleData.tipCents.toString())
             networkSize.byteSizeData.also {
                 addHeader("network_bytes_out", it.bytesOut.toString())
                 addHeader("network_bytes_out_formatted", AppUtils.formatSize(it.bytesOut))
