@@ -23,7 +23,7 @@ import app.transactions.PendingTransaction
 import app.util.StringUtils
 import app.util.asDeeplinkPayment
 import app.util2.AppUtils
-import eu.sydania.lite.home.common.domain.Processor
+import app.model.PaymentProcessor2 as Processor
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import net.selrelio.builder.HeaderBuilder

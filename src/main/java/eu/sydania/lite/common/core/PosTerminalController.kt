@@ -14,7 +14,7 @@ import eu.sydania.lite.common.data.domain.BusinessStatus
 import eu.sydania.lite.common.data.domain.LastSuccessfulSaleTransaction
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.remote.YazaraTerminal
-import eu.sydania.lite.home.common.domain.Processor
+import app.model.PaymentProcessor2 as Processor
 
 import analytics.AnalyticsAdapter
 import api.HomeApi

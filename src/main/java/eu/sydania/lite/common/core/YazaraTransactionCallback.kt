@@ -8,7 +8,7 @@ import com.pelriren.pelnelin.kernel.BeepType
 import com.pelriren.pelnelin.results.PelneLinError
 import com.pelriren.pelnelin.results.TransactionResult
 import common.AppUtils
-import eu.sydania.lite.home.common.domain.Processor
+import app.model.PaymentProcessor2 as Processor
 import app.base.BeepEvent
 import format.ByteFormatter
 import kotlin.jvm.internal.Ref
