@@ -7,9 +7,12 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.session.FactoryProvider
+import app.report.FieldTextWatcher as EmailTextWatcher
+import app.report.ImeDoneListener
 import delegates.FragmentViewBindingDelegate
 import delegates.viewBinding
 import ui.setTextSilently as setText
@@ -36,7 +39,7 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
         // constructed.
         val ownerLazy: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
         viewModelLazy = createViewModelLazy(RegistrationEmailViewModel::class, { ownerLazy.value.viewModelStore },
-            CreationExtrasProvider(ownerLazy), FactoryProvider(16))
+            CreationExtrasProvider(ownerLazy), FactoryProvider(16) as () -> ViewModelProvider.Factory)
         tocCheckedListener = CheckedListener(this, 1)
     }
 

@@ -25,7 +25,7 @@ import app.payment.PaymentViewModel
 import app.realtime.RemoteApiClient
 import app.receipt.ReceiptViewModel
 import app.reportsui.ReportsViewModel
-import app.settings.SettingsViewModel
+import app.action.RegistrationEmailViewModel
 import app.util.LanguageCodes
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
@@ -221,12 +221,12 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val extras = input as CreationExtras
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
-            SettingsViewModel(
-                container.remoteApiClient,
-                container.analyticsTracker,
-                container.orderRepository,
-                container.devicePreferences,
-                container.deviceManager
+            RegistrationEmailViewModel(
+                container.shiftRepository,
+                container.sessionStateHolder,
+                container.cloudSyncService,
+                container.locationProvider,
+                container.pushHandler
             )
         }
         27 -> (input as Modifier).shadow(1.dp)
