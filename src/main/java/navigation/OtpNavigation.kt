@@ -2,7 +2,9 @@ package navigation
 
 import app.action.RegistrationEmailScreen
 import app.forgotpassword.ForgotPasswordKey
+import app.otp.OtpKey
 import app.password.OtpFlowType
+import app.payment.AuthType
 import app.registration.SetPasswordKey
 import navigator.AppNavigator
 
@@ -19,4 +21,9 @@ fun openOnboarding(sydaniaNavigator: AppNavigator) {
 /** An account that must set a new password goes through the forgotten-password screen. */
 fun openPasswordChange(sydaniaNavigator: AppNavigator) {
     sydaniaNavigator.navigate(ForgotPasswordKey)
+}
+
+/** A registration whose invitation is pending: the server has mailed a code to [email]; its screen takes it. */
+fun AppNavigator.navigateToEmailSubmitted(email: String) {
+    navigate(OtpKey(AuthType.REGISTRATION, email, null))
 }

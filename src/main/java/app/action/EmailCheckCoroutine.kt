@@ -4,6 +4,8 @@ import app.base.ErrorState
 import checks.Logger2 as AppLogger
 
 import app.callbacks.AnalyticsLogger
+import app.util2.AppUtils
+import navigation.navigateToEmailSubmitted
 
 import kotlinx.coroutines.flow.update
 
@@ -29,8 +31,8 @@ suspend fun checkEmailCoroutine(param: RegistrationEmailViewModel) {
         // above.
         param.alertPresenter.activity?.apply {
             AppLogger.log("showRegistrationEmailAlreadyUsed")
-            this.showSimpleDialogWithDefaults(
-                2131952487,
+            AppUtils.showSimpleDialogWithDefaults(
+                this, 2131952487,
                 2131952486, 2131952039
             )
         }
