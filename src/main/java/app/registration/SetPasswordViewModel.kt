@@ -23,7 +23,7 @@ import eu.sydania.lite.common.core.LoginNotVerified
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.LoginRequiresRegistration
 import eu.sydania.lite.common.core.LoginResult
-import eu.sydania.lite.common.core.LoyaltyManager
+import eu.sydania.lite.common.core.AuthRepository as LoyaltyManager
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.registration.remote.SetPasswordRequest
 import io.ktor.client.request.post
@@ -96,7 +96,7 @@ class SetPasswordViewModel(
     }
 
     private suspend fun performLogin() {
-        val result = userLoginUseCase(
+        val result = userLoginUseCase.login(
             CodeLoginRequest(
                 password = currentState.password,
                 identifier = accessToken
@@ -114,7 +114,7 @@ class SetPasswordViewModel(
         // The password must be stored before the invited user is fetched and logged in; the post
         // response itself is not inspected.
         registrationApi.httpClient.post {
-            registrationApi.endpoints.configure(this, "setInitialPassword")
+            registrationApi.endpoints.configureHttpRequestBuilder(this, "setInitialPassword")
             setBody(SetPasswordRequest(password = newPassword, accessToken = accessToken))
             contentType(ContentType.Application.Json)
         }
