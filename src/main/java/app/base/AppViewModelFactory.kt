@@ -8,6 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.forgotpassword.ForgotPasswordViewModel
 import app.otp.OtpKey
 import app.otp.OtpViewModel
+import app.registration.SetPasswordKey
+import app.registration.SetPasswordViewModel
 import app.selectprocessor.SelectProcessorViewModel
 import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import eu.sydania.lite.SydaniaApplication
@@ -33,6 +35,15 @@ object AppViewModelFactory : ViewModelProvider.Factory {
                     key.authType, key.email, key.sessionToken, container.menuRepository, container.shiftRepository,
                     container.sessionStateHolder, container.securePrefs, container.cloudSyncService, container.locationProvider,
                     container.pushHandler, container.startupStateResolver, container.analyticsHandlers,
+                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    container.cloudSyncService,
+                )
+            }
+            SetPasswordViewModel::class.java -> {
+                val key = BundleCompat.getParcelable(extras[DEFAULT_ARGS_KEY]!!, "key", SetPasswordKey::class.java)!!
+                SetPasswordViewModel(
+                    key.flowType, key.token.orEmpty(), container.shiftRepository, container.sessionStateHolder,
+                    container.cloudSyncService, container.locationProvider, container.startupStateResolver,
                     UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
                     container.cloudSyncService,
                 )
