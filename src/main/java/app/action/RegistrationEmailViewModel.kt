@@ -4,6 +4,8 @@ import app.base.BaseViewModel
 
 import androidx.lifecycle.viewModelScope
 
+import app.actions.ShowPrivacyPolicyAction
+import app.actions.ShowTosToast
 import app.callbacks.AnalyticsLogger
 
 import eu.sydania.lite.common.core.AlertController
@@ -73,11 +75,11 @@ class RegistrationEmailViewModel(
             }
             EmailAction.ClickToc -> {
                 AnalyticsLogger.logEvent(registrationAnalytics.logger, "name_and_email_click_toc")
-                navigator.openToc()
+                navigator.scope.launch { ShowTosToast(navigator)() }
             }
             EmailAction.ClickPrivacyPolicy -> {
                 AnalyticsLogger.logEvent(registrationAnalytics.logger, "name_and_email_click_privacy_policy")
-                navigator.openPrivacyPolicy()
+                navigator.scope.launch { ShowPrivacyPolicyAction(navigator).execute() }
             }
             // Only logs. State and navigation stay unchanged.
             EmailAction.ClickDoneNotInvited -> {

@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import payment.TagType
+import app.payment.TagType
 import pdfviewer.PdfKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

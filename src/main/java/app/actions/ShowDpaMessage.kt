@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.first
 suspend fun ShowDpaMessage(repo: AppRepository)
 {
   // The label is read from the current activity's resources before showing.
-  repo.showMessage(repo.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),
-                   TagType.DPA)
+  OpenRecordAction(repo, repo.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),
+                   TagType.DATA_PROCESSORS_AGREEMENT).execute()
 }

@@ -2,7 +2,7 @@ package app.actions
 
 import eu.sydania.lite.R
 import navigator.AppNavigator as AppRepository
-import payment.TagType
+import app.payment.TagType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -15,10 +15,7 @@ class ShowPrivacyPolicyAction(
         // The text comes from the activity's resources and follows its current configuration.
         val message = activity.context.getString(R.string.privacy_policy)
 
-        // The title is TagType.PrivacyPolicy, not a string.
-        viewModel.showMessage(
-            message =  message,
-            title =  TagType.PrivacyPolicy
-        )
+        // The page's title is the text; the type picks the document.
+        OpenRecordAction(viewModel, message, TagType.PRIVACY_POLICY).execute()
     }
 }

@@ -11,6 +11,6 @@ internal class ShowTosToast(private val holder: AppRepository) {
         val activityCtx = holder.activityFlow.filterNotNull().first()
         // The activity is awaited only to resolve the string; display goes through the repository.
         val tosMessage = activityCtx.context.getString(R.string.tos_toast)
-        holder.showMessage(tosMessage, TagType.Tos)
+        OpenRecordAction(holder, tosMessage, TagType.TERMS_AND_CONDITIONS).execute()
     }
 }
