@@ -8,10 +8,11 @@ import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
 import links.DeepLinkResult
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
+import app.login.events.LoginAction
 import app.dispatch.MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
-import app.logging.AppLogger
+import checks.Logger2 as AppLogger
 import database.AppDatabase as NavigationRoutes
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
@@ -25,7 +26,7 @@ import app.payment.DeeplinkLastResult
 import app.payment.DeeplinkLastResultRequestData
 import app.payment.SourceKind as DeeplinkLastResultType
 import app.payment.DeeplinkPaymentData
-import app.payment.DeeplinkSaleData
+import app.payment.DeeplinkPayment as DeeplinkSaleData
 import app.payment.ErrorFetchingOriginalTransactionError
 import app.payment.ErrorResult
 import app.payment.ExternalReferenceId
@@ -98,8 +99,8 @@ class DeeplinkViewModel(
     val uiState: StateFlow<DeeplinkState> = _uiState.asStateFlow()
 
     init {
-        loginForActionService.loginResults
-            .filter { !it }
+        loginForActionService.actions
+            .filter { it == LoginAction.DeeplinkPayment }
             .onEach { launchPendingAction() }
             .launchIn(scope)
 
@@ -136,15 +137,15 @@ class DeeplinkViewModel(
         when {
             isDuplicate -> {
                 AppLogger.log(
-                    "refund idempotencyKey already processed: $idempotencyKey",
-                    3,
                     "idempotencyKey",
+                    3,
+                    "refund idempotencyKey already processed: $idempotencyKey",
                     null
                 )
                 deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Refund)
-                deeplinkResponseHandler.sendCancelResult(
+                deeplinkResponseHandler.finishCancel(
                     result.deeplinkCancelData,
-                    ErrorResult(IdempotencyKeyAlreadyUsedError)
+                    ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
                 )
             }
 
@@ -171,10 +172,10 @@ class DeeplinkViewModel(
             )
 
             if (id.isEmpty()) {
-                deeplinkResponseHandler.sendCancelResult(
+                deeplinkResponseHandler.finishCancel(
                     data,
                     ErrorResult(
-                        ErrorFetchingOriginalTransactionError
+                        ErrorFetchingOriginalTransactionError.INSTANCE
                     )
                 )
                 return
@@ -193,7 +194,7 @@ class DeeplinkViewModel(
             when (result) {
                 is Transaction -> {
                     if (result.processor != Processor.Other && result.processor != Processor.Yazara) {
-                        deeplinkResponseHandler.sendCancelResult(
+                        deeplinkResponseHandler.finishCancel(
                             data,
                             ErrorResult(UnsupportedProcessorError)
                         )
@@ -215,17 +216,17 @@ class DeeplinkViewModel(
                             )
                         )
                     } else {
-                        deeplinkResponseHandler.sendCancelResult(
+                        deeplinkResponseHandler.finishCancel(
                             data,
-                            ErrorResult(AlreadyRefundedError)
+                            ErrorResult(AlreadyRefundedError.INSTANCE)
                         )
                     }
                 }
 
                 is RefundTransaction -> {
-                    deeplinkResponseHandler.sendCancelResult(
+                    deeplinkResponseHandler.finishCancel(
                         data,
-                        ErrorResult(OriginalTransactionIsRefundError)
+                        ErrorResult(OriginalTransactionIsRefundError.INSTANCE)
                     )
                 }
             }
@@ -248,10 +249,10 @@ class DeeplinkViewModel(
                 true
             )
 
-            deeplinkResponseHandler.sendCancelResult(
+            deeplinkResponseHandler.finishCancel(
                 data,
                 ErrorResult(
-                    ErrorFetchingOriginalTransactionError
+                    ErrorFetchingOriginalTransactionError.INSTANCE
                 )
             )
         }
@@ -545,7 +546,7 @@ class DeeplinkViewModel(
     }
 
     suspend fun handleSale(result: SaleResult) {
-        val idempotencyKey = result.saleData.deeplinkPaymentData.idempotencyKey
+        val idempotencyKey = result.saleData.paymentData.idempotencyKey
             ?: ""
 
         val isDuplicate = idempotencyKey.isNotEmpty() && withContext(Dispatchers.IO) {
@@ -554,20 +555,20 @@ class DeeplinkViewModel(
 
         if (isDuplicate) {
             AppLogger.log(
-                "sale idempotencyKey already processed: $idempotencyKey",
-                3,
                 "idempotencyKey",
+                3,
+                "sale idempotencyKey already processed: $idempotencyKey",
                 null
             )
             deepLinkAnalytics.logIdempotencyKeyAlreadyProcessed(TransactionType2.Charge)
-            deeplinkResponseHandler.sendSaleResult(
+            deeplinkResponseHandler.finishSale(
                 result.saleData,
-                ErrorResult(IdempotencyKeyAlreadyUsedError)
+                ErrorResult(IdempotencyKeyAlreadyUsedError.INSTANCE)
             )
             return
         }
 
-        val businessId = result.saleData.deeplinkPaymentData.businessId
+        val businessId = result.saleData.paymentData.businessId
         if (businessId != null && businessId != userDetailsStore.getUserDetails().businessId) {
             deepLinkAnalytics.logger.logEvent("deep_link_business_id_mismatch")
             sydaniaNavigator.scope.launch {
@@ -578,16 +579,16 @@ class DeeplinkViewModel(
         }
 
         val saleData = result.saleData
-        val amount = abs(saleData.amount)
+        val amount = abs(saleData.amountCents)
         // An amount of exactly 1 is let through regardless of the configured minimum.
-        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amount != 1L) {
+        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amountCents != 1L) {
             val minAmount = remoteConfigHelper.getConfig().minTransactionAmount
             val formattedMin = formatterAndroid.format(minAmount).toString()
-            deeplinkResponseHandler.sendSaleResult(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
+            deeplinkResponseHandler.finishSale(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
             return
         }
 
-        if (saleData.deeplinkPaymentData.extraAuthentication) {
+        if (saleData.paymentData.extraAuthentication) {
             markAuthenticating()
         } else {
             withContext(Dispatchers.Main) {
@@ -613,7 +614,7 @@ class DeeplinkViewModel(
                     pending.saleData
 
                 val deeplinkData =
-                    saleData.deeplinkPaymentData
+                    saleData.paymentData
 
                 val parts =
                     deeplinkData
@@ -682,7 +683,7 @@ class DeeplinkViewModel(
                                 TransactionDeeplinkHandler.sendBroadcast(
                                     deeplinkResponseHandler.context,
                                     outcomeUri,
-                                    saleData.deeplinkPaymentData.clientPackageName
+                                    saleData.paymentData.clientPackageName
                                 )
                             }
                         )
