@@ -44,7 +44,7 @@ class LoginSupplier(
         if (hasErrorValue(viewModel.currentState() as LoginState)) {
           val tracker = viewModel.deeplinkPaymentManager.paymentSession
           // Only hand the back click over while a payment activity is running
-          if (tracker.activityState.current() != ActivityState.Idle) {
+          if (tracker.activityState.value != ActivityState.Idle) {
             handled = tracker.handleBack()
           }
         }
