@@ -67,7 +67,7 @@ class PelneLinService$11 implements Runnable {
                     this.listener.onError(pelneLinError);
                     return null;
                 }
-                PelneLinService.access$400(this.service).settle(this.first, this.second, new PelneLinService$11$1(this));
+                PelneLinService.access$400(this.service).fetchKeys(this.first, this.second, new PelneLinService$11$1(this));
                 return null;
             } catch (Exception e) {
                 failure = e;

@@ -27,7 +27,7 @@ class PelneLinService$4$1 implements RegisterListener {
             case 813: {
                 PelneLinError error = (PelneLinError) args[0];
                 if (RegistrationManager.registering) {
-                    PelneLinService.getCheckService(this.self.self).resetRegistration();
+                    PelneLinService.getCheckService(this.self.self).clearRegistration();
                 }
                 this.self.registerListener.onRegisterError(error);
                 ResultBus bus = ResultBus.getInstance();
@@ -61,7 +61,7 @@ class PelneLinService$4$1 implements RegisterListener {
                 }
                 a_2.s(chars, 0, count, builder);
                 builder.append(this.self.merchantId);
-                int key2 = MersenneTwister.getKey();
+                int key2 = MersenneTwister.readInt();
                 short seed1 = (short) (~key2 & 0x20b2 | ~0x20b2 & key2);
                 int[] chars1 = new int[5];
                 CharCursor2 cursor1 = new CharCursor2("");
@@ -83,7 +83,7 @@ class PelneLinService$4$1 implements RegisterListener {
                     int c = cursor2.next();
                     CharDecoder2 decoder = CharDecoder2.of(c);
                     int code = decoder.toCode(c);
-                    short[] table = ReceiverRegistrar.keys;
+                    short[] table = ReceiverRegistrar.keyTable;
                     chars2[count2] = decoder.fromCode(code - (table[count2 % table.length] ^ seed2 + count2));
                     count2 = (count2 | 1) + (count2 & 1);
                 }
@@ -96,9 +96,9 @@ class PelneLinService$4$1 implements RegisterListener {
                 ResultBus bus = ResultBus.getInstance();
                 // The event text is assembled from encoded literals and the credentials.
                 StringBuilder builder = new StringBuilder();
-                int key = MersenneTwister.getKey();
+                int key = MersenneTwister.readInt();
                 short seed = (short) (~key & 0x2274 | ~0x2274 & key);
-                int key1 = MersenneTwister.getKey();
+                int key1 = MersenneTwister.readInt();
                 short step = (short) ((~key1 | 0xfffffc04) & (key1 | 0x3fb));
                 int[] chars = new int[28];
                 CharCursor2 cursor = new CharCursor2("");
@@ -134,7 +134,7 @@ class PelneLinService$4$1 implements RegisterListener {
                 }
                 a_2.s(chars1, 0, count1, builder);
                 String message = builder.append(this.self.terminalId).toString();
-                int key4 = RandomSource3.getKey();
+                int key4 = RandomSource3.readInt();
                 bus.logError(2, ErrorReporter3.decode("", (short) (~key4 & 0x717 | ~0x717 & key4)), message);
                 break;
             }

@@ -64,7 +64,7 @@ class PelneLinService$4 implements Runnable {
                     }
                     PelneLinLogger.e(new String(chars, 0, count), ex.getMessage());
                     if (RegistrationManager.registering) {
-                        PelneLinService.getCheckService(this.self).resetRegistration();
+                        PelneLinService.getCheckService(this.self).clearRegistration();
                     }
                     PelneLinLogger.logStackTrace(ex, false);
                     PelneLinError error = new PelneLinError();

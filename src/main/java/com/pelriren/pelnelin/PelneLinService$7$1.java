@@ -11,7 +11,7 @@ import orion.acquila.libra.core.ApiErrorMapper;
 import orion.acquila.libra.core.CodecUtil;
 import orion.acquila.libra.core.ConstantPool;
 import orion.acquila.libra.core.OperationListener;
-import orion.acquila.libra.core.ReceiptPayload;
+import orion.acquila.libra.core.ReceiptResponse;
 import orion.acquila.libra.core.TagValue;
 
 class PelneLinService$7$1 implements OperationListener {
@@ -31,7 +31,7 @@ class PelneLinService$7$1 implements OperationListener {
                 break;
             }
             case 629: {
-                ReceiptPayload response = (ReceiptPayload) args[0];
+                ReceiptResponse response = (ReceiptResponse) args[0];
                 HashMap<String, String> map = new HashMap<String, String>();
                 List<TagValue> customList = response.getFields();
                 for (TagValue jo : customList) {

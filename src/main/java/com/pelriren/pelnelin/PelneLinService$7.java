@@ -21,7 +21,7 @@ class PelneLinService$7 implements Runnable {
             case 995:
                 try {
                     if (PelneLinService.isInitialized(this.self)) {
-                        PelneLinService.getCheckService(this.self).getReceiptData(this.merchantId,
+                        PelneLinService.getCheckService(this.self).sendReceipt(this.merchantId,
                                 this.terminalId, new PelneLinService$7$1(this));
                     } else {
                         PelneLinError error = new PelneLinError();

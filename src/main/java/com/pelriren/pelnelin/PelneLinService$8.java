@@ -23,10 +23,10 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import orion.acquila.libra.core.ApiErrorMapper;
-import orion.acquila.libra.core.CodecUtil;
+import orion.acquila.libra.core.CharCodec;
 import orion.acquila.libra.core.ConstantPool;
 import orion.acquila.libra.core.ApiResponse;
-import orion.acquila.libra.core.HexCodec;
+import orion.acquila.libra.core.CodecUtil;
 import orion.acquila.libra.core.KeyTable;
 import orion.acquila.libra.core.MersenneTwister;
 import orion.acquila.libra.core.OperationListener;
@@ -77,7 +77,7 @@ class PelneLinService$8 implements OperationListener {
 
    private Object dispatch(int methodId, Object... args) {
       int prefixLength = 0;
-      int selector = methodId % (MersenneTwister.seed() ^ 0x1b01ea8);
+      int selector = methodId % (MersenneTwister.readInt() ^ 0x1b01ea8);
       if (selector != 624) {
          if (selector != 629) {
             if (selector != 861) {
@@ -104,7 +104,7 @@ class PelneLinService$8 implements OperationListener {
             int length = 0;
             while (cursor.hasNext()) {
                int codePoint = cursor.next();
-               CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+               CharCodec codec = CharCodec.forCodePoint(codePoint);
                int charValue = codec.toValue(codePoint);
                short[] keys = KeyTable.keys;
                short mask = keys[length % keys.length];
@@ -123,7 +123,7 @@ class PelneLinService$8 implements OperationListener {
             StringCursor prefixCursor = new StringCursor("");
             while (prefixCursor.hasNext()) {
                int codePoint = prefixCursor.next();
-               CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+               CharCodec codec = CharCodec.forCodePoint(codePoint);
                int charValue = codec.toValue(codePoint);
                short[] keys = KeyTable.keys;
                short mask = keys[prefixLength % keys.length];
@@ -186,7 +186,7 @@ class PelneLinService$8 implements OperationListener {
                         int dataLength = 0;
                         while (dataCursor.hasNext()) {
                            int codePoint = dataCursor.next();
-                           CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                           CharCodec codec = CharCodec.forCodePoint(codePoint);
                            int charValue = codec.toValue(codePoint);
                            int offset = dataLength * dataStep;
                            dataCodes[dataLength] = codec.fromValue(charValue - (~dataBase & offset | ~offset & dataBase));
@@ -268,15 +268,15 @@ class PelneLinService$8 implements OperationListener {
                            int refusalLength = 0;
                            while (refusalCursor.hasNext()) {
                               int codePoint = refusalCursor.next();
-                              CodecUtil codec = CodecUtil.forCodePoint(codePoint);
-                              refusalCodes[refusalLength] = DecodeMath.decodeWithSum(refusalKey & refusalLength, refusalKey | refusalLength, codec.toValue(codePoint), codec);
+                              CharCodec codec = CharCodec.forCodePoint(codePoint);
+                              refusalCodes[refusalLength] = DecodeMath.decode(refusalKey & refusalLength, refusalKey | refusalLength, codec.toValue(codePoint), codec);
                               refusalLength = (refusalLength | 1) + (refusalLength & 1);
                            }
                            String refusalTag = new String(refusalCodes, 0, refusalLength);
                            String messageTag;
                            try {
                               if (entryTag.equalsIgnoreCase(refusalTag)) {
-                                 fallbackResult.setRefusalCode(HexCodec.hexToText(entry.getValue()));
+                                 fallbackResult.setRefusalCode(CodecUtil.hexToText(entry.getValue()));
                                  continue;
                               }
                               messageTag = entry.getTag();
@@ -293,8 +293,8 @@ class PelneLinService$8 implements OperationListener {
                            int customLength = 0;
                            while (customCursor.hasNext()) {
                               int codePoint = customCursor.next();
-                              CodecUtil codec = CodecUtil.forCodePoint(codePoint);
-                              customCodes[customLength] = DecodeMath.decodeWithKey(customBase & customLength, customBase | customLength, codec.toValue(codePoint), customStep, codec);
+                              CharCodec codec = CharCodec.forCodePoint(codePoint);
+                              customCodes[customLength] = a_2.e(customBase & customLength, customBase | customLength, codec.toValue(codePoint), customStep, codec);
                               customLength++;
                            }
                            String customTag = new String(customCodes, 0, customLength);
@@ -328,7 +328,7 @@ class PelneLinService$8 implements OperationListener {
                      int secondLength = 0;
                      while (secondCursor.hasNext()) {
                         int codePoint = secondCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         secondCodes[secondLength] = codec.fromValue(codec.toValue(codePoint) - ((~secondLength | ~secondMask) & (secondMask | secondLength)));
                         int carry = 1;
                         while (carry != 0) {
@@ -352,7 +352,7 @@ class PelneLinService$8 implements OperationListener {
                      int thirdLength = 0;
                      while (thirdCursor.hasNext()) {
                         int codePoint = thirdCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int offset = thirdLength * thirdStep;
                         int mixed = ~thirdBase & offset | ~offset & thirdBase;
@@ -374,7 +374,7 @@ class PelneLinService$8 implements OperationListener {
                      int fourthLength = 0;
                      while (fourthCursor.hasNext()) {
                         int codePoint = fourthCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int offset = fourthBase;
                         int carry = fourthLength;
@@ -394,14 +394,14 @@ class PelneLinService$8 implements OperationListener {
                         failure = e;
                         break failed;
                      }
-                     int fifthSeed = MersenneTwister.seed();
+                     int fifthSeed = MersenneTwister.readInt();
                      short fifthBase = (short) ((~fifthSeed | 0xffffe152) & (fifthSeed | 0x1ead));
                      int[] fifthCodes = new int[15];
                      StringCursor fifthCursor = new StringCursor("");
                      int fifthLength = 0;
                      while (fifthCursor.hasNext()) {
                         int codePoint = fifthCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         short[] keys = KeyTable.keys;
                         short mask = keys[fifthLength % keys.length];
@@ -429,7 +429,7 @@ class PelneLinService$8 implements OperationListener {
                      int validLength = 0;
                      while (validCursor.hasNext()) {
                         int codePoint = validCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         validCodes[validLength] = androidx.compose.ui.focus.a_2.y(validBase, validLength, codec.toValue(codePoint), validStep, codec);
                         validLength = (validLength | 1) + (validLength & 1);
                      }
@@ -465,7 +465,7 @@ class PelneLinService$8 implements OperationListener {
                      int numberLength = 0;
                      while (numberCursor.hasNext()) {
                         int codePoint = numberCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int offset = numberBase;
                         int carry = numberLength;
@@ -487,14 +487,14 @@ class PelneLinService$8 implements OperationListener {
                         failure = e;
                         break failed;
                      }
-                     int textSeed = MersenneTwister.seed();
+                     int textSeed = MersenneTwister.readInt();
                      short textBase = (short) ((~textSeed | 0xffffb8af) & (textSeed | 0x4750));
                      int[] textCodes = new int[3];
                      StringCursor textCursor = new StringCursor("");
                      int textLength = 0;
                      while (textCursor.hasNext()) {
                         int codePoint = textCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int carry = textBase;
                         int offset = carry;
@@ -530,7 +530,7 @@ class PelneLinService$8 implements OperationListener {
                      int nameLength = 0;
                      while (nameCursor.hasNext()) {
                         int codePoint = nameCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int offset = nameBase + nameBase;
                         int carry = nameBase;
@@ -557,7 +557,7 @@ class PelneLinService$8 implements OperationListener {
                      int ordinalLength = 0;
                      while (ordinalCursor.hasNext()) {
                         int codePoint = ordinalCursor.next();
-                        CodecUtil codec = CodecUtil.forCodePoint(codePoint);
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
                         int charValue = codec.toValue(codePoint);
                         int carry = ordinalBase;
                         int offset = carry;

@@ -26,7 +26,7 @@ class PelneLinService$9 implements Runnable {
             return null;
         }
         try {
-            PelneLinService.access$400(this.this$0).checkAppVersion(new PelneLinService$9$1(this));
+            PelneLinService.access$400(this.this$0).syncDeviceInfo(new PelneLinService$9$1(this));
         } catch (Exception ex) {
             PelneLinLogger.logStackTrace(ex, false);
             PelneLinError pelneLinError = new PelneLinError();
