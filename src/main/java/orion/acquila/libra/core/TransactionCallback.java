@@ -26,7 +26,7 @@ public class TransactionCallback implements OperationListener {
 
                 if (!session.host.state.finished) {
                     String tl = null;
-                    Iterator<TagValue> it = ((TagValueList) session.target).getElements().iterator();
+                    Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
                     while (true) {
                         boolean hasNext = it.hasNext();
@@ -79,7 +79,7 @@ public class TransactionCallback implements OperationListener {
 
                 if (!session.host.state.finished) {
                     String tl = null;
-                    Iterator<TagValue> it = ((TagValueList) session.target).getElements().iterator();
+                    Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
                     while (true) {
                         boolean hasNext = it.hasNext();
@@ -133,7 +133,7 @@ public class TransactionCallback implements OperationListener {
 
                 if (!this.session.host.state.finished) {
                     String tl = null;
-                    Iterator<TagValue> it = ((TagValueList) session.target).getElements().iterator();
+                    Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
                     while (true) {
                         boolean hasNext = it.hasNext();

@@ -72,18 +72,18 @@ public class TransactionStarter implements Runnable {
                 checkChars[checkLength] = transform.toCodePoint(value - ((checkLength * checkStep) ^ checkBase));
                 checkLength++;
             }
-            if (!a_2.t(0, checkLength, expected, checkChars) && HostManager.getCurrentInstance().shouldAbort()) {
+            if (!a_2.t(0, checkLength, expected, checkChars) && HostManager.getSessionData().shouldAbort()) {
                 GuardHandler.trigger();
                 return null;
             }
             try {
                 TransactionController.getCallbackHub(controller);
                 boolean needsListener =
-                        HostManager.getCurrentInstance().getCardInfo() == TransactionMode.LISTENER_PRIMARY;
+                        HostManager.getSessionData().getCardInfo() == TransactionMode.LISTENER_PRIMARY;
                 if (!needsListener) {
                     TransactionController.getCallbackHub(controller);
                     needsListener =
-                            HostManager.getCurrentInstance().getCardInfo() == TransactionMode.LISTENER_SECONDARY;
+                            HostManager.getSessionData().getCardInfo() == TransactionMode.LISTENER_SECONDARY;
                 }
                 if (needsListener && TransactionController.getDoubleTapListener(controller) == null) {
                     PelneLinError error = new PelneLinError();
@@ -400,7 +400,7 @@ public class TransactionStarter implements Runnable {
                         (short) (~preTransactionSeed & ~0x3168 | 0x3168 & preTransactionSeed));
                 PelneLinLogger.d("", preTransactionMessage);
 
-                if (HostManager.getCurrentInstance().isPinAppEnabled() && PinAppController.getInstance().isReady()) {
+                if (HostManager.getSessionData().isPinAppEnabled() && PinAppController.getInstance().isReady()) {
                     PinAppController.getInstance().processTransaction(new CallbackAdapter(this), true);
                 }
 
