@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import androidx.compose.ui.focus.ReflectUtil;
+import androidx.compose.ui.focus.a_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -69,14 +69,14 @@ class PelneLinService$1 extends ContentObserver {
                     carry = (sum & carry) << 1;
                     sum = next;
                 }
-                contextCodes[contextLength] = ReflectUtil.shiftChar(sum & contextLength, sum | contextLength, offsetOf, forCode);
+                contextCodes[contextLength] = a_2.w(sum & contextLength, sum | contextLength, offsetOf, forCode);
                 while (step != 0) {
                     int next = contextLength ^ step;
                     step = (contextLength & step) << 1;
                     contextLength = next;
                 }
             }
-            Class<?> contextClass = ReflectUtil.classForName(contextCodes, 0, contextLength);
+            Class<?> contextClass = a_2.g(contextCodes, 0, contextLength);
             int getterSeedBase = KeyProvider.getKey();
             short getterSeed = (short) ((~getterSeedBase | 0xffffdd5f) & (getterSeedBase | 0x22a0));
             int[] getterCodes = new int[18];
@@ -85,10 +85,10 @@ class PelneLinService$1 extends ContentObserver {
             while (getterCursor.hasNext()) {
                 int readChar = getterCursor.readChar();
                 Strategy forCode = Strategy.forCode(readChar);
-                getterCodes[getterLength] = ReflectUtil.mixChar(getterSeed, getterSeed, getterLength, forCode.offsetOf(readChar), forCode);
+                getterCodes[getterLength] = a_2.v(getterSeed, getterSeed, getterLength, forCode.offsetOf(readChar), forCode);
                 getterLength++;
             }
-            Method resolverGetter = ReflectUtil.findMethod(getterCodes, 0, getterLength, contextClass, null);
+            Method resolverGetter = a_2.x(getterCodes, 0, getterLength, contextClass, null);
             Object resolverResult;
             try {
                 resolverGetter.setAccessible(true);
@@ -137,7 +137,7 @@ class PelneLinService$1 extends ContentObserver {
                 settingsCodes[settingsLength] = forCode.mapChar(sum);
                 settingsLength++;
             }
-            Class<?> settingsClass = ReflectUtil.classForName(settingsCodes, 0, settingsLength);
+            Class<?> settingsClass = a_2.g(settingsCodes, 0, settingsLength);
             int resolverTypeSeedBase = OffsetProvider.getKey();
             short resolverTypeSeed = (short) (~resolverTypeSeedBase & ~0x691 | 0x691 & resolverTypeSeedBase);
             int[] resolverTypeCodes = new int[31];
@@ -156,7 +156,7 @@ class PelneLinService$1 extends ContentObserver {
                     resolverTypeLength = next;
                 }
             }
-            Class<?> resolverType = ReflectUtil.classForName(resolverTypeCodes, 0, resolverTypeLength);
+            Class<?> resolverType = a_2.g(resolverTypeCodes, 0, resolverTypeLength);
             int stringTypeSeedBase = OffsetProvider.getKey();
             short stringTypeSeed = (short) (~stringTypeSeedBase & ~0x29c6 | 0x29c6 & stringTypeSeedBase);
             short stringTypeShift = (short) (OffsetProvider.getKey() ^ 0xffff8b9e);
@@ -176,7 +176,7 @@ class PelneLinService$1 extends ContentObserver {
                 stringTypeCodes[stringTypeLength] = forCode.mapChar(sum + stringTypeShift);
                 stringTypeLength++;
             }
-            Class<?>[] getIntTypes = {resolverType, ReflectUtil.classForName(stringTypeCodes, 0, stringTypeLength), int.class};
+            Class<?>[] getIntTypes = {resolverType, a_2.g(stringTypeCodes, 0, stringTypeLength), int.class};
             Object[] getIntArgs = {resolver, settingName, 0};
             short getIntSeed = (short) (ConstantPool.getKey() ^ 0x3bc5);
             int[] getIntCodes = new int[6];
@@ -238,7 +238,7 @@ class PelneLinService$1 extends ContentObserver {
                         componentLength = next;
                     }
                 }
-                Class<?> componentClass = ReflectUtil.classForName(componentCodes, 0, componentLength);
+                Class<?> componentClass = a_2.g(componentCodes, 0, componentLength);
                 int instanceSeedBase = SeedProvider.getKey();
                 short instanceSeed = (short) ((~instanceSeedBase | 0xfffff682) & (instanceSeedBase | 0x97d));
                 int instanceFactorBase = SeedProvider.getKey();
@@ -262,7 +262,7 @@ class PelneLinService$1 extends ContentObserver {
                         instanceLength = next;
                     }
                 }
-                Method instanceGetter = ReflectUtil.findStaticMethod(instanceCodes, 0, instanceLength, componentClass, null);
+                Method instanceGetter = a_2.p(instanceCodes, 0, instanceLength, componentClass, null);
                 Object instanceResult;
                 try {
                     instanceGetter.setAccessible(true);
@@ -284,7 +284,7 @@ class PelneLinService$1 extends ContentObserver {
                     componentTypeCodes[componentTypeLength] = forCode.mapChar(forCode.offsetOf(readChar) - (componentTypeLength * componentTypeFactor ^ componentTypeSeed));
                     componentTypeLength++;
                 }
-                Class<?> componentType = ReflectUtil.classForName(componentTypeCodes, 0, componentTypeLength);
+                Class<?> componentType = a_2.g(componentTypeCodes, 0, componentTypeLength);
                 int callbackTypeSeedBase = ConstantPool.getKey();
                 short callbackTypeSeed = (short) (~callbackTypeSeedBase & 0x1927 | ~0x1927 & callbackTypeSeedBase);
                 int[] callbackTypeCodes = new int[25];
@@ -298,7 +298,7 @@ class PelneLinService$1 extends ContentObserver {
                     callbackTypeCodes[callbackTypeLength] = forCode.mapChar((keys[callbackTypeLength % keys.length] ^ callbackTypeSeed + callbackTypeSeed + callbackTypeLength) + offsetOf);
                     callbackTypeLength++;
                 }
-                Class<?>[] callbackTypes = {ReflectUtil.classForName(callbackTypeCodes, 0, callbackTypeLength)};
+                Class<?>[] callbackTypes = {a_2.g(callbackTypeCodes, 0, callbackTypeLength)};
                 Object[] callbackArgs = {callback};
                 int setterSeedBase = OffsetProvider.getKey();
                 short setterSeed = (short) ((~setterSeedBase | 0x3d11) & (setterSeedBase | 0xffffc2ee));
@@ -362,7 +362,7 @@ class PelneLinService$1 extends ContentObserver {
                         actualLength = next;
                     }
                 }
-                if (!ReflectUtil.matches(0, actualLength, expected, actualCodes)) {
+                if (!a_2.t(0, actualLength, expected, actualCodes)) {
                     int fallbackSeedBase = SeedProvider.getKey();
                     short fallbackSeed = (short) (~fallbackSeedBase & 0x7276 | ~0x7276 & fallbackSeedBase);
                     int[] fallbackCodes = new int[25];
@@ -384,7 +384,7 @@ class PelneLinService$1 extends ContentObserver {
                         fallbackCodes[fallbackLength] = forCode.mapChar(offsetOf - ((~tableKey | ~sum) & (tableKey | sum)));
                         fallbackLength++;
                     }
-                    Class<?> fallbackClass = ReflectUtil.classForName(fallbackCodes, 0, fallbackLength);
+                    Class<?> fallbackClass = a_2.g(fallbackCodes, 0, fallbackLength);
                     int fallbackGetterSeedBase = SaltProvider.getKey();
                     short fallbackGetterSeed = (short) ((~fallbackGetterSeedBase | 0xfffffe5d) & (fallbackGetterSeedBase | 0x1a2));
                     short fallbackGetterShift = (short) (SaltProvider.getKey() ^ 0x5c69);
@@ -394,7 +394,7 @@ class PelneLinService$1 extends ContentObserver {
                     while (fallbackGetterCursor.hasNext()) {
                         int readChar = fallbackGetterCursor.readChar();
                         Strategy forCode = Strategy.forCode(readChar);
-                        fallbackGetterCodes[fallbackGetterLength] = ReflectUtil.offsetChar(fallbackGetterSeed & fallbackGetterLength, fallbackGetterSeed | fallbackGetterLength, forCode.offsetOf(readChar), fallbackGetterShift, forCode);
+                        fallbackGetterCodes[fallbackGetterLength] = a_2.y(fallbackGetterSeed & fallbackGetterLength, fallbackGetterSeed | fallbackGetterLength, forCode.offsetOf(readChar), fallbackGetterShift, forCode);
                         int step = 1;
                         while (step != 0) {
                             int next = fallbackGetterLength ^ step;
@@ -402,7 +402,7 @@ class PelneLinService$1 extends ContentObserver {
                             fallbackGetterLength = next;
                         }
                     }
-                    Method fallbackGetter = ReflectUtil.findStaticMethod(fallbackGetterCodes, 0, fallbackGetterLength, fallbackClass, null);
+                    Method fallbackGetter = a_2.p(fallbackGetterCodes, 0, fallbackGetterLength, fallbackClass, null);
                     Object fallbackResult;
                     try {
                         fallbackGetter.setAccessible(true);
