@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import app.payment.TagType
 import eu.sydania.lite.R
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -18,7 +17,6 @@ data class PdfKey(
      * The route is derived from type, so it is left out of the parcel and rebuilt, e.g.
      * PRIVACY_POLICY gives "pdf_privacy_policy".
      */
-    @IgnoredOnParcel
     override fun getRoute() = "pdf_${type.name.lowercase()}"
 
     override fun createFragment(): Fragment = PdfFragment()
