@@ -14,6 +14,11 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import java.util.Collections
+import printer.PrinterProxy.Companion.DESCRIPTOR
+import printer.PrinterProxy.Companion.PRINT_BITMAP
+import printer.PrinterProxy.Companion.PRINT_COLUMNS
+import printer.PrinterProxy.Companion.SET_FONT_SIZE
+import printer.PrinterProxy.Companion.SET_PRINT_MODE
 
 class WoyouPrinterService : Service() {
 
@@ -59,18 +64,10 @@ class WoyouPrinterService : Service() {
     }
 
     companion object {
-        const val DESCRIPTOR = "woyou.aidlservice.jiuiv5.IWoyouService"
         const val CUT_PAPER = 4
         const val SET_DENSITY = 10
         const val FEED_PAPER = 12
         const val PRINT_TEXT = 15
-
-        /** Codes of the calls that the app's printer proxy makes beside the four above. */
-        const val SET_PRINT_MODE = 20
-        const val SET_FONT_SIZE = 21
-        const val PRINT_COLUMNS = 22
-        /** A bitmap travels as PNG bytes. */
-        const val PRINT_BITMAP = 23
 
         /** Everything printed since the process started, in order. */
         val printed: MutableList<String> = Collections.synchronizedList(ArrayList())
