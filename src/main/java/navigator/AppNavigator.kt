@@ -41,10 +41,6 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
         return binding
     }
 
-    fun detach(activity: FragmentActivity) {
-        if (activityFlow.value?.activity === activity) activityFlow.value = null
-    }
-
     /** Pushes [key], or goes back to it when it is already in the stack. */
     fun navigate(key: Any) = onBackstack { it.push(key) }
 
