@@ -11,4 +11,7 @@ enum class SydaniaErrorCode : Parcelable {
     OnlineRefundFailed,
     DuplicatePaymentRefundError,
     CreateReportFailed,
+    ChangeNameError,
+    RegistrationEmailError,
+    PdfLoadFailed,
 }

@@ -3,8 +3,8 @@ package app.checkout2
 import app.base.BeepEvent
 import app.base.ErrorState
 import app.base.ViewState
-import app.main.state.AuthorizationDefaults
-import app.util2.AppUtils
+import app.main.state.Unknown
+import app.main.state.AuthorizationState as AppUtils
 import calculator.ui.DelayMode
 import calculator.ui.UnlimitedDelay
 
@@ -31,6 +31,6 @@ data class CheckoutViewState(
 
     val enableTipAndDiscount:Boolean = true,
 
-    val businessAuthorizationStatus: AppUtils = AuthorizationDefaults.Default
+    val businessAuthorizationStatus: AppUtils = Unknown
 
 ) : ViewState

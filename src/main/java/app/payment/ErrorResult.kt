@@ -1,6 +1,6 @@
 package app.payment
 
-import app.common.util.CommonUtils
+import app.payment.ResultTransaction as CommonUtils
 import app.receipt.ErrorType
 
 /**

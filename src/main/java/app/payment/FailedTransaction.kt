@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.ResultTransaction as CommonUtils
+import app.payment.CompletedTransaction as CommonUtils
 
 /**
  * Equality and hash follow the wrapped externalProcessorTransaction alone, so two wrappers around

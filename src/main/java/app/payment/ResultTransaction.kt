@@ -1,7 +1,11 @@
 package app.payment
 
 /**
- * A finished transaction as reported back to the app or partner that asked for it
- * (paymentrequest.toResultTransaction, TransactionDeeplinkHandler): SuccessTransaction or FailedTransaction.
+ * What a deeplink or partner caller is handed back for its request (TransactionDeeplinkHandler's apiTransaction):
+ * a completed transaction (SuccessTransaction, FailedTransaction), an ErrorResult when the request could not start,
+ * or eu.sydania.lite.common.core.PendingPayment.
  */
-sealed class ResultTransaction
+abstract class ResultTransaction
+
+/** A transaction that ran to its end (paymentrequest.toResultTransaction): SuccessTransaction or FailedTransaction. */
+sealed class CompletedTransaction : ResultTransaction()

@@ -16,6 +16,7 @@ import app.network.HttpLogger
 import app.ui.ScreenEvent
 import eu.sydania.lite.SydaniaApplication
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder
@@ -32,7 +33,7 @@ val loggingSetup: LoggingConfig.() -> Unit = {
 /**
  * Each limit is 30 s (30000 ms).
  */
-val timeoutSetup: HttpTimeout.HttpTimeoutCapabilityConfiguration.() -> Unit = {
+val timeoutSetup: HttpTimeoutConfig.() -> Unit = {
     requestTimeoutMillis = 30000L
     connectTimeoutMillis = 30000L
     socketTimeoutMillis = 30000L

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.realtime
@@ -15,12 +16,13 @@ import cart.CartViewModel
 import app.checkout.CheckoutViewModel
 import app.devicecheck.CheckDeviceViewModel
 import factory.InitializerLambda
+import app.realtime.TerminalInfo as TransactionTypeDto
 import app.main.HomeViewModel
 import paymentstatus.WtaPaymentStatus
-import registration.AccountStatus
-import registration.Au10tixTicketStatus
-import registration.CheckIbanAccountNumberStatusResult
-import registration.CheckIbanAccountNumberValidationResult
+import eu.sydania.lite.registration.remote.AccountStatus
+import eu.sydania.lite.registration.remote.Au10tixTicketStatus
+import eu.sydania.lite.registration.remote.CheckIbanAccountNumberStatusResult
+import eu.sydania.lite.registration.remote.CheckIbanAccountNumberValidationResult
 import transactionslist.TransactionsListViewModel
 import app.dorvatia.DorvaTiaViewModel
 

@@ -5,11 +5,16 @@ package app.session
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.cart.ScreenLambdas
 import app.model.PaymentProcessor2
-import changedescription.ChangeDescriptionViewModel
+import app.action.RegistrationEmailViewModel as ChangeDescriptionViewModel
 import changename.ChangeNameViewModel
 import eu.sydania.lite.registration.remote.CreateBusinessRequestOnboardingFlag
 import eu.sydania.lite.registration.remote.FullBusinessDataPersonDto
 import eu.sydania.lite.registration.remote.FullBusinessDataSbiCode
+import eu.sydania.lite.registration.remote.CheckIbanAccountStatus
+import eu.sydania.lite.registration.remote.CheckIbanAccountResult
+import eu.sydania.lite.registration.remote.CheckIbanAccountTypeResult
+import eu.sydania.lite.registration.remote.CheckIbanNameMatchResult
+import eu.sydania.lite.registration.remote.RegistrationStatus
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer

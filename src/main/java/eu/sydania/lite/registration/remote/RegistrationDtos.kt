@@ -20,3 +20,7 @@ data class InvitedUserResponse(val user: UserDataDto? = null)
 /** The queue entry of this device at the card-terminal host, if any. */
 @Serializable
 data class DeviceQueueDto(val queueId: String)
+
+/** Body of "setInitialPassword": the invited user's first password, with the access token of the invitation. */
+@Serializable
+data class SetPasswordRequest(val password: String, val accessToken: String)
