@@ -41,17 +41,6 @@ import okhttp3.Headers
 
 var logLevel = Log.WARN
 
-fun formatPrice(decimalFormatProvider: LocaleConfig, price: String): String {
-    val sb = StringBuilder()
-    for (char in price) {
-        // With grouping '.' and decimal ',', "1.234,56" becomes "1234.56".
-        if (char != decimalFormatProvider.formatter.value.groupingSeparator) {
-            sb.append(char)
-        }
-    }
-    return sb.toString().replace(decimalFormatProvider.formatter.value.decimalSeparator, '.')
-}
-
 fun isLoggable(level: Int): Boolean{
     // Android levels rise from VERBOSE to ERROR, so the default WARN hides verbose, debug and
     // info.
@@ -552,8 +541,6 @@ fun logError(tag: String, message: String, throwable: Throwable) {
         Log.e(tag, message, throwable)
     }
 }
-
-fun ReceiptItem2.asDeeplinkPayment(): DeeplinkPayment? = this as? DeeplinkPayment
 
 fun firebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
