@@ -104,12 +104,13 @@ abstract class BaseApplication : Application() {
             // start() may suspend until startup is Ready; appScope runs it on the main thread
             // without blocking onCreate.
             appScope.launch { OverlayServiceStarter(this@BaseApplication, this@BaseApplication).start() }
-            serviceLocator.paymentAutoStarter.autoStartPay()
+            // The ECR payment listener starts and stops itself with the settings and the foreground state from here on.
+            serviceLocator.ecrStateMonitor.ensureJobs()
             // autoStart runs on every Ready emission; GlobalScope keeps collecting for the life of
-            // the process.
+            // the process. Once the user data is there, the web-to-app socket connects (a no-op outside that payment mode).
             serviceLocator.startupManager.state.onEach {
                 if (it == AppStartupState.Ready) {
-                    autoStart(this)
+                    serviceLocator.orderCheckoutManager.connect()
                 }
             }.launchIn(GlobalScope)
             registerActivityLifecycleCallbacks(BackgroundExecutionDetector)
