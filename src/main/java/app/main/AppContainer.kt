@@ -82,6 +82,7 @@ import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
 import navigator.AppNavigator
+import navigation.SelectTransactionTagsStore
 import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
@@ -210,7 +211,7 @@ class AppContainer(context: Context) {
     val stringsProvider: StringsProvider
     val kitchenTicketService: KitchenTicketService
     val userDetailsStore: UserDataRepository
-    val userSession: StringsProvider
+    val userSession: SelectTransactionTagsStore
     val catalogRepository: ErrorPresenter
     val cartState: CartState
     val qrCodeService: ErrorPresenter
@@ -417,7 +418,7 @@ class AppContainer(context: Context) {
         val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
         userDetailsStore = userStore
         val sessionCoordinator = DeeplinkUriFactory(dataStoreFactory, userStore)
-        userSession = StringsProvider(userStore)
+        userSession = SelectTransactionTagsStore(userStore)
         catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
 
         val cart = CartState()
