@@ -46,7 +46,7 @@ import app.http.HttpClientConfig
 import app.http.HttpClientFactory
 import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
-import eu.sydania.lite.common.core.OrderDependencies
+import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState as OrderDependencies
 import checks.Logger2 as AppLog
 import app.wta.WtaMessageDispatcher
 import app.printing.WtaMessageDispatcher as PrinterManager
@@ -89,6 +89,7 @@ import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
+import app.deeplink.DeeplinkIntentBuilder
 import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
@@ -192,7 +193,7 @@ class AppContainer(context: Context) {
     val consoleLogger: LogTree
     val cartManager: ServicePair
     val wtaOutgoingMessageDispatcher: WtaMessageDispatcher
-    val paymentConfig: MultiRoleAdapter
+    val paymentConfig: DeeplinkIntentBuilder
     val securePrefs: AuthTokenRepository
     val eventTracker: EventTracker
     val remoteConfigHelper: RemoteConfigHelper
@@ -215,16 +216,16 @@ class AppContainer(context: Context) {
     val catalogRepository: ErrorPresenter
     val cartState: CartState
     val qrCodeService: ErrorPresenter
-    val deeplinkFactory: DeeplinkUriFactory
+    val deeplinkFactory: DeeplinkFactory
     val catalogSyncService: StartupStateResolver
-    val userConfigAdapter: MultiRoleAdapter
+    val userConfigAdapter: UserConfigAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
     val mainStateHolder: AppNavigator
     val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
-    val tipSettingsStore: PreferenceStore
+    val tipSettingsStore: TipSettingsStore
     val orderSubmitter: OrderSubmitter
     internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
@@ -362,7 +363,7 @@ class AppContainer(context: Context) {
         analyticsLogger = AnalyticsLogger(handlers)
         cartManager = ServicePair(appSettingsStore, analyticsLogger)
         wtaOutgoingMessageDispatcher = WtaMessageDispatcher(analyticsLogger)
-        paymentConfig = MultiRoleAdapter(dataStoreFactory, 2)
+        paymentConfig = DeeplinkIntentBuilder(dataStoreFactory, 2)
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
@@ -487,9 +488,9 @@ class AppContainer(context: Context) {
 
         val qrService = ErrorPresenter(appSettingsStore, remoteConfigHelper, userStore)
         qrCodeService = qrService
-        deeplinkFactory = DeeplinkUriFactory(remoteConfigHelper, userStore, qrService, 1)
+        deeplinkFactory = DeeplinkFactory(remoteConfigHelper, userStore, qrService, 1)
         catalogSyncService = StartupStateResolver(userStore, tokenStore, qrService, catalogRepository)
-        userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
+        userConfigAdapter = UserConfigAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
         // One navigator serves as both mainStateHolder and sessionStateHolder and is
@@ -508,7 +509,7 @@ class AppContainer(context: Context) {
         val printerConfig = AppBuildTypeProvider(context, sessionState)
         printerConfigStore = printerConfig
         cloudSyncService = ErrorPresenter(analyticsLogger, connectivityMonitor, sessionState)
-        tipSettingsStore = PreferenceStore(cloudSyncService, 4)
+        tipSettingsStore = TipSettingsStore(cloudSyncService, 4)
         val receiptFormatter = ReceiptFormatter(2)
         val submitter = OrderSubmitter(httpClient, json, tokenStore, apiService, userStore, deviceInfoProvider, appSettingsStore, buildType)
         orderSubmitter = submitter

@@ -5,6 +5,6 @@ import app.home.transactions.AnalyticsLogger
 
 /**
  * The application context with the home analytics, as the container hands them together to the payment
- * module (AppServices); nothing reads a member of it yet.
+ * module (AppServices); the payment SDK's set-up reports through `tracker.analytics` (YazaraInitJob's logger.tracker).
  */
-class AnalyticsContext(val context: Context, val eventTracker: AnalyticsLogger)
+class AnalyticsContext(val context: Context, val tracker: AnalyticsLogger)
