@@ -41,7 +41,8 @@ import app.remoteconfig.RemoteConfigRepository
 import app.retry.RetryableException
 import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
-import app.uri.buildUri
+import app.common.util.CommonUtils.buildUri
+import deeplink.TransactionDeeplinkHandler.Companion.sendBroadcastToPartner
 import app.util.StringUtils
 import home.HomeRoute
 import ui.BusyIndicator as AlertController
@@ -653,8 +654,8 @@ class DeeplinkViewModel(
                         .epochSeconds
 
                 deeplinkResponseHandler
-                    .lastResultStore
-                    .saveLastResult(
+                    .appSettings
+                    .updateLastDeeplinkSale(
                         epochSeconds,
                         cleanUri
                     )
@@ -663,16 +664,16 @@ class DeeplinkViewModel(
                     deeplinkData
                         .sendBroadcast
                 ) {
-                    TransactionDeeplinkHandler
-                        .sendBroadcast(
-                            deeplinkResponseHandler.context,
+                    deeplinkResponseHandler.context
+                        .sendBroadcastToPartner(
+                            
                             outcomeUri,
                             deeplinkData
                                 .clientPackageName
                         )
                 } else {
                     deeplinkResponseHandler
-                        .launchCallback(
+                        .openDeeplink(
                             outcomeUri,
                             deeplinkData
                                 .callback,
@@ -680,8 +681,8 @@ class DeeplinkViewModel(
                                 .debug,
                             { },
                             {
-                                TransactionDeeplinkHandler.sendBroadcast(
-                                    deeplinkResponseHandler.context,
+                                deeplinkResponseHandler.context.sendBroadcastToPartner(
+                                    
                                     outcomeUri,
                                     saleData.paymentData.clientPackageName
                                 )
@@ -690,14 +691,13 @@ class DeeplinkViewModel(
                 }
 
                 deeplinkResponseHandler
-                    .trackSaleResult(
+                    .logSaleEvent(
                         outcomeUri,
                         saleData,
                         null
                     )
 
-                deeplinkResponseHandler
-                    .paymentSession
+                paymentSession
                     .onDeeplinkFinished()
             }
 
@@ -742,32 +742,32 @@ class DeeplinkViewModel(
                         .epochSeconds
 
                 val lastResultStore =
-                    deeplinkResponseHandler.lastResultStore
+                    deeplinkResponseHandler.appSettings
 
                 lastResultStore.scope.launch {
-                    lastResultStore.storeLastResult(
+                    lastResultStore.saveRefundDeeplink(
                         cleanUri,
                         epochSeconds
                     )
                 }
 
                 if (data.sendBroadcast) {
-                    TransactionDeeplinkHandler
-                        .sendBroadcast(
-                            deeplinkResponseHandler.context,
+                    deeplinkResponseHandler.context
+                        .sendBroadcastToPartner(
+                            
                             outcomeUri,
                             data.clientPackageName
                         )
                 } else {
                     deeplinkResponseHandler
-                        .launchCallback(
+                        .openDeeplink(
                             outcomeUri,
                             data.callback,
                             data.debug,
                             { },
                             {
-                                TransactionDeeplinkHandler.sendBroadcast(
-                                    deeplinkResponseHandler.context,
+                                deeplinkResponseHandler.context.sendBroadcastToPartner(
+                                    
                                     outcomeUri,
                                     data.clientPackageName
                                 )
@@ -776,14 +776,13 @@ class DeeplinkViewModel(
                 }
 
                 deeplinkResponseHandler
-                    .trackCancelResult(
+                    .logCancelEvent(
                         outcomeUri,
                         data,
                         null
                     )
 
-                deeplinkResponseHandler
-                    .paymentSession
+                paymentSession
                     .onDeeplinkFinished()
             }
 

@@ -14,19 +14,19 @@ import navigator.AppNavigator as AppRepository
 import app.analytics.AnalyticsParam
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CashDrawerController
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
 import app.model.TransactionType2
 import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl as DispatchBuckets
 import checks.Logger2
 import app.util.StringUtils
 import app.payment.ResultTransaction as CommonUtils
-import app.common.util.referenceIdOf
-import app.common.util.transactionRecordOf
+import deeplink.referenceIdOf
+import deeplink.transactionRecordOf
 import app.retry.unboxOrFalse
-import app.utils.asComplexEntry
-import app.utils.formattedId
-import app.text.getSpaceAsNull
+import app.utils.AppUtils
+import deeplink.formattedId
+import deeplink.getSpaceAsNull
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import kotlinx.datetime.Clock
 class TransactionDeeplinkHandler(
     internal val context: Context,
     internal val uriFactory: DeeplinkUriFactory,
-    private val appSettings: AppSettingsRepository,
+    internal val appSettings: AppSettingsRepository,
     private val actions: AppRepository,
     private val analytics: AnalyticsLogger,
     private val partnerStorage: CashDrawerController,
@@ -70,9 +70,15 @@ class TransactionDeeplinkHandler(
      */
     val results: SharedFlow<DeeplinkResult> = resultFlow.asSharedFlow()
 
+    /**
+     * The deep-link requests to serve (SaleResult, DeeplinkCancelResult, ...), as the main screen
+     * hands them on (MainActivity's DeepLinkEvent); DeeplinkViewModel collects them.
+     */
+    val responses = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
     // ─── Deeplink opening ─────────────────────────────────────────────────────
 
-    private fun openDeeplink(
+    internal fun openDeeplink(
         deeplink: Uri,
         callbackUrl: String,
         debug: Boolean,
@@ -139,9 +145,9 @@ class TransactionDeeplinkHandler(
 
         // Append callback
         val baseUrl = uriFactory.buildCancelUri(cancelData, apiTransaction)
-        // The base URI is decoded before the callback is appended. The saved refund deeplink is
-        // therefore in decoded form.
-        val deepLink = StringUtils.appendCallback(Uri.decode(baseUrl.toString()), cancelData.callback)
+        // The saved refund answer is the decoded URI less the caller's callback (the query part), as
+        // DeeplinkViewModel saves an aborted one.
+        val deepLink = Uri.decode(baseUrl.toString()).substringAfter(cancelData.callback)
 
         // Save deeplink
         val timestampSeconds = Clock.System.now().epochSeconds
@@ -184,7 +190,7 @@ class TransactionDeeplinkHandler(
 
         // Append callback
         val baseUrl = uriFactory.buildSaleUri(saleData, apiTransaction)
-        val intent = StringUtils.appendCallback(Uri.decode(baseUrl.toString()), paymentData.callback)
+        val intent = Uri.decode(baseUrl.toString()).substringAfter(paymentData.callback)
 
         // Save deeplink
         val timestampSeconds = Clock.System.now().epochSeconds
@@ -242,7 +248,7 @@ class TransactionDeeplinkHandler(
 
     // ─── Analytics event logging ──────────────────────────────────────────────
 
-    private fun logCancelEvent(
+    internal fun logCancelEvent(
         uri: Uri,
         data: DeeplinkCancelData,
         u: CommonUtils?,
@@ -252,13 +258,13 @@ class TransactionDeeplinkHandler(
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
-                ?.asComplexEntry()
+                ?.let { AppUtils.asComplexEntry(it) }
                 ?.cardLast4Digits
                 .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
-                ?.asComplexEntry()
+                ?.let { AppUtils.asComplexEntry(it) }
                 ?.cardBinNumber
                 .orEmpty()
         val processor =
@@ -300,7 +306,7 @@ class TransactionDeeplinkHandler(
         )
     }
 
-    private fun logSaleEvent(
+    internal fun logSaleEvent(
         uri: Uri,
         data: DeeplinkPayment,
         u: CommonUtils?,
@@ -312,13 +318,13 @@ class TransactionDeeplinkHandler(
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
-                ?.asComplexEntry()
+                ?.let { AppUtils.asComplexEntry(it) }
                 ?.cardLast4Digits
                 .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
-                ?.asComplexEntry()
+                ?.let { AppUtils.asComplexEntry(it) }
                 ?.cardBinNumber
                 .orEmpty()
         val processor =
@@ -329,7 +335,7 @@ class TransactionDeeplinkHandler(
                 .orEmpty()
         // A negative amount logs as Refund. Zero and positive amounts log as Charge.
         val transactionType =
-            if (data.paymentData.amountCents < 0) {
+            if (data.amountCents < 0) {
                 TransactionType2.Refund
             } else {
                 TransactionType2.Charge
@@ -342,7 +348,7 @@ class TransactionDeeplinkHandler(
 
         // Without an API transaction the duplicate flag is logged as "null"
         val isDuplicate =
-            u?.let { it.transactionRecordOf?.asComplexEntry()?.possibleDuplicate.unboxOrFalse() }
+            u?.let { it.transactionRecordOf?.let { AppUtils.asComplexEntry(it) }?.possibleDuplicate.unboxOrFalse() }
 
         val parameters =
             uri.queryParameterNames.map { queryParameterName ->

@@ -3,6 +3,7 @@ package app.home.transactions
 import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.auth.remote.AuthRepository
+import app.callbacks.UserCallback as AppEventHandler
 import app.auth.remote.RequestHelpers
 import app.ecr.EcrListener
 import checks.Logger2 as Logger

@@ -1,5 +1,9 @@
 package app.home.transactions
 
+import app.callbacks.UserCallback as AppEventHandler
+import app.home.transactions.LogoutManager.Companion.longTimeout
+import app.home.transactions.LogoutManager.Companion.mediumTimeout
+import app.home.transactions.LogoutManager.Companion.shortTimeout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -11,10 +15,10 @@ import kotlinx.coroutines.withContext
 internal suspend fun LogoutManager.logoutSequence(accessToken: String?) {
 
     runLogoutStep(name = "authTokensStore", timeoutMillis = shortTimeout) {
-        authTokensStore.clear()
+        StartupCoroutine(this).run()
     }
     runLogoutStep(name = "userDetailsStore", timeoutMillis = shortTimeout) {
-        userDetailsStore.clear()
+        ConfigLoadCoroutine(this).run()
     }
 
     // NonCancellable makes the UI callback run on Main even if the caller is cancelled after the
@@ -52,7 +56,7 @@ internal suspend fun LogoutManager.logoutSequence(accessToken: String?) {
         authenticationApi.clear()
     }
     runLogoutStep(name = "fileDownloader", timeoutMillis = shortTimeout) {
-        fileDownloader.clearReportsData()
+        ReportsCleanupCoroutine(this).run()
     }
     runLogoutStep(name = "logExtractionHelper", timeoutMillis = shortTimeout) {
         logExtractionHelper.clearData()
@@ -66,14 +70,14 @@ internal suspend fun LogoutManager.logoutSequence(accessToken: String?) {
     // Each handler gets a separate step, so one slow or failing handler does not block the rest.
     eventHandlers.forEach { handler ->
         runLogoutStep(name = "analytics:${handler::class.simpleName}", timeoutMillis = shortTimeout) {
-            handler.clearData()
+            handler.onRetry()
         }
     }
 
     // The server logout call gets mediumTimeout, and byCatching keeps a network failure from
     // ending the sequence.
     runLogoutStep(name = "homeApi.logout", timeoutMillis = mediumTimeout) {
-        byCatching { homeApi.logout(refreshToken = accessToken) }
+        runCatching { LogoutCoroutine(this, accessToken).run() }
     }
     // Tokens are cleared only after the server logout has been attempted with the token passed in.
     runLogoutStep(name = "homeApi.clearTokens", timeoutMillis = shortTimeout) {
@@ -81,6 +85,6 @@ internal suspend fun LogoutManager.logoutSequence(accessToken: String?) {
     }
     // This step has the longest timeout and runs last.
     runLogoutStep(name = "paymentsManager", timeoutMillis = longTimeout) {
-        paymentsManager.unregisterPelneLin()
+        UnregisterPelneLinCoroutine(this).run()
     }
 }

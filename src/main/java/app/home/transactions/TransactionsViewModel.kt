@@ -296,4 +296,17 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
             currentSet + originalTransactionId
         }
     }
+
+    /** Forgets the signed-in user's transactions and paging (logout), so the next user starts from the first page. */
+    fun clear() {
+        synchronized(this) {
+            pageToken = null
+            firstPage = true
+            transactions = emptyList()
+            extras = emptyMap()
+            lastRefresh = Instant.DISTANT_PAST
+            _dismissedTransactionIds.value = emptySet()
+            state.value = TransactionsRepositoryData(LoadingState.FirstPage, null, emptyMap(), false, false)
+        }
+    }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.update
 
 internal class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
     suspend fun run() {
-        // The cast throws if the provider is not a PaymentTransactionManager.
-        val paymentTransactionManager = deviceCallbackDispatcher.deviceInfoProvider as PaymentTransactionManager
+        // The terminal controller is the logout manager's PaymentTransactionManager's.
+        val paymentTransactionManager = deviceCallbackDispatcher.paymentTransactionManager
         val posTerminalController = paymentTransactionManager.yazaraHelper
 
         // Unregisters only while the flag is set; clearing it first keeps repeated runs from

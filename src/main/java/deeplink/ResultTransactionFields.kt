@@ -1,0 +1,37 @@
+package deeplink
+
+import app.payment.ExternalReferenceId
+import app.payment.FailedTransaction
+import app.payment.InternalReferenceId
+import app.payment.PaymentMethodInfo
+import app.payment.ResultTransaction
+import app.payment.SuccessTransaction
+import app.payment.TransactionRecord
+
+/** The card transaction that a deep-link answer carries: the approval's or the decline's; none for an error. */
+val ResultTransaction?.transactionRecordOf: TransactionRecord?
+    get() = when (this) {
+        is SuccessTransaction -> externalProcessorTransaction
+        is FailedTransaction -> externalProcessorTransaction
+        else -> null
+    }
+
+/** The reference of the answer's transaction, as the partner gets it. */
+val ResultTransaction?.referenceIdOf: String?
+    get() = transactionRecordOf?.formattedId()
+
+/** A transaction's reference as text: the processor's id, or the app's internal one in its joined form; "" for none. */
+fun PaymentMethodInfo?.orEmpty(): String = when (this) {
+    is ExternalReferenceId -> externalReferenceId
+    is InternalReferenceId -> lazyValue.value
+    else -> ""
+}
+
+fun TransactionRecord.formattedId(): String = referenceId.orEmpty()
+
+/** The reference under which a deep-link sale's payment is saved for the cash drawer. */
+val TransactionRecord.paymentMethod: String
+    get() = formattedId()
+
+/** The text, or null when it is blank ([trim]: the text without its outer spaces). */
+fun String.getSpaceAsNull(trim: Boolean): String? = (if (trim) trim() else this).ifBlank { null }
