@@ -21,10 +21,10 @@ import app.database.AppDatabaseImpl as DispatchBuckets
 import checks.Logger2
 import app.util.StringUtils
 import app.payment.ResultTransaction as CommonUtils
-import deeplink.referenceIdOf
-import deeplink.transactionRecordOf
+import app.common.util.referenceIdOf
+import app.common.util.transactionRecordOf
 import app.retry.unboxOrFalse
-import app.utils.AppUtils
+import app.utils.asComplexEntry
 import deeplink.formattedId
 import deeplink.getSpaceAsNull
 import java.util.Collections
@@ -258,13 +258,13 @@ class TransactionDeeplinkHandler(
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
-                ?.let { AppUtils.asComplexEntry(it) }
+                ?.asComplexEntry()
                 ?.cardLast4Digits
                 .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
-                ?.let { AppUtils.asComplexEntry(it) }
+                ?.asComplexEntry()
                 ?.cardBinNumber
                 .orEmpty()
         val processor =
@@ -318,13 +318,13 @@ class TransactionDeeplinkHandler(
         val cardLast4Digits =
             u
                 ?.transactionRecordOf
-                ?.let { AppUtils.asComplexEntry(it) }
+                ?.asComplexEntry()
                 ?.cardLast4Digits
                 .orEmpty()
         val cardBinNumber =
             u
                 ?.transactionRecordOf
-                ?.let { AppUtils.asComplexEntry(it) }
+                ?.asComplexEntry()
                 ?.cardBinNumber
                 .orEmpty()
         val processor =
@@ -348,7 +348,7 @@ class TransactionDeeplinkHandler(
 
         // Without an API transaction the duplicate flag is logged as "null"
         val isDuplicate =
-            u?.let { it.transactionRecordOf?.let { AppUtils.asComplexEntry(it) }?.possibleDuplicate.unboxOrFalse() }
+            u?.let { it.transactionRecordOf?.asComplexEntry()?.possibleDuplicate.unboxOrFalse() }
 
         val parameters =
             uri.queryParameterNames.map { queryParameterName ->
