@@ -5,7 +5,7 @@ import app.callbacks.AnalyticsEvent
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TransactionStatus
 import app.callbacks.TrxFlow
-import app.cards.CreditCard
+import formatting.CardNumberFormatter as CreditCard
 import app.common.ListUtils
 import app.retry.unboxOrFalse
 import app.model.TransactionType2
@@ -120,7 +120,7 @@ abstract class PaymentEventTracker(
         // A missing bin or missing last digits is passed as an empty string, so a card number is
         // still computed when only one part is known. It is null only when trxErrorDetails is
         // null.
-        val cardNumber = trxErrorDetails?.let { CreditCard.calculate(it.issuerIdentificationNumber ?: "", trxErrorDetails.maskedPan ?: "") }
+        val cardNumber = trxErrorDetails?.let { CreditCard.withBin(it.issuerIdentificationNumber ?: "", trxErrorDetails.maskedPan ?: "") }
         // The last digits go through StringUtils.truncate with a limit of 4, and the bin below
         // with a limit of 6.
         val cardLast4Digits = trxErrorDetails?.maskedPan?.let { StringUtils.truncate(4, it) }

@@ -5,41 +5,58 @@ import android.os.BatteryManager
 import android.provider.Settings
 
 import com.pelriren.pelnelin.PelneLinService
+import com.pelriren.pelnelin.constants.CardType
 import com.pelriren.pelnelin.constants.TransactionType
+import app.model.ErrorInfo
 import com.pelriren.pelnelin.results.PelneLinError
 import com.pelriren.pelnelin.results.TransactionResult
 
 import eu.sydania.lite.MainActivity
+import host.ActivityHost
 import eu.sydania.lite.common.data.domain.BusinessStatus
 import eu.sydania.lite.common.data.domain.LastSuccessfulSaleTransaction
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.remote.YazaraTerminal
+import eu.sydania.lite.common.core.InitializeCallback as PelneLinInitListener
+import eu.sydania.lite.common.core.InitializeError as PelneLinInitError
+import eu.sydania.lite.common.core.InitializeStatus as PelneLinInitStatus
+import eu.sydania.lite.common.core.PermissionNeed as PelneLinInitPending
+import eu.sydania.lite.common.core.PosCheckListener as PosServiceCheckListener
+import eu.sydania.lite.common.core.VoidListRequestListener as VoidQueryListener
+import eu.sydania.lite.common.core.RegisterResult as TerminalRegistrationResult
+import eu.sydania.lite.common.core.RegisterErrorState as TerminalRegistrationError
+import eu.sydania.lite.common.core.RegisterErrorWithMessage as TerminalRegistrationFailed
+import eu.sydania.lite.common.core.ForegroundTracker as AppLifecycleProvider
+import eu.sydania.lite.common.core.DataUsageTracker as NetworkTracker
+import eu.sydania.lite.common.core.PaymentEventTracker as YazaraAnalyticsTracker
+import app.analytics.AppBuildTypeProvider
 import app.model.PaymentProcessor2 as Processor
 
-import analytics.AnalyticsAdapter
-import api.HomeApi
-import datastore.UserDetailsProvider
+import app.callbacks.AnalyticsLogger as AnalyticsAdapter
+import app.realtime.RemoteApiClient as HomeApi
+import app.settings.UserDataRepository as UserDetailsProvider
+import app.settings.UserDataRepository as DataRepository
 import formatting.CardNumberFormatter
-import logging.Diagnostics
+import checks.Logger2 as Diagnostics
 import checks.Logger2 as Logger
 import app.payment.FailedTransaction2 as FailedTransaction
-import payment.InitFailureInfo
-import payment.ItemizedData
+import eu.sydania.lite.common.core.InitFailureInfo
+import app.payment.CatalogPayment as ItemizedData
 import app.payment.ReaderEvent as PaymentHint
 import app.payment.Reading as PaymentProgress
 import app.payment.TransactionRequest as PaymentRequest
-import payment.ProductData
+import app.payment.CalculatorTransaction as ProductData
 import app.payment.ProgressStep as ProgressSteps
 import app.payment.Refund as RefundRequest
-import payment.RestaurantData
+import app.payment.DeeplinkPayment as RestaurantData
 import app.payment.Sale as SaleRequest
 import app.payment.SuccessfulTransaction
-import payment.TaxiData
-import payment.TipData
+import app.payment.DorvaTia as TaxiData
+import app.payment.Ecr17Payment as TipData
 import app.payment.ThemeKind as TransactionKind
 import app.payment.TransactionRecord as TransactionOutcome
 import app.payment.VoidRequest
-import preferences.PreferencesStore
+import app.settings.AppSettingsRepository as PreferencesStore
 
 import java.time.ZoneId
 
@@ -75,24 +92,24 @@ import kotlinx.datetime.toLocalDateTime
  * initialization state.
  */
 class PosTerminalController(
-    private val context: Context,
-    private val userDetailsProvider: UserDetailsProvider,
-    private val analytics: AnalyticsAdapter,
-    private val homeApi: HomeApi,
-    private val deviceInfoProvider: DeviceInfoProvider,
-    private val appBuildTypeProvider: AppBuildTypeProvider,
-    private val appLifecycleProvider: AppLifecycleProvider,
-    private val preferencesStore: PreferencesStore,
-    private val dataRepository: DataRepository,
-    private val duplicateTransactionChecker: DuplicateTransactionChecker,
-    private val networkTracker: NetworkTracker,
-    private val logger: YazaraAnalyticsTracker,
-    private val batteryStateProvider: BatteryStateProvider,
+    internal val context: Context,
+    internal val userDetailsProvider: UserDetailsProvider,
+    internal val analytics: AnalyticsAdapter,
+    internal val homeApi: HomeApi,
+    internal val deviceInfoProvider: DeviceInfoProvider,
+    internal val appBuildTypeProvider: AppBuildTypeProvider,
+    internal val appLifecycleProvider: AppLifecycleProvider,
+    internal val preferencesStore: PreferencesStore,
+    internal val dataRepository: DataRepository,
+    internal val duplicateTransactionChecker: DuplicateTransactionChecker,
+    internal val networkTracker: NetworkTracker,
+    internal val logger: YazaraAnalyticsTracker,
+    internal val batteryStateProvider: BatteryStateProvider,
 ) {
     /**
      * SupervisorJob keeps a failing child coroutine from cancelling the others on this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private val _duplicateWarningActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val _initState: MutableStateFlow<InitState> = MutableStateFlow(InitIdle)
@@ -114,9 +131,9 @@ class PosTerminalController(
         val listRequest = ListRequest().apply {
             page = 0
             pageCount = 5
-            transactionId = request.transactionId()
+            transactionId = request.acquirerTransactionId
         }
-        return suspendCoroutine { cont ->
+        return suspendCoroutine<Boolean> { cont ->
             pelnelinService.sendCustomRequest(
                 "getVoidV2",
                 listRequest,
@@ -127,7 +144,7 @@ class PosTerminalController(
     }
 
     suspend fun checkServiceAvailable(): Any? {
-        return suspendCoroutine { cont ->
+        return suspendCoroutine<PosCheckResult> { cont ->
             pelnelinService.checkPOSService(PosServiceCheckListener(cont, this))
         }
     }
@@ -170,14 +187,14 @@ class PosTerminalController(
                 // restart after 3 seconds. The one that takes the count to 3 sets InitFailed
                 // instead.
                 val totalSubError = ++transientRetryCount
-                logger.trackInitFailure(
+                logger.sendInitError(
                      errorCode = errorCode,
                      internalErrorCode = internalErrorCode,
                      internalErrorSubCode = internalErrorSubCode,
                      errorMessage = errorMessage,
                      internalErrorMessage = subMsg,
-                     developerMode = developerOptionsEnabled,
-                     totalSubError = totalSubError
+                     isDeveloperOptions = developerOptionsEnabled,
+                     networkErrorsCount = totalSubError
                  )
 
                  if (transientRetryCount >= 3) {
@@ -199,7 +216,7 @@ class PosTerminalController(
                      // This call returns at once: startInit launches the new attempt on scope, so
                      // handleInitFailure finishes without waiting for it. It also repeats the
                      // developer-options check, which can turn the retry into InitFailed.
-                     startInit(userDetailsProvider.currentUserDetails())
+                     startInit(userDetailsProvider.getCurrentUserDetails())
                  }
             }
 
@@ -223,13 +240,13 @@ class PosTerminalController(
                      null
                  }
 
-                logger.trackInitFailure(
+                logger.sendInitError(
                     errorCode = errorCode,
                     internalErrorCode = internalErrorCode,
                     internalErrorSubCode = internalErrorSubCode,
                     errorMessage = errorMessage,
                     internalErrorMessage = subMsg,
-                    developerMode = developerOptionsEnabled,
+                    isDeveloperOptions = developerOptionsEnabled,
                     batteryLevel = batteryLevel,
                 )
 
@@ -251,11 +268,11 @@ class PosTerminalController(
     }
 
     suspend fun handleInitState(
-        state: PelneLinInitResult,
+        state: Any?,
         userDetails: UserDetails,
     ) {
         when (state) {
-            PelneLinInitStatus.RegistrationRequired -> {
+            PelneLinInitStatus.RegisterNeed -> {
                 // Registration comes first. On success, initialization runs again and its result
                 // is handled recursively. A failure without an SDK error maps to code -100
                 // throughout.
@@ -271,7 +288,7 @@ class PosTerminalController(
             }
 
             is PelneLinInitError -> reportTransactionError(state.error)
-            PelneLinInitStatus.Initialized -> {
+            PelneLinInitStatus.PosReady -> {
                 // Whole seconds, truncated: an init that took 7.8 s reports 7.
                 val duration = Clock.System.now().minus(lastInitTime)
                 val durationSec = duration.toLong(DurationUnit.SECONDS)
@@ -299,7 +316,7 @@ class PosTerminalController(
         }
     }
 
-    suspend fun initializePelneLin(): PelneLinInitResult {
+    suspend fun initializePelneLin(): Any? {
         // Suspends until the processor is enabled and the app is in the foreground at the same
         // time.
         combine(_processorEnabled, appLifecycleProvider.isInForeground) { enabled, inForeground ->
@@ -335,8 +352,8 @@ class PosTerminalController(
         forceManualEntry: Boolean,
         withOfflineDecline: Boolean,
     ): Flow<Any> {
-        val user = userDetailsProvider.currentUserDetails()
-        val amount = request.amount()
+        val user = userDetailsProvider.getCurrentUserDetails()
+        val amount = request.amountCents
         val type = when (request) {
             is RefundRequest -> TransactionType.REFUND
             is SaleRequest -> TransactionType.SALE
@@ -354,7 +371,7 @@ class PosTerminalController(
             is RefundRequest, is VoidRequest -> buildMap {
                 put("ReferenceId", android.support.v4.media.a_2.r(request))
                 // Refunds and voids send an empty string when there is no transaction id.
-                put("transactionId", request.transactionId() ?: "")
+                put("transactionId", request.acquirerTransactionId ?: "")
                 put("MerchantType", user.mcc)
                 put("TerminalID", user.terminalId)
                 put("MerchantXID", user.merchantId)
@@ -400,16 +417,16 @@ class PosTerminalController(
             deviceId = liteDeviceId
             // An existing terminal is looked up only for a reinstall, by the "-lite" device id in
             // the first business. A new installation always requests a new terminal.
-            val existing = if (deviceInfo.isNewInstallation) {
+            val existing = if (deviceInfo.isRandom) {
                 null
             } else {
-                homeApi.getUserData().businesses.first().business.yazaraTerminals
+                homeApi.getUser().businesses.first().business.yazaraTerminals
                     .firstOrNull { it.deviceId == liteDeviceId }
             }
             existing ?: homeApi.initiateTerminal(
                 userDetails.businessId,
                 liteDeviceId,
-                deviceInfo.isNewInstallation,
+                deviceInfo.isRandom,
             ).let { dto ->
                 YazaraTerminal(dto.deviceId, dto.merchantId, dto.terminalId, dto.token)
             }
@@ -420,7 +437,7 @@ class PosTerminalController(
             val message = e.message ?: "Unknown"
             val errorName = e.javaClass.simpleName
             val businessId = userDetails.businessId
-            logger.yazaraAnalytics.logEvent(
+            logger.analytics.logEvent(
                 "initiate_terminal_error",
                 "processor" to "yazara",
                 "error_message" to message.take(100),
@@ -448,7 +465,7 @@ class PosTerminalController(
         val info = failedState.failureInfo
         if (!info.isFatalError) return
 
-        val userDetails = userDetailsProvider.currentUserDetails()
+        val userDetails = userDetailsProvider.getCurrentUserDetails()
         // Returns if an init is already running or one has already succeeded.
         if (initStarted || _duplicateWarningActive.value) return
         if (userDetails.businessStatus != BusinessStatus.VerifiedByAcquirer) return
@@ -547,22 +564,21 @@ class PosTerminalController(
                     .toInstant().toEpochMilli()
             } else null
         } catch (e: Exception) {
-            Diagnostics.warn("Error parsing date: ", e.message)
+            Diagnostics.warn("Error parsing date: " + e.message)
             null
         }
 
         val timestamp = transactionDateMillis ?: Clock.System.now().toEpochMilliseconds()
 
-        val originalAmount: Long
+        val tipCents: Long
         val discount: Long
 
-        // Only itemized sales carry items. Refunds and voids report zero original amount and
-        // discount.
+        // Only itemized sales carry items. Refunds and voids report zero tip and discount.
         val items = when (request) {
             is SaleRequest -> {
-                val data = request.data
-                originalAmount = data.originalAmount()
-                discount = data.discount()
+                val data = request.saleData
+                tipCents = data.tipCents
+                discount = data.discountCents
 
                 when (data) {
                     is ProductData, is RestaurantData, is TaxiData, is TipData -> emptyList()
@@ -572,7 +588,7 @@ class PosTerminalController(
             }
 
             is RefundRequest, is VoidRequest -> {
-                originalAmount = 0L
+                tipCents = 0L
                 discount = 0L
                 emptyList()
             }
@@ -607,8 +623,8 @@ class PosTerminalController(
         } catch (e: Exception) {
             null
         }).toString()
-        val amount = request.amount()
-        val origin = request.origin()
+        val amount = request.amountCents
+        val origin = request.flowType()
         val cardTypeName = (try {
             callback.cardType
         } catch (e: Exception) {
@@ -644,7 +660,7 @@ class PosTerminalController(
                         .setTimestamp(timestamp)
                         .build()
                     val store = duplicateTransactionChecker.lastSaleStore
-                    val previous = store.data().lastSuccessfulSaleTransaction
+                    val previous = store.currentSettings().lastSuccessfulSaleTransaction
                     if (previous.cardNumber.isNotEmpty()) {
                         // Same card and amount within a minute of the previous sale counts as a possible duplicate
                         val timeDiff = (transaction.timestamp - previous.timestamp).milliseconds
@@ -685,7 +701,7 @@ class PosTerminalController(
                 // Both ids carry the SDK transaction id, or an empty string when it is missing.
                 val id = transactionId ?: ""
                 val foreignId = transactionId ?: ""
-                val orderInfo = request.orderInfo()
+                val orderInfo = request.transactionReferenceId
                 val cardScheme = resolveCardScheme(callback)
                 val processor = Processor.Yazara
                 val issuerId = try {
@@ -693,11 +709,13 @@ class PosTerminalController(
                 } catch (e: Exception) {
                     null
                 }
-                val resultOrigin = request.origin()
+                val resultOrigin = request.flowType()
                 return SuccessfulTransaction(
-                    items, originalAmount, discount, isDuplicate, cardScheme, id, foreignId, type,
-                    resultOrigin, amount, safeAuthCode, refusalCode, maskedPan, timestamp, cardTypeName,
-                    orderInfo, processor, issuerId,
+                    items, discountCents = discount, tipCents = tipCents, possibleDuplicate = isDuplicate,
+                    paymentProvider = cardScheme, acquirerTransactionId = id, processorTransactionId = foreignId,
+                    trxType = type, trxFlow = resultOrigin, amountCents = amount, authCode = safeAuthCode,
+                    acquirerErrorCode = refusalCode, cardLast4Digits = maskedPan, timeEpoch = timestamp,
+                    cardType = cardTypeName, referenceId = orderInfo, processor = processor, cardBinNumber = issuerId,
                 )
             }
         }
@@ -739,12 +757,22 @@ class PosTerminalController(
         }
         val processor = Processor.Yazara
         val cardScheme = resolveCardScheme(callback)
-        val orderInfo = request.orderInfo()
+        val orderInfo = request.transactionReferenceId
         // Unlike the success path, the transaction id is passed here as-is and may be null.
         return FailedTransaction(
             errorCode, internalErrorCode, internalErrorSubCode, errorMessage, internalErrorMessage,
-            safeKernelResult, cardScheme, transactionId, transactionId, type, origin, amount, safeAuthCode,
-            refusalCode, failedMaskedPan, timestamp, cardTypeName, orderInfo, processor, issuerId,
+            safeKernelResult, cardScheme, acquirerTransactionId = transactionId, processorTransactionId = transactionId,
+            trxType = type, trxFlow = origin, amountCents = amount, authCode = safeAuthCode, acquirerErrorCode = refusalCode,
+            cardLast4Digits = failedMaskedPan, timeEpoch = timestamp, cardType = cardTypeName, referenceId = orderInfo,
+            processor = processor, cardBinNumber = issuerId,
         )
+    }
+
+    /** The card brand of the kernel's card type; brands the kernel doesn't tell apart are Unknown. */
+    private fun resolveCardScheme(result: TransactionResult): ErrorInfo = when (result.cardType) {
+        CardType.Visa -> ErrorInfo.Visa
+        CardType.MasterCard -> ErrorInfo.Mastercard
+        CardType.Amex -> ErrorInfo.Amex
+        else -> ErrorInfo.Unknown
     }
 }

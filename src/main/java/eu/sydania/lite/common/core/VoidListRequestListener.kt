@@ -21,7 +21,7 @@ internal class VoidListRequestListener(
             "internal_error_code" to error.internalErrorCode.toString(),
             "internal_error_sub_code" to error.internalErrorSubCode.toString(),
             "error_message" to error.errorMessage.toString().take(100),
-            "internal_session_id" to transactionRequest.sessionId(),
+            "internal_session_id" to transactionRequest.externalId(),
         )
         // On any error the suspended caller gets false.
         continuation.resume(false)
