@@ -2,6 +2,7 @@ package app.cart
 
 import app.cartstate.CartItems
 import app.addtip.TipManager
+import app.model.CartItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,4 +25,18 @@ class CartState {
     lateinit var summary: Flow<Any?>
     lateinit var selectionDetails: Flow<Any?>
     lateinit var itemCount: Flow<Any?>
+
+    /**
+     * Sets the catalog item's quantities in the cart: the line of [itemId] takes them, a new line is added
+     * at the end, and the line goes when both are zero.
+     */
+    fun updateItem(itemId: String, quantity: Int, depositQuantity: Int) {
+        val line = CartItem(itemId, quantity, depositQuantity)
+        val lines = items.value
+        val kept = quantity > 0 || depositQuantity > 0
+        items.value = when {
+            lines.none { it.key() == itemId } -> if (kept) lines + line else lines
+            else -> CartItems(lines.mapNotNull { if (it.key() != itemId) it else line.takeIf { kept } })
+        }
+    }
 }

@@ -6,12 +6,12 @@ import app.base.BaseViewModel
 import app.cart.CartState as Cart
 import app.database.AppDatabaseImpl
 import app.home.transactions.AnalyticsLogger
-import app.main.CatalogCursorMapper
+import app.main.CursorRowMapper as CatalogCursorMapper
 import app.main.CatalogQuery
-import app.main.CatalogRowMapper
+import app.main.MenuItemFactory as CatalogRowMapper
 import app.main.MenuCursorMapper
 import app.main.MenuRowMapper
-import app.params.EventParams
+import app.analytics.AnalyticsParamsBuilder as EventParams
 import app.payment.CatalogFlowCombiner
 import app.payment.ErrorPresenter
 import app.query.QueryFlowBlock
@@ -19,7 +19,7 @@ import app.query.QueryResultFlow
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import app.callbacks.AnalyticsEvent
-import app.tracking.EventLogger
+import app.callbacks.AnalyticsLogger.Companion as EventLogger
 import app.transform.CatalogStateTransform
 import eu.sydania.lite.common.core.KitchenTicketService
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ class CatalogViewModel(
             paymentFlow,
             remoteConfigHelper.getConfigFlow(),
             userDetailsStore.userDetailsFlow,
-            deviceTimeSyncChecker.syncState.asStateFlow(),
+            deviceTimeSyncChecker.isTimeSynced.asStateFlow(),
             CatalogStateTransform(this, null, 1)
         )
     }
@@ -112,13 +112,13 @@ class CatalogViewModel(
             }
             is ItemClicked -> {
                 // The menu name is empty until the built state replaces the initial one.
-                val menuName = state.value.menuName
+                val menuName = currentState.menuName
 
                 with(action.catalogItem) {
                     val params = EventParams(1)
-                    params.add(AnalyticsEvent.ItemId, id)
-                    params.add(AnalyticsEvent.ItemName, name)
-                    params.add(AnalyticsEvent.ItemCategory, menuName)
+                    params.putProperty(AnalyticsEvent.ItemId, id)
+                    params.putProperty(AnalyticsEvent.ItemName, name)
+                    params.putProperty(AnalyticsEvent.ItemCategory, menuName)
                     EventLogger.log(
                         homeAnalytics.tracker,
                         "catalog_click_item",

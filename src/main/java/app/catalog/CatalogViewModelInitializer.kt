@@ -27,7 +27,7 @@ class CatalogViewModelInitializer(
             root = root,
             appNavigator = container.sessionStateHolder,
             cart = container.cartState,
-            catalogRepository = container.orderAutomationManager,
+            catalogRepository = container.catalogRepository,
             homeAnalytics = container.eventTracker,
             remoteConfigHelper = container.remoteConfigHelper,
             deviceTimeSyncChecker = container.kitchenTicketService,
