@@ -1,7 +1,8 @@
 package query
 
-import db.QueryResult
-import sqlite.SqlCursor
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult.Value as QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 // kind 0 and 2 collect every row, kind 1 and 3 allow at most one row
 class CursorMapper(private val query: Query<*>, private val kind: Int) : (SqlCursor) -> QueryResult<Any?> {

@@ -1,10 +1,11 @@
 package query
 
-import db.DatabaseHolder
-import db.QueryResult
-import events.Listener
-import sqlite.DatabaseDriver
-import sqlite.SqlCursor
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.Query.Listener
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
+import app.cash.sqldelight.db.SqlDriver as DatabaseHolder
 
 class SqlQuery<T : Any>(
     val identifier: Int,

@@ -5,14 +5,20 @@ import java.lang.reflect.Type
 import java.util.ArrayList
 
 class ParameterizedTypeImpl(
-    override val rawType: Class<*>,
-    override val ownerType: Type?,
+    private val rawType: Class<*>,
+    private val ownerType: Type?,
     list: ArrayList<Type>,
 ) : ParameterizedType {
     /**
      * Copied once into an array, so later changes to the list do not show here.
      */
-    override val actualTypeArguments: Array<Type> = list.toTypedArray()
+    private val actualTypeArguments: Array<Type> = list.toTypedArray()
+
+    override fun getRawType() = rawType
+
+    override fun getOwnerType() = ownerType
+
+    override fun getActualTypeArguments() = actualTypeArguments
 
     /**
      * Equal to any ParameterizedType with the same raw type, owner and argument contents, whatever

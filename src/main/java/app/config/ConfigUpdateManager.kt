@@ -45,7 +45,6 @@ import eu.sydania.lite.MainActivity
 import eu.sydania.lite.common.core.LocalAbortRequest
 import eu.sydania.lite.common.core.PaymentAbortRequest
 import eu.sydania.lite.common.core.StatusAbortRequest
-import eu.sydania.lite.common.core.TransactionStates
 import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaUpdateAbortingFailedPaymentData
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import events.Publisher
@@ -368,12 +367,9 @@ class ConfigUpdateManager : ComponentContainer {
                 // logged and turns cancelled to false.
                 var cancelled = true
                 try {
-                    val processor = Injector.from((connection as AppContextHolder).context).paymentModule.processor
+                    val processor = Injector.from((connection as AppContextHolder).context).appServices.processor
                     processor.pelnelinService.cancelTransaction()
-                    TransactionStates.update(
-                        processor.transactionState, null, TransactionStatus.Cancelled,
-                        null, null, null, null, false, null, 506
-                    )
+                    processor.transactionState.sendPaymentResult(result = TransactionStatus.Cancelled)
                 } catch (e: Exception) {
                     AppLogger.log("Error canceling transaction", 4, e)
                     cancelled = false

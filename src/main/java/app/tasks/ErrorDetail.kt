@@ -10,6 +10,6 @@ data class ErrorDetail(
     val cardType: String?,
     val maskedPan: String?,
     val issuerIdentificationNumber: String?,
-    val analyticsDetail: Map<String, Any?>,
+    val analyticsDetail: Map<String, String?>,
     val isWithPin: Boolean,
 )

@@ -161,7 +161,7 @@ abstract class PaymentEventTracker(
             addHeader("trx_extra_authentication", isExtraAuthenticationOn.toString())
             // The extras and the caller's headers are added after the fixed keys, so their keys
             // can collide with the fixed ones.
-            addAllHeaders(trxErrorDetails?.extras ?: emptyMap())
+            addAllHeaders(trxErrorDetails?.analyticsDetail ?: emptyMap())
             addHeader(
                 "is_with_pin",
                 ListUtils.valueOrNull(trxErrorDetails?.isWithPin?.toString())
