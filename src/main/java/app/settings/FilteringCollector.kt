@@ -10,9 +10,10 @@ import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
 import app.remoteconfig.RemoteConfig
 import app.model.CalculatedLine
-import app.model.LinkedTransaction
+import app.model.NamedItemModel as LinkedTransaction
 import app.model.TransactionType2
 import app.model.TransactionsRepositoryData
+import app.settings.SortComparator as OptionComparator
 import app.main.state.MainViewState
 import app.ui.size.ImageDefaults
 import app.ui.size.PixelSize
@@ -36,7 +37,7 @@ internal class FilteringCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         when (caseIndex) {
-            0 -> downstream.emit(AppSettingsMapper.toAppSettingsModel(value as AppSettings) as T)
+            0 -> downstream.emit(toAppSettingsModel(value as AppSettings) as T)
 
             1 -> if ((value as AppLifecycleState) == AppLifecycleState.OnForeground) {
                 downstream.emit(value)
@@ -73,7 +74,7 @@ internal class FilteringCollector<T>(
             }
 
             9 -> {
-                val selectionTags = (value as UserDetails).selectionTagsList
+                val selectionTags = (value as UserDetails).transactionTagListList
                 // Tags keep their incoming order; only the options inside each tag are reordered.
                 // sortedWith is stable, so equal options keep their relative order.
                 val updatedTags = ArrayList<SelectionTag>(selectionTags.size)
@@ -138,7 +139,7 @@ internal class FilteringCollector<T>(
                 val repositoryData = value as TransactionsRepositoryData
                 // Void transactions that carry a linked id are dropped
                 val filteredTransactions = repositoryData.transactions?.filter {
-                    it.type() != TransactionType2.Void || (it as? LinkedTransaction)?.linkedId.isNullOrEmpty()
+                    it.transactionType != TransactionType2.Void || (it as? LinkedTransaction)?.originalTransactionId.isNullOrEmpty()
                 }
                 // Only the transaction list changes; copy keeps every other field.
                 val updatedData = repositoryData.copy(transactions = filteredTransactions)
