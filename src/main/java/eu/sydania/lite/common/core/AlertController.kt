@@ -15,7 +15,9 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.snackbar.Snackbar
 import dialogs.TapCardProcessingDialogFragment
-import eu.sydania.lite.MainActivity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import progress.ProgressHost
 import eu.sydania.lite.R
 import app.retry.unboxOrFalse
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +29,7 @@ import ui.BusyIndicator
  * Routes alerts, dialogs and the busy indicator to the attached activity. Most calls do nothing
  * while activity is null, but showAlert requires one.
  */
-class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
+class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicator {
     /**
      * SupervisorJob keeps one failed child from cancelling the other work in this scope.
      */
@@ -35,7 +37,8 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
     val callback: ControllerCallback =
         ControllerCallback(this, 1)
 
-    var activity: MainActivity? = null
+    // The main activity, typed by what is used of it here (it is a ProgressHost).
+    var activity: AppCompatActivity? = null
 
     // Actions held back while the fragment manager's state is saved
     var pendingAction: (() -> Unit)? = null
@@ -45,7 +48,7 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
     var dismissAction: RestartClickHandler? = null
 
     override fun setBusy(active: Boolean, cancelable: Boolean) {
-        this.activity?.toggleProgress(active, cancelable)
+        (this.activity as? ProgressHost)?.toggleProgress(active, cancelable)
     }
 
     internal fun showAlertRes(resId: Int, alertType: MessageType) {
@@ -64,7 +67,7 @@ class AlertController(val provider: ConnectivityMonitor) : BusyIndicator {
             MessageType.Success -> R.color.md_theme_success
         }
         val color = ContextCompat.getColor(act, colorRes)
-        val snackbarParentView = act.binding.homeAppBar
+        val snackbarParentView = act.findViewById<View>(R.id.home_app_bar)
         // The builder starts empty, so the span runs from 0 to the end and colours the whole
         // message.
         val spannable = SpannableStringBuilder().apply {
