@@ -90,6 +90,7 @@ import deeplink.TransactionDeeplinkHandler
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
 import app.deeplink.DeeplinkIntentBuilder
+import app.deeplink.RefundResponseMapper
 import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
@@ -418,7 +419,7 @@ class AppContainer(context: Context) {
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
         val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
         userDetailsStore = userStore
-        val sessionCoordinator = DeeplinkUriFactory(dataStoreFactory, userStore)
+        val sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore)
         userSession = SelectTransactionTagsStore(userStore)
         catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
 
