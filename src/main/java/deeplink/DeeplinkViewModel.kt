@@ -49,12 +49,12 @@ import ui.BusyIndicator as AlertController
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import eu.sydania.lite.home.common.domain.Processor
-import eu.sydania.lite.home.common.domain.RefundTransaction
-import app.model.Transaction
-import eu.sydania.lite.home.common.domain.TransactionItem
+import app.model.PaymentProcessor2 as Processor
+import app.model.NamedItemModel as RefundTransaction
+import app.model.PaymentTransaction as Transaction
+import app.model.Transaction as TransactionItem
 import app.model.TransactionType2
-import eu.sydania.lite.home.common.domain.isRefundable
+import app.model.isPlaceholder as isRefundable
 import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -183,7 +183,7 @@ class DeeplinkViewModel(
             }
 
             val sessionId =
-                StringUtils.toSessionId(data.sessionId)
+                data.internalSessionId
 
             val result =
                 fetchWithRetry(

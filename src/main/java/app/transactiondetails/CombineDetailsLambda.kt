@@ -4,7 +4,7 @@ import app.catalog.CatalogMenuViewState
 import app.catalog.CatalogViewModel
 import app.model.CartItemFromCatalog
 import app.model.Transaction
-import app.model.isRefundable
+import app.model.isPlaceholder as isRefundable
 import app.payment.CatalogMenu
 import app.remoteconfig.RemoteConfig
 import app.state.TransactionDetailsState

@@ -1,7 +1,7 @@
 package app.home.transactions
 
 import navigator.AppNavigator as AppRepository
-import app.analytics.StringsProvider
+import navigation.SelectTransactionTagsStore as StringsProvider
 import app.auth.remote.AuthRepository
 import app.callbacks.UserCallback as AppEventHandler
 import app.auth.remote.RequestHelpers
