@@ -78,7 +78,7 @@ class PaymentTransactionManager(
     private val networkTracker: DataUsageTracker,
     private val transactionLogger: PaymentEventTracker
 ) : TransactionRequestFactory {
-    private val apiVersion = "2"
+    internal val apiVersion = "2"
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later sale or refund
      * initiations can still start after an earlier one fails.
@@ -124,7 +124,7 @@ class PaymentTransactionManager(
         } catch (e: Exception) {
             // Every exception caught here, not only the timeout, is rethrown as a timeout carrying
             // the limit in whole seconds.
-            throw OperationTimeoutException(Timeouts.defaultTimeout.inWholeSeconds.toInt())
+            throw OperationTimeoutException(Timeouts.defaultTimeout.inWholeSeconds.toInt(), 0)
         }
     }
 

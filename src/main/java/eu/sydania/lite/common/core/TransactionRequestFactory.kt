@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.common.data.domain.UserDetails
-import okhttp3.internal.toHexString
+import java.lang.Long.toHexString
 import app.payment.DeviceInformation
 import app.payment.InternalReferenceId
 import app.payment.ReceiptItem2
@@ -25,14 +25,14 @@ interface TransactionRequestFactory {
                 ?.shortId
                 ?: ""
 
-        // A refund carries the original transaction id and no POS command. userDetails.shortId
+        // A refund carries the original transaction id and no tip. userDetails.shortId
         // must be non-null or the call throws.
         return InternalReferenceId(
-            referenceId = UniqueIdGenerator.generate(),
-            apiVersion = (this as PaymentTransactionManager).apiVersion,
+            tempUniqueId = UniqueIdGenerator.generate(),
+            processorId = (this as PaymentTransactionManager).apiVersion,
             userShortId = userDetails.shortId!!,
             deviceShortId = deviceShortId,
-            posCommandBase64 = "",
+            tip = "",
             originalTransactionId = originalTransactionId,
         )
     }
@@ -49,14 +49,13 @@ interface TransactionRequestFactory {
                 ?.shortId
                 ?: ""
 
-        // posCommandBase64 receives the hex string of the sale bytes, and originalTransactionId is
-        // empty.
+        // tip receives the tip in cents as a hex string, and originalTransactionId is empty.
         return InternalReferenceId(
-            referenceId = UniqueIdGenerator.generate(),
-            apiVersion = (this as PaymentTransactionManager).apiVersion,
+            tempUniqueId = UniqueIdGenerator.generate(),
+            processorId = (this as PaymentTransactionManager).apiVersion,
             userShortId = userDetails.shortId!!,
             deviceShortId = deviceShortId,
-            posCommandBase64 = (saleData).bytes().toHexString(),
+            tip = toHexString(saleData.tipCents),
             originalTransactionId = "",
         )
     }
