@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.common.util.CommonUtils
+import io.ktor.util.cio.writeChannel
 import app.payment.CacheFolder
 import app.realtime.loggingSetup
 import app.realtime.timeoutSetup
@@ -74,7 +74,7 @@ class ApkDownloader internal constructor(engine: HttpClientEngine, internal val 
             val response = HttpStatement(request, httpClient).execute()
 
             // copies the whole response body into the file
-            response.bodyAsChannel().copyTo(CommonUtils.openWriteChannel(file), Long.MAX_VALUE)
+            response.bodyAsChannel().copyTo(file.writeChannel(), Long.MAX_VALUE)
             return file.path
         } catch (e: Exception) {
             try {
