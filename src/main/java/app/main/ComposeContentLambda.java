@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.home.transactions.AppTheme;
+import app.home.transactions.ThemeKt;
 import app.payment.AppLanguage;
 import app.settings.AppSettingsRepository;
 import app.ui.compose.HomeLanguageSelectorKt;
@@ -57,17 +57,17 @@ public final class ComposeContentLambda implements Function2
 					{
 						ComposerKt.traceEventStart(-1092724436, flags, -1, "eu.sydania.lite.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:416)");
 					}
-					AppLanguage currentAppLanguage = ((AppSettingsRepository) activity.settingsRepository.getValue()).currentSettings().language;
+					AppLanguage currentAppLanguage = ((AppSettingsRepository) activity.getConfigDependency().getValue()).currentSettings().getLanguage();
 					boolean changedInstance = composer.changedInstance(activity);
 					Object value = composer.rememberedValue();
 					// The callback is rebuilt only when the activity instance changes or nothing
 					// is cached yet, so the selector gets the same callback across recompositions.
 					if (changedInstance || value == Composer.Companion.getEmpty())
 					{
-						value = new EightKey(activity, 5);
+						value = new MainActivityCallback(activity, 5);
 						composer.updateRememberedValue(value);
 					}
-					HomeLanguageSelectorKt.homeLanguageSelector(currentAppLanguage, (Function1) value, composer, 0);
+					HomeLanguageSelectorKt.HomeLanguageSelector(currentAppLanguage, (Function1) value, composer, 0);
 					if (ComposerKt.isTraceInProgress())
 					{
 						ComposerKt.traceEventEnd();
@@ -90,7 +90,7 @@ public final class ComposeContentLambda implements Function2
 					}
 					// Theme argument is false; the id 0 content is remembered so it is not rebuilt
 					// each time.
-					AppTheme.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(-1092724436, true, new ComposeContentLambda(activity, 0), composer, 54), composer, 48);
+					ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1092724436, true, new ComposeContentLambda(activity, 0), composer, 54), composer, 48);
 					if (ComposerKt.isTraceInProgress())
 					{
 						ComposerKt.traceEventEnd();

@@ -49,7 +49,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
 		app.home.transactions.AnalyticsLogger homeAnalytics = homeViewModel.homeAnalytics;
 		kotlin.Pair[] extras = new kotlin.Pair[0];
 		// Logged before logout runs, so the confirmation is recorded even if logout throws.
-		AnalyticsLogger.log(homeAnalytics.tracker, "home_confirm_logout", extras);
+		AnalyticsLogger.log(homeAnalytics.getTracker(), "home_confirm_logout", extras);
 		homeViewModel.logoutHelper.logout();
 		return Unit.INSTANCE;
 	}

@@ -8,6 +8,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import app.callbacks.TrxFlow;
+import app.login.LoginKey;
 import app.login.events.LoginAction;
 import app.main.state.AuthUsingPassword;
 import app.main.state.MainEvent;
@@ -51,33 +53,32 @@ public final class PaymentRouteCoroutine extends SuspendLambda implements Functi
 	{
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		android.support.v4.media.a_2.E(obj);
-		// The state must be an AuthUsingPassword or the cast throws. Cases follow the enum's
-		// declaration order, so reordering its constants changes which screen opens.
-		int ordinal = ((AuthUsingPassword) this.state).paymentAuthData.paymentType.ordinal();
+		// The state must be an AuthUsingPassword or the cast throws. Each payment flow opens the login of its own kind.
+		TrxFlow flow = ((AuthUsingPassword) this.state).getPaymentAuthData().getFlowType();
 		HomeViewModel viewModel = this.viewModel;
-		switch (ordinal)
+		switch (flow)
 		{
-		case 0:
+		case AppToApp:
 			{
-				viewModel.navigator.navigate(LoginAction.DeeplinkPayment);
+				viewModel.navigator.navigate(new LoginKey(LoginAction.DeeplinkPayment));
 				break;
 			}
-		case 1:
+		case WebToApp:
 			{
-				viewModel.navigator.navigate(LoginAction.DorvaTia);
+				viewModel.navigator.navigate(new LoginKey(LoginAction.DorvaTia));
 				break;
 			}
-		case 2:
+		case Direct:
 			{
-				viewModel.navigator.navigate(LoginAction.DirectPayment);
+				viewModel.navigator.navigate(new LoginKey(LoginAction.DirectPayment));
 				break;
 			}
-		// The fourth payment type opens no screen.
-		case 3:
+		// An ECR payment opens no screen.
+		case Ecr17:
 			{
 				break;
 			}
-		// An ordinal above 3 throws, so a new constant needs its own case.
+		// A new flow throws until it has its own case.
 		default:
 			throw new IllegalBranchException(0);
 		}
