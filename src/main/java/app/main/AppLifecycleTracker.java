@@ -62,13 +62,13 @@ public final class AppLifecycleTracker extends SuspendLambda implements Function
 			AppContainer serviceLocator = tracker.getServiceLocator();
 			// The events carry no extra parameters.
 			kotlin.Pair[] extras = new kotlin.Pair[0];
-			AnalyticsLogger.log(serviceLocator.analytics, "app_in_background", extras);
+			AnalyticsLogger.log(serviceLocator.getAnalytics(), "app_in_background", extras);
 		}
 		else
 		{
 			AppContainer serviceLocator = tracker.getServiceLocator();
 			kotlin.Pair[] extras = new kotlin.Pair[0];
-			AnalyticsLogger.log(serviceLocator.analytics, "app_in_foreground", extras);
+			AnalyticsLogger.log(serviceLocator.getAnalytics(), "app_in_foreground", extras);
 		}
 		return Unit.INSTANCE;
 	}

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import eu.sydania.lite.MainActivity;
 import eu.sydania.lite.common.core.PaymentTransactionManager;
 
-import reflect.TypeUtils;
+import navigation.BackstackExtensions;
 
 import app.actions.FragmentDestination;
 import app.main.state.ClickBack;
@@ -27,17 +27,17 @@ public final class BackPressedCallback extends OnBackPressedCallback
 	{
 		MainActivity owner = this.activity;
 		// Assumes the top entry is a FragmentDestination; any other type makes the cast throw.
-		String route = ((FragmentDestination) TypeUtils.getBackstack2(owner).top()).getRoute();
+		String route = ((FragmentDestination) BackstackExtensions.backstack(owner).top()).getRoute();
 		MainActivity.Companion.getClass();
 		HomeViewModel homeViewModel = owner.getViewModel();
 		homeViewModel.dispatch(new ClickBack(route));
 		// Dispatch and transaction cancel run on every press, before any navigation happens.
 		owner.checkTopDestination();
-		PaymentTransactionManager paymentTransactionManager = (PaymentTransactionManager) owner.transactionManager.getValue();
+		PaymentTransactionManager paymentTransactionManager = (PaymentTransactionManager) owner.getSyncDependency().getValue();
 		paymentTransactionManager.cancelTransaction();
 		// If the navigator backstack can go back, the press ends here and the activity is not
 		// told.
-		if (((f3.a_2) TypeUtils.findActivity(owner).getFragmentManager().findFragmentByTag("NAVIGATOR_BACKSTACK_HOST")).j.goBack())
+		if (((f3.a_2) owner.getFragmentManager().findFragmentByTag("NAVIGATOR_BACKSTACK_HOST")).j.goBack())
 		{
 			return;
 		}
@@ -46,9 +46,9 @@ public final class BackPressedCallback extends OnBackPressedCallback
 		remove();
 		// On the last history entry a pending deeplink action may take the back press instead
 		boolean consumed = false;
-		if (TypeUtils.getBackstack2(owner).getHistory().items.size() == 1)
+		if (BackstackExtensions.backstack(owner).getHistory().items.size() == 1)
 		{
-			DeeplinkViewModel deeplinkViewModel = (DeeplinkViewModel) owner.deeplinkViewModel.getValue();
+			DeeplinkViewModel deeplinkViewModel = (DeeplinkViewModel) owner.getDeeplinkViewModel().getValue();
 			consumed = deeplinkViewModel.launchPendingAction();
 		}
 		if (!consumed)

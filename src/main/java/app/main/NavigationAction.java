@@ -2,7 +2,7 @@ package app.main;
 
 import eu.sydania.lite.MainActivity;
 
-import net.selrelio.builder.Backstack;
+import navigator.Backstack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
