@@ -3,7 +3,7 @@ package tapcard
 import android.support.v4.media.a_2
 import app.config.ConfigUpdateManager
 import app.home.transactions.AnalyticsLogger
-import app.home.transactions.StatusFlow
+import app.home.CatalogItemsFlow as StatusFlow
 import app.payment.PinEvent
 import app.payment.Processing
 import app.payment.ProgressStep
@@ -59,8 +59,8 @@ class TapCardViewModel(
                         wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateProcessingPayment(
                                 paymentId,
-                                triggerTransaction.type,
-                                triggerTransaction.amount,
+                                triggerTransaction.transactionType(),
+                                triggerTransaction.amountCents,
                                 triggerTransaction.reference,
                             )
                         )
@@ -68,7 +68,7 @@ class TapCardViewModel(
                 }
 
                 is Reading -> {
-                    if (it.step != ProgressStep.Zero) {
+                    if (it.ledStatus != ProgressStep.Zero) {
                         awaitingResult = false
                     }
                 }
@@ -100,7 +100,7 @@ class TapCardViewModel(
             it.connectAndApply(3)
         }
         // Collection stops when viewModelScope is cancelled on clearing.
-        StatusFlow(transactionFlow, this, 2)
+        StatusFlow<TapCardViewState>(transactionFlow, this, 2)
             .onEach { viewState -> mutableState.value = viewState }
             .launchIn(viewModelScope)
     }

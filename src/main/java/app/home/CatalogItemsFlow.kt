@@ -1,22 +1,27 @@
 package app.home
 
-import app.payment.ErrorPresenter
 import eu.sydania.lite.common.core.MultiFlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The catalog's products by id, priced with [catalogRepository]'s currency formatter: each list of
- * CatalogItems rows from [rows] becomes one Map<String, CatalogItem> (MultiFlowCollector kind 2).
- * Kind 0 is the only kind the container builds.
+ * A flow that collects [upstream] through a MultiFlowCollector of [source], chosen by [kind]:
+ * kind 0 (the container's catalog): each list of CatalogItems rows becomes the catalog's products by id,
+ * Map<String, CatalogItem>, priced with the ErrorPresenter's currency formatter (MultiFlowCollector kind 2);
+ * kind 2 (TapCardViewModel's StatusFlow): each reader status becomes a tap-to-pay screen state of the view
+ * model's request (MultiFlowCollector kind 4).
  */
-class CatalogItemsFlow(
-    private val rows: Flow<List<Any?>>,
-    private val catalogRepository: ErrorPresenter,
+class CatalogItemsFlow<T>(
+    private val upstream: Flow<*>,
+    private val source: Any,
     private val kind: Int,
-) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        require(kind == 0) { "kind $kind" }
-        rows.collect(MultiFlowCollector(2, collector, catalogRepository))
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        val collectorKind = when (kind) {
+            0 -> 2
+            2 -> 4
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+        upstream.collect(MultiFlowCollector(collectorKind, collector, source))
     }
 }
