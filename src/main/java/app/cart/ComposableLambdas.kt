@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.home.transactions.fontFamily
+import app.home.transactions.AppTheme.fontFamily
 import app.presentation.CustomerDisplayState
 import app.presentation.PaymentState
 import app.presentation.PaymentSuccessState

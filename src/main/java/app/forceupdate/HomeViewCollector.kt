@@ -1,6 +1,6 @@
 package app.forceupdate
 
-import app.calendar.CalendarMonth
+import com.kizitonwose.calendar.core.CalendarMonth
 import app.errors.getFailedMessage
 import checks.Logger2 as Logger
 import app.main.MainActivityAction
