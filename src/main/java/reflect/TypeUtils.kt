@@ -19,9 +19,9 @@ import app.model.TransactionType2
 import app.payment.DeviceInformation
 import app.payment.TerminalType
 import app.payment.TransactionRecord
-import app.transaction.asComplexEntry
+import app.utils.asComplexEntry
 import app.transaction.formatFieldValue
-import app.util.orFalse
+import app.retry.unboxOrFalse as orFalse
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import eu.sydania.lite.common.data.domain.UserDetails
