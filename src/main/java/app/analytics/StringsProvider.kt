@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.common.util.CommonUtils
+import app.common.util.DeclineReasonLabels as CommonUtils
 import app.payment.AlreadyRefundedError
 import app.payment.DeclineReason
 import app.payment.DepositDisabledError
