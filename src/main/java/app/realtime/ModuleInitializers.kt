@@ -18,7 +18,7 @@ import app.devicecheck.CheckDeviceViewModel
 import factory.InitializerLambda
 import app.realtime.TerminalInfo as TransactionTypeDto
 import app.main.HomeViewModel
-import paymentstatus.WtaPaymentStatus
+import payment.PaymentStatus as WtaPaymentStatus
 import eu.sydania.lite.registration.remote.AccountStatus
 import eu.sydania.lite.registration.remote.Au10tixTicketStatus
 import eu.sydania.lite.registration.remote.CheckIbanAccountNumberStatusResult

@@ -1,6 +1,7 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
 import app.model.TransactionType2
+import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,6 +17,18 @@ sealed class WtaSocketOutgoingMessage {
     @Serializable
     @SerialName("updateFailedPayment")
     data class UpdateFailedPayment(val data: WtaTransctionUpdateFailedData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("updateAbortedPayment")
+    data class UpdateAbortedPayment(val data: DorvaTiaUpdateAbortedPaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("updateAbortingFailedPayment")
+    data class UpdateAbortingFailedPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("updateProcessingPayment")
+    data class UpdateProcessingPayment(val data: DorvaTiaUpdateProcessingPaymentData) : WtaSocketOutgoingMessage()
 
     @Serializable
     @SerialName("updateSuccessfulRefundPayment")
@@ -36,6 +49,14 @@ sealed class WtaSocketOutgoingMessage {
                 authorizationCode, acquirerErrorCode, cardNumber, cardType,
             )
         )
+
+        /** The web shop's abort of a payment went through; the reason goes as its code. */
+        fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
+            UpdateAbortedPayment(DorvaTiaUpdateAbortedPaymentData(paymentId, reason?.code(), timestamp, details))
+
+        /** A web-to-app payment is being processed on the card reader. */
+        fun updateProcessingPayment(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =
+            UpdateProcessingPayment(DorvaTiaUpdateProcessingPaymentData(paymentId, trxType.value(), amount, reference))
 
         /** A web-to-app payment that failed with [message]; no card was read. */
         fun failedSalePayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
