@@ -49,7 +49,7 @@ import app.home.transactions.SydaniaTheme
 @Composable
 fun ComposePresentation.ComposePresentationContent() {
     // Collecting as state makes the display recompose on every new view state.
-    val state = viewState.collectAsState()
+    val state = displayState.collectAsState()
     SydaniaTheme(false) {
         CustomerDisplay(state.value)
     }

@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
 import androidx.datastore.preferences.core.Preferences
-import events.TapCardEvent
+import tapcard.state.TapCardState as TapCardEvent
 import app.main.MenuItem as CartItem
 import app.main.HomeViewModel
 import io.ktor.util.reflect.typeInfo
@@ -112,7 +112,7 @@ class MultiFlowCollector(
                 (target as FlowCollector<TapCardEvent>).emit(
                     TapCardEvent(
                         request = (source as TapCardViewModel).transactionRequest,
-                        readingBase = state
+                        status = state
                     )
                 )
             }
@@ -131,8 +131,8 @@ class MultiFlowCollector(
                 val state = value as AppLifecycleState
                 // The mode is read again on every state, so states arriving outside DorvaTia
                 // mode are dropped rather than held back.
-                if (((source as DorvaTiaManager).appSettingsStore.current())
-                        .mode == PaymentMode.DorvaTia
+                if (((source as DorvaTiaManager).appSettingsStore.currentSettings())
+                        .paymentMode == PaymentMode.DorvaTia
                 ) {
                     @Suppress("UNCHECKED_CAST")
                     (target as FlowCollector<AppLifecycleState>).emit(state)

@@ -24,7 +24,7 @@ import app.receipt.ErrorType
 import app.retry.toErrorType
 import app.serialization.serializeRequest
 import app.settings.UserDataRepository
-import app.transform.PlainTransformation
+import app.models.ReceiptFormatter as PlainTransformation
 import app.wta.WtaMessageDispatcher
 import ui.BusyIndicator as AlertController
 import checks.logError

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.common.util.CommonUtils
+import app.payment.ResultTransaction as CommonUtils
 import app.model.TransactionType2
 
 data class PendingPayment(

@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import app.analytics.AppBuildTypeProvider
 import app.auth.remote.RequestHelpers
 import app.callbacks.AnalyticsLogger as AnalyticsTracker
-import app.dispatch.MultiRoleAdapter
+import app.main.UserConfigAdapter as MultiRoleAdapter
 import app.home.transactions.AnalyticsLogger
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
