@@ -33,7 +33,7 @@ import app.payment.ExternalReferenceId
 import app.payment.IdempotencyKeyAlreadyUsedError
 import app.payment.OriginalTransactionIsRefundError
 import app.payment.PaymentAuthData
-import app.payment.RefundRequest
+import app.payment.Refund as RefundRequest
 import app.payment.SaleResult
 import app.payment.TransactionAmountIsTooLow
 import app.payment.UnsupportedProcessorError
@@ -209,11 +209,11 @@ class DeeplinkViewModel(
                                 result.id,
                                 data,
                                 createdAtMillis,
-                                result.reference,
+                                result.tempUniqueId,
                                 ExternalReferenceId(""),
                                 result.amount,
                                 0L,
-                                result.currency
+                                result.acquirerTransactionId
                             )
                         )
                     } else {

@@ -12,6 +12,7 @@ import app.model.PaymentTransaction
 import app.model.Transaction
 import app.model.TransactionType2
 import app.model.isPlaceholder
+import deeplink.createdAt as utcSaleDate
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.ActivityState
 import app.payment.AlreadyRefundedError
@@ -120,17 +121,17 @@ internal class DorvaTiaController(
                         val originalSaleId = paymentData.originalSaleId!!
                         val refund =
                             DorvaTiaCancelData(
-                                paymentData.recordId,
+                                paymentData.id,
                                 originalSaleId,
                                 paymentData.amount,
-                                paymentData.recordId,
+                                paymentData.id,
                                 paymentData.debug,
                                 TrxFlow.WebToApp,
                                 paymentData.extraAuthentication,
                                 true
                             ).also { refundTransaction = it }
                         // This id, not recordId itself, tags the retry logs and fetch analytics.
-                        val sessionId = paymentData.recordId.internal
+                        val sessionId = paymentData.id.internal
                         // Only the transaction is kept; the attempt count is dropped.
                         val (transaction) = fetchOriginalTransaction(originalSaleId, sessionId)
                         // If the state left Started while fetching, the refund is dropped without
@@ -156,11 +157,11 @@ internal class DorvaTiaController(
                                             transaction.id,
                                             refund,
                                             timestamp,
-                                            transaction.recordId,
+                                            transaction.tempUniqueId,
                                             ExternalReferenceId(""),
                                             transaction.amount,
                                             0L,
-                                            transaction.transactionId
+                                            transaction.acquirerTransactionId
                                         )
 
                                     paymentStore.startRefund(payment)
@@ -171,12 +172,12 @@ internal class DorvaTiaController(
                                     paymentScreen.markIdle()
                                     wtaOutgoingMessageDispatcher.send(
                                         WtaSocketOutgoingMessage.create(
-                                            paymentData.recordId,
-                                            stringsProvider.getString(AlreadyRefundedError),
+                                            paymentData.id,
+                                            stringsProvider.getString(AlreadyRefundedError.INSTANCE),
                                             TransactionType2.Refund,
                                             transaction.amount,
                                             refund.referenceId,
-                                            originalTransactionId = transaction.transactionId,
+                                            originalTransactionId = transaction.acquirerTransactionId,
                                         )
                                     )
                                 }
@@ -187,12 +188,12 @@ internal class DorvaTiaController(
                                 paymentScreen.markIdle()
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage.create(
-                                        paymentData.recordId,
-                                        stringsProvider.getString(OriginalTransactionIsRefundError),
+                                        paymentData.id,
+                                        stringsProvider.getString(OriginalTransactionIsRefundError.INSTANCE),
                                         TransactionType2.Refund,
                                         transaction.amount,
                                         refund.referenceId,
-                                        originalTransactionId = transaction.transactionId,
+                                        originalTransactionId = transaction.acquirerTransactionId,
                                     )
                                 )
                             }
@@ -211,8 +212,8 @@ internal class DorvaTiaController(
                         }
                         wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.create(
-                                paymentData.recordId,
-                                stringsProvider.getString(ErrorFetchingOriginalTransactionError),
+                                paymentData.id,
+                                stringsProvider.getString(ErrorFetchingOriginalTransactionError.INSTANCE),
                                 TransactionType2.Refund,
                                 null,
                                 null,
@@ -230,9 +231,9 @@ internal class DorvaTiaController(
                     with(paymentData) {
                         // The tip is passed separately from the base amount
                         DorvaTia(
-                            DorvaTiaData(recordId, debug, partnerData, description, extraAuthentication),
+                            DorvaTiaData(id, debug, partnerData, description, extraAuthentication),
                             amount - tip,
-                            recordId,
+                            id,
                             emptyList(),
                             tip,
                             discount,
