@@ -78,9 +78,10 @@ class CheckDeviceViewModel(
      */
     suspend fun performLogout() {
         // **1. Analytics Logging**
+        // No check response, and the user left the device uncoupled by logging out.
         homeAnalytics.logCheckDeviceResult(
-            deviceCheckResponse = null,
-            wasLogoutClicked = true
+            errorMsg = null,
+            isCoupled = false
         )
 
         // **2. Save the current tokens again with the device flag cleared** (suspending function)
