@@ -106,7 +106,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 tag = null,
                 priority = 2,
                 message = "ping job completed",
-                throwable = null
+                t = null
             )
             Unit
         }
@@ -115,7 +115,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 tag = "DorvaTiaManager",
                 priority = 3,
                 message = "observeLoginForActionService complete",
-                throwable = null
+                t = null
             )
             Unit
         }
@@ -124,7 +124,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 tag = "DorvaTiaManager",
                 priority = 3,
                 message = "observeLifecycle completed",
-                throwable = null
+                t = null
             )
             Unit
         }
@@ -133,7 +133,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 tag = null,
                 priority = 3,
                 message = "disconnect WS job completed",
-                throwable = null
+                t = null
             )
             Unit
         }
