@@ -21,7 +21,7 @@ internal class RemoveBlockedTopItem(
         if (backstack.peek() is Ecr17ListeningRoute) {
             val top: FragmentDestination = backstack.top()
             // reset the history to the listening route only
-            if (CommonUtils.isResettable(top)) {
+            if (CommonUtils.isKnownType(top)) {
                 backstack.pushAll(StackUtils.of(Ecr17ListeningRoute), 0)
             }
         }
