@@ -1,13 +1,24 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
+// One line of /proc/self/maps: "start-end perms offset dev inode path". keyHash/sequence are the start and end of
+// the mapping, readable/writable/executable its permissions, extras its path (empty for anonymous mappings).
 public class AccessEntry {
     private final String text;
     private int pos;
 
     public AccessEntry(String text) {
         this.text = text;
+        String[] parts = text.trim().split("\\s+", 6);
+        String[] range = parts[0].split("-");
+        if (range.length == 2) {
+            keyHash = Long.parseUnsignedLong(range[0], 16);
+            sequence = Long.parseUnsignedLong(range[1], 16);
+        }
+        String perms = parts.length > 1 ? parts[1] : "";
+        readable = perms.indexOf('r') == 0;
+        writable = perms.indexOf('w') == 1;
+        executable = perms.indexOf('x') == 2;
+        extras = parts.length > 5 ? parts[5].trim() : "";
     }
 
     public AccessEntry() {
@@ -20,17 +31,17 @@ public class AccessEntry {
         return cp;
     }
 
-    public int executable;
+    public boolean executable;
 
-    public int extras;
+    public String extras;
 
-    public int keyHash;
+    public long keyHash;
 
-    public int readable;
+    public boolean readable;
 
-    public int sequence;
+    public long sequence;
 
-    public int writable;
+    public boolean writable;
 
     public static RuntimeException buildException() {
         return new RuntimeException();

@@ -44,7 +44,7 @@ public class ApiRequestHandler implements StatusListener {
                     AuthRequest authRequest = new AuthRequest();
                     authRequest.setAttestationData(HostManager.sessionOf(session).buildAttestation(serialHash, dataHash));
                     authRequest.setAuthenticationToken(DeviceState.getInstance().getSerialNumber());
-                    authRequest.setDeviceFingerprint(HostManager.sessionOf(session).buildFingerprint(HostManager.getSessionData().getDeviceData()));
+                    authRequest.setDeviceFingerprint(HostManager.sessionOf(session).buildFingerprint(HostManager.getSessionData().getSessionKey()));
                     HttpQueue.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
 
                 } catch (Throwable t) {

@@ -80,7 +80,7 @@ public class BatchInsertTask implements Runnable {
                 throw e.getCause();
             }
 
-            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().insertAll(records);
+            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().insertApplications(records);
             synchronized (lock) {
                 done[0] = true;
                 lock.notifyAll();

@@ -55,7 +55,7 @@ public class CardAppDeleteTask implements Runnable {
             Class cls = a_2.g(codes, 0, index);
             short s1 = (short) (SecureRng.nextInt3() ^ 0x5b6a);
             int seed = SecureRng.nextInt3();
-            Method method = cls.getMethod(RequestTask.decryptString("", s1,
+            Method method = cls.getMethod(StringDecoder.decryptString("", s1,
                     (short) (~seed & 0xe7c | ~0xe7c & seed)), null);
             Object invoke;
             try {

@@ -71,7 +71,7 @@ public class ConfigLoadTask implements Runnable {
             try {
                 SimpleSQLiteQuery sqLiteQuery = new SimpleSQLiteQuery(rawQuery);
                 AppProfileEntity[] entityHolder = results;
-                StringDecoder decoder = TaskOwner.getStorage(owner);
+                EntityStore decoder = TaskOwner.getStorage(owner);
                 Context context = AppContextHolder.appContext;
 
                 short key2 = (short) (KeyTable.getKeyInt() ^ 0x7849);
@@ -109,7 +109,7 @@ public class ConfigLoadTask implements Runnable {
                 short part1 = (short) (~nextInt & 0x7828 | ~0x7828 & nextInt);
                 int nextInt2 = PcgRandom.getInt();
                 short part2 = (short) (nextInt2 ^ 0x20eb);
-                String methodName = RequestTask.decryptString("", part1, part2);
+                String methodName = StringDecoder.decryptString("", part1, part2);
 
                 Method method = parentCls.getMethod(methodName);
                 Object daoObj;
@@ -119,7 +119,7 @@ public class ConfigLoadTask implements Runnable {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                entityHolder[0] = decoder.convert(PelneLinDatabase.getInstance((Context) daoObj).getPelneLinDao().runRawQuery(sqLiteQuery));
+                entityHolder[0] = decoder.convert(PelneLinDatabase.getInstance((Context) daoObj).getPelneLinDao().rawSelectSecureAppProfile(sqLiteQuery));
                 if (results[0] != null) {
                     profile.setApp2AppConfigurations(new Gson().fromJson(results[0].getTipOptions(), App2AppConfigurations.class));
                     profile.setMenuOptions(new Gson().fromJson(results[0].getReceiptOptions(), MenuOptions.class));

@@ -63,7 +63,7 @@ public class DaoFetchTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            lists[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().loadAll();
+            lists[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().getTerminalCurrencies();
             synchronized (this.lock) {
                 done[0] = true;
                 this.lock.notifyAll();

@@ -69,7 +69,7 @@ public class DaoLoader implements Runnable {
                 throw ite.getCause();
             }
 
-            results[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().loadAll();
+            results[0] = PelneLinDatabase.getInstance((Context) context).getPelneLinDao().getApplicationList();
             synchronized (lock) {
                 done[0] = true;
                 lock.notifyAll();

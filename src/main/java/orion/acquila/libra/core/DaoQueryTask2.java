@@ -82,13 +82,13 @@ public class DaoQueryTask2 implements Runnable {
 
     public static int bitSizeOf(AlgorithmKind algorithm) {
         switch (algorithm) {
-            case AES:
+            case X86:
                 return SecondarySeed.value() ^ 0xc51aa79e;
-            case TRIPLE_DES:
+            case X86_64:
                 return 32 >> 1;
-            case DES:
+            case ARM:
                 return 16 >> 1;
-            case RSA:
+            case ARM64:
                 return 64 >> 2;
             default:
                 return 0;

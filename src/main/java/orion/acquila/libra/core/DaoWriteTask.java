@@ -11,12 +11,12 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public class DaoWriteTask implements Runnable {
-    final EntryWriter owner;
+    final TaskOwner owner;
     final List entries;
     final Object lock;
     final boolean[] done;
 
-    public DaoWriteTask(EntryWriter owner, List entries, Object lock, boolean[] done) {
+    public DaoWriteTask(TaskOwner owner, List entries, Object lock, boolean[] done) {
         this.owner = owner;
         this.entries = entries;
         this.lock = lock;
@@ -88,7 +88,7 @@ public class DaoWriteTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().saveAll(entries);
+            PelneLinDatabase.getInstance((Context) appContext).getPelneLinDao().insertCurrencies(entries);
             synchronized (lock) {
                 done[0] = true;
                 lock.notifyAll();

@@ -93,7 +93,7 @@ public class DatabaseLoader implements Runnable {
                 throw e.getCause();
             }
 
-            holder[0] = PelneLinDatabase.getInstance((Context) appCtx).getPelneLinDao().loadAll();
+            holder[0] = PelneLinDatabase.getInstance((Context) appCtx).getPelneLinDao().getTerminalPermissions();
 
             synchronized (lock) {
                 done[0] = true;

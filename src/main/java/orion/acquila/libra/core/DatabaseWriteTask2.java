@@ -107,7 +107,7 @@ public class DatabaseWriteTask2 implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().insertAll(items);
+            PelneLinDatabase.getInstance((Context) result).getPelneLinDao().insertCardApps(items);
             synchronized (lock) {
                 doneFlags[0] = true;
                 lock.notifyAll();

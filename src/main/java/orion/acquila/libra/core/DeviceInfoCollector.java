@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class DeviceInfoCollector {
 
-    private LocationTracker locationTracker;
+    private LocationServiceManager locationTracker;
 
     private CertificateRepository crypto;
 
@@ -50,7 +50,7 @@ public class DeviceInfoCollector {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            this.locationTracker = LocationTracker.getInstance((Context) context);
+            this.locationTracker = LocationServiceManager.getInstance((Context) context);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -63,8 +63,8 @@ public class DeviceInfoCollector {
         return ((DeviceInfoCollector) args[0]).locationTracker;
     }
 
-    public static LocationTracker getLocationTracker(DeviceInfoCollector collector) {
-        return (LocationTracker) dispatchStatic(83455, collector);
+    public static LocationServiceManager getLocationTracker(DeviceInfoCollector collector) {
+        return (LocationServiceManager) dispatchStatic(83455, collector);
     }
 
     // Routes an encoded operation id to the matching method.
@@ -357,7 +357,7 @@ public class DeviceInfoCollector {
                 }
                 MessageDigest digestEngine = MessageDigest.getInstance(new String(digestCodes, 0, digestLength));
                 byte[] hashedRegistrationData = digestEngine.digest(verify.getRegistrationData().toUpperCase().getBytes(StandardCharsets.UTF_8));
-                byte[] registrationSignatureBytes = CodecUtil.fromHex(verify.getSignature());
+                byte[] registrationSignatureBytes = CodecUtil.hexToBytes(verify.getSignature());
                 crypto.copyBlock(hashedRegistrationData, registrationSignatureBytes.clone(), TypeCodes.typeThirteen);
             }
 
@@ -414,7 +414,7 @@ public class DeviceInfoCollector {
     }
 
     public String computeHash(String input) {
-        return CodecUtil.formatDigest(crypto.digest(input.getBytes()));
+        return CodecUtil.bytesToHex(crypto.digest(input.getBytes()));
     }
 
     public boolean verifyDeviceHash(String incomingTerminalId) {
@@ -548,7 +548,7 @@ public class DeviceInfoCollector {
                 throw e.getCause();
             }
             info.setHostIdentifier((String) hostIdentifier);
-            if(HostManager.getSessionData() != null && HostManager.getSessionData().isPinEnabled()){
+            if(HostManager.getSessionData() != null && HostManager.getSessionData().isActive()){
                 info.setPinVersion(PelneLinPinManager.getVersion());
             }else{
                 short versionKey = (short) ~(OffsetSeed.value() ^ 0x7e22);
@@ -571,19 +571,19 @@ public class DeviceInfoCollector {
     }
 
     public boolean hasLocationAccess(){
-        return locationTracker.isPrimaryAvailable() || locationTracker.isFallbackAvailable();
+        return locationTracker.isGpsEnabled() || locationTracker.isNetworkEnabled();
     }
 
 
     public GeoPoint getLocation() {
         GeoPoint point=new GeoPoint();
-        if(locationTracker.isPrimaryAvailable()){
-            point.setLatitude(locationTracker.getPrimaryLocation().getLatitude());
-            point.setLongitude(locationTracker.getPrimaryLocation().getLongitude());
+        if(locationTracker.isGpsEnabled()){
+            point.setLatitude(locationTracker.getLastGpsLocation().getLatitude());
+            point.setLongitude(locationTracker.getLastGpsLocation().getLongitude());
         }
-        else if(locationTracker.isFallbackAvailable() && locationTracker.getFallbackLocation()!= null){
-            point.setLatitude(locationTracker.getFallbackLocation().getLatitude());
-            point.setLongitude(locationTracker.getFallbackLocation().getLongitude());
+        else if(locationTracker.isNetworkEnabled() && locationTracker.getLastNetworkLocation()!= null){
+            point.setLatitude(locationTracker.getLastNetworkLocation().getLatitude());
+            point.setLongitude(locationTracker.getLastNetworkLocation().getLongitude());
         }
         return point;
     }
@@ -623,16 +623,16 @@ public class DeviceInfoCollector {
 
             var signSessSeed =crypto.signBlock(
                     TypeCodes.typeSeven,
-                    CodecUtil.fromHex(idrivk),
-                    CodecUtil.fromHex(idrivc));
+                    CodecUtil.hexToBytes(idrivk),
+                    CodecUtil.hexToBytes(idrivc));
             var lo= CodecUtil.readLong(signSessSeed, 0);
             var hi= CodecUtil.readLong(signSessSeed, 8);
 
             var ddpmks = new DataBlock();
             ddpmks.setHigh(hi);
             ddpmks.setLow(lo);
-            ddpmks.setKeyData(CodecUtil.fromHex(idrivk));
-            ddpmks.setChainData(CodecUtil.fromHex(idrivc));
+            ddpmks.setKeyData(CodecUtil.hexToBytes(idrivk));
+            ddpmks.setChainData(CodecUtil.hexToBytes(idrivc));
             return ddpmks;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -665,18 +665,18 @@ public class DeviceInfoCollector {
         PelneLinLogger.d(getClass().getSimpleName(),
                 builder.append(input.length).toString());
         System.arraycopy(input, 0, salt, 0, 16);
-        return CodecUtil.toHex(salt);
+        return CodecUtil.bytesToHex(salt);
     }
 
     public void storeValue(String slotIndex, String value) {
-        byte[] pin = CodecUtil.fromHex(slotIndex);
-        byte[] value_bs= CodecUtil.fromHex(value);
+        byte[] pin = CodecUtil.hexToBytes(slotIndex);
+        byte[] value_bs= CodecUtil.hexToBytes(value);
         crypto.copyBlock(pin, value_bs, TypeCodes.typeTwelve);
     }
 
     public String readChunk(int slotIndex){
         var data= crypto.readCounter(slotIndex);
-        return CodecUtil.toHex(data);
+        return CodecUtil.bytesToHex(data);
     }
 
     public String getTerminalId() {

@@ -1385,7 +1385,7 @@ public class DeviceState {
             case 1:
                 synchronized (this) {
                     if (HostManager.getSessionData() != null) {
-                        result = String.valueOf(HostManager.getSessionData().getId());
+                        result = String.valueOf(HostManager.getSessionData().getLabel());
                         break;
                     }
                     result = buildDeviceId(true, false);

@@ -107,7 +107,7 @@ public class DispatchOwner {
         }
         String registerFlag = new String(flagCodes, 0, flagLength);
         if (sharedPreferences.getBoolean(registerFlag, false)) {
-            if (!session.hasRegisteredDevice()){
+            if (!session.clearRegistration()){
                 PelneLinError error = new PelneLinError();
                 error.setErrorCode(InternalErrorCodes.E120);
                 initializeListener.onInitializeError(error);
@@ -118,7 +118,7 @@ public class DispatchOwner {
             return;
         }
 
-        if (permissions.checkAndRequestPermissions() || !PelneLinInfo.isGeoCoordinates()) {
+        if (permissions.postIfPermitted() || !PelneLinInfo.isGeoCoordinates()) {
             if (HostManager.getSessionData() == null) {
                 initializeListener.onRegisterNeed();
                 return;
@@ -146,7 +146,7 @@ public class DispatchOwner {
                     noticeLength = (noticeLength | 1) + (noticeLength & 1);
                 }
                 a_2.r(noticeCodes, 0, noticeLength);
-                session.hasRegisteredDevice();
+                session.clearRegistration();
                 DeviceReporter.enabled = false;
                 initializeListener.onRegisterNeed();
                 return;
@@ -184,7 +184,7 @@ public class DispatchOwner {
                 }
                 StringBuilder logBuilder = builder.append(new String(logCodes, 0, logLength));
                 String initType;
-                if (HostManager.getSessionData().isRegisteredDevice()) {
+                if (HostManager.getSessionData().isApproved()) {
                     int suffixSeed = ShiftHolder.value();
                     short suffixKey = (short) (~suffixSeed & 0x7651 | ~0x7651 & suffixSeed);
                     int[] suffixCodes = new int[4];
@@ -224,7 +224,7 @@ public class DispatchOwner {
                     initType = new String(suffixCodes, 0, suffixLength);
                 }
                 PelneLinLogger.d(simpleName, logBuilder.append(initType).toString());
-                if (!needsRetry && HostManager.getSessionData().isRegisteredDevice()) {
+                if (!needsRetry && HostManager.getSessionData().isApproved()) {
                     PelneLinError error = new PelneLinError(InternalErrorCodes.E125);
                     StringBuilder messageBuilder = new StringBuilder().append(PelneLinInfo.getPinAppPackageName());
                     int messageSeed = SeedHolder.value();
@@ -251,8 +251,8 @@ public class DispatchOwner {
                 }
             }
 
-            AuthInterceptor.nonce = HostManager.getSessionData().getNonceValue();
-            AuthInterceptor.iv = HostManager.getSessionData().getIvValue();
+            SessionReset.nonce = HostManager.getSessionData().getTimestamp();
+            SessionReset.iv = HostManager.getSessionData().getPayload();
             this.updateListener = updateListener;
             initInit(this.callback = new InitCallback(this, initializeListener), updateListener);
 
@@ -267,7 +267,7 @@ public class DispatchOwner {
 
     private void verifyDigest(ErrorListener callback) {
         try {
-            if (permissions.matchesDigest(HostManager.getSessionData().getPackageDigest())) {
+            if (permissions.verifyDeviceHash(HostManager.getSessionData().getToken())) {
                 runOnMainThread(new DeferredSync(callback));
                 return;
             }
@@ -615,7 +615,7 @@ public class DispatchOwner {
     }
 
     private void continueAfterSync(ErrorListener callback) {
-        if (HostManager.getSessionData().isActive() && !HostManager.getSessionData().isRegisteredDevice() && needsRetry) {
+        if (HostManager.getSessionData().isActive() && !HostManager.getSessionData().isApproved() && needsRetry) {
             PinAppController.getInstance().beginTransaction(new ErrorReporter5(this, callback));
             return;
         }
@@ -623,7 +623,7 @@ public class DispatchOwner {
     }
 
     private void awaitUpdate(CustomUpdateListener updateListener, ErrorListener callback) {
-        session.requestUpdateCheck(new CustomUpdateNotifier(this, updateListener, callback));
+        session.syncDeviceInfo(new CustomUpdateNotifier(this, updateListener, callback));
     }
 
     private void fetchProfileKeys(ErrorListener callback) {

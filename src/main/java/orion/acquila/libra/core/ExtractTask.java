@@ -65,7 +65,7 @@ public final class ExtractTask implements Runnable {
                 item = item.trim();
                 int _seed3 = ValueCache.getCachedValue();
                 int _seed4 = ValueCache.getCachedValue();
-                String val = item.split(RequestTask.decryptString("", (short) ((~_seed3 | 0x5CB) & (_seed3 | 0xFFFFFA34)),
+                String val = item.split(StringDecoder.decryptString("", (short) ((~_seed3 | 0x5CB) & (_seed3 | 0xFFFFFA34)),
                         (short) (~_seed4 & ~0x607F | 0x607F & _seed4)))[1];
                 if (val != null) return val.trim();
             }

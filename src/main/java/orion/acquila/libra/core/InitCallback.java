@@ -35,7 +35,7 @@ public class InitCallback implements ErrorListener {
                     case CONFIGURED:
                     case RESTORED:
                         this.listener.onPOSReady();
-                        if (HostManager.getSessionData().isPinEnabled()) {
+                        if (HostManager.getSessionData().isActive()) {
                             PinAppController.getInstance().releaseResources();
                             break;
                         }

@@ -25,9 +25,9 @@ public class KernelConfig {
 
    public static boolean isKnownFormat(AlgorithmKind format) {
       switch (format) {
-         case PRIMARY:
-         case SECONDARY:
-         case TERTIARY: {
+         case X86:
+         case X86_64:
+         case ARM: {
             return true;
          }
          default: {

@@ -8,19 +8,19 @@ public final class LengthUtil {
             final byte[] buf, final AlgorithmKind head, final boolean render
     ) {
         switch (head) {
-            case SINGLE:
+            case X86:
                 {
                     return 1;
                 }
-            case HEADER:
+            case X86_64:
                 {
                     return buf[2] == 0x02 ? 8 : (0xee9e3f9b690e392aL ^ RandomSource3.nextLong());
                 }
-            case LENGTH_PREFIXED:
+            case ARM:
                 {
                     return ByteReader2.readValue(buf, 0);
                 }
-            case TAGGED:
+            case ARM64:
                 {
                     if (TypeChecker.matchesAt(buf, 0))
                         return JsonFieldWriter.decodeIndex(buf, 0, render);

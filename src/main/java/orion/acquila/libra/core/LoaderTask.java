@@ -10,14 +10,14 @@ public class LoaderTask implements Runnable {
         int expected = DateUtil.getKey() ^ 0x142d73cc;
         boolean matches = true;
         switch (algorithm) {
-            case AES:
+            case X86:
                 if (type[0] == expected) {
                     matches = true;
                 } else {
                     matches = false;
                 }
                 break;
-            case AES_256:
+            case X86_64:
                 if (type[0] == expected) {
                     matches = true;
                 } else if (type[0] == (byte) 255) {
@@ -27,7 +27,7 @@ public class LoaderTask implements Runnable {
                     matches = false;
                 }
                 break;
-            case RSA_1024:
+            case ARM:
                 matches = false;
                 if (ComponentResolver.isFrameStart(type, 0)) {
                     int key = SaltSource.getSalt();
@@ -37,7 +37,7 @@ public class LoaderTask implements Runnable {
                     matches = ServiceStopTask.isMarkerAt(type, 0) || ErrorReporter4.matchesPattern(type, 0);
                 }
                 break;
-            case RSA_3072:
+            case ARM64:
                 matches = false;
                 if (CipherParams.isHeaderAt(type, 0)) {
                     int key = DateUtil.getKey();

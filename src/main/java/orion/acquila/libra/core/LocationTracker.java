@@ -16,7 +16,7 @@ import com.pelriren.pelnelin.utils.PelneLinInfo;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class LocationTracker implements LocationListener, LocationService
+public class LocationTracker implements LocationListener, ProviderTracker
 {
     private final Context context;
     private final LocationManager locationManager;

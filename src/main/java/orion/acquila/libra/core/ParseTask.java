@@ -67,8 +67,8 @@ public class ParseTask implements Runnable {
         try {
             String hostKey = this.view.terminal.getPrefix().toString() + this.view.terminal.getSuffix().toString();
             HostManager.setCurrent(RegistrationManager.getSettings(this.view.view).buildHost(this.config, hostKey));
-            SessionReset.nonce = HostManager.getSessionData().getNonce();
-            SessionReset.iv = HostManager.getSessionData().getIv();
+            SessionReset.nonce = HostManager.getSessionData().getTimestamp();
+            SessionReset.iv = HostManager.getSessionData().getPayload();
             RegistrationManager.setOnline(this.view.view, this.config.isOnline());
             RegistrationManager.setPaused(this.view.view, this.config.isPaused());
             RegistrationManager.getCardService(this.view.view).getContext().configure(this.config.isForcePin(), this.config.isPartialVoidSupport());

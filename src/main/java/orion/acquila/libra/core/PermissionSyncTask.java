@@ -38,9 +38,9 @@ public class PermissionSyncTask implements Runnable {
                         throw new Exception();
                     }
                     TaskOwner.getClientOf(context.session).deleteApp(request.getSignature());
-                    SessionData sessionData = TaskOwner.getInstance(true);
+                    SessionData sessionData = HostManager.loadSessionData(true);
                     sessionData.setCardInfo(TransactionMode.from(request.getTapConfig()));
-                    TaskOwner.setCurrent(sessionData);
+                    HostManager.saveSession(sessionData);
                     if (request.getPermissions() != null) {
                         ArrayList<PendingRecord> permissions = new ArrayList<>();
                         for (Map.Entry<String, Boolean> entry : request.getPermissions().entrySet()) {

@@ -92,7 +92,7 @@ public class PersistListTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            PelneLinDatabase.getInstance((Context) daoObj).getPelneLinDao().saveAll(list);
+            PelneLinDatabase.getInstance((Context) daoObj).getPelneLinDao().insertTerminalPermissions(list);
             Object object = lock;
             synchronized (object) {
                 doneFlags[0] = true;

@@ -110,7 +110,7 @@ public class ProfileUploadTask implements Runnable {
         String shaMessage = new String(shaChars, 0, shaLength);
         try {
             PelneLinLogger.d(shaMessage);
-            request.setSha(HostManager.getSessionData().getSha());
+            request.setSha(HostManager.getSessionData().getToken());
         } catch (Throwable e) {
             PelneLinLogger.e(e.getLocalizedMessage());
             listener.onError(InternalErrorCodes.E100, e.getLocalizedMessage());

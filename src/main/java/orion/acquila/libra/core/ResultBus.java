@@ -408,7 +408,7 @@ public class ResultBus {
          if (check.equalsIgnoreCase(check) && HostManager.getSessionData() == null) {
             this.logLevel = 255;
          } else if (HostManager.getSessionData() != null) {
-            this.logLevel = HostManager.getSessionData().getLogLevel();
+            this.logLevel = HostManager.getSessionData().getRetryCount();
          } else {
             this.logLevel = 0;
          }

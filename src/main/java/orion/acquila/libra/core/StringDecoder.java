@@ -54,12 +54,4 @@ public class StringDecoder {
     public int offsetOf(int p0) {
         return 0;
     }
-
-    public byte[] toBytes(String p0) {
-        return new byte[1];
-    }
-
-    public byte[] toBytesFromLong(long p0) {
-        return new byte[1];
-    }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * until the worker marks it as completed.
  */
 public class TaskOwner {
-    private StringDecoder storage;
+    private EntityStore storage;
 
     public TaskOwner() {
         try {
@@ -56,7 +56,7 @@ public class TaskOwner {
                 throw e.getCause();
             }
             Context context = (Context) result;
-            this.storage = new StringDecoder(context);
+            this.storage = new EntityStore(context);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -87,7 +87,7 @@ public class TaskOwner {
                 case 1:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new PrepareTask(this, this, completed));
+                        Thread worker = new Thread(new Checker2(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -100,7 +100,7 @@ public class TaskOwner {
                 case 2:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new RefreshTask(this, this, completed));
+                        Thread worker = new Thread(new DatabaseInsertTask(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -113,7 +113,7 @@ public class TaskOwner {
                 case 3:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new ResetTask(this, this, completed));
+                        Thread worker = new Thread(new DatabaseWriter(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -126,7 +126,7 @@ public class TaskOwner {
                 case 4:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new FlushTask(this, this, completed));
+                        Thread worker = new Thread(new RawQueryTask(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -139,7 +139,7 @@ public class TaskOwner {
                 case 5:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new PurgeTask(this, this, completed));
+                        Thread worker = new Thread(new RangeCheckTask(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -197,7 +197,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final List[] results = {new ArrayList<>()};
-                        Thread worker = new Thread(new CurrencyLoadTask(this, results, this, completed));
+                        Thread worker = new Thread(new DaoFetchTask(this, results, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -331,7 +331,7 @@ public class TaskOwner {
                     synchronized (this) {
                         final boolean[] completed = {false};
                         final List[] results = {new ArrayList<>()};
-                        Thread worker = new Thread(new TransactionLoadTask(this, results, this, completed));
+                        Thread worker = new Thread(new DatabaseLoader(this, results, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
@@ -406,7 +406,7 @@ public class TaskOwner {
                         List cardApps = (List) args[0];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            Thread worker = new Thread(new FlagListSaveTask(this, cardApps, this, completed));
+                            Thread worker = new Thread(new BatchInsertTask(this, cardApps, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -422,7 +422,7 @@ public class TaskOwner {
                         List appInfo = (List) args[0];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            Thread worker = new Thread(new CardAppListSaveTask(this, appInfo, this, completed));
+                            Thread worker = new Thread(new DatabaseWriteTask2(this, appInfo, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -635,7 +635,7 @@ public class TaskOwner {
                         byte[] data = (byte[]) args[0];
                         synchronized (this) {
                             final boolean[] completed = {false};
-                            Thread worker = new Thread(new ByteWriteTask(this, data, this, completed));
+                            Thread worker = new Thread(new QueryRunner(this, data, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -669,7 +669,7 @@ public class TaskOwner {
                         synchronized (this) {
                             final boolean[] completed = {false};
                             byte[] data = storage.toBytes(name);
-                            Thread worker = new Thread(new AppNameWriteTask(this, data, this, completed));
+                            Thread worker = new Thread(new ReflectiveDaoTask(this, data, this, completed));
                             worker.start();
                             synchronized (this) {
                                 while (!completed[0]) {
@@ -704,7 +704,7 @@ public class TaskOwner {
                                 success = false;
                             } else {
                                 final boolean[] completed = {false};
-                                Thread worker = new Thread(new ConfigLoadTask(this, transactions, this, completed));
+                                Thread worker = new Thread(new PersistListTask(this, transactions, this, completed));
                                 worker.start();
                                 synchronized (this) {
                                     while (!completed[0]) {
@@ -729,8 +729,8 @@ public class TaskOwner {
         return (TaskOwner) invokeStatic(30719);
     }
 
-    public static StringDecoder getStorage(TaskOwner owner) {
-        return (StringDecoder) invokeStatic(42988, owner);
+    public static EntityStore getStorage(TaskOwner owner) {
+        return (EntityStore) invokeStatic(42988, owner);
     }
 
     public synchronized boolean deleteApp(String name) {

@@ -9,4 +9,15 @@ public class TextHolder {
     public static int primary;
 
     public static int secondary;
+
+    // As TaskOwner's configuration model (the same name): the text that ConfigEntity stores.
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }
