@@ -17,6 +17,7 @@ import orion.acquila.libra.core.KeyProvider;
 import orion.acquila.libra.core.KeyTable;
 import orion.acquila.libra.core.ManagedComponent;
 import orion.acquila.libra.core.MaskProvider;
+import orion.acquila.libra.core.NoOpEventSink;
 import orion.acquila.libra.core.OffsetProvider;
 import orion.acquila.libra.core.SaltProvider;
 import orion.acquila.libra.core.SeedProvider;
@@ -271,7 +272,7 @@ class PelneLinService$1 extends ContentObserver {
                     throw e.getCause();
                 }
                 ManagedComponent component = (ManagedComponent) instanceResult;
-                EventCallback callback = new EventCallback();
+                EventCallback callback = new NoOpEventSink();
                 short componentTypeSeed = (short) (ShiftProvider.getKey() ^ 0xe00);
                 int componentTypeFactorBase = ShiftProvider.getKey();
                 short componentTypeFactor = (short) ((~componentTypeFactorBase | 0xffffb97d) & (componentTypeFactorBase | 0x4682));

@@ -413,7 +413,7 @@ class PelneLinService$8 implements OperationListener {
                      String refusalCode;
                      try {
                         String fifthValue = customMessage.get(fifthKey);
-                        owner.setSessionParams(new SessionParams(firstValue, secondValue, thirdValue, fourthValue, fifthValue));
+                        owner.saveSettings(new SessionParams(firstValue, secondValue, thirdValue, fourthValue, fifthValue));
                         refusalCode = result.getRefusalCode();
                      } catch (Exception e) {
                         failure = e;
@@ -441,7 +441,7 @@ class PelneLinService$8 implements OperationListener {
                            PelneLinService.access$200(this.this$0)
                                  .sendBytes(PelneLinService.access$600(this.this$0).encode(elements),
                                  new CustomCallbackListener(this.val$listener, parsed));
-                           TaskOwner.getInstance().isValid();
+                           TaskOwner.getInstance().isReady();
                            return null;
                         }
                         scaType = SCAType.noSCA;
@@ -586,7 +586,7 @@ class PelneLinService$8 implements OperationListener {
                         }
                         ((TransactionResult) parsed).setSCANeeded(scaNeeded);
                         this.val$listener.onGetCustomResponse(parsed);
-                        TaskOwner.getInstance().isValid();
+                        TaskOwner.getInstance().isReady();
                         return null;
                      } catch (Exception e) {
                         failure = e;

@@ -63,7 +63,7 @@ public class ApiRequestHandler implements StatusListener {
                 int total = (int) args[1];
                 String msgin = (String) args[2];
 
-                listener.onProgress(step, total, msgin);
+                listener.onStatus(step, total, msgin);
                 return null;
             default:
                 return null;

@@ -14,21 +14,21 @@ public class CallbackForwarder implements OperationListener {
             case 624 -> {
                 InternalErrorCodes code = (InternalErrorCodes)args[0];
                 String text = (String)args[1];
-                this.counter.listener.onSelfIntegrityFailed(code, text);
+                this.counter.callback.onFailure(code, text);
                 return null;
             }
             case 629 -> {
                 Object result = args[0];
                 PinAppController controller = PinAppController.getInstance();
                 ErrorCallbackImpl callback = this.counter;
-                controller.submitPayment((int)callback.readerTimeoutMs, callback.cachedCurrencyCode, new KernelListenerAdapter(this));
+                controller.submitPayment((int)callback.timeoutMs, callback.currency, new KernelListenerAdapter(this));
                 return null;
             }
             case 861 -> {
                 int timeout = (Integer)args[0];
                 int attempts = (Integer)args[1];
                 String message = (String)args[2];
-                this.counter.listener.onSelfIntegrityStatus(timeout, attempts, message);
+                this.counter.callback.onProgress(timeout, attempts, message);
                 return null;
             }
             default -> {
@@ -42,17 +42,17 @@ public class CallbackForwarder implements OperationListener {
     }
 
     @Override
-    public void onSelfIntegrityFailed(InternalErrorCodes code, String message) {
+    public void onError(InternalErrorCodes code, String message) {
         handle(1851, code, message);
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess2(Object result) {
         handle(17807, result);
     }
 
     @Override
-    public void onSelfIntegrityStatus(int timeout, int attempts, String message) {
+    public void onStatus(int timeout, int attempts, String message) {
         handle(15585, timeout, attempts, message);
     }
 

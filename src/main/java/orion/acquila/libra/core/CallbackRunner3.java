@@ -20,7 +20,7 @@ public class CallbackRunner3 implements Runnable {
             if (code % (ConstantPool.getKey() ^ 0x1b01ea8) != 995) {
                 return null;
             }
-            PinAppController.runCallback(callback);
+            PinAppController.initializePinManager(callback);
             return null;
         }
 

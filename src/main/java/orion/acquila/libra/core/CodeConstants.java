@@ -55,6 +55,9 @@ public class CodeConstants {
     public static int code22 = 22;
     public static int code17 = 17;
     public static int code32 = 32;
+    /** Error codes of the app-version check (PelneLinService$9$1); no caller fixes their numbers: chosen distinct. */
+    public static int FORCE_UPDATE = 1;
+    public static int OPTIONAL_UPDATE = 2;
 
     public static boolean isMatch(int result) {
         for (int i = 0; i < (result % 10);) {

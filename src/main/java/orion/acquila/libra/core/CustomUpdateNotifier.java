@@ -111,7 +111,7 @@ public class CustomUpdateNotifier implements OperationListener {
     }
 
     @Override
-    public void onProgress(int progress, int status, String message) {
+    public void onStatus(int progress, int status, String message) {
         handle(4542, progress, status, message);
     }
 
@@ -121,7 +121,7 @@ public class CustomUpdateNotifier implements OperationListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess2(Object result) {
         handle(65660, result);
     }
 

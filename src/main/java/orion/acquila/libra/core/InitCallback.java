@@ -36,7 +36,7 @@ public class InitCallback implements ErrorListener {
                     case RESTORED:
                         this.listener.onPOSReady();
                         if (HostManager.getSessionData().isPinEnabled()) {
-                            PinAppController.getInstance().releaseResources();
+                            PinAppController.getInstance().PostponeMessageDispatcher();
                             break;
                         }
                         break;

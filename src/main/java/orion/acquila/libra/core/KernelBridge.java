@@ -262,7 +262,7 @@ public class KernelBridge {
                     return null;
                 case 12:
                     L2KernelNative2Java.l2KernelListener = (L2KernelListener) (args[0]);
-                    kernelListener.setKernelListener(L2KernelNative2Java.l2KernelListener);
+                    kernelListener.setListener(L2KernelNative2Java.l2KernelListener);
                     return null;
                 case 13:
                     TestUiConfigLoader ao = new TestUiConfigLoader(this);

@@ -643,7 +643,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                         }
                         PelneLinLogger.e(new String(codes, 0, pos), cardData);
                         TransactionController.assignCardRead(this.host.controller, true);
-                        SessionData session = HostManager.getCurrentInstance();
+                        SessionData session = HostManager.getSessionData();
                         TransactionController.assignCardInfo(this.host.controller,
                                 TransactionController.getAppContextHolder(this.host.controller)
                                         .parseCardInfo(cardData, session != null && session.isActive()));
@@ -726,7 +726,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     TransactionController.getTransactionData(this.host.controller).setData(cardData);
                     TransactionController.assignReloadRequired(this.host.controller, true);
                     TransactionController.assignCardRead(this.host.controller, true);
-                    SessionData session = HostManager.getCurrentInstance();
+                    SessionData session = HostManager.getSessionData();
                     if (TransactionController.getCardInfo(this.host.controller) == null) {
                         TransactionController.assignCardInfo(this.host.controller,
                                 TransactionController.getAppContextHolder(this.host.controller)
@@ -747,7 +747,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     a_2.s(codes, 0, pos, builder);
                     PelneLinLogger.d(builder.append(TransactionController.getKernelOutcome(this.host.controller)
                             .getL2OutcomeParameters().getCvmType().name()).toString());
-                    if (HostManager.getCurrentInstance().isApproved()
+                    if (HostManager.getSessionData().isApproved()
                             && TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters().getCvmType() == CVMType.CVM_type_OnlinePin) {
                         if (TransactionController.getAppContextHolder(this.host.controller).isPinAlreadyEntered()) {
                             short messageShift = (short) (NoiseSource.getKey() ^ 0xffffb2ae);

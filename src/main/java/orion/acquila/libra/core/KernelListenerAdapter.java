@@ -16,18 +16,18 @@ public class KernelListenerAdapter implements OperationListener {
         switch (actualKey) {
             case 629:
                 Object data = inputs[0];
-                delegate.owner.callback.notifyUpdate(data, StatusCode.SUCCESS);
+                delegate.counter.callback.onResponse(data, ResultCodes.SUCCESS);
                 break;
             case 624:
                 InternalErrorCodes errorCode = (InternalErrorCodes) inputs[0];
                 String message = (String) inputs[1];
-                delegate.owner.callback.notifyError(errorCode, message);
+                delegate.counter.callback.onFailure(errorCode, message);
                 break;
             case 861:
                 int progress = (Integer) inputs[0];
                 int operation = (Integer) inputs[1];
                 String statusMessage = (String) inputs[2];
-                delegate.owner.callback.notifyStatus(progress, operation, statusMessage);
+                delegate.counter.callback.onProgress(progress, operation, statusMessage);
                 break;
         }
         return null;

@@ -36,7 +36,7 @@ public class KeyVersionTask implements Runnable {
                     len++;
                 }
                 PelneLinLogger.d(new String(chars, 0, len));
-                PinAppController.from(owner.executorHolder).getKeyVersion(new PinSdkCallback(this), owner.useBackground);
+                PinAppController.getPinManager(owner.executorHolder).getKeyVersion(new PinSdkCallback(this), owner.useBackground);
             } return null;
             default: return null;
         }

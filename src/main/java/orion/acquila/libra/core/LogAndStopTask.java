@@ -64,7 +64,7 @@ public class LogAndStopTask implements Runnable {
     public static boolean isCountExceeded(final int threshold) {
         if (threshold < 0) return false;
 
-        return Counter2.ratio < threshold;
+        return Counter2.count < threshold;
     }
 
     @Override

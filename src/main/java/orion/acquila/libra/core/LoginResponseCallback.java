@@ -115,7 +115,7 @@ class LoginResponseCallback implements Callback<ApiResponse> {
                     ApiError parseErrorBody = ApiErrorMapper.parseErrorBody(response);
                     ArrayList<Object> list = new ArrayList<>();
                     list.add(this.requestInfo);
-                    TransactionController.getCallbackHub(this.flow).getErrorHandler().handle(parseErrorBody, ErrorType.REMOTE, list, this.listener);
+                    HostManager.processorOf(TransactionController.getCallbackHub(this.flow)).handleError(parseErrorBody, ErrorType.REMOTE, list, this.listener);
                 }
                 return null;
             default:

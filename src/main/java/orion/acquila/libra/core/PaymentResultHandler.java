@@ -165,7 +165,7 @@ public class PaymentResultHandler implements OperationListener {
           }
           String fifthMessage = customMessage.get(new String(fifthChars, 0, fifthLength));
 
-          dataService.setSessionDetails(new SessionDetails(firstMessage, secondMessage, thirdMessage, fourthMessage, fifthMessage));
+          dataService.saveSettings(new SessionParams(firstMessage, secondMessage, thirdMessage, fourthMessage, fifthMessage));
           String refusalCode = result.getRefusalCode();
 
           short codeSeed = (short) (CodeSeed.get() ^ 0xffffd5ac);

@@ -50,7 +50,7 @@ class ResponseCallback2 implements Callback<ResponseBody> {
                     context.add(token);
                     context.add(secretKey);
 
-                    TransactionController.getCallbackHub(owner).getErrorHandler().handleError(mappedError, ErrorType.REQUEST, context, listener);
+                    HostManager.processorOf(TransactionController.getCallbackHub(owner)).handleError(mappedError, ErrorType.REQUEST, context, listener);
                 }
                 break;
             }

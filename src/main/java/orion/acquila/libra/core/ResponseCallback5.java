@@ -56,7 +56,7 @@ class ResponseCallback5 implements Callback<CustomUIResponse> {
                         prefixLength++;
                     }
                     PelneLinLogger.e(sb.append(new String(prefixChars, 0, prefixLength)).append(t.getClass().getName()).toString(), false);
-                    StatusListener listener = owner.listener;
+                    OperationListener listener = owner.listener;
                     StringBuilder messageBuilder = new StringBuilder().append(t.getClass().getName());
                     short suffixKey = (short) (PcgRandom.getInt() ^ 0xf66);
                     int[] suffixChars = new int[27];

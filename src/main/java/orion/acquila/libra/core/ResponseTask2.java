@@ -8,9 +8,9 @@ public class ResponseTask2 implements Runnable {
     private Object handleResponse(int i, Object... args) {
         if (i % (DispatchKey.value() ^ 0x1b01ea8) == 995) {
             if (response.isSuccessful()) {
-                this.target.resultHandler.onComplete(null);
+                this.target.resultHandler.onSuccess2(null);
             } else {
-                this.target.resultHandler.onComplete(ApiErrorMapper.parseErrorBody(response));
+                this.target.resultHandler.onSuccess2(ApiErrorMapper.parseErrorBody(response));
             }
             return null;
         }

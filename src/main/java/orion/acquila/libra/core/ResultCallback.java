@@ -79,7 +79,7 @@ class ResultCallback implements Callback<ReceiptResponse> {
                   String errorName = t.getClass().getName();
                   short suffixKey = (short) (MersenneTwister.nextInt() ^ 0x79a8);
                   int suffixSeed = MersenneTwister.nextInt();
-                  listener.onProgress(15, 15,
+                  listener.onStatus(15, 15,
                         errorName + TextDecoder.decode("", suffixKey, (short) (suffixSeed ^ 0xa6c)));
                } else {
                   PelneLinLogger.logStackTrace(t, false);

@@ -1,5 +1,6 @@
 package orion.acquila.libra.core;
 
+import com.pelriren.pelnelin.constants.CardType;
 import com.pelriren.pelnelin.enums.SCAType;
 import com.pelriren.pelnelin.interfaces.PinAppListener;
 import com.pelriren.pelnelin.results.CardInfo;
@@ -29,8 +30,14 @@ public class ScaProcessor {
     static final String SCA_REQUIRED = "1A";
 
     private final SecureRandom random = new SecureRandom();
+    /** EMV issuer script templates: the card must see the answer again (second tap). */
+    static final String TAG_SCRIPT_BEFORE = "71";
+    static final String TAG_SCRIPT_AFTER = "72";
+
     /** The last answer handed back to the kernel: the transaction a receipt is asked for. */
     private ApiResponse lastAnswer;
+    /** The card data of a transaction that the host wants with PIN: sent again with the PIN data. */
+    private byte[] pinCardData;
 
     private static String valueOf(ApiResponse response, String tag) {
         List<TagValue> elements = response == null ? null : response.getElements();
@@ -122,6 +129,16 @@ public class ScaProcessor {
         return SCAType.noSCA;
     }
 
+    /** Whether the answer carries issuer scripts, which the card has to process (a second tap). */
+    public boolean needsRetry(ApiResponse response) {
+        return valueOf(response, TAG_SCRIPT_BEFORE) != null || valueOf(response, TAG_SCRIPT_AFTER) != null;
+    }
+
+    /** Keeps the card data of a transaction that the host wants with PIN, for the request that carries the PIN. */
+    public void sendPinBlock(byte[] cardData) {
+        pinCardData = cardData;
+    }
+
     public byte[] getRandomBytes() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
@@ -145,9 +162,39 @@ public class ScaProcessor {
     public CardDataPayload buildSignedResult(Map<String, String> params, String mti) throws JSONException {
         JSONObject fields = new JSONObject(normalizeMap(params));
         fields.put("mti", mti);
+        if (pinCardData != null) {
+            fields.put("cardData", CodecUtil.bytesToHex(pinCardData));
+            pinCardData = null;
+        }
         CardDataPayload payload = new CardDataPayload();
         payload.setData(fields.toString());
         return payload;
+    }
+
+    /**
+     * The online authorisation request for a card read by the kernel: the parameters and message type
+     * as in buildSignedResult, with the card data (hexadecimal), card type, SCA type and the verified flag,
+     * and the PIN data (with its MAC key serial number) when a PIN was entered.
+     */
+    public CardDataPayload buildOnlineRequest(byte[] cardData, CardType cardType, String mti, Map<String, String> params,
+                                              PinRequestData pinData, boolean verified, SCAType scaType) {
+        try {
+            JSONObject fields = new JSONObject(normalizeMap(params));
+            fields.put("mti", mti);
+            fields.put("cardData", CodecUtil.bytesToHex(cardData));
+            fields.put("cardType", cardType == null ? CardType.None.name() : cardType.name());
+            fields.put("scaType", scaType == null ? SCAType.noSCA.name() : scaType.name());
+            fields.put("verified", verified);
+            CardDataPayload payload = new CardDataPayload();
+            payload.setData(fields.toString());
+            if (pinData != null) {
+                payload.setPinData(pinData);
+                payload.setMacKSN(pinData.getIpekMacKsn());
+            }
+            return payload;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** The receipt request for the last answered transaction, or null before any answer. */

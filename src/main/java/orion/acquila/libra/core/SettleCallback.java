@@ -43,7 +43,7 @@ class SettleCallback implements Callback<SettleResponse> {
                 SettleResponse result = response.body();
                 if (response.isSuccessful()) {
                     if (result != null) {
-                        listener.onSettleSuccess(result);
+                        listener.onSuccess2(result);
                     } else {
                         // Decode the error message for an empty settle body
                         int maskKey = MaskTable.getMask();

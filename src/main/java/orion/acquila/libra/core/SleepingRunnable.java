@@ -18,7 +18,7 @@ public class SleepingRunnable implements Runnable {
             return null;
         }
 
-        session.host.manager.refresh();
+        session.host.controller.startPin();
 
         try {
             Thread.sleep(100L);

@@ -37,7 +37,7 @@ public class TimeoutHandler implements Runnable {
         }
         PelneLinLogger.e(simpleName, new String(codes, 0, length));
         service.service.deliverResponse(new byte[0]);
-        KernelSession.getKernelListener().onL2ResponseTimeout();
+        KernelSession.getListener().onL2ResponseTimeout();
         break;
     }
     return null;

@@ -24,7 +24,7 @@ public class TransactionCallback implements OperationListener {
                 InternalErrorCodes errorCode = (InternalErrorCodes) args[0];
                 String message = (String) args[1];
 
-                if (!session.host.state.finished) {
+                if (!TransactionController.isFinished(session.host.session.processor)) {
                     String tl = null;
                     Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
@@ -68,7 +68,7 @@ public class TransactionCallback implements OperationListener {
                             error.setRefusalCode(TransactionResultHandler.decodeText("", (short) ((~k | 0xe46) & (k | 0xfffff1b9))));
                         }
                         TransactionController.getTransactionListener(
-                                this.session.host.state.callbackSource).onCompleted(error);
+                                this.session.host.session.processor).onCompleted(error);
                         ResultBus.getInstance().logTransaction(error);
                     }
                 }
@@ -77,7 +77,7 @@ public class TransactionCallback implements OperationListener {
             case 629: {
                 Object result = args[0];
 
-                if (!session.host.state.finished) {
+                if (!TransactionController.isFinished(session.host.session.processor)) {
                     String tl = null;
                     Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
@@ -120,7 +120,7 @@ public class TransactionCallback implements OperationListener {
                         }
 
                         TransactionController.getTransactionListener(
-                                this.session.host.state.callbackSource).onCompleted(error);
+                                this.session.host.session.processor).onCompleted(error);
                         ResultBus.getInstance().logTransaction(error);
                     }
                 }
@@ -131,7 +131,7 @@ public class TransactionCallback implements OperationListener {
                 ((Integer) args[1]).getClass();
                 String message = (String) args[2];
 
-                if (!this.session.host.state.finished) {
+                if (!TransactionController.isFinished(this.session.host.session.processor)) {
                     String tl = null;
                     Iterator<TagValue> it = ((ApiResponse) session.target).getElements().iterator();
 
@@ -184,7 +184,7 @@ public class TransactionCallback implements OperationListener {
                             error.setRefusalCode(new String(refusal, 0, idx));
                         }
                         TransactionController.getTransactionListener(
-                                this.session.host.state.callbackSource).onCompleted(error);
+                                this.session.host.session.processor).onCompleted(error);
 
                         ResultBus.getInstance().logTransaction(error);
                     }

@@ -75,7 +75,7 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                 cvmValue = (String) Shims.getByCodePoints(keyChars, 0, i, l2_);
             }
 
-            if (cvmValue != null && !cvmValue.isEmpty() && cvmValue.equals(String.valueOf(CVMType.CVM_type_OnlinePin.getValue()))) {
+            if (cvmValue != null && !cvmValue.isEmpty() && cvmValue.equals(String.valueOf(CVMType.CVM_type_OnlinePin.i))) {
                 TransactionController owner = host.owner;
                 int firstSeed = MersenneTwister.nextInt();
                 short xorMask = (short) ((~firstSeed | 0xffffef99) & (firstSeed | 0x1066));

@@ -60,7 +60,7 @@ public class TransactionHost implements Runnable {
                     (short) (PcgRandom.getInt() ^ 0x5da8));
             if (this.params.get(amountKey) != null && !((String) this.params.get(amountKey)).isEmpty()) {
                 TransactionController.assignResponseCallback(this.owner, new TransactionCallback3(this));
-                GeoPoint point2 = TransactionController.getCallbackHub(this.owner).getLocationSource().getLocation();
+                GeoPoint point2 = HostManager.sessionOf(TransactionController.getCallbackHub(this.owner)).getLocation();
                 ArrayList<TagValue> list = new ArrayList<>();
                 JSONObject json = new JSONObject();
                 int key0 = KeyTable.getKeyInt();

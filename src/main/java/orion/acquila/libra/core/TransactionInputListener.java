@@ -32,7 +32,7 @@ public class TransactionInputListener implements InternalInputListener {
 
                 TransactionController.assignStarted(owner,false);
                 if(TransactionController.getPendingRequest(owner) == null &&
-                        TransactionController.getTransactionData(owner)!=null && !TransactionController.getTransactionData(owner).isFinished() &&
+                        TransactionController.getTransactionData(owner)!=null && !TransactionController.getTransactionData(owner).isReady() &&
                         TransactionController.getLastError(owner)!=null){
                     onTimeoutOrCancelled();
                 }

@@ -38,7 +38,7 @@ public class TransactionParams {
         if (selector % (SelectorTable.getSelector() ^ 0x1b01ea8) != 11) {
             return null;
         }
-        return FrameParser.parse((byte[]) args[0]);
+        return FrameParser.parseFrame((byte[]) args[0]);
     }
 
     public static FrameBuffer fromBytes(byte[] bytes) {

@@ -73,7 +73,7 @@ public class TransactionTask implements Runnable {
             PelneLinLogger.i(message.append(new String(separator, 0, length)).append(resolveScaType.ordinal()).toString());
             if (resolveScaType == SCAType.PIN) {
                 TransactionController.assignKernelDone(this.host.session.processor, true);
-                TransactionController.getServerGateway(this.host.session.processor).sendPinBlock((byte[]) TransactionController.getTransactionData(this.host.session.processor).getCardBytes().clone());
+                TransactionController.getServerGateway(this.host.session.processor).sendPinBlock((byte[]) TransactionController.getTransactionData(this.host.session.processor).getData().clone());
                 this.host.session.processor.clearState();
             } else {
                 boolean z = false;
@@ -81,11 +81,11 @@ public class TransactionTask implements Runnable {
                     z = true;
                 }
                 TransactionController.assignKernelDone(this.host.session.processor, z);
-                TransactionController.getRequestQueue(this.host.session.processor).flush();
+                TransactionController.getRequestQueue(this.host.session.processor).clear();
                 TransactionController.getAppContextHolder(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).encode((ApiResponse) this.target));
                 if (!this.host.session.scaRequired) {
                     TransactionResult transactionResult = new TransactionResult();
-                    transactionResult.setRefusalCode(TransactionController.getServerGateway(this.host.session.processor).buildRefusalCode((ApiResponse) this.target));
+                    transactionResult.setRefusalCode(TransactionController.getServerGateway(this.host.session.processor).getRefusalCode((ApiResponse) this.target));
                     TransactionController.getTransactionListener(this.host.session.processor).onCompleted(transactionResult);
                     ResultBus.getInstance().logTransaction(transactionResult);
                 }

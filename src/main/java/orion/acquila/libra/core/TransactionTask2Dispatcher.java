@@ -30,7 +30,7 @@ public class TransactionTask2Dispatcher implements Runnable {
         }
         // The request is built from the processor's own gateway and then handed back to the same
         // processor. A new callback holding this task is created for each run.
-        processor.runWithCallback(TransactionController.getServerGateway(processor).buildOnlineRequest(cardData, cardType, source, options, config, retryOnError, scaType), new PelneLinCallback(this));
+        processor.sendOnline(TransactionController.getServerGateway(processor).buildOnlineRequest(cardData, cardType, source, options, config, retryOnError, scaType), new PelneLinCallback(this));
         return null;
     }
 
@@ -49,7 +49,7 @@ public class TransactionTask2Dispatcher implements Runnable {
             int classLength = 0;
             while (classCursor.hasMore()) {
                 int code = classCursor.nextChar();
-                SecurityProfileRegistrar classMapper = SecurityProfileRegistrar.forCode(code);
+                Strategy classMapper = Strategy.forCode(code);
                 // Each decoded character depends on its position as well as its code, so the
                 // characters cannot be reordered.
                 classChars[classLength] = a_2.w(classKey, classLength, classMapper.offsetOf(code), classMapper);
@@ -65,7 +65,7 @@ public class TransactionTask2Dispatcher implements Runnable {
             int i2 = 0;
             while (cursor.hasMore()) {
                 int value = cursor.nextChar();
-                SecurityProfileRegistrar mapper = SecurityProfileRegistrar.forCode(value);
+                Strategy mapper = Strategy.forCode(value);
                 methodChars[i2] = mapper.mapChar(mapper.offsetOf(value) - (DecodeTable.keyTable[i2 % DecodeTable.keyTable.length] ^ (i2 & methodKey) + (i2 | methodKey)));
                 int a = i2;
                 int b = 1;
