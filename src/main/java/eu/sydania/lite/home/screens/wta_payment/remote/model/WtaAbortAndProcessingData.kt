@@ -15,15 +15,6 @@ data class DorvaTiaUpdateAbortedPaymentData(
     val status: PaymentStatus = PaymentStatus.aborted
 }
 
-/** The web shop's abort of payment [paymentId] could not be carried out (the card was already being processed). */
-@Serializable
-data class DorvaTiaUpdateAbortingFailedPaymentData(
-    val paymentId: String,
-    val reasonCode: String?,
-    val timestamp: Long,
-    val details: String?,
-) : BaseModel()
-
 /** Payment [paymentId] reached the card reader. */
 @Serializable
 data class DorvaTiaUpdateProcessingPaymentData(
