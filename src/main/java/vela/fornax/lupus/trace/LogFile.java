@@ -3,6 +3,7 @@ package vela.fornax.lupus.trace;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 
 /** The file that the SDK's log is appended to. */
 public final class LogFile {
@@ -12,7 +13,12 @@ public final class LogFile {
         this.path = path;
     }
 
-    public PrintStream open() throws FileNotFoundException {
-        return new PrintStream(new FileOutputStream(path, true), true);
+    /** Opens the file for appending; a path that can't be written fails with an unchecked exception (the PIN side's onCreate declares none). */
+    public PrintStream open() {
+        try {
+            return new PrintStream(new FileOutputStream(path, true), true);
+        } catch (FileNotFoundException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
