@@ -369,7 +369,7 @@ class ConfigUpdateManager : ComponentContainer {
                 try {
                     val processor = Injector.from((connection as AppContextHolder).context).appServices.processor
                     processor.pelnelinService.cancelTransaction()
-                    processor.transactionState.sendPaymentResult(result = TransactionStatus.Cancelled)
+                    processor.logger.sendPaymentResult(result = TransactionStatus.Cancelled)
                 } catch (e: Exception) {
                     AppLogger.log("Error canceling transaction", 4, e)
                     cancelled = false
