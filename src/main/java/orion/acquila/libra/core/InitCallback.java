@@ -35,8 +35,8 @@ public class InitCallback implements ErrorListener {
                     case CONFIGURED:
                     case RESTORED:
                         this.listener.onPOSReady();
-                        if (HostManager.getSessionData().isPinEnabled()) {
-                            PinAppController.getInstance().releaseResources();
+                        if (HostManager.getSessionData().isActive()) {
+                            PinAppController.getInstance().PostponeMessageDispatcher();
                             break;
                         }
                         break;
