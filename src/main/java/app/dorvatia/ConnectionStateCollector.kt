@@ -17,11 +17,11 @@ class ConnectionStateCollector(
     override suspend fun invoke(newState: PaymentState) {
         when (newState.connectionState) {
             is ReconnectingState -> {
-                manager.viewState.update {
+                manager.stateFlow.update {
                     it.copy(
-                        connectionStatus = ConnectionStatus.Connecting,
-                        statusText = TextResource(R.string.connecting_to_network),
-                        showRetry = false
+                        connectionState = ConnectionStatus.Connecting,
+                        title = TextResource(R.string.connecting_to_network),
+                        showRetryButton = false
                     )
                 }
             }
@@ -30,19 +30,19 @@ class ConnectionStateCollector(
             // connecting text, as while reconnecting.
             WtaConnectionStateDisconnected -> {
                 if (newState.pendingOutgoingPayment != null)
-                    manager.viewState.update {
+                    manager.stateFlow.update {
                         it.copy(
-                            connectionStatus = ConnectionStatus.Disconnected,
-                            statusText = TextResource(R.string.disconnected_text),
-                            showRetry = true
+                            connectionState = ConnectionStatus.Disconnected,
+                            title = TextResource(R.string.disconnected_text),
+                            showRetryButton = true
                         )
                     }
                 else
-                    manager.viewState.update {
+                    manager.stateFlow.update {
                         it.copy(
-                            connectionStatus = ConnectionStatus.Disconnected,
-                            statusText = TextResource(R.string.connecting_to_network),
-                            showRetry = false
+                            connectionState = ConnectionStatus.Disconnected,
+                            title = TextResource(R.string.connecting_to_network),
+                            showRetryButton = false
                         )
                     }
             }
@@ -50,11 +50,11 @@ class ConnectionStateCollector(
             // Connected clears retry, so a retry button never stays visible after the socket comes
             // back.
             WtaConnectionStateConnected -> {
-                manager.viewState.update {
+                manager.stateFlow.update {
                     it.copy(
-                        connectionStatus = ConnectionStatus.Connected,
-                        statusText = TextResource(R.string.connected_text),
-                        showRetry = false
+                        connectionState = ConnectionStatus.Connected,
+                        title = TextResource(R.string.connected_text),
+                        showRetryButton = false
                     )
                 }
             }

@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelProvider
 import app.realtime.ModuleInitializers
 import app.base.MviFragment
+import app.dorvatia.DorvaTiaAction as DorvaTiaEvent
 
 class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
 
@@ -31,5 +33,5 @@ class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = content { WtaScreenContent(this) }
+    ): View = content { WtaScreenContent(this, 0).invoke(currentComposer, 0) }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.status.AwithMicroTheme
 import app.ui.compose.ActionButton
-import app.ui.text.asString
+import app.common.util.CommonUtils.asString
 import app.home.transactions.AppTheme
 import eu.sydania.lite.R
 
@@ -57,7 +57,7 @@ fun PendingPaymentScreenContent(
 
         Spacer(modifier = Modifier.height(64.dp))
 
-        Text(screenState.statusText.asString(),
+        Text(screenState.title.asString(),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = Color.Black,
             fontSize = 20.sp,
@@ -69,7 +69,7 @@ fun PendingPaymentScreenContent(
         Spacer(modifier = Modifier.weight(1f))
 
         AwithMicroTheme(
-            state = screenState.statusIndicator,
+            state = screenState.connectionState,
             modifier = Modifier.size(220.dp)
         )
 
@@ -96,7 +96,7 @@ fun PendingPaymentScreenContent(
         Spacer(modifier = Modifier.weight(0.5f))
 
         // Retry is shown only while a pending payment is waiting on a disconnected socket.
-        if (screenState.showRetry) {
+        if (screenState.showRetryButton) {
             ActionButton(
                 modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp),
                 text = stringResource(R.string.btn_retry),

@@ -4,10 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
 import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
+import app.dorvatia.ConnectionStatus as StringUnpacker
 import app.home.transactions.AnalyticsLogger
 import app.settings.UserDataRepository
 import app.ui.compose.TextResource
 import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,7 @@
 package app.dorvatia
 
 import app.base.ViewState
+import app.dorvatia.ConnectionStatus as StringUnpacker
 import app.ui.compose.TextResource
 
 /**
