@@ -46,7 +46,7 @@ import app.http.HttpClientConfig
 import app.http.HttpClientFactory
 import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
-import eu.sydania.lite.common.core.OrderDependencies
+import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState as OrderDependencies
 import checks.Logger2 as AppLog
 import app.wta.WtaMessageDispatcher
 import app.printing.WtaMessageDispatcher as PrinterManager
@@ -82,12 +82,15 @@ import app.settings.UserDataRepository
 import app.analytics.AppBuildTypeProvider
 import app.support.ServiceState
 import navigator.AppNavigator
+import navigation.SelectTransactionTagsStore
 import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
+import app.deeplink.DeeplinkIntentBuilder
+import app.deeplink.RefundResponseMapper
 import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
@@ -191,7 +194,7 @@ class AppContainer(context: Context) {
     val consoleLogger: LogTree
     val cartManager: ServicePair
     val wtaOutgoingMessageDispatcher: WtaMessageDispatcher
-    val paymentConfig: MultiRoleAdapter
+    val paymentConfig: DeeplinkIntentBuilder
     val securePrefs: AuthTokenRepository
     val eventTracker: EventTracker
     val remoteConfigHelper: RemoteConfigHelper
@@ -210,20 +213,20 @@ class AppContainer(context: Context) {
     val stringsProvider: StringsProvider
     val kitchenTicketService: KitchenTicketService
     val userDetailsStore: UserDataRepository
-    val userSession: StringsProvider
+    val userSession: SelectTransactionTagsStore
     val catalogRepository: ErrorPresenter
     val cartState: CartState
     val qrCodeService: ErrorPresenter
-    val deeplinkFactory: DeeplinkUriFactory
+    val deeplinkFactory: DeeplinkFactory
     val catalogSyncService: StartupStateResolver
-    val userConfigAdapter: MultiRoleAdapter
+    val userConfigAdapter: UserConfigAdapter
     val merchantStatusMonitor: MerchantStatusMonitor
     val mainStateHolder: AppNavigator
     val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
-    val tipSettingsStore: PreferenceStore
+    val tipSettingsStore: TipSettingsStore
     val orderSubmitter: OrderSubmitter
     internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
@@ -361,7 +364,7 @@ class AppContainer(context: Context) {
         analyticsLogger = AnalyticsLogger(handlers)
         cartManager = ServicePair(appSettingsStore, analyticsLogger)
         wtaOutgoingMessageDispatcher = WtaMessageDispatcher(analyticsLogger)
-        paymentConfig = MultiRoleAdapter(dataStoreFactory, 2)
+        paymentConfig = DeeplinkIntentBuilder(dataStoreFactory, 2)
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
@@ -416,8 +419,8 @@ class AppContainer(context: Context) {
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
         val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
         userDetailsStore = userStore
-        val sessionCoordinator = DeeplinkUriFactory(dataStoreFactory, userStore)
-        userSession = StringsProvider(userStore)
+        val sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore)
+        userSession = SelectTransactionTagsStore(userStore)
         catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
 
         val cart = CartState()
@@ -486,9 +489,9 @@ class AppContainer(context: Context) {
 
         val qrService = ErrorPresenter(appSettingsStore, remoteConfigHelper, userStore)
         qrCodeService = qrService
-        deeplinkFactory = DeeplinkUriFactory(remoteConfigHelper, userStore, qrService, 1)
+        deeplinkFactory = DeeplinkFactory(remoteConfigHelper, userStore, qrService, 1)
         catalogSyncService = StartupStateResolver(userStore, tokenStore, qrService, catalogRepository)
-        userConfigAdapter = MultiRoleAdapter(userStore, remoteConfigHelper)
+        userConfigAdapter = UserConfigAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
         // One navigator serves as both mainStateHolder and sessionStateHolder and is
@@ -507,7 +510,7 @@ class AppContainer(context: Context) {
         val printerConfig = AppBuildTypeProvider(context, sessionState)
         printerConfigStore = printerConfig
         cloudSyncService = ErrorPresenter(analyticsLogger, connectivityMonitor, sessionState)
-        tipSettingsStore = PreferenceStore(cloudSyncService, 4)
+        tipSettingsStore = TipSettingsStore(cloudSyncService, 4)
         val receiptFormatter = ReceiptFormatter(2)
         val submitter = OrderSubmitter(httpClient, json, tokenStore, apiService, userStore, deviceInfoProvider, appSettingsStore, buildType)
         orderSubmitter = submitter
