@@ -1,8 +1,10 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
 import app.model.TransactionType2
+import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import requests.AbortReason
 
 /** What the till sends on the realtime socket: keep-alive pings and the updates of web-to-app payments. */
 @Serializable
@@ -18,6 +20,18 @@ sealed class WtaSocketOutgoingMessage {
     data class UpdateFailedPayment(val data: WtaTransctionUpdateFailedData) : WtaSocketOutgoingMessage()
 
     @Serializable
+    @SerialName("updateAbortedPayment")
+    data class UpdateAbortedPayment(val data: DorvaTiaUpdateAbortedPaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("updateAbortingFailedPayment")
+    data class UpdateAbortingFailedPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("updateProcessingPayment")
+    data class UpdateProcessingPayment(val data: DorvaTiaUpdateProcessingPaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
     @SerialName("updateSuccessfulRefundPayment")
     data class UpdateSuccessfulRefundPayment(val data: WtaRefundUpdateSuccessData) : WtaSocketOutgoingMessage()
 
@@ -25,7 +39,21 @@ sealed class WtaSocketOutgoingMessage {
     @SerialName("updateSuccessfulSalePayment")
     internal data class UpdateSuccessfulSalePayment(val data: DorvaTiaUpdateSuccessfulPaymentSaleData) : WtaSocketOutgoingMessage()
 
+    /** The abort of a web-to-app payment went through (the payment is being aborted). */
+    @Serializable
+    @SerialName("updateAbortingPayment")
+    data class UpdateAbortingPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
+
+    /** The abort of a web-to-app payment was refused: the payment goes on. */
+    @Serializable
+    @SerialName("updateAbortingFailedPayment")
+    data class UpdateAbortingFailedPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
+
     companion object {
+        /** The abort of [paymentId] goes through; the reason's code, the time and the details go back with it. */
+        fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
+            UpdateAbortingPayment(DorvaTiaUpdateAbortingFailedPaymentData(paymentId, reason?.code(), timestamp, details))
+
         /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
         fun updateSuccessfulSalePayment(
             paymentId: String, partnerRefTsxId: String, referenceId: String, amount: Long, tip: Long, internalSessionId: String,
@@ -36,6 +64,14 @@ sealed class WtaSocketOutgoingMessage {
                 authorizationCode, acquirerErrorCode, cardNumber, cardType,
             )
         )
+
+        /** The web shop's abort of a payment went through; the reason goes as its code. */
+        fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
+            UpdateAbortedPayment(DorvaTiaUpdateAbortedPaymentData(paymentId, reason?.code(), timestamp, details))
+
+        /** A web-to-app payment is being processed on the card reader. */
+        fun updateProcessingPayment(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =
+            UpdateProcessingPayment(DorvaTiaUpdateProcessingPaymentData(paymentId, trxType.value(), amount, reference))
 
         /** A web-to-app payment that failed with [message]; no card was read. */
         fun failedSalePayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
