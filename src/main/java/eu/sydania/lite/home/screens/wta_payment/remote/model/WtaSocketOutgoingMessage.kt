@@ -4,7 +4,6 @@ import app.model.TransactionType2
 import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import requests.AbortReason
 
 /** What the till sends on the realtime socket: keep-alive pings and the updates of web-to-app payments. */
 @Serializable
@@ -39,21 +38,7 @@ sealed class WtaSocketOutgoingMessage {
     @SerialName("updateSuccessfulSalePayment")
     internal data class UpdateSuccessfulSalePayment(val data: DorvaTiaUpdateSuccessfulPaymentSaleData) : WtaSocketOutgoingMessage()
 
-    /** The abort of a web-to-app payment went through (the payment is being aborted). */
-    @Serializable
-    @SerialName("updateAbortingPayment")
-    data class UpdateAbortingPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
-
-    /** The abort of a web-to-app payment was refused: the payment goes on. */
-    @Serializable
-    @SerialName("updateAbortingFailedPayment")
-    data class UpdateAbortingFailedPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
-
     companion object {
-        /** The abort of [paymentId] goes through; the reason's code, the time and the details go back with it. */
-        fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
-            UpdateAbortingPayment(DorvaTiaUpdateAbortingFailedPaymentData(paymentId, reason?.code(), timestamp, details))
-
         /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
         fun updateSuccessfulSalePayment(
             paymentId: String, partnerRefTsxId: String, referenceId: String, amount: Long, tip: Long, internalSessionId: String,
