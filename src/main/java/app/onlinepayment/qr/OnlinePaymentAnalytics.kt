@@ -74,4 +74,18 @@ class OnlinePaymentAnalytics(val logger: AnalyticsLogger) {
             "existing_session" to existingSession.toString(),
         )
     }
+
+    /**
+     * A failed attempt to fetch a web-to-app refund's original sale, before the next retry; the same event as the
+     * successful fetch that DorvaTiaController logs, with is_success false.
+     */
+    fun logRetry(error: Throwable, sessionId: String) {
+        logger.logEvent(
+            "fetch_original_transaction",
+            "is_success" to "false",
+            "error" to error.message.orEmpty(),
+            "trx_flow" to "web-to-app",
+            "internal_session_id" to sessionId,
+        )
+    }
 }

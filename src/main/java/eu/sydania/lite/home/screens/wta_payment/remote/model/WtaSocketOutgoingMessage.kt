@@ -1,7 +1,6 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
 import app.model.TransactionType2
-import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import requests.AbortReason
@@ -39,21 +38,7 @@ sealed class WtaSocketOutgoingMessage {
     @SerialName("updateSuccessfulSalePayment")
     internal data class UpdateSuccessfulSalePayment(val data: DorvaTiaUpdateSuccessfulPaymentSaleData) : WtaSocketOutgoingMessage()
 
-    /** The abort of a web-to-app payment went through (the payment is being aborted). */
-    @Serializable
-    @SerialName("updateAbortingPayment")
-    data class UpdateAbortingPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
-
-    /** The abort of a web-to-app payment was refused: the payment goes on. */
-    @Serializable
-    @SerialName("updateAbortingFailedPayment")
-    data class UpdateAbortingFailedPayment(val data: DorvaTiaUpdateAbortingFailedPaymentData) : WtaSocketOutgoingMessage()
-
     companion object {
-        /** The abort of [paymentId] goes through; the reason's code, the time and the details go back with it. */
-        fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
-            UpdateAbortingPayment(DorvaTiaUpdateAbortingFailedPaymentData(paymentId, reason?.code(), timestamp, details))
-
         /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
         fun updateSuccessfulSalePayment(
             paymentId: String, partnerRefTsxId: String, referenceId: String, amount: Long, tip: Long, internalSessionId: String,
