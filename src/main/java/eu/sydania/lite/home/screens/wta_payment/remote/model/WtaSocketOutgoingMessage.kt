@@ -3,6 +3,7 @@ package eu.sydania.lite.home.screens.wta_payment.remote.model
 import app.model.TransactionType2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import requests.AbortReason
 
 /** What the till sends on the realtime socket: keep-alive pings and the updates of web-to-app payments. */
 @Serializable
