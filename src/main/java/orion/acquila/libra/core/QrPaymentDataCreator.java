@@ -1,8 +1,17 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class QrPaymentDataCreator {
-    public QrPaymentDataCreator() {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** QrPaymentData's Parcelable creator. */
+public class QrPaymentDataCreator implements Parcelable.Creator<QrPaymentData> {
+    @Override
+    public QrPaymentData createFromParcel(Parcel in) {
+        return new QrPaymentData(in);
+    }
+
+    @Override
+    public QrPaymentData[] newArray(int size) {
+        return new QrPaymentData[size];
     }
 }

@@ -42,16 +42,16 @@ public class ResponseImpl implements OperationListener {
                     ZipWriter.getSession(this.writer).reportEvent(this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
                 case type:
-                    RemoteGateway.getInstance().request((String) this.args.get(0), (RequestMethod) this.args.get(1), (String) this.args.get(2), (Map) this.args.get(3), this.listener);
+                    TransactionService.getInstance().requestWithCallback((String) this.args.get(0), (RequestContext) this.args.get(1), (String) this.args.get(2), (Map) this.args.get(3), this.listener);
                     break;
                 case REMOTE:
-                    RecordService.getInstance().send((Record) this.args.get(0), this.listener);
+                    TransactionController.getInstance().sendOnline((CardDataPayload) this.args.get(0), this.listener);
                     break;
                 case TRANSACTION_REQUEST:
-                    EventService.getInstance().send((ServiceEvent) this.args.get(0), this.listener);
+                    NetworkClient.getInstance().sendRequest((TransactionInfo) this.args.get(0), this.listener);
                     break;
                 case REQUEST:
-                    RecordService.getInstance().sendPair((String) this.args.get(0), (String) this.args.get(1), this.listener);
+                    TransactionController.getInstance().sendRequest((String) this.args.get(0), (String) this.args.get(1), this.listener);
                     break;
                 case TOKEN_REQUEST:
                     ZipWriter.getSession(this.writer).loadHostCertificates(this.listener);

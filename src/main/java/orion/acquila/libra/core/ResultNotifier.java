@@ -84,13 +84,13 @@ public class ResultNotifier implements OperationListener {
         break;
       case 629:
         Object obj = (Object) objects[0];
-        DispatchOwner.postToMainThread(host, new TaskRunner6(callback));
+        DispatchOwner.postToMainThread(host, new TaskRunner4(callback));
         break;
       case 861:
         int intValue = (Integer) objects[0];
         int intValue2 = (Integer) objects[1];
         String str2 = (String) objects[2];
-        DispatchOwner.postToMainThread(host, new IndexedTask(callback, intValue, intValue2, str2));
+        DispatchOwner.postToMainThread(host, new PaymentTask(callback, intValue, intValue2, str2));
         break;
     }
     return null;
