@@ -1,8 +1,17 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class CertificateBundleCreator {
-    public CertificateBundleCreator() {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** CertificateBundle's Parcelable creator. */
+public class CertificateBundleCreator implements Parcelable.Creator<CertificateBundle> {
+    @Override
+    public CertificateBundle createFromParcel(Parcel in) {
+        return new CertificateBundle(in);
+    }
+
+    @Override
+    public CertificateBundle[] newArray(int size) {
+        return new CertificateBundle[size];
     }
 }

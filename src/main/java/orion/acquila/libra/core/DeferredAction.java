@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
         if (reqCode % flowKey3 != 995) {
             return null;
         }
-        TaskLauncher.notifyErrorCode(this.callback, this.errorCode, this.errorSubCode, this.errorMessage);
+        CustomUpdateNotifier.sendUpdate(this.callback, this.errorCode, this.errorSubCode, this.errorMessage);
         return null;
     }
 

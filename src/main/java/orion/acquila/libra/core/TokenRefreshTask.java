@@ -12,6 +12,6 @@ public final class TokenRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        HostManager.getSessionData().requestCredentials(new ResultNotifier(owner, callback));
+        TransactionController.getCallbackHub(TransactionController.getInstance()).requestCredentials(new ResultNotifier(owner, callback));
     }
 }
