@@ -20,7 +20,7 @@ public class EnqueueTask implements Runnable {
         switch (code % (DispatchSeed.value() ^ 0x1b01ea8)) {
             case 995: {
                 try {
-                    RequestFactory.newCall().enqueue(new ResponseCallback5(this));
+                    PosApi.getCustomUIParameters2().enqueue(new ResponseCallback5(this));
                 } catch (Throwable t) {
                     PelneLinLogger.logStackTrace(t, false);
                     listener.onError(InternalErrorCodes.E100, t.getLocalizedMessage());

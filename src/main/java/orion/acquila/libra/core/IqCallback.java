@@ -23,7 +23,7 @@ class IqCallback implements Callback<MerchantKeys> {
                 Throwable failure = (Throwable) args[1];
                 if (!failedCall.isCanceled()) {
                     PelneLinLogger.logStackTrace(failure, false);
-                    PinAppController.getCallback(owner).onError(InternalErrorCodes.E104, failure.getLocalizedMessage());
+                    PinAppController.getCallback(owner).onFailure(InternalErrorCodes.E104, failure.getLocalizedMessage());
                 }
                 break;
             case 2:
@@ -32,10 +32,10 @@ class IqCallback implements Callback<MerchantKeys> {
                 Response<MerchantKeys> response = (Response<MerchantKeys>) args[1];
                 MerchantKeys body = response.body();
                 if ((response.isSuccessful()) && body != null) {
-                    PinAppController.getCallback(controller).onSuccess(body, ResultCodes.FROM_SERVER);
+                    PinAppController.getCallback(controller).onResponse(body, ResultCodes.FROM_SERVER);
                 } else {
                     ApiError error = ApiErrorMapper.parseErrorBody(response);
-                    PinAppController.getCallback(controller).onStatus(error.getErrorSubCode(), error.getErrorCode(), error.getMessage());
+                    PinAppController.getCallback(controller).onProgress(error.getErrorSubCode(), error.getErrorCode(), error.getMessage());
                 }
                 break;
         }

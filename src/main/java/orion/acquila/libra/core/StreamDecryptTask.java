@@ -36,7 +36,7 @@ public class StreamDecryptTask implements Runnable {
         android.os.Process.setThreadPriority(10);
         try {
             // İlk görev tamamlanana kadar beklenir, ikincisi beklenmeden gönderilir
-            PinAppController.getExecutor(executorHolder).submit(new StackTraceForger(this)).get();
+            PinAppController.getExecutor(executorHolder).submit(new ServiceStopTask(executorHolder)).get();
             PinAppController.getExecutor(executorHolder).submit(new KeyVersionTask(this));
         } catch (ExecutionException | InterruptedException e) {
             callback.onFailure(InternalErrorCodes.E122, e.getMessage());
@@ -162,7 +162,7 @@ public class StreamDecryptTask implements Runnable {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            return (DecryptingInputStream) instance;
+            return (javax.crypto.CipherInputStream) instance;
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }

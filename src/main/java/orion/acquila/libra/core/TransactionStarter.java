@@ -72,7 +72,7 @@ public class TransactionStarter implements Runnable {
                 checkChars[checkLength] = transform.toCodePoint(value - ((checkLength * checkStep) ^ checkBase));
                 checkLength++;
             }
-            if (!a_2.t(0, checkLength, expected, checkChars) && HostManager.getSessionData().shouldAbort()) {
+            if (!a_2.t(0, checkLength, expected, checkChars) && HostManager.getSessionData().isCancelled()) {
                 GuardHandler.trigger();
                 return null;
             }
@@ -372,7 +372,7 @@ public class TransactionStarter implements Runnable {
                     TransactionController.assignScaType(controller, SCAType.noSCA);
                 }
 
-                if (!skipChecks && TaskOwner.getInstance().isLocked()) {
+                if (!skipChecks && TaskOwner.getInstance().isReady()) {
                     int lockedSeed = XorKey.value();
                     short lockedBase = (short) (~lockedSeed & 0x487d | ~0x487d & lockedSeed);
                     int lockedSeed2 = XorKey.value();
@@ -400,7 +400,7 @@ public class TransactionStarter implements Runnable {
                         (short) (~preTransactionSeed & ~0x3168 | 0x3168 & preTransactionSeed));
                 PelneLinLogger.d("", preTransactionMessage);
 
-                if (HostManager.getSessionData().isPinAppEnabled() && PinAppController.getInstance().isReady()) {
+                if (HostManager.getSessionData().isActive() && PinAppController.getInstance().isReady()) {
                     PinAppController.getInstance().processTransaction(new CallbackAdapter(this), true);
                 }
 
