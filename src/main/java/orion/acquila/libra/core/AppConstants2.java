@@ -80,9 +80,9 @@ public class AppConstants2 {
          pos3 = (pos3 | 1) + (pos3 & 1);
       }
       decodedString3 = new String(codes3, 0, pos3);
-      int seedA4 = ConstantSourceC.nextInt();
+      int seedA4 = ConstantSourceC.nextInt2();
       short keyA4 = (short) (~seedA4 & ~0x76a5 | 0x76a5 & seedA4);
-      int seedB4 = ConstantSourceC.nextInt();
+      int seedB4 = ConstantSourceC.nextInt2();
       short keyB4 = (short) ((~seedB4 | 0x4daa) & (seedB4 | 0xffffb255));
       int[] codes4 = new int[17];
       CodePointReader reader4 = new CodePointReader("");
@@ -201,7 +201,7 @@ public class AppConstants2 {
          }
       }
       decodedString12 = new String(codes12, 0, pos12);
-      int seed13 = ConstantSourceC.nextInt();
+      int seed13 = ConstantSourceC.nextInt2();
       short key13 = (short) ((~seed13 | 0x42ab) & (seed13 | 0xffffbd54));
       int[] codes13 = new int[10];
       CodePointReader reader13 = new CodePointReader("");
@@ -254,9 +254,9 @@ public class AppConstants2 {
       decodedString14 = new String(codes14, 0, pos14);
       int seed15 = ShiftSource.nextInt();
       decodedString15 = BasicKeyDecoder.decode("", (short) (~seed15 & ~0x4690 | 0x4690 & seed15));
-      int seed16 = ConstantSourceC.nextInt();
+      int seed16 = ConstantSourceC.nextInt2();
       short keyA16 = (short) ((~seed16 | 0xa4) & (seed16 | 0xffffff5b));
-      short keyB16 = (short) (ConstantSourceC.nextInt() ^ 0xfffff38a);
+      short keyB16 = (short) (ConstantSourceC.nextInt2() ^ 0xfffff38a);
       int[] codes16 = new int[2];
       CodePointReader reader16 = new CodePointReader("");
       int pos16 = 0;
@@ -405,9 +405,9 @@ public class AppConstants2 {
          }
       }
       decodedString24 = new String(codes24, 0, pos24);
-      int seed25 = ConstantSourceC.nextInt();
+      int seed25 = ConstantSourceC.nextInt2();
       short keyA25 = (short) ((~seed25 | 0x5544) & (seed25 | 0xffffaabb));
-      short keyB25 = (short) (ConstantSourceC.nextInt() ^ 0xffff90b6);
+      short keyB25 = (short) (ConstantSourceC.nextInt2() ^ 0xffff90b6);
       int[] codes25 = new int[4];
       CodePointReader reader25 = new CodePointReader("");
       int pos25 = 0;

@@ -362,7 +362,7 @@ public class DeviceInfoReporter implements Runnable {
           throw e.getCause();
         }
         appInfo.setVersion(((PackageInfo) result).versionName);
-        ApiCalls.checkAppVersionCall(appInfo).enqueue(new ApiCallback2(this));
+        PosApi.checkAppVersion2(appInfo).enqueue(new ApiCallback2(this));
         return null;
       } catch (Throwable e) {
         error = e;

@@ -29,7 +29,7 @@ public class PelneLinSaveTask implements Runnable {
             if (selector % (DispatchKey.get() ^ 0x1b01ea8) != 995) {
                 return null;
             }
-            Context context = ContextHolder.context;
+            Context context = AppContextHolder.appContext;
             short seed = (short) ~(ShiftKey.get() ^ 0x72d0);
             int[] codes = new int[23];
             StringCursor cursor = new StringCursor("");

@@ -39,7 +39,7 @@ public class ProfileUploadTask implements Runnable {
                 HostManager.pendingOf(service).clear();
                 request = new ApprovalResponse();
                 if (PelneLinInfo.isGeoCoordinates()) {
-                    request.setLocation(HostManager.sessionOf(service).getCoordinates());
+                    request.setLocation(HostManager.sessionOf(service).getLocation());
                 }
             }
         } catch (Throwable e) {
@@ -131,7 +131,7 @@ public class ProfileUploadTask implements Runnable {
         String paramsMessage = new String(paramsChars, 0, paramsLength);
         try {
             PelneLinLogger.d(paramsMessage);
-            SessionParams params = HostManager.getClientOf(service).getSessionParams();
+            SessionParams params = HostManager.taskOwnerOf(service).getTerminalConfig();
             if (params != null) {
                 TransactionInfo failedTransaction = new TransactionInfo();
                 failedTransaction.setTerminalId(params.getDeviceSerial());

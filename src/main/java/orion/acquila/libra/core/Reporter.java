@@ -13,7 +13,7 @@ public class Reporter {
                 return null;
             }
             String key = (String) args[0];
-            TlvResult result = (TlvResult) args[1];
+            TlvList result = (TlvList) args[1];
             EventCallback callback = (EventCallback) args[2];
             for (TlvNode c : result.getNodes()) {
                 report(key, c, callback);
@@ -37,7 +37,7 @@ public class Reporter {
                 }
                 callback.notifyEvent(new String(chars, 0, count), key);
             } else if (node.isConstructed()) {
-                Object[] logArgs = {key, BytesDecoder.encode(node.getTag().value)};
+                Object[] logArgs = {key, CodecUtil.bytesToHex(node.getTag().data)};
                 int salt = SaltTable.getKey();
                 short shift = (short) (~salt & ~0x1e73 | 0x1e73 & salt);
                 int[] chars = new int[7];
@@ -69,7 +69,7 @@ public class Reporter {
                     report(Appender.build(childChars, 0, childCount, prefix), child, callback);
                 }
             } else {
-                Object[] logArgs = {key, BytesDecoder.encode(node.getTag().value), node.getTagName()};
+                Object[] logArgs = {key, CodecUtil.bytesToHex(node.getTag().data), node.getTagName()};
                 int keyValue = ConstantPool.getKey();
                 callback.notifyEvent(TextDecoder.decode("", (short) (~keyValue & 0x3778 | ~0x3778 & keyValue)), logArgs);
             }
@@ -81,7 +81,7 @@ public class Reporter {
         dispatch(30677, key, node, callback);
     }
 
-    public static void reportAll(String key, TlvResult result, EventCallback callback) {
+    public static void reportAll(String key, TlvList result, EventCallback callback) {
         dispatch(92028, key, result, callback);
     }
 
