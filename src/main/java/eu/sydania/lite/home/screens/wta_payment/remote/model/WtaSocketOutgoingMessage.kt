@@ -4,7 +4,6 @@ import app.model.TransactionType2
 import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import requests.AbortReason
 
 /** What the till sends on the realtime socket: keep-alive pings and the updates of web-to-app payments. */
 @Serializable
