@@ -33,7 +33,7 @@ public class ApiError {
     }
 
     private Object dispatch(int op, Object... args) {
-        switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+        switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 1: return this.errorCode;
             case 2: return this.errorSubCode;
             case 3: return this.message;

@@ -40,9 +40,9 @@ public final class ComponentResolver {
         }
         Class<?> manager = a_2.g(managerCodes, 0, managerLength);
 
-        int typeBaseKey = MliInstructionParser.nativeEntryMixt();
+        int typeBaseKey = ConstantPool.getKey();
         short typeBase = (short) (~typeBaseKey & 0x3275 | ~0x3275 & typeBaseKey);
-        int typeStepKey = MliInstructionParser.nativeEntryMixt();
+        int typeStepKey = ConstantPool.getKey();
         short typeStep = (short) (~typeStepKey & 0x4dea | ~0x4dea & typeStepKey);
         int[] typeCodes = new int[22];
         CodePointReader typeReader = new CodePointReader("");
@@ -56,7 +56,7 @@ public final class ComponentResolver {
         Class<?>[] parameterTypes = {a_2.g(typeCodes, 0, typeLength)};
         Object[] invokeArgs = {intentToComponent};
 
-        int shiftKey = MliInstructionParser.nativeEntryMixt();
+        int shiftKey = ConstantPool.getKey();
         short shift = (short) (~shiftKey & 0x1544 | ~0x1544 & shiftKey);
         int[] nameCodes = new int[22];
         CodePointReader nameReader = new CodePointReader("");
@@ -92,7 +92,7 @@ public final class ComponentResolver {
 
     public static boolean isFrameStart(byte[] buffer, int pos) {
         byte marker = buffer[pos];
-        int key = MliInstructionParser.nativeEntryMixt();
+        int key = ConstantPool.getKey();
         // Signal byte
         if (marker == (~key & 0xc6afdd06 | 0x395022f9 & key)) {
             boolean matched = true;

@@ -9,7 +9,7 @@ public class FlagChecker implements Runnable {
 
     private Object dispatch(int op, Object... args) {
         try {
-            switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+            switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
                 case 995:
                     {
                         int k1 = PcgRandom.getInt();
@@ -65,7 +65,7 @@ public class FlagChecker implements Runnable {
     }
 
     public static boolean isEnabled() throws Throwable {
-        int tKey = Exchange.getKey();
+        int tKey = ConstantPool.getKey();
         int mixed = ~tKey & 0x1b02357 | 0xfe4fdca8 & tKey;
         int fk = SecureRng.nextInt3();
         short key5 = (short) ((~mixed | ~fk) & (fk | mixed));

@@ -18,7 +18,7 @@ public final class Notifier implements Runnable {
     }
 
     private Object dispatch(int op, Object... args) {
-        switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+        switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 995:
                 IntegrityChecker.reportStatus(target, limit, index, message);
                 return null;

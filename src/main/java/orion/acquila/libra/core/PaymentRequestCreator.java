@@ -8,7 +8,7 @@ class PaymentRequestCreator implements Parcelable.Creator {
     public PaymentRequestCreator() {}
 
     private Object dispatch(int op, Object... args) {
-        switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+        switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 1: Parcel source = (Parcel) args[0]; return new PaymentRequest(source);
             case 2: int size = (Integer) args[0]; return new PaymentRequest[size];
             case 228: Parcel source2 = (Parcel) args[0]; return readRecord(source2);

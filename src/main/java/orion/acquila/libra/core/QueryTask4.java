@@ -91,7 +91,7 @@ public class QueryTask4 implements Runnable {
 
     private Object dispatch(int op, Object... args) {
         try {
-            switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+            switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
                 case 995:
                     {
                         int t1 = ValueCache.getCachedValue();
@@ -112,9 +112,9 @@ public class QueryTask4 implements Runnable {
                         SimpleSQLiteQuery query = new SimpleSQLiteQuery(sql);
                         ConfigEntity[] arr = results;
                         Context appContext = AppContextHolder.context;
-                        int k1 = Exchange.getKey();
+                        int k1 = ConstantPool.getKey();
                         short ka = (short) (~k1 & 0x4027 | ~0x4027 & k1);
-                        int k2 = Exchange.getKey();
+                        int k2 = ConstantPool.getKey();
                         short kb = (short) ((~k2 | 0xffffc81a) & (k2 | 0x37e5));
                         int[] ab = new int[23];
                         StringCursor ca = new StringCursor("");

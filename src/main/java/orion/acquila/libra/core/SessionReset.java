@@ -355,8 +355,8 @@ public class SessionReset implements Interceptor {
 
                     // 24-byte block: nonce, offset, then length (or counter when length is zero).
                     byte[] block = new byte[24];
-                    System.arraycopy(ByteUtils.longToBytes(nonce), 0, block, 0, 8);
-                    System.arraycopy(ByteUtils.longToBytes(params.getOffset()), 0, block, 8, 8);
+                    System.arraycopy(CodecUtil.longToBytes(nonce), 0, block, 0, 8);
+                    System.arraycopy(CodecUtil.longToBytes(params.getOffset()), 0, block, 8, 8);
                     long stamp;
                     if (params.getLength() != 0L) {
                         stamp = params.getLength();
@@ -383,10 +383,10 @@ public class SessionReset implements Interceptor {
                     }
                     a_2.s(chars12, 0, i8, sb);
                     PelneLinLogger.d(stampTag, sb.append(Long.toString(stamp)).toString());
-                    System.arraycopy(ByteUtils.longToBytes(stamp), 0, block, 16, 8);
+                    System.arraycopy(CodecUtil.longToBytes(stamp), 0, block, 16, 8);
 
                     // Pad the hex form of the block up to a multiple of 16 bytes before encrypting.
-                    String hex = ByteUtils.toHex(block);
+                    String hex = CodecUtil.bytesToHex(block);
                     int padCount = 16 - hex.length() / 2 % 16;
                     short pb = (short) (SecureRng.nextInt3() ^ 0x6F13);
                     int[] chars13 = new int[2];
@@ -423,7 +423,7 @@ public class SessionReset implements Interceptor {
                         }
                         padded = padded.concat(new String(chars14, 0, i10));
                     }
-                    return ByteUtils.toHex(this.cipher.encrypt(ByteUtils.fromHex(padded)));
+                    return CodecUtil.bytesToHex(this.cipher.encrypt(CodecUtil.hexToBytes(padded)));
                 }
                 default:
                     return null;

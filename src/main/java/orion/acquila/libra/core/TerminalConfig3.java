@@ -93,7 +93,7 @@ public class TerminalConfig3 {
 
     // The opcode is reduced by a runtime key; 1-8 read a field, 9-16 write it
     private Object dispatch(int op, Object... args) {
-        switch (op % (Exchange.getKey() ^ 0x1B01EA8)) {
+        switch (op % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 1: return this.maxPct;
             case 2: return this.tabId;
             case 3: return this.tacDefault;

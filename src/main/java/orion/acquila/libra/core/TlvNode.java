@@ -280,9 +280,9 @@ public class TlvNode {
                                 byte[] bytes = this.value;
                                 return new String(bytes, charset);
                             }
-                            int baseKey = MliInstructionParser.nativeEntryMixt();
+                            int baseKey = ConstantPool.getKey();
                             short base = (short) (~baseKey & 0x7ac9 | ~0x7ac9 & baseKey);
-                            int stepKey = MliInstructionParser.nativeEntryMixt();
+                            int stepKey = ConstantPool.getKey();
                             short step = (short) (~stepKey & 0x24a4 | ~0x24a4 & stepKey);
                             int[] codes = new int[18];
                             CodePointReader reader = new CodePointReader("");
