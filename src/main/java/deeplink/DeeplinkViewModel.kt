@@ -33,7 +33,7 @@ import app.payment.ExternalReferenceId
 import app.payment.IdempotencyKeyAlreadyUsedError
 import app.payment.OriginalTransactionIsRefundError
 import app.payment.PaymentAuthData
-import app.payment.RefundRequest
+import app.payment.Refund as RefundRequest
 import app.payment.SaleResult
 import app.payment.TransactionAmountIsTooLow
 import app.payment.UnsupportedProcessorError
@@ -41,19 +41,20 @@ import app.remoteconfig.RemoteConfigRepository
 import app.retry.RetryableException
 import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
-import app.uri.buildUri
+import app.common.util.CommonUtils.buildUri
+import deeplink.TransactionDeeplinkHandler.Companion.sendBroadcastToPartner
 import app.util.StringUtils
 import home.HomeRoute
 import ui.BusyIndicator as AlertController
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import eu.sydania.lite.home.common.domain.Processor
-import eu.sydania.lite.home.common.domain.RefundTransaction
-import app.model.Transaction
-import eu.sydania.lite.home.common.domain.TransactionItem
+import app.model.PaymentProcessor2 as Processor
+import app.model.NamedItemModel as RefundTransaction
+import app.model.PaymentTransaction as Transaction
+import app.model.Transaction as TransactionItem
 import app.model.TransactionType2
-import eu.sydania.lite.home.common.domain.isRefundable
+import app.model.isPlaceholder as isRefundable
 import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -182,7 +183,7 @@ class DeeplinkViewModel(
             }
 
             val sessionId =
-                StringUtils.toSessionId(data.sessionId)
+                data.internalSessionId
 
             val result =
                 fetchWithRetry(
@@ -208,11 +209,11 @@ class DeeplinkViewModel(
                                 result.id,
                                 data,
                                 createdAtMillis,
-                                result.reference,
+                                result.tempUniqueId,
                                 ExternalReferenceId(""),
                                 result.amount,
                                 0L,
-                                result.currency
+                                result.acquirerTransactionId
                             )
                         )
                     } else {
@@ -653,8 +654,8 @@ class DeeplinkViewModel(
                         .epochSeconds
 
                 deeplinkResponseHandler
-                    .lastResultStore
-                    .saveLastResult(
+                    .appSettings
+                    .updateLastDeeplinkSale(
                         epochSeconds,
                         cleanUri
                     )
@@ -663,16 +664,16 @@ class DeeplinkViewModel(
                     deeplinkData
                         .sendBroadcast
                 ) {
-                    TransactionDeeplinkHandler
-                        .sendBroadcast(
-                            deeplinkResponseHandler.context,
+                    deeplinkResponseHandler.context
+                        .sendBroadcastToPartner(
+                            
                             outcomeUri,
                             deeplinkData
                                 .clientPackageName
                         )
                 } else {
                     deeplinkResponseHandler
-                        .launchCallback(
+                        .openDeeplink(
                             outcomeUri,
                             deeplinkData
                                 .callback,
@@ -680,8 +681,8 @@ class DeeplinkViewModel(
                                 .debug,
                             { },
                             {
-                                TransactionDeeplinkHandler.sendBroadcast(
-                                    deeplinkResponseHandler.context,
+                                deeplinkResponseHandler.context.sendBroadcastToPartner(
+                                    
                                     outcomeUri,
                                     saleData.paymentData.clientPackageName
                                 )
@@ -690,14 +691,13 @@ class DeeplinkViewModel(
                 }
 
                 deeplinkResponseHandler
-                    .trackSaleResult(
+                    .logSaleEvent(
                         outcomeUri,
                         saleData,
                         null
                     )
 
-                deeplinkResponseHandler
-                    .paymentSession
+                paymentSession
                     .onDeeplinkFinished()
             }
 
@@ -742,32 +742,32 @@ class DeeplinkViewModel(
                         .epochSeconds
 
                 val lastResultStore =
-                    deeplinkResponseHandler.lastResultStore
+                    deeplinkResponseHandler.appSettings
 
                 lastResultStore.scope.launch {
-                    lastResultStore.storeLastResult(
+                    lastResultStore.saveRefundDeeplink(
                         cleanUri,
                         epochSeconds
                     )
                 }
 
                 if (data.sendBroadcast) {
-                    TransactionDeeplinkHandler
-                        .sendBroadcast(
-                            deeplinkResponseHandler.context,
+                    deeplinkResponseHandler.context
+                        .sendBroadcastToPartner(
+                            
                             outcomeUri,
                             data.clientPackageName
                         )
                 } else {
                     deeplinkResponseHandler
-                        .launchCallback(
+                        .openDeeplink(
                             outcomeUri,
                             data.callback,
                             data.debug,
                             { },
                             {
-                                TransactionDeeplinkHandler.sendBroadcast(
-                                    deeplinkResponseHandler.context,
+                                deeplinkResponseHandler.context.sendBroadcastToPartner(
+                                    
                                     outcomeUri,
                                     data.clientPackageName
                                 )
@@ -776,14 +776,13 @@ class DeeplinkViewModel(
                 }
 
                 deeplinkResponseHandler
-                    .trackCancelResult(
+                    .logCancelEvent(
                         outcomeUri,
                         data,
                         null
                     )
 
-                deeplinkResponseHandler
-                    .paymentSession
+                paymentSession
                     .onDeeplinkFinished()
             }
 
