@@ -32,7 +32,7 @@ import app.model.Percent as PercentDiscount
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDetailsStore
 import app.analytics.logEvent as logAnalyticsEvent
-import app.util.normalizeNumberInput
+import app.util.formatPrice as normalizeNumberInput
 import eu.sydania.lite.common.core.LocaleConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@ import app.errors.getFailedMessage
 import checks.Logger2 as Logger
 import app.main.MainActivityAction
 import app.main.MainActivityCallback
-import app.main.MainActivityClickListener
+import main.MainClickListener as MainActivityClickListener
 import app.main.NavLongClickListener
 import app.main.state.Authorized
 import app.main.state.MainViewState
@@ -230,16 +230,16 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     if (viewState.userEmail.isNotEmpty()) View.VISIBLE else View.GONE
                 // This acts only when the overlay visibility actually changes. Without that check,
                 // every emission would close the drawer and recompute its lock mode.
-                if ((activity.binding.processorReloginOverlay.isVisible) != viewState.processorRelogin) {
+                if ((activity.binding.processorReloginOverlay.isVisible) != viewState.showProcessorRelogin) {
                     activity.binding.processorReloginOverlay.visibility =
-                        if (viewState.processorRelogin) View.VISIBLE else View.GONE
-                    if (viewState.processorRelogin) {
+                        if (viewState.showProcessorRelogin) View.VISIBLE else View.GONE
+                    if (viewState.showProcessorRelogin) {
                         activity.binding.drawer.closeDrawer(GravityCompat.START)
                     }
                     activity.updateDrawerLockMode()
                 }
                 activity.binding.homeSlowPreprocessing.visibility =
-                    if (viewState.slowPreprocessing) View.VISIBLE else View.GONE
+                    if (viewState.showSlowPreprocessingMessage) View.VISIBLE else View.GONE
                 activity.binding.homeSlowPreprocessing.setText(R.string.slow_preprocessing)
                 // The WTA banner takes priority. The ECR17 banner is shown only when the WTA
                 // banner is not visible.

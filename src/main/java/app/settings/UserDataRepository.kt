@@ -179,6 +179,9 @@ class UserDataRepository(
         return userDetailsFlow.value
     }
 
+    /** The merchant: the stored user details of the signed-in business. */
+    fun getMerchant(): UserDetails = getCurrentUserDetails()
+
     /** The signed-in business, with the root menu of the catalog that the last sync stored. */
     fun getCurrentBusinessDetails(): BusinessDetails =
         BusinessDetails(getCurrentUserDetails().businessId, (transactionRunner as TransactionDao).catalogRootMenuId())

@@ -26,6 +26,7 @@ import app.serialization.serializeRequest
 import app.settings.UserDataRepository
 import app.models.ReceiptFormatter as PlainTransformation
 import app.wta.WtaMessageDispatcher
+import eu.sydania.lite.common.core.TimeoutDurations as Timeouts
 import ui.BusyIndicator as AlertController
 import checks.logError
 import checks.logWarn
@@ -173,7 +174,7 @@ class PaymentTransactionManager(
             is DeeplinkPayment -> {
                 val errorResult = ErrorResult(errorType)
                 // Deeplink callers get the error as a result and are not sent to errorReporter.
-                navigator.saleWithDefaults(saleData, errorResult)
+                navigator.finishSale(saleData, errorResult)
             }
 
             is DorvaTia -> {
@@ -303,7 +304,7 @@ class PaymentTransactionManager(
                 is DeeplinkCancelData -> {
                     // Each cancel-data kind has its own caller. Deeplinks get an error result, WTA
                     // gets a socket message plus a report, and direct cancels get only a report.
-                    navigator.cancelWithDefaults(cancelData, ErrorResult(errorType))
+                    navigator.finishCancel(cancelData, ErrorResult(errorType))
                 }
 
                 is DorvaTiaCancelData -> {
@@ -387,7 +388,7 @@ class PaymentTransactionManager(
             // 3. Routing
             when (val cancelData = data.cancelData) {
                 is DeeplinkCancelData -> {
-                    navigator.cancelWithDefaults(cancelData, ErrorResult(errorType))
+                    navigator.finishCancel(cancelData, ErrorResult(errorType))
                 }
 
                 is DorvaTiaCancelData -> {

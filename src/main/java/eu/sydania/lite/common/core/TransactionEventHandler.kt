@@ -140,7 +140,7 @@ class TransactionEventHandler(
                 terminalController.onTransactionEnded()
                 when (val outgoing = incoming.request) {
                     is Sale -> when (outgoing.saleData) {
-                        is DeeplinkPayment -> transactionProcessor.saleWithDefaults(outgoing.saleData, ErrorResult(GeneralError))
+                        is DeeplinkPayment -> transactionProcessor.finishSale(outgoing.saleData, ErrorResult(GeneralError))
                         is DorvaTia -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.saleData.paymentData.id,
@@ -172,7 +172,7 @@ class TransactionEventHandler(
                         }
                     }
                     is Refund -> when (outgoing.cancelData) {
-                        is DeeplinkCancelData -> transactionProcessor.cancelWithDefaults(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.cancelData.paymentId,
@@ -192,7 +192,7 @@ class TransactionEventHandler(
                         }
                     }
                     is VoidRequest -> when (outgoing.cancelData) {
-                        is DeeplinkCancelData -> transactionProcessor.cancelWithDefaults(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.cancelData.paymentId,
@@ -233,10 +233,10 @@ class TransactionEventHandler(
             when (outgoing) {
                 is Sale -> outgoing.saleData.toDeeplinkPaymentOrNull()?.also {
                     // Sale data that is not a deeplink payment maps to null, so nothing is sent.
-                    transactionProcessor.saleWithDefaults(it, ErrorResult(GeneralError))
+                    transactionProcessor.finishSale(it, ErrorResult(GeneralError))
                 }
                 is Refund, is VoidRequest -> (outgoing.cancelDataOrNull() as? DeeplinkCancelData)?.also {
-                    transactionProcessor.cancelWithDefaults(it, ErrorResult(GeneralError))
+                    transactionProcessor.finishCancel(it, ErrorResult(GeneralError))
                 }
             }
             // Deeplink callers see no result screen here.

@@ -61,7 +61,7 @@ class TransactionResultHandler(
                     val externalTransactionResult = ExternalTransactionResult(enrichedResult, deeplinkRequestData = deeplinkData, internalSessionId = transactionType.internalSessionId())
                     when (transactionType) {
                         is Sale -> (transactionType.saleData as? DeeplinkPayment)?.let {
-                            owner.transactionProcessor.saleWithDefaults(
+                            owner.transactionProcessor.finishSale(
                                 transaction = it,
                                 result = result,
                                 externalTransactionResult = externalTransactionResult,

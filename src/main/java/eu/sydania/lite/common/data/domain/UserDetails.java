@@ -50,8 +50,13 @@ public final class UserDetails extends StoredMessage {
     private EndOfShiftSettings endOfShiftSettings_;
     private BrandingSettings brandingSettings_;
     private ReceiptSettings receiptSettings_;
+    private String cartNote_ = null;
 
     private UserDetails() {
+    }
+
+    public String getCartNote() {
+        return cartNote_;
     }
 
     public String getUserId() {

@@ -1,6 +1,7 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
 import app.model.TransactionType2
+import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
