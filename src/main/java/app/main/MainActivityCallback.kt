@@ -2,15 +2,17 @@ package app.main
 
 import android.os.Bundle
 import android.view.View
-import app.auth.ActionDispatcher
+import app.ui.lambdas.ActionDispatcher2 as ActionDispatcher
 import app.dialog.AdminCodeDialogFragment
 import app.events.LanguageChanged
+import app.callbacks.AnalyticsLogger
 import app.payment.AppLanguage
 import app.payment.InitFailureInfo
 import app.payment.PaymentAuthData
 import app.popup.showAdminCodeDialog
 import app.popup.showTextDialog
-import app.util.analyticsValue
+import util.ContextExtensions
+import util.toAnalyticsValue as analyticsValue
 import app.views.BottomBarShower
 import eu.sydania.lite.MainActivity
 
@@ -65,21 +67,21 @@ class MainActivityCallback(
 
             3 -> {
                 val failure = arg as InitFailureInfo
-                val battery = batteryMonitor.state.value
-                val logger = analyticsLogger
-                val errorCodes = failure.errorCodes
-                val status = failure.deviceStatus
+                val battery = ContextExtensions.appComponent(this).appServices.terminalController.batteryStateProvider.batteryState.value
+                val logger = analyticsLogger.value as AnalyticsLogger
+                val errorCodes = failure.processorErrorCodes
+                val status = failure.deviceSecurityStatus
                 // The two device flags are always sent, as "true" or "false". The nullable codes
                 // and levels go through analyticsValue.
                 val pairs = listOfNotNull(
                     "sydania_error_code" to 10.toString(),
-                    "processor_error_code" to analyticsValue(errorCodes?.processorErrorCode?.toString()),
+                    "processor_error_code" to analyticsValue(errorCodes?.errorCode?.toString()),
                     "internal_error_code" to analyticsValue(errorCodes?.internalErrorCode?.toString()),
                     "internal_error_sub_code" to analyticsValue(errorCodes?.internalErrorSubCode?.toString()),
                     "battery_level_error" to status.batteryLevelError.toString(),
                     "developer_options_on" to status.developerOptionsOn.toString(),
-                    "battery_level" to analyticsValue(battery.batteryLevel?.toString()),
-                    "battery_level_at_init_failure" to analyticsValue(status.batteryLevelAtFailure?.toString())
+                    "battery_level" to analyticsValue(battery.level?.toString()),
+                    "battery_level_at_init_failure" to analyticsValue(status.batteryLevel?.toString())
                 ).toTypedArray()
                 // The event is logged before a dialog is chosen, so it is sent for every failure
                 // whichever dialog appears.
@@ -87,7 +89,7 @@ class MainActivityCallback(
 
                 // Error codes appended to the failure message, if known
                 val codesText = if (errorCodes != null) {
-                    ", " + "${errorCodes.processorErrorCode}-${errorCodes.internalErrorCode}-${errorCodes.internalErrorSubCode}"
+                    ", " + "${errorCodes.errorCode}-${errorCodes.internalErrorCode}-${errorCodes.internalErrorSubCode}"
                 } else {
                     null
                 }

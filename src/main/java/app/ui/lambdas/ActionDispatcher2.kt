@@ -15,7 +15,7 @@ import app.calculator.state.tipCents
 import app.catalog.ui.ItemSelected
 import app.catalog.ui.TransactionDescriptor
 import app.checkout.CheckoutViewModel
-import app.core.toAnalyticsValue
+import util.toAnalyticsValue
 import app.deeplink.DeeplinkHandler
 import app.devicecheck.DeviceCheckStep
 import app.dialog.ErrorDialogState
@@ -23,7 +23,7 @@ import app.keypad.KeypadBackspace
 import app.keypad.KeypadDigit
 import app.keypad.KeypadDoubleZero
 import checks.log
-import app.main.state.Payment
+import app.main.state.AuthUsingPassword as Payment
 import app.model.CatalogEntry
 import app.model.CatalogSubMenu
 import app.model.CustomItem
@@ -34,7 +34,7 @@ import app.receipt.Order
 import app.routing.paymentScreenFor
 import app.norvanix.ClickOption
 import app.tip.SplitFlowState
-import app.tipentry.ConfirmTip
+import app.customtip.contract.ConfirmTip
 import app.uri.queryParameterPairs
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.common.core.OrderDependencies
