@@ -226,6 +226,8 @@ class AppContainer(context: Context) {
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
+    /** The presenter whose errors the main screen shows (MainViewModel's); view models that track their failures take it. */
+    val errorPresenter: ErrorPresenter
     val tipSettingsStore: TipSettingsStore
     val orderSubmitter: OrderSubmitter
     internal val userRepository: OnlineSessionApi
@@ -525,6 +527,7 @@ class AppContainer(context: Context) {
         accountManager = apkDownloader
         authRepository = HomeRepository(checkoutRepository, eventTracker, sessionState, apkDownloader)
         val sessionPresenter = ErrorPresenter(context, sessionState, eventTracker, userStore)
+        errorPresenter = sessionPresenter
         authCoordinator = MainViewModel(authRepository, sessionPresenter)
 
         val wtaKeyValueStore = KeyValueStore(context, 3)
