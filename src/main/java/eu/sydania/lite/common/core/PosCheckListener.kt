@@ -5,7 +5,7 @@ import com.pelriren.pelnelin.results.PelneLinError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import app.payment.TrxErrorDetails
-import transaction.PaymentStatus
+import app.callbacks.TransactionStatus as PaymentStatus
 
 /**
  * Turns the POS check callbacks into a result for the suspended continuation.
@@ -21,13 +21,13 @@ class PosCheckListener(
     override fun onCheckPOSError(error: PelneLinError) {
         val trxError = TrxErrorDetails(
             errorCode = error.errorCode,
-            errorName = "yazara_check_pos_error",
-            internalErrorCode = error.internalErrorCode,
-            internalErrorSubCode = error.internalErrorSubCode,
-            errorMessage = error.errorMessage.toString().take(100),
-            1
+            errorMessage = "yazara_check_pos_error",
+            processorErrorCode = error.internalErrorCode,
+            processorErrorSubCode = error.internalErrorSubCode,
+            processorErrorMessage = error.errorMessage.toString().take(100),
+            acquirerResponseCode = null
         )
-        transactionLogger.logger.sendPaymentResult(null, PaymentStatus.Failed, errorData = trxError)
+        transactionLogger.logger.sendPaymentResult(null, PaymentStatus.Failed, trxErrorDetails2 = trxError)
         if (error.errorCode == 101) {
             continuation.resume(ErrorResult(error))
         } else {

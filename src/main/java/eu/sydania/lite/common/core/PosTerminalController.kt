@@ -58,6 +58,7 @@ import app.payment.TransactionRecord as TransactionOutcome
 import app.payment.VoidRequest
 import app.settings.AppSettingsRepository as PreferencesStore
 
+import deeplink.orEmpty
 import java.time.ZoneId
 
 import kotlin.coroutines.suspendCoroutine
@@ -362,14 +363,14 @@ class PosTerminalController(
 
         val metadata = when (request) {
             is SaleRequest -> buildMap {
-                put("ReferenceId", android.support.v4.media.a_2.r(request))
+                put("ReferenceId", request.transactionReferenceId.orEmpty())
                 put("MerchantType", user.mcc)
                 put("TerminalID", user.terminalId)
                 put("MerchantXID", user.merchantId)
             }.also { logger.terminalId = user.terminalId }
 
             is RefundRequest, is VoidRequest -> buildMap {
-                put("ReferenceId", android.support.v4.media.a_2.r(request))
+                put("ReferenceId", request.transactionReferenceId.orEmpty())
                 // Refunds and voids send an empty string when there is no transaction id.
                 put("transactionId", request.acquirerTransactionId ?: "")
                 put("MerchantType", user.mcc)

@@ -1,9 +1,11 @@
 package eu.sydania.lite.common.core
 
+import app.payment.BatteryState
 import checks.Logger2
 import com.pelriren.pelnelin.PelneLinService
 import com.pelriren.pelnelin.utils.PelneLinInfo
 import eu.sydania.lite.R
+import eu.sydania.lite.common.data.domain.UserDetails
 import java.io.File
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -59,17 +61,17 @@ internal class YazaraInitJob(private val owner: PosTerminalController) {
         // The result is pipe-separated, e.g. "yazara_sdk_<service>|pin-app_<pin>|pin-sdk_1.4.102".
         val processorSdkVersion = "yazara_sdk_${pelnelinSdkVersion.toString()}|pin-app_${pinSdkVersion.toString()}|pin-sdk_${yazaraSdkVersion.toString()}"
 
-        owner.logger.tracker.analytics.setUserProperties(
+        owner.logger.analytics.setUserProperties(
             mapOf("processor_sdk_version" to processorSdkVersion)
         )
 
         // These collectors live as long as owner.scope. Each call to run launches another pair.
         owner.userDetailsProvider.userDetailsFlow
-            .onEach(UserDetailsVerifier(owner))
+            .onEach(UserDetailsVerifier(owner, null) as suspend (UserDetails) -> Unit)
             .launchIn(owner.scope)
 
         owner.batteryStateProvider.batteryState
-                .onEach(RefreshLambda(owner))
+                .onEach(RefreshLambda(owner, null) as suspend (BatteryState) -> Unit)
                 .launchIn(owner.scope)
     }
 }
