@@ -24,7 +24,7 @@ import app.payment.PaymentMode2 as PaymentMode
 import app.payment.Reading
 import app.payment.ReadingBase
 import app.realtime.RealtimeSocketManager
-import remote.SocketIncomingMessage
+import app.dorvatia.WtaSocketIncomingMessage as SocketIncomingMessage
 import settings.PaymentKeys
 import settings.PaymentPreferences
 import tapcard.TapCardViewModel

@@ -7,7 +7,8 @@ import deeplink.TransactionDeeplinkHandler
 import app.payment.CalculatorTransaction
 import app.payment.CancelWithReference
 import app.payment.CanceledPinEntryResult
-import domain.CanceledResult
+import app.payment.CanceledResult
+import eu.sydania.lite.common.core.CanceledResult as TransactionCanceled
 import app.payment.CatalogPayment
 import app.payment.CompletedResult
 import app.payment.DeeplinkCancelData
@@ -38,12 +39,12 @@ import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
-import links.DeeplinkUriFactory
+import app.deeplink.DeeplinkUriFactory
 import mapping.products
 import mapping.toDeeplinkPaymentOrNull
-import app.model.ProcessorType
-import model.TransactionType
-import outcome.ParcelReader
+import app.model.PaymentProcessor2 as ProcessorType
+import app.model.TransactionType2 as TransactionType
+import app.result.PaymentResultParcelable2 as ParcelReader
 import receipt.buildProductLines
 import receipt.calculateSummary
 import receipt.toReceiptItems
@@ -53,6 +54,7 @@ import app.analytics.StringsProvider
 import results.buildInternalTransactionResult
 import app.settings.UserDataRepository
 import app.wta.WtaMessageDispatcher
+import eu.sydania.lite.common.core.ResultMarker as TransactionResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -64,7 +66,7 @@ import kotlinx.datetime.Clock
  * calculator or catalog), drops repeats by reference id and reopens the main screen if needed.
  */
 class TransactionEventHandler(
-    private val context: Context,
+    internal val context: Context,
     private val homeAnalytics: AnalyticsLogger,
     private val uiController: AppRepository,
     private val alertPresenter: AlertController,
@@ -102,7 +104,7 @@ class TransactionEventHandler(
      * Call once per delivered result; a repeat with a known reference id is logged and ignored.
      */
     fun handleTransactionEvent(incoming: ParcelReader) {
-        if (incoming.request.isWta) {
+        if (incoming.request.isWta()) {
             // Runs before the duplicate check, so even a repeated WTA result resets the unresolved
             // state.
             coroutineScope.launch { unresolvedTransactionManager.reset() }
@@ -121,7 +123,7 @@ class TransactionEventHandler(
         processedReferenceIds.add(incoming.request.referenceId())
 
         // Brings the main screen back when no activity instance is alive
-        val childCount = MainActivity.activityCount.get()
+        val childCount = MainActivity.activitiesCount.get()
         if (childCount == 0) homeAnalytics.tracker.logEvent("restarting_main_activity")
         // A non-activity context needs NEW_TASK to start an activity.
         if (childCount == 0) Intent(context, MainActivity::class.java).apply {
@@ -137,14 +139,14 @@ class TransactionEventHandler(
             is TimeoutResult -> {
                 homeAnalytics.tracker.logEvent("transaction_timeout")
                 // The terminal is released before the failure is reported on any channel.
-                terminalController.onTransactionEnded()
+                terminalController.markIdle()
                 when (val outgoing = incoming.request) {
                     is Sale -> when (outgoing.saleData) {
-                        is DeeplinkPayment -> transactionProcessor.finishSale(outgoing.saleData, ErrorResult(GeneralError))
+                        is DeeplinkPayment -> transactionProcessor.finishSale(outgoing.saleData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTia -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.saleData.paymentData.id,
-                                stringsProvider.getErrorMessage(GeneralError),
+                                stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Charge,
                                 outgoing.saleData.amount,
                                 outgoing.saleData.transactionReference,
@@ -172,11 +174,11 @@ class TransactionEventHandler(
                         }
                     }
                     is Refund -> when (outgoing.cancelData) {
-                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.cancelData.paymentId,
-                                stringsProvider.getErrorMessage(GeneralError),
+                                stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Refund,
                                 outgoing.amount,
                                 outgoing.cancelData.transactionReference,
@@ -192,11 +194,11 @@ class TransactionEventHandler(
                         }
                     }
                     is VoidRequest -> when (outgoing.cancelData) {
-                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError))
+                        is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateFailedPayment(
                                 outgoing.cancelData.paymentId,
-                                stringsProvider.getErrorMessage(GeneralError),
+                                stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Void,
                                 outgoing.amount,
                                 outgoing.cancelData.transactionReference,
@@ -213,8 +215,8 @@ class TransactionEventHandler(
                     }
                 }
             }
-            is CanceledResult -> handleResultCompletion(incoming.request, TransactionCanceled)
-            is CanceledPinEntryResult -> handleResultCompletion(incoming.request, PinCanceledResult)
+            is CanceledResult -> handleResultCompletion(incoming.request, TransactionCanceled.CANCELED)
+            is CanceledPinEntryResult -> handleResultCompletion(incoming.request, PinCanceledResult.PIN_CANCELED)
         }
     }
 
@@ -228,28 +230,28 @@ class TransactionEventHandler(
             is TransactionCanceled -> {}
         }
         // Runs for every request type, before any reporting.
-        terminalController.onTransactionEnded()
-        if (outgoing.isDeeplink) {
+        terminalController.markIdle()
+        if (outgoing.isDeeplink()) {
             when (outgoing) {
                 is Sale -> outgoing.saleData.toDeeplinkPaymentOrNull()?.also {
                     // Sale data that is not a deeplink payment maps to null, so nothing is sent.
-                    transactionProcessor.finishSale(it, ErrorResult(GeneralError))
+                    transactionProcessor.finishSale(it, ErrorResult(GeneralError.INSTANCE))
                 }
                 is Refund, is VoidRequest -> (outgoing.cancelDataOrNull() as? DeeplinkCancelData)?.also {
-                    transactionProcessor.finishCancel(it, ErrorResult(GeneralError))
+                    transactionProcessor.finishCancel(it, ErrorResult(GeneralError.INSTANCE))
                 }
             }
             // Deeplink callers see no result screen here.
             return
         }
         // A WTA request without a payment id sends nothing but still reaches the result screen.
-        if (outgoing.isWta) {
+        if (outgoing.isWta()) {
             when (outgoing) {
                 is Sale -> outgoing.wtaPaymentId()?.also {
                     wtaOutgoingMessageDispatcher.send(
                         WtaSocketOutgoingMessage.updateFailedPayment(
                             it,
-                            stringsProvider.getErrorMessage(GeneralError),
+                            stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             TransactionType.Charge,
                             outgoing.saleData.amount,
                             outgoing.saleData.partnerReferenceId,
@@ -261,8 +263,8 @@ class TransactionEventHandler(
                     wtaOutgoingMessageDispatcher.send(
                         WtaSocketOutgoingMessage.updateFailedPayment(
                             it,
-                            stringsProvider.getErrorMessage(GeneralError),
-                            outgoing.transactionType,
+                            stringsProvider.getErrorMessage(GeneralError.INSTANCE),
+                            outgoing.transactionType(),
                             outgoing.amount,
                             outgoing.partnerReferenceId,
                             originalTransactionId = outgoing.originalTransactionId,
@@ -277,7 +279,7 @@ class TransactionEventHandler(
             ExternalTransactionResult(
                 transactionRecord = FailedTransaction(
                     null, null, null, null, null, null, null, "", "",
-                    when (outgoing.transactionType) {
+                    when (outgoing.transactionType()) {
                         // This when must stay exhaustive, so a new TransactionType needs its theme
                         // added here or it will not compile.
                         TransactionType.Charge -> ThemeKind.Payment
@@ -314,7 +316,7 @@ class TransactionEventHandler(
                 details,
                 record,
                 outgoing.trackingOrigin,
-                outgoing.transactionType,
+                outgoing.transactionType(),
                 outgoing.saleDataOrNull()?.rrn ?: 0L,
                 outgoing.saleDataOrNull()?.systemTraceAuditNumber ?: 0L,
                 outgoing.partnerReferenceId,

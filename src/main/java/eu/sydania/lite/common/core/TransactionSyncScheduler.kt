@@ -9,14 +9,14 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import eu.sydania.lite.common.domain.InternalTransactionResult
-import extensions.toTransactionStatus
-import home.HomeAnalytics
-import text.orPlaceholder
+import app.payment.toResultStatus as toTransactionStatus
+import app.home.transactions.AnalyticsLogger as HomeAnalytics
+import app.util.toParamValue as orPlaceholder
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-internal class TransactionSyncScheduler(
+class TransactionSyncScheduler(
     private val context: Context,
     private val homeAnalytics: HomeAnalytics
 ) : ResultMarker {
@@ -38,25 +38,25 @@ internal class TransactionSyncScheduler(
                         "business_id_key" to result.businessId,
                         "user_id_key" to result.userId,
                         "flow_key" to result.flow,
-                        "status_key" to result.status,
-                        "possible_duplicate_key" to result.possibleDuplicate,
+                        "status_key" to result.tran_status,
+                        "possible_duplicate_key" to result.possible_duplicate,
                         "response_code_key" to result.responseCode,
-                        "authorization_code_key" to result.authorizationCode,
+                        "authorization_code_key" to result.authCode,
                         "partner_reference_id_key" to result.partnerReferenceId,
-                        "acquirer_transaction_id_key" to result.acquirerTransactionId,
-                        "processor_transaction_id_key" to result.processorTransactionId,
-                        "processor_name_key" to result.processorName,
+                        "acquirer_transaction_id_key" to result.acquirerId,
+                        "processor_transaction_id_key" to result.processorId,
+                        "processor_name_key" to result.processor,
                         "acquirer_name_key" to result.acquirerName,
                         "internal_session_id_key" to result.internalSessionId,
                         "transaction_type_key" to result.transactionType,
                         "transaction_subtype_key" to result.transactionSubtype,
                         "card_number_key" to result.cardNumber,
                         "card_type_key" to result.cardType,
-                        "amount_key" to result.amount,
+                        "amount_key" to result.amountCents,
                         "total_vat_key" to result.totalVat,
                         "vat_breakdown_key" to result.vatBreakdown?.let { Json.encodeToString(it) },
-                        "tip_key" to result.tip,
-                        "discount_key" to result.discount,
+                        "tip_key" to result.tipsCents,
+                        "discount_key" to result.discountCents,
                         "device_local_time_key" to result.deviceLocalTime,
                         "description_key" to result.description,
                         "original_transaction_id_key" to result.originalTransactionId,
@@ -75,24 +75,24 @@ internal class TransactionSyncScheduler(
         // Logged before enqueueing, so the event records the attempt to schedule rather than a
         // successful send. Nullable fields go through orPlaceholder so each key always carries a
         // string value.
-        homeAnalytics.analyticsLogger.logEvent(
+        homeAnalytics.analytics.logEvent(
             "transaction_result_sync_scheduled",
             "trx_reference_id" to result.referenceId,
-            "processor" to result.processorName,
+            "processor" to result.processor,
             "trx_type" to result.transactionType,
             "trx_flow" to result.flow,
             "trx_result" to result.toTransactionStatus().name.lowercase(),
-            "trx_amount_cents" to result.amount?.toString().orPlaceholder(),
+            "trx_amount_cents" to result.amountCents?.toString().orPlaceholder(),
             "internal_session_id" to result.internalSessionId,
             "responseCode" to result.responseCode,
-            "trx_auth_code" to result.authorizationCode.orPlaceholder(),
-            "trx_acquirer_id" to result.acquirerTransactionId.orPlaceholder(),
-            "trx_processor_id" to result.processorTransactionId.orPlaceholder(),
+            "trx_auth_code" to result.authCode.orPlaceholder(),
+            "trx_acquirer_id" to result.acquirerId.orPlaceholder(),
+            "trx_processor_id" to result.processorId.orPlaceholder(),
             "acquirer_name" to result.acquirerName.orPlaceholder(),
             "trx_card_number" to result.cardNumber.orPlaceholder(),
             "trx_card_type" to result.cardType,
-            "trx_tips_cents" to result.tip?.toString().orPlaceholder(),
-            "trx_discount_cents" to result.discount?.toString().orPlaceholder(),
+            "trx_tips_cents" to result.tipsCents?.toString().orPlaceholder(),
+            "trx_discount_cents" to result.discountCents?.toString().orPlaceholder(),
             "device_local_time" to result.deviceLocalTime
         )
 

@@ -1,0 +1,33 @@
+package domain
+
+import app.payment.CancelData
+import app.payment.DorvaTia
+import app.payment.DorvaTiaCancelData
+import app.payment.Payment
+import app.payment.Refund
+import app.payment.Sale
+import app.payment.TransactionRequest
+import app.payment.VoidRequest
+import deeplink.orEmpty
+
+/** A sale's payment; refunds and voids have none. */
+fun TransactionRequest.saleDataOrNull(): Payment? = (this as? Sale)?.saleData
+
+/** What a refund or void cancels; a sale has nothing. */
+fun TransactionRequest.cancelDataOrNull(): CancelData? = when (this) {
+    is Refund -> cancelData
+    is VoidRequest -> cancelData
+    is Sale -> null
+}
+
+/** The request's reference as text (the processor's id, or the internal reference). */
+fun TransactionRequest.referenceId(): String = transactionReferenceId.orEmpty()
+
+/** The id that the request's channel knows it by. */
+fun TransactionRequest.externalReference(): String = externalId()
+
+/** The web-to-app payment the request serves, or null when it came from another channel. */
+fun TransactionRequest.wtaPaymentId(): String? = when (this) {
+    is Sale -> (saleData as? DorvaTia)?.paymentData?.id
+    else -> (cancelDataOrNull() as? DorvaTiaCancelData)?.paymentId
+}
