@@ -12,32 +12,10 @@ import app.home.transactions.TransactionsViewModel
 import app.main.HomeViewModel
 import app.model.CartItemFromCatalog
 import app.model.CatalogSubMenu
-import app.network.HttpLogger
 import app.ui.ScreenEvent
 import eu.sydania.lite.SydaniaApplication
-import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.HttpTimeoutConfig
-import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.serialization.json.JsonBuilder
-
-/**
- * ALL logs headers and bodies of every request and response.
- */
-val loggingSetup: LoggingConfig.() -> Unit = {
-    logger = HttpLogger()
-    level = LogLevel.ALL
-}
-
-/**
- * Each limit is 30 s (30000 ms).
- */
-val timeoutSetup: HttpTimeoutConfig.() -> Unit = {
-    requestTimeoutMillis = 30000L
-    connectTimeoutMillis = 30000L
-    socketTimeoutMillis = 30000L
-}
 
 /**
  * Always true, so credentials are attached to every request up front rather than after a 401.

@@ -115,7 +115,7 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
                 WtaSocketOutgoingMessage.UpdateSuccessfulRefundPayment::class,
                 WtaSocketOutgoingMessage.UpdateSuccessfulSalePayment::class
             ),
-            arrayOf<KSerializer<*>>(
+            arrayOf<KSerializer<out WtaSocketOutgoingMessage>>(
                 WtaSocketOutgoingMessage.Ping.serializer(),
                 WtaSocketOutgoingMessage.UpdateAbortedPayment.serializer(),
                 WtaSocketOutgoingMessage.UpdateAbortingFailedPayment.serializer(),
