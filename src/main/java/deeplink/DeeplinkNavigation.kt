@@ -4,8 +4,10 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import app.actions.DispatchFinishEvent
 import checks.Logger2
+import eu.sydania.lite.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -36,4 +38,13 @@ suspend fun AppNavigator.openExternalLink(url: String, debug: Boolean, onSuccess
     } catch (e: ActivityNotFoundException) {
         Logger2.log("No browser for the deeplink callback", 4, e)
     }
+}
+
+/** Tells the user that a deep-link sale named another business than the signed-in one (the request is dropped). */
+suspend fun AppNavigator.showBusinessMismatchAlert() {
+    val activity = activityFlow.filterNotNull().first().activity
+    AlertDialog.Builder(activity)
+        .setMessage(R.string.deeplink_business_mismatch)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }

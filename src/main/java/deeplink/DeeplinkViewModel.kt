@@ -10,7 +10,7 @@ import app.config.ConfigUpdateManager
 import links.DeepLinkResult
 import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction
-import app.dispatch.MultiRoleAdapter
+import app.deeplink.DeeplinkIntentBuilder as MultiRoleAdapter
 import app.home.transactions.TransactionsViewModel
 import checks.Logger2 as AppLogger
 import database.AppDatabase as NavigationRoutes
@@ -200,7 +200,7 @@ class DeeplinkViewModel(
                             ErrorResult(UnsupportedProcessorError)
                         )
                     } else if (result.isRefundable()) {
-                        paymentSession.onRefundStarted()
+                        paymentSession.markStarted()
                         val createdAtMillis = result.createdAt
                             .toInstant(TimeZone.UTC)
                             .toEpochMilliseconds()
@@ -260,7 +260,7 @@ class DeeplinkViewModel(
     }
 
     fun markAuthenticating() {
-        paymentSession.mutableActivityState.update { ActivityState.Authenticating }
+        (paymentSession.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.Authenticating }
         val authData = PaymentAuthData(
             userDetailsStore.getAdminCode(),
             TrxFlow.AppToApp
@@ -526,7 +526,7 @@ class DeeplinkViewModel(
                         )
                     },
                     {
-                        bridgeService.fetchTransaction(transactionId, source)
+                        bridgeService.fetchTransaction(transactionId, "", source)
                     }
                 )
 
@@ -582,8 +582,8 @@ class DeeplinkViewModel(
         val saleData = result.saleData
         val amount = abs(saleData.amountCents)
         // An amount of exactly 1 is let through regardless of the configured minimum.
-        if (amount < remoteConfigHelper.getConfig().minTransactionAmount && saleData.amountCents != 1L) {
-            val minAmount = remoteConfigHelper.getConfig().minTransactionAmount
+        if (amount < remoteConfigHelper.getConfig().minimumSaleAmount && saleData.amountCents != 1L) {
+            val minAmount = remoteConfigHelper.getConfig().minimumSaleAmount
             val formattedMin = formatterAndroid.format(minAmount).toString()
             deeplinkResponseHandler.finishSale(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
             return
@@ -601,7 +601,7 @@ class DeeplinkViewModel(
     fun reset() {
         cancelDeeplink()
         _uiState.value = DeeplinkState()
-        paymentSession.reset()
+        paymentSession.markIdle()
     }
 
     // Sends the aborted result of the pending sale or refund back to the calling app.
@@ -698,7 +698,7 @@ class DeeplinkViewModel(
                     )
 
                 paymentSession
-                    .onDeeplinkFinished()
+                    .markIdle()
             }
 
             is DeeplinkCancelResult -> {
@@ -783,7 +783,7 @@ class DeeplinkViewModel(
                     )
 
                 paymentSession
-                    .onDeeplinkFinished()
+                    .markIdle()
             }
 
             is DeeplinkLastResult, is Abort -> {
