@@ -57,7 +57,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
                             // unchanged on this path.
                             viewModel.reset()
                             val result = ErrorResult(DepositDisabledError)
-                            viewModel.responseHandler.saleWithDefaults(saleData, result)
+                            viewModel.responseHandler.finishSale(saleData, result)
                             return@withContext
                         }
                     }

@@ -47,7 +47,7 @@ import kotlinx.datetime.toInstant
  * Starts a web-to-app flow from the dispatcher's payment data. A sale goes straight to the payment
  * store. Refunds and pre-auths first need the original transaction.
  */
-internal class DorvaTiaController(
+class DorvaTiaController(
     val userDetailsStore: UserDataRepository,
     val paymentStore: PaymentTransactionManager,
     val deepLinkAnalytics: OnlinePaymentAnalytics,
@@ -66,8 +66,10 @@ internal class DorvaTiaController(
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var pendingPayment: DorvaTia? = null
-    private var refundTransaction: DorvaTiaCancelData? = null
+    @JvmField
+    var pendingPayment: DorvaTia? = null
+    @JvmField
+    var refundTransaction: DorvaTiaCancelData? = null
 
     // Returns the original transaction together with the number of attempts it took
     private suspend fun fetchOriginalTransaction(originalSaleId: String, recordId: String): Pair<Transaction, Int> {
@@ -95,6 +97,11 @@ internal class DorvaTiaController(
         } catch (e: RetryableException) {
             throw OperationTimeoutException(e.timeoutSeconds, 0)
         }
+    }
+
+    /** The web payment being served is over (its outcome or the web app's going offline came): nothing is served now. */
+    fun reset() {
+        wtaOutgoingMessageDispatcher.initiatePaymentData = null
     }
 
     internal fun startPaymentFlow() {

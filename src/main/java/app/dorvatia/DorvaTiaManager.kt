@@ -6,13 +6,15 @@ import app.settings.UserDataRepository
 import app.model.TransactionType2
 import app.payment.PaymentMode2
 import app.realtime.RealtimeSocketManager
-import app.realtime.RealtimeSocketManager2
+import app.realtime.RealtimeSocketManager as RealtimeSocketManager2
 import app.realtime.ConnectionState
 import app.realtime.TransactionFilter
 import app.realtime.WtaConnectionStateDisconnected
 import app.config.ConfigUpdateManager
+import app.dorvatia.DorvaTiaController as EventQueue
 import app.wta.WtaMessageDispatcher
-import app.support.helpers.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
+import app.login.events.LoginAction
 import checks.Logger2
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
@@ -85,7 +87,7 @@ public class DorvaTiaManager(
         observeLoginForActionService(loginForActionService)
         observeLifecycle(appLifecycleProvider)
 
-        realtimeSocketManager.states.onEach { realtimeState ->
+        realtimeSocketManager.state.onEach { realtimeState ->
             handleState(realtimeState)
         }.launchIn(scope)
 
@@ -100,17 +102,17 @@ public class DorvaTiaManager(
 
     private fun observeLoginForActionService(loginForActionService: DeeplinkUriFactory) {
         Logger2.log("DorvaTiaManager", 3, "observeLoginForActionService", null)
-        loginForActionService.responses
-            .filter { response -> response != null }
+        loginForActionService.actions
+            .filter { response -> response == LoginAction.DorvaTia }
             .onEach { response ->
-                handleLogin(response)
+                handleLogin(response.name)
             }.launchIn(scope).invokeOnCompletion {
             }
     }
 
     private fun observeLifecycle(appLifecycleProvider: ForegroundTracker) {
         // Drops foreground changes once scope is no longer active.
-        appLifecycleProvider.foregroundState
+        appLifecycleProvider.isInForeground
             .filter { scope.isActive }
             .onEach { isAppInForeground ->
                 handleLifecycle(isAppInForeground)
@@ -124,7 +126,7 @@ public class DorvaTiaManager(
             Logger2.log(null, 3, "Payment mode is not WTA", null)
             return
         }
-        realtimeSocketManager.connect(userDetailsStore.currentUserDetails.businessId,
+        realtimeSocketManager.connect(userDetailsStore.getCurrentUserDetails().businessId,
             TransactionFilter.Wta)
     }
 
@@ -145,19 +147,19 @@ public class DorvaTiaManager(
      * go out as null.
      */
     fun finishPayment() {
-        val amount = eventQueue.processPayment?.amount ?: eventQueue.processRefund?.amount
-        val transactionId = eventQueue.processPayment?.transactionId ?: eventQueue.processRefund?.transactionId
+        val amount = eventQueue.pendingPayment?.amountCents ?: eventQueue.refundTransaction?.amountCents
+        val transactionId = eventQueue.pendingPayment?.paymentData?.id ?: eventQueue.refundTransaction?.paymentId
         val transactionType = when {
-            eventQueue.processPayment != null -> TransactionType2.Charge
-            eventQueue.processRefund != null -> TransactionType2.Refund
+            eventQueue.pendingPayment != null -> TransactionType2.Charge
+            eventQueue.refundTransaction != null -> TransactionType2.Refund
             else -> null
         }
         // The session ends and the queue is cleared even when no record id exists and nothing is
         // sent.
-        paymentSession.endSession()
-        eventQueue.processPayment = null
-        eventQueue.processRefund = null
-        val recordId = wtaOutgoingMessageDispatcher.initiatePaymentData?.recordId.orEmpty()
+        paymentSession.markIdle()
+        eventQueue.pendingPayment = null
+        eventQueue.refundTransaction = null
+        val recordId = wtaOutgoingMessageDispatcher.initiatePaymentData?.id.orEmpty()
         // Nothing to report without an initiated payment record
         if (recordId.isNotEmpty()) {
             wtaOutgoingMessageDispatcher.send(
@@ -169,6 +171,12 @@ public class DorvaTiaManager(
                 )
             )
         }
+    }
+
+    /** Logout: closes the web-to-app socket and forgets the pending payment and the processing flag. */
+    fun clearData() {
+        disconnect("logout")
+        _state.update { it.copy(isProcessing = false, pendingOutgoingPayment = null) }
     }
 
     private fun onSocketClosed(reason: String?) {
@@ -187,22 +195,22 @@ public class DorvaTiaManager(
 
         is WtaSocketIncomingMessage.Offline -> {
             setProcessing(false)
-            eventQueue.processPayment = null
-            eventQueue.processRefund = null
+            eventQueue.pendingPayment = null
+            eventQueue.refundTransaction = null
             eventQueue.reset()
         }
 
         is WtaSocketIncomingMessage.Success -> {
             setProcessing(false)
-            eventQueue.processPayment = null
-            eventQueue.processRefund = null
+            eventQueue.pendingPayment = null
+            eventQueue.refundTransaction = null
             eventQueue.reset()
         }
 
         is WtaSocketIncomingMessage.Failure -> {
             setProcessing(false)
-            eventQueue.processPayment = null
-            eventQueue.processRefund = null
+            eventQueue.pendingPayment = null
+            eventQueue.refundTransaction = null
             eventQueue.reset()
         }
     }
@@ -226,7 +234,7 @@ public class DorvaTiaManager(
             it.socketJob?.cancel()
             it.socketJob = null
         }
-        realtimeSocketManager.closeSocket(reason)
+        realtimeSocketManager.disconnect(reason)
         Logger2.log("DorvaTiaManager", 3,
             "DorvaTiaManager shut down: $reason", null)
     }

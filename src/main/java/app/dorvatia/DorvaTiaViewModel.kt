@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -59,7 +60,7 @@ class DorvaTiaViewModel(
         }
         // The retry button is shown only while the connection is Disconnected; every other state
         // hides it.
-        dorvaTiaManager.state.onEach {
+        dorvaTiaManager.state.map { it.status }.onEach {
             stateFlow.update { state ->
                 state.copy(connectionState = it, showRetryButton = it == StringUnpacker.Disconnected)
             }
@@ -76,6 +77,14 @@ class DorvaTiaViewModel(
                 stateFlow.update { it.copy(logoUrl = userSettingsStore.getBusinessLogoUrl2()) }
             }
         }
+
+    /** The screen's buttons: Retry opens the web-to-app socket again; Cancel leaves the waiting screen. */
+    fun handleAction(action: DorvaTiaAction) {
+        when (action) {
+            DorvaTiaAction.Retry -> dorvaTiaManager.connect()
+            DorvaTiaAction.Cancel -> navigator.navigateBack()
+        }
+    }
 
     companion object
 }

@@ -14,4 +14,7 @@ data class DorvaTiaViewState(
     val deviceName: String?,
     val debug: Boolean,
     val showRetryButton: Boolean
-): ViewState
+): ViewState {
+    /** What the screen's QR code shows: this terminal's name, by which the web app's user picks it. */
+    val qrPayload: String get() = deviceName.orEmpty()
+}

@@ -229,7 +229,7 @@ class TransactionViewModel(
             }
 
             is Refund -> when (transaction.cancelData) {
-                is DeeplinkCancelData -> deeplinkResponseHandler.cancelWithDefaults(
+                is DeeplinkCancelData -> deeplinkResponseHandler.finishCancel(
                     request = transaction.cancelData,
                     result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
                     internalTransactionData = ExternalTransactionResult(
@@ -264,7 +264,7 @@ class TransactionViewModel(
             }
 
             is VoidRequest -> when (transaction.cancelData) {
-                is DeeplinkCancelData -> deeplinkResponseHandler.cancelWithDefaults(
+                is DeeplinkCancelData -> deeplinkResponseHandler.finishCancel(
                     request = transaction.cancelData,
                     result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
                     internalTransactionData = ExternalTransactionResult(
