@@ -3,7 +3,7 @@ package app.actions
 import navigator.AppNavigator as AppRepository
 import app.model.TransactionType2
 import app.payment.PaymentSessionParcelable
-import app.shifts.api.ReviewMode
+import app.shifts.api.ScreenType as ReviewMode
 import app.transactionresult.TransactionResultKey
 import app.ui.lambdas.DispatchLambda
 import app.util2.AppUtils

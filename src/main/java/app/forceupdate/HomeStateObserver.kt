@@ -9,6 +9,6 @@ class HomeStateObserver(val viewModel: HomeViewModel) {
      * cancelled.
      */
     suspend operator fun invoke() {
-        viewModel.manualUpdater.downloadStates.collect(HomeViewCollector(target = viewModel, kind = 0))
+        viewModel.manualUpdater.state.collect(HomeViewCollector(target = viewModel, kind = 0))
     }
 }

@@ -14,7 +14,7 @@ import app.main.state.Unknown
 import app.model.DownloadComplete
 import app.model.ManualUpdateState
 import app.model.Downloading as ModelDownloading
-import app.navigation.Navigation
+import navigation.BackstackExtensions as Navigation
 import app.payment.ApkAvailable
 import app.payment.ApkError
 import app.payment.AppLifecycleState
