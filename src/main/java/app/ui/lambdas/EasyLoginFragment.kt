@@ -9,21 +9,22 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import app.base.MviFragment
 import app.base.BaseViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class EasyLoginFragment : MviFragment<ViewState, ErrorState>(0) {
-    private val viewModelLazy: Lazy<EasyLoginViewModel>
+    internal val viewModelLazy: Lazy<EasyLoginViewModel>
 
     init {
-        val factoryProducer = FactoryProducerLambda(0)
-        val ownerProducer = FragmentOwnerLambda(this, 0)
+        val factoryProducer = FactoryProvider(0) as () -> ViewModelProvider.Factory
+        val ownerProducer = fragmentProvider(this)
         // One lazy owner feeds both the store and extras lambdas, so both always use the same
         // owner.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerProducerLambda(ownerProducer, 0))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, viewModelStoreOwnerProvider(ownerProducer))
         // This only builds the Lazy. The view model is looked up or created on the first read of
         // viewModel.
         viewModelLazy = createViewModelLazy(
             EasyLoginViewModel::class,
-            ViewModelStoreLambda(ownerLazy, 0),
+            viewModelStoreProvider(ownerLazy),
             ViewModelExtrasLambda(ownerLazy),
             factoryProducer
         )
@@ -32,12 +33,12 @@ class EasyLoginFragment : MviFragment<ViewState, ErrorState>(0) {
     /**
      * Each read goes through viewModelLazy, so the same instance is returned after the first read.
      */
-    override val viewModel: BaseViewModel get() = viewModelLazy.value
+    override val viewModel: BaseViewModel<ErrorState> get() = viewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return content(composableLambdaInstance(305628706, true, SwitchLambda(this, 0)))
+        return content { EasyLoginScreen() }
     }
 
-    override fun renderState(state: ErrorState) {
+    override fun render(state: ErrorState) {
     }
 }

@@ -47,7 +47,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
         // ViewModelProvider asks this factory for it.
         viewModelFactory {
           initializer {
-            EasyLoginViewModel()
+            DispatchLambda(1)(this) as EasyLoginViewModel
           }
         }
       }

@@ -40,8 +40,8 @@ import app.ui.compose.TextProvider
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.data.domain.SelectionTag
-import http.UrlBuilder
-import http.takeFrom
+import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.takeFrom
 import selecttags.SelectTransactionTagsFragment
 import app.home.transactions.SydaniaTheme
 
@@ -92,7 +92,7 @@ fun NoOpenApiReceiptPrinting(viewState: TransactionResultViewState) {
 fun EasyLoginFragment.EasyLoginScreen() {
     // Reading the Lazy creates the view model on first access.
     val viewModel = viewModelLazy.value
-    EasyLogin(viewModel = viewModel)
+    EasyLoginScreen(viewModel = viewModel)
 }
 
 @Composable
@@ -209,7 +209,7 @@ fun calculateTransformOrigin(
 /**
  * Each selection is sent to the view model as a ChangeTagSelection action.
  */
-fun SelectTransactionTagsFragment.onTagSelected(): (SelectionTag, String) -> Unit =
+internal fun SelectTransactionTagsFragment.onTagSelected(): (SelectionTag, String) -> Unit =
     { tag, tagValue ->
         viewModel.onAction(ChangeTagSelection(tag, tagValue))
     }
