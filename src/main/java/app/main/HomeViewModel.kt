@@ -7,13 +7,17 @@ import app.home.transactions.AnalyticsLogger as HomeAnalytics
 import app.home.transactions.LogoutManager
 import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
+import app.events.LanguageChanged
+import app.main.state.AuthUsingAdminCodeResult
 import app.main.state.AuthUsingPassword
 import app.main.state.MainEvent
 import app.main.state.MainViewState
 import app.main.state.Unknown
+import app.callbacks.TrxFlow
 import app.payment.AppLanguage
 import app.payment.ErrorPresenter
 import app.payment.Idle
+import app.settings.LanguageCodeUpdater
 import app.settings.UserDataRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -66,6 +70,21 @@ class HomeViewModel internal constructor(
         when (event) {
             // A payment that needs the password opens the login screen of its payment type.
             is AuthUsingPassword -> viewModelScope.launch(block = PaymentRouteCoroutine(null, this, event) as suspend CoroutineScope.() -> Unit)
+            // A matching admin code authorises the payment as a password login for its flow would (the login screen of
+            // PaymentRouteCoroutine): the action goes to the login-for-action listeners. A wrong code is shown by the sheet.
+            is AuthUsingAdminCodeResult -> if (event.success) {
+                when (event.paymentAuthData.flowType) {
+                    TrxFlow.AppToApp -> loginActions.post(LoginAction.DeeplinkPayment)
+                    TrxFlow.WebToApp -> loginActions.post(LoginAction.DorvaTia)
+                    TrxFlow.Direct -> loginActions.post(LoginAction.DirectPayment)
+                    TrxFlow.Ecr17 -> Unit
+                }
+            }
+            // The language picked on the main screen becomes the app's language (AppSettings.languageCode), which the
+            // main state and the screens read back from the settings.
+            is LanguageChanged -> userFeaturesHelper.settings?.let { settings ->
+                viewModelScope.launch { settings.dataStore.updateData { LanguageCodeUpdater(event.language).update(it) } }
+            }
             else -> Unit
         }
     }
