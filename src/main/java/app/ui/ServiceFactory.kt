@@ -22,6 +22,13 @@ import okhttp3.OkHttpClient
 
 internal object ServiceFactory {
     /**
+     * The initializer of a lazy value that a caller declares as `lazy(ServiceFactory(kind))`: SunmiPrinterService's
+     * helper (20) and SunmiServiceConnector's service info (21). Neither lazy is ever read and no caller tells what it
+     * holds, so asking for one fails.
+     */
+    operator fun invoke(kind: Int): () -> Any? = { throw IllegalArgumentException("No object for kind $kind") }
+
+    /**
      * Every read builds a new Gson. Keep the result if it is used more than once.
      */
     val legacyGson: Gson
