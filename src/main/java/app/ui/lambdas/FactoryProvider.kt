@@ -1,5 +1,6 @@
 // The serializer factories used below are internal to kotlinx.serialization.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.ui.lambdas
 
@@ -11,9 +12,9 @@ import app.payment.StatusKind
 import app.payment.UserRole
 import app.payment3.PaymentModeViewModel
 import app.bravedor.BraveDorViewModel
-import app.result.EmptyResult
-import app.shifts.api.BusinessStatusDto
-import app.shifts.api.CustomTipButtonTypeDto
+import kotlin.Unit as EmptyResult
+import app.shifts.api.BusinessStatus2 as BusinessStatusDto
+import app.shifts.api.CustomTipButtonType as CustomTipButtonTypeDto
 import app.ui.discount.ViewModelFactories
 import eu.sydania.lite.common.domain.PaymentFlowSerializer
 import eu.sydania.lite.common.domain.ReceiptItem
@@ -179,7 +180,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       28 -> with(BraveDorViewModel.Companion) {
         viewModelFactory {
           initializer {
-            BraveDorViewModel()
+            DispatchLambda(21)(this) as BraveDorViewModel
           }
         }
       }
@@ -188,7 +189,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
         // Any selector outside 0 to 28, negative ones included, lands here.
         viewModelFactory {
           initializer {
-            PaymentModeViewModel()
+            DispatchLambda(24)(this) as PaymentModeViewModel
           }
         }
       }
