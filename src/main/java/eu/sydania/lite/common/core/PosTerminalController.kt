@@ -113,13 +113,15 @@ class PosTerminalController(
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private val _duplicateWarningActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** Whether the duplicate-transaction warning is up (read and cleared by the logout's unregister step too). */
+    @JvmField val duplicateWarningActive: MutableStateFlow<Boolean> = _duplicateWarningActive
     private val _initState: MutableStateFlow<InitState> = MutableStateFlow(InitIdle)
     private val _processorEnabled = MutableStateFlow(false)
     private var lastInitTime: Instant = Clock.System.now()
     lateinit var pelnelinService: PelneLinService
 
     /** True while an initialization started by [startInit] is running. */
-    @Volatile var initStarted: Boolean = false
+    @JvmField @Volatile var initStarted: Boolean = false
 
     var mainActivity: MainActivity? = null
     var transientRetryCount = 0

@@ -11,8 +11,10 @@ import eu.sydania.lite.common.domain.InternalTransactionResult
 import app.callbacks.AnalyticsEvent
 import app.analytics.logEvent
 import kotlin.reflect.KProperty1
-import transactions.toTransactionStatus
-import util.orDefault
+import app.payment.toResultStatus as toTransactionStatus
+import app.util.toParamValue as orDefault
+import app.model.ErrorInfo as CardType
+import eu.sydania.lite.common.core.PaymentResultReporter as TransactionResultReporter
 
 /**
  * A WorkManager worker that synchronizes a transaction result in the background.
@@ -208,11 +210,11 @@ class SyncTransactionResultWorker(
                 "result" to result.toString(),
                 "trx_reference_id" to transactionResult.referenceId,
                 "processor" to transactionResult.processor,
-                "trx_type" to transactionResult.type,
+                "trx_type" to transactionResult.transactionType,
                 "trx_flow" to transactionResult.flow,
                 "trx_result" to transactionResult.toTransactionStatus().name.lowercase(),
                 "trx_amount_cents" to transactionResult.amountCents?.toString().orDefault(),
-                "internal_session_id" to transactionResult.sessionId,
+                "internal_session_id" to transactionResult.internalSessionId,
                 "responseCode" to transactionResult.responseCode,
                 "trx_auth_code" to transactionResult.authCode.orDefault(),
                 "trx_acquirer_id" to transactionResult.acquirerId.orDefault(),
@@ -222,7 +224,7 @@ class SyncTransactionResultWorker(
                 "trx_card_type" to transactionResult.cardType,
                 "trx_tips_cents" to transactionResult.tipsCents?.toString().orDefault(),
                 "trx_discount_cents" to transactionResult.discountCents?.toString().orDefault(),
-                "device_local_time" to transactionResult.deviceTime
+                "device_local_time" to transactionResult.deviceLocalTime
             )
 
             // Failure ends the work, so WorkManager schedules no further retries.
