@@ -73,13 +73,13 @@ class UserDataRepository(
 
     /**
      * Construction blocks until the datastore emits once, so the flow always has a real initial
-     * value; WhileSubscribed(0) stops collecting as soon as the last subscriber leaves, and value
-     * then stays at the last emission.
+     * value; it keeps collecting for the life of the process, so value follows every write even
+     * while no screen collects it (getCurrentUserDetails reads it from background jobs too).
      */
     val userDetailsFlow: StateFlow<UserDetails> =
         userDataStore.data.onEach { }.stateIn(
             ProcessLifecycleOwner.get().lifecycleScope,
-            SharingStarted.WhileSubscribed(0),
+            SharingStarted.Eagerly,
             runBlocking { userDataStore.data.first() },
         )
 
