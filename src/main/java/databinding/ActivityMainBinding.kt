@@ -57,6 +57,7 @@ class ActivityMainBinding(
     @JvmField val toolbar: Toolbar,
     @JvmField val homeAppBar: AppBarLayout,
     @JvmField val versionText: TextView,
+    @JvmField val checkoutBottomBar: FrameLayout,
 ) : ViewBinding {
     /** The root DrawerLayout (id drawer_layout), read under both names. */
     @JvmField val drawerLayout: DrawerLayout = rootView
@@ -116,6 +117,7 @@ class ActivityMainBinding(
             view.findViewById(R.id.toolbar),
             view.findViewById(R.id.home_app_bar),
             view.findViewById(R.id.version_text),
+            view.findViewById(R.id.checkout_bottom_bar),
         )
     }
 }

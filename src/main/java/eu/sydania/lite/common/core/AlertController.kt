@@ -56,6 +56,9 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
         showAlert(a.getString(resId), alertType)
     }
 
+    /** The general error as an error snackbar. */
+    fun showGenericError() = showAlertRes(R.string.error_general, MessageType.Error)
+
     internal fun showAlert(message: String, alertType: MessageType) {
         Logger2.log("showAlert: message=$message, alertType=${alertType.name}")
 

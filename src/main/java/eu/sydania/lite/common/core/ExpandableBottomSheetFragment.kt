@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ui.BottomSheetDialogBase
 
-internal abstract class ExpandableBottomSheetFragment :
+abstract class ExpandableBottomSheetFragment :
     BottomSheetDialogBase() {
 
     /**

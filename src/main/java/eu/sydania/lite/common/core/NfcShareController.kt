@@ -24,7 +24,7 @@ import eu.sydania.lite.common.core.NfcFileHandler as ApduCommandProcessor
  */
 class NfcShareController(
     private val context: Context,
-    private val analytics: MixpanelAnalyticsLogger,
+    val analytics: MixpanelAnalyticsLogger,
     private val apduCommandProcessor: ApduCommandProcessor,
     private val appSettingsStore: AppSettingsRepository
 ) {
