@@ -80,20 +80,8 @@ public abstract class a_2 {
         return Collections.unmodifiableList(new java.util.ArrayList<>(list));
     }
 
-    /**
-     * The web-to-app payment id of a card request (tap screen's processing update): the id of a web-to-app sale,
-     * or the payment id of a web-to-app refund or void; null for any other request.
-     */
+    /** The web-to-app payment id of a card request (the tap screen's processing update): domain's wtaPaymentId. */
     public static String p(app.payment.TransactionRequest request) {
-        Object data = null;
-        if (request instanceof app.payment.Sale) {
-            Object sale = ((app.payment.Sale) request).getSaleData();
-            return sale instanceof app.payment.DorvaTia ? ((app.payment.DorvaTia) sale).getPaymentData().getId() : null;
-        } else if (request instanceof app.payment.Refund) {
-            data = ((app.payment.Refund) request).getCancelData();
-        } else if (request instanceof app.payment.VoidRequest) {
-            data = ((app.payment.VoidRequest) request).getCancelData();
-        }
-        return data instanceof app.payment.DorvaTiaCancelData ? ((app.payment.DorvaTiaCancelData) data).getPaymentId() : null;
+        return domain.TransactionRequestsKt.wtaPaymentId(request);
     }
 }
