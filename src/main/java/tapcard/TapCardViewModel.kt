@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import checks.Logger2 as Logger
 
 class TapCardViewModel(
-    transactionRequest: TransactionRequest,
+    internal val transactionRequest: TransactionRequest,
     internal val homeAnalytics: AnalyticsLogger,
     yazaraHelperAndroid: PosTerminalController,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,

@@ -38,7 +38,7 @@ import kotlinx.coroutines.isActive
 public class DorvaTiaManager(
     private val context: Context,
     private val userDetailsStore: UserDataRepository,
-    private val appSettingsStore: AppSettingsRepository,
+    internal val appSettingsStore: AppSettingsRepository,
     private val eventQueue: EventQueue,
     private val paymentSession: ConfigUpdateManager,
     loginForActionService: DeeplinkUriFactory,

@@ -40,6 +40,15 @@ fun SydaniaTheme(
     )
 }
 
+/** The theme over [content] whose resources come from [context] (a localized context), through [CustomContextProvider]. */
+@Composable
+fun SydaniaTheme(context: Context, content: @Composable () -> Unit) {
+    CustomContextProvider(context) { SydaniaTheme(content = content) }
+}
+
+/** The theme's font family and text styles under the theme's own name, as MaterialTheme is both a function and an object. */
+typealias SydaniaTheme = AppTheme
+
 private val lightColorScheme = lightColorScheme(
     primary = AppColors.primary
 )
@@ -116,6 +125,7 @@ object AppTheme {
     val fontFamily: FontFamily = app.home.transactions.fontFamily
     val titleStyle: TextStyle = app.home.transactions.titleStyle
     val captionStyle: TextStyle = app.home.transactions.captionStyle
+    val bodyStyle: TextStyle = app.home.transactions.bodyStyle
 
     /** [CustomContextProvider] for screens that reach it through the theme. */
     @Composable
