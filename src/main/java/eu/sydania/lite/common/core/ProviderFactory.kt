@@ -3,6 +3,7 @@ package eu.sydania.lite.common.core
 import android.content.Context
 import android.os.PowerManager
 import app.retry.CalendarHolder
+import database.AppDatabase
 import com.pelriren.pelnelin.results.TransactionResult
 import java.text.DecimalFormatSymbols
 
@@ -23,14 +24,14 @@ class ProviderFactory(private val target: Any, private val kind: Int) : Function
             }
             1 -> return DecimalFormatSymbols((b as LocaleConfig).locale)
             2 -> {
-                // Kinds 2 and 3 both return the transaction repository from the singleton built
-                // for the worker's application context.
+                // Kinds 2 and 3 both return the app database that the container registers (the
+                // workers' own lazy inject<AppDatabase>()).
                 val applicationContext = (b as DeleteOldConfirmedTransactionWorker).applicationContext
-                return CalendarHolder.getInstance(applicationContext).transactionRepository
+                return inject<AppDatabase>()
             }
             3 -> {
                 val applicationContext2 = (b as DeleteOldUnconfirmedTransactionWorker).applicationContext
-                return CalendarHolder.getInstance(applicationContext2).transactionRepository
+                return inject<AppDatabase>()
             }
             4 -> {
                 val context = (b as DeviceInfoProvider).context
@@ -51,7 +52,7 @@ class ProviderFactory(private val target: Any, private val kind: Int) : Function
             7 -> {
                 val companion = ShareUrlNfcService.Companion
                 val applicationContext3 = (b as ShareUrlNfcService).applicationContext
-                return CalendarHolder.getInstance(applicationContext3).shareUrlRepository
+                return inject<NfcFileHandler>()
             }
             8 -> {
                 (b as OrderDependencies).order.execute()

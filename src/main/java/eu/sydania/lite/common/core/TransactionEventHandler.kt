@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.config.ConfigUpdateManager
 import deeplink.TransactionDeeplinkHandler
+import deeplink.processTransaction
 import app.payment.CalculatorTransaction
 import app.payment.CancelWithReference
 import app.payment.CanceledPinEntryResult
@@ -180,7 +181,7 @@ class TransactionEventHandler(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Refund,
-                                outgoing.amount,
+                                outgoing.amountCents,
                                 outgoing.cancelData.transactionReference,
                                 originalTransactionId = outgoing.originalTransactionId,
                             ),
@@ -200,7 +201,7 @@ class TransactionEventHandler(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Void,
-                                outgoing.amount,
+                                outgoing.amountCents,
                                 outgoing.cancelData.transactionReference,
                                 originalTransactionId = outgoing.originalTransactionId,
                             ),
@@ -265,7 +266,7 @@ class TransactionEventHandler(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             outgoing.transactionType(),
-                            outgoing.amount,
+                            outgoing.amountCents,
                             outgoing.partnerReferenceId,
                             originalTransactionId = outgoing.originalTransactionId,
                         )
@@ -275,7 +276,7 @@ class TransactionEventHandler(
         }
         // The failed record carries the request amount, the outcome's name and the current time in
         // epoch milliseconds.
-        uiController.showResult(
+        uiController.processTransaction(
             ExternalTransactionResult(
                 transactionRecord = FailedTransaction(
                     null, null, null, null, null, null, null, "", "",
@@ -286,7 +287,7 @@ class TransactionEventHandler(
                         TransactionType.Refund -> ThemeKind.Refund
                         TransactionType.Void -> ThemeKind.Void
                     },
-                    null, outgoing.amount, null, incoming.name, null,
+                    null, outgoing.amountCents, null, incoming.name, null,
                     Clock.System.now().toEpochMilliseconds(), "NA", outgoing.source, ProcessorType.Yazara, null,
                 ),
                 partnerReferenceId = outgoing.partnerReferenceId,
