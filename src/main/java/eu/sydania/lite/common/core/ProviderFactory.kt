@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import app.retry.CalendarHolder
 import database.AppDatabase
+import di.appComponent
 import com.pelriren.pelnelin.results.TransactionResult
 import java.text.DecimalFormatSymbols
 
@@ -60,7 +61,7 @@ class ProviderFactory(private val target: Any, private val kind: Int) : Function
             }
             9 -> {
                 val context2 = (b as TransactionEventHandler).context
-                return CalendarHolder.getInstance(context2).eventRepository
+                return appComponent(context2).ecrSessionManager
             }
             else -> {
                 // Each getter is guarded on its own, so a getter that throws shows up as null

@@ -35,7 +35,8 @@ import domain.externalReference
 import domain.referenceId
 import domain.saleDataOrNull
 import domain.wtaPaymentId
-import ecr.ReceiptPrinter
+import app.ecr.Ecr17SessionManager as ReceiptPrinter
+import di.appComponent
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.home.transactions.AnalyticsLogger
@@ -96,7 +97,7 @@ class TransactionEventHandler(
     /**
      * Created only on first use, which is the ECR timeout path.
      */
-    private val receiptPrinter: ReceiptPrinter by lazy { ReceiptPrinter(context) }
+    private val receiptPrinter: ReceiptPrinter by lazy { appComponent(context).ecrSessionManager }
 
     // Reference ids of results already handled, oldest first
     private val processedReferenceIds = LinkedHashSet<String>()
@@ -169,7 +170,7 @@ class TransactionEventHandler(
                         is Ecr17Payment -> {
                             // Closes the ECR session as unsuccessful with the fixed code "97"
                             // before the UI is reset.
-                            receiptPrinter.completeSession(outgoing.saleData.ecrReference, false, outgoing.saleData.amount, "", "97")
+                            receiptPrinter.completeSession(outgoing.saleData.internalSessionId, false, outgoing.saleData.amountCents, "", "97")
                             uiController.onPaymentFailed()
                             alertPresenter.hideAlert()
                         }
