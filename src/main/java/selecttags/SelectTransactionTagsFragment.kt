@@ -16,7 +16,7 @@ import tagselection.ContinueClick
 import app.tags.SelectTransactionTagsViewState
 import tagselection.SkipClick
 import tagsui.SelectTransactionTagsAdapter
-import utils.getKey
+import app.navigation.getKey
 
 internal class SelectTransactionTagsFragment :
     MviFragment<ViewAction, SelectTransactionTagsViewState>(R.layout.fragment_select_transaction_tags) {

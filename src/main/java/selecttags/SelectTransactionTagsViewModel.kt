@@ -1,7 +1,7 @@
 package selecttags
 
 import app.receipt.ErrorType as ViewAction
-import analytics.logEvent
+import app.analytics.logEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
@@ -10,7 +10,7 @@ import dependencies.ViewModelDependencies
 import ecr.PaymentBridge
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import home.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.SelectedTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -30,7 +30,7 @@ import tagselection.ContinueClick
 import app.tags.SelectTransactionTagsViewState
 import tagselection.SkipClick
 import textformat.IllegalBranchException
-import userdetails.UserDetailsStore
+import app.settings.UserDetailsStore
 import userdetails.shouldShowTipScreen
 import utils.replaceAt
 import app.dorvatia.DorvaTiaManager

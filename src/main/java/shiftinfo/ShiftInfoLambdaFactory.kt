@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import common.Action
 import app.model.DownloadComplete
 import errordialog.ErrorDialogViewModel
-import errors.ErrorInfo
+import app.model.ErrorInfo
 import app.receipt.ErrorType
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.common.core.ApkInstaller

@@ -8,7 +8,7 @@ import app.base.BeepEvent
 import app.events.ShiftInfo
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.ShiftViewModel
-import app.printer.WtaMessageDispatcher
+import app.printing.WtaMessageDispatcher
 import app.settings.SharedHelper
 import app.settings.UserDetailsRepository
 import app.analytics.logEvent

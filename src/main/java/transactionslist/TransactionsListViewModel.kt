@@ -22,7 +22,7 @@ import app.model.LoadingState
 import app.base.BaseViewModel
 import navigator.AppNavigator as AppRepository
 import settings.PagedFlow
-import settings.UserDetailsStore
+import app.settings.UserDetailsStore
 import settings.toUserRole
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel

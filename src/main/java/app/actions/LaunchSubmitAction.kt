@@ -2,7 +2,7 @@ package app.actions
 
 import navigator.AppNavigator as AppRepository
 import payment.AuthorizationData
-import payment.PosResult
+import eu.sydania.lite.common.core.PosResult
 import app.payment.Payment
 import pos.PosRootKey
 import app.dorvatia.PendingPaymentScreen

@@ -53,7 +53,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose.ActionButton
 import app.ui.compose.GradientText
 import app.ui.compose.OutlinedAmountField
-import components.PlainTextButton
+import app.ui.compose.PlainTextButton
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.LocaleConfig
@@ -64,8 +64,8 @@ import modifiers.thenIf
 import textinput.PercentageTransformation
 import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
-import tipdomain.CustomTipAction
-import tipdomain.CustomTipState
+import app.customtip.contract.CustomTipAction
+import app.customtip.contract.CustomTipState
 import app.common.util.CommonUtils
 import java.util.Currency
 import java.util.Locale

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
 import app.ui.lambdas.FragmentProvider
 import app.ui.lambdas.ViewModelStoreOwnerProvider
-import app.ui.lambdas.ViewModelStoreProvider
+import app.transactionresult.ViewModelStoreProvider
 import app.base.MviFragment
 
 internal class UpdateFragment :

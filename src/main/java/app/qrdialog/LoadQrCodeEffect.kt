@@ -2,7 +2,7 @@ package app.qrdialog
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.model.PaymentProcessor
+import eu.sydania.lite.common.data.domain.PaymentProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import eu.sydania.lite.common.core.ExpandableBottomSheetFragment
  * A bottom sheet that shows the QR code. The view model factory reads arg_receipt_version from the
  * arguments, so they must be set before viewModel is first read.
  */
-class QrCodeDialogFragment : ExpandableBottomSheetFragment() {
+internal class QrCodeDialogFragment : ExpandableBottomSheetFragment() {
     companion object
 
     // The fragment is its own view model store owner; the factory comes from DialogActionLambda.

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.retry.CalendarHolder
 import app.common.util.CommonUtils
-import app.model.PaymentProcessor
+import eu.sydania.lite.common.data.domain.PaymentProcessor
 import app.ui.compose.ActionButton
 import app.home.transactions.SydaniaTheme
 import eu.sydania.lite.R

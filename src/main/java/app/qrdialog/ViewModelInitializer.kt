@@ -2,7 +2,7 @@ package app.qrdialog
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.db.QueryStatement
+import app.cash.sqldelight.db.SqlPreparedStatement as QueryStatement
 import eu.sydania.lite.SydaniaApplication
 
 /**

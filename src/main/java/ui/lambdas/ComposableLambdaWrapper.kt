@@ -27,7 +27,7 @@ import calculator.InputModeToggle
 import calculator.InputModeValue
 import catalog.CartEntry
 import catalog.ManualItem
-import catalog.MenuItem
+import app.main.MenuItem
 import checkout.CheckoutRow
 import checkout.CheckoutState
 import checkoutui.CheckoutItemView
