@@ -31,7 +31,7 @@ import app.tags.SelectTransactionTagsViewState
 import tagselection.SkipClick
 import textformat.IllegalBranchException
 import app.settings.UserDetailsStore
-import userdetails.shouldShowTipScreen
+import app.settings.UserDetailsHelpers.shouldShowTipScreen
 import utils.replaceAt
 import app.dorvatia.DorvaTiaManager
 
@@ -142,7 +142,7 @@ internal class SelectTransactionTagsViewModel(
 
         val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
 
-        val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getStoredUserDetails())
+        val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getCurrentUserDetails())
         val isPendingAck = sale.isPendingAck()
 
         // Order matters: the duplicate check wins over the flagged route, and a sale only starts

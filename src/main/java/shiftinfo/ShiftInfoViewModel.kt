@@ -10,7 +10,7 @@ import app.home.transactions.AnalyticsLogger
 import app.home.transactions.ShiftViewModel
 import app.printing.WtaMessageDispatcher
 import app.settings.SharedHelper
-import app.settings.UserDetailsRepository
+import app.settings.UserDataRepository as UserDetailsRepository
 import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

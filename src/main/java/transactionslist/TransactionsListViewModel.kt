@@ -23,7 +23,7 @@ import app.base.BaseViewModel
 import navigator.AppNavigator as AppRepository
 import settings.PagedFlow
 import app.settings.UserDetailsStore
-import settings.toUserRole
+import app.settings.toUserRole
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
 import utils.unlessFalseOrNull

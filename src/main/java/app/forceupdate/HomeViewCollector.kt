@@ -27,7 +27,7 @@ import app.payment.Idle
 import app.payment.ReadingBase
 import app.receiver.ReceivedPayload
 import app.receiver.ReceiverHolder
-import app.screens.ToolbarKey
+import app.actions.FragmentDestination as ToolbarKey
 import app.base.BeepEvent
 import app.base.ViewState
 import app.ui.StateRenderer
@@ -152,9 +152,9 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val viewState = value as MainViewState
                 val activity = target as MainActivity
                 // The toolbar title pair holds the app version first and the device name second.
-                val appVersionAndDeviceName = Navigation.backstack(activity).top<ToolbarKey>().toolbarTitles(
-                    activity = activity,
-                    businessName = viewState.businessName
+                val appVersionAndDeviceName = Navigation.backstack(activity).top<ToolbarKey>().createDestinationState(
+                    activity,
+                    viewState.businessName
                 )
                 val appVersion = appVersionAndDeviceName.first
                 val deviceName = appVersionAndDeviceName.second
@@ -348,7 +348,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // MutableStateFlow.update may rerun this lambda if another update races it,
                 // repeating the blocking settings read. The device name is empty when no device id
                 // matches.
-                vm._stateFlow.update { state ->
+                vm.stateFlow.update { state ->
                     state.copy(
                         deviceName = vm.userSettingsStore.getUserDetailsBlocking().devicesList.find {
                             it.deviceId == deviceInfo.id
