@@ -381,6 +381,9 @@ class UserDataRepository(
             it.toBuilder()
                 .setUserId(userData.id)
                 .setBusinessId(businessId)
+                .setMcc(business.mcc)
+                .setTerminalId(business.terminalId.orEmpty())
+                .setMerchantId(business.merchantId.orEmpty())
                 .setAccountType(accountType)
                 .setBusinessStatus(businessStatus)
                 .setResellerName(business.resellerName?.replaceFirstChar { char -> char.uppercase() }

@@ -28,6 +28,8 @@ public final class UserDetails extends StoredMessage {
     private String vatNumber_ = "";
     private String businessRegistrationNumber_ = "";
     private String mcc_ = "";
+    private String terminalId_ = "";
+    private String merchantId_ = "";
     private double businessDefaultVat_ = 0D;
     private int accountType_;
     private int businessStatus_;
@@ -105,6 +107,16 @@ public final class UserDetails extends StoredMessage {
 
     public String getMcc() {
         return mcc_;
+    }
+
+    /** The payment terminal of the business (the processor's terminal id). */
+    public String getTerminalId() {
+        return terminalId_;
+    }
+
+    /** The business's merchant id at the processor. */
+    public String getMerchantId() {
+        return merchantId_;
     }
 
     public double getBusinessDefaultVat() {
@@ -299,6 +311,8 @@ public final class UserDetails extends StoredMessage {
         if (endOfShiftSettings_ != null) out.writeByteArray(32, endOfShiftSettings_.toByteArray());
         if (brandingSettings_ != null) out.writeByteArray(33, brandingSettings_.toByteArray());
         if (receiptSettings_ != null) out.writeByteArray(34, receiptSettings_.toByteArray());
+        if (!terminalId_.isEmpty()) out.writeString(35, terminalId_);
+        if (!merchantId_.isEmpty()) out.writeString(36, merchantId_);
         out.flush();
     }
 
@@ -411,6 +425,12 @@ public final class UserDetails extends StoredMessage {
                 case 274:
                     builder.receiptSettings_ = ReceiptSettings.parseFrom(in.readByteArray());
                     break;
+                case 282:
+                    builder.terminalId_ = in.readStringRequireUtf8();
+                    break;
+                case 290:
+                    builder.merchantId_ = in.readStringRequireUtf8();
+                    break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
             }
@@ -442,6 +462,8 @@ public final class UserDetails extends StoredMessage {
             && Objects.equals(vatNumber_, other.vatNumber_)
             && Objects.equals(businessRegistrationNumber_, other.businessRegistrationNumber_)
             && Objects.equals(mcc_, other.mcc_)
+            && Objects.equals(terminalId_, other.terminalId_)
+            && Objects.equals(merchantId_, other.merchantId_)
             && accountType_ == other.accountType_
             && businessStatus_ == other.businessStatus_
             && Objects.equals(resellerName_, other.resellerName_)
@@ -468,7 +490,7 @@ public final class UserDetails extends StoredMessage {
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_);
+        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_, terminalId_, merchantId_);
     }
 
     public static final class Builder {
@@ -484,6 +506,8 @@ public final class UserDetails extends StoredMessage {
         private String vatNumber_;
         private String businessRegistrationNumber_;
         private String mcc_;
+        private String terminalId_;
+        private String merchantId_;
         private double businessDefaultVat_;
         private int accountType_;
         private int businessStatus_;
@@ -520,6 +544,8 @@ public final class UserDetails extends StoredMessage {
             vatNumber_ = from.vatNumber_;
             businessRegistrationNumber_ = from.businessRegistrationNumber_;
             mcc_ = from.mcc_;
+            terminalId_ = from.terminalId_;
+            merchantId_ = from.merchantId_;
             businessDefaultVat_ = from.businessDefaultVat_;
             accountType_ = from.accountType_;
             businessStatus_ = from.businessStatus_;
@@ -561,6 +587,8 @@ public final class UserDetails extends StoredMessage {
             target.vatNumber_ = vatNumber_;
             target.businessRegistrationNumber_ = businessRegistrationNumber_;
             target.mcc_ = mcc_;
+            target.terminalId_ = terminalId_;
+            target.merchantId_ = merchantId_;
             target.businessDefaultVat_ = businessDefaultVat_;
             target.accountType_ = accountType_;
             target.businessStatus_ = businessStatus_;
@@ -763,6 +791,18 @@ public final class UserDetails extends StoredMessage {
 
         public Builder clearMcc() {
             mcc_ = "";
+            return this;
+        }
+
+        public Builder setTerminalId(String value) {
+            Objects.requireNonNull(value);
+            terminalId_ = value;
+            return this;
+        }
+
+        public Builder setMerchantId(String value) {
+            Objects.requireNonNull(value);
+            merchantId_ = value;
             return this;
         }
 
@@ -1126,6 +1166,8 @@ public final class UserDetails extends StoredMessage {
             result.vatNumber_ = vatNumber_;
             result.businessRegistrationNumber_ = businessRegistrationNumber_;
             result.mcc_ = mcc_;
+            result.terminalId_ = terminalId_;
+            result.merchantId_ = merchantId_;
             result.businessDefaultVat_ = businessDefaultVat_;
             result.accountType_ = accountType_;
             result.businessStatus_ = businessStatus_;
