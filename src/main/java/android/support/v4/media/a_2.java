@@ -79,4 +79,9 @@ public abstract class a_2 {
     public static <T> java.util.List<T> F(java.util.List<T> list) {
         return Collections.unmodifiableList(new java.util.ArrayList<>(list));
     }
+
+    /** The web-to-app payment id of a card request (the tap screen's processing update): domain's wtaPaymentId. */
+    public static String p(app.payment.TransactionRequest request) {
+        return domain.TransactionRequestsKt.wtaPaymentId(request);
+    }
 }

@@ -58,6 +58,7 @@ import app.payment.TransactionRecord as TransactionOutcome
 import app.payment.VoidRequest
 import app.settings.AppSettingsRepository as PreferencesStore
 
+import deeplink.orEmpty
 import java.time.ZoneId
 
 import kotlin.coroutines.suspendCoroutine
@@ -112,13 +113,15 @@ class PosTerminalController(
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private val _duplicateWarningActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** Whether the duplicate-transaction warning is up (read and cleared by the logout's unregister step too). */
+    @JvmField val duplicateWarningActive: MutableStateFlow<Boolean> = _duplicateWarningActive
     private val _initState: MutableStateFlow<InitState> = MutableStateFlow(InitIdle)
     private val _processorEnabled = MutableStateFlow(false)
     private var lastInitTime: Instant = Clock.System.now()
     lateinit var pelnelinService: PelneLinService
 
     /** True while an initialization started by [startInit] is running. */
-    @Volatile var initStarted: Boolean = false
+    @JvmField @Volatile var initStarted: Boolean = false
 
     var mainActivity: MainActivity? = null
     var transientRetryCount = 0
@@ -362,14 +365,14 @@ class PosTerminalController(
 
         val metadata = when (request) {
             is SaleRequest -> buildMap {
-                put("ReferenceId", android.support.v4.media.a_2.r(request))
+                put("ReferenceId", request.transactionReferenceId.orEmpty())
                 put("MerchantType", user.mcc)
                 put("TerminalID", user.terminalId)
                 put("MerchantXID", user.merchantId)
             }.also { logger.terminalId = user.terminalId }
 
             is RefundRequest, is VoidRequest -> buildMap {
-                put("ReferenceId", android.support.v4.media.a_2.r(request))
+                put("ReferenceId", request.transactionReferenceId.orEmpty())
                 // Refunds and voids send an empty string when there is no transaction id.
                 put("transactionId", request.acquirerTransactionId ?: "")
                 put("MerchantType", user.mcc)
