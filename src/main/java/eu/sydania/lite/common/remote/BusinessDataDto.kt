@@ -31,7 +31,7 @@ data class BusinessDataDto(
     @SerialName("mid") val merchantId: String? = null,
     val terminalId: String? = null,
     @SerialName("merchantCategoryCode") val mcc: String,
-    val yazaraTerminals: List<String>,
+    val yazaraTerminals: List<YazaraTerminal>,
     val devices: List<BusinessDeviceDto> = emptyList(),
     // Additional fields
     val resellerName: String? = null,
