@@ -22,8 +22,8 @@ import app.model.LoadingState
 import app.base.BaseViewModel
 import navigator.AppNavigator as AppRepository
 import settings.PagedFlow
-import settings.UserDetailsStore
-import settings.toUserRole
+import app.settings.UserDetailsStore
+import app.settings.toUserRole
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
 import utils.unlessFalseOrNull
