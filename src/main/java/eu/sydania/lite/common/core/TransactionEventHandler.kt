@@ -157,22 +157,22 @@ class TransactionEventHandler(
                         ).also {
                             // The socket is told about the failure first, then the UI is reset.
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is CalculatorTransaction -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is CatalogPayment -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is Ecr17Payment -> {
                             // Closes the ECR session as unsuccessful with the fixed code "97"
                             // before the UI is reset.
                             receiptPrinter.completeSession(outgoing.saleData.internalSessionId, false, outgoing.saleData.amountCents, "", "97")
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                     is Refund -> when (outgoing.cancelData) {
@@ -188,11 +188,11 @@ class TransactionEventHandler(
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                     is VoidRequest -> when (outgoing.cancelData) {
@@ -208,11 +208,11 @@ class TransactionEventHandler(
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                 }
