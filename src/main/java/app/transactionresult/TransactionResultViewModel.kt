@@ -5,16 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import appcommon.AppCoordinator
+import navigator.AppNavigator as AppCoordinator
 import app.analytics.StringsProvider
 import autoclose.AutoClose
 import customerdisplay.CustomerDisplayManager
 import customerdisplay.IdleScreen
 import deeplink.DeeplinkPaymentManager
-import deeplink.DeeplinkResponseHandler
-import deeplinkmodel.DeeplinkResult
+import deeplink.TransactionDeeplinkHandler as DeeplinkResponseHandler
+import app.payment.CompletedTransaction as DeeplinkResult
 import eu.sydania.lite.common.core.CurrencyFormatter
-import eu.sydania.lite.common.core.DefaultPaymentsManager
+import eu.sydania.lite.common.core.PaymentTransactionManager as DefaultPaymentsManager
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.OrderDependencies
@@ -24,12 +24,13 @@ import eu.sydania.lite.common.core.SplitNextStep
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPayment
 import eu.sydania.lite.common.core.CashDrawerController as UnresolvedTransactionManager
-import eu.sydania.lite.common.core.UserFeaturesHelper
+import app.payment.ErrorPresenter as UserFeaturesHelper
+import app.wta.WtaMessageDispatcher as MessageDispatcher
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import extensions.paymentLines
 import extensions.supportsNfcShare
-import formatting.analyticsValue
-import homeanalytics.HomeAnalytics
+import util.toAnalyticsValue as analyticsValue
+import app.home.transactions.AnalyticsLogger as HomeAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,13 +43,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import checks.Logger2 as Logger
 import app.base.BaseViewModel
-import mvi.DataEvent
-import mvi.OneShotEvent
+import app.base.BeepEvent as DataEvent
+import app.base.ErrorState as OneShotEvent
+import app.transactionresult.TransactionResultViewState as TransactionResultState
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import receipts.ReceiptsHelper
+import app.config.ConfigUpdateManager as ReceiptsHelper
 import recovery.PaymentRecoveryArgs
 import reference.reviewReference
-import remoteconfig.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
 import screens.NfcReaderPosition
@@ -58,7 +60,7 @@ import sessionext.chargedAmount
 import sessionext.isSuccessful
 import sessionext.referenceType
 import sessionext.session
-import tracking.PaymentChannel
+import app.model.PaymentChannel
 import app.callbacks.TransactionStatus
 import app.analytics.logEvent
 import transactionext.asSuccessful
@@ -69,18 +71,18 @@ import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
 import transactions.EcrPayment
-import transactions.FailedDeeplinkResult
-import app.payment.FailedTransaction
+import app.payment.FailedTransaction as FailedDeeplinkResult
+import app.payment.FailedTransaction2 as FailedTransaction
 import app.payment.PaymentSessionParcelable
-import transactions.SuccessfulDeeplinkResult
+import app.payment.SuccessTransaction as SuccessfulDeeplinkResult
 import app.payment.SuccessfulTransaction
 import app.payment.DorvaTia
 import app.realtime.PppLinkOriginType
-import transactionsapi.TransactionsApi
+import app.realtime.OrderSubmitter as TransactionsApi
 import app.ui.compose.ArrowDirection
-import userdata.ErrorHandler
-import userdata.UserDataStore
-import utils.orFalse
+import app.payment.ErrorPresenter as ErrorHandler
+import app.settings.UserDataRepository as UserDataStore
+import app.retry.unboxOrFalse as orFalse
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -135,10 +137,10 @@ class TransactionResultViewModel(
                     if (transaction is SuccessfulTransaction) durations.directSuccess else durations.directFailure
                 )
                 PaymentChannel.Deeplink -> AutoCloseAfter(
-                    if (transaction is SuccessfulTransaction) durations.deeplinkSuccess else durations.deeplinkFailure
+                    if (transaction is SuccessfulTransaction) durations.appToAppSuccessDuration else durations.appToAppFailureDuration
                 )
                 // ECR uses a single duration whatever the outcome.
-                PaymentChannel.Ecr -> AutoCloseAfter(durations.ecr)
+                PaymentChannel.Ecr -> AutoCloseAfter(durations.ecr17ResultDuration)
             }
         }
         // Arrow pointing to the NFC reader, only when sharing over the device
@@ -201,7 +203,7 @@ class TransactionResultViewModel(
             // When the session has no charged amount, the fallback is splitOrder's in-flight
             // amount, which gives a tip of 0 whenever it equals the store's in-flight value.
             val chargedAmount = transactionWrapper.chargedAmount() ?: splitOrder.inFlightChargeCents
-            val store = splitFlowCoordinator.splitOrder
+            val store = splitFlowCoordinator.order
             val inFlight = store.inFlightChargeCents
             // Record the finished charge; anything above the planned amount counts as tip
             if (inFlight > 0L) {
@@ -229,7 +231,7 @@ class TransactionResultViewModel(
             }
             val isOrderCompleted = nextAction == SplitNextStep.OrderComplete
             if (isOrderCompleted) {
-                splitFlowCoordinator.homeAnalytics.tracker.logEvent(
+                splitFlowCoordinator.analytics.tracker.logEvent(
                     "split_order_completed",
                     "order_total_cents" to store.orderTotalCents.toString(),
                     "payments_count" to store.payments.size.toString(),
@@ -261,11 +263,11 @@ class TransactionResultViewModel(
             while (true) {
                 val oldState = _state.value
                 val newState = oldState.copy(
-                    isSplitResult = true,
-                    isSplitOrderComplete = isOrderCompleted,
-                    splitSummary = splitSummary,
-                    splitPrimaryLabel = primaryCtaLabel,
-                    showSplitSecondary = showSecondaryCta
+                    splitActive = true,
+                    splitOrderComplete = isOrderCompleted,
+                    splitFooterText = splitSummary,
+                    splitPrimaryCtaLabel = primaryCtaLabel,
+                    splitShowSecondary = showSecondaryCta
                 )
                 if (_state.compareAndSet(oldState, newState)) break
             }
@@ -303,7 +305,7 @@ class TransactionResultViewModel(
         }
     }
 
-    override fun stateFlow(): Flow<TransactionResultState> = _state.asStateFlow()
+    override fun observeState(): Flow<TransactionResultState> = _state.asStateFlow()
 
     private fun dismissScreen() {
         Logger.debug(message = "dismissScreen")
@@ -383,9 +385,9 @@ class TransactionResultViewModel(
                 // The duration is read when the job starts. NoAutoClose lets the job end at once,
                 // and invokeOnCompletion then clears the reference.
                 val job = backgroundScope.launch {
-                    val autoClose = currentState().autoClose
+                    val autoClose = currentState().screenAutoClose
                     if (autoClose is AutoCloseAfter) {
-                        delay(autoClose.durationMillis)
+                        delay(autoClose.duration)
                         dismissScreen()
                     }
                 }
@@ -395,7 +397,7 @@ class TransactionResultViewModel(
 
             TransactionResultAction.SplitPrimary -> {
                 autoCloseJob?.cancel(CancellationException("Split primary clicked"))
-                val store = splitFlowCoordinator.splitOrder
+                val store = splitFlowCoordinator.order
                 val navigator = splitFlowCoordinator.navigator
                 val canAdvance = store.splitMode == SplitMode.Equal &&
                     store.currentIndex + 1 < store.partsCount &&
@@ -531,7 +533,7 @@ class TransactionResultViewModel(
         // The receipt QR is published before the URL request, so a failing request still leaves
         // the QR on screen.
         val bitmap = receiptsHelper.qrGenerator.createReceiptQr(transactionWrapper)
-        _state.update { it.copy(receiptQr = bitmap) }
+        _state.update { it.copy(receiptBitmap = bitmap) }
         val receiptId = transactionWrapper.session()?.transaction?.receiptId()
         try {
             // The URL is pushed over NFC only when the screen supports sharing and the share mode
@@ -559,7 +561,7 @@ class TransactionResultViewModel(
             // user closes it.
             backgroundScope.cancel(CancellationException("Review QR was shown"))
             homeAnalytics.reviewQrLoaded(null, true)
-            _state.update { it.copy(reviewUrl = response.review.url) }
+            _state.update { it.copy(reviewQrCodeUrl = response.review.url) }
             if (shareOverNfc) {
                 nfcShareController?.shareUrl(response.review.url)
             }

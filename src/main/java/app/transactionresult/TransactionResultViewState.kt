@@ -33,4 +33,8 @@ data class TransactionResultViewState(
     val splitFooterText: String?,
     val splitPrimaryCtaLabel: String?,
     val splitShowSecondary: Boolean,
+    /** The pay-online offer after a successful payment that allows it (shown once). */
+    val payOnlineOffer: BeepEvent? = null,
+    /** Set when a failed payment can be recovered (shown once). */
+    val recoveryEvent: ErrorState? = null,
 ) : ViewState
