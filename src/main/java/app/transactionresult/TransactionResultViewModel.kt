@@ -53,24 +53,24 @@ import reference.reviewReference
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
-import screens.NfcReaderPosition
-import screens.NfcShareMode
+import app.shifts.api.NfcStickerPosition as NfcReaderPosition
+import app.shifts.api.NfcLinkMode as NfcShareMode
 import app.shifts.api.ScreenType
 import sessionext.chargedAmount
 import sessionext.isSuccessful
 import sessionext.referenceType
 import sessionext.session
-import app.model.PaymentChannel
+import app.callbacks.TrxFlow as PaymentChannel
 import app.callbacks.TransactionStatus
 import app.analytics.logEvent
 import transactionext.asSuccessful
 import transactions.BroadcastRequest
-import transactions.CalculatorPayment
+import app.payment.CalculatorTransaction as CalculatorPayment
 import transactions.CallbackRequest
 import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
-import transactions.EcrPayment
+import app.payment.Ecr17Payment as EcrPayment
 import app.payment.FailedTransaction as FailedDeeplinkResult
 import app.payment.FailedTransaction2 as FailedTransaction
 import app.payment.PaymentSessionParcelable
@@ -117,7 +117,7 @@ class TransactionResultViewModel(
     private val deeplinkPaymentManager: DeeplinkPaymentManager
 ) : BaseViewModel<TransactionResultState>(
     run {
-        val recoveryOffered = transactionWrapper.session()?.recoveryAvailable.orFalse()
+        val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.orFalse()
         Logger.debug(message = "recoveryOffered: $recoveryOffered")
         // Details are hidden only in debug builds that have printing disabled.
         val showDetails = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isDebugBuild()
@@ -131,21 +131,21 @@ class TransactionResultViewModel(
         val autoClose: AutoClose = if (recoveryOffered) {
             NoAutoClose
         } else {
-            when (transaction?.resolveChannel()) {
+            when (transaction?.trxFlow) {
                 null, PaymentChannel.WebToApp -> NoAutoClose
                 PaymentChannel.Direct -> AutoCloseAfter(
                     if (transaction is SuccessfulTransaction) durations.directSuccess else durations.directFailure
                 )
-                PaymentChannel.Deeplink -> AutoCloseAfter(
+                PaymentChannel.AppToApp -> AutoCloseAfter(
                     if (transaction is SuccessfulTransaction) durations.appToAppSuccessDuration else durations.appToAppFailureDuration
                 )
                 // ECR uses a single duration whatever the outcome.
-                PaymentChannel.Ecr -> AutoCloseAfter(durations.ecr17ResultDuration)
+                PaymentChannel.Ecr17 -> AutoCloseAfter(durations.ecr17ResultDuration)
             }
         }
         // Arrow pointing to the NFC reader, only when sharing over the device
-        val iconStyle: ArrowDirection? = if (userDetailsStore.nfcShareMode() == NfcShareMode.Device) {
-            if (userDetailsStore.nfcReaderPosition() == NfcReaderPosition.Bottom) {
+        val iconStyle: ArrowDirection? = if (userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
+            if (userDetailsStore.getNfcStickerPosition() == NfcReaderPosition.Bottom) {
                 ArrowDirection.DOWN
             } else {
                 ArrowDirection.BACK
@@ -318,7 +318,7 @@ class TransactionResultViewModel(
 
         // Only calculator and catalog payments notify the post-result helper. The other request
         // types, and a missing request, need no follow-up.
-        when (transactionWrapper.session()?.paymentRequest) {
+        when (transactionWrapper.session()?.saleData) {
             is CalculatorPayment,
             is CatalogPayment
             -> {
@@ -434,7 +434,7 @@ class TransactionResultViewModel(
                 if (session != null) {
                     val failedTransaction = session.transaction as? FailedTransaction
                     if (failedTransaction != null) {
-                        val primaryAmountMinor = failedTransaction.amountMinor
+                        val primaryAmountMinor = failedTransaction.amountCents
                         // Recovery needs a positive amount. A null or zero amount leaves the click
                         // with no effect apart from cancelling auto-close.
                         if (primaryAmountMinor != null && primaryAmountMinor > 0L) {
@@ -449,7 +449,7 @@ class TransactionResultViewModel(
                             } else {
                                 "TECHNICAL_FAILURE"
                             }
-                            val paymentRequest = session.paymentRequest
+                            val paymentRequest = session.saleData
                             // A partial charge is kept only when it lies in [0, primary). For
                             // example, with a primary of 5000, a charge of 2000 stays 2000, while
                             // a charge of 5000 or a negative value becomes 0.
@@ -469,8 +469,8 @@ class TransactionResultViewModel(
                                 session.receiptNumber ?: paymentRequest?.receiptNumber(),
                                 paymentRequest?.authCode(),
                                 paymentRequest?.merchantReceiptMediaId(),
-                                session.deeplinkRequest,
-                                session.dorvaTia,
+                                session.deeplinkRequestData,
+                                session.wtaSaleData,
                                 failedTransaction,
                                 200
                             )
@@ -498,7 +498,7 @@ class TransactionResultViewModel(
         }
         Logger.info("TransactionResultViewModel handleDeepLinkNavigation")
         val state = transactionWrapper.session() ?: return
-        val request = state.deeplinkRequest
+        val request = state.deeplinkRequestData
         val originalTx = state.transaction
 
         when (request) {
@@ -539,7 +539,7 @@ class TransactionResultViewModel(
             // The URL is pushed over NFC only when the screen supports sharing and the share mode
             // is Device. Any failure is printed and otherwise ignored.
             val response = transactionsApi.getReceiptUrl(receiptId ?: "", receiptOptions, "v2")
-            if (screenType.supportsNfcShare() && userDetailsStore.nfcShareMode() == NfcShareMode.Device) {
+            if (screenType.supportsNfcShare() && userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
                 nfcShareController?.shareUrl(response.url)
             }
         } catch (e: Exception) {
@@ -553,8 +553,8 @@ class TransactionResultViewModel(
             val reference = transactionWrapper.session()?.transaction?.instrument()?.reviewReference(false) ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
             val shareOverNfc = screenType.supportsNfcShare() &&
-                userDetailsStore.nfcShareMode() == NfcShareMode.Device
-            val businessId = userDetailsStore.currentUser().businessId
+                userDetailsStore.getNfcLinkMode() == NfcShareMode.Device
+            val businessId = userDetailsStore.getCurrentUserDetails().businessId
             val origin = if (shareOverNfc) PppLinkOriginType.NfcDevice else PppLinkOriginType.QRApp
             val response = transactionsApi.getReviewUrl(businessId, reference, origin)
             // Showing the review QR permanently stops auto-close, so the screen stays until the
@@ -576,7 +576,7 @@ class TransactionResultViewModel(
         if (!recoveryOffered || payOnlineRecoveryStarted.get()) return
 
         val state = transactionWrapper.session() ?: return
-        val dorvaTia = state.dorvaTia ?: return
+        val dorvaTia = state.wtaSaleData ?: return
         val originalTx = state.transaction as? FailedTransaction ?: return
 
         // This is claimed only after every precondition has passed, so an early return leaves the
@@ -592,13 +592,13 @@ class TransactionResultViewModel(
             dorvaTia.order.hash,
             stringsProvider.errorText(originalTx.failureReason()),
             transactionWrapper.referenceType(),
-            originalTx.amountMinor,
+            originalTx.amountCents,
             dorvaTia.currency,
             originalTx.technicalError,
             originalTx.createdAt,
             originalTx.errorDescription,
             originalTx.declineCode(),
-            originalTx.cardLastFour
+            originalTx.cardLast4Digits
         )
 
         wtaOutgoingMessageDispatcher.send(payload)
