@@ -23,8 +23,8 @@ import navpaths.getNavPathForPayment
 import app.payment.Ecr17Payment
 import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
-import paymentchecks.isPaymentFlagged
-import paymentchecks.isPendingAck
+import app.util.ParcelAndLogUtils.isFlagged as isPaymentFlagged
+import app.util.ParcelAndLogUtils.isPendingAck
 import app.tags.ChangeTagSelection
 import tagselection.ContinueClick
 import app.tags.SelectTransactionTagsViewState
@@ -143,7 +143,7 @@ internal class SelectTransactionTagsViewModel(
         val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
 
         val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getCurrentUserDetails())
-        val isPendingAck = sale.isPendingAck()
+        val isPendingAck = isPendingAck(sale)
 
         // Order matters: the duplicate check wins over the flagged route, and a sale only starts
         // when neither applies.
@@ -151,7 +151,7 @@ internal class SelectTransactionTagsViewModel(
             checkForDuplicates && isPendingAck -> {
                 navigator.navigateToDuplicateCheck(sale, false)
             }
-            sale.isPaymentFlagged() -> {
+            isPaymentFlagged(sale) -> {
                 navigator.navigateTo(getNavPathForPayment(sale))
             }
             else -> viewModelScope.launch {

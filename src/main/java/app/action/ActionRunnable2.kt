@@ -3,7 +3,7 @@ package app.action
 import app.base.BaseViewModel
 
 import app.callbacks.AnalyticsLogger
-import app.util.StringUtils
+import app.util.ParcelAndLogUtils as StringUtils
 
 import kotlinx.coroutines.flow.update
 

@@ -9,7 +9,7 @@ import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.cart.CartState as Cart
 import app.config.ConfigUpdateManager
 import app.addtip.TipManager
-import app.transactions.TransactionsCoordinator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.home.transactions.AnalyticsLogger
 import app.navigation.Destination
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -316,7 +316,7 @@ class CalculatorViewModel(
                 onlinePaymentAnalytics.trackConfirmed("calculator_long_press")
                 val amount = currentState().amountCents
                 val tipAmount = currentState().tipAmount()
-                submitTransaction(CalculatorTransaction(amount, tipAmount, null, null, true))
+                submitTransaction(CalculatorTransaction(amountCents = amount, tipCents = tipAmount, isOnlinePayment = true))
             }
 
             CalculatorAction.TipClicked -> tipManager.selectTip()
@@ -349,7 +349,7 @@ class CalculatorViewModel(
                 } else {
                     currentState().amountCents
                 }
-                submitTransaction(CalculatorTransaction(amount, tipAmount, null, null, false))
+                submitTransaction(CalculatorTransaction(amountCents = amount, tipCents = tipAmount, isOnlinePayment = false))
             }
 
             is CalculatorAction.CategorySelected -> {
