@@ -41,6 +41,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.base.BeepEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -80,6 +82,8 @@ class PaymentTransactionManager(
     private val transactionLogger: PaymentEventTracker
 ) : TransactionRequestFactory {
     internal val apiVersion = "2"
+    /** The beep of the last failed card payment (the main screen raises it when the payment state turns Failed). */
+    val failureEvent = MutableStateFlow<BeepEvent?>(null)
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later sale or refund
      * initiations can still start after an earlier one fails.
