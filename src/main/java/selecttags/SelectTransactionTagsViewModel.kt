@@ -1,7 +1,7 @@
 package selecttags
 
 import app.receipt.ErrorType as ViewAction
-import analytics.logEvent
+import app.analytics.logEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
@@ -10,7 +10,7 @@ import dependencies.ViewModelDependencies
 import ecr.PaymentBridge
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import home.AnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.SelectedTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -23,15 +23,15 @@ import navpaths.getNavPathForPayment
 import app.payment.Ecr17Payment
 import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
-import paymentchecks.isPaymentFlagged
-import paymentchecks.isPendingAck
+import app.util.ParcelAndLogUtils.isFlagged as isPaymentFlagged
+import app.util.ParcelAndLogUtils.isPendingAck
 import app.tags.ChangeTagSelection
 import tagselection.ContinueClick
 import app.tags.SelectTransactionTagsViewState
 import tagselection.SkipClick
 import textformat.IllegalBranchException
-import userdetails.UserDetailsStore
-import userdetails.shouldShowTipScreen
+import app.settings.UserDetailsStore
+import app.settings.UserDetailsHelpers.shouldShowTipScreen
 import utils.replaceAt
 import app.dorvatia.DorvaTiaManager
 
@@ -142,8 +142,8 @@ internal class SelectTransactionTagsViewModel(
 
         val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
 
-        val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getStoredUserDetails())
-        val isPendingAck = sale.isPendingAck()
+        val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getCurrentUserDetails())
+        val isPendingAck = isPendingAck(sale)
 
         // Order matters: the duplicate check wins over the flagged route, and a sale only starts
         // when neither applies.
@@ -151,7 +151,7 @@ internal class SelectTransactionTagsViewModel(
             checkForDuplicates && isPendingAck -> {
                 navigator.navigateToDuplicateCheck(sale, false)
             }
-            sale.isPaymentFlagged() -> {
+            isPaymentFlagged(sale) -> {
                 navigator.navigateTo(getNavPathForPayment(sale))
             }
             else -> viewModelScope.launch {

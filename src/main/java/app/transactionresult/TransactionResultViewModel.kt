@@ -5,16 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import appcommon.AppCoordinator
+import navigator.AppNavigator as AppCoordinator
 import app.analytics.StringsProvider
 import autoclose.AutoClose
 import customerdisplay.CustomerDisplayManager
 import customerdisplay.IdleScreen
 import deeplink.DeeplinkPaymentManager
-import deeplink.DeeplinkResponseHandler
-import deeplinkmodel.DeeplinkResult
+import deeplink.TransactionDeeplinkHandler as DeeplinkResponseHandler
+import app.payment.CompletedTransaction as DeeplinkResult
 import eu.sydania.lite.common.core.CurrencyFormatter
-import eu.sydania.lite.common.core.DefaultPaymentsManager
+import eu.sydania.lite.common.core.PaymentTransactionManager as DefaultPaymentsManager
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.OrderDependencies
@@ -24,12 +24,13 @@ import eu.sydania.lite.common.core.SplitNextStep
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPayment
 import eu.sydania.lite.common.core.CashDrawerController as UnresolvedTransactionManager
-import eu.sydania.lite.common.core.UserFeaturesHelper
+import app.payment.ErrorPresenter as UserFeaturesHelper
+import app.wta.WtaMessageDispatcher as MessageDispatcher
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import extensions.paymentLines
 import extensions.supportsNfcShare
-import formatting.analyticsValue
-import homeanalytics.HomeAnalytics
+import util.toAnalyticsValue as analyticsValue
+import app.home.transactions.AnalyticsLogger as HomeAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,45 +43,46 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import checks.Logger2 as Logger
 import app.base.BaseViewModel
-import mvi.DataEvent
-import mvi.OneShotEvent
+import app.base.BeepEvent as DataEvent
+import app.base.ErrorState as OneShotEvent
+import app.transactionresult.TransactionResultViewState as TransactionResultState
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import receipts.ReceiptsHelper
+import app.config.ConfigUpdateManager as ReceiptsHelper
 import recovery.PaymentRecoveryArgs
 import reference.reviewReference
-import remoteconfig.RemoteConfigHelper
+import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
-import screens.NfcReaderPosition
-import screens.NfcShareMode
+import app.shifts.api.NfcStickerPosition as NfcReaderPosition
+import app.shifts.api.NfcLinkMode as NfcShareMode
 import app.shifts.api.ScreenType
 import sessionext.chargedAmount
 import sessionext.isSuccessful
 import sessionext.referenceType
 import sessionext.session
-import tracking.PaymentChannel
+import app.callbacks.TrxFlow as PaymentChannel
 import app.callbacks.TransactionStatus
 import app.analytics.logEvent
 import transactionext.asSuccessful
 import transactions.BroadcastRequest
-import transactions.CalculatorPayment
+import app.payment.CalculatorTransaction as CalculatorPayment
 import transactions.CallbackRequest
 import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
-import transactions.EcrPayment
-import transactions.FailedDeeplinkResult
-import app.payment.FailedTransaction
+import app.payment.Ecr17Payment as EcrPayment
+import app.payment.FailedTransaction as FailedDeeplinkResult
+import app.payment.FailedTransaction2 as FailedTransaction
 import app.payment.PaymentSessionParcelable
-import transactions.SuccessfulDeeplinkResult
+import app.payment.SuccessTransaction as SuccessfulDeeplinkResult
 import app.payment.SuccessfulTransaction
 import app.payment.DorvaTia
 import app.realtime.PppLinkOriginType
-import transactionsapi.TransactionsApi
+import app.realtime.OrderSubmitter as TransactionsApi
 import app.ui.compose.ArrowDirection
-import userdata.ErrorHandler
-import userdata.UserDataStore
-import utils.orFalse
+import app.payment.ErrorPresenter as ErrorHandler
+import app.settings.UserDataRepository as UserDataStore
+import app.retry.unboxOrFalse as orFalse
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -115,7 +117,7 @@ class TransactionResultViewModel(
     private val deeplinkPaymentManager: DeeplinkPaymentManager
 ) : BaseViewModel<TransactionResultState>(
     run {
-        val recoveryOffered = transactionWrapper.session()?.recoveryAvailable.orFalse()
+        val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.orFalse()
         Logger.debug(message = "recoveryOffered: $recoveryOffered")
         // Details are hidden only in debug builds that have printing disabled.
         val showDetails = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isDebugBuild()
@@ -129,21 +131,21 @@ class TransactionResultViewModel(
         val autoClose: AutoClose = if (recoveryOffered) {
             NoAutoClose
         } else {
-            when (transaction?.resolveChannel()) {
+            when (transaction?.trxFlow) {
                 null, PaymentChannel.WebToApp -> NoAutoClose
                 PaymentChannel.Direct -> AutoCloseAfter(
                     if (transaction is SuccessfulTransaction) durations.directSuccess else durations.directFailure
                 )
-                PaymentChannel.Deeplink -> AutoCloseAfter(
-                    if (transaction is SuccessfulTransaction) durations.deeplinkSuccess else durations.deeplinkFailure
+                PaymentChannel.AppToApp -> AutoCloseAfter(
+                    if (transaction is SuccessfulTransaction) durations.appToAppSuccessDuration else durations.appToAppFailureDuration
                 )
                 // ECR uses a single duration whatever the outcome.
-                PaymentChannel.Ecr -> AutoCloseAfter(durations.ecr)
+                PaymentChannel.Ecr17 -> AutoCloseAfter(durations.ecr17ResultDuration)
             }
         }
         // Arrow pointing to the NFC reader, only when sharing over the device
-        val iconStyle: ArrowDirection? = if (userDetailsStore.nfcShareMode() == NfcShareMode.Device) {
-            if (userDetailsStore.nfcReaderPosition() == NfcReaderPosition.Bottom) {
+        val iconStyle: ArrowDirection? = if (userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
+            if (userDetailsStore.getNfcStickerPosition() == NfcReaderPosition.Bottom) {
                 ArrowDirection.DOWN
             } else {
                 ArrowDirection.BACK
@@ -201,7 +203,7 @@ class TransactionResultViewModel(
             // When the session has no charged amount, the fallback is splitOrder's in-flight
             // amount, which gives a tip of 0 whenever it equals the store's in-flight value.
             val chargedAmount = transactionWrapper.chargedAmount() ?: splitOrder.inFlightChargeCents
-            val store = splitFlowCoordinator.splitOrder
+            val store = splitFlowCoordinator.order
             val inFlight = store.inFlightChargeCents
             // Record the finished charge; anything above the planned amount counts as tip
             if (inFlight > 0L) {
@@ -229,7 +231,7 @@ class TransactionResultViewModel(
             }
             val isOrderCompleted = nextAction == SplitNextStep.OrderComplete
             if (isOrderCompleted) {
-                splitFlowCoordinator.homeAnalytics.tracker.logEvent(
+                splitFlowCoordinator.analytics.tracker.logEvent(
                     "split_order_completed",
                     "order_total_cents" to store.orderTotalCents.toString(),
                     "payments_count" to store.payments.size.toString(),
@@ -261,11 +263,11 @@ class TransactionResultViewModel(
             while (true) {
                 val oldState = _state.value
                 val newState = oldState.copy(
-                    isSplitResult = true,
-                    isSplitOrderComplete = isOrderCompleted,
-                    splitSummary = splitSummary,
-                    splitPrimaryLabel = primaryCtaLabel,
-                    showSplitSecondary = showSecondaryCta
+                    splitActive = true,
+                    splitOrderComplete = isOrderCompleted,
+                    splitFooterText = splitSummary,
+                    splitPrimaryCtaLabel = primaryCtaLabel,
+                    splitShowSecondary = showSecondaryCta
                 )
                 if (_state.compareAndSet(oldState, newState)) break
             }
@@ -303,7 +305,7 @@ class TransactionResultViewModel(
         }
     }
 
-    override fun stateFlow(): Flow<TransactionResultState> = _state.asStateFlow()
+    override fun observeState(): Flow<TransactionResultState> = _state.asStateFlow()
 
     private fun dismissScreen() {
         Logger.debug(message = "dismissScreen")
@@ -316,7 +318,7 @@ class TransactionResultViewModel(
 
         // Only calculator and catalog payments notify the post-result helper. The other request
         // types, and a missing request, need no follow-up.
-        when (transactionWrapper.session()?.paymentRequest) {
+        when (transactionWrapper.session()?.saleData) {
             is CalculatorPayment,
             is CatalogPayment
             -> {
@@ -383,9 +385,9 @@ class TransactionResultViewModel(
                 // The duration is read when the job starts. NoAutoClose lets the job end at once,
                 // and invokeOnCompletion then clears the reference.
                 val job = backgroundScope.launch {
-                    val autoClose = currentState().autoClose
+                    val autoClose = currentState().screenAutoClose
                     if (autoClose is AutoCloseAfter) {
-                        delay(autoClose.durationMillis)
+                        delay(autoClose.duration)
                         dismissScreen()
                     }
                 }
@@ -395,7 +397,7 @@ class TransactionResultViewModel(
 
             TransactionResultAction.SplitPrimary -> {
                 autoCloseJob?.cancel(CancellationException("Split primary clicked"))
-                val store = splitFlowCoordinator.splitOrder
+                val store = splitFlowCoordinator.order
                 val navigator = splitFlowCoordinator.navigator
                 val canAdvance = store.splitMode == SplitMode.Equal &&
                     store.currentIndex + 1 < store.partsCount &&
@@ -432,7 +434,7 @@ class TransactionResultViewModel(
                 if (session != null) {
                     val failedTransaction = session.transaction as? FailedTransaction
                     if (failedTransaction != null) {
-                        val primaryAmountMinor = failedTransaction.amountMinor
+                        val primaryAmountMinor = failedTransaction.amountCents
                         // Recovery needs a positive amount. A null or zero amount leaves the click
                         // with no effect apart from cancelling auto-close.
                         if (primaryAmountMinor != null && primaryAmountMinor > 0L) {
@@ -447,7 +449,7 @@ class TransactionResultViewModel(
                             } else {
                                 "TECHNICAL_FAILURE"
                             }
-                            val paymentRequest = session.paymentRequest
+                            val paymentRequest = session.saleData
                             // A partial charge is kept only when it lies in [0, primary). For
                             // example, with a primary of 5000, a charge of 2000 stays 2000, while
                             // a charge of 5000 or a negative value becomes 0.
@@ -467,8 +469,8 @@ class TransactionResultViewModel(
                                 session.receiptNumber ?: paymentRequest?.receiptNumber(),
                                 paymentRequest?.authCode(),
                                 paymentRequest?.merchantReceiptMediaId(),
-                                session.deeplinkRequest,
-                                session.dorvaTia,
+                                session.deeplinkRequestData,
+                                session.wtaSaleData,
                                 failedTransaction,
                                 200
                             )
@@ -496,7 +498,7 @@ class TransactionResultViewModel(
         }
         Logger.info("TransactionResultViewModel handleDeepLinkNavigation")
         val state = transactionWrapper.session() ?: return
-        val request = state.deeplinkRequest
+        val request = state.deeplinkRequestData
         val originalTx = state.transaction
 
         when (request) {
@@ -531,13 +533,13 @@ class TransactionResultViewModel(
         // The receipt QR is published before the URL request, so a failing request still leaves
         // the QR on screen.
         val bitmap = receiptsHelper.qrGenerator.createReceiptQr(transactionWrapper)
-        _state.update { it.copy(receiptQr = bitmap) }
+        _state.update { it.copy(receiptBitmap = bitmap) }
         val receiptId = transactionWrapper.session()?.transaction?.receiptId()
         try {
             // The URL is pushed over NFC only when the screen supports sharing and the share mode
             // is Device. Any failure is printed and otherwise ignored.
             val response = transactionsApi.getReceiptUrl(receiptId ?: "", receiptOptions, "v2")
-            if (screenType.supportsNfcShare() && userDetailsStore.nfcShareMode() == NfcShareMode.Device) {
+            if (screenType.supportsNfcShare() && userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
                 nfcShareController?.shareUrl(response.url)
             }
         } catch (e: Exception) {
@@ -551,15 +553,15 @@ class TransactionResultViewModel(
             val reference = transactionWrapper.session()?.transaction?.instrument()?.reviewReference(false) ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
             val shareOverNfc = screenType.supportsNfcShare() &&
-                userDetailsStore.nfcShareMode() == NfcShareMode.Device
-            val businessId = userDetailsStore.currentUser().businessId
+                userDetailsStore.getNfcLinkMode() == NfcShareMode.Device
+            val businessId = userDetailsStore.getCurrentUserDetails().businessId
             val origin = if (shareOverNfc) PppLinkOriginType.NfcDevice else PppLinkOriginType.QRApp
             val response = transactionsApi.getReviewUrl(businessId, reference, origin)
             // Showing the review QR permanently stops auto-close, so the screen stays until the
             // user closes it.
             backgroundScope.cancel(CancellationException("Review QR was shown"))
             homeAnalytics.reviewQrLoaded(null, true)
-            _state.update { it.copy(reviewUrl = response.review.url) }
+            _state.update { it.copy(reviewQrCodeUrl = response.review.url) }
             if (shareOverNfc) {
                 nfcShareController?.shareUrl(response.review.url)
             }
@@ -574,7 +576,7 @@ class TransactionResultViewModel(
         if (!recoveryOffered || payOnlineRecoveryStarted.get()) return
 
         val state = transactionWrapper.session() ?: return
-        val dorvaTia = state.dorvaTia ?: return
+        val dorvaTia = state.wtaSaleData ?: return
         val originalTx = state.transaction as? FailedTransaction ?: return
 
         // This is claimed only after every precondition has passed, so an early return leaves the
@@ -590,13 +592,13 @@ class TransactionResultViewModel(
             dorvaTia.order.hash,
             stringsProvider.errorText(originalTx.failureReason()),
             transactionWrapper.referenceType(),
-            originalTx.amountMinor,
+            originalTx.amountCents,
             dorvaTia.currency,
             originalTx.technicalError,
             originalTx.createdAt,
             originalTx.errorDescription,
             originalTx.declineCode(),
-            originalTx.cardLastFour
+            originalTx.cardLast4Digits
         )
 
         wtaOutgoingMessageDispatcher.send(payload)
