@@ -3,6 +3,12 @@ package app.callbacks
 /** A named analytics parameter; [name] is the key sent with the event. */
 sealed class AnalyticsEvent(val name: String) {
     object RetryAttemptCount : AnalyticsEvent("retry_attempt_count")
+    // Web-to-app refunds: a refund request arrived, it was dropped while its sale was fetched, the refund went on.
+    object DetectAppToAppRefund : AnalyticsEvent("detect_app_to_app_refund")
+    sealed class DeletedDuplicateRefund(name: String) : AnalyticsEvent(name) {
+        object Back : DeletedDuplicateRefund("deleted_duplicate_refund_back")
+    }
+    object DuplicateTransactionWarningRefundClicked : AnalyticsEvent("duplicate_transaction_warning_refund_clicked")
     object IsFinalAttempt : AnalyticsEvent("is_final_attempt")
     object MaxAttempts : AnalyticsEvent("max_attempts")
     object ErrorType : AnalyticsEvent("error_type")

@@ -13,6 +13,9 @@ class AnalyticsLogger(val callbacks: List<UserCallback>) {
 
     fun log(name: String, vararg params: Pair<String, Any?>) = logEvent(name, *params)
 
+    /** Logs [event] under its name, with no parameters. */
+    operator fun invoke(event: AnalyticsEvent) = logEvent(event.name)
+
     companion object {
         @JvmStatic
         fun logEvent(logger: AnalyticsLogger, name: String, vararg params: Pair<String, Any?>) = logger.logEvent(name, *params)

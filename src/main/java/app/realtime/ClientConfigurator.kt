@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
 /**
  * Builds the Ktor client used for HTTP and WebSocket traffic.
  */
-internal class ClientConfigurator(
+class ClientConfigurator(
     private val json: Json,
     private val environmentConfig: EnvironmentConfig
 ) {

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
-internal class RealtimeSocketManager(
+class RealtimeSocketManager(
     private val httpClient: HttpClient,
     private val json: Json,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -89,6 +89,17 @@ internal class RealtimeSocketManager(
     val updates: SharedFlow<OnlineSessionDto> = _updates.asSharedFlow()
 
     private var connectionJob: Job? = null
+
+    /** The job that keeps the socket connected (retries included); cancelling it stops reconnecting. */
+    var socketJob: Job?
+        get() = connectionJob
+        set(value) { connectionJob = value }
+
+    /** The connection state that the socket publishes in [state]. */
+    val socketState: MutableStateFlow<ConnectionState> get() = _state
+
+    /** Told the close reason's text (null without one) each time an open socket closes. */
+    var closeListener: (String?) -> Unit = {}
     private var endpointUrl: String? = null
     
     @Volatile
@@ -146,7 +157,7 @@ internal class RealtimeSocketManager(
             onPingTimeout = { disconnect("ping timeout") },
             onFrame = { frame -> if (frame is Frame.Text) frame.readText().let { onText(it); producer.send(WebSocketEvent.Message(it)) } },
             onError = { error -> lastFailure.set(error); logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}") },
-            onClosed = { markDisconnected() },
+            onClosed = { reason -> markDisconnected(); closeListener(reason?.message) },
         )
         if (holders.get().isNotEmpty() && activeJob.get() === job) throw SocketDroppedException(endpoint)
         producer.close()

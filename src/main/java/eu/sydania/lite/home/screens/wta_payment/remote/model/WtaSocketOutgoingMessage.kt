@@ -4,10 +4,15 @@ import app.model.TransactionType2
 import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.serializer
 
 /** What the till sends on the realtime socket: keep-alive pings and the updates of web-to-app payments. */
 @Serializable
 sealed class WtaSocketOutgoingMessage {
+    /** The message's type on the wire (its serial name, e.g. "ping"), as a failed send is logged. */
+    val type: String
+        get() = serializer(javaClass).descriptor.serialName
+
     @Serializable
     @SerialName("ping")
     class Ping : WtaSocketOutgoingMessage() {
@@ -58,9 +63,16 @@ sealed class WtaSocketOutgoingMessage {
         fun updateProcessingPayment(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =
             UpdateProcessingPayment(DorvaTiaUpdateProcessingPaymentData(paymentId, trxType.value(), amount, reference))
 
-        /** A web-to-app payment that failed with [message]; no card was read. */
-        fun failedSalePayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
-            UpdateFailedPayment(WtaTransctionUpdateFailedData(paymentId, message, amount, trxType.value(), internalSessionId, cardNumber = null, cardType = null))
+        /**
+         * A web-to-app payment that failed with [message]; no card was read. A refund that is refused names the sale it
+         * was to refund ([originalTransactionId], the acquirer's id).
+         */
+        fun failedSalePayment(
+            paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?,
+            originalTransactionId: String? = null,
+        ): WtaSocketOutgoingMessage = UpdateFailedPayment(
+            WtaTransctionUpdateFailedData(paymentId, message, amount, trxType.value(), internalSessionId, originalTransactionId, cardNumber = null, cardType = null)
+        )
     }
 }
 
