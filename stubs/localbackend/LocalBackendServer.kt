@@ -288,6 +288,8 @@ class LocalBackendServer(port: Int = 0) {
                     put("status", "verified")
                     put("vat", 21.0)
                     put("merchantCategoryCode", "5812")
+                    put("mid", "M" + user.businessId.takeLast(8).uppercase())
+                    put("terminalId", "T" + user.businessId.takeLast(8).uppercase())
                     put("yazaraTerminals", JsonArray(emptyList()))
                     put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
                     put("settings", buildJsonObject {

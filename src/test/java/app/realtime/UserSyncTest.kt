@@ -45,6 +45,8 @@ class UserSyncTest {
         assertEquals(BusinessStatus.VerifiedByAcquirer, users.first.getUserDetailsBlocking().businessStatus)
         // The stored ids are what a submitted shift is keyed by.
         assertTrue(users.first.getUserDetailsBlocking().run { userId.startsWith("usr-") && businessId.startsWith("biz-") })
+        // The card terminal's sale metadata (merchant category, terminal and merchant ids) comes from the stored business.
+        assertTrue(users.first.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
         assertTrue("the clock check did not compare with the server's time", users.second.isTimeSynced.value)
     }
