@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.retry.CalendarHolder
 import app.util2.AppUtils
+import app.transactionresult.TransactionResultFragment as BackClickDispatcher
 import eu.sydania.lite.R.string
 
 // caseId selects which of the screen's callbacks this instance runs

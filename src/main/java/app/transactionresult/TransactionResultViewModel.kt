@@ -284,9 +284,9 @@ class TransactionResultViewModel(
         if (!(successful?.payOnlineAvailable).orFalse()) {
             return false
         }
-        val amount = successful?.amountMinor ?: 0L
+        val amount = successful?.amountCents ?: 0L
         val formattedAmount = currencyFormatter.format(amount).toString()
-        val isDirect = successful?.channel == PaymentChannel.Direct
+        val isDirect = successful?.trxFlow == PaymentChannel.Direct
         val offer = PayOnlineOffer(formattedAmount, isDirect)
         // The offer appears a quarter second after start-up and is emitted as a one-time
         // DataEvent.
