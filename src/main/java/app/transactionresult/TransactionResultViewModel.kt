@@ -10,7 +10,7 @@ import app.analytics.StringsProvider
 import autoclose.AutoClose
 import customerdisplay.CustomerDisplayManager
 import customerdisplay.IdleScreen
-import deeplink.DeeplinkPaymentManager
+import deeplink.DeeplinkViewModel as DeeplinkPaymentManager
 import deeplink.TransactionDeeplinkHandler as DeeplinkResponseHandler
 import app.payment.CompletedTransaction as DeeplinkResult
 import eu.sydania.lite.common.core.CurrencyFormatter
@@ -332,7 +332,7 @@ class TransactionResultViewModel(
                 -> Unit
         }
 
-        deeplinkPaymentManager.clear()
+        deeplinkPaymentManager.reset()
 
         // Navigation goes through viewModelScope on Main. It still runs when dismissScreen is
         // called from the auto-close job on Default, whose own scope has just been cancelled.
@@ -441,10 +441,10 @@ class TransactionResultViewModel(
                             // Set before navigating, so handleDeepLinkNavigation and
                             // reportWtaFailureIfNeeded stand down while recovery runs.
                             payOnlineRecoveryStarted.set(true)
-                            onlinePaymentAnalytics.trackEntryPoint("failure_recovery")
+                            onlinePaymentAnalytics.logEntrySelected("failure_recovery")
                             // Only a Declined status counts as an issuer decline. Every other
                             // failure status is reported as technical.
-                            val recoveryTechnicalError = if (failedTransaction.status() == TransactionStatus.Declined) {
+                            val recoveryTechnicalError = if (failedTransaction.status == TransactionStatus.Declined) {
                                 "ISSUER_DECLINE"
                             } else {
                                 "TECHNICAL_FAILURE"
@@ -560,14 +560,14 @@ class TransactionResultViewModel(
             // Showing the review QR permanently stops auto-close, so the screen stays until the
             // user closes it.
             backgroundScope.cancel(CancellationException("Review QR was shown"))
-            homeAnalytics.reviewQrLoaded(null, true)
+            homeAnalytics.logReviewQrLoaded(null, true)
             _state.update { it.copy(reviewQrCodeUrl = response.review.url) }
             if (shareOverNfc) {
                 nfcShareController?.shareUrl(response.review.url)
             }
         } catch (e: Exception) {
             Logger.error("Error loading Review QR URL", exception = e)
-            homeAnalytics.reviewQrLoaded(e.message, false)
+            homeAnalytics.logReviewQrLoaded(e.message, false)
         }
     }
 
