@@ -54,4 +54,8 @@ data class MainViewState(
     val showBraveDorDialog: ErrorState?,
     val powerSaverEnabled: Boolean,
     val showPaymentMethodChooser: Boolean,
+    /** A payment that asks for the admin's approval (its PaymentAuthData): the main screen opens the admin-code sheet. */
+    val showDialogEvent: BeepEvent? = null,
+    /** A one-time action for the main activity itself. */
+    val activityAction: BeepEvent? = null,
 ) : ViewState

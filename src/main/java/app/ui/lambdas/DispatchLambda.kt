@@ -4,11 +4,15 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.forceupdate.ForceUpdateEvent
+import app.forceupdate.ForceUpdateAction as ForceUpdateEvent
 import app.home.transactions.ShiftViewModel
-import app.logging.LoggerLambda
+import app.network.HttpLogger
+import S5.b
+import S5.c
+import S5.d
+import V5.c
+import V5.d
 import app.login.LoginKey
-import app.network.NetworkLoggerLambda
 import app.onlinepayment.OnlinePaymentViewModel
 import app.payment3.PaymentEvent
 import app.payment3.PaymentModeViewModel
@@ -184,7 +188,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             9 -> {
                 // The same setup as id 18, except for the logger lambda.
                 val config = p1 as V5.g
-                config.c = LoggerLambda(4)
+                config.c = HttpLogger()
                 config.d = 1
                 Unit
             }
@@ -209,7 +213,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
 
             18 -> {
                 val config = p1 as V5.g
-                config.c = NetworkLoggerLambda(5)
+                config.c = HttpLogger()
                 config.d = 1
                 Unit
             }
