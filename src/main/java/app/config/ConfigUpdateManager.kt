@@ -101,6 +101,11 @@ class ConfigUpdateManager : ComponentContainer {
     @JvmField
     var stateSource: Any? = null
 
+    /** [stateSource] as the payment manager writes it (the reading-card and idle steps of a sale). */
+    @Suppress("UNCHECKED_CAST")
+    val executor: MutableStateFlow<ProcessingState>
+        get() = stateSource as MutableStateFlow<ProcessingState>
+
     /** The terminal's activity state, as the wta role's readers see it: the read-only [state] flow. */
     @Suppress("UNCHECKED_CAST")
     val activityState: StateFlow<ProcessingState>

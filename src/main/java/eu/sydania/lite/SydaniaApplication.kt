@@ -33,6 +33,7 @@ class SydaniaApplication : BaseApplication() {
                     single { container.checkoutRepository }
                     single { container.fileUploadApi }
                     single { container.fileLogger }
+                    single { container.logLevelConfig }
                 })
             }
         }
