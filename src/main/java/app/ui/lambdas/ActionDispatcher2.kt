@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.TextFieldValue
-import app.actions.ClearAllAction
+import app.checkout2.ConfirmRemoveAll as ClearAllAction
 import app.analytics.logEvent as trackEvent
 import app.calculator.CalculatorViewModel
 import app.calculator.model.AddToCart
@@ -16,7 +16,7 @@ import app.catalog.ui.ItemSelected
 import app.catalog.ui.TransactionDescriptor
 import app.checkout.CheckoutViewModel
 import util.toAnalyticsValue
-import app.deeplink.DeeplinkHandler
+import deeplink.TransactionDeeplinkHandler as DeeplinkHandler
 import app.devicecheck.DeviceCheckStep
 import app.dialog.ErrorDialogState
 import app.keypad.KeypadBackspace
