@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.transactions.AppColors
+import eu.sydania.lite.R
 import app.home.transactions.AppTheme as AppFonts
 
 @Composable
