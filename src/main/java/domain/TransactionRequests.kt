@@ -1,6 +1,7 @@
 package domain
 
 import app.payment.CancelData
+import app.payment.DeeplinkPayment
 import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
 import app.payment.Payment
@@ -30,4 +31,11 @@ fun TransactionRequest.externalReference(): String = externalId()
 fun TransactionRequest.wtaPaymentId(): String? = when (this) {
     is Sale -> (saleData as? DorvaTia)?.paymentData?.id
     else -> (cancelDataOrNull() as? DorvaTiaCancelData)?.paymentId
+}
+
+/** Whether the request asks for extra authentication: the partner's deep-link or web-to-app sale, or the cancel data's flag. */
+fun TransactionRequest.extraAuthentication(): Boolean = when (this) {
+    is Sale -> (saleData as? DeeplinkPayment)?.paymentData?.extraAuthentication
+        ?: (saleData as? DorvaTia)?.paymentData?.extraAuthentication ?: false
+    else -> cancelDataOrNull()?.extraAuthentication ?: false
 }

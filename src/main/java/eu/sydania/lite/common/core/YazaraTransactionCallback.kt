@@ -10,7 +10,7 @@ import com.pelriren.pelnelin.results.TransactionResult
 import common.AppUtils
 import app.model.PaymentProcessor2 as Processor
 import app.base.BeepEvent
-import format.ByteFormatter
+import app.util2.AppUtils as ByteFormatter
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import logging.Log
+import checks.Logger2 as Log
 import policy.RetryPolicy
 import app.payment.ActivityState
 import app.payment.BeepKind
@@ -45,6 +45,8 @@ import app.payment.TransactionRequest
 import app.payment.TrxErrorDetails
 import app.payment.VoidRequest
 import util.Booleans
+import domain.extraAuthentication
+import domain.referenceId
 
 /**
  * Adapts SDK listener callbacks into Reading updates on events and one result on
@@ -77,10 +79,10 @@ class YazaraTransactionCallback(
         val trxFlow = request.flowType().analyticsName
         // trx_flow and trx_flow_type carry the same value.
         val eventParams = arrayOf(Pair("trx_flow", trxFlow), Pair("trx_flow_type", trxFlow), Pair("internal_session_id", request.externalId()))
-        service.logger.analytics.sendEvent("yazara_card_tapped", *eventParams)
-        val processing = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName), Pair("trx_flow", trxFlow), Pair("internal_session_id", request.externalId()))
+        service.logger.analytics.logEvent("yazara_card_tapped", *eventParams)
+        val processing = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName()), Pair("trx_flow", trxFlow), Pair("internal_session_id", request.externalId()))
         // A processor-specific event and a generic card_tapped event are both sent for one tap.
-        service.logger.analytics.sendEvent("card_tapped", *processing)
+        service.logger.analytics.logEvent("card_tapped", *processing)
         // Activity switches to Processing on the first tap, before the reading step moves to One.
         service.handler.activityState.update { ActivityState.Processing }
         stateRef.element = stateRef.element.copy(step = ReadingStep.One, event = ReaderEvent.CardDetected)
@@ -90,16 +92,16 @@ class YazaraTransactionCallback(
     }
 
     override fun onCardRemoved() {
-        val eventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
-        service.logger.analytics.sendEvent("card_removed", *eventParams)
+        val eventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName()), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
+        service.logger.analytics.logEvent("card_removed", *eventParams)
         // Removal publishes the same event as onCardStillExists.
         stateRef.element = stateRef.element.copy(event = ReaderEvent.CardStillExistMustRemoveCard)
         events.trySend(stateRef.element)
     }
 
     override fun onCardStillExists() {
-        val eventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
-        service.logger.analytics.sendEvent("card_still_exists", *eventParams)
+        val eventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName()), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
+        service.logger.analytics.logEvent("card_still_exists", *eventParams)
         stateRef.element = stateRef.element.copy(event = ReaderEvent.CardStillExistMustRemoveCard)
         events.trySend(stateRef.element)
     }
@@ -146,7 +148,7 @@ class YazaraTransactionCallback(
 
         // One network snapshot taken on going online feeds both processing events.
         val networkStatsHolder = service.networkTracker.get()
-        val referenceId = a_2.r(request)
+        val referenceId = request.referenceId()
         val referenceTracker = service.resultChannel.referenceTracker
         // The store runs on the tracker's own scope and is not ordered with the analytics events
         // below or with the rest of this callback.
@@ -154,20 +156,20 @@ class YazaraTransactionCallback(
             referenceTracker.store(referenceId)
         }
 
-        service.logger.analytics.sendEvent("yazara_processing_started",
+        service.logger.analytics.logEvent("yazara_processing_started",
             Pair("network_bytes_out", networkStatsHolder.bytes.bytesOut.toString()),
-            Pair("network_bytes_out_formatted", ByteFormatter.format(networkStatsHolder.bytes.bytesOut)),
+            Pair("network_bytes_out_formatted", ByteFormatter.formatSize(networkStatsHolder.bytes.bytesOut)),
             Pair("network_bytes_in", networkStatsHolder.bytes.bytesIn.toString()),
-            Pair("network_bytes_in_formatted", ByteFormatter.format(networkStatsHolder.bytes.bytesIn)),
+            Pair("network_bytes_in_formatted", ByteFormatter.formatSize(networkStatsHolder.bytes.bytesIn)),
             Pair("internal_session_id", request.externalId()))
-        service.logger.analytics.sendEvent("processing_started",
+        service.logger.analytics.logEvent("processing_started",
             Pair("processor", "yazara"),
-            Pair("trx_type", request.transactionType().analyticsName),
+            Pair("trx_type", request.transactionType().analyticsName()),
             Pair("trx_flow", request.flowType().analyticsName),
             Pair("network_bytes_out", networkStatsHolder.bytes.bytesOut.toString()),
-            Pair("network_bytes_out_formatted", ByteFormatter.format(networkStatsHolder.bytes.bytesOut)),
+            Pair("network_bytes_out_formatted", ByteFormatter.formatSize(networkStatsHolder.bytes.bytesOut)),
             Pair("network_bytes_in", networkStatsHolder.bytes.bytesIn.toString()),
-            Pair("network_bytes_in_formatted", ByteFormatter.format(networkStatsHolder.bytes.bytesIn)),
+            Pair("network_bytes_in_formatted", ByteFormatter.formatSize(networkStatsHolder.bytes.bytesIn)),
             Pair("internal_session_id", request.externalId()))
 
         // Cancels the card timer, the session and any earlier tracker before launching a new one,
@@ -208,9 +210,9 @@ class YazaraTransactionCallback(
         } catch (_: Exception) {
             null
         }
-        service.logger.analytics.sendEvent("yazara_start_transaction_error",
+        service.logger.analytics.logEvent("yazara_start_transaction_error",
             Pair("processor", "yazara"),
-            Pair("trx_type", request.transactionType().analyticsName),
+            Pair("trx_type", request.transactionType().analyticsName()),
             Pair("trx_flow", request.flowType().analyticsName),
             Pair("internal_session_id", request.externalId()),
             Pair("error_code", AppUtils.orEmpty(errorCode)),
@@ -221,21 +223,21 @@ class YazaraTransactionCallback(
         val errorInfo = TrxErrorDetails(
             errorCode = try { error.errorCode } catch (_: Exception) { null },
             errorMessage = "Start transaction error",
-            internalErrorCode = try { error.internalErrorCode } catch (_: Exception) { null },
-            internalErrorSubCode = try { error.internalErrorSubCode } catch (_: Exception) { null },
-            internalErrorMessage = try { error.errorMessage } catch (_: Exception) { null }
+            processorErrorCode = try { error.internalErrorCode } catch (_: Exception) { null },
+            processorErrorSubCode = try { error.internalErrorSubCode } catch (_: Exception) { null },
+            processorErrorMessage = try { error.errorMessage } catch (_: Exception) { null }
         )
         // toString() on a null field yields the text "null". For example, if the errorCode getter
         // threw, error_code is sent as "null".
         service.logger.sendPaymentResult(
-            transactionStatus = TransactionStatus.Failed,
-            errorDetails = errorInfo,
-            trxExtraAuth = a_2.n(request),
-            attributeBytes = mapOf(
+            result = TransactionStatus.Failed,
+            trxErrorDetails2 = errorInfo,
+            isExtraAuthenticationOn = request.extraAuthentication(),
+            headers = mapOf(
                 Pair("error_code", errorInfo.errorCode.toString()),
-                Pair("internal_error_code", errorInfo.internalErrorCode.toString()),
-                Pair("internal_error_sub_code", errorInfo.internalErrorSubCode.toString()),
-                Pair("error_message", errorInfo.internalErrorMessage?.take(100).toString())
+                Pair("internal_error_code", errorInfo.processorErrorCode.toString()),
+                Pair("internal_error_sub_code", errorInfo.processorErrorSubCode.toString()),
+                Pair("error_message", errorInfo.processorErrorMessage?.take(100).toString())
             ))
         // Same teardown as onTimeout: stop all jobs, then send the single result.
         sessionJob.cancel()
@@ -245,9 +247,9 @@ class YazaraTransactionCallback(
     }
 
     override fun onTimeout() {
-        service.logger.analytics.sendEvent("processor_timeout",
+        service.logger.analytics.logEvent("processor_timeout",
             Pair("processor", "yazara"),
-            Pair("trx_type", request.transactionType().analyticsName),
+            Pair("trx_type", request.transactionType().analyticsName()),
             Pair("trx_flow", request.flowType().analyticsName),
             Pair("internal_session_id", request.externalId()))
         // Jobs are cancelled before the result is sent so that no later progress follows the
@@ -265,10 +267,10 @@ class YazaraTransactionCallback(
             null
         }
         Log.d("yazara onPlaySound type=$typeName")
-        service.logger.analytics.sendEvent("processor_play_sound",
+        service.logger.analytics.logEvent("processor_play_sound",
             Pair("processor", "yazara"),
             Pair("beep_type", type.name.lowercase()),
-            Pair("trx_type", request.transactionType().analyticsName),
+            Pair("trx_type", request.transactionType().analyticsName()),
             Pair("trx_flow", request.flowType().analyticsName),
             Pair("internal_session_id", request.externalId()))
         // The when has no else, so each BeepType constant needs a BeepKind mapping here.
@@ -334,18 +336,18 @@ class YazaraTransactionCallback(
                 if (hasPinReenterManyTimes) {
                     Log.w("Pin entry timed out")
                     service.logger.sendPaymentResult(
-                        networkTransactionResultHolder = networkTransactionHolder,
-                        transactionStatus = TransactionStatus.Cancelled,
-                        errorInfo = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
-                        trxExtraAuth = a_2.n(request))
+                        networkSize = networkTransactionHolder,
+                        result = TransactionStatus.Cancelled,
+                        trxErrorDetails = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
+                        isExtraAuthenticationOn = request.extraAuthentication())
                     TimeoutResult(request = request)
                 } else if (isPinEnterCanceled) {
                     Log.w("Pin entry was canceled")
                     service.logger.sendPaymentResult(
-                        networkTransactionResultHolder = networkTransactionHolder,
-                        transactionStatus = TransactionStatus.Cancelled,
-                        errorInfo = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
-                        trxExtraAuth = a_2.n(request))
+                        networkSize = networkTransactionHolder,
+                        result = TransactionStatus.Cancelled,
+                        trxErrorDetails = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
+                        isExtraAuthenticationOn = request.extraAuthentication())
                     CanceledResult(request = request)
                 } else {
                     service
@@ -389,23 +391,23 @@ class YazaraTransactionCallback(
                                         Pair("ya_cardType", AppUtils.orEmpty(try { result.cardType?.name } catch (_: Exception) { null })),
                                         Pair("ya_preProcessingTime", preProcessingTime.toString()),
                                         Pair("ya_processingTime", processingTimeInSec.toString()),
-                                        Pair("extra_authentication", a_2.n(request).toString()),
-                                        Pair("trx_extra_authentication", a_2.n(request).toString()),
+                                        Pair("extra_authentication", request.extraAuthentication().toString()),
+                                        Pair("trx_extra_authentication", request.extraAuthentication().toString()),
                                         Pair("network_bytes_out", networkTransactionHolder.bytes.bytesOut.toString()),
-                                        Pair("network_bytes_out_formatted", ByteFormatter.format(networkTransactionHolder.bytes.bytesOut)),
+                                        Pair("network_bytes_out_formatted", ByteFormatter.formatSize(networkTransactionHolder.bytes.bytesOut)),
                                         Pair("network_bytes_in", networkTransactionHolder.bytes.bytesIn.toString()),
-                                        Pair("network_bytes_in_formatted", ByteFormatter.format(networkTransactionHolder.bytes.bytesIn)),
+                                        Pair("network_bytes_in_formatted", ByteFormatter.formatSize(networkTransactionHolder.bytes.bytesIn)),
                                         Pair("internal_session_id", request.externalId()),
                                     )
-                                    service.analytics.sendEvent(eventName, *eventParams)
+                                    service.analytics.logEvent(eventName, *eventParams)
                                     service.logger.sendPaymentResult(
-                                        networkTransactionResultHolder = networkTransactionHolder,
-                                        transactionStatus = TransactionStatus.Success,
-                                        errorInfo = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
-                                        processingTime = processingTimeInSec,
-                                        preProcessingTime = preProcessingTime,
-                                        trxExtraAuth = a_2.n(request),
-                                        attributeBytes = mapOf(
+                                        networkSize = networkTransactionHolder,
+                                        result = TransactionStatus.Success,
+                                        trxErrorDetails = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
+                                        trxSignatureDurationMillis_ = processingTimeInSec,
+                                        preProcessingDuration = preProcessingTime,
+                                        isExtraAuthenticationOn = request.extraAuthentication(),
+                                        headers = mapOf(
                                             Pair("trx_id", paymentResult.transactionId)
                                         ),
                                     )
@@ -450,42 +452,42 @@ class YazaraTransactionCallback(
                                         Pair("trx_card_4_last_digits", paymentResult.cardLast4Digits ?: ""),
                                         Pair("card_bin", AppUtils.orEmpty(paymentResult.cardBinNumber)),
                                         Pair("network_bytes_out", networkTransactionHolder.bytes.bytesOut.toString()),
-                                        Pair("network_bytes_out_formatted", ByteFormatter.format(networkTransactionHolder.bytes.bytesOut)),
+                                        Pair("network_bytes_out_formatted", ByteFormatter.formatSize(networkTransactionHolder.bytes.bytesOut)),
                                         Pair("network_bytes_in", networkTransactionHolder.bytes.bytesIn.toString()),
-                                        Pair("network_bytes_in_formatted", ByteFormatter.format(networkTransactionHolder.bytes.bytesIn)),
+                                        Pair("network_bytes_in_formatted", ByteFormatter.formatSize(networkTransactionHolder.bytes.bytesIn)),
                                         Pair("internal_session_id", request.externalId()),
                                     )
                                     // A wrong PIN adds two events before the generic failed event.
                                     if (paymentResult.declineReason() == DeclineReason.IncorrectPin) {
-                                        service.logger.analytics.sendEvent(
+                                        service.logger.analytics.logEvent(
                                             "yazara_pin_wrong",
                                             Pair("internal_session_id", request.externalId())
                                         )
-                                        service.logger.analytics.sendEvent(
+                                        service.logger.analytics.logEvent(
                                             "pin_wrong",
-                                            Pair("trx_type", request.transactionType().analyticsName),
+                                            Pair("trx_type", request.transactionType().analyticsName()),
                                             Pair("trx_flow", request.flowType().analyticsName),
                                             Pair("processor", "yazara"),
                                             Pair("internal_session_id", request.externalId())
                                         )
                                     }
-                                    service.analytics.sendEvent(eventName, *eventParams)
+                                    service.analytics.logEvent(eventName, *eventParams)
                                     service.logger.sendPaymentResult(
-                                        networkTransactionResultHolder = networkTransactionHolder,
-                                        transactionStatus = paymentResult.status(),
-                                        errorInfo = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
-                                        processingTime = processingTimeInSec,
-                                        preProcessingTime = preProcessingTime,
-                                        errorDetails = TrxErrorDetails(
-                                            refusalCode = paymentResult.refusalCode,
+                                        networkSize = networkTransactionHolder,
+                                        result = paymentResult.status(),
+                                        trxErrorDetails = try { RetryUtils.toLegacyErrorInfo(result) } catch (_: Exception) { null },
+                                        trxSignatureDurationMillis_ = processingTimeInSec,
+                                        preProcessingDuration = preProcessingTime,
+                                        trxErrorDetails2 = TrxErrorDetails(
+                                            acquirerResponseCode = paymentResult.refusalCode,
                                             errorCode = paymentResult.errorCode,
                                             errorMessage = paymentResult.errorMessage,
-                                            internalErrorCode = paymentResult.internalErrorCode,
-                                            internalErrorSubCode = paymentResult.internalErrorSubCode,
-                                            internalErrorMessage = paymentResult.internalErrorMessage
+                                            processorErrorCode = paymentResult.internalErrorCode,
+                                            processorErrorSubCode = paymentResult.internalErrorSubCode,
+                                            processorErrorMessage = paymentResult.internalErrorMessage
                                         ),
-                                        trxExtraAuth = a_2.n(request),
-                                        attributeBytes = mapOf(
+                                        isExtraAuthenticationOn = request.extraAuthentication(),
+                                        headers = mapOf(
                                             Pair("error_code", paymentResult.errorCode.toString()),
                                             Pair("internal_error_code", paymentResult.internalErrorCode.toString()),
                                             Pair("internal_error_sub_code", paymentResult.internalErrorSubCode.toString()),
@@ -528,9 +530,9 @@ class YazaraTransactionCallback(
      */
     suspend fun processOutcome(scanMode: ScanMode, result: TransactionResult) {
         val networkStats = service.networkTracker.get()
-        val sendEventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
+        val sendEventParams = arrayOf(Pair("processor", "yazara"), Pair("trx_type", request.transactionType().analyticsName()), Pair("trx_flow", request.flowType().analyticsName), Pair("internal_session_id", request.externalId()))
         // Event name comes from the mode, so each path is counted separately.
-        service.logger.analytics.sendEvent(scanMode.eventName, *sendEventParams)
+        service.logger.analytics.logEvent(scanMode.eventName, *sendEventParams)
         // A monotonic mark makes the measured time unaffected by wall-clock changes during the
         // check.
         val checkStart = TimeSource.Monotonic.markNow()
@@ -561,10 +563,10 @@ class YazaraTransactionCallback(
             // source or startInstant.
             val currentTimeMillis = System.currentTimeMillis()
             service.logger.sendPaymentResult(
-                transactionStatus = TransactionStatus.Failed,
-                errorInfo = RetryUtils.toLegacyErrorInfo(result),
-                errorDetails = TrxErrorDetails(errorMessage = "Check pos service failed"),
-                trxExtraAuth = a_2.n(request),
+                result = TransactionStatus.Failed,
+                trxErrorDetails = RetryUtils.toLegacyErrorInfo(result),
+                trxErrorDetails2 = TrxErrorDetails(errorMessage = "Check pos service failed"),
+                isExtraAuthenticationOn = request.extraAuthentication(),
             )
             // The when must cover every TransactionRequest subtype because it has no else, so a
             // new request type needs a branch here.
