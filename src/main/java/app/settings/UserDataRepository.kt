@@ -23,6 +23,8 @@ import eu.sydania.lite.common.data.domain.DeviceType
 import eu.sydania.lite.common.data.domain.Role
 import eu.sydania.lite.common.data.domain.SelectionTag
 import eu.sydania.lite.common.data.domain.SelectionTagOption
+import eu.sydania.lite.common.data.domain.CustomTipButton
+import eu.sydania.lite.common.data.domain.TipSettings
 import eu.sydania.lite.common.data.domain.TipsType
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.domain.SelectionTransactionTag
@@ -392,6 +394,22 @@ class UserDataRepository(
                 .setAdminCode(adminCode)
                 .setAtaRawTransactionId(rawId)
                 .setTipsType(resolvedTipsType)
+                .setTipSettings(
+                    // What the tip screen and the result screen read (UserDetailsHelpers.shouldShowTipScreen, tipsType).
+                    TipSettings.newBuilder()
+                        .setTipsType(resolvedTipsType)
+                        .setShowTipScreen(enableTips)
+                        .setEnableTipsInPerson(enableTipsInPerson)
+                        .setOptionalTipping(optionalTipping)
+                        .setForceShowResultScreen(forceShowResultScreen)
+                        .setTipsEnabled(enableTips)
+                        .setPreset1(paymentSettings.tipPercentagePresets.first)
+                        .setPreset2(paymentSettings.tipPercentagePresets.second)
+                        .setPreset3(paymentSettings.tipPercentagePresets.third)
+                        .setCustomTipButtonDisabled(paymentSettings.customTipButtonDisabled)
+                        .setCustomTipButtonType(CustomTipButton.valueOf(paymentSettings.customTipButtonType.name))
+                        .build()
+                )
                 .setForceShowResultScreen(forceShowResultScreen)
                 .setOptionalTipping(optionalTipping)
                 .setEnableTipsInPerson(enableTipsInPerson)

@@ -5,6 +5,7 @@ import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
+import app.settings.shouldShowTipScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import database.AppDatabase
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -47,6 +48,8 @@ class UserSyncTest {
         assertTrue(users.first.getUserDetailsBlocking().run { userId.startsWith("usr-") && businessId.startsWith("biz-") })
         // The card terminal's sale metadata (merchant category, terminal and merchant ids) comes from the stored business.
         assertTrue(users.first.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
+        // Tips are on for this business (no optional tipping): the sale screens open the tip screen, with the default presets.
+        assertTrue(users.first.getUserDetailsBlocking().run { shouldShowTipScreen && tipSettings.preset2 == 10.0 })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
         assertTrue("the clock check did not compare with the server's time", users.second.isTimeSynced.value)
     }
