@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.base.BeepEvent
+import app.auth.AuthenticationRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -84,6 +85,8 @@ class PaymentTransactionManager(
     internal val apiVersion = "2"
     /** The beep of the last failed card payment (the main screen raises it when the payment state turns Failed). */
     val failureEvent = MutableStateFlow<BeepEvent?>(null)
+    /** The admin-code request of a partner's payment that waits for the merchant (set by the deep-link flow, shown by the main screen). */
+    val authenticationRequest = MutableStateFlow<AuthenticationRequest?>(null)
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later sale or refund
      * initiations can still start after an earlier one fails.

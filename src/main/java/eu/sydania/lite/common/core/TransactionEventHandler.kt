@@ -146,12 +146,12 @@ class TransactionEventHandler(
                     is Sale -> when (outgoing.saleData) {
                         is DeeplinkPayment -> transactionProcessor.finishSale(outgoing.saleData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTia -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.saleData.paymentData.id,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Charge,
                                 outgoing.saleData.amount,
-                                outgoing.saleData.transactionReference,
+                                outgoing.saleData.internalSessionId,
                                 originalTransactionId = null,
                             )
                         ).also {
@@ -178,13 +178,13 @@ class TransactionEventHandler(
                     is Refund -> when (outgoing.cancelData) {
                         is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Refund,
                                 outgoing.amountCents,
-                                outgoing.cancelData.transactionReference,
-                                originalTransactionId = outgoing.originalTransactionId,
+                                outgoing.cancelData.internalSessionId,
+                                originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
@@ -198,13 +198,13 @@ class TransactionEventHandler(
                     is VoidRequest -> when (outgoing.cancelData) {
                         is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Void,
                                 outgoing.amountCents,
-                                outgoing.cancelData.transactionReference,
-                                originalTransactionId = outgoing.originalTransactionId,
+                                outgoing.cancelData.internalSessionId,
+                                originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
@@ -251,25 +251,25 @@ class TransactionEventHandler(
             when (outgoing) {
                 is Sale -> outgoing.wtaPaymentId()?.also {
                     wtaOutgoingMessageDispatcher.send(
-                        WtaSocketOutgoingMessage.updateFailedPayment(
+                        WtaSocketOutgoingMessage.failedSalePayment(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             TransactionType.Charge,
                             outgoing.saleData.amount,
-                            outgoing.saleData.partnerReferenceId,
+                            outgoing.saleData.internalSessionId,
                             originalTransactionId = null,
                         )
                     )
                 }
                 is Refund, is VoidRequest -> outgoing.wtaPaymentId()?.also {
                     wtaOutgoingMessageDispatcher.send(
-                        WtaSocketOutgoingMessage.updateFailedPayment(
+                        WtaSocketOutgoingMessage.failedSalePayment(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             outgoing.transactionType(),
                             outgoing.amountCents,
-                            outgoing.partnerReferenceId,
-                            originalTransactionId = outgoing.originalTransactionId,
+                            outgoing.cancelDataOrNull()?.internalSessionId,
+                            originalTransactionId = outgoing.acquirerTransactionId,
                         )
                     )
                 }
