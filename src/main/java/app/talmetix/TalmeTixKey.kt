@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.common.util.ZeroKey
+import app.deeplink.DeeplinkUriFactory as ZeroKey
 import app.actions.FragmentDestination
 import eu.sydania.lite.R
-import eu.sydania.lite.common.core.TalmeTixService
+import eu.sydania.lite.common.core.ActionHolder as TalmeTixService
 import app.payment.TransactionRequest
 
 data class TalmeTixKey(val request: TransactionRequest) : FragmentDestination() {

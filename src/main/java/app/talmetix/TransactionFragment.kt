@@ -17,7 +17,7 @@ class TransactionFragment : MviFragment<TransactionBaseViewModel, TransactionVie
      * Returns the same instance that TransactionScreen receives, so the base class and the Compose
      * screen share one state.
      */
-    override fun getViewModel(): TransactionBaseViewModel = transactionViewModel
+    override val viewModel: TransactionBaseViewModel get() = transactionViewModel
 
     internal val composeContent by lazy {
         movedContentToLazyInitializer()
@@ -34,5 +34,5 @@ class TransactionFragment : MviFragment<TransactionBaseViewModel, TransactionVie
      * The whole view is the Compose TransactionScreen.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        content { TransactionScreen(transactionViewModel) }
+        content { DebugScreen(viewModel = transactionViewModel) }
 }

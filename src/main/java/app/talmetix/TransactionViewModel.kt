@@ -32,7 +32,7 @@ import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
 import app.session.FactoryProvider
 import app.settings.UserDataRepository
-import app.state.TransactionState
+import app.transactionresult.TransactionViewState as TransactionState
 import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.TransactionSyncScheduler
@@ -78,7 +78,7 @@ class TransactionViewModel(
      */
     private val stateFlow = MutableStateFlow(TransactionState())
 
-    override fun getState(): Flow<TransactionState> = stateFlow.asStateFlow()
+    override fun observeState(): Flow<TransactionState> = stateFlow.asStateFlow()
 
     /** The debug screen's state (DebugScreen collects it): the screen has nothing to show but its two buttons. */
     val screenStateFlow: StateFlow<DebugScreenState> = MutableStateFlow(DebugScreenState)
