@@ -60,6 +60,9 @@ internal class LogoutManager(
         scope.launch { logoutSequence(refreshToken) }
     }
 
+    /** Tells the UI that logout began (the stores are cleared by then): back to the sign-in screen, no action pending. */
+    internal fun onLogoutStarted() = DeferredStartCoroutine(this).run()
+
     internal companion object {
         val shortTimeout = 5.toDuration(DurationUnit.SECONDS)
         val mediumTimeout = 15.toDuration(DurationUnit.SECONDS)
