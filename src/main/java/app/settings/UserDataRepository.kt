@@ -23,6 +23,8 @@ import eu.sydania.lite.common.data.domain.DeviceType
 import eu.sydania.lite.common.data.domain.Role
 import eu.sydania.lite.common.data.domain.SelectionTag
 import eu.sydania.lite.common.data.domain.SelectionTagOption
+import eu.sydania.lite.common.data.domain.CustomTipButton
+import eu.sydania.lite.common.data.domain.TipSettings
 import eu.sydania.lite.common.data.domain.TipsType
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.domain.SelectionTransactionTag
@@ -73,13 +75,13 @@ class UserDataRepository(
 
     /**
      * Construction blocks until the datastore emits once, so the flow always has a real initial
-     * value; WhileSubscribed(0) stops collecting as soon as the last subscriber leaves, and value
-     * then stays at the last emission.
+     * value; it keeps collecting for the life of the process, so value follows every write even
+     * while no screen collects it (getCurrentUserDetails reads it from background jobs too).
      */
     val userDetailsFlow: StateFlow<UserDetails> =
         userDataStore.data.onEach { }.stateIn(
             ProcessLifecycleOwner.get().lifecycleScope,
-            SharingStarted.WhileSubscribed(0),
+            SharingStarted.Eagerly,
             runBlocking { userDataStore.data.first() },
         )
 
@@ -381,6 +383,9 @@ class UserDataRepository(
             it.toBuilder()
                 .setUserId(userData.id)
                 .setBusinessId(businessId)
+                .setMcc(business.mcc)
+                .setTerminalId(business.terminalId.orEmpty())
+                .setMerchantId(business.merchantId.orEmpty())
                 .setAccountType(accountType)
                 .setBusinessStatus(businessStatus)
                 .setResellerName(business.resellerName?.replaceFirstChar { char -> char.uppercase() }
@@ -389,6 +394,22 @@ class UserDataRepository(
                 .setAdminCode(adminCode)
                 .setAtaRawTransactionId(rawId)
                 .setTipsType(resolvedTipsType)
+                .setTipSettings(
+                    // What the tip screen and the result screen read (UserDetailsHelpers.shouldShowTipScreen, tipsType).
+                    TipSettings.newBuilder()
+                        .setTipsType(resolvedTipsType)
+                        .setShowTipScreen(enableTips)
+                        .setEnableTipsInPerson(enableTipsInPerson)
+                        .setOptionalTipping(optionalTipping)
+                        .setForceShowResultScreen(forceShowResultScreen)
+                        .setTipsEnabled(enableTips)
+                        .setPreset1(paymentSettings.tipPercentagePresets.first)
+                        .setPreset2(paymentSettings.tipPercentagePresets.second)
+                        .setPreset3(paymentSettings.tipPercentagePresets.third)
+                        .setCustomTipButtonDisabled(paymentSettings.customTipButtonDisabled)
+                        .setCustomTipButtonType(CustomTipButton.valueOf(paymentSettings.customTipButtonType.name))
+                        .build()
+                )
                 .setForceShowResultScreen(forceShowResultScreen)
                 .setOptionalTipping(optionalTipping)
                 .setEnableTipsInPerson(enableTipsInPerson)
