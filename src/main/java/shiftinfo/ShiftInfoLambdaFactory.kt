@@ -173,7 +173,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                     container.sessionStateHolder,
                     container.eventTracker,
                     container.paymentAnalytics,
-                    container.printerService,
+                    container.pushToSpeechHandler,
                     container.userDetailsStore,
                     container.appBuildTypeProvider,
                     container.eventBusState,
@@ -192,7 +192,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                     container.dataStoreFactory,
                     container.paymentGateway,
                     container.wtaOutgoingMessageDispatcher,
-                    container.sessionStorage,
+                    container.transactionsCoordinator,
                     container.transactionsCoordinator
                 )
             }

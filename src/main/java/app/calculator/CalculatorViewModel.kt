@@ -294,7 +294,7 @@ class CalculatorViewModel(
                     // configured minimum only shows the formatted minimum and does not open the
                     // dialog.
                     if (total < minimum && total != 1L) {
-                        alertPresenter.showMessage(currencyFormatter.format(minimum).toString())
+                        alertPresenter.showMinAmountPopup(currencyFormatter.format(minimum).toString())
                     } else {
                         onlinePaymentAnalytics.trackShown("calculator_long_press")
                         stateFlow.update { it.copy(showOnlinePaymentDialog = true) }

@@ -86,7 +86,7 @@ fun NorvaNixScreenContent(
     // Remembered so the same requester survives recomposition.
     val focusRequester = remember { FocusRequester() }
 
-    SydaniaTheme(localizedContext = localizedContext) {
+    SydaniaTheme(context = localizedContext) {
         ScreenContentLambda(
             modifier,
             focusRequester,
