@@ -19,9 +19,9 @@ class SendLogFileWorker(
     workerParams
 ) {
 
-    private val remoteApiClient: RemoteApiClient by lazy { RemoteApiClient.getInstance(applicationContext) }
-    private val analyticsLogger: AnalyticsLogger by lazy { AnalyticsLogger.getInstance(applicationContext) }
-    private val logFileTree: LogFileTree by lazy { LogFileTree.getInstance(applicationContext) }
+    private val remoteApiClient: RemoteApiClient by lazy { inject<RemoteApiClient>() }
+    private val analyticsLogger: AnalyticsLogger by lazy { inject<AnalyticsLogger>() }
+    private val logFileTree: LogFileTree by lazy { inject<LogFileTree>() }
     private val date: String? by lazy { inputData.getString(WORK_DATA_DATE) }
 
     override suspend fun doWork(): Result {
@@ -54,9 +54,14 @@ class SendLogFileWorker(
             return if (runAttemptCount < 3) {
                 Result.retry()
             } else {
-                Logger2.log(tag = null, logLevel = Log.DEBUG, message = "Failed to send log file after 3 attempts")
+                Logger2.log(tag = null, priority = Log.DEBUG, t = null, message = "Failed to send log file after 3 attempts")
                 Result.failure()
             }
         }
+    }
+
+    companion object {
+        /** The input key of the day whose logs are sent (the log extraction's date). */
+        const val WORK_DATA_DATE = "time_utc_key"
     }
 }

@@ -18,16 +18,16 @@ class SendPaymentSignatureWorker(
     context: Context, workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    private val remoteApiClient: RemoteApiClient by lazy { RemoteApiClient.getInstance(context) }
-    private val uploadServiceHolder: UploadServiceHolder by lazy { UploadServiceHolder.getInstance(context) }
-    private val analyticsLogger: AnalyticsLogger by lazy { AnalyticsLogger.getInstance(context) }
+    private val remoteApiClient: RemoteApiClient by lazy { inject<RemoteApiClient>() }
+    private val uploadServiceHolder: UploadServiceHolder by lazy { inject<UploadServiceHolder>() }
+    private val analyticsLogger: AnalyticsLogger by lazy { inject<AnalyticsLogger>() }
     private val filePath: String? by lazy { inputData.getString(INPUT_DATA_KEY_FILE_PATH) }
     private val referenceId: String? by lazy { inputData.getString(INPUT_DATA_KEY_REFERENCE_ID) }
 
     override suspend fun doWork(): Result {
         Logger2.log(
             tag = null,
-            logLevel = Log.DEBUG,
+            priority = Log.DEBUG, t = null,
             message = "SendPaymentSignatureWorker started: referenceId: $referenceId, filePath: $filePath"
         )
 
@@ -35,7 +35,7 @@ class SendPaymentSignatureWorker(
             // A missing path or missing file returns failure directly, with no retry, because
             // retrying cannot make it appear.
             val finalFilePath = filePath ?: return Result.failure()
-            Logger2.log(tag = null, logLevel = Log.DEBUG, message = "Trying to upload file: path: $finalFilePath")
+            Logger2.log(tag = null, priority = Log.DEBUG, t = null, message = "Trying to upload file: path: $finalFilePath")
             val file = File(finalFilePath).takeIf { it.exists() } ?: return Result.failure()
 
             // The whole file is read into memory before an upload URL is requested.
@@ -68,5 +68,10 @@ class SendPaymentSignatureWorker(
                 return Result.failure()
             }
         }
+    }
+
+    companion object {
+        const val INPUT_DATA_KEY_FILE_PATH = "file_path_key"
+        const val INPUT_DATA_KEY_REFERENCE_ID = "reference_id_key"
     }
 }
