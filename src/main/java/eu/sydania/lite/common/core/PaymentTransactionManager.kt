@@ -117,7 +117,7 @@ class PaymentTransactionManager(
         try {
             withTimeout(Timeouts.defaultTimeout) {
                 while (true) {
-                    val state = terminalController.executor.value
+                    val state = (terminalController.stateSource as MutableStateFlow<ActivityState>).value
                     when (state) {
                         // Reading a card means the terminal is still busy
                         ActivityState.ReadingCard -> {
@@ -153,7 +153,7 @@ class PaymentTransactionManager(
                 checkTimeout()
                 // ReadingCard is set only after the terminal has left that state, so two sales
                 // never overlap on the terminal.
-                terminalController.executor.value = ActivityState.ReadingCard
+                (terminalController.stateSource as MutableStateFlow<ActivityState>).value = ActivityState.ReadingCard
             } catch (e: Exception) {
                 // Cancellation comes from the user and is not reported as an error
                 if (e is CancellationException) return@launch
@@ -292,7 +292,7 @@ class PaymentTransactionManager(
             )
 
             // CAS to set ReadingCard state
-            terminalController.executor.update { ActivityState.ReadingCard }
+            (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
             // Save data for resume
             saleStateStore.save(voidData.copy(transactionReferenceId = currentTransactionReferenceId))
@@ -380,7 +380,7 @@ class PaymentTransactionManager(
             alertPresenter.setBusy(false, true)
 
             // CAS to set ReadingCard state
-            terminalController.executor.update { ActivityState.ReadingCard }
+            (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
             // Save data for resume
             saleStateStore.save(data.copy(transactionReferenceId = currentTransactionReferenceId))
@@ -437,5 +437,5 @@ class PaymentTransactionManager(
     }
 
     /** The terminal's state now (Idle while no card payment runs). */
-    fun status(): ActivityState = terminalController.executor.value as ActivityState
+    fun status(): ActivityState = (terminalController.stateSource as MutableStateFlow<ActivityState>).value as ActivityState
 }
