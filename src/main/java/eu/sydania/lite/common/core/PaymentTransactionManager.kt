@@ -64,7 +64,7 @@ import kotlinx.coroutines.yield
  * @property transactionLogger Telemetry for payment lifecycle events.
  */
 class PaymentTransactionManager(
-    private val yazaraHelper: PosTerminalController,
+    internal val yazaraHelper: PosTerminalController,
     private val userDetailsProvider: UserDataRepository,
     private val saleStateStore: AppRepository,
     private val alertPresenter: AlertController,
