@@ -43,7 +43,7 @@ class LogFileTree(
     private val uploadClient: UploadServiceHolder
 ) : LogTree() {
     var logUploader: Cancellable? = null
-    private val scope = CoroutineScope(SupervisorJob())
+    internal val scope = CoroutineScope(SupervisorJob())
     val loginMutex = Mutex()
 
     init {
