@@ -424,6 +424,11 @@ class LocalBackendServer(port: Int = 0) {
             transactions.firstOrNull { it.str("userId") == user.id && (it.str("_id") in ids || it.str("phosTransactionToken") in ids) }
                 ?.let { ok(asTransactionDto(it, user)) } ?: error(404, "TransactionNotFoundException", "No such transaction")
         }
+        "receiptUrl" -> {
+            val id = query["receiptId"].orEmpty()
+            if (transactions.none { it.str("userId") == user.id && it.str("_id") == id }) error(404, "TransactionNotFoundException", "No such transaction")
+            else ok(buildJsonObject { put("url", baseUrl + "receipts/" + id + "?version=" + (query["version"] ?: "v2")) })
+        }
         "refund" -> {
             val original = transactions.firstOrNull { it.str("_id") == body.str("transactionId") }
                 ?: return error(404, "TransactionNotFoundException", "No such transaction")

@@ -143,7 +143,7 @@ class CaptureFunction(
                     container.userDetailsStore,
                     container.sessionStateHolder,
                     container.dateTimeProvider,
-                    container.secondaryAppRepository,
+                    container.transactionsCoordinator,
                     container.onlinePaymentManager,
                     container.dataStoreFactory,
                     container.paymentsManager,
@@ -276,7 +276,7 @@ class CaptureFunction(
                 val transaction = captured as Transaction
                 return TransactionDetailsViewModel(
                     transaction,
-                    container.secondaryConfigUpdateManager,
+                    container.pushToSpeechHandler,
                     container.eventTracker,
                     container.paymentManager,
                     container.cartRepository,

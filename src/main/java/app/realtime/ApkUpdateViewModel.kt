@@ -44,7 +44,7 @@ val calculatorViewModelInitializer: CreationExtras.() -> CalculatorViewModel = {
         container.deviceInfoProvider,
         container.qrCodeService,
         container.tipManager,
-        container.settingsStateHolder,
+        container.transactionsCoordinator,
         container.eventBusState,
         container.kitchenTicketService,
         container.remoteConfigHelper,

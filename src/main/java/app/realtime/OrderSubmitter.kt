@@ -6,6 +6,7 @@ import app.settings.AuthTokensStore
 import app.settings.UserDataRepository
 import app.shifts.api.ApiInterceptor
 import app.shifts.api.ApiService
+import remotemodel.ReceiptOptions
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.home.common.remote.TransactionDto
 import io.ktor.client.HttpClient
@@ -71,11 +72,22 @@ class OrderSubmitter(
         parameter("extOrderId", extOrderId)
     }.body()
 
+    /** The web link of a transaction's receipt ([version] of the receipt page), e.g. for the receipt QR code. */
+    suspend fun getReceiptUrl(receiptId: String, options: ReceiptOptions = ReceiptOptions(), version: String): ReceiptUrl = client.get {
+        apiService.setTransactionsPath(this, "receiptUrl")
+        parameter("receiptId", receiptId)
+        parameter("version", version)
+    }.body()
+
     /** Forgets the session's tokens (logout). */
     fun cancelData() {
         pendingRequests.clear()
     }
 }
+
+/** Where a receipt can be seen on the web. */
+@Serializable
+data class ReceiptUrl(val url: String)
 
 /** A page of the transaction list and the token of the next one (null on the last page). */
 @Serializable

@@ -126,6 +126,7 @@ class UserDataRepository(
         )
         // This is overwritten on every check that has a server time.
         timeSyncChecker.isTimeSynced.update { isSynced }
+        timeSyncChecker.isOutOfSync.update { !isSynced }
     }
 
     // Function to clear user details from the datastore
@@ -174,6 +175,11 @@ class UserDataRepository(
         // Only "top" selects Top; everything else, including no matching device, gives Bottom.
         return if (positionValue == NfcStickerPosition.Top.name.lowercase()) NfcStickerPosition.Top else NfcStickerPosition.Bottom
     }
+
+    /** The same cached value as [getCurrentUserDetails], in property form. */
+    @get:JvmName("currentUserDetails")
+    val currentUserDetails: UserDetails
+        get() = getCurrentUserDetails()
 
     fun getCurrentUserDetails(): UserDetails {
         // This returns the cached value without blocking; it may lag a write that has just

@@ -12,4 +12,7 @@ class KitchenTicketService(
     val analytics: AnalyticsLogger,
 ) {
     val isTimeSynced = MutableStateFlow(true)
+
+    /** The inverse of [isTimeSynced] (the calculator warns while the clock is out of sync); both change together. */
+    val isOutOfSync = MutableStateFlow(false)
 }
