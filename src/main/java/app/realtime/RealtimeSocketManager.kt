@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class RealtimeSocketManager(
     private val httpClient: HttpClient,
-    private val json: Json,
+    internal val json: Json,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val authInfoProvider: ApiService,
     private val analyticsLogger: AnalyticsLogger,
@@ -61,6 +61,12 @@ class RealtimeSocketManager(
 
     private val scope = CoroutineScope(SupervisorJob())
     private val converter = MultiRoleAdapter(json)
+
+    /** The frame converter of incoming socket messages (the websocket serialization converter over [json]). */
+    internal val serializer: MultiRoleAdapter get() = converter
+
+    /** The ping loop that watches the connection: a pong from the server resets its timeout. */
+    internal val connectionGuard: WebSocketPingSender get() = pingSender
 
     private val sendChannel = Channel<Any>(Channel.UNLIMITED)
     private val activeJob = AtomicReference<Job?>(null)

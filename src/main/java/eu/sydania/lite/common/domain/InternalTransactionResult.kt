@@ -68,6 +68,17 @@ data class InternalTransactionResult(
     val tipsCents: Long? = null,
     val discountCents: Long? = null,
     val deviceLocalTime: String? = null,
+    // The rest of what the sync worker hands over (WorkerInputGetter's argument list).
+    val partnerReferenceId: String? = null,
+    val transactionSubtype: String? = null,
+    val paymentSessionId: String? = null,
+    val description: String? = null,
+    val originalTransactionId: String? = null,
+    val partnerData: Map<String, String>? = null,
+    val vatBreakdown: List<VatHolder>? = null,
+    val totalVat: Double? = null,
+    val orderId: String? = null,
+    val orderTotalAmount: Long? = null,
 )
 
 /** The loosely typed maps and lists of a transaction result (strings, numbers, booleans, nested maps and lists) as the JSON they hold. */
