@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.config.ConfigUpdateManager
 import deeplink.TransactionDeeplinkHandler
+import deeplink.processTransaction
 import app.payment.CalculatorTransaction
 import app.payment.CancelWithReference
 import app.payment.CanceledPinEntryResult
@@ -34,7 +35,8 @@ import domain.externalReference
 import domain.referenceId
 import domain.saleDataOrNull
 import domain.wtaPaymentId
-import ecr.ReceiptPrinter
+import app.ecr.Ecr17SessionManager as ReceiptPrinter
+import di.appComponent
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.home.transactions.AnalyticsLogger
@@ -95,7 +97,7 @@ class TransactionEventHandler(
     /**
      * Created only on first use, which is the ECR timeout path.
      */
-    private val receiptPrinter: ReceiptPrinter by lazy { ReceiptPrinter(context) }
+    private val receiptPrinter: ReceiptPrinter by lazy { appComponent(context).ecrSessionManager }
 
     // Reference ids of results already handled, oldest first
     private val processedReferenceIds = LinkedHashSet<String>()
@@ -144,73 +146,73 @@ class TransactionEventHandler(
                     is Sale -> when (outgoing.saleData) {
                         is DeeplinkPayment -> transactionProcessor.finishSale(outgoing.saleData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTia -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.saleData.paymentData.id,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Charge,
                                 outgoing.saleData.amount,
-                                outgoing.saleData.transactionReference,
+                                outgoing.saleData.internalSessionId,
                                 originalTransactionId = null,
                             )
                         ).also {
                             // The socket is told about the failure first, then the UI is reset.
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is CalculatorTransaction -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is CatalogPayment -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is Ecr17Payment -> {
                             // Closes the ECR session as unsuccessful with the fixed code "97"
                             // before the UI is reset.
-                            receiptPrinter.completeSession(outgoing.saleData.ecrReference, false, outgoing.saleData.amount, "", "97")
+                            receiptPrinter.completeSession(outgoing.saleData.internalSessionId, false, outgoing.saleData.amountCents, "", "97")
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                     is Refund -> when (outgoing.cancelData) {
                         is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Refund,
-                                outgoing.amount,
-                                outgoing.cancelData.transactionReference,
-                                originalTransactionId = outgoing.originalTransactionId,
+                                outgoing.amountCents,
+                                outgoing.cancelData.internalSessionId,
+                                originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                     is VoidRequest -> when (outgoing.cancelData) {
                         is DeeplinkCancelData -> transactionProcessor.finishCancel(outgoing.cancelData, ErrorResult(GeneralError.INSTANCE))
                         is DorvaTiaCancelData -> wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.updateFailedPayment(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                                 TransactionType.Void,
-                                outgoing.amount,
-                                outgoing.cancelData.transactionReference,
-                                originalTransactionId = outgoing.originalTransactionId,
+                                outgoing.amountCents,
+                                outgoing.cancelData.internalSessionId,
+                                originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
                             uiController.onDorvaTiaFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
                             uiController.onPaymentFailed()
-                            alertPresenter.hideAlert()
+                            alertPresenter.setCardProcessingDialog(false)
                         }
                     }
                 }
@@ -249,25 +251,25 @@ class TransactionEventHandler(
             when (outgoing) {
                 is Sale -> outgoing.wtaPaymentId()?.also {
                     wtaOutgoingMessageDispatcher.send(
-                        WtaSocketOutgoingMessage.updateFailedPayment(
+                        WtaSocketOutgoingMessage.failedSalePayment(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             TransactionType.Charge,
                             outgoing.saleData.amount,
-                            outgoing.saleData.partnerReferenceId,
+                            outgoing.saleData.internalSessionId,
                             originalTransactionId = null,
                         )
                     )
                 }
                 is Refund, is VoidRequest -> outgoing.wtaPaymentId()?.also {
                     wtaOutgoingMessageDispatcher.send(
-                        WtaSocketOutgoingMessage.updateFailedPayment(
+                        WtaSocketOutgoingMessage.failedSalePayment(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
                             outgoing.transactionType(),
-                            outgoing.amount,
-                            outgoing.partnerReferenceId,
-                            originalTransactionId = outgoing.originalTransactionId,
+                            outgoing.amountCents,
+                            outgoing.cancelDataOrNull()?.internalSessionId,
+                            originalTransactionId = outgoing.acquirerTransactionId,
                         )
                     )
                 }
@@ -275,7 +277,7 @@ class TransactionEventHandler(
         }
         // The failed record carries the request amount, the outcome's name and the current time in
         // epoch milliseconds.
-        uiController.showResult(
+        uiController.processTransaction(
             ExternalTransactionResult(
                 transactionRecord = FailedTransaction(
                     null, null, null, null, null, null, null, "", "",
@@ -286,7 +288,7 @@ class TransactionEventHandler(
                         TransactionType.Refund -> ThemeKind.Refund
                         TransactionType.Void -> ThemeKind.Void
                     },
-                    null, outgoing.amount, null, incoming.name, null,
+                    null, outgoing.amountCents, null, incoming.name, null,
                     Clock.System.now().toEpochMilliseconds(), "NA", outgoing.source, ProcessorType.Yazara, null,
                 ),
                 partnerReferenceId = outgoing.partnerReferenceId,
