@@ -230,7 +230,7 @@ public class DorvaTiaManager(
      */
     fun shutdown(reason: String) {
         (realtimeSocketManager as RealtimeSocketManager).let {
-            it.socketState.set(ConnectionState.Idle)
+            it.socketState.value = ConnectionState.Idle
             it.socketJob?.cancel()
             it.socketJob = null
         }
