@@ -11,6 +11,7 @@ import app.model.NamedItemModel
 import app.model.PaymentTransaction
 import app.model.Transaction
 import app.model.TransactionType2
+import app.realtime.TerminalInfo
 import app.model.isPlaceholder
 import deeplink.createdAt as utcSaleDate
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -113,8 +114,8 @@ class DorvaTiaController(
             return
         }
         when (paymentData.transactionType) {
-            // Pre-auth is handled exactly like a refund.
-            TransactionType2.Refund, TransactionType2.PreAuth -> {
+            // A void is handled exactly like a refund: both need the original sale.
+            TerminalInfo.Refund, TerminalInfo.Void -> {
                 // Marked Started before the fetch, so the state check after the fetch can tell
                 // whether the flow was left meanwhile.
                 paymentScreen.markStarted()
@@ -231,7 +232,7 @@ class DorvaTiaController(
                 }
             }
 
-            TransactionType2.Sale -> {
+            TerminalInfo.Sale -> {
                 paymentScreen.markStarted()
                 // Example: amount 1200 with tip 200 gives a base of 1000 plus tip 200.
                 val payment =

@@ -13,14 +13,14 @@ import app.ecr.CardDetails
 import app.ecr.Ecr17SessionManager
 import app.home.transactions.AnalyticsLogger
 import app.lazy.LazyValue
-import app.model.TransactionType
+import app.model.TransactionType2 as TransactionType
 import app.payment.CancelWithReference
 import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
 import app.payment.ExternalTransactionResult
-import app.payment.FailedTransaction
-import app.payment.FailedTransactionResult
+import app.payment.FailedTransaction2 as FailedTransaction
+import app.payment.FailedTransaction as FailedTransactionResult
 import app.payment.Refund
 import app.payment.Sale
 import app.payment.SuccessTransaction
