@@ -86,9 +86,9 @@ class TransactionViewModel(
     @Suppress("LongMethod")
     fun handleTransactionResult(transactionRecord: TransactionRecord, isApproved: Boolean) {
         // The busy flag is raised before any result work starts; onCleared lowers it again.
-        alertPresenter.setBusy(true, onDismissCallback = true)
+        alertPresenter.setBusy(true, cancelable = true)
         val transaction = request
-        val sale = transaction.saleOrNull()
+        val sale = transaction as? Sale
         val saleItems = sale?.saleData?.getItemsOrNull()
         val currentUserDetails = userDetailsStore.getUserDetailsBlocking()
         val receiptItems = saleItems?.let { it.toReceiptItems(currentUserDetails, stringsProvider) }
@@ -229,10 +229,10 @@ class TransactionViewModel(
             }
 
             is Refund -> when (transaction.cancelData) {
-                is DeeplinkCancelData -> deeplinkResponseHandler.finishCancel(
-                    request = transaction.cancelData,
-                    result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
-                    internalTransactionData = ExternalTransactionResult(
+                is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
+                    cancelData = transaction.cancelData,
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
@@ -264,10 +264,10 @@ class TransactionViewModel(
             }
 
             is VoidRequest -> when (transaction.cancelData) {
-                is DeeplinkCancelData -> deeplinkResponseHandler.finishCancel(
-                    request = transaction.cancelData,
-                    result = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
-                    internalTransactionData = ExternalTransactionResult(
+                is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
+                    cancelData = transaction.cancelData,
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
@@ -317,7 +317,7 @@ class TransactionViewModel(
 
     override fun onCleared() {
         // Reset the busy flag so no surviving alert still reports busy after this VM is gone.
-        alertPresenter.setBusy(false, onDismissCallback = true)
+        alertPresenter.setBusy(false, cancelable = true)
         super.onCleared()
     }
 
