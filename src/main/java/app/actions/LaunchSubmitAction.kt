@@ -1,10 +1,10 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import payment.AuthorizationData
-import eu.sydania.lite.common.core.PosResult
+import app.payment.DorvaTia as AuthorizationData
+import app.payment.Ecr17Payment as PosResult
 import app.payment.Payment
-import pos.PosRootKey
+import listening.Ecr17ListeningRoute as PosRootKey
 import app.dorvatia.PendingPaymentScreen
 import selecttags.SelectTransactionTagsKey
 import kotlinx.coroutines.launch

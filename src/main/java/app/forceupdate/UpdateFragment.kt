@@ -8,8 +8,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
-import app.ui.lambdas.FragmentProvider
-import app.ui.lambdas.ViewModelStoreOwnerProvider
+import app.transactionresult.FragmentOwnerProvider as FragmentProvider
+import app.transactionresult.OwnerStoreProvider as ViewModelStoreOwnerProvider
 import app.transactionresult.ViewModelStoreProvider
 import app.base.MviFragment
 
