@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import kotlinx.parcelize.Parcelize
-import paymentrequest.OnlinePaymentRequest
+import app.onlinepayment.request.OnlinePaymentRequest
 
 /**
  * Every property, including request, must be a type Parcelize can write.

@@ -21,7 +21,7 @@ import logging.AppLogger
 import app.wta.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
 import app.model.TransactionType2 as TransactionType
-import paymentrequest.OnlinePaymentRequest
+import app.onlinepayment.request.OnlinePaymentRequest
 import paymentrequest.toResultTransaction
 import realtime.LogSource
 import app.realtime.RealtimeSocketManager
