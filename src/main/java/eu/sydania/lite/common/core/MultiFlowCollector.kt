@@ -175,13 +175,14 @@ class MultiFlowCollector(
                 // Pong frames go only to the connection guard and are never deserialized or passed
                 // to onNewMessage.
                 if (action == "pong") {
-                    socket.connectionGuard.onPong()
+                    socket.connectionGuard.onPongReceived()
                     return
                 }
 
-                val msg = socket.serializer.deserializeFrame(
-                    type = typeInfo<SocketIncomingMessage>(),
-                    frame = frame,
+                val msg = socket.serializer.deserialize(
+                    Charsets.UTF_8,
+                    typeInfo<SocketIncomingMessage>(),
+                    frame,
                 ) as SocketIncomingMessage
                 onNewMessage(msg)
             }
