@@ -23,7 +23,11 @@ import eu.sydania.lite.common.data.domain.DeviceType
 import eu.sydania.lite.common.data.domain.Role
 import eu.sydania.lite.common.data.domain.SelectionTag
 import eu.sydania.lite.common.data.domain.SelectionTagOption
+import eu.sydania.lite.common.data.domain.BrandingSettings
 import eu.sydania.lite.common.data.domain.CustomTipButton
+import eu.sydania.lite.common.data.domain.EndOfShiftSettings
+import eu.sydania.lite.common.data.domain.ReceiptSettings
+import eu.sydania.lite.common.data.domain.SaleSettings
 import eu.sydania.lite.common.data.domain.TipSettings
 import eu.sydania.lite.common.data.domain.TipsType
 import eu.sydania.lite.common.data.domain.UserDetails
@@ -416,6 +420,32 @@ class UserDataRepository(
                         .setCustomTipButtonType(CustomTipButton.valueOf(paymentSettings.customTipButtonType.name))
                         .build()
                 )
+                // The business settings the sale, shift, receipt and branding screens read.
+                .setSaleSettings(
+                    SaleSettings.newBuilder()
+                        .setDiscountsEnabled(paymentSettings.discountsEnabled)
+                        .setSkipTagsAllowed(paymentSettings.skipTagsEnabled)
+                        .setLimitEmployeeTransactionView(paymentSettings.limitEmployeeTransactionView)
+                        .setEndOfDayHour(settings.endOfDay.hour.toInt())
+                        .setEndOfDayMinute(settings.endOfDay.minute.toInt())
+                        .build()
+                )
+                .setEndOfShiftSettings(
+                    EndOfShiftSettings.newBuilder()
+                        .setEnabled(settings.endOfShift.enableEndOfShift)
+                        .setShowTip(settings.endOfShift.showTip)
+                        .setReportDefaultEmail(settings.endOfShift.shiftReportDefaultEmail.orEmpty())
+                        .build()
+                )
+                .setReceiptSettings(
+                    ReceiptSettings.newBuilder()
+                        .setLogoUrl(receiptLogoUrl)
+                        .setQrCode(settings.receipt.qrUrl.orEmpty())
+                        .setText(settings.receipt.extraText.orEmpty())
+                        .setShowAddress(settings.receipt.showAddress)
+                        .build()
+                )
+                .setBrandingSettings(BrandingSettings.newBuilder().setBusinessLogoUrl(brandingLogoUrl).build())
                 .setForceShowResultScreen(forceShowResultScreen)
                 .setOptionalTipping(optionalTipping)
                 .setEnableTipsInPerson(enableTipsInPerson)

@@ -50,6 +50,10 @@ class UserSyncTest {
         assertTrue(users.first.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
         // Tips are on for this business (no optional tipping): the sale screens open the tip screen, with the default presets.
         assertTrue(users.first.getUserDetailsBlocking().run { shouldShowTipScreen && tipSettings.preset2 == 10.0 })
+        // The business's day ends at 23:59 and it closes shifts; its receipts show the address.
+        assertTrue(users.first.getUserDetailsBlocking().run {
+            saleSettings.endOfDayHour == 23 && saleSettings.endOfDayMinute == 59 && endOfShiftSettings.enabled && receiptSettings.showAddress
+        })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
         assertTrue("the clock check did not compare with the server's time", users.second.isTimeSynced.value)
     }

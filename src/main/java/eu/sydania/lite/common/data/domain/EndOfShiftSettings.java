@@ -17,12 +17,22 @@ public final class EndOfShiftSettings extends StoredMessage {
     private static final EndOfShiftSettings DEFAULT_INSTANCE = new EndOfShiftSettings();
 
     private boolean enabled_ = false;
+    private boolean showTip_ = false;
+    private String reportDefaultEmail_ = "";
 
     private EndOfShiftSettings() {
     }
 
     public boolean getEnabled() {
         return enabled_;
+    }
+
+    public boolean getShowTip() {
+        return showTip_;
+    }
+
+    public String getReportDefaultEmail() {
+        return reportDefaultEmail_;
     }
 
     public static EndOfShiftSettings getDefaultInstance() {
@@ -40,6 +50,8 @@ public final class EndOfShiftSettings extends StoredMessage {
     @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (enabled_ != false) out.writeBool(1, enabled_);
+        if (showTip_ != false) out.writeBool(2, showTip_);
+        if (!reportDefaultEmail_.isEmpty()) out.writeString(3, reportDefaultEmail_);
         out.flush();
     }
 
@@ -52,6 +64,12 @@ public final class EndOfShiftSettings extends StoredMessage {
                     return builder.build();
                 case 8:
                     builder.enabled_ = in.readBool();
+                    break;
+                case 16:
+                    builder.showTip_ = in.readBool();
+                    break;
+                case 26:
+                    builder.reportDefaultEmail_ = in.readStringRequireUtf8();
                     break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
@@ -72,19 +90,25 @@ public final class EndOfShiftSettings extends StoredMessage {
         if (obj == this) return true;
         if (!(obj instanceof EndOfShiftSettings)) return false;
         EndOfShiftSettings other = (EndOfShiftSettings) obj;
-        return enabled_ == other.enabled_;
+        return enabled_ == other.enabled_
+            && showTip_ == other.showTip_
+            && java.util.Objects.equals(reportDefaultEmail_, other.reportDefaultEmail_);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(enabled_);
+        return Objects.hash(enabled_, showTip_, reportDefaultEmail_);
     }
 
     public static final class Builder {
         private boolean enabled_;
+        private boolean showTip_;
+        private String reportDefaultEmail_;
 
         private Builder(EndOfShiftSettings from) {
             enabled_ = from.enabled_;
+            showTip_ = from.showTip_;
+            reportDefaultEmail_ = from.reportDefaultEmail_;
         }
 
         public Builder clear() {
@@ -93,6 +117,8 @@ public final class EndOfShiftSettings extends StoredMessage {
 
         private Builder copyInto(Builder target) {
             target.enabled_ = enabled_;
+            target.showTip_ = showTip_;
+            target.reportDefaultEmail_ = reportDefaultEmail_;
             return target;
         }
 
@@ -110,9 +136,22 @@ public final class EndOfShiftSettings extends StoredMessage {
             return this;
         }
 
+        public Builder setShowTip(boolean value) {
+            showTip_ = value;
+            return this;
+        }
+
+        public Builder setReportDefaultEmail(String value) {
+            java.util.Objects.requireNonNull(value);
+            reportDefaultEmail_ = value;
+            return this;
+        }
+
         public EndOfShiftSettings build() {
             EndOfShiftSettings result = new EndOfShiftSettings();
             result.enabled_ = enabled_;
+            result.showTip_ = showTip_;
+            result.reportDefaultEmail_ = reportDefaultEmail_;
             return result;
         }
     }

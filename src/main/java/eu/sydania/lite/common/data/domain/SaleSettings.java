@@ -17,12 +17,32 @@ public final class SaleSettings extends StoredMessage {
     private static final SaleSettings DEFAULT_INSTANCE = new SaleSettings();
 
     private boolean discountsEnabled_ = false;
+    private boolean skipTagsAllowed_ = false;
+    private boolean limitEmployeeTransactionView_ = false;
+    private int endOfDayHour_ = 0;
+    private int endOfDayMinute_ = 0;
 
     private SaleSettings() {
     }
 
     public boolean getDiscountsEnabled() {
         return discountsEnabled_;
+    }
+
+    public boolean getSkipTagsAllowed() {
+        return skipTagsAllowed_;
+    }
+
+    public boolean getLimitEmployeeTransactionView() {
+        return limitEmployeeTransactionView_;
+    }
+
+    public int getEndOfDayHour() {
+        return endOfDayHour_;
+    }
+
+    public int getEndOfDayMinute() {
+        return endOfDayMinute_;
     }
 
     public static SaleSettings getDefaultInstance() {
@@ -40,6 +60,10 @@ public final class SaleSettings extends StoredMessage {
     @Override
     public void writeTo(CodedOutputStream out) throws IOException {
         if (discountsEnabled_ != false) out.writeBool(1, discountsEnabled_);
+        if (skipTagsAllowed_ != false) out.writeBool(2, skipTagsAllowed_);
+        if (limitEmployeeTransactionView_ != false) out.writeBool(3, limitEmployeeTransactionView_);
+        if (endOfDayHour_ != 0) out.writeInt32(4, endOfDayHour_);
+        if (endOfDayMinute_ != 0) out.writeInt32(5, endOfDayMinute_);
         out.flush();
     }
 
@@ -52,6 +76,18 @@ public final class SaleSettings extends StoredMessage {
                     return builder.build();
                 case 8:
                     builder.discountsEnabled_ = in.readBool();
+                    break;
+                case 16:
+                    builder.skipTagsAllowed_ = in.readBool();
+                    break;
+                case 24:
+                    builder.limitEmployeeTransactionView_ = in.readBool();
+                    break;
+                case 32:
+                    builder.endOfDayHour_ = in.readInt32();
+                    break;
+                case 40:
+                    builder.endOfDayMinute_ = in.readInt32();
                     break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
@@ -72,19 +108,31 @@ public final class SaleSettings extends StoredMessage {
         if (obj == this) return true;
         if (!(obj instanceof SaleSettings)) return false;
         SaleSettings other = (SaleSettings) obj;
-        return discountsEnabled_ == other.discountsEnabled_;
+        return discountsEnabled_ == other.discountsEnabled_
+            && skipTagsAllowed_ == other.skipTagsAllowed_
+            && limitEmployeeTransactionView_ == other.limitEmployeeTransactionView_
+            && endOfDayHour_ == other.endOfDayHour_
+            && endOfDayMinute_ == other.endOfDayMinute_;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(discountsEnabled_);
+        return Objects.hash(discountsEnabled_, skipTagsAllowed_, limitEmployeeTransactionView_, endOfDayHour_, endOfDayMinute_);
     }
 
     public static final class Builder {
         private boolean discountsEnabled_;
+        private boolean skipTagsAllowed_;
+        private boolean limitEmployeeTransactionView_;
+        private int endOfDayHour_;
+        private int endOfDayMinute_;
 
         private Builder(SaleSettings from) {
             discountsEnabled_ = from.discountsEnabled_;
+            skipTagsAllowed_ = from.skipTagsAllowed_;
+            limitEmployeeTransactionView_ = from.limitEmployeeTransactionView_;
+            endOfDayHour_ = from.endOfDayHour_;
+            endOfDayMinute_ = from.endOfDayMinute_;
         }
 
         public Builder clear() {
@@ -93,6 +141,10 @@ public final class SaleSettings extends StoredMessage {
 
         private Builder copyInto(Builder target) {
             target.discountsEnabled_ = discountsEnabled_;
+            target.skipTagsAllowed_ = skipTagsAllowed_;
+            target.limitEmployeeTransactionView_ = limitEmployeeTransactionView_;
+            target.endOfDayHour_ = endOfDayHour_;
+            target.endOfDayMinute_ = endOfDayMinute_;
             return target;
         }
 
@@ -110,9 +162,33 @@ public final class SaleSettings extends StoredMessage {
             return this;
         }
 
+        public Builder setSkipTagsAllowed(boolean value) {
+            skipTagsAllowed_ = value;
+            return this;
+        }
+
+        public Builder setLimitEmployeeTransactionView(boolean value) {
+            limitEmployeeTransactionView_ = value;
+            return this;
+        }
+
+        public Builder setEndOfDayHour(int value) {
+            endOfDayHour_ = value;
+            return this;
+        }
+
+        public Builder setEndOfDayMinute(int value) {
+            endOfDayMinute_ = value;
+            return this;
+        }
+
         public SaleSettings build() {
             SaleSettings result = new SaleSettings();
             result.discountsEnabled_ = discountsEnabled_;
+            result.skipTagsAllowed_ = skipTagsAllowed_;
+            result.limitEmployeeTransactionView_ = limitEmployeeTransactionView_;
+            result.endOfDayHour_ = endOfDayHour_;
+            result.endOfDayMinute_ = endOfDayMinute_;
             return result;
         }
     }
