@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import logging.AppLogger
+import checks.Logger2 as AppLogger
 import app.wta.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
 import app.model.TransactionType2 as TransactionType
@@ -28,10 +28,11 @@ import app.realtime.RealtimeSocketManager
 import app.remoteconfig.RemoteConfigRepository
 import response.DeeplinkResult
 import screen.ScreenStep
-import services.ServiceLocator
+import navigator.AppNavigator as ServiceLocator
 import app.analytics.StringsProvider
 import app.settings.AppSettingsRepository
-import store.UserDetailsStore
+import app.settings.UserDetailsStore
+import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionRequest
 import transaction.DeeplinkSaleRequest
 import app.payment.FailedTransaction
 import transaction.FailureDeeplinkResult
@@ -88,20 +89,20 @@ internal class OnlineQrViewModel(
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
-            val session = onlinePaymentsApi.createSession(request)
-            sessionData.sessionId = session.id
-            onlinePaymentAnalytics.logSessionCreated(session.id, session.isExisting)
-            mutableState.update { it.copy(step = CheckoutLinkStep(session.checkoutUrl, false, false)) }
+            val session = onlinePaymentsApi.createSession(CreateOnlineSessionRequest(userDetailsStore.getCurrentUserDetails().businessId, request.amountCents, request.tipCents), sessionData.requestId)
+            sessionData.sessionId = session.sessionId
+            onlinePaymentAnalytics.logSessionCreated(session.sessionId, !session.wasCreated)
+            mutableState.update { it.copy(step = CheckoutLinkStep(session.checkoutUrl.orEmpty(), false, false)) }
             // Polls until finishSession sets isFinished. The delay comes first, so the first check
             // runs 4 seconds after the checkout link is shown.
-            while (!sessionData.isFinished.get()) {
+            while (!sessionData.cancelled.get()) {
                 delay(SESSION_CHECK_INTERVAL)
-                onSessionStatus(onlinePaymentsApi.getSessionStatus(session.id), "polling")
+                onSessionStatus(onlinePaymentsApi.getSession(session.sessionId).status, "polling")
             }
         }
     }
 
-    override fun stateFlow(): Flow<OnlineQrViewState> = state
+    override fun observeState(): Flow<OnlineQrViewState> = state
 
     /**
      * Statuses are acted on only while the checkout link is shown. Updates that arrive during
@@ -146,11 +147,11 @@ internal class OnlineQrViewModel(
     private fun finishSession(step: ScreenStep, status: String, source: String) {
         // compareAndSet makes the rest run once, even when socket and polling report a final
         // status at the same time.
-        if (!sessionData.isFinished.compareAndSet(false, true)) {
+        if (!sessionData.cancelled.compareAndSet(false, true)) {
             return
         }
         transactionAbortHelper.clearPendingAbort()
-        sessionData.stop()
+        sessionData.cancelJobs()
         realtimeSocketManager.log("Online payments session ended", LogSource.OnlineQr)
         onlinePaymentAnalytics.logPaymentFinished(sessionData.sessionId ?: "", status, source)
         // An authorised payment reports success to the caller here. Setting isResultReported keeps
@@ -163,7 +164,7 @@ internal class OnlineQrViewModel(
                 if (appToAppRequest is DeeplinkSaleRequest) {
                     val result = request.toResultTransaction(
                         sessionData.sessionId ?: "",
-                        sessionData.paymentId,
+                        sessionData.providerRef,
                         TrxFlow.AppToApp,
                         true,
                         status,
@@ -176,7 +177,7 @@ internal class OnlineQrViewModel(
                 } else if (webToAppRequest != null) {
                     val payment = WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
                         webToAppRequest.session.id,
-                        sessionData.paymentId ?: sessionData.sessionId ?: "",
+                        sessionData.providerRef ?: sessionData.sessionId ?: "",
                         sessionData.sessionId ?: "",
                         request.amountCents,
                         request.tipCents,
@@ -226,7 +227,7 @@ internal class OnlineQrViewModel(
             val result: DeeplinkResult = if (isLinkOpened) {
                 val transaction = request.toResultTransaction(
                     sessionData.sessionId ?: "",
-                    sessionData.paymentId,
+                    sessionData.providerRef,
                     TrxFlow.AppToApp,
                     step is AuthorisedStep,
                     status,
@@ -259,7 +260,7 @@ internal class OnlineQrViewModel(
             val message: WtaSocketOutgoingMessage = if (step is AuthorisedStep) {
                 WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
                     session.id,
-                    sessionData.paymentId ?: sessionData.sessionId ?: "",
+                    sessionData.providerRef ?: sessionData.sessionId ?: "",
                     sessionData.sessionId ?: "",
                     request.amountCents,
                     request.tipCents,
@@ -307,7 +308,7 @@ internal class OnlineQrViewModel(
         }
         val result = request.toResultTransaction(
             sessionData.sessionId ?: "",
-            sessionData.paymentId,
+            sessionData.providerRef,
             flow,
             isSuccess,
             status,
@@ -328,8 +329,8 @@ internal class OnlineQrViewModel(
         val sessionId = sessionData.sessionId
         // Cancels only a session that was created and has not finished. If the screen closes
         // before createSession returns, nothing is cancelled.
-        if (!sessionData.isFinished.get() && sessionId != null) {
-            onlinePaymentsApi.cancelSession(sessionId)
+        if (!sessionData.cancelled.get() && sessionId != null) {
+            onlinePaymentsApi.launchSessionCancel(sessionId)
         }
     }
 

@@ -21,6 +21,9 @@ class PaymentSessionState {
 
     @JvmField var active = false
 
+    /** Set once the payment's outcome went back to the app or web page that asked for it, so it goes only once. */
+    @JvmField var isResultReported = false
+
     @JvmField var pollJob: Job? = null
 
     @JvmField var realtimeJob: Job? = null
