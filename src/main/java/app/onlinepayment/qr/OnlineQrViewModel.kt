@@ -33,7 +33,7 @@ import app.analytics.StringsProvider
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
 import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionRequest
-import transaction.DeeplinkSaleRequest
+import app.payment.SaleResult as DeeplinkSaleRequest
 import app.payment.FailedTransaction
 import transaction.FailureDeeplinkResult
 import transaction.OnlineSessionTimeout
@@ -176,12 +176,12 @@ internal class OnlineQrViewModel(
                     deeplinkResponseHandler.sendResult(appToAppRequest.saleData, SuccessDeeplinkResult(successTransaction))
                 } else if (webToAppRequest != null) {
                     val payment = WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
-                        webToAppRequest.session.id,
+                        webToAppRequest.paymentData.id,
                         sessionData.providerRef ?: sessionData.sessionId ?: "",
                         sessionData.sessionId ?: "",
                         request.amountCents,
                         request.tipCents,
-                        webToAppRequest.channelId,
+                        webToAppRequest.internalSessionId,
                         false,
                         null,
                         null,
@@ -256,7 +256,7 @@ internal class OnlineQrViewModel(
             deeplinkResponseHandler.sendResult(saleData, result)
             deeplinkResponseHandler.finishSale(saleData, result)
         } else if (webToAppRequest != null) {
-            val session = webToAppRequest.session
+            val session = webToAppRequest.paymentData
             val message: WtaSocketOutgoingMessage = if (step is AuthorisedStep) {
                 WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
                     session.id,
@@ -264,7 +264,7 @@ internal class OnlineQrViewModel(
                     sessionData.sessionId ?: "",
                     request.amountCents,
                     request.tipCents,
-                    webToAppRequest.channelId,
+                    webToAppRequest.internalSessionId,
                     false,
                     null,
                     null,
@@ -276,7 +276,7 @@ internal class OnlineQrViewModel(
                     session.id,
                     TransactionType.Charge,
                     request.amountCents,
-                    webToAppRequest.channelId,
+                    webToAppRequest.internalSessionId,
                 )
             } else {
                 // If the link was opened, the failure is reported as a session timeout. Otherwise
@@ -291,7 +291,7 @@ internal class OnlineQrViewModel(
                     errorMessage,
                     TransactionType.Charge,
                     request.amountCents,
-                    webToAppRequest.channelId,
+                    webToAppRequest.internalSessionId,
                 )
             }
             wtaOutgoingMessageDispatcher.send(message)

@@ -3,6 +3,7 @@ package app.onlinepayment.request
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment.DeeplinkPayment
+import app.payment.SaleResult
 import app.payment.DorvaTia
 import app.payment.Failed
 
@@ -16,7 +17,7 @@ class OnlinePaymentRequest(
     val tipCents: Long,
     val triggerReason: String,
     val recoveryId: String? = null,
-    val appToAppRequest: DeeplinkPayment? = null,
+    val appToAppRequest: SaleResult? = null,
     val webToAppRequest: DorvaTia? = null,
     val previousFailure: Failed? = null,
 ) : Parcelable {
@@ -28,7 +29,7 @@ class OnlinePaymentRequest(
         dest.writeLong(tipCents)
         dest.writeString(triggerReason)
         dest.writeString(recoveryId)
-        dest.writeParcelable(appToAppRequest, flags)
+        dest.writeParcelable(appToAppRequest?.saleData, flags)
         dest.writeParcelable(webToAppRequest, flags)
         dest.writeParcelable(previousFailure, flags)
     }
@@ -44,7 +45,7 @@ class OnlinePaymentRequest(
                     source.readLong(),
                     source.readString().orEmpty(),
                     source.readString(),
-                    source.readParcelable(loader),
+                    source.readParcelable<DeeplinkPayment>(loader)?.let { SaleResult(it) },
                     source.readParcelable(loader),
                     source.readParcelable(loader),
                 )
