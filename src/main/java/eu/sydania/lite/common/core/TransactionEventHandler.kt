@@ -287,6 +287,7 @@ class TransactionEventHandler(
                         TransactionType.Charge -> ThemeKind.Payment
                         TransactionType.Refund -> ThemeKind.Refund
                         TransactionType.Void -> ThemeKind.Void
+                        TransactionType.PreAuth -> ThemeKind.Payment
                     },
                     null, outgoing.amountCents, null, incoming.name, null,
                     Clock.System.now().toEpochMilliseconds(), "NA", outgoing.source, ProcessorType.Yazara, null,
