@@ -23,6 +23,12 @@ import eu.sydania.lite.common.data.domain.DeviceType
 import eu.sydania.lite.common.data.domain.Role
 import eu.sydania.lite.common.data.domain.SelectionTag
 import eu.sydania.lite.common.data.domain.SelectionTagOption
+import eu.sydania.lite.common.data.domain.BrandingSettings
+import eu.sydania.lite.common.data.domain.CustomTipButton
+import eu.sydania.lite.common.data.domain.EndOfShiftSettings
+import eu.sydania.lite.common.data.domain.ReceiptSettings
+import eu.sydania.lite.common.data.domain.SaleSettings
+import eu.sydania.lite.common.data.domain.TipSettings
 import eu.sydania.lite.common.data.domain.TipsType
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.domain.SelectionTransactionTag
@@ -124,6 +130,7 @@ class UserDataRepository(
         )
         // This is overwritten on every check that has a server time.
         timeSyncChecker.isTimeSynced.update { isSynced }
+        timeSyncChecker.isOutOfSync.update { !isSynced }
     }
 
     // Function to clear user details from the datastore
@@ -172,6 +179,11 @@ class UserDataRepository(
         // Only "top" selects Top; everything else, including no matching device, gives Bottom.
         return if (positionValue == NfcStickerPosition.Top.name.lowercase()) NfcStickerPosition.Top else NfcStickerPosition.Bottom
     }
+
+    /** The same cached value as [getCurrentUserDetails], in property form. */
+    @get:JvmName("currentUserDetails")
+    val currentUserDetails: UserDetails
+        get() = getCurrentUserDetails()
 
     fun getCurrentUserDetails(): UserDetails {
         // This returns the cached value without blocking; it may lag a write that has just
@@ -392,6 +404,48 @@ class UserDataRepository(
                 .setAdminCode(adminCode)
                 .setAtaRawTransactionId(rawId)
                 .setTipsType(resolvedTipsType)
+                .setTipSettings(
+                    // What the tip screen and the result screen read (UserDetailsHelpers.shouldShowTipScreen, tipsType).
+                    TipSettings.newBuilder()
+                        .setTipsType(resolvedTipsType)
+                        .setShowTipScreen(enableTips)
+                        .setEnableTipsInPerson(enableTipsInPerson)
+                        .setOptionalTipping(optionalTipping)
+                        .setForceShowResultScreen(forceShowResultScreen)
+                        .setTipsEnabled(enableTips)
+                        .setPreset1(paymentSettings.tipPercentagePresets.first)
+                        .setPreset2(paymentSettings.tipPercentagePresets.second)
+                        .setPreset3(paymentSettings.tipPercentagePresets.third)
+                        .setCustomTipButtonDisabled(paymentSettings.customTipButtonDisabled)
+                        .setCustomTipButtonType(CustomTipButton.valueOf(paymentSettings.customTipButtonType.name))
+                        .build()
+                )
+                // The business settings the sale, shift, receipt and branding screens read.
+                .setSaleSettings(
+                    SaleSettings.newBuilder()
+                        .setDiscountsEnabled(paymentSettings.discountsEnabled)
+                        .setSkipTagsAllowed(paymentSettings.skipTagsEnabled)
+                        .setLimitEmployeeTransactionView(paymentSettings.limitEmployeeTransactionView)
+                        .setEndOfDayHour(settings.endOfDay.hour.toInt())
+                        .setEndOfDayMinute(settings.endOfDay.minute.toInt())
+                        .build()
+                )
+                .setEndOfShiftSettings(
+                    EndOfShiftSettings.newBuilder()
+                        .setEnabled(settings.endOfShift.enableEndOfShift)
+                        .setShowTip(settings.endOfShift.showTip)
+                        .setReportDefaultEmail(settings.endOfShift.shiftReportDefaultEmail.orEmpty())
+                        .build()
+                )
+                .setReceiptSettings(
+                    ReceiptSettings.newBuilder()
+                        .setLogoUrl(receiptLogoUrl)
+                        .setQrCode(settings.receipt.qrUrl.orEmpty())
+                        .setText(settings.receipt.extraText.orEmpty())
+                        .setShowAddress(settings.receipt.showAddress)
+                        .build()
+                )
+                .setBrandingSettings(BrandingSettings.newBuilder().setBusinessLogoUrl(brandingLogoUrl).build())
                 .setForceShowResultScreen(forceShowResultScreen)
                 .setOptionalTipping(optionalTipping)
                 .setEnableTipsInPerson(enableTipsInPerson)

@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.base.BeepEvent
+import app.auth.AuthenticationRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -63,7 +64,7 @@ import kotlinx.coroutines.yield
  * @property transactionLogger Telemetry for payment lifecycle events.
  */
 class PaymentTransactionManager(
-    private val yazaraHelper: PosTerminalController,
+    internal val yazaraHelper: PosTerminalController,
     private val userDetailsProvider: UserDataRepository,
     private val saleStateStore: AppRepository,
     private val alertPresenter: AlertController,
@@ -84,6 +85,8 @@ class PaymentTransactionManager(
     internal val apiVersion = "2"
     /** The beep of the last failed card payment (the main screen raises it when the payment state turns Failed). */
     val failureEvent = MutableStateFlow<BeepEvent?>(null)
+    /** The admin-code request of a partner's payment that waits for the merchant (set by the deep-link flow, shown by the main screen). */
+    val authenticationRequest = MutableStateFlow<AuthenticationRequest?>(null)
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later sale or refund
      * initiations can still start after an earlier one fails.
@@ -114,7 +117,7 @@ class PaymentTransactionManager(
         try {
             withTimeout(Timeouts.defaultTimeout) {
                 while (true) {
-                    val state = terminalController.executor.value
+                    val state = (terminalController.stateSource as MutableStateFlow<ActivityState>).value
                     when (state) {
                         // Reading a card means the terminal is still busy
                         ActivityState.ReadingCard -> {
@@ -150,7 +153,7 @@ class PaymentTransactionManager(
                 checkTimeout()
                 // ReadingCard is set only after the terminal has left that state, so two sales
                 // never overlap on the terminal.
-                terminalController.executor.value = ActivityState.ReadingCard
+                (terminalController.stateSource as MutableStateFlow<ActivityState>).value = ActivityState.ReadingCard
             } catch (e: Exception) {
                 // Cancellation comes from the user and is not reported as an error
                 if (e is CancellationException) return@launch
@@ -289,7 +292,7 @@ class PaymentTransactionManager(
             )
 
             // CAS to set ReadingCard state
-            terminalController.executor.update { ActivityState.ReadingCard }
+            (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
             // Save data for resume
             saleStateStore.save(voidData.copy(transactionReferenceId = currentTransactionReferenceId))
@@ -377,7 +380,7 @@ class PaymentTransactionManager(
             alertPresenter.setBusy(false, true)
 
             // CAS to set ReadingCard state
-            terminalController.executor.update { ActivityState.ReadingCard }
+            (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
             // Save data for resume
             saleStateStore.save(data.copy(transactionReferenceId = currentTransactionReferenceId))
@@ -434,5 +437,5 @@ class PaymentTransactionManager(
     }
 
     /** The terminal's state now (Idle while no card payment runs). */
-    fun status(): ActivityState = terminalController.executor.value as ActivityState
+    fun status(): ActivityState = (terminalController.stateSource as MutableStateFlow<ActivityState>).value as ActivityState
 }
