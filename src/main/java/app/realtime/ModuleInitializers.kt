@@ -58,7 +58,7 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
             val builder = InitializerViewModelFactoryBuilder()
             // This cast is unchecked under the file-level suppression. If the lambda returns
             // another type, the failure shows up only when the factory creates the view model.
-            builder.addInitializer(CalculatorViewModel::class, InstallLambda(5) as CreationExtras.() -> CalculatorViewModel)
+            builder.addInitializer(CalculatorViewModel::class, calculatorViewModelInitializer)
             builder.build()
         }
         // Symbols follow the default locale at the time this kind is invoked. An instance already
@@ -71,7 +71,7 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
         }
         7 -> {
             val builder = InitializerViewModelFactoryBuilder()
-            builder.addInitializer(HomeViewModel::class, InstallLambda(23) as CreationExtras.() -> HomeViewModel)
+            builder.addInitializer(HomeViewModel::class, homeViewModelInitializer)
             builder.build()
         }
         8 -> DecimalFormatSymbols()
