@@ -158,6 +158,16 @@ class UserDataRepository(
         }
     }
 
+    /** The logo of the last user sync: the branding logo, else the receipt logo. */
+    fun getBusinessLogoUrl2(): String = getCurrentUserDetails().logoUrl
+
+    /** Stores [url] as the branding logo, the one [getBusinessLogoUrl] gives (the web-to-app screen keeps it in step with the sync's). */
+    suspend fun setBusinessLogoUrl(url: String) {
+        userDataStore.updateData {
+            it.toBuilder().setBrandingSettings(it.brandingSettings.toBuilder().setBusinessLogoUrl(url).build()).build()
+        }
+    }
+
     // NFC link mode configured for the current device
     fun getNfcLinkMode(): NfcLinkMode {
         val currentDeviceId = deviceIdProvider.getDeviceInformation()?.id
