@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.MviFragment
+import app.deferred.CaptureFunction
 
 class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
     private val keyLazy: Lazy<OnlineQrKey> = lazy(QrLazyInitializer(this@OnlineQrFragment))
@@ -24,7 +25,7 @@ class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
             viewModelFactory {
                 // The factory is used only when the store has no instance yet, so an existing
                 // ViewModel keeps its original request.
-                initializer { OnlineQrViewModel(request) }
+                initializer { CaptureFunction(request, 7).invoke(this) as OnlineQrViewModel }
             }
         }
         val ownerProducer: () -> ViewModelStoreOwner = { this }
