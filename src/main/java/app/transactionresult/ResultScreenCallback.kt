@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.retry.CalendarHolder
 import app.util2.AppUtils
+import shiftinfo.ShiftInfoLambdaFactory
 import app.transactionresult.TransactionResultFragment as BackClickDispatcher
 import eu.sydania.lite.R.string
 
@@ -35,7 +36,7 @@ class ResultScreenCallback(
                 // its own transaction and screen type.
                 val builder = InitializerViewModelFactoryBuilder()
                 builder.addInitializer(TransactionResultViewModel::class) {
-                    TransactionResultViewModel(transactionWrapper, screenType)
+                    ShiftInfoLambdaFactory(8, transactionWrapper, screenType).invoke(this) as TransactionResultViewModel
                 }
                 return builder.build()
             }
