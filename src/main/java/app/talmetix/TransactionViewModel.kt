@@ -1,6 +1,9 @@
 package app.talmetix
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
 import app.base.BaseViewModel
@@ -323,6 +326,11 @@ class TransactionViewModel(
 
 
     companion object {
+        /** The factory of [fragment]'s view model: its key's request, the rest from the app container (tapcard.ViewModelInitializer kind 1). */
+        fun factory(fragment: TransactionFragment): ViewModelProvider.Factory = viewModelFactory {
+            initializer { tapcard.ViewModelInitializer(fragment.composeContent.value.request, 1)(this) as TransactionViewModel }
+        }
+
         /**
          * Minimum gap between the WTA processing update and the final update.
          */

@@ -11,7 +11,7 @@ fun TransactionFragment.viewModels(): Lazy<TransactionViewModel> {
         val transactionRequest = composeContent.value.request
         val initializer = InitializerViewModelFactoryBuilder().apply {
             addInitializer(TransactionViewModel::class) {
-                TransactionViewModel(transactionRequest)
+                tapcard.ViewModelInitializer(transactionRequest, 1)(this) as TransactionViewModel
             }
         }.build()
         initializer
