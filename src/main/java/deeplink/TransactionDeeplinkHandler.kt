@@ -428,7 +428,7 @@ class TransactionDeeplinkHandler(
 
     // ─── Idempotency and broadcast ────────────────────────────────────────────
 
-    private fun saveConfirmedTransaction(
+    internal fun saveConfirmedTransaction(
         idempotencyKey: String?,
         u: CommonUtils?,
     ) {

@@ -173,7 +173,7 @@ class OnlineQrViewModel(
                         is SuccessTransaction -> result
                         is FailedTransaction -> error("toResultTransaction(isSuccess = true) never returns Failed")
                     }
-                    deeplinkResponseHandler.sendResult(appToAppRequest.saleData, SuccessDeeplinkResult(successTransaction))
+                    deeplinkResponseHandler.sendSaleBroadcast(appToAppRequest.saleData, SuccessDeeplinkResult(successTransaction))
                 } else if (webToAppRequest != null) {
                     val payment = WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
                         webToAppRequest.paymentData.id,
@@ -245,15 +245,15 @@ class OnlineQrViewModel(
                 FailureDeeplinkResult(previousFailure)
             }
             val saleData = appToAppRequest.saleData
-            val saleDetails = saleData.details
+            val saleDetails = saleData.paymentData
             // Order: record the result, store the response with the current epoch seconds, send it
             // to the caller, then finish the sale.
-            deeplinkResponseHandler.recordResult(saleDetails.saleId, result)
-            val decodedUrl = Uri.decode(deeplinkResponseHandler.uriBuilder.build(saleData, result).toString())
-            val response = W6.j_2.S0(decodedUrl, saleDetails.callbackUrl)
+            deeplinkResponseHandler.saveConfirmedTransaction(saleDetails.idempotencyKey, result)
+            val decodedUrl = Uri.decode(deeplinkResponseHandler.uriFactory.buildSaleUri(saleData, result).toString())
+            val response = decodedUrl.substringAfter(saleDetails.callback)
             val epochSeconds = Clock.System.now().epochSeconds
-            deeplinkResponseHandler.responseStore.save(epochSeconds, response)
-            deeplinkResponseHandler.sendResult(saleData, result)
+            deeplinkResponseHandler.appSettings.updateLastDeeplinkSale(epochSeconds, response)
+            deeplinkResponseHandler.sendSaleBroadcast(saleData, result)
             deeplinkResponseHandler.finishSale(saleData, result)
         } else if (webToAppRequest != null) {
             val session = webToAppRequest.paymentData
