@@ -26,7 +26,7 @@ import eu.sydania.lite.R
  * customer scans (or a button that opens it here), then the session's outcome.
  */
 @Composable
-fun OnlineQrScreen(viewModel: OnlineQrViewModel) {
+internal fun OnlineQrScreen(viewModel: OnlineQrViewModel) {
     val state by viewModel.observeState().collectAsStateWithLifecycle(viewModel.currentState)
     val uriHandler = LocalUriHandler.current
     Column(

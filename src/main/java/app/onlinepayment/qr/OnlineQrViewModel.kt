@@ -48,7 +48,7 @@ import kotlin.time.Duration.Companion.seconds
  * polling, then reports the outcome to the app-to-app or web-to-app caller and moves to the result
  * screen.
  */
-class OnlineQrViewModel(
+internal class OnlineQrViewModel(
     internal val request: OnlinePaymentRequest,
     internal val onlinePaymentsApi: OnlineSessionApi,
     internal val realtimeSocketManager: RealtimeSocketManager,

@@ -2,7 +2,7 @@ package app.onlinepayment.qr
 
 import app.navigation.requireKey
 
-class QrLazyInitializer(private val fragment: OnlineQrFragment) :
+internal class QrLazyInitializer(private val fragment: OnlineQrFragment) :
   Function0<OnlineQrKey> {
   /**
    * Runs on first use of the key; the cast throws if the key is another type.
