@@ -7,7 +7,7 @@ import util.ContextExtensions
 
 /**
  * The buttons of the dialogs shown when the payment terminal failed to start (MainActivityCallback kind 3):
- * 1 opens the developer options (to turn them off), 2 restarts the app, 3 closes the main screen.
+ * 1 opens the developer options (to turn them off), 2 restarts the app, 3 closes the app's main screen ("Close the app").
  */
 class InitFailureAction(private val activity: MainActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
