@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.payment.AppLanguage
 import app.retry.CalendarHolder
 
-data class LanguageWrapper(private val language: AppLanguage) : TextProvider {
+data class LanguageWrapper(val language: AppLanguage) : TextProvider {
     @Composable
     override fun buildText(): AnnotatedString {
         // one title string per language entry, picked by its position in the enum
