@@ -79,6 +79,8 @@ data class InternalTransactionResult(
     val totalVat: Double? = null,
     val orderId: String? = null,
     val orderTotalAmount: Long? = null,
+    val items: List<ReceiptItem>? = null,
+    val tags: List<ReceiptTag>? = null,
 )
 
 /** The loosely typed maps and lists of a transaction result (strings, numbers, booleans, nested maps and lists) as the JSON they hold. */
