@@ -218,6 +218,9 @@ class RealtimeSocketManager(
         disconnect(reason)
     }
 
+    /** Logs [message] from a screen that uses the socket, naming its channel. */
+    fun log(message: String, source: realtime.LogSource) = logDebug("RealtimeSocketManager", "$source: $message")
+
     fun markDisconnected() {
         // The analytics event fires only on a change into Disconnected, so disconnect() and
         // onClosed both running still record one event.
