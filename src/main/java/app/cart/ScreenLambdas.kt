@@ -31,6 +31,11 @@ import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.LocaleConfig
 import java.util.Locale
+import S5.b
+import S5.c
+import S5.d
+import V5.c
+import V5.d
 
 /**
  * One function type serves many call sites through variant. Each branch casts input to the type it
@@ -46,7 +51,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             // Both directions use an offset of fullHeight, so content enters from below and also
             // exits downward.
             slideInVertically(initialOffsetY = { fullHeight -> fullHeight }) +
-                    fadeIn() with
+                    fadeIn() togetherWith
                     slideOutVertically(targetOffsetY = { fullHeight -> fullHeight }) +
                     fadeOut()
         }
