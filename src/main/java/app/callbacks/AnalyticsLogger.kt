@@ -13,6 +13,11 @@ class AnalyticsLogger(val callbacks: List<UserCallback>) {
 
     fun log(name: String, vararg params: Pair<String, Any?>) = logEvent(name, *params)
 
+    /** Hands [properties] to every handler as the user's properties (processor_sdk_version ...). */
+    fun setUserProperties(properties: Map<String, String>) {
+        for (callback in callbacks) callback.onUserProperties(properties)
+    }
+
     /** Logs [event] under its name, with no parameters. */
     operator fun invoke(event: AnalyticsEvent) = logEvent(event.name)
 

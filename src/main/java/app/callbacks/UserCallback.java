@@ -19,4 +19,7 @@ public interface UserCallback {
   /** The user's data could neither be fetched nor read from storage. */
   default void onUserDataUnavailable() {}
 
+  /** Properties that describe this user or device from now on (e.g. the card processor's SDK versions). */
+  default void onUserProperties(java.util.Map<String, String> properties) {}
+
 }
