@@ -64,9 +64,9 @@ import app.callbacks.TrxFlow as PaymentChannel
 import app.callbacks.TransactionStatus
 import app.analytics.logEvent
 import transactionext.asSuccessful
-import transactions.BroadcastRequest
+import app.payment.SaleRequest as BroadcastRequest
 import app.payment.CalculatorTransaction as CalculatorPayment
-import transactions.CallbackRequest
+import app.payment.CancelWithReference as CallbackRequest
 import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
@@ -507,7 +507,7 @@ class TransactionResultViewModel(
                     is FailedTransaction -> FailedDeeplinkResult(originalTx)
                     is SuccessfulTransaction -> SuccessfulDeeplinkResult(originalTx)
                 }
-                deeplinkResponseHandler.sendResult(request.source, response)
+                deeplinkResponseHandler.finishCancel(request.deeplinkCancelData, response)
             }
 
             is BroadcastRequest -> {
@@ -517,8 +517,8 @@ class TransactionResultViewModel(
                 }
                 // For broadcast requests the result is sent first and the request is finished
                 // afterwards.
-                deeplinkResponseHandler.notifyResult(request.source, response)
-                deeplinkResponseHandler.finishRequest(request.source, response)
+                deeplinkResponseHandler.sendSaleBroadcast(request.saleData, response)
+                deeplinkResponseHandler.finishSale(request.saleData, response)
             }
 
             null -> {

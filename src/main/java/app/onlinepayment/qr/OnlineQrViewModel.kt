@@ -26,7 +26,7 @@ import paymentrequest.toResultTransaction
 import realtime.LogSource
 import app.realtime.RealtimeSocketManager
 import app.remoteconfig.RemoteConfigRepository
-import response.DeeplinkResult
+import app.payment.ResultTransaction as DeeplinkResult
 import screen.ScreenStep
 import navigator.AppNavigator as ServiceLocator
 import app.analytics.StringsProvider
@@ -35,11 +35,9 @@ import app.settings.UserDetailsStore
 import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionRequest
 import app.payment.SaleResult as DeeplinkSaleRequest
 import app.payment.FailedTransaction
-import transaction.FailureDeeplinkResult
-import transaction.OnlineSessionTimeout
-import transaction.SuccessDeeplinkResult
+import app.payment.FailedTransaction as FailureDeeplinkResult
 import app.payment.SuccessTransaction
-import transaction.TransactionResultDestination
+import deeplink.processTransaction as navigateTo
 import app.config.ConfigUpdateManager
 import kotlin.time.Duration.Companion.seconds
 
@@ -173,7 +171,7 @@ internal class OnlineQrViewModel(
                         is SuccessTransaction -> result
                         is FailedTransaction -> error("toResultTransaction(isSuccess = true) never returns Failed")
                     }
-                    deeplinkResponseHandler.sendSaleBroadcast(appToAppRequest.saleData, SuccessDeeplinkResult(successTransaction))
+                    deeplinkResponseHandler.sendSaleBroadcast(appToAppRequest.saleData, successTransaction)
                 } else if (webToAppRequest != null) {
                     val payment = WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
                         webToAppRequest.paymentData.id,
@@ -233,8 +231,8 @@ internal class OnlineQrViewModel(
                     status,
                 )
                 when (transaction) {
-                    is SuccessTransaction -> SuccessDeeplinkResult(transaction)
-                    is FailedTransaction -> FailureDeeplinkResult(transaction)
+                    is SuccessTransaction -> transaction
+                    is FailedTransaction -> transaction
                 }
             } else {
                 // If the link was never opened and there is no earlier failure, an app-to-app
@@ -284,7 +282,7 @@ internal class OnlineQrViewModel(
                 val errorMessage = if (isLinkOpened) {
                     stringsProvider.getString(OnlineSessionTimeout)
                 } else {
-                    stringsProvider.getDeclineMessage(previousFailure?.declineReason)
+                    stringsProvider.getDeclineMessage(previousFailure?.resolveDeclineReason())
                 }
                 WtaSocketOutgoingMessage.failedSalePayment(
                     session.id,

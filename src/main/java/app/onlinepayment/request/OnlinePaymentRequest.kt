@@ -6,11 +6,13 @@ import app.payment.DeeplinkPayment
 import app.payment.SaleResult
 import app.payment.DorvaTia
 import app.payment.Failed
+import app.payment.Payment
 
 /**
  * A payment the customer makes online through a checkout link (the online QR screen's request): its amount and
  * tip, why it started, and the request it serves when another channel asked for it (an app-to-app sale or a
  * web-to-app payment). [recoveryId] and [previousFailure] are set when it recovers a failed card payment.
+ * [orderInfo] is the app's own sale (cart, tags) the link pays for, shown on the result screen.
  */
 class OnlinePaymentRequest(
     val amountCents: Long,
@@ -20,6 +22,7 @@ class OnlinePaymentRequest(
     val appToAppRequest: SaleResult? = null,
     val webToAppRequest: DorvaTia? = null,
     val previousFailure: Failed? = null,
+    val orderInfo: Payment? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -32,6 +35,7 @@ class OnlinePaymentRequest(
         dest.writeParcelable(appToAppRequest?.saleData, flags)
         dest.writeParcelable(webToAppRequest, flags)
         dest.writeParcelable(previousFailure, flags)
+        dest.writeParcelable(orderInfo, flags)
     }
 
     companion object {
@@ -46,6 +50,7 @@ class OnlinePaymentRequest(
                     source.readString().orEmpty(),
                     source.readString(),
                     source.readParcelable<DeeplinkPayment>(loader)?.let { SaleResult(it) },
+                    source.readParcelable(loader),
                     source.readParcelable(loader),
                     source.readParcelable(loader),
                 )
