@@ -3,6 +3,8 @@ package sessionext
 import app.payment.ExternalTransactionResult
 import app.payment.PaymentSessionParcelable
 import app.payment.Success
+import app.payment.ThemeKind
+import app.model.TransactionType2
 
 /** The card session behind a result screen's parcel (its transaction, request, web-to-app sale), or null for another parcel. */
 fun PaymentSessionParcelable.session(): ExternalTransactionResult? = this as? ExternalTransactionResult
@@ -12,3 +14,11 @@ fun PaymentSessionParcelable.isSuccessful(): Boolean = session()?.transaction is
 
 /** The amount the session's card transaction charged, or null without one. */
 fun PaymentSessionParcelable.chargedAmount(): Long? = session()?.transaction?.amountCents
+
+/** The kind of the session's card transaction as the web-to-app messages name it (a payment is a charge); Charge without one. */
+fun PaymentSessionParcelable.referenceType(): TransactionType2 =
+    when (session()?.transaction?.trxType) {
+        ThemeKind.Refund -> TransactionType2.Refund
+        ThemeKind.Void -> TransactionType2.Void
+        else -> TransactionType2.Charge
+    }

@@ -49,7 +49,7 @@ import app.transactionresult.TransactionResultViewState as TransactionResultStat
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.config.ConfigUpdateManager as ReceiptsHelper
 import recovery.PaymentRecoveryArgs
-import reference.reviewReference
+import deeplink.formattedId as reviewReference
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
@@ -550,7 +550,7 @@ class TransactionResultViewModel(
     suspend fun loadReviewQr() {
         Logger.debug(message = "Loading Review QR")
         try {
-            val reference = transactionWrapper.session()?.transaction?.instrument()?.reviewReference(false) ?: ""
+            val reference = transactionWrapper.session()?.transaction?.reviewReference() ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
             val shareOverNfc = screenType.supportsNfcShare() &&
                 userDetailsStore.getNfcLinkMode() == NfcShareMode.Device
