@@ -41,6 +41,8 @@ import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.TransactionSyncScheduler
 import eu.sydania.lite.common.domain.InternalTransactionResult
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import deeplink.processTransaction as navigateToResult
+import domain.wtaPaymentId as getPaymentReference
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -103,13 +105,13 @@ class TransactionViewModel(
             .takeIf { it.isNotEmpty() }
         val resultUserDetails =
             userDetailsStore.getCurrentUserDetails()
-        val flowType = transaction.getFlowType()
+        val flowType = transaction.flowType()
         val transactionType = transactionRecord.getTransactionType().toTransactionType()
         val timeEpoch = sale?.saleData?.getTimeEpoch()
         val createdAt = sale?.saleData?.getCreatedAt()
         val description = transaction.description
         val title = sale?.saleData?.getTitle()
-        val internalSessionId = transaction.getInternalSessionId()
+        val internalSessionId = transaction.externalId()
         val referenceId = transaction.getPaymentReference()
         val extras = sale?.saleData?.parseExtras()
         // With no sale, the VAT total falls back to 0.0 and the breakdown, receipt items and tags
@@ -253,7 +255,7 @@ class TransactionViewModel(
                     }
                 }
 
-                else -> when (transaction.cancelData.getFlow()) {
+                else -> when (transaction.cancelData.flowType()) {
                     // ECR 17 cancels are picked by flow rather than by cancel-data type, so they
                     // only reach here when the data is neither deeplink nor WTA.
                     TrxFlow.Ecr17 -> viewModelScope.launch {
@@ -288,7 +290,7 @@ class TransactionViewModel(
                     }
                 }
 
-                else -> when (transaction.cancelData.getFlow()) {
+                else -> when (transaction.cancelData.flowType()) {
                     TrxFlow.Ecr17 -> viewModelScope.launch {
                         CompleteTransaction(isApproved, this@TransactionViewModel, transactionRecord, transaction)
                     }
@@ -307,7 +309,7 @@ class TransactionViewModel(
                         } else {
                             transactionRecord
                         }
-                        sydaniaNavigator.navigateToResult(ExternalTransactionResult(transaction = effectiveVoidRecord), overrideTransaction = false)
+                        sydaniaNavigator.navigateToResult(ExternalTransactionResult(transaction = effectiveVoidRecord), false)
                     }
                 }
             }

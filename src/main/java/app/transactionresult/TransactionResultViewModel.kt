@@ -113,7 +113,7 @@ class TransactionResultViewModel(
     private val stringsProvider: StringsProvider,
     internal val customerDisplayManager: CustomerDisplayManager,
     private val wtaOutgoingMessageDispatcher: MessageDispatcher,
-    private val transactionPostResultHelper: AppCoordinator,
+    private val transactionPostResultHelper: DeeplinkPaymentManager,
     private val deeplinkPaymentManager: DeeplinkPaymentManager
 ) : BaseViewModel<TransactionResultState>(
     run {

@@ -29,6 +29,7 @@ import app.remoteconfig.RemoteConfigRepository
 import app.payment.ResultTransaction as DeeplinkResult
 import screen.ScreenStep
 import navigator.AppNavigator as ServiceLocator
+import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.analytics.StringsProvider
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
@@ -53,7 +54,7 @@ internal class OnlineQrViewModel(
     internal val userDetailsStore: UserDetailsStore,
     private val navigator: ServiceLocator,
     internal val onlinePaymentAnalytics: OnlinePaymentAnalytics,
-    private val transactionPostResultHelper: ServiceLocator,
+    private val transactionPostResultHelper: TransactionsCoordinator,
     private val backgroundMonitor: BackgroundPaymentMonitor,
     internal val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
