@@ -8,6 +8,10 @@ import checks.Logger2
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 import eu.sydania.lite.common.domain.InternalTransactionResult
+import eu.sydania.lite.common.domain.ReceiptItem
+import eu.sydania.lite.common.domain.ReceiptTag
+import eu.sydania.lite.common.domain.VatHolder
+import kotlinx.serialization.json.Json
 import app.callbacks.AnalyticsEvent
 import app.analytics.logEvent
 import kotlin.reflect.KProperty1
@@ -39,7 +43,7 @@ class SyncTransactionResultWorker(
     private val referenceId: String by lazy {
         // Throws if the key is absent. The first read happens in the start log of doWork, before
         // the try, so that error never reaches onSyncFailure.
-        inputData.getString(PaymentRequestData::referenceId.name)!!
+        inputData.getString("reference_id_key")!!
     }
 
     private val transactionId: String? by workInputData(PaymentRequestData::transactionId)
@@ -59,20 +63,20 @@ class SyncTransactionResultWorker(
      * Kept as a string. toLongOrNull turns a missing or non-numeric amount into null, never into
      * 0.
      */
-    private val amountCents: String? by workInputData(PaymentRequestData::amountCents)
-    private val processorId: String? by workInputData(PaymentRequestData::processorId)
+    private val amountCents: String? by inputValue("amount_key")
+    private val processorId: String? by inputValue("processor_transaction_id_key")
     /**
      * Read from the AquirerBasicInfo input entry, not from the PaymentRequestData one.
      */
-    private val acquirerId: String? by workInputData(AquirerBasicInfo::acquirerId)
-    private val acquirerName: String? by workInputData(AquirerBasicInfo::acquirerName)
-    private val sessionId: String? by workInputData(PaymentRequestData::sessionId)
-    private val deviceTime: String? by workInputData(PaymentRequestData::deviceTime)
-    private val authCode: String? by workInputData(PaymentRequestData::authCode)
-    private val cardNumber: String? by workInputData(PaymentRequestData::cardNumber)
+    private val acquirerId: String? by inputValue("acquirer_transaction_id_key")
+    private val acquirerName: String? by inputValue("acquirer_name_key")
+    private val sessionId: String? by inputValue("internal_session_id_key")
+    private val deviceTime: String? by inputValue("device_local_time_key")
+    private val authCode: String? by inputValue("authorization_code_key")
+    private val cardNumber: String? by inputValue("card_number_key")
 
     private val cardType: String by lazy {
-        val typeString = inputData.getString(PaymentRequestData::cardType.name)
+        val typeString = inputData.getString("card_type_key")
 
         // A missing card type falls back to the Unknown name, so toCardType() always gets a value.
         typeString ?: CardType.Unknown.name
@@ -81,87 +85,93 @@ class SyncTransactionResultWorker(
     private val tipsCents: String by lazy {
         // Defaults to "0", so a missing value becomes 0L. A non-numeric value still becomes null
         // through toLongOrNull.
-        inputData.getString(PaymentRequestData::tipsCents.name) ?: "0"
+        inputData.keyValueMap["tip_key"]?.toString() ?: "0"
     }
 
     private val discountCents: String by lazy {
-        inputData.getString(PaymentRequestData::discountCents.name) ?: "0"
+        inputData.keyValueMap["discount_key"]?.toString() ?: "0"
     }
 
-    private val trxFlow: String? by workInputData(InternalTransactionResult::flow)
+    private val trxFlow: String? by inputValue("flow_key")
 
-    private val trxType: String? by workInputData(InternalTransactionResult::type)
+    private val trxType: String? by inputValue("transaction_type_key")
 
-    private val trxResult: String? by workInputData(InternalTransactionResult::result)
+    private val trxResult: String? by inputValue("status_key")
 
-    private val trxReference: String? by workInputData(InternalTransactionResult::referenceId)
+    private val trxReference: String? by inputValue("reference_id_key")
 
-    private val trxCurrency: String? by workInputData(InternalTransactionResult::currencyCode)
+    private val trxCurrency: String? = null // TransactionSyncScheduler writes no such key
 
     /**
      * Used both for processor and for processorName in the built result.
      */
-    private val trxProcessor: String? by workInputData(InternalTransactionResult::processor)
+    private val trxProcessor: String? by inputValue("processor_name_key")
 
-    private val trxDeviceId: String? by workInputData(InternalTransactionResult::deviceId)
+    private val trxDeviceId: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxMerchantName: String? by workInputData(InternalTransactionResult::merchantName)
+    private val trxMerchantName: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxStatus: String? by workInputData(InternalTransactionResult::status)
+    private val trxStatus: String? by inputValue("status_key")
 
-    private val trxCreatedAt: String? by workInputData(InternalTransactionResult::createdAt)
+    private val trxCreatedAt: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxUpdatedAt: String? by workInputData(InternalTransactionResult::updatedAt)
+    private val trxUpdatedAt: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxAttempt: String? by workInputData(InternalTransactionResult::attempt)
+    private val trxAttempt: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxRetryCount: String? by workInputData(InternalTransactionResult::retryCount)
+    private val trxRetryCount: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxSyncState: String? by workInputData(InternalTransactionResult::inputSyncState)
+    private val trxSyncState: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxSyncTime: String? by workInputData(InternalTransactionResult::inputSyncTime)
+    private val trxSyncTime: String? = null // TransactionSyncScheduler writes no such key
 
-    private val trxSyncError: String? by workInputData(InternalTransactionResult::inputSyncError)
+    private val trxSyncError: String? = null // TransactionSyncScheduler writes no such key
 
     private val transactionResult: InternalTransactionResult by lazy {
         // Only the presence of this string array is checked; its contents are never read. When it
         // is absent, error() throws IllegalStateException, which the catch in doWork treats like a
         // failed report.
-        inputData.getStringArray(SyncTransactionWorkName)?.let {
+        inputData.getString("business_id_key")?.let { businessId ->
             InternalTransactionResult(
-                transactionId = transactionId,
-                cardToken = cardToken,
+                businessId = businessId,
+                userId = inputData.getString("user_id_key").orEmpty(),
+                appTransactionId = null, tran_num = null,
+                tran_status = trxStatus.orEmpty(),
+                possible_duplicate = inputData.getBoolean("possible_duplicate_key", false),
+                tran_type = null, pan = null, cardholder_name = null, tranValue = null, acquirer_name = null, acquirer_nii = null,
+                additional_acquirer_tranid = null, appt_utc = null, appt_op_name = null, appt_user_name = null, appt_session_id = null,
+                appt_device_id = null, tran_currcode = null, location = null, latitude = null, longitude = null, mode = null,
+                food_app_parameter = null, abur_response = null, ruby_qr = LinkedHashMap<String, Any?>(), ruby_benefits = emptyList<Any?>(),
+                hdfc_cvm_response = ArrayList<Any?>(), hdfc_saf_response = ArrayList<Any?>(), offlineAmout = 0.0, originalInvoice = null,
+                offlineDuration = null,
                 acquirerId = acquirerId,
                 amountCents = amountCents?.toLongOrNull(),
                 authCode = authCode,
-                currencyCode = currencyCode,
-                deviceTime = deviceTime,
-                merchantId = merchantId,
                 processorId = processorId,
                 acquirerName = acquirerName,
                 cardNumber = cardNumber,
-                sessionId = sessionId,
+                internalSessionId = sessionId,
+                deviceLocalTime = deviceTime,
                 cardType = cardType.toCardType().name,
                 processor = trxProcessor,
                 tipsCents = tipsCents.toLongOrNull(),
                 discountCents = discountCents.toLongOrNull(),
                 referenceId = referenceId,
                 flow = trxFlow,
-                type = trxType,
-                result = trxResult,
-                reference = trxReference,
-                currency = trxCurrency,
-                processorName = trxProcessor,
-                deviceId = trxDeviceId,
-                merchantName = trxMerchantName,
-                status = trxStatus,
-                createdAt = trxCreatedAt,
-                updatedAt = trxUpdatedAt,
-                attempt = trxAttempt,
-                retryCount = trxRetryCount,
-                syncState = trxSyncState,
-                syncTime = trxSyncTime,
-                syncError = trxSyncError
+                transactionType = trxType,
+                responseCode = inputData.getString("response_code_key"),
+                partnerReferenceId = inputData.getString("partner_reference_id_key"),
+                transactionSubtype = inputData.getString("transaction_subtype_key"),
+                paymentSessionId = inputData.getString("payment_session_id_key"),
+                description = inputData.getString("description_key"),
+                originalTransactionId = inputData.getString("original_transaction_id_key"),
+                partnerData = inputData.getString("partner_data_key")?.let { Json.decodeFromString<Map<String, String>>(it) },
+                vatBreakdown = inputData.getString("vat_breakdown_key")?.let { Json.decodeFromString<List<VatHolder>>(it) },
+                totalVat = inputData.keyValueMap["total_vat_key"] as Double?,
+                orderId = inputData.getString("order_id_key"),
+                orderTotalAmount = inputData.keyValueMap["order_total_amount_key"] as Long?,
+                items = inputData.getString("items_key")?.let { Json.decodeFromString<List<ReceiptItem>>(it) },
+                tags = inputData.getString("tags_key")?.let { Json.decodeFromString<List<ReceiptTag>>(it) },
             )
         } ?: error("Sync worker terminated. SYNC INPUT DATA IS NULL. referenceId: $referenceId, transactionId: $transactionId")
     }
@@ -262,6 +272,9 @@ class SyncTransactionResultWorker(
         jsonObject.get(prop.name)?.asString
     }
     
+    /** The value that TransactionSyncScheduler wrote under [key], as text (numbers too); null when absent. */
+    private fun inputValue(key: String): Lazy<String?> = lazy { inputData.keyValueMap[key]?.toString() }
+
     private companion object {
         private const val TAG = "SyncTransactionWorker"
     }
