@@ -275,9 +275,9 @@ class YazaraTransactionCallback(
             Pair("internal_session_id", request.externalId()))
         // The when has no else, so each BeepType constant needs a BeepKind mapping here.
         val beepType = (when (type) {
-            BeepType.SUCCESS -> BeepKind.Success
-            BeepType.FAIL -> BeepKind.Fail
-            BeepType.WARN -> BeepKind.Warn
+            BeepType.SUCCESS -> BeepKind.SUCCESS
+            BeepType.FAIL -> BeepKind.ERROR
+            BeepType.WARN -> BeepKind.SINGLE_SHORT
         })
         stateRef.element = stateRef.element.copy(beep = BeepEvent(beepType))
         events.trySend(stateRef.element)
