@@ -61,7 +61,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
@@ -98,6 +101,16 @@ class DeeplinkViewModel(
 
     private val _uiState = MutableStateFlow(DeeplinkState())
     val uiState: StateFlow<DeeplinkState> = _uiState.asStateFlow()
+
+    private val resultsDismissed = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Emits when the result screen of an in-app (calculator or catalog) payment closes: the calculator then starts a new amount. */
+    val transactionResults: SharedFlow<Unit> = resultsDismissed.asSharedFlow()
+
+    /** The result screen of a calculator or catalog payment was closed (TransactionResultViewModel). */
+    fun onResultDismissed() {
+        resultsDismissed.tryEmit(Unit)
+    }
 
     init {
         loginForActionService.actions
