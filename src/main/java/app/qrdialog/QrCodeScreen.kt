@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.retry.CalendarHolder
-import app.common.util.CommonUtils
+import app.common.util.languageCode
 import eu.sydania.lite.common.data.domain.PaymentProcessor
 import app.ui.compose.ActionButton
 import app.home.transactions.SydaniaTheme
@@ -54,7 +54,7 @@ abstract class QrCodeScreen {
             // The locale is rebuilt only when the language changes, and the localized context
             // below is rebuilt only when the locale changes.
             val locale = remember(screenState.language) {
-                Locale(CommonUtils.languageCode(screenState.language))
+                Locale(screenState.language.languageCode())
             }
             val context = remember(locale) {
                 CalendarHolder.localizedContext(baseContext, locale)

@@ -200,6 +200,12 @@ class RealtimeSocketManager(
         activeJob.compareAndSet(job, null)
     }
 
+    /** The running connection job, as an awaited close sees it (cleared only while it is still the one awaited). */
+    internal val closeJob: AtomicReference<Job?> get() = activeJob
+
+    /** The awaited close finished: the socket is down. */
+    internal fun onCloseCompleted() = markDisconnected()
+
     /**
      * Releases a specific holder.
      */

@@ -15,6 +15,7 @@ import app.chunks.ChunkPool
 import app.client.ClientConfig
 import app.client.ClientPluginInstaller
 import app.common.util.CommonUtils
+import app.common.util.languageCode
 import app.components.AppComponents
 import app.crash.CrashReporter
 import app.deferred.CollectionUtils
@@ -522,9 +523,9 @@ object AppUtils  {
                         // A custom line without a description gets a fixed string resource,
                         // localized to the language in the current app settings rather than the
                         // device locale.
-                        val languageCode = CommonUtils.languageCode(
+                        val languageCode = (
                             (stringsProvider.settings as AppSettingsRepository).currentSettings().language
-                        )
+                        ).languageCode()
                         val locale = Locale(languageCode)
                         val context = CalendarHolder.localizedContext(stringsProvider.context as Context, locale)
                         itemName = context.getString(2131951958)
