@@ -131,7 +131,7 @@ class TransactionViewModel(
         when (transaction) {
             is Sale -> when (transaction.saleData) {
                 is DeeplinkPayment -> viewModelScope.launch {
-                    ShowTransactionResult(isApproved, this@TransactionViewModel, transactionRecord, transaction.saleData, transaction)
+                    showTransactionResult(transactionRecord, isApproved, transaction.saleData, transaction)
                 }
 
                 is DorvaTia -> {
@@ -225,11 +225,11 @@ class TransactionViewModel(
                 }
 
                 is Ecr17Payment -> viewModelScope.launch {
-                    FinishPendingSession(this@TransactionViewModel, transaction, isApproved, transactionRecord)
+                    finishPendingSession(transactionRecord, isApproved, transaction)
                 }
 
                 else -> viewModelScope.launch {
-                    ApplyTransactionResultWithFee(this@TransactionViewModel, transactionRecord, transaction)
+                    applyTransactionResultWithFee(transactionRecord, transaction)
                 }
             }
 
@@ -250,7 +250,7 @@ class TransactionViewModel(
                     val bridgedWtaRef = transaction.getPaymentReference()
                     if (bridgedWtaRef != null) {
                         viewModelScope.launch {
-                            SendRefundMessage(this@TransactionViewModel, bridgedWtaRef, transaction, isApproved, transactionRecord)
+                            sendRefundMessage(transactionRecord, isApproved, transaction, bridgedWtaRef)
                         }
                     }
                 }
@@ -259,11 +259,11 @@ class TransactionViewModel(
                     // ECR 17 cancels are picked by flow rather than by cancel-data type, so they
                     // only reach here when the data is neither deeplink nor WTA.
                     TrxFlow.Ecr17 -> viewModelScope.launch {
-                        CompleteTransaction(isApproved, this@TransactionViewModel, transactionRecord, transaction)
+                        completeTransaction(transactionRecord, isApproved, transaction)
                     }
 
                     else -> viewModelScope.launch {
-                        ApplyTransactionResult(this@TransactionViewModel, transactionRecord)
+                        applyTransactionResult(transactionRecord)
                     }
                 }
             }
@@ -285,14 +285,14 @@ class TransactionViewModel(
                     val bridgedWtaRef = transaction.getPaymentReference()
                     if (bridgedWtaRef != null) {
                         viewModelScope.launch {
-                            SendVoidMessage(isApproved, this@TransactionViewModel, transactionRecord, bridgedWtaRef, transaction)
+                            sendVoidMessage(isApproved, transactionRecord, bridgedWtaRef, transaction)
                         }
                     }
                 }
 
                 else -> when (transaction.cancelData.flowType()) {
                     TrxFlow.Ecr17 -> viewModelScope.launch {
-                        CompleteTransaction(isApproved, this@TransactionViewModel, transactionRecord, transaction)
+                        completeTransaction(transactionRecord, isApproved, transaction)
                     }
 
                     else -> viewModelScope.launch {
