@@ -69,7 +69,7 @@ public class CallbackDispatcher3 implements OperationListener {
                 int subCode = (int) _args[0];
                 int code = (int) _args[1];
                 String message = (String) _args[2];
-                RegistrationManager.getCallback(presenter).onStatus(subCode, code, message);
+                RegistrationManager.getCallback(presenter).onProgress(subCode, code, message);
                 return null;
             }
             case 6: {
@@ -82,7 +82,7 @@ public class CallbackDispatcher3 implements OperationListener {
                 Object response = _args[0];
                 // A result is always reported as ResultCallback.SUCCESS. Failures reach the
                 // callback only through onError or onStatus.
-                RegistrationManager.getCallback(presenter).onResult(response, ResultCallback.SUCCESS);
+                RegistrationManager.getCallback(presenter).onResult(response, ResultState.SUCCESS);
                 return null;
             }
             case 624: {

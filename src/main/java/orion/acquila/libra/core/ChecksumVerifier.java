@@ -12,7 +12,7 @@ public final class ChecksumVerifier implements Runnable {
   private Object dispatch(int code,Object ... objects){
     switch (code % (ConstantPool.getKey() ^ 0x1b01ea8)) {
       case 995:
-        RegistrationManager.onError(task);
+        RegistrationManager.triggerError(task);
         break;
     }
     return  null;

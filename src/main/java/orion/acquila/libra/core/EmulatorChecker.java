@@ -49,7 +49,7 @@ public final class EmulatorChecker implements Runnable {
         if (selector % (DispatchKey.get() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        RegistrationManager.initialize(worker);
+        RegistrationManager.triggerInitialize(worker);
         return null;
     }
 

@@ -70,7 +70,7 @@ public class ErrorReporter2 implements OperationListener {
                 step = (Integer) args[0];
                 total = (Integer) args[1];
                 message = (String) args[2];
-                RegistrationManager.getCallback(this.delegate).onStatus(step, total, message);
+                RegistrationManager.getCallback(this.delegate).onProgress(step, total, message);
                 return null;
             case 6:
                 errorCode = (InternalErrorCodes) args[0];
@@ -78,7 +78,7 @@ public class ErrorReporter2 implements OperationListener {
                 RegistrationManager.getCallback(this.delegate).onError(errorCode, errorMessage);
                 return null;
             case 7:
-                RegistrationManager.getCallback(this.delegate).onResult(null, ResultCallback.defaultResult);
+                RegistrationManager.getCallback(this.delegate).onResult(null, ResultState.START_SESSION);
                 return null;
             default:
                 return null;

@@ -73,7 +73,7 @@ public class ParseTask implements Runnable {
             RegistrationManager.setPaused(this.view.view, this.config.isPaused());
             RegistrationManager.getCardService(this.view.view).getContext().configure(this.config.isForcePin(), this.config.isPartialVoidSupport());
             ApiClient.clearRetrofit();
-            RegistrationManager.getCallback(this.view.view).onResult(null, ResultCallback.DONE);
+            RegistrationManager.getCallback(this.view.view).onResult(null, ResultState.RESET);
         } catch (Throwable e) {
             PelneLinLogger.logStackTrace(e, false);
             RegistrationManager.getCallback(this.view.view).onError(InternalErrorCodes.E100, e.getLocalizedMessage());

@@ -4,7 +4,7 @@ import com.pelriren.pelnelin.interfaces.RegisterListener;
 import com.pelriren.pelnelin.results.PelneLinError;
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
-public class RegistrationHandler implements PelneLinCallback2 {
+public class RegistrationHandler implements ErrorListener {
     final RegisterListener registerListener;
     final RegistrationManager registrar;
     final PelneLinCredentials session;
@@ -40,30 +40,30 @@ public class RegistrationHandler implements PelneLinCallback2 {
                 return null;
             case 1184:
                 Object obj3 = objArr[0];
-                ResultCallback callback = (ResultCallback) objArr[1];
+                ResultState callback = (ResultState) objArr[1];
                 switch (callback) {
                     case SUCCESS:
                         this.registerListener.onRegisterSuccess();
                         if (RegistrationManager.isPaused(this.registrar) && PinAppController.getInstance().isReady()) {
-                            PinAppController.getInstance().releaseResources();
+                            PinAppController.getInstance().PostponeMessageDispatcher();
                         }
                         break;
                     case TIMEOUT:
-                        RegistrationManager.onTimeout(this.registrar);
+                        RegistrationManager.triggerTimeout(this.registrar);
                         break;
                     case RESET:
                         if (RegistrationManager.isPaused(this.registrar)) {
-                            RegistrationManager.resetState(this.registrar);
+                            RegistrationManager.triggerLoadSettings(this.registrar);
                             break;
                         }
-                        onResult(null, ResultCallback.SUCCESS);
+                        onResult(null, ResultState.SUCCESS);
                         break;
                     case REFRESH:
                         RegistrationManager.registering = true;
-                        RegistrationManager.refresh(this.registrar);
+                        RegistrationManager.triggerValidate(this.registrar);
                         break;
                     case START_SESSION:
-                        RegistrationManager.startSession(this.registrar);
+                        RegistrationManager.triggerFinishInit(this.registrar);
                         break;
                     case SEND_REQUEST:
                         RegistrationManager.sendRequest(this.registrar, this.session, RegistrationManager.getRequest(this.registrar));
@@ -82,7 +82,7 @@ public class RegistrationHandler implements PelneLinCallback2 {
     }
 
     @Override
-    public void onStatus(int i, int i2, String str) {
+    public void onProgress(int i, int i2, String str) {
         handle(8223, Integer.valueOf(i), Integer.valueOf(i2), str);
     }
 
@@ -91,7 +91,7 @@ public class RegistrationHandler implements PelneLinCallback2 {
     }
 
     @Override
-    public void onResult(Object obj, ResultCallback callback) {
+    public void onResult(Object obj, ResultState callback) {
         handle(107933, obj, callback);
     }
 }

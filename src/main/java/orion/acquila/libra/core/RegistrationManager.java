@@ -1,6 +1,7 @@
 package orion.acquila.libra.core;
 
 import android.os.Handler;
+import app.support.helpers.Shims;
 import android.os.Looper;
 
 import androidx.compose.ui.focus.a_2;
@@ -28,7 +29,7 @@ public class RegistrationManager {
     private DeviceInfoCollector settings;
 
     private AttestationToken request;
-    private PelneLinCallback2 callback;
+    private ErrorListener callback;
 
     private boolean paused = false;
 
@@ -173,7 +174,7 @@ public class RegistrationManager {
         return token;
     }
 
-    public static PelneLinCallback2 getCallback(RegistrationManager manager){
+    public static ErrorListener getCallback(RegistrationManager manager){
         return manager.callback;
     }
 
@@ -490,11 +491,11 @@ public class RegistrationManager {
     }
 
     private void deliverResult() {
-        callback.onResult(null, ResultCallback.EMPTY_RESULT);
+        callback.onResult(null, ResultState.TIMEOUT);
     }
 
     private void reportPinAppError() {
-        PelneLinCallback2 callback = this.callback;
+        ErrorListener callback = this.callback;
         InternalErrorCodes errorCode = InternalErrorCodes.E125;
         StringBuilder message = new StringBuilder().append(PelneLinInfo.getPinAppPackageName());
         int suffixSeed = SaltSeed.value();
@@ -511,7 +512,7 @@ public class RegistrationManager {
             suffixChars[suffixLen] = codec.fromCode(suffixKey + suffixLen + value + suffixShift);
             suffixLen++;
         }
-        callback.onFailure(errorCode, CodePointText.appendAndBuild(suffixChars, 0, suffixLen, message));
+        callback.onError(errorCode, Shims.appendCodePoints(suffixChars, 0, suffixLen, message));
     }
 
     private void signalLatch(CountDownLatch latch) {
@@ -640,7 +641,7 @@ public class RegistrationManager {
                 } else {
                     // otherwise create it through the handler and wait for it
                     CountDownLatch latch = new CountDownLatch(1);
-                    postToHandler(new ExecutorInitTask(this, latch));
+                    postToHandler(new LatchReleaseTask(this, latch));
                     try {
                         latch.await();
                     } catch (InterruptedException e) {
@@ -657,7 +658,7 @@ public class RegistrationManager {
         }
     }
 
-    private void notifyCallback(PelneLinCallback2 callback) {
+    private void notifyCallback(ErrorListener callback) {
         getOrCreateExecutor().execute(new ReflectiveTaskRunner2(this));
     }
 
@@ -804,7 +805,7 @@ public class RegistrationManager {
                 postToHandler((Runnable) args[0]);
                 return null;
             case 42:
-                notifyCallback((PelneLinCallback2) args[0]);
+                notifyCallback((ErrorListener) args[0]);
                 return null;
             default:
                 return null;

@@ -20,7 +20,7 @@ public final class RegistrationTask implements Runnable {
         if (op % (ConstantPool.getKey() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        RegistrationManager.onSuccess(manager);
+        RegistrationManager.triggerSuccess(manager);
         return null;
     }
 

@@ -9,7 +9,7 @@ public final class TaskRunner3 implements Runnable {
 
     private Object runTask(int selector, Object... args) {
         if (selector % (ConstantPool.getKey() ^ 0x1b01ea8) == 995) {
-            RegistrationManager.retry(task);
+            RegistrationManager.triggerRetry(task);
         }
         return null;
     }

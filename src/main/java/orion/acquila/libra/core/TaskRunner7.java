@@ -13,7 +13,7 @@ public final class TaskRunner7 implements Runnable {
         if (code % (ConstantPool.getKey() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        RegistrationManager.cleanup(service);
+        RegistrationManager.triggerResult(service);
         return null;
     }
 

@@ -106,15 +106,15 @@ public class UiDispatcher implements OperationListener {
                 int j = ((Integer) aobj[0]).intValue();
                 int k = ((Integer) aobj[1]).intValue();
                 String s = (String) aobj[2];
-                ResultCallback resultcallback = RegistrationManager.getCallback(owner);
-                resultcallback.onStatus(j, k, s);
+                ErrorListener resultcallback = RegistrationManager.getCallback(owner);
+                resultcallback.onProgress(j, k, s);
                 break;
 
             case 6:
                 InternalErrorCodes internalErrorCodes =
                         (InternalErrorCodes) aobj[0];
                 String s1 = (String) aobj[1];
-                ResultCallback resultcallback1 =
+                ErrorListener resultcallback1 =
                         RegistrationManager.getCallback(owner);
                 resultcallback1.onError(internalErrorCodes, s1);
                 break;
@@ -145,10 +145,10 @@ public class UiDispatcher implements OperationListener {
                 break;
 
             case 7:
-                ResultCallback resultcallback2 =
+                ErrorListener resultcallback2 =
                         RegistrationManager.getCallback(owner);
                 resultcallback2.onResult(
-                        null, OperationResult.COMPLETED);
+                        null, ResultState.SEND_REQUEST);
                 break;
         }
         return null;
