@@ -42,7 +42,7 @@ class TransactionDeeplinkHandler(
     internal val uriFactory: DeeplinkUriFactory,
     internal val appSettings: AppSettingsRepository,
     private val actions: AppRepository,
-    private val analytics: AnalyticsLogger,
+    internal val analytics: AnalyticsLogger,
     private val partnerStorage: CashDrawerController,
     private val partnerConfig: DispatchBuckets,
     private val alertController: AlertController,

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.common.util.CommonUtils;
+import app.common.util.LanguageCodesKt;
 
 import app.retry.CalendarHolder;
 
@@ -29,7 +29,7 @@ public final class CheckoutSupplier implements Function0 {
                 return CalendarHolder.get(checkoutFragment).state;
             default:
                 // A new Locale is built from the settings language on every call.
-                return new LocaleConfig(new Locale(CommonUtils.languageCode(CalendarHolder.get(checkoutFragment).appComponent.settings().language)));
+                return new LocaleConfig(new Locale(LanguageCodesKt.languageCode(CalendarHolder.get(checkoutFragment).appComponent.settings().language)));
         }
     }
 }

@@ -66,7 +66,7 @@ import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
 import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
-import app.common.util.CommonUtils
+import app.common.util.languageCode
 import java.util.Currency
 import java.util.Locale
 
@@ -100,7 +100,7 @@ internal fun CustomTipScreenContent(
     val localeConfig = remember(state.language) {
         // Keyed on state.language, so the Locale and everything remembered from it is rebuilt only
         // when the language changes.
-        val languageCode = CommonUtils.languageCode(state.language)
+        val languageCode = state.language.languageCode()
         Locale(languageCode)
     }
 

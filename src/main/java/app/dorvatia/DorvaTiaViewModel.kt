@@ -30,7 +30,7 @@ class DorvaTiaViewModel(
     private val dorvaTiaManager: DorvaTiaManager,
     appBuildTypeProvider: AppBuildTypeProvider,
     private val homeAnalytics: AnalyticsLogger,
-    private val userSettingsStore: UserDataRepository,
+    internal val userSettingsStore: UserDataRepository,
     private val deviceInfoProvider: DeviceInfoProvider,
 ) : BaseViewModel<DorvaTiaViewState>(
     initialState = DorvaTiaViewState(

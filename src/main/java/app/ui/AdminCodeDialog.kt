@@ -63,7 +63,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.text.ListUtils
-import app.common.util.CommonUtils
+import app.common.util.languageCode
 import app.home.transactions.AppColors
 import app.home.transactions.AppStyle
 import app.retry.annotatedStringOf
@@ -85,7 +85,7 @@ fun AdminCodeScreen(viewModel: AccountTypeViewModel, adminCode: String, modifier
     val context = LocalContext.current
     // The Locale is rebuilt only when the language changes, and the localized context only when
     // the Locale changes, so the inner tree is not handed a new context on every recomposition.
-    val localized: Locale = remember(state.value.language) { Locale(CommonUtils.languageCode(state.value.language)) }
+    val localized: Locale = remember(state.value.language) { Locale(state.value.language.languageCode()) }
     val localizedContext = remember(localized) { context.localizedContext(localized) }
     // Resources resolved inside the content, such as the title and error strings, come from this
     // localized context rather than the activity's default one.

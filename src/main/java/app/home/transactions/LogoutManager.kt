@@ -27,7 +27,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class LogoutManager(
+class LogoutManager(
     internal val sydaniaNavigator: AppRepository,
     internal val homeApi: RemoteApiClient,
     internal val registrationApi: RegistrationApi,

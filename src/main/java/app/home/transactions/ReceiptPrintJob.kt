@@ -8,7 +8,7 @@ import android.os.RemoteException
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import app.callbacks.TransactionStatus
-import app.common.util.CommonUtils
+import app.common.util.languageCode
 import app.config.ConfigUpdateManager
 import app.images.BitmapLoader
 import app.model.ErrorInfo
@@ -85,7 +85,7 @@ class ReceiptPrintJob(
         val appLocale = (wta.appSettingsRepository as AppSettingsRepository).currentSettings().language
         val appContext = wta.context as Context
         val localizedContext =
-            CalendarHolder.withLocale(appContext, Locale(CommonUtils.languageCode(appLocale)))
+            CalendarHolder.withLocale(appContext, Locale(appLocale.languageCode()))
 
         val userDetails = userRepo.getCurrentUserDetails()
         val showTips = userRepo.getCurrentUserDetails().tipSettings.tipsEnabled

@@ -40,7 +40,7 @@ class SyncTransactionResultWorker(
     /**
      * Unique reference id of the transaction
      */
-    private val referenceId: String by lazy {
+    internal val referenceId: String by lazy {
         // Throws if the key is absent. The first read happens in the start log of doWork, before
         // the try, so that error never reaches onSyncFailure.
         inputData.getString("reference_id_key")!!
