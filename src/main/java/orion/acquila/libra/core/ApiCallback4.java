@@ -50,7 +50,7 @@ class ApiCallback4 implements Callback<ApiResponse> {
                 list.add(context);
                 list.add(this.errorPrefix);
                 list.add(headers);
-                TransactionService.getConfig(service).getDispatcher().dispatch(error, ErrorType.type, list, this.listener);
+                HostManager.processorOf(TransactionService.getConfig(service)).handleError(error, ErrorType.type, list, this.listener);
             }
         } else {
             Call call = (Call) args[0];

@@ -5,7 +5,7 @@ import java.io.RandomAccessFile;
 
 public class CallbackRunner2 implements Runnable {
         // Scans the file for the chunks using their fallback tables; returns the index of the first full match, else the end marker
-        public static int findMatch(RandomAccessFile file, ByteChunk[] chunks,int[][] fallback, long limit) throws IOException {
+        public static int findMatch(RandomAccessFile file, HexBytes[] chunks,int[][] fallback, long limit) throws IOException {
 		int[] matched = new int[chunks.length];
 		for (long position = 0L; position < limit; position++) {
 			int endMarker = RandomSource.nextInt2() ^ 0x3ae55864;

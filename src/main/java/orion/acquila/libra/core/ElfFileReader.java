@@ -83,7 +83,7 @@ public class ElfFileReader {
         return elfClass == (EagerLoader.nextInt2() ^ 0x3950229f);
     }
 
-    public int findSymbol(File elfFile, ByteChunk[] patterns) {
+    public int findSymbol(File elfFile, HexBytes[] patterns) {
         try (RandomAccessFile raf = new FileHandle(elfFile)) {
             this.file = raf;
             if (!checkMagic()) {

@@ -1,13 +1,14 @@
 package orion.acquila.libra.core;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.pelriren.pelnelin.log.PelneLinLogger;
 
 public final class FailureHandler implements OnFailureListener {
 
     private Object handleError(int selector, Object... args) {
         switch (selector % (ConstantPool.getKey() ^ 0x1B01EA8)) {
             case 1: {
-                FirebaseSessionManager.logException((Exception) args[0]);
+                PelneLinLogger.logStackTrace((Exception) args[0], false);
                 return null;
             }
         }

@@ -20,7 +20,7 @@ public class StackTraceBuilder implements Runnable {
         if (method % (KeySource.value() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        delegate.clearState();
+        delegate.clearRetrofit();
         return null;
     }
 
