@@ -9,4 +9,8 @@ data class AutoCloseDuration(
     val webToAppSuccessDuration: Duration,
     val webToAppFailureDuration: Duration,
     val ecr17ResultDuration: Duration,
-)
+) {
+    /** A sale made on this device closes as an app-to-app result does: no remote-config key of its own. */
+    val directSuccess: Duration get() = appToAppSuccessDuration
+    val directFailure: Duration get() = appToAppFailureDuration
+}

@@ -35,3 +35,24 @@ data class DorvaTiaUpdateProcessingPaymentData(
     // Serialized, but not part of equals/hashCode/toString
     val status: PaymentStatus = PaymentStatus.processing
 }
+
+/** The customer aborted web-to-app sale [paymentId]. */
+@Serializable
+data class DorvaTiaAbortedSalePaymentData(
+    val paymentId: String,
+    val trxType: String,
+    val amount: Long, // in cents
+    val internalSessionId: String?,
+) : BaseModel() {
+    // Serialized, but not part of equals/hashCode/toString
+    val status: PaymentStatus = PaymentStatus.aborted
+}
+
+/** Web-to-app payment [paymentId] is over; [transactionId] is the pending payment's or refund's id. */
+@Serializable
+data class DorvaTiaPaymentFinishedData(
+    val paymentId: String,
+    val trxType: String?,
+    val amount: Long?, // in cents
+    val transactionId: String?,
+) : BaseModel()

@@ -43,6 +43,14 @@ sealed class WtaSocketOutgoingMessage {
     @SerialName("updateSuccessfulSalePayment")
     internal data class UpdateSuccessfulSalePayment(val data: DorvaTiaUpdateSuccessfulPaymentSaleData) : WtaSocketOutgoingMessage()
 
+    @Serializable
+    @SerialName("abortedSalePayment")
+    data class AbortedSalePayment(val data: DorvaTiaAbortedSalePaymentData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("paymentFinished")
+    data class PaymentFinished(val data: DorvaTiaPaymentFinishedData) : WtaSocketOutgoingMessage()
+
     companion object {
         /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
         fun updateSuccessfulSalePayment(
@@ -58,6 +66,31 @@ sealed class WtaSocketOutgoingMessage {
         /** The web shop's abort of a payment went through; the reason goes as its code. */
         fun updateAbortingPayment(paymentId: String, reason: AbortReason?, timestamp: Long, details: String?): WtaSocketOutgoingMessage =
             UpdateAbortedPayment(DorvaTiaUpdateAbortedPaymentData(paymentId, reason?.code(), timestamp, details))
+
+        /** The same as [updateSuccessfulSalePayment]. */
+        fun updateSuccess(
+            paymentId: String, partnerRefTsxId: String, referenceId: String, amount: Long, tip: Long, internalSessionId: String,
+            possibleDuplicate: Boolean, authorizationCode: String?, acquirerErrorCode: String?, cardNumber: String?, cardType: String?,
+        ): WtaSocketOutgoingMessage = updateSuccessfulSalePayment(
+            paymentId, partnerRefTsxId, referenceId, amount, tip, internalSessionId, possibleDuplicate,
+            authorizationCode, acquirerErrorCode, cardNumber, cardType,
+        )
+
+        /** A web-to-app sale that the customer aborted (e.g. the online QR payment was cancelled). */
+        fun abortedSalePayment(paymentId: String, trxType: TransactionType2, amount: Long, internalSessionId: String?): WtaSocketOutgoingMessage =
+            AbortedSalePayment(DorvaTiaAbortedSalePaymentData(paymentId, trxType.value(), amount, internalSessionId))
+
+        /** The web-to-app payment [paymentId] is over (sent when the socket session ends); type and amount are null with none pending. */
+        fun paymentFinished(paymentId: String, trxType: TransactionType2?, amount: Long?, transactionId: String?): WtaSocketOutgoingMessage =
+            PaymentFinished(DorvaTiaPaymentFinishedData(paymentId, trxType?.value(), amount, transactionId))
+
+        /** The same as [updateProcessingPayment]. */
+        fun updateProcessing(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =
+            updateProcessingPayment(paymentId, trxType, amount, reference)
+
+        /** The same as [failedSalePayment]. */
+        fun updateFailedPayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
+            failedSalePayment(paymentId, message, trxType, amount, internalSessionId)
 
         /** A web-to-app payment is being processed on the card reader. */
         fun updateProcessingPayment(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =

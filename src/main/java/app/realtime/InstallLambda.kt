@@ -1,0 +1,21 @@
+package app.realtime
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import eu.sydania.lite.SydaniaApplication
+import transactionslist.TransactionsListViewModel
+
+/**
+ * The transactions list's view model initializer (ModuleInitializers kind 6), built from the application's container.
+ */
+class InstallLambda(private val kind: Int) : (CreationExtras) -> Any? {
+    override fun invoke(extras: CreationExtras): Any? {
+        val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
+        return TransactionsListViewModel(
+            container.cartRepository,
+            container.sessionStateHolder,
+            container.analyticsLogger,
+            container.userDetailsStore
+        )
+    }
+}
