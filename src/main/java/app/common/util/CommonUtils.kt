@@ -65,13 +65,6 @@ object CommonUtils {
     @Volatile
     var secondaryInstance: SharedInstance? = null
 
-    @Composable
-    fun TextResource.asString(): String =
-    
-        when (this) {
-            is TextResource -> stringResource(id)
-        }
-
     // Logs the message in chunks of at most 4000 characters, only for WARN and above.
     fun logChunked(level: Int, msg: String?) {
         // Level 5 is Log.WARN, so debug and info messages are dropped. A 9000-char message is
@@ -145,11 +138,6 @@ object CommonUtils {
             1, 2 -> 2131100500
             else -> throw NoWhenBranchMatchedException()
         }
-
-    fun isKnownType(destination: FragmentDestination): Boolean = destination is SelectTransactionTagsKey
-                || destination is NorvaNixKey
-                || destination is CustomTipKey
-                || destination is TalmeTixKey
 
     // Keeps the bits of bitsA outside the mask and takes the bits of bitsB inside it.
     fun mergeBits(bitsA: Int, bitsB: Int, mask: Int): Int = bitsA and mask.inv() or (bitsB and mask)
@@ -311,12 +299,6 @@ object CommonUtils {
             ThemeKind.Negative -> TransactionType2.Void
             ThemeKind.Critical -> TransactionType2.Refund
         }
-
-    fun buildUri(block: Uri.Builder.() -> Unit): Uri {
-        val uri = Uri.Builder()
-        block(uri)
-        return uri.build()
-    }
 
     fun File.openFileWriter(): r_2 = C_2.a(
                 GlobalScope,
