@@ -112,6 +112,9 @@ class DeeplinkViewModel(
         resultsDismissed.tryEmit(Unit)
     }
 
+    /** An online (QR) payment finished and its result screen opens: the calculator starts a new amount too. */
+    fun onTransactionCompleted() = onResultDismissed()
+
     init {
         loginForActionService.actions
             .filter { it == LoginAction.DeeplinkPayment }

@@ -82,7 +82,7 @@ class DorvaTiaController(
             ) {
                 // Read inside the retried block, so each attempt reads the business id afresh.
                 val businessId = userDetailsStore.getUserDetailsBlocking().businessId
-                transactionApi.fetchTransaction(businessId, originalSaleId, onlinePaymentId = null)
+                transactionApi.fetchTransaction(businessId, originalSaleId, extOrderId = "")
             }.also { (_, attempts) ->
                 analytics.logEvent(
                     "fetch_original_transaction",

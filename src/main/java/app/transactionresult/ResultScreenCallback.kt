@@ -7,6 +7,8 @@ import app.util2.AppUtils
 import shiftinfo.ShiftInfoLambdaFactory
 import app.transactionresult.TransactionResultFragment as BackClickDispatcher
 import eu.sydania.lite.R.string
+import app.transactionresult.TransactionResultAction.Close as ApiClientCompanion
+import app.transactionresult.TransactionResultAction.StartAutoClose as DownloadState
 
 // caseId selects which of the screen's callbacks this instance runs
 class ResultScreenCallback(
@@ -20,15 +22,15 @@ class ResultScreenCallback(
                 val fragment: Fragment = owner
                 // Case 0 shows the no-receipt dialog, built from the fragment's own string
                 // resources.
-                AppUtils.showTextDialogFromFragment(
-                    fragment,
+                AppUtils.showTextDialog(
+                    fragment.requireContext(),
                     fragment.getString(string.no_receipt_received_check_printer),
                     "",
                     string.json_error,
                 )
             }
             // Returns the nav args read from the owner instead of Unit.
-            1 -> return CalendarHolder.readNavArgs(owner)
+            1 -> return CalendarHolder.requireKey(owner)
             2 -> {
                 val transactionWrapper = owner.navArgs.transactionWrapper
                 val screenType = owner.navArgs.screenType

@@ -9,7 +9,7 @@ import navigator.AppNavigator as AppCoordinator
 import app.analytics.StringsProvider
 import autoclose.AutoClose
 import customerdisplay.CustomerDisplayManager
-import customerdisplay.IdleScreen
+import app.presentation.IdleDisplayState as IdleScreen
 import deeplink.DeeplinkViewModel as DeeplinkPaymentManager
 import deeplink.TransactionDeeplinkHandler as DeeplinkResponseHandler
 import app.payment.CompletedTransaction as DeeplinkResult
