@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.core.util.Preconditions
 import app.components.ComponentSpec
 import app.config.Defaults
-import app.layout.Dimension
+import androidx.constraintlayout.core.state.Dimension
 import app.loggers.SilentLogger
 import checks.Logger2
-import app.messages.MessageLogger
+import io.ktor.client.plugins.logging.Logger as MessageLogger
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions
 import app.moduleselection.ModuleSelection

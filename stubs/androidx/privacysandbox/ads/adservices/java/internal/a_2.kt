@@ -1,4 +1,7 @@
 package androidx.privacysandbox.ads.adservices.java.internal
 
-/** Stand-in for a minified component factory (kind [a]) of a library's version, named [b], found by [c]. */
-class a_2(@JvmField val a: Int, @JvmField val b: String, @JvmField val c: q2.d)
+/**
+ * Stand-in for a minified component factory (kind [a]) named [b]: kind 8 a library's version found by [c] (a q2.d),
+ * kind 13 the factory that stands for the named component [c] (app.components.ComponentSpec, LogHelper.processComponents).
+ */
+class a_2(@JvmField val a: Int, @JvmField val b: String, @JvmField val c: Any)
