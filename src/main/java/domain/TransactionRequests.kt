@@ -39,3 +39,7 @@ fun TransactionRequest.extraAuthentication(): Boolean = when (this) {
         ?: (saleData as? DorvaTia)?.paymentData?.extraAuthentication ?: false
     else -> cancelDataOrNull()?.extraAuthentication ?: false
 }
+
+/** The partner's reference of the request: the id its channel knows it by (the internal session id). */
+val TransactionRequest.partnerReferenceId: String
+    get() = externalId()

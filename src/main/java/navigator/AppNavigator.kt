@@ -1,6 +1,8 @@
 package navigator
 
 import androidx.fragment.app.FragmentActivity
+import app.payment.TransactionRecord
+import app.payment.TransactionRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,6 +51,21 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
 
     /** Drops the whole history for [key] alone. */
     fun replaceRoot(key: Any) = onBackstack { it.j(listOf(key), 0) }
+
+    /** The card transaction in progress (PaymentTransactionManager saves each refund or void it starts); [reset] drops it. */
+    private var savedRequest: TransactionRequest? = null
+
+    fun save(request: TransactionRequest) {
+        savedRequest = request
+    }
+
+    fun reset() {
+        savedRequest = null
+    }
+
+    /** The saved request that [record] answers (the same transaction reference), or null. */
+    fun findTransaction(record: TransactionRecord): TransactionRequest? =
+        savedRequest?.takeIf { it.transactionReferenceId == record.referenceId }
 
     private fun onBackstack(change: (Backstack) -> Unit) {
         scope.launch { change(activityFlow.filterNotNull().first().backstack) }

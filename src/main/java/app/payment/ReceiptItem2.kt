@@ -63,6 +63,20 @@ sealed class ReceiptItem2 : Parcelable {
 
     open fun formatPaymentInfo(): String? = null
 
+    /** The retrieval reference number, STAN, summary line and card type that a sale hands to its synced result
+     * (TransactionEventHandler); no payment kind of this app carries them yet, so they are null. */
+    open val rrn: Long?
+        get() = null
+
+    open val systemTraceAuditNumber: Long?
+        get() = null
+
+    open val summaryText: String?
+        get() = null
+
+    open val cardType: String?
+        get() = null
+
     /** The id that the card kernel's events are logged under (internal_session_id). */
     fun externalId(): String = internalSessionId
 

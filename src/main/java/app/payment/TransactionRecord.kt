@@ -30,6 +30,11 @@ sealed class TransactionRecord : Parcelable {
 
     abstract fun withAcquirerTransactionId(newId: String): TransactionRecord
 
+    /** The partner's reference for this transaction, once TransactionEventHandler has resolved it (not parcelled). */
+    var partnerReferenceId: String? = null
+
+    fun withPartnerReferenceId(id: String): TransactionRecord = also { partnerReferenceId = id }
+
     abstract val acquirerErrorCode: String
 
     abstract val acquirerTransactionId: String?

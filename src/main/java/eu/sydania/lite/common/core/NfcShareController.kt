@@ -23,12 +23,12 @@ import eu.sydania.lite.common.core.NfcFileHandler as ApduCommandProcessor
  * service with the URL.
  */
 class NfcShareController(
-    private val context: Context,
+    internal val context: Context,
     val analytics: MixpanelAnalyticsLogger,
     private val apduCommandProcessor: ApduCommandProcessor,
     private val appSettingsStore: AppSettingsRepository
 ) {
-    private var tmsApi: TMSApi? = null
+    internal var tmsApi: TMSApi? = null
     /**
      * Read once on first use. Later flag changes are not seen by this instance.
      */

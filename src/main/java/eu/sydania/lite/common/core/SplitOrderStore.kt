@@ -30,6 +30,9 @@ class SplitOrderStore(private val preferences: SplitOrderPreferences) {
 
     fun save() = preferences.save(this)
 
+    /** Keeps the split order as it stands (ProviderFactory kind 8's callback); the same as [save]. */
+    fun execute() = save()
+
     /** Ends the split: the store is empty again and nothing stays saved. */
     fun reset() {
         orderId = null

@@ -18,7 +18,7 @@ import app.payment.DirectCancelData
 import app.payment.Ecr17Payment
 import app.payment.ErrorResult
 import app.payment.ExternalTransactionResult
-import domain.FailedTransaction
+import app.payment.FailedTransaction2 as FailedTransaction
 import app.payment.GeneralError
 import app.payment.Refund
 import app.payment.Sale
@@ -32,6 +32,7 @@ import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
 import domain.cancelDataOrNull
 import domain.externalReference
+import domain.partnerReferenceId
 import domain.referenceId
 import domain.saleDataOrNull
 import domain.wtaPaymentId
@@ -47,9 +48,9 @@ import mapping.toDeeplinkPaymentOrNull
 import app.model.PaymentProcessor2 as ProcessorType
 import app.model.TransactionType2 as TransactionType
 import app.result.PaymentResultParcelable2 as ParcelReader
-import receipt.buildProductLines
-import receipt.calculateSummary
-import receipt.toReceiptItems
+import app.support.AppUtils.toReceiptItems as buildProductLines
+import app.support.AppUtils.buildVatSummary as calculateSummary
+import app.support.AppUtils.toReceiptTags as toReceiptItems
 import app.remoteconfig.RemoteConfigRepository
 import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
@@ -156,22 +157,22 @@ class TransactionEventHandler(
                             )
                         ).also {
                             // The socket is told about the failure first, then the UI is reset.
-                            uiController.onDorvaTiaFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is CalculatorTransaction -> {
-                            uiController.onPaymentFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is CatalogPayment -> {
-                            uiController.onPaymentFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is Ecr17Payment -> {
                             // Closes the ECR session as unsuccessful with the fixed code "97"
                             // before the UI is reset.
                             receiptPrinter.completeSession(outgoing.saleData.internalSessionId, false, outgoing.saleData.amountCents, "", "97")
-                            uiController.onPaymentFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -187,11 +188,11 @@ class TransactionEventHandler(
                                 originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
-                            uiController.onDorvaTiaFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
-                            uiController.onPaymentFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -207,11 +208,11 @@ class TransactionEventHandler(
                                 originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
-                            uiController.onDorvaTiaFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
-                            uiController.onPaymentFailed()
+                            uiController.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -279,8 +280,8 @@ class TransactionEventHandler(
         // epoch milliseconds.
         uiController.processTransaction(
             ExternalTransactionResult(
-                transactionRecord = FailedTransaction(
-                    null, null, null, null, null, null, null, "", "",
+                transaction = FailedTransaction(
+                    null, null, null, null, null, null, null, acquirerTransactionId = "", processorTransactionId = "", trxType =
                     when (outgoing.transactionType()) {
                         // This when must stay exhaustive, so a new TransactionType needs its theme
                         // added here or it will not compile.
@@ -289,10 +290,10 @@ class TransactionEventHandler(
                         TransactionType.Void -> ThemeKind.Void
                         TransactionType.PreAuth -> ThemeKind.Payment
                     },
-                    null, outgoing.amountCents, null, incoming.name, null,
-                    Clock.System.now().toEpochMilliseconds(), "NA", outgoing.source, ProcessorType.Yazara, null,
+                    trxFlow = null, amountCents = outgoing.amountCents, acquirerErrorCode = incoming.name, cardLast4Digits = null,
+                    timeEpoch = Clock.System.now().toEpochMilliseconds(), cardType = "NA", referenceId = outgoing.transactionReferenceId, processor = ProcessorType.Yazara, cardBinNumber = null,
                 ),
-                partnerReferenceId = outgoing.partnerReferenceId,
+                internalSessionId = outgoing.partnerReferenceId,
                 saleData = outgoing.saleDataOrNull(),
             ),
             false
@@ -308,26 +309,26 @@ class TransactionEventHandler(
         record: TransactionRecord,
     ) {
         // An empty item list is passed as null, not as an empty list.
-        val lineItems = outgoing.saleDataOrNull()?.items?.let { toReceiptItems(it) }?.takeUnless { it.isEmpty() }
+        val lineItems = outgoing.saleDataOrNull()?.selectedTags?.let { it.toReceiptItems() }?.takeUnless { it.isEmpty() }
         val products = outgoing.saleDataOrNull()?.products()
-        val productLines = products?.let { buildProductLines(it, userDetailsProvider.userDetails, stringsProvider) }
-        val receiptSummary = outgoing.saleDataOrNull()?.let { calculateSummary(it, products, userDetailsProvider.userDetails) }
-        val details = userDetailsProvider.userDetails
+        val productLines = products?.let { it.buildProductLines(userDetailsProvider.currentUserDetails, stringsProvider) }
+        val receiptSummary = outgoing.saleDataOrNull()?.let { it.calculateSummary(products, userDetailsProvider.currentUserDetails) }
+        val details = userDetailsProvider.currentUserDetails
 
         (resultListener as TransactionSyncScheduler).scheduleSync(
             buildInternalTransactionResult(
                 details,
                 record,
-                outgoing.trackingOrigin,
+                outgoing.flowType(),
                 outgoing.transactionType(),
                 outgoing.saleDataOrNull()?.rrn ?: 0L,
                 outgoing.saleDataOrNull()?.systemTraceAuditNumber ?: 0L,
                 outgoing.partnerReferenceId,
-                outgoing.saleDataOrNull()?.receiptText?.takeIf { it.isNotEmpty() },
+                outgoing.saleDataOrNull()?.description?.takeIf { it.isNotEmpty() },
                 outgoing.externalReference(),
-                metadata = outgoing.saleDataOrNull()?.metadata,
-                totalAmount = receiptSummary?.total ?: 0.0,
-                summaryItems = receiptSummary?.items,
+                metadata = outgoing.saleDataOrNull()?.parseExtras(),
+                totalAmount = receiptSummary?.totalVat ?: 0.0,
+                summaryItems = receiptSummary?.vatBreakdown,
                 productLines = productLines,
                 lineItems = lineItems,
                 summaryText = outgoing.saleDataOrNull()?.summaryText,
