@@ -32,9 +32,10 @@ class NfcShareController(
     /**
      * Read once on first use. Later flag changes are not seen by this instance.
      */
-    private val shareUrlEnabled by lazy {
+    internal val isSupported = lazy {
         inject<ProductControlManager>().isFeatureEnabled(ProductFeatureGoogleTapShareUrl)
     }
+    private val shareUrlEnabled by isSupported
 
     /**
      * Null when the device has no NFC manager or adapter, in which case shareUrl returns early.
