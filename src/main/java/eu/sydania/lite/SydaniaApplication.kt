@@ -4,6 +4,7 @@ import android.app.Application
 import app.main.AppContainer
 import app.main.BaseApplication
 import database.AppDatabase
+import eu.sydania.lite.common.core.ProductControlManager
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -34,6 +35,7 @@ class SydaniaApplication : BaseApplication() {
                     single { container.fileUploadApi }
                     single { container.fileLogger }
                     single { container.logLevelConfig }
+                    single { ProductControlManager() }
                 })
             }
         }
