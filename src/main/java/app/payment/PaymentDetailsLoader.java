@@ -108,14 +108,14 @@ public final class PaymentDetailsLoader extends SuspendLambdaImpl implements Fun
                     // Sub-menus and items are sorted with different comparators before being
                     // mapped.
                     Iterable sortedSubMenus = (Iterable) ListSortUtils.sorted((Iterable) subMenus, new SortComparator(9));
-                    ArrayList subMenuList = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedSubMenus, 10));
+                    ArrayList subMenuList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sortedSubMenus, 10));
                     for (CreateReportViewModel subMenu : (Iterable<CreateReportViewModel>) sortedSubMenus) {
                         String id = subMenu.id;
                         String name = subMenu.name;
                         subMenuList.add(new CatalogSubMenu(id, name));
                     }
                     Iterable sortedItems = (Iterable) ListSortUtils.sorted((Iterable) items, new SortComparator(10));
-                    ArrayList itemList = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedItems, 10));
+                    ArrayList itemList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sortedItems, 10));
                     for (CatalogItemEntity item : (Iterable<CatalogItemEntity>) sortedItems) {
                         String id = item.id;
                         // The owner's formatter is read once per item, so a change to it during

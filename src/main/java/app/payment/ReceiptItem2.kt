@@ -63,6 +63,14 @@ sealed class ReceiptItem2 : Parcelable {
 
     open fun formatPaymentInfo(): String? = null
 
+    /** The amount without the tip, in cents (the VAT summary's base). */
+    fun totalAmount(): Long = totalCents - tipCents
+
+    fun tipsAmount(): Long = tipCents
+
+    /** The part of the amount that carries no VAT (cart deposits); a payment without cart lines has none. */
+    fun excludedAmount(): Long = 0L
+
     /** The retrieval reference number, STAN, summary line and card type that a sale hands to its synced result
      * (TransactionEventHandler); no payment kind of this app carries them yet, so they are null. */
     open val rrn: Long?
