@@ -331,5 +331,14 @@ class RemoteApiClient(
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The encoded paths of the requests made before a user is signed in (ApiService.applyPath's sign-in and password
+         * endpoints, and the token refresh): ScreenLambdas kind 24 leaves them out.
+         */
+        val UNLOGGED_PATHS: Set<String> = setOf(
+            "/auth/initiateAuthWithEmail", "/auth/signIn", "/auth/signIn/resendotp", "/auth/respondToSignInChallenge",
+            "/auth/forgotPassword", "/auth/resetPassword", "/auth/respondToResetPassChallenge", "/account/refreshTokenSignIn",
+        )
+    }
 }
