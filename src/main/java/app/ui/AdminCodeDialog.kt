@@ -65,9 +65,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.text.ListUtils
 import app.common.util.languageCode
 import app.home.transactions.AppColors
-import app.home.transactions.AppStyle
-import app.retry.annotatedStringOf
-import app.retry.localizedContext
+import app.home.transactions.AppTheme as AppStyle
+import androidx.compose.ui.text.AnnotatedString as annotatedStringOf
+import app.retry.CalendarHolder
 import app.ui.components.spacer
 import app.ui.discount.AccountTypeViewModel
 import app.ui.otp.OtpViewContent
@@ -86,7 +86,7 @@ fun AdminCodeScreen(viewModel: AccountTypeViewModel, adminCode: String, modifier
     // The Locale is rebuilt only when the language changes, and the localized context only when
     // the Locale changes, so the inner tree is not handed a new context on every recomposition.
     val localized: Locale = remember(state.value.language) { Locale(state.value.language.languageCode()) }
-    val localizedContext = remember(localized) { context.localizedContext(localized) }
+    val localizedContext = remember(localized) { CalendarHolder.localizedContext(context, localized) }
     // Resources resolved inside the content, such as the title and error strings, come from this
     // localized context rather than the activity's default one.
     AppStyle.ContextProvider(localizedContext) {

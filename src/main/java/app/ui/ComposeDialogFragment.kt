@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
+import androidx.compose.ui.Modifier
 import app.ui.discount.AccountTypeViewModel
-import app.ui.discount.viewModelFactory
+import app.ui.discount.AccountTypeViewModel.Companion.factory
 import eu.sydania.lite.common.core.ExpandableBottomSheetFragment
 
 class ComposeDialogFragment() : ExpandableBottomSheetFragment() {
@@ -16,7 +17,7 @@ class ComposeDialogFragment() : ExpandableBottomSheetFragment() {
     /**
      * Scoped to this fragment, so the view model is cleared when the fragment is destroyed.
      */
-    val viewModel: AccountTypeViewModel by viewModels { AccountTypeViewModel.viewModelFactory }
+    val viewModel: AccountTypeViewModel by viewModels { AccountTypeViewModel.factory }
 
     /**
      * These callbacks default to no-ops. Assign them before the sheet composes, since the content
@@ -33,12 +34,12 @@ class ComposeDialogFragment() : ExpandableBottomSheetFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         return content {
-            AdminCodeSheetContent(
-                viewModel = viewModel,
-                onResult = onResult,
-                onError = onError,
-                onReset = onReset,
-                onDone = onDone
+            AdminCodeScreen(
+                viewModel, arguments?.getString("arg_admin_code").orEmpty(), Modifier,
+                onResult,
+                onError,
+                onReset,
+                { onDone(it); dismiss() }
             )
         }
     }

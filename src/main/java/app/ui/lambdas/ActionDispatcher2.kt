@@ -66,7 +66,7 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
         val e = extra
         return when (caseIndex) {
             // Records a failed login attempt and ends the loading state.
-            0 -> { val viewModel = p as EasyLoginViewModel; viewModel.analytics.trackLoginAttempt(false, params = e as Map<String, String>); viewModel.uiState.update { it.copy(isLoading = false) } }
+            0 -> { val viewModel = p as EasyLoginViewModel; viewModel.analytics.logEasyLoginResult(false, deviceIdMap = e as Map<String, String>); viewModel.uiState.update { it.copy(isLoading = false) } }
             // Surrounding whitespace is trimmed before the text reaches the callback.
             1 -> (p as (String) -> Unit).invoke(((e as MutableState<TextFieldValue>).value).text.trim())
             2 -> (p as (Any) -> Unit).invoke(ItemSelected(((e as TransactionDescriptor).item as CatalogEntry).id))

@@ -6,7 +6,7 @@ import app.tapcard.TapCardProcessingAction
 import app.tapcard.TapCardProcessingContent
 import app.endofshift.PinDisplayView
 import app.enteremail.EmailEntryField
-import app.otp.OtpViewContent
+import app.ui.otp.OtpViewContent
 import app.calendar.month.CalendarState
 import app.forceupdate.ForceUpdateScreenContent
 import app.forceupdate.ForceUpdateViewState

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.forceupdate.ForceUpdateAction as ForceUpdateEvent
 import app.home.transactions.ShiftViewModel
 import app.network.HttpLogger
+import app.base.ViewState
+import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import S5.b
 import S5.c
 import S5.d
@@ -14,7 +16,7 @@ import V5.c
 import V5.d
 import app.login.LoginKey
 import app.onlinepayment.OnlinePaymentViewModel
-import app.payment3.PaymentEvent
+import app.payment3.PaymentModeAction as PaymentEvent
 import app.payment3.PaymentModeViewModel
 import app.bravedor.BraveDorViewModel
 import app.transactionresult.TransactionResultKey
@@ -78,7 +80,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 OnlinePaymentViewModel(
                     container.sessionStateHolder,
-                    container.reportTracker
+                    container.paymentAnalytics
                 )
             }
 
@@ -164,13 +166,13 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                     container.tipSettingsStore,
                     container.userDetailsStore,
                     container.sessionStateHolder,
-                    container.printerStatusService,
-                    container.reportTracker,
+                    container.ecrCommunicator,
+                    container.paymentAnalytics,
                     container.deviceInfoProvider,
-                    container.loyaltyManager,
-                    container.flowHandler,
+                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    container.startupStateResolver,
                     container.analyticsLogger,
-                    container.easyLoginManager
+                    container.pushHandler
                 )
             }
 
@@ -224,10 +226,10 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 PaymentModeViewModel(
                     container.appSettingsStore,
                     container.sessionStateHolder,
-                    container.tableService,
-                    container.remoteLoginManager,
-                    container.analyticsEventHandler,
-                    container.flowHandler,
+                    container.userDetailsStore,
+                    container.securePrefs,
+                    container.analyticsLogger,
+                    container.startupStateResolver,
                     container.cartState,
                     container.qrCodeService
                 )

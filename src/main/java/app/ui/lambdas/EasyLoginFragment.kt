@@ -9,6 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import app.base.MviFragment
 import app.base.BaseViewModel
+import app.base.ViewState
 import androidx.lifecycle.ViewModelProvider
 
 class EasyLoginFragment : MviFragment<ViewState, ErrorState>(0) {

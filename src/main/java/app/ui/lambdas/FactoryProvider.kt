@@ -16,7 +16,7 @@ import kotlin.Unit as EmptyResult
 import app.shifts.api.BusinessStatus2 as BusinessStatusDto
 import app.shifts.api.CustomTipButtonType as CustomTipButtonTypeDto
 import app.ui.discount.ViewModelFactories
-import eu.sydania.lite.common.domain.PaymentFlowSerializer
+import eu.sydania.lite.common.domain.SelectionTransactionTag
 import eu.sydania.lite.common.domain.ReceiptItem
 import eu.sydania.lite.common.domain.ReceiptTag
 import eu.sydania.lite.common.domain.SelectionTransactionTagOption
@@ -24,7 +24,7 @@ import eu.sydania.lite.common.domain.VatHolder
 import eu.sydania.lite.common.remote.BusinessCatalogItemDto
 import eu.sydania.lite.common.remote.BusinessCatalogMenuDto
 import eu.sydania.lite.common.remote.BusinessDataWrapperDto
-import eu.sydania.lite.common.remote.DeviceDto
+import eu.sydania.lite.common.remote.BusinessDeviceDto as DeviceDto
 import eu.sydania.lite.common.remote.YazaraTerminal
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.LinkedHashMapSerializer
@@ -116,7 +116,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       }
 
       14 -> {
-        ArrayListSerializer(PaymentFlowSerializer)
+        ArrayListSerializer(SelectionTransactionTag.serializer())
       }
 
       15 -> {

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.checkout.CheckoutViewModel
 import app.checkout2.SetDiscount
 import app.environment.Environment
+import app.environment.environment
 import app.onlinepayment.qr.OnlineQrDeepLinkSource
 import app.onlinepayment.qr.OnlineQrFragment
 import app.presentation.ComposePresentation
@@ -121,7 +122,7 @@ fun DropdownMenuLabel(label: String) {
 }
 
 @Composable
-fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
+internal fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
     // Throws if the fragment is detached or the application is not a SydaniaApplication.
     val container = (requireActivity()
         .application as SydaniaApplication).appContainer
@@ -138,7 +139,7 @@ fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
  * The when has no else, so every Environment value needs a branch here or this will not compile.
  */
 fun ApiService.getWebSocketUrl(): String =
-    when (config.environment()) {
+    when (environment()) {
         Environment.Dev -> "wss://ws-dev.example/dev"
         Environment.Staging -> "wss://ws-staging.example/staging"
         Environment.Sandbox -> "wss://ws-sandbox.example/sandbox"
