@@ -122,7 +122,7 @@ fun DropdownMenuLabel(label: String) {
 }
 
 @Composable
-internal fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
+fun OnlineQrFragment.OnlineQrFragmentContentScreen() {
     // Throws if the fragment is detached or the application is not a SydaniaApplication.
     val container = (requireActivity()
         .application as SydaniaApplication).appContainer
