@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.MviFragment
 import app.deferred.CaptureFunction
 
-internal class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
+class OnlineQrFragment : MviFragment<OnlineQrEffect, OnlineQrViewState>(0) {
     private val keyLazy: Lazy<OnlineQrKey> = lazy(QrLazyInitializer(this@OnlineQrFragment))
     private val viewModelLazy: Lazy<OnlineQrViewModel>
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dorvatia.QRCodeView
+import app.main.AppContainer
 import eu.sydania.lite.R
 
 /**
@@ -55,4 +56,10 @@ internal fun OnlineQrScreen(viewModel: OnlineQrViewModel) {
             else -> CircularProgressIndicator()
         }
     }
+}
+
+/** The same screen as SwitchLambda's OnlineQrFragmentContentScreen hosts it: the fragment's session (the container stays with the host). */
+@Composable
+fun OnlineQrDeepLinkSource(fragment: OnlineQrFragment, @Suppress("UNUSED_PARAMETER") container: AppContainer) {
+    OnlineQrScreen(fragment.viewModel)
 }

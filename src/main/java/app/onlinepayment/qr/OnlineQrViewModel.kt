@@ -47,7 +47,7 @@ import kotlin.time.Duration.Companion.seconds
  * polling, then reports the outcome to the app-to-app or web-to-app caller and moves to the result
  * screen.
  */
-internal class OnlineQrViewModel(
+class OnlineQrViewModel internal constructor(
     internal val request: OnlinePaymentRequest,
     internal val onlinePaymentsApi: OnlineSessionApi,
     internal val realtimeSocketManager: RealtimeSocketManager,
