@@ -33,8 +33,19 @@ class TransactionSyncTest {
         backend.stop()
     }
 
-    @Test
-    fun aScheduledResultReachesTheBackend() = runBlocking {
+    private fun result(referenceId: String, amountCents: Long) = InternalTransactionResult(
+        businessId = "biz-1", userId = "user-1", appTransactionId = null, tran_num = null, tran_status = "1",
+        possible_duplicate = false, tran_type = null, pan = null, cardholder_name = null, tranValue = null, acquirer_name = null,
+        acquirer_nii = null, additional_acquirer_tranid = null, appt_utc = null, appt_op_name = null, appt_user_name = null,
+        appt_session_id = null, appt_device_id = null, tran_currcode = null, location = null, latitude = null, longitude = null,
+        mode = null, food_app_parameter = null, abur_response = null, ruby_qr = LinkedHashMap<String, Any?>(),
+        ruby_benefits = emptyList<Any?>(), hdfc_cvm_response = ArrayList<Any?>(), hdfc_saf_response = ArrayList<Any?>(),
+        offlineAmout = 0.0, originalInvoice = null, offlineDuration = null,
+        referenceId = referenceId, amountCents = amountCents, cardType = "Visa", internalSessionId = "session-1",
+    )
+
+    /** Schedules [results] (without network), then lets the network come and waits until the reference's work has run. */
+    private fun syncWithNetworkLater(vararg results: InternalTransactionResult) = runBlocking {
         val tokenStore = backend.signedIn("lea@kiosk.example", "secret", "Lea", "Moe")
         val analytics = AnalyticsLogger(emptyList())
         val home = HomeAnalytics(analytics)
@@ -46,25 +57,25 @@ class TransactionSyncTest {
         startKoin { modules(module { single { reporter }; single { FeatureFlags() }; single { home } }) }
         WorkManagerTestInitHelper.initializeTestWorkManager(backend.context)
 
-        TransactionSyncScheduler(backend.context, home).scheduleSync(
-            InternalTransactionResult(
-                businessId = "biz-1", userId = "user-1", appTransactionId = null, tran_num = null, tran_status = "1",
-                possible_duplicate = false, tran_type = null, pan = null, cardholder_name = null, tranValue = null, acquirer_name = null,
-                acquirer_nii = null, additional_acquirer_tranid = null, appt_utc = null, appt_op_name = null, appt_user_name = null,
-                appt_session_id = null, appt_device_id = null, tran_currcode = null, location = null, latitude = null, longitude = null,
-                mode = null, food_app_parameter = null, abur_response = null, ruby_qr = LinkedHashMap<String, Any?>(),
-                ruby_benefits = emptyList<Any?>(), hdfc_cvm_response = ArrayList<Any?>(), hdfc_saf_response = ArrayList<Any?>(),
-                offlineAmout = 0.0, originalInvoice = null, offlineDuration = null,
-                referenceId = "ref-42", amountCents = 1250, cardType = "Visa", internalSessionId = "session-1",
-            )
-        )
+        val scheduler = TransactionSyncScheduler(backend.context, home)
+        results.forEach { scheduler.scheduleSync(it) }
         val work = WorkManager.getInstance(backend.context)
-        val id = work.getWorkInfosForUniqueWork("send_transaction_result_ref-42").get().single().id
+        val id = work.getWorkInfosForUniqueWork("send_transaction_result_" + results.last().referenceId).get().last().id
         WorkManagerTestInitHelper.getTestDriver(backend.context)!!.setAllConstraintsMet(id)
-
         withTimeout(10_000) { while (work.getWorkInfoById(id).get()!!.state != WorkInfo.State.SUCCEEDED) delay(50) }
+    }
+
+    @Test
+    fun aScheduledResultReachesTheBackend() {
+        syncWithNetworkLater(result("ref-42", 1250))
         val reported = backend.server.reportedTransactions().single()
         assertEquals("\"ref-42\"", reported["referenceId"].toString())
         assertEquals("1250", reported["amountCents"].toString())
+    }
+
+    @Test
+    fun aNewerResultForTheSameReferenceReplacesThePendingOne() {
+        syncWithNetworkLater(result("ref-7", 900), result("ref-7", 1100))
+        assertEquals("1100", backend.server.reportedTransactions().single()["amountCents"].toString())
     }
 }
