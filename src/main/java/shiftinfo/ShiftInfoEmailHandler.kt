@@ -13,8 +13,8 @@ class ShiftInfoEmailHandler(val ownerClass: ShiftInfoFragment, val i: Int) : (St
         when(i) {
             0 -> {
                 val fragment: Fragment = ownerClass
-                AppUtils.showTextDialogFromFragment(
-                    fragment,
+                AppUtils.showTextDialog(
+                    fragment.requireContext(),
                     fragment.getString(2131952113),
                     fragment.getString(2131952112, email),
                     2131952039

@@ -3,7 +3,7 @@ package shiftinfo
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import shiftinfo.model.SecondaryActionEvent
-import utils.FragmentUtils
+import app.navigation.requireKey
 
 /**
  * One class serves three roles picked by i: 0 reads the destination key, 1 builds the view model
@@ -16,7 +16,7 @@ class ShiftInfoSupplier(val ownerClass: ShiftInfoFragment, val i: Int) : () -> A
 
         return when(i) {
             0 -> {
-                FragmentUtils.getDestinationKey(owner) as ShiftInfoKey
+                requireKey(owner) as ShiftInfoKey
             }
             1 -> {
                 // Reads destinationKey, so the factory and case 0 share the same key value.

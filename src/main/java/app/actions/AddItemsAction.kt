@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import onlinepayment.OnlinePaymentRequest
+import app.onlinepayment.request.OnlinePaymentRequest
 import app.onlinepayment.qr.OnlineQrKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

@@ -21,7 +21,7 @@ internal class RequestLauncher(
             .filterNotNull()
             .first()
         val backstack = holder.backstack
-        val stackItems = buildList<Any> {
+        val stackItems = buildList<FragmentDestination> {
             val payloadIndex: Int
             // Index is 0 only when PendingPaymentScreen is already stacked and no prompt is shown;
             // a DorvaTia then adds nothing.
@@ -41,7 +41,7 @@ internal class RequestLauncher(
         }
         // Submission runs in the owner's scope, so invoke returns before the items are submitted.
         owner.scope.launch {
-            SubmitItemsAction(owner, showPrompt, stackItems)()
+            SubmitItemsAction(owner, showPrompt, stackItems).execute()
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.compose.content
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
 import app.base.MviFragment
+import checkout.ui.CheckoutScreen
 
 class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
 

@@ -13,7 +13,7 @@ import app.norvanix.TipMenuProvider
 import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
 import app.base.MviFragment
-import app.retry.CalendarHolder
+import app.navigation.requireKey
 import app.transactionresult.ViewModelStoreProvider as ActivityEvent
 import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
 import app.transactionresult.OwnerStoreProvider as ViewModelLazyInit
@@ -23,7 +23,7 @@ class CustomTipFragment : MviFragment<CustomTipAction, CustomTipState>() {
     /**
      * Read lazily, so the key is looked up only when the view model factory first needs saleData.
      */
-    private val navigationKey = lazy { CalendarHolder.getKey(this) as CustomTipKey }
+    private val navigationKey = lazy { requireKey(this) as CustomTipKey }
     private val viewModelLazy = run {
         val ownerProducer = CreateReportViewModel(this, 13)
         // One owner instance is resolved and shared by the view model store and the default

@@ -97,10 +97,10 @@ internal fun CustomTipScreenContent(
     val context = LocalContext.current
 
     // Create locale-specific configuration
-    val localeConfig = remember(state.language) {
+    val localeConfig = remember(state.appLanguage) {
         // Keyed on state.language, so the Locale and everything remembered from it is rebuilt only
         // when the language changes.
-        val languageCode = state.language.languageCode()
+        val languageCode = state.appLanguage.languageCode()
         Locale(languageCode)
     }
 
@@ -205,7 +205,7 @@ internal fun CustomTipScreenMobile(
     }
 
     // Reset the input when the language changes
-    LaunchedEffect(state.language) {
+    LaunchedEffect(state.appLanguage) {
         // This is keyed on language, so it also runs on first composition, where it just clears an
         // already empty field.
         inputFieldValue = TextFieldValue()
