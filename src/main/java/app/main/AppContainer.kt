@@ -153,6 +153,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
 
+import customerdisplay.CustomerDisplayManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -270,6 +271,9 @@ class AppContainer(context: Context) {
 
     /** The customer display's state, handed to the presentation on a second display. */
     val presentationState = MutableStateFlow<Any?>(null)
+
+    /** What the customer display shows, as the transaction result resets it (TransactionResultViewModel). */
+    val paymentGateway = CustomerDisplayManager(presentationState)
 
     /** The NFC controller (only on L3 devices), as the application reads it. */
     val nfcManager: NfcShareController? get() = ecrDevice
