@@ -33,12 +33,12 @@ import app.realtime.RealtimeSocketManager
 import app.receipt.Order
 import app.routing.paymentScreenFor
 import app.norvanix.ClickOption
-import app.tip.SplitFlowState
+import app.norvanix.NorvaNixViewModel as SplitFlowState
 import app.customtip.contract.ConfirmTip
 import app.uri.queryParameterPairs
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.common.core.OrderDependencies
-import eu.sydania.lite.common.core.PaymentLauncher
+import app.util.ParcelAndLogUtils
 import eu.sydania.lite.common.core.SessionState
 import eu.sydania.lite.common.core.SplitMode
 import eu.sydania.lite.common.core.SyncTransactionResultWorker
@@ -103,9 +103,9 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             15 -> (p as (Any) -> Unit).invoke(e as CatalogSubMenu)
             16 -> (p as (Any) -> Unit).invoke((e as DeviceCheckStep).check)
             17 -> { (p as CheckoutViewModel).onAction(ClearAllAction); (e as MutableState<Boolean>).let { it.value = false } }
-            // The event is tracked before the tip is applied. W6.k_2.w decides between navigating
-            // to a payment screen and launching the payment directly.
-            18 -> { val st = p as SplitFlowState; val opt = e as ClickOption; val request = st.paymentRequest; val sid = request.internalSessionId(); trackEvent(st.analytics.tracker, "choose_tip_click_option", "percentage" to opt.option.percentage.toString(), "amountCents" to opt.option.amountCents.toString(), "index" to opt.index.toString(), "internal_session_id" to sid); val outcome = request.withTip(opt.option.amountCents); if (W6.k_2.w(outcome)) st.navigator.navigate(paymentScreenFor(outcome)) else (st.paymentHandler as PaymentLauncher).launch(outcome); Unit }
+            // The event is tracked before the tip is applied. A flagged (online) payment navigates
+            // to its payment screen; any other is started directly.
+            18 -> { val st = p as SplitFlowState; val opt = e as ClickOption; val request = st.saleData; val sid = request.internalSessionId; trackEvent(st.homeAnalytics.analytics, "choose_tip_click_option", "percentage" to opt.tipOption.percentage.toString(), "amountCents" to opt.tipOption.amount.toString(), "index" to opt.index.toString(), "internal_session_id" to sid); val outcome = request.withTipCents(opt.tipOption.amount); if (ParcelAndLogUtils.isFlagged(outcome)) st.sydaniaNavigator.navigate(paymentScreenFor(outcome)) else st.paymentsManager.startSale(outcome); Unit }
             else -> { (p as FocusManager).clearFocus(); (e as (Any) -> Unit).invoke(ConfirmTip) }
         }
     }
