@@ -28,7 +28,7 @@ import app.dorvatia.WtaSocketIncomingMessage as SocketIncomingMessage
 import settings.PaymentKeys
 import settings.PaymentPreferences
 import tapcard.TapCardViewModel
-import app.support.AppUtils
+import io.ktor.websocket.readText
 import app.dorvatia.DorvaTiaManager
 
 /**
@@ -121,7 +121,7 @@ class MultiFlowCollector(
                 // Only false values pass, and only while the feature is enabled, so the emitted
                 // value is always false.
                 if (!(value as Boolean) && (source as HomeViewModel).userFeaturesHelper
-                        .isFeatureEnabled()
+                        .isRemoteListeningMode()
                 ) {
                     @Suppress("UNCHECKED_CAST")
                     (target as FlowCollector<Boolean>).emit(value)
@@ -159,7 +159,7 @@ class MultiFlowCollector(
         val onNewMessage = source as suspend (SocketIncomingMessage) -> Unit
         try {
             if (frame is Frame.Text) {
-                val text = AppUtils.extractText(frame)
+                val text = frame.readText()
                 Logger.log(null, 3, "Received: $text", null)
                 var action: String? = null
 
