@@ -20,13 +20,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.checkout.CheckoutViewModel
 import changename.ChangeNameViewModel
 import checks.Logger2 as Logger
-import app.network.NetworkLogger
+import app.network.HttpLogger
 import app.payment.PaymentViewModel
 import app.realtime.RemoteApiClient
 import app.receipt.ReceiptViewModel
 import app.reportsui.ReportsViewModel
 import app.action.RegistrationEmailViewModel
-import app.util.LanguageCodes
+import app.common.util.languageCode
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.LocaleConfig
@@ -94,16 +94,16 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             // The locale is read once, when the ViewModel is created. A later language change
             // reaches the receipt only after the ViewModel is recreated.
-            val language = LanguageCodes.normalize(container.languageSettings.current().code)
+            val language = container.appSettingsStore.currentSettings().language.languageCode()
             val locale = Locale(language)
             val localeConfig = LocaleConfig(locale)
             ReceiptViewModel(
-                container.analyticsTracker,
+                container.analyticsLogger,
                 container.userRepository,
                 container.deviceInfoProvider,
                 container.cartRepository,
                 localeConfig,
-                container.receiptPrinter
+                container.pushToSpeechHandler
             )
         }
         6 -> {
@@ -153,9 +153,9 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             PaymentViewModel(
-                container.analyticsTracker,
+                container.analyticsLogger,
                 container.paymentManager,
-                container.crashReporter,
+                container.remoteLogger,
                 container.cartRepository,
                 container.userRepository,
                 container.connectivityMonitor
@@ -184,15 +184,15 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             ReportsViewModel(
-                container.reportsRepository,
-                container.analyticsTracker,
-                container.orderRepository,
-                container.appPreferences
+                container.orderSubmitter,
+                container.analyticsLogger,
+                container.orderService,
+                container.appSettingsStore
             )
         }
         22 -> {
             val logging = input as V5.g
-            logging.c = NetworkLogger(15)
+            logging.c = HttpLogger()
             logging.d = 1
             Unit
         }
