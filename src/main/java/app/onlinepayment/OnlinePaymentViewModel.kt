@@ -5,10 +5,7 @@ import app.onlinepayment.qr.OnlinePaymentAnalytics
 import navigator.AppNavigator
 
 /**
- * The online payment screen's view model as app.ui.lambdas.DispatchLambda kind 16 builds it, from the container's
- * navigator and online payment analytics. No screen reads it.
+ * The online-payment entry's view model, as DispatchLambda kind 16 builds it from the container (the navigator and
+ * the online-payment analytics); no file reads a member of it yet.
  */
-class OnlinePaymentViewModel(
-    internal val navigator: AppNavigator,
-    internal val analytics: OnlinePaymentAnalytics,
-) : ViewModel()
+class OnlinePaymentViewModel(val navigator: AppNavigator, val analytics: OnlinePaymentAnalytics) : ViewModel()
