@@ -41,7 +41,7 @@ import app.remoteconfig.RemoteConfigRepository
 import app.retry.RetryableException
 import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
-import app.common.util.CommonUtils.buildUri
+import app.common.util.buildUri
 import deeplink.TransactionDeeplinkHandler.Companion.sendBroadcastToPartner
 import app.util.StringUtils
 import home.HomeRoute

@@ -32,7 +32,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.status.AwithMicroTheme
 import app.ui.compose.ActionButton
-import app.common.util.CommonUtils.asString
+import app.common.util.asString
 import app.home.transactions.AppTheme
 import eu.sydania.lite.R
 
