@@ -6,7 +6,8 @@ import eu.sydania.lite.SydaniaApplication
 import transactionslist.TransactionsListViewModel
 
 /**
- * The transactions list's view model initializer (ModuleInitializers kind 6), built from the application's container.
+ * The transactions list's view model initializer (ModuleInitializers kind 6, [kind] 11), built from the application's container.
+ * Kinds 0-2 (HttpClientConfigurator's Ktor plugin configs, minified and excluded) are not written.
  */
 class InstallLambda(private val kind: Int) : (CreationExtras) -> Any? {
     override fun invoke(extras: CreationExtras): Any? {
