@@ -24,14 +24,14 @@ class InitializerLambda(private val kind: Int) : (CreationExtras) -> Any? {
                 container.startupStateResolver,
                 container.sessionStateHolder,
                 container.homeDependencies,
-                container.analyticsLogger
+                container.eventTracker
             )
             5 -> ScreenLambdas(4)(extras)
             11 -> DorvaTiaViewModel(
                 container.sessionStateHolder,
                 container.orderCheckoutManager,
                 container.appBuildTypeProvider,
-                container.analyticsLogger,
+                container.eventTracker,
                 container.userDetailsStore,
                 container.deviceInfoProvider
             )

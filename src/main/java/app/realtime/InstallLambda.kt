@@ -15,7 +15,7 @@ class InstallLambda(private val kind: Int) : (CreationExtras) -> Any? {
         return TransactionsListViewModel(
             container.cartRepository,
             container.sessionStateHolder,
-            container.analyticsLogger,
+            container.eventTracker,
             container.userDetailsStore
         )
     }
