@@ -227,6 +227,11 @@ public final class UserDetails extends StoredMessage {
         return tipSettings_ == null ? TipSettings.getDefaultInstance() : tipSettings_;
     }
 
+    /** No sync writes POS-RT settings (the backend sends none): the defaults. */
+    public PosRt getPosRt() {
+        return PosRt.getDefaultInstance();
+    }
+
     public boolean hasTipSettings() {
         return tipSettings_ != null;
     }
