@@ -94,6 +94,11 @@ class ErrorPresenter private constructor() {
 
     private val paymentMode: PaymentMode2 get() = settings!!.currentSettings().paymentMode
 
+    /** Logout: empties the stored catalog (the catalog role). */
+    fun clearItems() {
+        (database as AppDatabaseImpl).replaceCatalog(emptySet())
+    }
+
     /** Whether the business has a catalog. */
     fun hasCatalog(): Boolean = user.getCurrentUserDetails().hasCatalog
 

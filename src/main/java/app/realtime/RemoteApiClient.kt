@@ -1,5 +1,7 @@
 package app.realtime
 
+import io.ktor.client.plugins.auth.authProvider
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import checks.Logger2
 import app.settings.AppSettingsRepository
 import app.shifts.api.ApiService
@@ -329,6 +331,12 @@ class RemoteApiClient(
                 )
             )
         }
+    }
+
+    /** Logout: forgets the session's bearer tokens, those handed to the client and the auth provider's cached pair. */
+    fun clearTokens() {
+        sessionStore.bearerTokens.clear()
+        sessionStore.client.authProvider<BearerAuthProvider>()?.clearToken()
     }
 
     companion object {
