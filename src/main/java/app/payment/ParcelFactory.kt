@@ -14,20 +14,20 @@ import app.forceupdate.UpdateScreenArgs
 import app.html.HtmlKey
 import app.onlinepayment.qr.OnlineQrKey
 import shiftinfo.ShiftInfoKey
-import com.google.android.gms.common.b_2
-import com.google.android.gms.common.internal.E_2
-import com.google.android.gms.common.internal.F_2
+import com.google.android.gms.common.ConnectionResult as b_2
+import com.google.android.gms.common.internal.zat as E_2
+import com.google.android.gms.common.internal.zav as F_2
 import app.safeparcel.ParcelReader
 import eu.sydania.lite.common.domain.SelectionTransactionTagOption
 import listening.Ecr17ListeningRoute
 import app.signal.DefaultSignal
-import app.onlinerequest.OnlinePaymentRequest
+import app.onlinepayment.request.OnlinePaymentRequest
 import app.connection.ActivityResultData
 import app.connection.ConnectionInfo
 import app.connection.ServiceConnectionInfo
 import app.connection.TagList
 import app.noop.NoOpEvent
-import app.shiftevent.ShiftInfoEvent
+import app.events.ShiftInfoEvent
 import app.savedstate.ParcelableInteger
 import app.entry.ParcelableEntry
 
@@ -194,7 +194,7 @@ class ParcelFactory(
 
             15 -> {
                 // Reads the fields by their ids up to the end of the object.
-                val end: Int = ParcelReader.validateHeader(parcel)
+                val end: Int = ParcelReader.readHeader(parcel)
                 // A field missing from the parcel keeps this default, 0 or null.
                 var intent: Intent? = null
                 var firstValue: Int = 0
@@ -207,27 +207,27 @@ class ParcelFactory(
                     // id. The full header goes to the ParcelReader calls.
                     when (header.toChar()) {
                         '\u0001' -> {
-                            firstValue = ParcelReader.readIntField(parcel, header)
+                            firstValue = ParcelReader.readInt(parcel, header)
                         }
 
                         '\u0002' -> {
-                            secondValue = ParcelReader.readIntField(parcel, header)
+                            secondValue = ParcelReader.readInt(parcel, header)
                         }
 
                         '\u0003' -> {
-                            intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR) as Intent
+                            intent = ParcelReader.readParcelable(parcel, header, Intent.CREATOR) as Intent
                         }
 
                         else -> {
                             // Unknown ids are skipped rather than rejected, so extra fields from a
                             // writer do not break this reader.
-                            ParcelReader.skipField(parcel, header)
+                            ParcelReader.skipUnknownField(parcel, header)
                         }
                     }
                 }
                 // Runs after the loop so the position is checked against the end returned by
                 // validateHeader.
-                ParcelReader.ensureAtEnd(parcel, end)
+                ParcelReader.finishHeader(parcel, end)
                 ActivityResultData(
                     firstValue,
                     secondValue,
@@ -236,7 +236,7 @@ class ParcelFactory(
             }
 
             16 -> {
-                val end: Int = ParcelReader.validateHeader(parcel)
+                val end: Int = ParcelReader.readHeader(parcel)
                 var text: String? = null
                 var list: ArrayList<String>? = null
                 while (parcel.dataPosition() < end) {
@@ -244,19 +244,19 @@ class ParcelFactory(
                     when (header.toChar()) {
                         '\u0001' -> {
                             // The cast is unchecked; the list is assumed to hold only strings.
-                            list = ParcelReader.createStringList(parcel, header) as ArrayList<String>?
+                            list = ParcelReader.readStringList(parcel, header) as ArrayList<String>?
                         }
 
                         '\u0002' -> {
-                            text = ParcelReader.createString(parcel, header)
+                            text = ParcelReader.readString(parcel, header)
                         }
 
                         else -> {
-                            ParcelReader.skipField(parcel, header)
+                            ParcelReader.skipUnknownField(parcel, header)
                         }
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end)
+                ParcelReader.finishHeader(parcel, end)
                 TagList(
                     text,
                     list,
@@ -264,31 +264,31 @@ class ParcelFactory(
             }
 
             17 -> {
-                val end: Int = ParcelReader.validateHeader(parcel)
+                val end: Int = ParcelReader.readHeader(parcel)
                 var internalValue: E_2? = null
                 var intValue: Int = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> {
-                            intValue = ParcelReader.readIntField(parcel, header)
+                            intValue = ParcelReader.readInt(parcel, header)
                         }
 
                         '\u0002' -> {
-                            internalValue = ParcelReader.createParcelable(parcel, header, E_2.CREATOR)
+                            internalValue = ParcelReader.readParcelable(parcel, header, E_2.CREATOR)
                         }
 
                         else -> {
-                            ParcelReader.skipField(parcel, header)
+                            ParcelReader.skipUnknownField(parcel, header)
                         }
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end)
+                ParcelReader.finishHeader(parcel, end)
                 ConnectionInfo(intValue, internalValue)
             }
 
             18 -> {
-                val end: Int = ParcelReader.validateHeader(parcel)
+                val end: Int = ParcelReader.readHeader(parcel)
                 var commonValue: b_2? = null
                 var intValue: Int = 0
                 var internalValue: F_2? = null
@@ -296,23 +296,23 @@ class ParcelFactory(
                     val header: Int = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> {
-                            intValue = ParcelReader.readIntField(parcel, header)
+                            intValue = ParcelReader.readInt(parcel, header)
                         }
 
                         '\u0002' -> {
-                            commonValue = ParcelReader.createParcelable(parcel, header, b_2.CREATOR)
+                            commonValue = ParcelReader.readParcelable(parcel, header, b_2.CREATOR)
                         }
 
                         '\u0003' -> {
-                            internalValue = ParcelReader.createParcelable(parcel, header, F_2.CREATOR)
+                            internalValue = ParcelReader.readParcelable(parcel, header, F_2.CREATOR)
                         }
 
                         else -> {
-                            ParcelReader.skipField(parcel, header)
+                            ParcelReader.skipUnknownField(parcel, header)
                         }
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end)
+                ParcelReader.finishHeader(parcel, end)
                 ServiceConnectionInfo(
                     intValue,
                     commonValue,

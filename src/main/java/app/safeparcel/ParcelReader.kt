@@ -11,6 +11,7 @@ object ParcelReader {
     fun skipUnknownField(source: Parcel, field: Int) = SafeParcelReader.skipUnknownField(source, field)
     fun readSize(source: Parcel, field: Int): Int = SafeParcelReader.readSize(source, field)
     fun readString(source: Parcel, field: Int): String? = SafeParcelReader.createString(source, field)
+    fun readStringList(source: Parcel, field: Int): ArrayList<String>? = SafeParcelReader.createStringList(source, field)
     fun readInt(source: Parcel, field: Int): Int = SafeParcelReader.readInt(source, field)
     fun readLong(source: Parcel, field: Int): Long = SafeParcelReader.readLong(source, field)
     fun readBoolean(source: Parcel, field: Int): Boolean = SafeParcelReader.readBoolean(source, field)

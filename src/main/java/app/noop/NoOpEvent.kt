@@ -1,0 +1,4 @@
+package app.noop
+
+/** A stateless event (ParcelFactory kind 19 restores it). */
+object NoOpEvent
