@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callbacks.AnalyticsLogger
-import app.db.SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 import app.ecr.CalculatorUiState
 import app.ecr.LrcMode
 import app.email.EmailDialogFragment
