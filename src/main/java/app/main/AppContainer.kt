@@ -13,6 +13,7 @@ import app.callbacks.UserCallback
 import checks.LogTree
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
+import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import app.cart.CartState
 import app.model.ClearDiscounts as CartItemsChanged
 import app.model.DiscountAmountCalc as CartPairCombiner
@@ -234,6 +235,8 @@ class AppContainer(context: Context) {
     internal val userRepository: OnlineSessionApi
     val onlinePaymentManager: OnlinePaymentManager
     val menuRepository: AuthRepository
+    /** The sign-in use case (code, one-time code and easy login) over the remote auth API and the stores. */
+    val loyaltyManager: UserLoginUseCase
     val shiftRepository: RegistrationApi
     val cartRepository: TransactionsViewModel
     val accountManager: ApkDownloader
@@ -523,6 +526,7 @@ class AppContainer(context: Context) {
         userRepository = OnlineSessionApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
         onlinePaymentManager = OnlinePaymentManager(userRepository, alertsController, dataStoreFactory, currencyFormatter, onlineAnalytics)
         menuRepository = AuthRepository(httpClient, json, apiService, appSettingsStore, debugBuildFlag)
+        loyaltyManager = UserLoginUseCase(securePrefs, userDetailsStore, menuRepository)
         val registrationApi = RegistrationApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
         shiftRepository = registrationApi
         val transactions = TransactionsViewModel(submitter, userStore, appDatabase, analyticsLogger)

@@ -8,7 +8,6 @@ import app.forceupdate.ForceUpdateAction as ForceUpdateEvent
 import app.home.transactions.ShiftViewModel
 import app.network.HttpLogger
 import app.base.ViewState
-import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import S5.b
 import S5.c
 import S5.d
@@ -169,7 +168,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                     container.ecrCommunicator,
                     container.paymentAnalytics,
                     container.deviceInfoProvider,
-                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    container.loyaltyManager,
                     container.startupStateResolver,
                     container.analyticsLogger,
                     container.pushHandler
