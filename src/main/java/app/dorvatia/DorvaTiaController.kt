@@ -179,12 +179,12 @@ class DorvaTiaController(
                                     // Started after a rejected refund.
                                     paymentScreen.markIdle()
                                     wtaOutgoingMessageDispatcher.send(
-                                        WtaSocketOutgoingMessage.create(
+                                        WtaSocketOutgoingMessage.failedSalePayment(
                                             paymentData.id,
                                             stringsProvider.getString(AlreadyRefundedError.INSTANCE),
                                             TransactionType2.Refund,
                                             transaction.amount,
-                                            refund.referenceId,
+                                            refund.internalSessionId,
                                             originalTransactionId = transaction.acquirerTransactionId,
                                         )
                                     )
@@ -195,12 +195,12 @@ class DorvaTiaController(
                                 Logger.log(null, 5, "Original transaction is a refund", null)
                                 paymentScreen.markIdle()
                                 wtaOutgoingMessageDispatcher.send(
-                                    WtaSocketOutgoingMessage.create(
+                                    WtaSocketOutgoingMessage.failedSalePayment(
                                         paymentData.id,
                                         stringsProvider.getString(OriginalTransactionIsRefundError.INSTANCE),
                                         TransactionType2.Refund,
                                         transaction.amount,
-                                        refund.referenceId,
+                                        refund.internalSessionId,
                                         originalTransactionId = transaction.acquirerTransactionId,
                                     )
                                 )
@@ -219,7 +219,7 @@ class DorvaTiaController(
                             alertPresenter.showGenericError()
                         }
                         wtaOutgoingMessageDispatcher.send(
-                            WtaSocketOutgoingMessage.create(
+                            WtaSocketOutgoingMessage.failedSalePayment(
                                 paymentData.id,
                                 stringsProvider.getString(ErrorFetchingOriginalTransactionError.INSTANCE),
                                 TransactionType2.Refund,
@@ -249,7 +249,7 @@ class DorvaTiaController(
                         )
                     }.also { pendingPayment = it }
                 // The payment is started on the scope's Main dispatcher.
-                scope.launch { paymentStore.startPayment(payment) }
+                scope.launch { paymentStore.startSale(payment) }
             }
         }
     }
