@@ -18,10 +18,10 @@ import storage.LedgerFile
 
 class LedgerStore(
     private val store: LedgerFile,
-    internal val clock: () -> Long = { System.currentTimeMillis() },
+    @JvmField internal val clock: () -> Long = { System.currentTimeMillis() },
     private val randomSupplier: () -> Int = { Random.nextInt(1, 1_000_000) },
     // 30 days
-    internal val retentionMillis: Long = 2_592_000_000L,
+    @JvmField internal val retentionMillis: Long = 2_592_000_000L,
     internal val maxEntries: Int = 1000,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
