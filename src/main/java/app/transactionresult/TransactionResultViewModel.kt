@@ -630,7 +630,7 @@ class TransactionResultViewModel(
                         PackageManager.DONT_KILL_APP
                     )
 
-                nfcManager.updateState(3)
+                nfcManager.connectAndApply(3)
                 // A failing disconnect is ignored, so the reference is always cleared afterwards.
                 runCatching {
                     nfcManager.tmsApi?.disconnect()

@@ -29,4 +29,7 @@ class TMSApi {
     fun connect(context: Context, callback: ConnectCallback) {
         callback.onConnected()
     }
+
+    /** Closes the connection to the device-management service; this stand-in holds none. */
+    fun disconnect() = Unit
 }
