@@ -16,6 +16,10 @@ import app.ecr.CardDetails
 import app.ecr.Ecr17SessionManager
 import app.home.transactions.AnalyticsLogger
 import app.lazy.LazyValue
+import app.support.ReceiptBuilders.buildVatSummary
+import app.support.ReceiptBuilders.toReceiptItems
+import app.support.ReceiptBuilders.toReceiptTags
+import mapping.products as getItemsOrNull
 import app.model.TransactionType2 as TransactionType
 import app.payment.CancelWithReference
 import app.payment.DeeplinkCancelData
@@ -101,7 +105,7 @@ class TransactionViewModel(
             saleData.buildVatSummary(saleItems, currentUserDetails)
         }
         // A sale without tags, or with no sale at all, gives null rather than an empty list.
-        val receiptTags = (sale?.saleData?.getTags() ?: emptyList()).toReceiptTags()
+        val receiptTags = (sale?.saleData?.selectedTags ?: emptyList()).toReceiptTags()
             .takeIf { it.isNotEmpty() }
         val resultUserDetails =
             userDetailsStore.getCurrentUserDetails()
