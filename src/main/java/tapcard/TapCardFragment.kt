@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.callbacks.AnalyticsLogger
 import app.deferred.CaptureFunction
 import app.base.MviFragment
-import app.payment.LedStatus
+import app.payment.ProgressStep as LedStatus
 import app.payment.PinEvent
 import app.payment.Processing
 import app.payment.ProgressStep
@@ -28,6 +28,7 @@ import eu.sydania.lite.common.core.BackAction
 import navigation.FragmentNavigation
 import tapcard.state.TapCardState
 import delegates.viewBinding
+import util.ContextExtensions
 
 /**
  * Renders TapCardState in three phases: card reading (amount, LEDs, time bar), processing, and PIN
@@ -38,7 +39,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
     /**
      * Read on first use, not when the fragment is constructed.
      */
-    private val requestLazy by lazy { CalendarHolder.getRequestKey<TapCardKey>(this) }
+    private val requestLazy by lazy { CalendarHolder.requireKey(this) as TapCardKey }
 
     override val viewModel: TapCardViewModel by viewModels {
         val builder = InitializerViewModelFactoryBuilder()
@@ -52,7 +53,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
         builder.build()
     }
 
-    private val navigationState by lazy { CalendarHolder.getHolder(this).currencyFormatter}
+    private val navigationState by lazy { ContextExtensions.appComponent(requireContext()).currencyFormatter}
 
     private val backClickDispatcher by lazy {
         // The dispatcher has to be registered in one of the backstack's scopes
@@ -116,8 +117,8 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
                 binding.tapCardStateProcessing.visibility = View.GONE
                 // Refunds and voids are shown as negative amounts
                 val amount = when(val request = state.request) {
-                    is Sale -> request.amount.inCents()
-                    is Refund, is VoidRequest -> -request.totalCents()
+                    is Sale -> request.amountCents
+                    is Refund, is VoidRequest -> -request.amountCents
                 }
                 // Formatted with the holder's currencyFormatter. Refunds and voids therefore show
                 // with a minus sign.

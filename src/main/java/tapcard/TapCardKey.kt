@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import app.deeplink.DeeplinkUriFactory
+import app.payment.ProgressStep
 import app.payment.TransactionRequest
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.ActionHolder
@@ -40,3 +41,6 @@ data class TapCardKey(val request: TransactionRequest) : FragmentDestination() {
     }
 
 }
+
+/** How many of the reader's four LEDs are lit: Zero 0 ... Four 4 (TapCardFragment lights the LEDs up to it; Error is drawn apart). */
+internal fun ProgressStep.level(): Int = ordinal
