@@ -589,15 +589,15 @@ class TransactionResultViewModel(
         Logger.info("TransactionResultViewModel reportWtaFailureIfNeeded")
 
         val payload = WtaSocketOutgoingMessage.updateFailedPayment(
-            dorvaTia.order.hash,
-            stringsProvider.errorText(originalTx.failureReason()),
+            dorvaTia.paymentData.id,
+            stringsProvider.getDeclineText(originalTx.resolveDeclineReason()),
             transactionWrapper.referenceType(),
             originalTx.amountCents,
             dorvaTia.currency,
-            originalTx.technicalError,
-            originalTx.createdAt,
-            originalTx.errorDescription,
-            originalTx.declineCode(),
+            originalTx.internalErrorMessage,
+            originalTx.timeEpoch,
+            originalTx.errorMessage,
+            originalTx.acquirerErrorCode,
             originalTx.cardLast4Digits
         )
 
