@@ -48,9 +48,9 @@ import mapping.toDeeplinkPaymentOrNull
 import app.model.PaymentProcessor2 as ProcessorType
 import app.model.TransactionType2 as TransactionType
 import app.result.PaymentResultParcelable2 as ParcelReader
-import app.support.AppUtils.toReceiptItems as buildProductLines
-import app.support.AppUtils.buildVatSummary as calculateSummary
-import app.support.AppUtils.toReceiptTags as toReceiptItems
+import app.support.ReceiptBuilders.toReceiptItems as buildProductLines
+import app.support.ReceiptBuilders.buildVatSummary as calculateSummary
+import app.support.ReceiptBuilders.toReceiptTags as toReceiptItems
 import app.remoteconfig.RemoteConfigRepository
 import navigator.AppNavigator as AppRepository
 import app.analytics.StringsProvider
