@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import app.payment.FlowType;
+import app.payment.ThemeKind;
 import com.pelriren.pelnelin.kernel.BeepType;
 
 public abstract class BeepTypeSwitchMap {
@@ -27,20 +27,20 @@ public abstract class BeepTypeSwitchMap {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$pelriren$pelnelin$kernel$BeepType = beepTypes;
-        // Ordinal map for FlowType; it is built but never stored
-        int[] flowTypes = new int[FlowType.values().length];
+        // Ordinal map for ThemeKind (a result's trxType); it is built but never stored
+        int[] flowTypes = new int[ThemeKind.values().length];
         try {
-            // FlowType slots are filled by fixed position 0 to 2, not by ordinal lookup.
+            // ThemeKind slots are filled by fixed position 0 to 2, not by ordinal lookup.
             flowTypes[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FlowType type = FlowType.Payment;
+            ThemeKind type = ThemeKind.Payment;
             flowTypes[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FlowType type = FlowType.Payment;
+            ThemeKind type = ThemeKind.Payment;
             flowTypes[2] = 3;
         } catch (NoSuchFieldError e) {
         }
