@@ -22,6 +22,9 @@ import app.settings.UserDetailsHelpers
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.analytics.logEvent
+import app.actions.openOnlinePayment
+import app.actions.openTagSelection
+import app.actions.openTipScreen
 import app.ui.lambdas.ActionDispatcher2
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount

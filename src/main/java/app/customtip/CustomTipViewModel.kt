@@ -2,6 +2,7 @@ package app.customtip
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.action.ActionRunnable2
 import navigator.AppNavigator as AppRepository
@@ -49,8 +50,8 @@ class CustomTipViewModel(
     CustomTipState(
         saleAmount = "",
         tipType = TipMode.RoundUp,
-        formattedAmount = originalSaleData.amount(),
-        formattedTipAmount = originalSaleData.amount(),
+        formattedAmount = originalSaleData.amount!!,
+        formattedTipAmount = originalSaleData.amount!!,
         tipAmount = 0L,
         customText = "",
         percentage = 0,
@@ -92,7 +93,7 @@ class CustomTipViewModel(
                     if (tipType != currentState().tipType) {
                         value.copy(
                             tipType = action.tipType,
-                            formattedTipAmount = originalSaleData.amount(),
+                            formattedTipAmount = originalSaleData.amount!!,
                             tipAmount = 0L,
                             customText = ""
                         )
@@ -108,14 +109,14 @@ class CustomTipViewModel(
                 if (oldLanguage != newLanguage) {
                     customTipStateFlow.update { state: CustomTipState ->
                         state.copy(
-                            formattedTipAmount = originalSaleData.amount(),
+                            formattedTipAmount = originalSaleData.amount!!,
                             tipAmount = 0L
                         )
                     }
                     homeAnalytics.logTippingLanguageChanged(
-                        oldLanguageName = oldLanguage,
-                        newLanguage = newLanguage,
-                        selectedOption = "custom_tip"
+                        previousLanguage = oldLanguage,
+                        selectedLanguage = newLanguage,
+                        source = "custom_tip"
                     )
                     // Runs in viewModelScope, so the write is cancelled if the view model is
                     // cleared first.
@@ -134,13 +135,13 @@ class CustomTipViewModel(
                         // The integer division below truncates, so a sale of 1999 at 15% gives a
                         // tip of 299.
                         percentage = string.toDouble().roundToInt()
-                        originalSaleData.amount() * percentage / 100
+                        originalSaleData.amount!! * percentage / 100
                     }
                     // Input is in major units: "4.5" becomes 450.
                     TipMode.Amount -> (string.toDouble() * 100).roundToLong()
                     TipMode.RoundUp -> {
                         // The entered value is the new total, the tip is what exceeds the sale
-                        val result = (string.toDouble() * 100).roundToLong() - originalSaleData.amount()
+                        val result = (string.toDouble() * 100).roundToLong() - originalSaleData.amount!!
                         if (result <= 0) {
                             0L
                         } else {
@@ -150,7 +151,7 @@ class CustomTipViewModel(
                 }
                 customTipStateFlow.update { value: CustomTipState ->
                     value.copy(
-                        formattedTipAmount = originalSaleData.amount() + tipAmount,
+                        formattedTipAmount = originalSaleData.amount!! + tipAmount,
                         tipAmount = tipAmount,
                         customText = action.text,
                         percentage = percentage
@@ -165,7 +166,7 @@ class CustomTipViewModel(
             ConfirmTip -> {
                 clickEnabler.handleClick(
                     "custom_tip_click_cta",
-                    ActionRunnable2(this, 1)
+                    ActionRunnable2(1, this)
                 )
             }
         }
@@ -175,7 +176,7 @@ class CustomTipViewModel(
         fun provideFactory(saleData: ReceiptItem2): ViewModelProvider.Factory {
             val builder = InitializerViewModelFactoryBuilder()
             // The factory passes saleData into every view model it creates.
-            builder.addInitializer(CustomTipViewModel::class, ViewModelInitializer(saleData, 2))
+            builder.addInitializer(CustomTipViewModel::class, ViewModelInitializer(saleData, 2) as CreationExtras.() -> CustomTipViewModel)
             return builder.build()
         }
     }

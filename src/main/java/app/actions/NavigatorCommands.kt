@@ -1,0 +1,23 @@
+package app.actions
+
+import app.onlinepayment.request.OnlinePaymentRequest
+import app.payment.Payment
+import kotlinx.coroutines.launch
+import navigator.AppNavigator
+
+// The navigator's screen commands as CalculatorViewModel calls them; each runs its command class in the navigator's scope.
+
+/** Tag selection for [payment] (LaunchSubmitAction); [force] also stacks the pending/listening screens it would skip. */
+fun AppNavigator.openTagSelection(payment: Payment, force: Boolean) {
+    scope.launch { LaunchSubmitAction(this@openTagSelection, force, payment).execute() }
+}
+
+/** The tip screen for [payment] (RequestLauncher). */
+internal fun AppNavigator.openTipScreen(payment: Payment, showPrompt: Boolean) {
+    scope.launch { RequestLauncher(this@openTipScreen, showPrompt, payment)() }
+}
+
+/** The online (QR) payment of [request] (AddItemsAction). */
+fun AppNavigator.openOnlinePayment(request: OnlinePaymentRequest) {
+    scope.launch { AddItemsAction(this@openOnlinePayment, request).execute() }
+}
