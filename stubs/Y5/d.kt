@@ -4,6 +4,9 @@ package Y5
 open class d {
     @JvmField val c_2: Headers = Headers()
 
+    /** The request's URL, as Ktor's HttpRequestBuilder.url (app.cart.ScreenLambdas kind 24 reads its path). */
+    @JvmField val a: io.ktor.http.URLBuilder = io.ktor.http.URLBuilder()
+
     /** Header values by name, as the request will send them. */
     class Headers {
         private val values = LinkedHashMap<String, MutableList<String>>()
@@ -17,3 +20,6 @@ open class d {
         fun f(name: String): MutableList<String> = values.getOrPut(name) { ArrayList() }
     }
 }
+
+/** Builds the URL (Ktor's URLBuilder.build()). */
+fun io.ktor.http.URLBuilder.c(): io.ktor.http.Url = build()

@@ -36,6 +36,7 @@ import S5.c
 import S5.d
 import V5.c
 import V5.d
+import Y5.c
 
 /**
  * One function type serves many call sites through variant. Each branch casts input to the type it
