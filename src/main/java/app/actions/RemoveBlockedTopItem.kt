@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import app.common.util.CommonUtils
+import app.common.util.isKnownType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import listening.Ecr17ListeningRoute
@@ -21,7 +21,7 @@ internal class RemoveBlockedTopItem(
         if (backstack.peek() is Ecr17ListeningRoute) {
             val top: FragmentDestination = backstack.top()
             // reset the history to the listening route only
-            if (CommonUtils.isKnownType(top)) {
+            if (isKnownType(top)) {
                 backstack.pushAll(StackUtils.of(Ecr17ListeningRoute), 0)
             }
         }
