@@ -80,5 +80,8 @@ internal class BraveDorViewModel(
 
     override fun observeState(): Flow<BraveDorViewState> = state.asStateFlow()
 
+    /** The sheet's actions (BraveDorScreen): it has none, the details only show. */
+    fun handleAction(action: BraveDorAction) {}
+
     companion object
 }
