@@ -17,7 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
-import navigation.Navigator
+import navigator.AppNavigator as Navigator
+import app.actions.navigateToHome
+import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
 import navpaths.getNavPathForPayment
 import app.payment.Ecr17Payment
@@ -149,7 +151,7 @@ internal class SelectTransactionTagsViewModel(
         // when neither applies.
         when {
             checkForDuplicates && isPendingAck -> {
-                navigator.navigateToDuplicateCheck(sale, false)
+                navigator.openTipScreen(sale, false)
             }
             isPaymentFlagged(sale) -> {
                 navigator.navigateTo(getNavPathForPayment(sale))

@@ -5,7 +5,7 @@ import app.payment.Payment
 import kotlinx.coroutines.launch
 import navigator.AppNavigator
 
-// The navigator's screen commands as CalculatorViewModel calls them; each runs its command class in the navigator's scope.
+// The navigator's screen commands as CalculatorViewModel and SelectTransactionTagsViewModel call them; each runs its command class in the navigator's scope.
 
 /** Tag selection for [payment] (LaunchSubmitAction); [force] also stacks the pending/listening screens it would skip. */
 fun AppNavigator.openTagSelection(payment: Payment, force: Boolean) {
@@ -20,4 +20,9 @@ internal fun AppNavigator.openTipScreen(payment: Payment, showPrompt: Boolean) {
 /** The online (QR) payment of [request] (AddItemsAction). */
 fun AppNavigator.openOnlinePayment(request: OnlinePaymentRequest) {
     scope.launch { AddItemsAction(this@openOnlinePayment, request).execute() }
+}
+
+/** Back to the home screen alone (ClearAllAction). */
+fun AppNavigator.navigateToHome() {
+    scope.launch { ClearAllAction(this@navigateToHome).execute() }
 }
