@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import dependencies.ViewModelDependencies
-import ecr.PaymentBridge
+import app.ecr.Ecr17SessionManager as PaymentBridge
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.home.transactions.AnalyticsLogger
@@ -140,7 +140,7 @@ internal class SelectTransactionTagsViewModel(
     ) {
         // Skipping discards any selections already made.
         val tagItems = if (tagsSkipped) emptyList()
-        else (state() as SelectTransactionTagsViewState).tagItems
+        else (currentState() as SelectTransactionTagsViewState).tagItems
 
         val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
 
