@@ -1,7 +1,7 @@
 package shiftinfo
 
 import androidx.fragment.app.Fragment
-import shiftinfo.model.EmailSubmitEvent
+import shiftinfo.contract.EmailSubmitEvent
 import app.util2.AppUtils
 
 /**

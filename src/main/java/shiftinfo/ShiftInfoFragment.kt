@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import common.Action
+import app.action.ShiftInfoAction as Action
 import delegates.viewBinding
 import app.base.MviFragment
-import shiftinfo.model.ShiftInfoState
-import utils.FragmentUtils
+import shiftinfo.contract.ShiftInfoState
+import ui.showLoading
 
 @Suppress("UNCHECKED_CAST")
 class ShiftInfoFragment: MviFragment<Action, ShiftInfoState>(2131558472) {
@@ -34,18 +34,18 @@ class ShiftInfoFragment: MviFragment<Action, ShiftInfoState>(2131558472) {
     val binding by viewBinding(FragmentShiftInfoBindingFunction)
 
     override fun render(state: ShiftInfoState) {
-        FragmentUtils.showLoading(this, state.isLoading)
+        showLoading(state.isLoading)
         // The label depends on whether a secondary action exists.
         binding.buttonA.setText(if (state.hasSecondaryAction) 2131952135 else 2131952134)
-        binding.shiftInfoView.render(state.viewData)
+        binding.shiftInfoView.bindShiftInfo(state.shiftInfo)
         // The dialog receives the whole state so it can decide whether to offer the secondary
         // action.
         state.emailDialogEvent?.consume(
             ShiftInfoLambdaFactory(0, this, state)
         )
-        state.emailSentEvent?.consume(
-            ShiftInfoEmailHandler(this, 0)
-        )
+        state.emailSentEvent?.consume {
+            ShiftInfoEmailHandler(this, 0)(it as String)
+        }
     }
 
     override val viewModel: ShiftInfoViewModel get() {

@@ -27,7 +27,7 @@ import loyaltyargs.LoyaltyArgs
 import payments.PaymentResult
 import results.ResultChecks
 import app.home.transactions.AppColors
-import shiftinfo.model.ShiftInfoState
+import shiftinfo.contract.ShiftInfoState
 import shiftsummary.ShiftSummaryEmailHandler
 import shiftsummary.ShiftSummaryFragment
 import shiftsummary.ShiftSummarySupplier

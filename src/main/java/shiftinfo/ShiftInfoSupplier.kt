@@ -2,7 +2,7 @@ package shiftinfo
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import shiftinfo.model.SecondaryActionEvent
+import shiftinfo.contract.ShiftInfoRetryEvent as SecondaryActionEvent
 import app.navigation.requireKey
 
 /**

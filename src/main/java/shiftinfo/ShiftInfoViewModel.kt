@@ -26,7 +26,7 @@ import shiftinfo.contract.ShiftInfoState
 /**
  * Each action logs its analytics event first, then navigates, prints or updates state.
  */
-internal class ShiftInfoViewModel(
+class ShiftInfoViewModel(
     private val errorHandler: SharedHelper,
     private val userDetailsStore: UserDetailsRepository,
     private val shiftInfo: ShiftInfo,
@@ -74,7 +74,7 @@ internal class ShiftInfoViewModel(
                 // changed settings apply without rebuilding the view model.
                 val defaultEmail = userDetailsStore.getCurrentUserDetails().endOfShiftSettings.reportDefaultEmail
                 // The default email reaches the UI as a one-off event.
-                uiState.update { it.copy(event = BeepEvent(defaultEmail)) }
+                uiState.update { it.copy(emailDialogEvent = BeepEvent(defaultEmail)) }
             }
 
             ShiftInfoRetryEvent ->
@@ -88,14 +88,14 @@ internal class ShiftInfoViewModel(
             is EmailSubmitEvent -> {
                 logEvent(homeAnalytics.analytics, "shift_info_click_send_email")
                 // Loading is set before the coroutine starts, so progress shows right away.
-                uiState.update { it.copy(loading = true) }
+                uiState.update { it.copy(isLoading = true) }
                 viewModelScope.launch {
                     if (action is EmailSubmitEvent) {
 
                         // Clears loading and resets shiftInfo to the constructor value.
                         uiState.update {
                             it.copy(
-                                loading = false,
+                                isLoading = false,
                                 shiftInfo = shiftInfo
                             )
                         }
