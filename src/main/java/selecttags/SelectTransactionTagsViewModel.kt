@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import dependencies.ViewModelDependencies
-import ecr.PaymentBridge
+import app.ecr.Ecr17SessionManager as PaymentBridge
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.home.transactions.AnalyticsLogger
@@ -17,7 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
-import navigation.Navigator
+import navigator.AppNavigator as Navigator
+import app.actions.navigateToHome
+import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
 import navpaths.getNavPathForPayment
 import app.payment.Ecr17Payment
@@ -138,7 +140,7 @@ internal class SelectTransactionTagsViewModel(
     ) {
         // Skipping discards any selections already made.
         val tagItems = if (tagsSkipped) emptyList()
-        else (state() as SelectTransactionTagsViewState).tagItems
+        else (currentState() as SelectTransactionTagsViewState).tagItems
 
         val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
 
@@ -149,7 +151,7 @@ internal class SelectTransactionTagsViewModel(
         // when neither applies.
         when {
             checkForDuplicates && isPendingAck -> {
-                navigator.navigateToDuplicateCheck(sale, false)
+                navigator.openTipScreen(sale, false)
             }
             isPaymentFlagged(sale) -> {
                 navigator.navigateTo(getNavPathForPayment(sale))
