@@ -1,5 +1,7 @@
 package app.realtime
 
+import io.ktor.client.plugins.auth.authProvider
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import checks.Logger2
 import app.settings.AppSettingsRepository
 import app.shifts.api.ApiService
@@ -331,5 +333,20 @@ class RemoteApiClient(
         }
     }
 
-    companion object
+    /** Logout: forgets the session's bearer tokens, those handed to the client and the auth provider's cached pair. */
+    fun clearTokens() {
+        sessionStore.bearerTokens.clear()
+        sessionStore.client.authProvider<BearerAuthProvider>()?.clearToken()
+    }
+
+    companion object {
+        /**
+         * The encoded paths of the requests made before a user is signed in (ApiService.applyPath's sign-in and password
+         * endpoints, and the token refresh): ScreenLambdas kind 24 leaves them out.
+         */
+        val UNLOGGED_PATHS: Set<String> = setOf(
+            "/auth/initiateAuthWithEmail", "/auth/signIn", "/auth/signIn/resendotp", "/auth/respondToSignInChallenge",
+            "/auth/forgotPassword", "/auth/resetPassword", "/auth/respondToResetPassChallenge", "/account/refreshTokenSignIn",
+        )
+    }
 }
