@@ -3,6 +3,7 @@ package app.payment
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.actions.ErrorState
 import app.events.BreakdownSegmentItem
 import app.events.ShiftInfo
@@ -188,7 +189,7 @@ class ParcelFactory(
 
             14 -> {
                 ShiftInfoKey(
-                    ShiftInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ShiftInfo>().createFromParcel(parcel),
                 )
             }
 
@@ -333,13 +334,13 @@ class ParcelFactory(
                 val firstLong: Long = parcel.readLong()
                 val secondLong: Long = parcel.readLong()
                 val thirdLong: Long = parcel.readLong()
-                val firstSegment: BreakdownSegmentItem = BreakdownSegmentItem.CREATOR.createFromParcel(parcel)
+                val firstSegment: BreakdownSegmentItem = parcelableCreator<BreakdownSegmentItem>().createFromParcel(parcel)
                 val firstInt: Int = parcel.readInt()
                 val secondInt: Int = parcel.readInt()
                 val fourthLong: Long = parcel.readLong()
-                val secondSegment: BreakdownSegmentItem = BreakdownSegmentItem.CREATOR.createFromParcel(parcel)
-                val thirdSegment: BreakdownSegmentItem = BreakdownSegmentItem.CREATOR.createFromParcel(parcel)
-                val fourthSegment: BreakdownSegmentItem = BreakdownSegmentItem.CREATOR.createFromParcel(parcel)
+                val secondSegment: BreakdownSegmentItem = parcelableCreator<BreakdownSegmentItem>().createFromParcel(parcel)
+                val thirdSegment: BreakdownSegmentItem = parcelableCreator<BreakdownSegmentItem>().createFromParcel(parcel)
+                val fourthSegment: BreakdownSegmentItem = parcelableCreator<BreakdownSegmentItem>().createFromParcel(parcel)
                 // The last two values are read inline after the four segments, because arguments
                 // evaluate left to right.
                 ShiftInfo(
@@ -364,7 +365,7 @@ class ParcelFactory(
 
             21 -> {
                 val isRootSegment: Boolean = parcel.readInt() != 0
-                val content: ShiftSegmentContent = ShiftSegmentContent.CREATOR.createFromParcel(parcel)
+                val content: ShiftSegmentContent = parcelableCreator<ShiftSegmentContent>().createFromParcel(parcel)
                 // A flag of 0 gives null children, distinct from an empty list. Each child is read
                 // with the same creator, so nesting recurses.
                 val children: ArrayList<BreakdownSegmentItem>? = when (parcel.readInt() == 0) {
@@ -375,7 +376,7 @@ class ParcelFactory(
                             val indices = 0 until size
                             val list: MutableList<BreakdownSegmentItem> = newList
                             for (index in indices) {
-                                list.add(BreakdownSegmentItem.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<BreakdownSegmentItem>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -394,7 +395,7 @@ class ParcelFactory(
 
             23 -> {
                 ShiftInfoEvent(
-                    ShiftInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ShiftInfo>().createFromParcel(parcel),
                 )
             }
 
@@ -406,8 +407,8 @@ class ParcelFactory(
 
             25 -> {
                 ErrorState(
-                    ErrorDetails.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else SydaniaErrorCode.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ErrorDetails>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<SydaniaErrorCode>().createFromParcel(parcel),
                 )
             }
 
