@@ -27,6 +27,7 @@ class SydaniaApplication : BaseApplication() {
             val container = serviceLocator
             startKoin {
                 modules(module {
+                    single { container }
                     single { container.eventTracker }
                     single { container.featureFlags }
                     single { container.refundManager }
