@@ -92,6 +92,7 @@ import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.dispatch.MultiRoleAdapter
 import app.deeplink.DeeplinkIntentBuilder
 import app.deeplink.RefundResponseMapper
+import eu.sydania.lite.common.core.TransactionSyncScheduler
 import app.addtip.TipManager
 import app.config.ConfigUpdateManager
 
@@ -237,6 +238,10 @@ class AppContainer(context: Context) {
     val menuRepository: AuthRepository
     /** The sign-in use case (code, one-time code and easy login) over the remote auth API and the stores. */
     val loyaltyManager: UserLoginUseCase
+    /** Sends finished transactions' results in the background (the tap-card TransactionViewModel's resultSyncer). */
+    val deviceSettings: TransactionSyncScheduler
+    /** The refund responses of deep-link partners over the stored user (TransactionDeeplinkHandler's, the tap-card view model's). */
+    val sessionCoordinator: RefundResponseMapper
     val shiftRepository: RegistrationApi
     val cartRepository: TransactionsViewModel
     val accountManager: ApkDownloader
@@ -377,6 +382,7 @@ class AppContainer(context: Context) {
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
+        deviceSettings = TransactionSyncScheduler(context, eventTracker)
         remoteConfigHelper = RemoteConfigHelper(FirebaseConfigSource(), appLifecycleProvider)
 
         val authScope = CoroutineScope(SupervisorJob())
@@ -428,7 +434,7 @@ class AppContainer(context: Context) {
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
         val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
         userDetailsStore = userStore
-        val sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore)
+        sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore)
         userSession = SelectTransactionTagsStore(userStore)
         catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
 
