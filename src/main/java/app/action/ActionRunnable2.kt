@@ -4,6 +4,8 @@ import app.base.BaseViewModel
 
 import app.callbacks.AnalyticsLogger
 import app.util.ParcelAndLogUtils as StringUtils
+import app.customtip.CustomTipViewModel
+import app.registration.SetPasswordViewModel
 
 import kotlinx.coroutines.flow.update
 
