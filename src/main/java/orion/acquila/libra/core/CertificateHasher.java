@@ -97,10 +97,6 @@ public class CertificateHasher {
         return (String) dispatchHash(85894, certificate);
     }
 
-    public static int PathIndexUtil;
-
-    public static int PelneLinLogger;
-
     public static int cachedValue;
 
     public static int lastCode;
@@ -114,6 +110,6 @@ public class CertificateHasher {
     public static int value;
 
     public static String hash(java.security.cert.X509Certificate p0) {
-        return "";
+        return hashCertificate(p0);
     }
 }
