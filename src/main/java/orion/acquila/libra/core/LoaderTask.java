@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 public class LoaderTask implements Runnable {
     public static boolean matchesCardType(byte[] type, AlgorithmKind algorithm) {
-        int expected = DateUtil.getKey() ^ 0x142d73cc;
+        int expected = ValueCache.getCachedValue() ^ 0x142d73cc;
         boolean matches = true;
         switch (algorithm) {
             case X86:
@@ -39,8 +39,8 @@ public class LoaderTask implements Runnable {
                 break;
             case ARM64:
                 matches = false;
-                if (CipherParams.isHeaderAt(type, 0)) {
-                    int key = DateUtil.getKey();
+                if (PrefixMatcher.matchesAt(type, 0)) {
+                    int key = ValueCache.getCachedValue();
                     matches = type[0] == ((~key | 0x142d738a) & (0xebd28c75 | key));
                 }
                 if (!matches) {

@@ -20,12 +20,12 @@ public class PatternScanner {
         return null;
     }
 
-    public static int scan(long address, ByteChunk[] patterns, int[][] fallbacks, long size) throws Throwable {
+    public static int scan(long address, HexBytes[] patterns, int[][] fallbacks, long size) throws Throwable {
         int length = patterns.length;
         int[] progress = new int[length];
         byte[] data;
         try {
-            data = InfrastructureHandler.invokeForBytes(address, (int) size);
+            data = TerminalInfo.invokeForBytes(address, (int) size);
         } catch (IOException unused) {
             return -1;
         }

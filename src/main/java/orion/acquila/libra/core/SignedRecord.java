@@ -79,12 +79,12 @@ public class SignedRecord  {
             }
         }
         long value = raw.longValue();
-        if (!RecordValidator.isValid(value, kind, roles)) {
+        if (!RangeCheckTask.matchRange(value, kind, roles)) {
             return false;
         }
         byte[] bytes;
         try {
-            bytes = TerminalInfo.invokeForBytes(value, BitSourceHelper
+            bytes = TerminalInfo.invokeForBytes(value, DaoQueryTask2
                     .bitSizeOf(kind));
         } catch (IOException e) {
             return false;

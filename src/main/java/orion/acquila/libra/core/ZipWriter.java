@@ -1,6 +1,6 @@
 package orion.acquila.libra.core;
 
-import app.utils.AppUtils;
+import ioutil.Closeables;
 
 import androidx.compose.ui.focus.a_2;
 
@@ -168,7 +168,7 @@ public class ZipWriter {
             zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputZipFile)));
         } catch (Throwable openError) {
             error = openError;
-            AppUtils.Companion.closeQuietly(in);
+            Closeables.closeQuietly(in);
             throw error;
         }
 
@@ -335,10 +335,10 @@ public class ZipWriter {
                     zipOut.close();
                 } catch (Throwable caught) {
                     error = caught;
-                    AppUtils.Companion.closeQuietly(in);
+                    Closeables.closeQuietly(in);
                     throw error;
                 }
-                AppUtils.Companion.closeQuietly(in);
+                Closeables.closeQuietly(in);
                 return;
             }
         }
@@ -350,7 +350,7 @@ public class ZipWriter {
         } catch (Throwable caught) {
             error = caught;
         }
-        AppUtils.Companion.closeQuietly(in);
+        Closeables.closeQuietly(in);
         throw error;
     }
 
