@@ -16,7 +16,7 @@ public class AppInfo {
    )
    private String version;
 
-   public static int[][] buildFailureTable(ByteChunk[] patterns) {
+   public static int[][] buildFailureTable(HexBytes[] patterns) {
       int[][] table = new int[patterns.length][];
 
       for (int p = 0; p < patterns.length; p = (p | 1) + (p & 1)) {
