@@ -11,7 +11,9 @@ import app.ecr.LrcMode
 import app.email.EmailDialogFragment
 import app.events.ShiftInfo
 import app.events.ShiftInfoEvent
-import app.functions.ValueCallback
+import kotlin.Function1 as ValueCallback
+import kotlin.collections.AbstractCollection as BaseCollection
+import kotlin.collections.AbstractMap as BaseMap
 import app.label.LabelState
 import app.login.events.LoginAction
 import app.main.HomeViewModel
@@ -27,9 +29,9 @@ import app.payment.BeepKind
 import app.payment.TagType
 import pdfviewer.PdfViewModel
 import app.realtime.CancelledRequestException
-import app.record.RecordViewModel
+import app.forceupdate.HomeViewModel as RecordViewModel
 import app.report.ReportViewModel
-import app.report.model.ReportType
+import app.reportoptions.ReportType
 import app.result.ResultStateHolder
 import app.result.ResultViewModel
 import app.result.events.ResultDismissEvent
@@ -37,16 +39,16 @@ import app.shift.ShiftEvents
 import tapcard.TapCardFragment
 import app.transactiondetails.TransactionDetailsViewModel
 import app.transactionresult.DuplicateTransactionWarningData
-import app.transactionresult.DuplicateWarningShown
+import app.transactionresult.TransactionResultAction.DuplicateWarningShown
 import app.transactionresult.ResultScreenCallback
 import app.transactionresult.TransactionResultFragment
 import app.transactionresult.TransactionResultViewModel
 import transactionslist.TransactionsListFragment
 import transactionslist.TransactionsListViewModel
-import app.transactionslist.events.TransactionSelected
+import listmodel.TransactionClicked as TransactionSelected
 import app.ui.ComposeDialogFragment
 import app.util.IntFormatter
-import app.util2.AppUtils
+import dialogs.DialogHelper
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.LogoutChoice
@@ -109,9 +111,9 @@ class CaptureFunction(
 
                 return RecordViewModel(
                     home,
-                    container.analyticsLogger,
-                    container.appRepository,
-                    container.homeRepository,
+                    container.eventTracker,
+                    container.sessionStateHolder,
+                    container.authRepository,
                     container.stringsProvider,
                 )
             }
@@ -295,20 +297,20 @@ class CaptureFunction(
                 val capturedFragment = captured as TransactionResultFragment
 
                 val warningData = p1 as DuplicateTransactionWarningData
-                (capturedFragment.viewModelLazy.value as TransactionResultViewModel).onEvent(
+                (capturedFragment.viewModelLazy.value as TransactionResultViewModel).onAction(
                     DuplicateWarningShown,
                 )
                 // The warning is recorded as shown before the dialog opens. The positive button
                 // maps to ResultScreenCallback kind 3 and the negative button to kind 4.
-                AppUtils.showDialog(
-                    capturedFragment,
+                DialogHelper.showAlertDialog(
+                    capturedFragment.requireActivity(),
                     capturedFragment.getString(R.string.duplicate_transaction_warning_title),
-                    String.format(capturedFragment.getString(R.string.duplicate_transaction_warning_body), warningData.messageArgument),
+                    String.format(capturedFragment.getString(R.string.duplicate_transaction_warning_body), warningData.formattedAmount),
                     R.string.transaction_not_processed_positive,
-                    ResultScreenCallback(capturedFragment, 3),
+                    ResultScreenCallback(3, capturedFragment),
                     R.string.transaction_not_processed_negative,
-                    ResultScreenCallback(capturedFragment, 4),
-                    warningData.dialogExtra,
+                    ResultScreenCallback(4, capturedFragment),
+                    false, true, warningData.showRefundButton,
                 )
                 return Unit
             }
@@ -325,7 +327,7 @@ class CaptureFunction(
                 if (!message.isNullOrEmpty()) {
                     val viewModel = captured as TransactionResultViewModel
                     AnalyticsLogger.logEvent(
-                        viewModel.analyticsLogger.tracker,
+                        viewModel.homeAnalytics.tracker,
                         "transaction_result_auto_close_completed",
                         "message" to message,
                     )
@@ -337,7 +339,7 @@ class CaptureFunction(
                 val capturedFragment = captured as TransactionsListFragment
 
                 val transaction = p1 as Transaction
-                (capturedFragment.viewModelLazy.value as TransactionsListViewModel).onEvent(TransactionSelected(transaction))
+                (capturedFragment.viewModel as TransactionsListViewModel).onAction(TransactionSelected(transaction))
                 return Unit
             }
 

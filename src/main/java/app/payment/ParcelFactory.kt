@@ -29,6 +29,7 @@ import app.connection.ServiceConnectionInfo
 import app.connection.TagList
 import app.noop.NoOpEvent
 import app.events.ShiftInfoEvent
+import app.payment.TipRecord as InternalTransactionResult2
 import app.savedstate.ParcelableInteger
 import app.entry.ParcelableEntry
 

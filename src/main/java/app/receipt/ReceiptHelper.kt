@@ -163,17 +163,17 @@ internal fun buildReceipt(
             when (it) {
                 is CartItemFromCatalog -> {
                     ReceiptLineItem(
-                        itemName = it.catalogItem.name,
+                        name = it.catalogItem.name,
                         quantity = it.quantity,
-                        total = currencyFormatter.format(it.total).toString()
+                        totalFormatted = currencyFormatter.format(it.total).toString()
                     )
                 }
 
                 is CartItemCustom -> {
                     ReceiptLineItem(
-                        itemName = (it.name?.takeIf { name -> name.isNotBlank() }) ?: defaultItemName,
+                        name = (it.name?.takeIf { name -> name.isNotBlank() }) ?: defaultItemName,
                         quantity = it.quantity,
-                        total = currencyFormatter.format(it.total).toString()
+                        totalFormatted = currencyFormatter.format(it.total).toString()
                     )
                 }
             }
@@ -181,9 +181,9 @@ internal fun buildReceipt(
 
         is TipRecord -> ((session.transaction as? PaymentTransaction)?.items ?: emptyList()).map {
             ReceiptLineItem(
-                itemName = it.name.takeIf { name -> name.isNotBlank() && name != genericItemName } ?: defaultItemName,
+                name = it.name.takeIf { name -> name.isNotBlank() && name != genericItemName } ?: defaultItemName,
                 quantity = it.quantity,
-                total = currencyFormatter.format(it.total).toString()
+                totalFormatted = currencyFormatter.format(it.total).toString()
             )
         }
     }

@@ -2,6 +2,7 @@
 
 package app.session
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.cart.ScreenLambdas
 import app.model.PaymentProcessor2
@@ -64,10 +65,10 @@ internal class FactoryProvider(
         14 -> RegistrationStatus.serializer()
         // This factory knows only ChangeNameViewModel; asking it for any other class fails.
         15 -> InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ChangeNameViewModel::class, ScreenLambdas(25))
+            addInitializer(ChangeNameViewModel::class, ScreenLambdas(25) as CreationExtras.() -> ChangeNameViewModel)
         }.build()
         16 -> InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ChangeDescriptionViewModel::class, ScreenLambdas(26))
+            addInitializer(ChangeDescriptionViewModel::class, ScreenLambdas(26) as CreationExtras.() -> ChangeDescriptionViewModel)
         }.build()
         else -> PaymentProcessor2.Yazara
     }
