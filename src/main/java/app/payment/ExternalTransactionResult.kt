@@ -13,7 +13,9 @@ data class ExternalTransactionResult(
     val wtaSaleData: DorvaTia? = null,
     val saleData: Payment? = null,
     val isOnlinePaymentResult: Boolean = false,
-    val isRecoveryShouldBeOffered: Boolean? = null
+    val isRecoveryShouldBeOffered: Boolean? = null,
+    /** The receipt number of the sale, when the processor gave one. */
+    val receiptNumber: String? = null,
 ) : PaymentSessionParcelable() {
 
     /**

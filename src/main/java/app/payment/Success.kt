@@ -52,6 +52,9 @@ data class Success(
 
     override val cardBinNumber: String? = null,
 ) : TransactionRecord() {
+    /** Whether the result screen may offer to take this amount online instead (set by the one who knows; not parcelled). */
+    var payOnlineAvailable: Boolean = false
+
     /**
      * Only the acquirer id changes. copy keeps every other field, items included.
      */

@@ -6,6 +6,7 @@ import app.callbacks.TrxFlow
 import app.format.Formatters
 import app.model.ErrorInfo
 import app.model.PaymentProcessor2
+import deeplink.orEmpty
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -29,6 +30,9 @@ sealed class TransactionRecord : Parcelable {
     }
 
     abstract fun withAcquirerTransactionId(newId: String): TransactionRecord
+
+    /** The id under which the backend keeps this payment's receipt: its reference, as the payment result report sends it. */
+    fun receiptId(): String = referenceId.orEmpty()
 
     /** The partner's reference for this transaction, once TransactionEventHandler has resolved it (not parcelled). */
     var partnerReferenceId: String? = null

@@ -21,6 +21,7 @@ import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The transactions API of the signed-in user: the paged transaction list and single
@@ -79,11 +80,26 @@ class OrderSubmitter(
         parameter("version", version)
     }.body()
 
+    /**
+     * The customer's review link of the payment [reference] of business [businessId], tagged with where the customer opens
+     * it ([origin]: the screen's QR code or the device's NFC tag); GET transactions/reviewUrl, as getReceiptUrl.
+     */
+    suspend fun getReviewUrl(businessId: String, reference: String, origin: PppLinkOriginType): ReviewUrlResponse = client.get {
+        apiService.setTransactionsPath(this, "reviewUrl")
+        parameter("businessId", businessId)
+        parameter("reference", reference)
+        parameter("origin", json.encodeToJsonElement(PppLinkOriginType.serializer(), origin).jsonPrimitive.content)
+    }.body()
+
     /** Forgets the session's tokens (logout). */
     fun cancelData() {
         pendingRequests.clear()
     }
 }
+
+/** The review link of a payment (getReviewUrl). */
+@Serializable
+data class ReviewUrlResponse(val review: ReceiptUrl)
 
 /** Where a receipt can be seen on the web. */
 @Serializable

@@ -50,4 +50,7 @@ data class RemoteConfig(
   val helpCenterBaseWebUrl: String,
   val softDeclineResponseCodes: List<String>,
   val onlinePaymentSessionTimeoutSeconds: Long,
-)
+) {
+  /** The smallest online payment (amount plus tip): the sale minimum, with the same 1-cent exception. */
+  val minOnlinePaymentAmount: Long get() = minimumSaleAmount
+}

@@ -1,6 +1,7 @@
 package app.retry
 
 import android.content.Context
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
@@ -19,6 +20,13 @@ object CalendarHolder {
 
     @JvmStatic
     fun requireKey(fragment: Fragment): Any = fragment.requireKey<Any>()
+
+    /** While a PIN is entered ([pinMode]) the screen's window is secure: no screenshots or screen recording of it. */
+    @JvmStatic
+    fun setPinMode(fragment: Fragment, pinMode: Boolean) {
+        val window = fragment.activity?.window ?: return
+        if (pinMode) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE) else window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
 
     fun toAnnotatedString(htmlText: String): AnnotatedString = AnnotatedString.fromHtml(htmlText)
 

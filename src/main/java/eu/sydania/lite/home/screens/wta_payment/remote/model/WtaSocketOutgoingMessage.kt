@@ -92,6 +92,19 @@ sealed class WtaSocketOutgoingMessage {
         fun updateFailedPayment(paymentId: String, message: String, trxType: TransactionType2, amount: Long?, internalSessionId: String?): WtaSocketOutgoingMessage =
             failedSalePayment(paymentId, message, trxType, amount, internalSessionId)
 
+        /**
+         * A web-to-app sale that the card reader declined: the decline code goes out as the refusal code and the card's
+         * last digits as its number. The failed-payment message has no field for [currency], [technicalError],
+         * [createdAt] or [errorDescription].
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun updateFailedPayment(
+            paymentId: String, message: String, trxType: TransactionType2, amount: Long?, currency: String?, technicalError: String?,
+            createdAt: Long, errorDescription: String?, declineCode: String?, cardLast4Digits: String?,
+        ): WtaSocketOutgoingMessage = UpdateFailedPayment(
+            WtaTransctionUpdateFailedData(paymentId, message, amount, trxType.value(), acquirerErrorCode = declineCode, cardNumber = cardLast4Digits, cardType = null)
+        )
+
         /** A web-to-app payment is being processed on the card reader. */
         fun updateProcessingPayment(paymentId: String, trxType: TransactionType2, amount: Long, reference: String?): WtaSocketOutgoingMessage =
             UpdateProcessingPayment(DorvaTiaUpdateProcessingPaymentData(paymentId, trxType.value(), amount, reference))
