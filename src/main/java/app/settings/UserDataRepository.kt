@@ -438,6 +438,7 @@ class UserDataRepository(
                         .setLimitEmployeeTransactionView(paymentSettings.limitEmployeeTransactionView)
                         .setEndOfDayHour(settings.endOfDay.hour.toInt())
                         .setEndOfDayMinute(settings.endOfDay.minute.toInt())
+                        .setDecimalFirstAmountEntry(paymentSettings.decimalFirstAmountEntry)
                         .build()
                 )
                 .setEndOfShiftSettings(

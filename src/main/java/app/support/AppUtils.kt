@@ -84,13 +84,6 @@ object AppUtils  {
     @JvmField
     var appContext: Context? = null
 
-    @JvmStatic
-    fun Modifier.thenIf(condition: Boolean, function: Modifier.() -> Modifier): Modifier {
-        // When condition is false, function is never called and the receiver is returned
-        // unchanged.
-        return if (condition) this.then(this.function()) else this
-    }
-
     /**
      * Returns the last value the progression first..last by step actually reaches. For example,
      * first=0, last=10, step=3 gives 9 (0, 3, 6, 9), and first=10, last=0, step=-3 gives 1 (10, 7,

@@ -21,6 +21,7 @@ public final class SaleSettings extends StoredMessage {
     private boolean limitEmployeeTransactionView_ = false;
     private int endOfDayHour_ = 0;
     private int endOfDayMinute_ = 0;
+    private boolean decimalFirstAmountEntry_ = false;
 
     private SaleSettings() {
     }
@@ -45,6 +46,11 @@ public final class SaleSettings extends StoredMessage {
         return endOfDayMinute_;
     }
 
+    /** Amounts are typed from the cents up (1, 2, 5 shows 1.25), the business's setting. */
+    public boolean getDecimalFirstAmountEntry() {
+        return decimalFirstAmountEntry_;
+    }
+
     public static SaleSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
@@ -64,6 +70,7 @@ public final class SaleSettings extends StoredMessage {
         if (limitEmployeeTransactionView_ != false) out.writeBool(3, limitEmployeeTransactionView_);
         if (endOfDayHour_ != 0) out.writeInt32(4, endOfDayHour_);
         if (endOfDayMinute_ != 0) out.writeInt32(5, endOfDayMinute_);
+        if (decimalFirstAmountEntry_ != false) out.writeBool(6, decimalFirstAmountEntry_);
         out.flush();
     }
 
@@ -89,6 +96,9 @@ public final class SaleSettings extends StoredMessage {
                 case 40:
                     builder.endOfDayMinute_ = in.readInt32();
                     break;
+                case 48:
+                    builder.decimalFirstAmountEntry_ = in.readBool();
+                    break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
             }
@@ -112,12 +122,13 @@ public final class SaleSettings extends StoredMessage {
             && skipTagsAllowed_ == other.skipTagsAllowed_
             && limitEmployeeTransactionView_ == other.limitEmployeeTransactionView_
             && endOfDayHour_ == other.endOfDayHour_
-            && endOfDayMinute_ == other.endOfDayMinute_;
+            && endOfDayMinute_ == other.endOfDayMinute_
+            && decimalFirstAmountEntry_ == other.decimalFirstAmountEntry_;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(discountsEnabled_, skipTagsAllowed_, limitEmployeeTransactionView_, endOfDayHour_, endOfDayMinute_);
+        return Objects.hash(discountsEnabled_, skipTagsAllowed_, limitEmployeeTransactionView_, endOfDayHour_, endOfDayMinute_, decimalFirstAmountEntry_);
     }
 
     public static final class Builder {
@@ -126,6 +137,7 @@ public final class SaleSettings extends StoredMessage {
         private boolean limitEmployeeTransactionView_;
         private int endOfDayHour_;
         private int endOfDayMinute_;
+        private boolean decimalFirstAmountEntry_;
 
         private Builder(SaleSettings from) {
             discountsEnabled_ = from.discountsEnabled_;
@@ -133,6 +145,7 @@ public final class SaleSettings extends StoredMessage {
             limitEmployeeTransactionView_ = from.limitEmployeeTransactionView_;
             endOfDayHour_ = from.endOfDayHour_;
             endOfDayMinute_ = from.endOfDayMinute_;
+            decimalFirstAmountEntry_ = from.decimalFirstAmountEntry_;
         }
 
         public Builder clear() {
@@ -145,6 +158,7 @@ public final class SaleSettings extends StoredMessage {
             target.limitEmployeeTransactionView_ = limitEmployeeTransactionView_;
             target.endOfDayHour_ = endOfDayHour_;
             target.endOfDayMinute_ = endOfDayMinute_;
+            target.decimalFirstAmountEntry_ = decimalFirstAmountEntry_;
             return target;
         }
 
@@ -182,6 +196,11 @@ public final class SaleSettings extends StoredMessage {
             return this;
         }
 
+        public Builder setDecimalFirstAmountEntry(boolean value) {
+            decimalFirstAmountEntry_ = value;
+            return this;
+        }
+
         public SaleSettings build() {
             SaleSettings result = new SaleSettings();
             result.discountsEnabled_ = discountsEnabled_;
@@ -189,6 +208,7 @@ public final class SaleSettings extends StoredMessage {
             result.limitEmployeeTransactionView_ = limitEmployeeTransactionView_;
             result.endOfDayHour_ = endOfDayHour_;
             result.endOfDayMinute_ = endOfDayMinute_;
+            result.decimalFirstAmountEntry_ = decimalFirstAmountEntry_;
             return result;
         }
     }
