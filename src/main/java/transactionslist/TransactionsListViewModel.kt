@@ -10,23 +10,24 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
-import listmodel.DateHeaderItem
+import transactionslist.DateItem as DateHeaderItem
 import listmodel.LoadNextPage
 import listmodel.RefreshClicked
 import listmodel.RetryClicked
 import listmodel.TransactionClicked
 import listmodel.TransactionGroup
-import listmodel.TransactionItem
+import transactionslist.TransactionItem
 import listmodel.TransactionsListState
 import app.model.LoadingState
 import app.base.BaseViewModel
 import navigator.AppNavigator as AppRepository
 import settings.PagedFlow
+import app.actions.SendWithConfig
 import app.settings.UserDetailsStore
 import app.settings.toUserRole
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
-import utils.unlessFalseOrNull
+import app.retry.unboxOrFalse as unlessFalseOrNull
 
 class TransactionsListViewModel(
     private val transactionsRepository: TransactionsViewModel,
@@ -40,7 +41,7 @@ class TransactionsListViewModel(
     init {
         // Starts the repository as soon as the view model exists, before the state flow is
         // collected.
-        TransactionsViewModel.start(transactionsRepository)
+        transactionsRepository.refresh()
     }
 
     private val transactions = PagedFlow(transactionsRepository.run { state.asStateFlow() }, 15)
@@ -51,7 +52,7 @@ class TransactionsListViewModel(
         return combine(userDetailsStore.userDetailsFlow, transactions) { userDetails, paged ->
             val items = paged.transactions?.let { list ->
                 list.groupBy { transaction ->
-                    val dateTime = transaction.dateTime
+                    val dateTime = transaction.transactionTimeLocal
                     val date = dateTime.date
                     val endOfDayHour = userDetails.saleSettings.endOfDayHour
                     val endOfDayMinute = userDetails.saleSettings.endOfDayMinute
@@ -63,7 +64,7 @@ class TransactionsListViewModel(
                     }
                 }.mapValues { 
                     // Newest first inside each day, and days are sorted newest first.
-                    TransactionGroup(it.value.sortedByDescending { it.dateTime })
+                    TransactionGroup(it.value.sortedByDescending { it.transactionTimeLocal })
                 }.toList().sortedByDescending { it.first }
             } ?.let { dateToTransactions ->
                 buildList {
@@ -102,7 +103,7 @@ class TransactionsListViewModel(
                     // Launched on sydaniaNavigator's scope, so the send is not cancelled with this
                     // view model.
                     sydaniaNavigator.scope.launch {
-                        sydaniaNavigator.send(transaction)
+                        SendWithConfig(sydaniaNavigator, transaction)()
                     }
                 }
             }
@@ -118,7 +119,7 @@ class TransactionsListViewModel(
                 // The check and the call run under the repository's lock; nothing loads without a
                 // next cursor or while a load is running.
                 synchronized(repository) {
-                    if (repository.nextPageCursor != null && !repository.isLoading) {
+                    if (repository.pageToken != null && !repository.loading) {
                         repository.loadPage(0L)
                     }
                 }

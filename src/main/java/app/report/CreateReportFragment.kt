@@ -18,6 +18,7 @@ import app.timeformat.formatHourMinute
 import app.timeformat.formatTimePart
 import delegates.viewBinding as lazyView
 import app.base.MviFragment
+import app.navigation.getKey
 import eu.sydania.lite.R
 import eu.sydania.lite.databinding.FragmentCreateReportBinding
 import java.time.format.DateTimeFormatter

@@ -74,7 +74,7 @@ internal object CreateReportStateFactory {
         )
     }
 
-    private fun ReportPeriod.clampToNow(
+    internal fun ReportPeriod.clampToNow(
         selectedStartDateTime: LocalDateTime
     ): LocalDateTime {
         val endOfPeriod = when (this) {
@@ -96,7 +96,7 @@ internal object CreateReportStateFactory {
         return minOf(endOfPeriod, Clock.System.now().toLocalDateTime(appTimeZone))
     }
 
-    private fun ReportPeriod.startOfPeriod(
+    internal fun ReportPeriod.startOfPeriod(
         configuration: UserDetails
     ): LocalDateTime {
 

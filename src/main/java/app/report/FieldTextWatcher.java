@@ -27,10 +27,19 @@ import forgotpassword.EmailTextChanged;
 public final class FieldTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
+    /** The create-report form's watchers (kind 6): given the whole text after each change. */
+    public final kotlin.jvm.functions.Function1<CharSequence, ?> onChanged;
 
     public FieldTextWatcher(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
+        this.onChanged = null;
+    }
+
+    public FieldTextWatcher(kotlin.jvm.functions.Function1<CharSequence, ?> onChanged) {
+        this.kind = 6;
+        this.target = null;
+        this.onChanged = onChanged;
     }
 
     private final void onEditedFirst(Editable editable) {
@@ -108,6 +117,10 @@ public final class FieldTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int currentKind = this.kind;
         Object owner = this.target;
+        if (currentKind == 6) {
+            onChanged.invoke(charSequence);
+            return;
+        }
         // Every change sends the whole current text, not the changed span. Kind 1 does nothing
         // here because its work is in afterTextChanged.
         switch (currentKind) {

@@ -4,8 +4,6 @@ package app.reportoptions
 enum class ReportPeriod {
     Today,
     Yesterday,
-    WeekToDate,
-    MonthToDate,
     LastMonth,
     Custom,
 }
