@@ -21,7 +21,7 @@ import navigator.AppNavigator as Navigator
 import app.actions.navigateToHome
 import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
-import navpaths.getNavPathForPayment
+import app.routing.paymentScreenFor as getNavPathForPayment
 import app.payment.Ecr17Payment
 import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
@@ -154,7 +154,7 @@ internal class SelectTransactionTagsViewModel(
                 navigator.openTipScreen(sale, false)
             }
             isPaymentFlagged(sale) -> {
-                navigator.navigateTo(getNavPathForPayment(sale))
+                navigator.navigate(getNavPathForPayment(sale))
             }
             else -> viewModelScope.launch {
                 // An eCR 17 sale only starts while the bridge still tracks its session

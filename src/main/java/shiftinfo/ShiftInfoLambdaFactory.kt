@@ -20,24 +20,27 @@ import errordialog.ErrorDialogViewModel
 import app.model.ErrorInfo
 import app.receipt.ErrorType
 import eu.sydania.lite.SydaniaApplication
-import eu.sydania.lite.common.core.ApkInstaller
+import eu.sydania.lite.common.core.installApk
 import inputs.TextChangedEvent
 import loyalty.LoyaltyViewModel
 import loyaltyargs.LoyaltyArgs
-import payments.PaymentResult
+import app.shifts.api.ScreenType as PaymentResult
 import results.ResultChecks
 import app.home.transactions.AppColors
 import shiftinfo.contract.ShiftInfoState
-import shiftsummary.ShiftSummaryEmailHandler
-import shiftsummary.ShiftSummaryFragment
-import shiftsummary.ShiftSummarySupplier
-import shiftsummary.model.ShiftSummaryState
-import transactionargs.TransactionResultArgs
+import shiftinfo.ShiftInfoEmailHandler
+import shiftinfo.ShiftInfoEmailHandler as ShiftSummaryEmailHandler
+import shiftinfo.ShiftInfoFragment
+import shiftinfo.ShiftInfoFragment as ShiftSummaryFragment
+import shiftinfo.ShiftInfoSupplier
+import shiftinfo.ShiftInfoSupplier as ShiftSummarySupplier
+import shiftinfo.contract.ShiftInfoState as ShiftSummaryState
+import app.payment.PaymentSessionParcelable as TransactionResultArgs
 import transactionresult.CancelData
-import transactionresult.TransactionResultState
+import app.transactionresult.TransactionResultViewState as TransactionResultState
 import app.transactionresult.TransactionResultViewModel
 import app.util2.AppUtils
-import utils.BooleanUtils
+import app.retry.unboxOrFalse
 
 @Suppress("UNCHECKED_CAST")
 class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) : (Any?) -> Any? {
@@ -90,7 +93,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 if (requireContext.packageManager.canRequestPackageInstalls()) {
                     val event = args as DownloadComplete
 
-                    ApkInstaller.installApk(requireContext, event.filePath)
+                    requireContext.installApk(event.filePath)
                 }
                 Unit
             }
@@ -155,7 +158,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 // window exists; a null payment result counts as false.
                 val paymentResult = state.value.paymentResult
                 // Set the new status bar color
-                if (BooleanUtils.isTrue(paymentResult?.let { ResultChecks.isHighlighted(it) })
+                if ((paymentResult?.let { ResultChecks.isHighlighted(it) }).unboxOrFalse()
                     && AppUtils.isHighlightedStatus(state.value.status) && window != null) {
                     window.statusBarColor = AppColors.statusBarAccent.toArgb()
                 }
