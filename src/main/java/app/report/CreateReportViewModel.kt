@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.BaseViewModel
 import app.realtime.OrderSubmitter
+import app.receipt.ErrorType
+import app.report.events.SetReportName
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
@@ -28,6 +30,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toLocalDateTime
+import textformat.IllegalBranchException
 
 /**
  * The create-report screen's view model (CreateReportFragment): the form's period, times, file type and e-mail
@@ -84,6 +87,14 @@ internal class CreateReportViewModel(
     }
 
     fun setEmail(email: String) = change { it.copy(email = email) }
+
+    /** The form's intents as the Java listeners send them (FieldTextWatcher kind 0: the text field's text). */
+    fun dispatch(intent: ErrorType) {
+        when (intent) {
+            is SetReportName -> setEmail(intent.name)
+            else -> throw IllegalBranchException()
+        }
+    }
 
     /** Keeps the address for the next report. */
     fun syncEmail() {
