@@ -16,6 +16,12 @@ abstract class Backstack {
     /** Whether a key in the stack registered a service under [tag]. */
     fun canFindService(tag: String): Boolean = getStack().any { services[it]?.services?.containsKey(tag) == true }
 
+    /** The keys in the stack, root first: the scopes that a screen walks to find a service (TapCardFragment). */
+    fun scopeTags(): List<Any> = getStack()
+
+    /** The services that the key [tag] registered, or null. */
+    fun findScope(tag: Any): DeeplinkUriFactory? = services[tag]
+
     /** The service under [tag], from the topmost key that registered one. */
     @Suppress("UNCHECKED_CAST")
     fun <T> lookupService(tag: String): T =

@@ -24,7 +24,7 @@ import app.retry.CalendarHolder
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.ActionHolder
-import eu.sydania.lite.common.core.BackAction
+import eu.sydania.lite.common.core.LocalAbortRequest
 import navigation.FragmentNavigation
 import tapcard.state.TapCardState
 import delegates.viewBinding
@@ -57,13 +57,13 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
 
     private val backClickDispatcher by lazy {
         // The dispatcher has to be registered in one of the backstack's scopes
-        val scopes = FragmentNavigation.getBackstack(this).services.scopes
+        val scopes = FragmentNavigation.getBackstack(this)
         // Must match the name TapCardKey.configure registers the ActionHolder under.
         val serviceTag = ActionHolder::class.java.name
         var registered = false
         for (tag in scopes.scopeTags()) {
             val scope = scopes.findScope(tag)
-            if (scope != null && scope.registry.hasService(serviceTag)) {
+            if (scope != null && scope.services.containsKey(serviceTag)) {
                 registered = true
                 break
             }
@@ -72,7 +72,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
         if (!registered) {
             throw IllegalStateException("Expected BackClickDispatcher")
         }
-        FragmentNavigation.getBackstack(this).services.lookupService(ActionHolder::class.java.name) as ActionHolder
+        FragmentNavigation.getBackstack(this).lookupService<ActionHolder>(ActionHolder::class.java.name)
     }
 
     private val cardIconDrawable by lazy {
@@ -177,7 +177,7 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
             with(this@TapCardFragment.viewModel) {
                 AnalyticsLogger.logEvent(homeAnalytics.analytics, "tap_card_click_back", "allowToGoBack" to awaitingResult.toString())
                 if (awaitingResult) {
-                    transactionAbortHelper.dispatch(BackAction.Cancel)
+                    transactionAbortHelper.handleAbortRequest(LocalAbortRequest)
                     false
                 } else {
                     true

@@ -9,7 +9,9 @@ import app.analytics.StringsProvider
 import app.base.BaseViewModel
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
+import app.common.util.CommonUtils.toTransactionType
+import deeplink.orEmpty
 import deeplink.TransactionDeeplinkHandler
 import app.ecr.CardBrandDetector
 import app.ecr.CardDetails
@@ -110,7 +112,7 @@ class TransactionViewModel(
         val resultUserDetails =
             userDetailsStore.getCurrentUserDetails()
         val flowType = transaction.flowType()
-        val transactionType = transactionRecord.getTransactionType().toTransactionType()
+        val transactionType = transactionRecord.trxType.toTransactionType()
         val timeEpoch = sale?.saleData?.getTimeEpoch()
         val createdAt = sale?.saleData?.getCreatedAt()
         val description = transaction.description
@@ -148,8 +150,8 @@ class TransactionViewModel(
                                 WtaSocketOutgoingMessage.updateProcessing(
                                     bridgedWtaRef,
                                     TransactionType.Charge,
-                                    transaction.saleData.getTimestampMillis(),
-                                    transaction.saleData.getReference()
+                                    transaction.saleData.amountCents,
+                                    transaction.saleData.internalSessionId
                                 )
                             )
 
@@ -168,15 +170,15 @@ class TransactionViewModel(
                                 // approved result is a SuccessfulTransaction and any other is a
                                 // FailedTransaction, or the cast throws inside the coroutine.
                                 val successResolved = resolvedTransaction as SuccessfulTransaction
-                                val displayText = successResolved.formatFieldValue() ?: ""
+                                val displayText = successResolved.processorTransactionId ?: ""
                                 // The flow reference sent to WTA uses describe(false), the same
                                 // form used for deeplink cancel references and the ECR 17 payment
                                 // id.
-                                val wtaFlowReference = transaction.transactionReferenceId.describe(false)
-                                val extReferenceId = transaction.saleData.getReference()
+                                val wtaFlowReference = transaction.transactionReferenceId.orEmpty()
+                                val extReferenceId = transaction.saleData.internalSessionId
                                 val failReason =
                                     successResolved.acquirerErrorCode.takeIf { code -> code.isNotEmpty() }
-                                val cardProviderName = successResolved .getPaymentProviderName()
+                                val cardProviderName = successResolved .paymentProvider?.name
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage .updateSuccess(
                                         bridgedWtaRef,
@@ -207,8 +209,8 @@ class TransactionViewModel(
                                             bridgedWtaRef,
                                             declineReason,
                                             TransactionType.Charge,
-                                            transaction.saleData.getTimestampMillis(),
-                                            transaction.saleData.getReference()
+                                            transaction.saleData.amountCents,
+                                            transaction.saleData.internalSessionId
                                         )
                                     )
                                 }
@@ -218,7 +220,7 @@ class TransactionViewModel(
                             sydaniaNavigator.navigateToResult(
                                 ExternalTransactionResult(
                                     transaction = resolvedTransaction,
-                                    internalSessionId = transaction.saleData.getReference(),
+                                    internalSessionId = transaction.saleData.internalSessionId,
                                     wtaSaleData = transaction.saleData as? DorvaTia,
                                     saleData = transaction.saleData,
                                     isRecoveryShouldBeOffered = offerRecovery
@@ -245,7 +247,7 @@ class TransactionViewModel(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
-                            transaction.transactionReferenceId.describe(false)
+                            transaction.transactionReferenceId.orEmpty()
                         )
                     )
                 )
@@ -280,7 +282,7 @@ class TransactionViewModel(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
-                            transaction.transactionReferenceId.describe(false)
+                            transaction.transactionReferenceId.orEmpty()
                         )
                     )
                 )
@@ -378,16 +380,16 @@ class TransactionViewModel(
             // A failed or non-success record yields an empty authCode, CardDetails.EMPTY and a
             // null paymentId.
             val cardDetails = successTransaction?.let { CardBrandDetector.detect(it) } ?: CardDetails.EMPTY
-            val paymentId = successTransaction?.referenceId?.describe(false)
+            val paymentId = successTransaction?.referenceId?.orEmpty()
 
             viewModel.ecr17PaymentBridge.completeSession(
                 internalSessionId = internalSessionId,
-                isSuccess = isSuccess,
-                durationMs = durationMs,
+                approved = isSuccess,
+                amountCents = durationMs,
                 authCode = authCode,
                 resultCode = resultCode,
-                cardDetails = cardDetails,
-                paymentId = paymentId,
+                card = cardDetails,
+                dt = paymentId,
             )
         }
     }

@@ -149,7 +149,7 @@ class OnlineQrViewModel internal constructor(
         if (!sessionData.cancelled.compareAndSet(false, true)) {
             return
         }
-        transactionAbortHelper.clearPendingAbort()
+        transactionAbortHelper.markIdle()
         sessionData.cancelJobs()
         realtimeSocketManager.log("Online payments session ended", LogSource.OnlineQr)
         onlinePaymentAnalytics.logPaymentFinished(sessionData.sessionId ?: "", status, source)
