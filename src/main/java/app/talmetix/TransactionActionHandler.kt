@@ -47,32 +47,32 @@ class TransactionActionHandler(private val viewModel: TransactionViewModel) :
                         res = randomHolder.nextInt(from = 1, until = 10000).toString()
                     )
                     val failure = FailedTransaction2(
-                        cardNumber = errorInfo,
-                        invoiceNumber = UUID.randomUUID().toString(),
-                        referenceNumber = UUID.randomUUID().toString(),
-                        transactionType = txnType,
-                        flowType = request.flowType(),
-                        amountCents = request.amountCents(),
-                        value = viewModel.lazyResult.value,
+                        paymentProvider = errorInfo,
+                        acquirerTransactionId = UUID.randomUUID().toString(),
+                        processorTransactionId = UUID.randomUUID().toString(),
+                        trxType = txnType,
+                        trxFlow = request.flowType(),
+                        amountCents = request.amountCents,
+                        processor = viewModel.lazyResult.value,
                         authCode = auth,
-                        message = "",
-                        retrievalNo = StringUtils.pad(
+                        acquirerErrorCode = "",
+                        cardLast4Digits = StringUtils.pad(
                             length = 4,
                             res = randomHolder.nextInt(from = 1, until = 10000).toString()
                         ),
-                        timestampMs = System.currentTimeMillis(),
-                        expiryDate = "NA",
-                        paymentMethod = request.paymentMethod()
+                        timeEpoch = System.currentTimeMillis(),
+                        cardType = "NA",
+                        referenceId = request.transactionReferenceId
                     )
-                    // A failure does not force the merchant receipt, but a success does.
+                    // A failure is handed on as not approved, a success as approved.
                     viewModel.handleTransactionResult(
-                        result = failure,
-                        forcePrintMerchantReceipt = false
+                        transactionRecord = failure,
+                        isApproved = false
                     )
                     // The device returns to idle unless the user forces the result screen and the
                     // policy also says to show it.
                     val shouldShowResultScreen =
-                        viewModel.onlinePaymentRecoveryPolicy.handleResult(failure)
+                        viewModel.onlinePaymentRecoveryPolicy.shouldOfferRecovery(failure)
                     if (!viewModel.onlinePaymentRecoveryPolicy.userStore.getCurrentUserDetails()
                             .tipSettings.forceShowResultScreen || !shouldShowResultScreen
                     ) {
@@ -106,40 +106,40 @@ class TransactionActionHandler(private val viewModel: TransactionViewModel) :
                             res = grouping2.nextInt(from = 1, until = 10000).toString()
                         )
                     // Gives 0 for Void and Refund requests, and for a Sale without saleData.
-                    val tipAmountCents = (request as? Sale?)?.saleData?.amountCents() ?: 0.toLong()
+                    val tipAmountCents = (request as? Sale?)?.saleData?.tipsAmount() ?: 0.toLong()
                     val str = UUID.randomUUID().toString()
                     val uuid = UUID.randomUUID().toString()
-                    val localSavedAid = request.paymentMethod()
-                    val amountCents = request.amountCents()
+                    val localSavedAid = request.transactionReferenceId
+                    val amountCents = request.amountCents
                     val currentTimeMillis = System.currentTimeMillis()
                     val name =
                         cardNumber.name
                     val next = TransactionIdGenerator.next()
                     // The parameter names differ from the local names. The four-character number
-                    // goes to grouping, the timestamp to grouping2, the brand name to grouping3,
-                    // and the six-character number to traceId.
+                    // goes to cardLast4Digits, the timestamp to timeEpoch, the brand name to cardType,
+                    // and the six-character number to authCode.
                     val result = SuccessfulTransaction(
-                        res = emptyList(),
-                        tipAmount = tipAmountCents,
-                        cardNumber = cardNumber,
-                        invoiceNumber = str,
-                        referenceNumber = uuid,
-                        transactionType = txnType,
-                        flowType = request.flowType(),
+                        items = emptyList(),
+                        tipCents = tipAmountCents, discountCents = 0L,
+                        paymentProvider = cardNumber,
+                        acquirerTransactionId = str,
+                        processorTransactionId = uuid,
+                        trxType = txnType,
+                        trxFlow = request.flowType(),
                         amountCents = amountCents,
-                        tid = next,
-                        grouping = grouping3,
-                        grouping2 = currentTimeMillis,
-                        grouping3 = name,
-                        paymentMethod = localSavedAid,
-                        hasOfflinePinVerified = false,
-                        aid = viewModel.lazyResult.value,
-                        rrn = "00",
-                        traceId = grouping
+                        uti = next,
+                        cardLast4Digits = grouping3,
+                        timeEpoch = currentTimeMillis,
+                        cardType = name,
+                        referenceId = localSavedAid,
+                        possibleDuplicate = false,
+                        processor = viewModel.lazyResult.value,
+                        acquirerErrorCode = "00",
+                        authCode = grouping
                     )
                     viewModel.handleTransactionResult(
-                        result = result,
-                        forcePrintMerchantReceipt = true
+                        transactionRecord = result,
+                        isApproved = true
                     )
                     // Unlike failure, success always returns to idle with no result-screen check.
                     viewModel.transactionAbortHelper.markIdle()

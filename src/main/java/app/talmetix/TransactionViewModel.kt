@@ -17,7 +17,7 @@ import app.ecr.CardBrandDetector
 import app.ecr.CardDetails
 import app.ecr.Ecr17SessionManager
 import app.home.transactions.AnalyticsLogger
-import app.lazy.LazyValue
+import app.model.PaymentProcessor2 as LazyValue
 import app.support.ReceiptBuilders.buildVatSummary
 import app.support.ReceiptBuilders.toReceiptItems
 import app.support.ReceiptBuilders.toReceiptTags
@@ -49,6 +49,8 @@ import eu.sydania.lite.common.domain.InternalTransactionResult
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import deeplink.processTransaction as navigateToResult
 import domain.wtaPaymentId as getPaymentReference
+import domain.partnerReferenceId
+import results.buildInternalTransactionResult
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -70,7 +72,7 @@ class TransactionViewModel(
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     private val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
-    private val transactionPostResultHelper: AppRepository,
+    private val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
     internal val resultSyncer: TransactionSyncScheduler,
     internal val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
@@ -79,8 +81,9 @@ class TransactionViewModel(
 ) : BaseViewModel<TransactionState>(
     TransactionState()
 ) {
+    /** The processor of the debug results: FactoryProvider's default product (an index outside its kinds: Yazara). */
     internal val lazyResult: Lazy<LazyValue> = lazy {
-        FactoryProvider(LazyValue.NULL)
+        FactoryProvider(-1)() as LazyValue
     }
 
     /**
@@ -113,19 +116,19 @@ class TransactionViewModel(
             userDetailsStore.getCurrentUserDetails()
         val flowType = transaction.flowType()
         val transactionType = transactionRecord.trxType.toTransactionType()
-        val timeEpoch = sale?.saleData?.getTimeEpoch()
-        val createdAt = sale?.saleData?.getCreatedAt()
-        val description = transaction.description
-        val title = sale?.saleData?.getTitle()
+        val timeEpoch = sale?.saleData?.rrn
+        val createdAt = sale?.saleData?.systemTraceAuditNumber
+        val description = transaction.partnerReferenceId
+        val title = sale?.saleData?.description
         val internalSessionId = transaction.externalId()
         val referenceId = transaction.getPaymentReference()
         val extras = sale?.saleData?.parseExtras()
         // With no sale, the VAT total falls back to 0.0 and the breakdown, receipt items and tags
         // are null.
-        val internalTransactionResult: InternalTransactionResult = buildTransactionResult(
-            resultUserDetails, transactionRecord, flowType, transactionType, timeEpoch, createdAt,
-            description, title, internalSessionId, referenceId, extras,
-            vatResult?.totalVat ?: 0.0, vatResult?.vatBreakdown, receiptItems, receiptTags,
+        val internalTransactionResult: InternalTransactionResult = buildInternalTransactionResult(
+            resultUserDetails, transactionRecord, flowType, transactionType, timeEpoch ?: 0L, createdAt ?: 0L,
+            description, title, internalSessionId, extras,
+            vatResult?.totalVat ?: 0.0, vatResult?.vatBreakdown, receiptItems, receiptTags, sale?.saleData?.summaryText, sale?.saleData?.cardType,
         )
         // Sync is scheduled before any branching, so every request type gets its result synced,
         // including those whose later handling is skipped for lack of a reference.
