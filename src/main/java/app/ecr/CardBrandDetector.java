@@ -6,7 +6,7 @@ import app.util.StringRepeatUtils;
 import app.util.StringUtils;
 import java.util.List;
 import java.util.Locale;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import textformat.IllegalBranchException;
 
 /**
@@ -18,8 +18,8 @@ public abstract class CardBrandDetector {
     /** Decides the brand code and the PAN digits of a transaction. */
     public static CardDetails detect(TransactionRecord bank) {
         // A null prefix or suffix is treated as empty.
-        String prefixSource = bank.getPanPrefix();
-        String suffixSource = bank.getPanSuffix();
+        String prefixSource = bank.getCardBinNumber();
+        String suffixSource = bank.getCardLast4Digits();
         String empty = "";
         if (suffixSource == null) {
             suffixSource = "";
@@ -62,7 +62,7 @@ public abstract class CardBrandDetector {
         }
 
         CardScheme sort = bank.getCardScheme();
-        String brandSource = bank.getCardBrand();
+        String brandSource = bank.getCardType();
         // Only the letters of the uppercased brand are kept, so "Master Card" matches
         // "MASTERCARD".
         String upper = (brandSource != null ? brandSource : empty).toUpperCase(Locale.ROOT);
@@ -123,19 +123,19 @@ public abstract class CardBrandDetector {
                     throw new IllegalBranchException(0);
             }
         }
-        long timeMs = bank.getTimeMillis();
+        long timeMs = bank.getTimeEpoch();
         // Only a positive time is passed on; zero or a negative time becomes null.
         return new CardDetails(pan, brand, timeMs > 0 ? Long.valueOf(timeMs) : null);
     }
 
     public static final List bankcardPrefixes =
-            ListUtils.listOfSingle("BANCOMAT");
+            CollectionsKt.listOf("BANCOMAT");
 
     /**
      * Entries are written without spaces because spaces are stripped from the token before
      * matching.
      */
-    public static final List brandNames = ListUtils.listOf(new String[]{
+    public static final List brandNames = CollectionsKt.listOf(new String[]{
             "VISA", "VPAY", "MASTERCARD", "MAESTRO",
             "AMEX", "AMERICANEXPRESS", "DINERS", "DISCOVER", "JCB", "UNIONPAY"});
 }
