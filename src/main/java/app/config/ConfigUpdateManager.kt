@@ -477,6 +477,15 @@ class ConfigUpdateManager : ComponentContainer {
     }
 
     /**
+     * A back click while a payment activity runs (LoginSupplier): asks to abort it as a local request
+     * does; the click counts as handled either way, so the screen stays.
+     */
+    fun handleBack(): Boolean {
+        handleAbortRequest(LocalAbortRequest)
+        return true
+    }
+
+    /**
      * Swaps until it succeeds, so Idle is set whatever the previous state was.
      */
     fun markIdle() {
