@@ -8,6 +8,7 @@ import app.customtip.CustomTipViewModel
 import app.registration.SetPasswordViewModel
 
 import kotlinx.coroutines.flow.update
+import app.actions.openOnlinePayment
 
 /**
  * Kind picks the target type: 0 expects RegistrationEmailViewModel, 1 expects CustomTipViewModel,
@@ -33,22 +34,22 @@ class ActionRunnable2(
             }
             1 -> {
                 val customTipViewModel = target as CustomTipViewModel
-                val analyticsLogger = customTipViewModel.analytics
-                val openPayment = customTipViewModel.payment
+                val analyticsLogger = customTipViewModel.homeAnalytics
+                val openPayment = customTipViewModel.originalSaleData
 
                 val customTipState = customTipViewModel.currentState()
 
-                val customTipType = customTipState.customTipType
+                val customTipType = customTipState.tipType
                 val amount = openPayment.amount
-                val tipAmounCents = customTipState.tipAmountCents
+                val tipAmounCents = customTipState.tipAmount
                 // Logged as text with a percent sign, for example 15 becomes "15%".
-                val tipPercentageStr = "${customTipState.tipPercentage}%"
+                val tipPercentageStr = "${customTipState.percentage}%"
 
                 AnalyticsLogger.logEvent(
-                    analyticsLogger.eventLogger,
+                    analyticsLogger.analytics,
                     "custom_tip_click_cta",
                     Pair("internal_session_id", openPayment.subtitle),
-                    Pair("custom_tip_type", customTipType.value),
+                    Pair("custom_tip_type", customTipType.name),
                     Pair("total_amount_before_tip", amount.toString()),
                     Pair("tip_amount_cents", tipAmounCents.toString()),
                     Pair("tip_percentage", tipPercentageStr)
@@ -56,23 +57,23 @@ class ActionRunnable2(
 
                 // The tip is applied before routing, so both paths receive the same payment with
                 // tip.
-                val paymentWithTip = openPayment.withTip(customTipState.tipAmountCents)
+                val paymentWithTip = openPayment.withTipCents(customTipState.tipAmount)
                 // Flagged payments are emitted as an online request instead of starting a local
                 // sale.
                 if (StringUtils.isFlagged(paymentWithTip)) {
-                    val request = HttpRequestHelper.toProactiveRequest(paymentWithTip)
-                    customTipViewModel.onlinePaymentRequests.emit(request)
+                    val request = AnalyticsLogger.toOnlineRequest(paymentWithTip)
+                    customTipViewModel.sydaniaNavigator.openOnlinePayment(request)
                 } else {
-                    customTipViewModel.transactionManager.startSale(paymentWithTip)
+                    customTipViewModel.paymentsManager.startSale(paymentWithTip)
                 }
             }
             else -> {
                 val setPasswordViewModel = target as SetPasswordViewModel
                 AnalyticsLogger.logEvent(
-                    setPasswordViewModel.analytics.eventLogger,
+                    setPasswordViewModel.registrationAnalytics.logger,
                     "set_password_error_sending"
                 )
-                setPasswordViewModel.uiState.update({ viewState ->
+                setPasswordViewModel._state.update({ viewState ->
                     viewState.copy(loading = false)
                 })
             }

@@ -1,5 +1,6 @@
 package app.actions
 
+import app.dorvatia.PendingPaymentScreen
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.payment.Payment
 import kotlinx.coroutines.launch
@@ -26,3 +27,6 @@ fun AppNavigator.openOnlinePayment(request: OnlinePaymentRequest) {
 fun AppNavigator.navigateToHome() {
     scope.launch { ClearAllAction(this@navigateToHome).execute() }
 }
+
+/** The payment-progress dialog over the current screen, shown before a sale starts (PendingPaymentScreen). */
+fun AppNavigator.showPaymentProgress() = navigate(PendingPaymentScreen)

@@ -11,7 +11,8 @@ import app.config.ConfigUpdateManager
 import app.addtip.TipManager
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.home.transactions.AnalyticsLogger
-import app.navigation.Destination
+import app.login.LoginKey
+import app.login.events.LoginAction
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.CalculatorTransaction
 import app.payment.ErrorPresenter
@@ -25,6 +26,7 @@ import app.analytics.logEvent
 import app.actions.openOnlinePayment
 import app.actions.openTagSelection
 import app.actions.openTipScreen
+import app.actions.showPaymentProgress
 import app.ui.lambdas.ActionDispatcher2
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount
@@ -137,7 +139,7 @@ class CalculatorViewModel(
         tipManager.tipMode.asStateFlow()
     ) { state, userDetails: UserDetails, callback, paymentMode ->
 
-        callback?.consume(ActionDispatcher2(13, this@CalculatorViewModel, state))
+        callback?.consume { ActionDispatcher2(13, this@CalculatorViewModel, state)() }
 
         val tip = userDetails.getTipSettings()
 
@@ -156,7 +158,7 @@ class CalculatorViewModel(
                         // recomputed from the current amountCents on each emission.
                         FiniteDelay(
                             amountValue = paymentMode.amountFor(state.amountCents),
-                            percentValue = paymentMode.percentOf(state.amountCents)
+                            percentValue = paymentMode.percentOf(state.amountCents).toDouble()
                         )
                     } else {
                         InfiniteDelay(true)
@@ -334,10 +336,10 @@ class CalculatorViewModel(
                     Logger2.debug("Listening payment mode, not making sale")
                     return
                 }
-                clickGate.throttle("calculator_click_cta", ActionDispatcher2(12, this, action))
+                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, action))
             }
 
-            CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(Destination.DirectPayment)
+            CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(LoginKey(LoginAction.DirectPayment))
 
             CalculatorAction.ChargeConfirmed -> {
                 val tipDelay = currentState().tipDelay
@@ -360,7 +362,7 @@ class CalculatorViewModel(
             }
 
             CalculatorAction.SplitClicked -> {
-                clickGate.throttle("calculator_click_split", CalculatorActionHandler(this, 0))
+                clickGate.handleClick("calculator_click_split", CalculatorActionHandler(this, 0))
             }
         }
     }
@@ -368,7 +370,7 @@ class CalculatorViewModel(
     fun submitTransaction(transaction: CalculatorTransaction) {
         // transactionAbortHelper is reset only for transactions that isFlagged does not match.
         if (!ParcelAndLogUtils.isFlagged(transaction)) {
-            transactionAbortHelper.reset()
+            transactionAbortHelper.markIdle()
         }
         val userDetails = userDetailsStore.getCurrentUserDetails()
         // The order decides the first screen. Tag selection takes priority over the tip screen,

@@ -26,6 +26,11 @@ class CartState {
     lateinit var selectionDetails: Flow<Any?>
     lateinit var itemCount: Flow<Any?>
 
+    /** Empties the cart: the keypad does it when it opens, the checkout on remove-all. */
+    fun clear() {
+        items.value = CartItems(emptyList())
+    }
+
     /**
      * Sets the catalog item's quantities in the cart: the line of [itemId] takes them, a new line is added
      * at the end, and the line goes when both are zero.

@@ -9,6 +9,7 @@ import app.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,9 @@ public class HomeViewModel(
     }
 
     override fun observeState(): Flow<ForceUpdateViewState> = viewState.asStateFlow()
+
+    /** The screen's state as ForceUpdateScreen collects it. */
+    fun updateState(): StateFlow<ForceUpdateViewState> = viewState.asStateFlow()
 
     private fun subscribeFlows() {
         viewModelScope.launch {

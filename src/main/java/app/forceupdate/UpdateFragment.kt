@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
 import app.transactionresult.FragmentOwnerProvider as FragmentProvider
 import app.transactionresult.OwnerStoreProvider as ViewModelStoreOwnerProvider
 import app.transactionresult.ViewModelStoreProvider
 import app.base.MviFragment
+import app.forceupdate.ForceUpdateViewState as NorvaNixState
+import app.forceupdate.HomeViewModel as ActivityEvent
 
 internal class UpdateFragment :
     MviFragment<SettingsContinuation, NorvaNixState>(0) {
@@ -41,8 +44,8 @@ internal class UpdateFragment :
         savedInstanceState: Bundle?
     ): View = content {
         ForceUpdateScreen(
-            forceUpdateStateBinder = stateLazy.value.updateState,
-            onActionCallbackRegister = ForceUpdateLambda(this, 0),
+            viewModel = viewModelLazy.value,
+            modifier = Modifier,
         )
     }
 

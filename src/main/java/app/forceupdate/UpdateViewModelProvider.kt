@@ -2,6 +2,9 @@ package app.forceupdate
 
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.navigation.requireScreenArgs
+import androidx.lifecycle.ViewModelProvider
+import app.forceupdate.HomeViewModel as ActivityEvent
+import eu.sydania.lite.SydaniaApplication
 
 internal class UpdateViewModelProvider(private val fragment: UpdateFragment, private val kind: Int) :
     Function0<Any> {
@@ -16,7 +19,8 @@ internal class UpdateViewModelProvider(private val fragment: UpdateFragment, pri
             InitializerViewModelFactoryBuilder()
                 .apply {
                     addInitializer(ActivityEvent::class) {
-                        ActivityEvent(updateState = updateState)
+                        val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).container()
+                        ActivityEvent(updateState = updateState, homeAnalytics = container.eventTracker, navigator = container.sessionStateHolder, manualUpdater = container.authRepository, helpCenterUrlProvider = container.stringsProvider)
                     }
                 }
                 .build()

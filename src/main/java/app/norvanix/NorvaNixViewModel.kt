@@ -10,7 +10,7 @@ import app.payment.AppLanguage
 import app.payment.CustomTipOption
 import app.payment.Payment
 import app.payment.RoundUpTipOption
-import app.util2.AppUtils as TipButtonType
+import app.payment.TipButtonType
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
 import app.settings.UserDetailsHelpers
@@ -57,11 +57,11 @@ class NorvaNixViewModel(
     // Processing is flagged as soon as this view model is created.
     dorvaTiaManager.setProcessing(true)
     // Recompute the tip options whenever the user details or the app settings change.
-    combine(userDetailsStore.userDetails, appSettingsStore.settings) { userDetails, settings -> Pair(userDetails, settings) }
+    combine(userDetailsStore.userDetails, appSettingsStore.settingsFlow) { userDetails, settings -> Pair(userDetails, settings) }
       .onEach { (userDetails, settings) ->
         state.update { current ->
           val tipSettings = userDetails.tipSettings
-          val originalSaleAmount = saleData.amount
+          val originalSaleAmount = saleData.amount!!
           // The third preset is added only when it is not hidden, so the list holds two or three
           // entries.
           val percentages = buildList {
@@ -74,7 +74,7 @@ class NorvaNixViewModel(
           // The tip applies only to the tippable part. For example, an amount of 1999 with nothing
           // non-tippable at 12.5% gives 249.875, which rounds to 250.
           val tipOptions = percentages.map { percentage ->
-            TipOption(percentage, ((saleData.amount - saleData.nonTippableAmount) * percentage / 100).roundToLong())
+            TipOption(percentage, ((saleData.amount!! - saleData.nonTippableAmount) * percentage / 100).roundToLong())
           }
           // Only the name, amount, options and language are refreshed. The loading and button
           // fields keep the values set in initialViewState.
@@ -83,7 +83,7 @@ class NorvaNixViewModel(
             originalSaleAmount,
             tipOptions,
             settings.tippingLanguage,
-            current.isLoading,
+            current.isA35,
             current.hidePercentage3,
             current.showCalculatedTip,
             current.customTipButtonDisabled,
@@ -109,7 +109,7 @@ class NorvaNixViewModel(
       logEvent(homeAnalytics.analytics, "choose_tip_click_custom", Pair("internal_session_id", internalSessionId))
       val navigator: AppRepository = sydaniaNavigator
       // Navigation runs in the navigator's scope, not in viewModelScope.
-      navigator.scope.launch(block = ShowPartnerItem(navigator, saleData, null) as suspend CoroutineScope.() -> Unit)
+      navigator.scope.launch { ShowPartnerItem(navigator, saleData) }
     } else {
       // Any event other than the four handled kinds throws NoWhenBranchMatchedException.
       if (event !is ChangeLanguage) {
@@ -124,8 +124,8 @@ class NorvaNixViewModel(
         viewModelScope.launch {
           // Logged before the update, so the old language is still the one read from the current
           // settings.
-          homeAnalytics.logLanguageChanged(currentLanguage, newLanguage, "choose_tip")
-          appSettingsStore.updateTippingLanguage(newLanguage)
+          homeAnalytics.logTippingLanguageChanged(currentLanguage, newLanguage, "choose_tip")
+          appSettingsStore.setTippingLanguage(newLanguage)
         }
       }
     }
@@ -138,14 +138,14 @@ class NorvaNixViewModel(
       userDetailsStore: UserDataRepository,
       appSettingsStore: AppSettingsRepository,
     ): NorvaNixViewState {
-      val originalSaleAmount: Long = saleData.amount
+      val originalSaleAmount: Long = saleData.amount!!
       val screenLanguage: AppLanguage = appSettingsStore.currentSettings().tippingLanguage
       // Each flag reads currentUserDetails again. These values are not refreshed later by the
       // combine collector.
-      val hidePercentage3: Boolean = userDetailsStore.currentUserDetails().tipSettings.hidePercentage3
-      val showCalculatedTip: Boolean = userDetailsStore.currentUserDetails().tipSettings.showCalculatedTip
-      val customTipButtonDisabled: Boolean = userDetailsStore.currentUserDetails().tipSettings.customTipButtonDisabled
-      val customTipButtonType: CustomTipButton = userDetailsStore.currentUserDetails().tipSettings.customTipButtonType
+      val hidePercentage3: Boolean = userDetailsStore.currentUserDetails.tipSettings.hidePercentage3
+      val showCalculatedTip: Boolean = userDetailsStore.currentUserDetails.tipSettings.showCalculatedTip
+      val customTipButtonDisabled: Boolean = userDetailsStore.currentUserDetails.tipSettings.customTipButtonDisabled
+      val customTipButtonType: CustomTipButton = userDetailsStore.currentUserDetails.tipSettings.customTipButtonType
       // Only the second button type shows the custom tip option; the others round up.
       val tipButtonType: TipButtonType = when (customTipButtonType.ordinal) {
         0, 2 -> RoundUpTipOption

@@ -3,7 +3,7 @@ package app.norvanix
 import app.base.ViewState
 
 import app.payment.AppLanguage
-import app.util2.AppUtils
+import app.payment.TipButtonType as AppUtils
 
 /**
  * Screen state for choosing a tip; totalAmountCents holds whole cents, so 1250 means 12.50.

@@ -45,7 +45,7 @@ class SetPasswordViewModel(
     private val registrationApi: RegistrationApi,
     private val sydaniaNavigator: AppRepository,
     private val errorHandler: SharedHelper,
-    private val registrationAnalytics: OnlinePaymentAnalytics,
+    val registrationAnalytics: OnlinePaymentAnalytics,
     private val rootKeyResolver: StartupStateResolver,
     private val userLoginUseCase: LoyaltyManager,
     private val errorPresenter: ErrorPresenter
@@ -54,7 +54,7 @@ class SetPasswordViewModel(
         val DEFAULT_STATE = SetPasswordViewState("", false, false, null)
     }
 
-    private val _state = MutableStateFlow(DEFAULT_STATE)
+    internal val _state = MutableStateFlow(DEFAULT_STATE)
 
     override fun observeState() = _state.asStateFlow()
 
