@@ -9,13 +9,15 @@ import app.analytics.StringsProvider
 import app.base.BaseViewModel
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
+import app.common.util.CommonUtils.toTransactionType
+import deeplink.orEmpty
 import deeplink.TransactionDeeplinkHandler
 import app.ecr.CardBrandDetector
 import app.ecr.CardDetails
 import app.ecr.Ecr17SessionManager
 import app.home.transactions.AnalyticsLogger
-import app.lazy.LazyValue
+import app.model.PaymentProcessor2 as LazyValue
 import app.support.ReceiptBuilders.buildVatSummary
 import app.support.ReceiptBuilders.toReceiptItems
 import app.support.ReceiptBuilders.toReceiptTags
@@ -47,6 +49,8 @@ import eu.sydania.lite.common.domain.InternalTransactionResult
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import deeplink.processTransaction as navigateToResult
 import domain.wtaPaymentId as getPaymentReference
+import domain.partnerReferenceId
+import results.buildInternalTransactionResult
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -68,7 +72,7 @@ class TransactionViewModel(
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     private val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
-    private val transactionPostResultHelper: AppRepository,
+    private val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
     internal val resultSyncer: TransactionSyncScheduler,
     internal val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
@@ -77,8 +81,9 @@ class TransactionViewModel(
 ) : BaseViewModel<TransactionState>(
     TransactionState()
 ) {
+    /** The processor of the debug results: FactoryProvider's default product (an index outside its kinds: Yazara). */
     internal val lazyResult: Lazy<LazyValue> = lazy {
-        FactoryProvider(LazyValue.NULL)
+        FactoryProvider(-1)() as LazyValue
     }
 
     /**
@@ -110,20 +115,20 @@ class TransactionViewModel(
         val resultUserDetails =
             userDetailsStore.getCurrentUserDetails()
         val flowType = transaction.flowType()
-        val transactionType = transactionRecord.getTransactionType().toTransactionType()
-        val timeEpoch = sale?.saleData?.getTimeEpoch()
-        val createdAt = sale?.saleData?.getCreatedAt()
-        val description = transaction.description
-        val title = sale?.saleData?.getTitle()
+        val transactionType = transactionRecord.trxType.toTransactionType()
+        val timeEpoch = sale?.saleData?.rrn
+        val createdAt = sale?.saleData?.systemTraceAuditNumber
+        val description = transaction.partnerReferenceId
+        val title = sale?.saleData?.description
         val internalSessionId = transaction.externalId()
         val referenceId = transaction.getPaymentReference()
         val extras = sale?.saleData?.parseExtras()
         // With no sale, the VAT total falls back to 0.0 and the breakdown, receipt items and tags
         // are null.
-        val internalTransactionResult: InternalTransactionResult = buildTransactionResult(
-            resultUserDetails, transactionRecord, flowType, transactionType, timeEpoch, createdAt,
-            description, title, internalSessionId, referenceId, extras,
-            vatResult?.totalVat ?: 0.0, vatResult?.vatBreakdown, receiptItems, receiptTags,
+        val internalTransactionResult: InternalTransactionResult = buildInternalTransactionResult(
+            resultUserDetails, transactionRecord, flowType, transactionType, timeEpoch ?: 0L, createdAt ?: 0L,
+            description, title, internalSessionId, extras,
+            vatResult?.totalVat ?: 0.0, vatResult?.vatBreakdown, receiptItems, receiptTags, sale?.saleData?.summaryText, sale?.saleData?.cardType,
         )
         // Sync is scheduled before any branching, so every request type gets its result synced,
         // including those whose later handling is skipped for lack of a reference.
@@ -148,8 +153,8 @@ class TransactionViewModel(
                                 WtaSocketOutgoingMessage.updateProcessing(
                                     bridgedWtaRef,
                                     TransactionType.Charge,
-                                    transaction.saleData.getTimestampMillis(),
-                                    transaction.saleData.getReference()
+                                    transaction.saleData.amountCents,
+                                    transaction.saleData.internalSessionId
                                 )
                             )
 
@@ -168,15 +173,15 @@ class TransactionViewModel(
                                 // approved result is a SuccessfulTransaction and any other is a
                                 // FailedTransaction, or the cast throws inside the coroutine.
                                 val successResolved = resolvedTransaction as SuccessfulTransaction
-                                val displayText = successResolved.formatFieldValue() ?: ""
+                                val displayText = successResolved.processorTransactionId ?: ""
                                 // The flow reference sent to WTA uses describe(false), the same
                                 // form used for deeplink cancel references and the ECR 17 payment
                                 // id.
-                                val wtaFlowReference = transaction.transactionReferenceId.describe(false)
-                                val extReferenceId = transaction.saleData.getReference()
+                                val wtaFlowReference = transaction.transactionReferenceId.orEmpty()
+                                val extReferenceId = transaction.saleData.internalSessionId
                                 val failReason =
                                     successResolved.acquirerErrorCode.takeIf { code -> code.isNotEmpty() }
-                                val cardProviderName = successResolved .getPaymentProviderName()
+                                val cardProviderName = successResolved .paymentProvider?.name
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage .updateSuccess(
                                         bridgedWtaRef,
@@ -207,8 +212,8 @@ class TransactionViewModel(
                                             bridgedWtaRef,
                                             declineReason,
                                             TransactionType.Charge,
-                                            transaction.saleData.getTimestampMillis(),
-                                            transaction.saleData.getReference()
+                                            transaction.saleData.amountCents,
+                                            transaction.saleData.internalSessionId
                                         )
                                     )
                                 }
@@ -218,7 +223,7 @@ class TransactionViewModel(
                             sydaniaNavigator.navigateToResult(
                                 ExternalTransactionResult(
                                     transaction = resolvedTransaction,
-                                    internalSessionId = transaction.saleData.getReference(),
+                                    internalSessionId = transaction.saleData.internalSessionId,
                                     wtaSaleData = transaction.saleData as? DorvaTia,
                                     saleData = transaction.saleData,
                                     isRecoveryShouldBeOffered = offerRecovery
@@ -245,7 +250,7 @@ class TransactionViewModel(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
-                            transaction.transactionReferenceId.describe(false)
+                            transaction.transactionReferenceId.orEmpty()
                         )
                     )
                 )
@@ -280,7 +285,7 @@ class TransactionViewModel(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
                             transaction.cancelData,
-                            transaction.transactionReferenceId.describe(false)
+                            transaction.transactionReferenceId.orEmpty()
                         )
                     )
                 )
@@ -378,16 +383,16 @@ class TransactionViewModel(
             // A failed or non-success record yields an empty authCode, CardDetails.EMPTY and a
             // null paymentId.
             val cardDetails = successTransaction?.let { CardBrandDetector.detect(it) } ?: CardDetails.EMPTY
-            val paymentId = successTransaction?.referenceId?.describe(false)
+            val paymentId = successTransaction?.referenceId?.orEmpty()
 
             viewModel.ecr17PaymentBridge.completeSession(
                 internalSessionId = internalSessionId,
-                isSuccess = isSuccess,
-                durationMs = durationMs,
+                approved = isSuccess,
+                amountCents = durationMs,
                 authCode = authCode,
                 resultCode = resultCode,
-                cardDetails = cardDetails,
-                paymentId = paymentId,
+                card = cardDetails,
+                dt = paymentId,
             )
         }
     }
