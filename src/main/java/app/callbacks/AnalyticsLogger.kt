@@ -1,5 +1,9 @@
 package app.callbacks
 
+import app.onlinepayment.request.OnlinePaymentRequest
+import app.payment.DorvaTia
+import app.payment.ReceiptItem2
+
 /**
  * Hands each analytics event to every handler (crash reports, Mixpanel, device events), in the
  * order of [callbacks].
@@ -27,5 +31,18 @@ class AnalyticsLogger(val callbacks: List<UserCallback>) {
 
         @JvmStatic
         fun log(logger: AnalyticsLogger, name: String, vararg params: Pair<String, Any?>) = logger.logEvent(name, *params)
+
+        /**
+         * The checkout-link request for a sale that is to be paid online (ParcelAndLogUtils.isFlagged): the amount without
+         * the tip, the tip, and the sale as the order the link pays; a web-to-app sale is also the request it answers.
+         */
+        @JvmStatic
+        fun toOnlineRequest(payment: ReceiptItem2): OnlinePaymentRequest = OnlinePaymentRequest(
+            amountCents = payment.totalCents - payment.tipCents,
+            tipCents = payment.tipCents,
+            triggerReason = "online_payment",
+            webToAppRequest = payment as? DorvaTia,
+            orderInfo = payment,
+        )
     }
 }
