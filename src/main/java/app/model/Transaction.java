@@ -48,4 +48,15 @@ public abstract class Transaction implements android.os.Parcelable {
     public abstract boolean isFailed();
 
     public abstract PaymentChannel getTransactionChannel();
+
+    /** Set once the transaction's refund or void is done (TransactionsViewModel.dismissTransaction): the list ignores clicks on it. Not parcelled. */
+    private boolean dismissed;
+
+    public boolean isDismissed() {
+        return dismissed;
+    }
+
+    public void setDismissed(boolean dismissed) {
+        this.dismissed = dismissed;
+    }
 }

@@ -71,6 +71,9 @@ sealed class ReceiptItem2 : Parcelable {
     /** The part of the amount that carries no VAT (cart deposits); a payment without cart lines has none. */
     fun excludedAmount(): Long = 0L
 
+    /** The part of the amount that takes no tip: the same deposits (the tip screen's percentages apply to the rest). */
+    val nonTippableAmount: Long get() = excludedAmount()
+
     /** The retrieval reference number, STAN, summary line and card type that a sale hands to its synced result
      * (TransactionEventHandler); no payment kind of this app carries them yet, so they are null. */
     open val rrn: Long?

@@ -18,6 +18,14 @@ import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import app.reportoptions.ReportFileType
+import app.reportoptions.ReportType
+import eu.sydania.lite.home.common.remote.CreateReportResponse
+import kotlinx.datetime.LocalDateTime
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -91,11 +99,26 @@ class OrderSubmitter(
         parameter("origin", json.encodeToJsonElement(PppLinkOriginType.serializer(), origin).jsonPrimitive.content)
     }.body()
 
+    /**
+     * Asks the backend for a [reportType] report of the transactions between [from] and [to] (local times) as a
+     * [fileType] file, e-mailed to [email] (POST transactions/reports).
+     */
+    suspend fun createReport(reportType: ReportType, fileType: ReportFileType, email: String, from: LocalDateTime, to: LocalDateTime): CreateReportResponse =
+        client.post {
+            apiService.setTransactionsPath(this, "reports")
+            contentType(ContentType.Application.Json)
+            setBody(CreateReportRequest(reportType.name, fileType.name, email, from.toString(), to.toString()))
+        }.body()
+
     /** Forgets the session's tokens (logout). */
     fun cancelData() {
         pendingRequests.clear()
     }
 }
+
+/** The body of createReport: the report's kind, file type, recipient and period (ISO local date-times). */
+@Serializable
+data class CreateReportRequest(val reportType: String, val fileType: String, val email: String, val from: String, val to: String)
 
 /** The review link of a payment (getReviewUrl). */
 @Serializable

@@ -201,7 +201,7 @@ internal fun buildReceipt(
     return FilePathSuccess(
         headerLogo = headerLogo,
         date = formattedDate,
-        businessId = UserDetailsHelpers.getDisplayName(userDetails),
+        businessId = UserDetailsHelpers.displayName(userDetails),
         businessAddress = userDetails.businessAddress,
         error = transactionError,
         transactionId = transactionId,

@@ -48,4 +48,5 @@ object UserDetailsHelpers {
     fun hasSelectionTags(details: UserDetails) = details.hasSelectionTags
     fun hasCustomDetails(details: UserDetails) = details.hasCustomDetails
     fun shouldShowTipScreen(details: UserDetails) = details.shouldShowTipScreen
+    fun displayName(details: UserDetails) = details.displayName
 }
