@@ -14,5 +14,11 @@ enum class UserRole(val blocked: Boolean = false) {
     @SerialName("OPERATION") Operation(true),
     @SerialName("USER") User,
     @SerialName("ADMIN") Admin,
-    @SerialName("ROOT") Owner,
+    @SerialName("ROOT") Owner;
+
+    /**
+     * Whether the role sees the business's restricted figures (the transaction list's day totals) when the business
+     * limits what employees see (saleSettings.limitEmployeeTransactionView): admins and owners do, employees don't.
+     */
+    val restricted: Boolean get() = this == Admin || this == Owner
 }
