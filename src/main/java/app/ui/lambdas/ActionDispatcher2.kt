@@ -10,8 +10,8 @@ import app.analytics.logEvent as trackEvent
 import app.calculator.CalculatorViewModel
 import app.calculator.model.AddToCart
 import calculator.ui.CalculatorState
-import app.calculator.state.hasAmount
-import app.calculator.state.tipCents
+import calculator.logic.hasValidAmount as hasAmount
+import calculator.logic.tipAmount as tipCents
 import app.catalog.ui.ItemSelected
 import app.catalog.ui.TransactionDescriptor
 import app.checkout.CheckoutViewModel
@@ -24,7 +24,7 @@ import app.keypad.KeypadDigit
 import app.keypad.KeypadDoubleZero
 import checks.log
 import app.main.state.AuthUsingPassword as Payment
-import app.model.CatalogEntry
+import app.model.CatalogItem as CatalogEntry
 import app.model.CatalogSubMenu
 import app.model.CustomItem
 import app.payment.CalculatorTransaction
@@ -84,7 +84,7 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             // prints as "null".
             8 -> { val last = p as LastSuccessfulSaleTransaction; val current = e as LastSuccessfulSaleTransaction; val lastTime = Instant.fromEpochMilliseconds(last.timestamp).toLocalDateTime(TimeZone.UTC); val lastAmount = last.amountCents; val lastCard = last.cardNumber.takeLast(4); val currentTime = Instant.fromEpochMilliseconds(current.timestamp).toLocalDateTime(TimeZone.UTC); val currentAmount = current.amountCents; val currentCard = current.cardNumber?.takeLast(4); "\n                🔍 Comparing transactions data to check possible duplication:\n                ├─ Last: time=$lastTime, amount=$lastAmount,\n                │        card=$lastCard\n                └─ This: time=$currentTime, amount=$currentAmount,\n                         card=$currentCard\n                ".trimIndent() }
             // Restores the split order from the saved session and resets the in-progress split selection.
-            9 -> { val dep = p as OrderDependencies; val state = e as SessionState; val store = dep.splitStore; val orderTotal = state.orderTotalCents; store.orderTotalCents = orderTotal; store.splitParts = state.splitParts; store.orderId = state.orderId; store.payments = state.payments; store.splitMode = SplitMode.None; store.selectedItems = emptyList(); store.currentPartIndex = 0; store.selectedPartsCount = 0; store.customAmountCents = 0L; val totalTips = store.totalTipsCents(); val paymentsCount = store.payments.size; val orderId = store.orderId; trackEvent(dep.analytics.tracker, "split_session_resumed", "order_total_cents" to orderTotal.toString(), "total_tips" to totalTips.toString(), "payments_count" to paymentsCount.toString(), "order_id" to toAnalyticsValue(orderId)); val sync = dep.sync; sync.scope.launch { sync.resume() }; Unit }
+            9 -> { val dep = p as OrderDependencies; val state = e as SessionState; val store = dep.order; val orderTotal = state.orderTotalCents; store.orderTotalCents = orderTotal; store.partsCount = state.splitParts; store.orderId = state.orderId; store.payments = state.payments; store.splitMode = SplitMode.None; store.selectedItems = emptyList(); store.currentIndex = 0; store.selectedPartsCount = 0; store.customAmountCents = 0L; val totalTips = store.totalTipsCents(); val paymentsCount = store.payments.size; val orderId = store.orderId; trackEvent(dep.analytics.tracker, "split_session_resumed", "order_total_cents" to orderTotal.toString(), "total_tips" to totalTips.toString(), "payments_count" to paymentsCount.toString(), "order_id" to toAnalyticsValue(orderId)); val sync = dep.sync; sync.scope.launch { sync.resume() }; Unit }
             // Adds one to runAttemptCount, so an attempt count of 0 is logged as retry #1.
             10 -> { val worker = p as SyncTransactionResultWorker; "sync transaction failed. retry #${worker.runAttemptCount + 1}. referenceId: ${worker.referenceId}. e: ${(e as Throwable).message}. Worker id: ${worker.id}" }
             // Clears the close job only while it is still the one being awaited.
@@ -95,13 +95,13 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             // refunds and a total of exactly 1. Below the minimum, the formatted minimum is shown
             // instead of charging. A refund ends in an error dialog, and only a sale starts
             // payment, with amount and tip kept separate.
-            12 -> { val vm = p as CalculatorViewModel; if (vm.currentState().hasAmount()) { val addsToCart = vm.currentState().addsToCart; val af = vm.analytics; val db = vm.stateFlow; if (addsToCart) { val description = (e as AddToCart).description; val sign = if (vm.currentState().isRefund) -1 else 1; val resultNumber = vm.currentState().let { sign * (it.tipCents() + it.amountCents) }; af.trackCharge(resultNumber, null); vm.cart.items.update { items -> items + CustomItem(1, resultNumber, Random.nextLong().toString(), description) }; db.update { it.copy(input = CalculatorViewModel.initialInput(vm.currentState().currency), amountCents = 0L, note = "") } } else { val sc = vm.currentState().let { it.tipCents() + it.amountCents }; val sl = vm.settingsProvider.settings().minimumAmountCents; if (!vm.currentState().isRefund && sc < sl && sc != 1L) { val old = vm.currencyFormatter.format(sl); af.trackCharge(sc, null); vm.snackbar.show(old.toString()) } else { val w = if (vm.currentState().isRefund) -vm.currentState().amountCents else vm.currentState().amountCents; val tip = vm.currentState().tipCents(); val t = CalculatorTransaction(amountCents = w, tipCents = tip); af.trackCharge(w, t.id); if (vm.currentState().isRefund) { val message = vm.messages.refundUnavailable(); db.update { it.copy(dialog = ErrorDialogState(message)) } } else vm.startPayment(t) } } }; Unit }
+            12 -> { val vm = p as CalculatorViewModel; if (vm.currentState().hasAmount()) { val addsToCart = vm.currentState().showProductCategories; val af = vm.homeAnalytics; val db = vm.stateFlow; if (addsToCart) { val description = (e as AddToCart).description; val sign = if (vm.currentState().isNegativeMode) -1 else 1; val resultNumber = vm.currentState().let { sign * (it.tipCents() + it.amountCents) }; af.logCalculatorClickCta(resultNumber, null); vm.cart.items.update { items -> items + CustomItem(resultNumber, Random.nextLong().toString(), 1, description) }; db.update { it.copy(amountText = CalculatorViewModel.defaultAmountText(it.isDepositAllowed), amountCents = 0L, note = "") } } else { val sc = vm.currentState().let { it.tipCents() + it.amountCents }; val sl = vm.remoteConfigHelper.getConfig().minimumSaleAmount; if (!vm.currentState().isNegativeMode && sc < sl && sc != 1L) { val old = vm.currencyFormatter.format(sl); af.logCalculatorClickCta(sc, null); vm.alertPresenter.showMinAmountPopup(old.toString()) } else { val w = if (vm.currentState().isNegativeMode) -vm.currentState().amountCents else vm.currentState().amountCents; val tip = vm.currentState().tipCents(); val t = CalculatorTransaction(amountCents = w, tipCents = tip); af.logCalculatorClickCta(w, t.internalSessionId); if (vm.currentState().isNegativeMode) { val message = vm.messages.refundUnavailable(); db.update { it.copy(dialog = ErrorDialogState(message)) } } else vm.submitTransaction(t) } } }; Unit }
             // Resets input for the currency of the given state, zeroes the amount and leaves
             // refund mode.
-            13 -> (p as CalculatorViewModel).stateFlow.update { it.copy(input = CalculatorViewModel.initialInput((e as CalculatorState).currency), amountCents = 0L, isRefund = false) }
+            13 -> (p as CalculatorViewModel).stateFlow.update { it.copy(amountText = CalculatorViewModel.defaultAmountText((e as CalculatorState).isDepositAllowed), amountCents = 0L, isNegativeMode = false) }
             14 -> { (p as MainActivity).viewModel.onEvent(Payment(e as PaymentAuthData)) }
             15 -> (p as (Any) -> Unit).invoke(e as CatalogSubMenu)
-            16 -> (p as (Any) -> Unit).invoke((e as DeviceCheckStep).check)
+            16 -> (p as (Any) -> Unit).invoke((e as DeviceCheckStep).handler)
             17 -> { (p as CheckoutViewModel).onAction(ClearAllAction); (e as MutableState<Boolean>).let { it.value = false } }
             // The event is tracked before the tip is applied. A flagged (online) payment navigates
             // to its payment screen; any other is started directly.

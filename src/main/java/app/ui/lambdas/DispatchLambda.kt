@@ -39,10 +39,9 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val extras = p1 as CreationExtras
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 ShiftViewModel(
-                    container.cashDrawerManager,
-                    container.shiftStateHolder,
-                    container.tipSettingsStore,
-                    container.analyticsEventHandler
+                    container.userDetailsStore,
+                    container.checkoutRepository,
+                    container.deviceInfoProvider
                 )
             }
 

@@ -3,6 +3,7 @@ package eu.sydania.lite.common.core
 import app.auth.remote.AuthRepository as RemoteAuthRepository
 import app.settings.AuthTokenRepository
 import app.settings.UserDataRepository
+import eu.sydania.lite.common.remote.AuthenticationTokenResponse
 import eu.sydania.lite.common.remote.UserDataDto
 
 class AuthRepository(
@@ -32,6 +33,16 @@ class AuthRepository(
             return checkBusinessData(response.userData) { authTokensStore.saveTokens(response.tokens) }
                 ?: LoginSuccess(response)
         return LoginFailed
+    }
+
+    /**
+     * The sign-in that ends an invited user's set-up (SetPasswordViewModel): the registration session's tokens are
+     * stored already, so only the business checks of [login] run on [user]; a pass is logged to [logEvent].
+     */
+    suspend fun loginInvitedUser(user: UserDataDto, logEvent: (String) -> Unit): LoginResult? {
+        val result = checkBusinessData(user) {} ?: LoginSuccess(AuthenticationTokenResponse(userData = user))
+        if (result is LoginSuccess) logEvent("login_successful")
+        return result
     }
 
 

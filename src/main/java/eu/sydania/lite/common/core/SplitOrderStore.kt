@@ -14,6 +14,10 @@ class SplitOrderStore(private val preferences: SplitOrderPreferences) {
     var splitMode = SplitMode.None
     var currentIndex = 0
     var partsCount = 0
+    /** The split selection being made for the next charge (ActionDispatcher2 kind 9 clears it on resume). */
+    var selectedItems: List<Any> = emptyList()
+    var selectedPartsCount = 0
+    var customAmountCents = 0L
 
     init {
         preferences.restore(this)
