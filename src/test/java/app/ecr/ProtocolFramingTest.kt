@@ -23,10 +23,10 @@ class ProtocolFramingTest {
         assertEquals(listOf("12345678", "00000007", "1250", "SALE"),
             listOf(request.terminalId, request.cashRegisterId, request.amountCents.toString(), request.operation.name))
 
-        frame[frame.size - 1] = (frame.last() + 1).toByte()
+        frame[frame.size - 1] = (frame.last() + 4).toByte()
         assertEquals(EcrResult.LrcFrameMismatch, read(frame))
         assertEquals(EcrResult.TimeoutFrame, read(frame.copyOf(5)))
-        assertEquals(LrcMode.PLAIN, (read(NetworkBytes.encodeFrame(sale, LrcMode.PLAIN)) as Ok).lrcMode)
+        assertEquals(LrcMode.NO_ETX, (read(NetworkBytes.encodeFrame(sale, LrcMode.NO_ETX)) as Ok).lrcMode)
         assertTrue(NetworkBytes.controlFrame(21).contentEquals(byteArrayOf(21, 3, 105)))
     }
 
