@@ -29,6 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -62,6 +64,11 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
     internal var transactions: List<Transaction> = emptyList()
     internal var extras: Map<String, String> = emptyMap()
     private val _dismissedTransactionIds = MutableStateFlow(emptySet<String>())
+
+    /** The ids of the originals that a refund or void dismissed (dismissTransaction), as the detail screen follows them. */
+    val dismissedIds: StateFlow<Set<String>> = _dismissedTransactionIds.asStateFlow()
+
+    fun getDismissedIds(): Set<String> = _dismissedTransactionIds.value
 
     fun refresh() {
         // A refresh is ignored while a load runs; otherwise paging restarts from the first page
