@@ -13,13 +13,13 @@ import app.analytics.logEvent
 import app.ecr.Dialect
 import app.model.DownloadComplete
 import app.payment.DeeplinkLastResult
-import app.uri.getQueryPairs
+import app.uri.queryParameterPairs as getQueryPairs
 import deeplink.TransactionDeeplinkHandler
-import eu.sydania.lite.common.core.ApkInstaller
+import eu.sydania.lite.common.core.installApk
 import eu.sydania.lite.common.core.LocaleConfig
 import kotlinx.datetime.LocalDate
 
-internal class UpdateActionLambda(
+class UpdateActionLambda(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
@@ -41,7 +41,7 @@ internal class UpdateActionLambda(
                 val bundle = third as DownloadComplete
                 val filePath = bundle.filePath
                 // Reached only once installs are allowed, using the downloaded file path.
-                ApkInstaller.installApk(activity, filePath)
+                activity.installApk(filePath)
             }
             Unit
         }
