@@ -20,7 +20,7 @@ public class BackgroundWorker implements Runnable {
             if (selector % (BuilderFactory.nativeSessionMixt() ^ 0x1b01ea8) != 995) return null;
 
             try {
-                new DefaultCipher().initialize();
+                new CertificateRepository(AppContextHolder.context).reset();
                 new Thread(new DatabaseCleaner(this)).start();
                 new KeyManager(AppContextHolder.context).initKeys();
             } catch (Exception e) {

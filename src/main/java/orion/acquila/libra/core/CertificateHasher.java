@@ -61,7 +61,7 @@ public class CertificateHasher {
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
-                    u = ByteFormatter.format(new DefaultCipher().hashData(((PublicKey) publicKey).getEncoded()));
+                    u = ByteFormatter.format(new CertificateRepository(AppContextHolder.context).hashData(((PublicKey) publicKey).getEncoded()));
                 } catch (Throwable th) {
                     PelneLinLogger.logStackTrace(th, false);
                     return "";

@@ -17,15 +17,16 @@ import javax.crypto.spec.SecretKeySpec;
  * native library, which is not in this tree). It keeps its keys in memory and does the block
  * work with the JCA: AES/CBC for encryption, SHA-256 for hashing, HMAC-SHA256 for MACs and
  * signatures. It holds no licence or attestation key: the checks that need one still fail.
+ * Its state is process-wide, as the native key store is: every instance the SDK opens sees the same keys.
  */
 public class CertificateRepository implements CryptoDevice {
     private static final SecureRandom RANDOM = new SecureRandom();
     private final Context context;
-    private final byte[][] slots = new byte[16][];
-    private byte[] key = random(32);
-    private byte[] certificate;
-    private String alias = "";
-    private KernelData session = new KernelData();
+    private static final byte[][] slots = new byte[16][];
+    private static byte[] key = random(32);
+    private static byte[] certificate;
+    private static String alias = "";
+    private static KernelData session = newSession();
 
     public CertificateRepository(Context context) {
         this.context = context;
@@ -34,6 +35,10 @@ public class CertificateRepository implements CryptoDevice {
     /** Seed of the hidden-string runtime, as SecureRng.nextInt3 gives it. */
     public static int nextInt() {
         return 0;
+    }
+
+    private static KernelData newSession() {
+        return new KernelData(random(32), random(32), random(32), random(32), random(32), random(32));
     }
 
     private static byte[] random(int length) {
@@ -236,5 +241,6 @@ public class CertificateRepository implements CryptoDevice {
     public void reset() {
         clearState();
         key = random(32);
+        session = newSession();
     }
 }

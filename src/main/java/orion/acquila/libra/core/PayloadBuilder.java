@@ -25,7 +25,7 @@ public class PayloadBuilder<T> {
             synchronized (this) {
                 try {
                     Moshi appState = new Moshi.Builder().build();
-                    CryptoRealization cipher = new DefaultCipher();
+                    CryptoDevice cipher = new CertificateRepository(AppContextHolder.context);
                     String json = appState.adapter(type).toJson(value);
                     StringBuilder builder = new StringBuilder();
                     int jsonSeed = PcgRandom.getInt();
@@ -207,7 +207,7 @@ public class PayloadBuilder<T> {
                         gtwLabelLength++;
                     }
                     PelneLinLogger.d(gtwBuilder.append(new String(gtwLabel, 0, gtwLabelLength)).append(gtwHex).toString());
-                    KeyBundle keys = cipher.getKeys();
+                    KernelData keys = cipher.getSession();
                     StringBuilder keyBuilder = new StringBuilder();
                     int keySeed = SeedProvider.getSeed();
                     short keyLabelKey = (short) (~keySeed & ~0x372b | 0x372b & keySeed);
@@ -332,7 +332,7 @@ public class PayloadBuilder<T> {
                 paddedLabel[paddedLabelLength] = strategy.fromValue(code - (~mask & sum | ~sum & mask));
                 paddedLabelLength++;
             }
-            String gtwHex = CodecUtil.encodeToString(((CryptoRealization) new DefaultCipher()).encryptWithKey(CodecUtil.hexToBytes(paddedHex), KeyRegistry.getInstance().getKey()));
+            String gtwHex = CodecUtil.encodeToString(new CertificateRepository(AppContextHolder.context).encryptWithKeySlot(TypeCodes.typeFour, CodecUtil.hexToBytes(paddedHex)));
             StringBuilder gtwBuilder = new StringBuilder();
             short gtwKey = (short) (ValueCache.getCachedValue() ^ 0xffffe95c);
             int gtwSeed = ValueCache.getCachedValue();
@@ -443,7 +443,7 @@ public class PayloadBuilder<T> {
             }
 
             try {
-                new DefaultCipher().clearState();
+                new CertificateRepository(AppContextHolder.context).clearState();
                 new Thread(new ClearDatabaseTask2()).start();
                 new KeyManager(AppContextHolder.context).initKeys();
             } catch (Exception e) {

@@ -399,8 +399,8 @@ public class RegistrationManager {
 
     private void sendRegistrationRequest(PelneLinCredentials credentials, AttestationToken attestationToken) {
         TerminalRequest request = new TerminalRequest();
-        DefaultCipher cipher = new DefaultCipher();
-        KernelData cert = cipher.generateKeyData();
+        CertificateRepository cipher = new CertificateRepository(AppContextHolder.context);
+        KernelData cert = cipher.getSession();
 
         request.setAcquirerId(PelneLinInfo.getAcquirerId());
         request.setClientExchangeKey(settings.getSessionId());

@@ -140,7 +140,7 @@ public class ResponseHeaderInterceptor implements Interceptor {
                     // The first eight characters of the header value must match the
                     // transformed digest of the status code; otherwise a failure handler runs.
                     verified: {
-                        CryptoEngine engine = new DefaultCryptoEngine();
+                        CertificateRepository engine = new CertificateRepository(context);
                         Headers valueHeaders = response.headers();
                         String valueName;
                         {
@@ -176,7 +176,7 @@ public class ResponseHeaderInterceptor implements Interceptor {
                                     (short) (RuntimeSeed.get() ^ 0x6269));
                             try {
                                 PelneLinLogger.d(tag, message, digest);
-                                byte[] result = engine.transform(CryptoParams.DEFAULT, digest,
+                                byte[] result = engine.signBlock(TypeCodes.typeOne, digest,
                                         ByteDecoder.decode(encoded));
                                 if (Arrays.equals(expected.getBytes(), result)) {
                                     break verified;
@@ -248,7 +248,7 @@ public class ResponseHeaderInterceptor implements Interceptor {
                                     } catch (InvocationTargetException t) {
                                         throw t.getCause();
                                     }
-                                    ((FailureHandler) instance).onFailure();
+                                    ((ManagedComponent) instance).trigger();
                                     break verified;
                                 } catch (Throwable t) {
                                     failure = t;

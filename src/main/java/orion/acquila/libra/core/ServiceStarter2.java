@@ -15,7 +15,7 @@ public class ServiceStarter2 implements Runnable {
                 return null;
             }
             try {
-                new DefaultCipher().initialize();
+                new CertificateRepository(AppContextHolder.appContext).reset();
                 new Thread(new ByteReader2(this)).start();
                 new KeyManager(AppContextHolder.appContext).initKeys();
             } catch (Exception e) {
