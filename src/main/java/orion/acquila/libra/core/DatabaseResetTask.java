@@ -12,11 +12,11 @@ import java.lang.reflect.Method;
 
 public class DatabaseResetTask implements Runnable {
 
-    final ResetCoordinator owner;
+    final TaskOwner owner;
     final boolean[] completion;
     final Object sync;
 
-    public DatabaseResetTask(ResetCoordinator owner, Object sync, boolean[] completion) {
+    public DatabaseResetTask(TaskOwner owner, Object sync, boolean[] completion) {
         this.owner = owner;
         this.sync = sync;
         this.completion = completion;

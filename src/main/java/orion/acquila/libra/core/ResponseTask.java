@@ -39,7 +39,7 @@ public class ResponseTask implements Runnable {
         String partnerId = headers.get(new String(headerChars, 0, headerLength));
 
         if (partnerId == null || partnerId.isEmpty() || Integer.parseInt(partnerId) < 10998) {
-            owner.presenter.listener.onError(InternalErrorCodes.E133,InternalErrorCodes.E133.getDesc());
+            owner.task.listener.onError(InternalErrorCodes.E133,InternalErrorCodes.E133.getDesc());
             return null;
         }
 
@@ -68,7 +68,7 @@ public class ResponseTask implements Runnable {
                     String detail = new String(detailChars, 0, detailLength);
                     try {
                         PelneLinLogger.i(clientId, detail);
-                        HostManager.getClientOf(owner.presenter.host).execute();
+                        HostManager.getClientOf(owner.task.service).execute();
                     } catch (Exception e) {
                         PelneLinLogger.logStackTrace(e,false);
                     }
@@ -89,12 +89,12 @@ public class ResponseTask implements Runnable {
             }
 
             OperationListener handler = new CallbackRouter(this);
-            HostManager.setStateOf(owner.presenter.host, HostState.VERIFY_CERTIFICATES);
+            HostManager.setStateOf(owner.task.service, HostState.VERIFY_CERTIFICATES);
             handler.onSuccess2(null);
             return null;
         }
         ApiError apiError = ApiErrorMapper.parseErrorBody(response);
-        HostManager.processorOf(owner.presenter.host).handleError(apiError, ErrorType.RESPONSE,null,owner.presenter.listener);
+        HostManager.processorOf(owner.task.service).handleError(apiError, ErrorType.RESPONSE,null,owner.task.listener);
         return null;
     }
 

@@ -152,7 +152,7 @@ public class TaskOwner {
                 case 6:
                     synchronized (this) {
                         final boolean[] completed = {false};
-                        Thread worker = new Thread(new SyncTask(this, this, completed));
+                        Thread worker = new Thread(new DatabaseResetTask(this, this, completed));
                         worker.start();
                         synchronized (this) {
                             while (!completed[0]) {
