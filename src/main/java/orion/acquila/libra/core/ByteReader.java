@@ -22,7 +22,7 @@ public final class ByteReader {
         peekaboo[1] = b1;
         peekaboo[2] = b2;
         peekaboo[ByteKeySource.getKey() ^ 0x690e392f] = b3;
-        int word = (int) LongDecoder.readLongFromBytes(peekaboo, 0, ByteOrderInfo.order , trimMSB);
+        int word = (int) PelneLinQueryTask2.readLongFromBytes(peekaboo, 0, FieldWidth.WORD, trimMSB);
         int mask = ByteKeySource.getKey() ^ 0x90e392c;
         int high = (mask & word) >>> 29;
         int middle = (word & 0x00ffffe0) >>> 3;

@@ -5,9 +5,9 @@ import com.pelriren.pelnelin.db.PelneLinDatabase;
 public class DatabaseClearTask2 implements Runnable {
     public static TransactionService instance = null;
 
-    final DatabaseConfig config;
+    final StartupTask config;
 
-    public DatabaseClearTask2(DatabaseConfig DatabaseConfig) {
+    public DatabaseClearTask2(StartupTask DatabaseConfig) {
         this.config = DatabaseConfig;
     }
 

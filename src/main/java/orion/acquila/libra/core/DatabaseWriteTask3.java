@@ -16,10 +16,10 @@ public class DatabaseWriteTask3 implements Runnable {
     }
     final boolean[] done;
         final Object lock;
-        final TokenRecord2 token;
+        final ConfigEntity token;
         final TaskOwner owner;
 
-    public DatabaseWriteTask3(TaskOwner owner, TokenRecord2 token, Object lock, boolean[] done) {
+    public DatabaseWriteTask3(TaskOwner owner, ConfigEntity token, Object lock, boolean[] done) {
 		this.owner = owner;
 		this.token = token;
 		this.lock = lock;
@@ -68,7 +68,7 @@ public class DatabaseWriteTask3 implements Runnable {
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
-                    PelneLinDatabase.getInstance((Context) applicationContext).getPelneLinDao().saveToken(this.token);
+                    PelneLinDatabase.getInstance((Context) applicationContext).getPelneLinDao().insertConfig(this.token);
                     synchronized (this.lock) {
                         this.done[0] = true;
                         this.lock.notifyAll();

@@ -6,5 +6,6 @@ public class FieldWidth {
     public FieldWidth() {
     }
 
-    public static int WORD;
+    // The kind whose values PelneLinQueryTask2.readLongFromBytes reads as 4 bytes: a 32-bit instruction word.
+    public static AlgorithmKind WORD = AlgorithmKind.ARM;
 }

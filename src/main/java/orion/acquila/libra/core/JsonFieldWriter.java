@@ -77,7 +77,7 @@ public class JsonFieldWriter {
         buffer[2] = third;
         int seed = RandomSource3.nextInt();
         buffer[~seed & 0x690e392f | 0x96f1c6d0 & seed] = 0;
-        return (-1 - (-1 - ((int) PelneLinQueryTask2.readLongFromBytes(buffer, 0, ReadOptions.defaultFlag, flag) >>> 5) | 0xfff80000)) * 4;
+        return (-1 - (-1 - ((int) PelneLinQueryTask2.readLongFromBytes(buffer, 0, FieldWidth.WORD, flag) >>> 5) | 0xfff80000)) * 4;
     }
 
     /**

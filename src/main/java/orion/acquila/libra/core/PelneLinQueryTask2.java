@@ -30,11 +30,11 @@ public class PelneLinQueryTask2 implements Runnable {
         handle(16946);
     }
 
-    public static long readNumber(byte[] bytes, int offset, NumericType type, boolean flag) {
+    public static long readLongFromBytes(byte[] bytes, int offset, AlgorithmKind type, boolean flag) {
         int width = 4;
         switch (type) {
-            case INT32:
-            case UINT32: {
+            case X86:
+            case ARM: {
                 int end = offset;
                 while (width != 0) {
                     int partial = end ^ width;
@@ -47,10 +47,10 @@ public class PelneLinQueryTask2 implements Runnable {
                     return 0L;
                 }
             }
-            case INT64:
-            case UINT64:
+            case X86_64:
+            case ARM64:
                 try {
-                    return LogoutEvent.readLong(Arrays.copyOfRange(bytes, offset, offset + 8), flag);
+                    return LogoutEvent.fromBytes(Arrays.copyOfRange(bytes, offset, offset + 8), flag);
                 } catch (Exception e) {
                     return 0L;
                 }
