@@ -2,6 +2,7 @@ package transactionslist
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MviFragment
@@ -20,7 +21,8 @@ import app.model.LoadingState
 import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
 import app.transactionresult.OwnerStoreProvider as LazyInitializer
 import app.transactionresult.ViewModelStoreProvider as StoreProducer
-import ui.TransactionsListAdapter
+import app.compose.TransactionListAdapter as TransactionsListAdapter
+import app.deferred.CaptureFunction
 
 class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListState>(R.layout.fragment_transactions_list) {
 
@@ -44,7 +46,7 @@ class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListSt
             viewModelClass = TransactionsListViewModel::class,
             storeProducer = StoreProducer(ownerProvider, 2),
             extrasProducer = ViewModelOwnerCreationExtras(ownerProvider),
-            factoryProducer = ModuleInitializers(6),
+            factoryProducer = { ModuleInitializers(6)() as ViewModelProvider.Factory },
     )
 
     
@@ -61,7 +63,7 @@ class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListSt
         
         // The adapter gets two callbacks: a click on a transaction, and a request for the next
         // page.
-        binding.transactionsList.adapter = TransactionsListAdapter(requireContext(), currencyFormatter, { transaction -> viewModel.onAction(TransactionClicked(transaction)) }, { viewModel.onAction(LoadNextPage) })  
+        binding.transactionsList.adapter = TransactionsListAdapter(requireContext(), currencyFormatter, { viewModel.onAction(LoadNextPage) }, CaptureFunction(this, 20))  
     }
 
     override fun render(state: TransactionsListState) {

@@ -15,7 +15,7 @@ internal class TransactionDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         newItem: ListItem,
     ): Boolean {
         return if (oldItem is TransactionItem && newItem is TransactionItem) {
-            oldItem.transaction.id() == newItem.transaction.id()
+            oldItem.transaction.id == newItem.transaction.id
         } else if (oldItem is DateItem && newItem is DateItem) {
             oldItem.date == newItem.date
         } else {

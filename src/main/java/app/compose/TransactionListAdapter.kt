@@ -21,11 +21,12 @@ import app.databinding.TransactionRowViewBinding
 import app.model.EstimatedPayout
 import app.model.Idle
 import app.model.PaidResult
-import app.model.ParcelableSettings
+import app.model.NamedItemModel as ParcelableSettings
 import app.model.PaymentTransaction
-import app.model.PaymentType
+import app.model.ErrorInfo as PaymentType
+import app.model.PayoutStatus
 import app.model.RegisteredResult
-import app.model.TransactionType
+import app.model.TransactionType2 as TransactionType
 import app.model.isOnline
 import app.model.signedAmount
 import app.ui.context
@@ -161,7 +162,7 @@ internal class TransactionListAdapter(
                     transactionBottomDivider.visibility = if (_item.showDivider) View.GONE else View.VISIBLE
 
                     transactionAmount.let {
-                        val amount = transaction.signedAmount()
+                        val amount = transaction.signedAmount
                         val formattedAmount = holder.currencyFormatter.format(amount, withSymbol = false)
                         it.text = formattedAmount
                         // Find the colour resource for this record
@@ -169,9 +170,9 @@ internal class TransactionListAdapter(
                             when {
                                 // Cancellation is checked before the split flag, so a cancelled
                                 // payment always gets this colour even when split.
-                                transaction is PaymentTransaction && transaction.isCancelled -> 2131100534
+                                transaction is PaymentTransaction && transaction.isVoided -> 2131100534
                                 dockChecklistList -> 2131100529
-                                else -> CommonUtils.colorResource(transaction.statusType())
+                                else -> CommonUtils.colorResource(transaction.transactionType)
                             }
                         // Apply the status colour to the text
                         it.setTextColor(holder.context.getColor(colorResId))
@@ -186,11 +187,11 @@ internal class TransactionListAdapter(
                                     // payment shows the cash icon. The label below uses the same
                                     // order.
                                     when {
-                                        transaction.paymentMethod == PaymentType.Cash -> 2131231001
-                                        transaction.isCancelled -> 2131231066
-                                        else -> when (transaction.status) {
+                                        transaction.paymentProvider == PaymentType.Cash -> 2131231001
+                                        transaction.isVoided -> 2131231066
+                                        else -> when (transaction.payoutDetails as PayoutStatus) {
                                             is EstimatedPayout, is RegisteredResult, Idle -> {
-                                                if (transaction.isOffline) 2131231045 else 2131231062
+                                                if (transaction.isNotSynced()) 2131231045 else 2131231062
                                             }
 
                                             is PaidResult -> 2131231060
@@ -214,18 +215,18 @@ internal class TransactionListAdapter(
                         else -> when (transaction) {
                             is PaymentTransaction -> {
                                 when {
-                                    transaction.paymentMethod == PaymentType.Cash -> 2131100481 to holder.context.getString(
+                                    transaction.paymentProvider == PaymentType.Cash -> 2131100481 to holder.context.getString(
                                         2131953034)
-                                    transaction.isCancelled -> 2131100534 to holder.context.getString(
+                                    transaction.isVoided -> 2131100534 to holder.context.getString(
                                         2131953042)
                                     // Failure is checked after cash and cancellation, so those
                                     // cases take precedence over it.
                                     transaction.isFailed -> 2131100532 to holder.context.getString(
                                         2131953041)
-                                    else -> when (transaction.status) {
+                                    else -> when (transaction.payoutDetails as PayoutStatus) {
                                         is EstimatedPayout, is RegisteredResult -> {
                                             val res = when {
-                                                transaction.isOffline -> holder.context.getString(
+                                                transaction.isNotSynced() -> holder.context.getString(
                                                     2131953039)
                                                 else -> null
                                             }
@@ -244,7 +245,7 @@ internal class TransactionListAdapter(
                             }
 
                             is ParcelableSettings -> {
-                                if (transaction.paymentMethod == PaymentType.Cash) {
+                                if (transaction.paymentProvider == PaymentType.Cash) {
                                     2131100500 to holder.context.getString(
                                         2131953035)
                                 } else {
@@ -260,12 +261,12 @@ internal class TransactionListAdapter(
                         this.text = text
                     }
 
-                    val iconResource = CommonUtils.iconResource(transaction.paymentType())
+                    val iconResource = CommonUtils.iconResource(transaction.paymentProvider)
 
                     transactionProvider.let {
                         // The provider icon is hidden for cash even when a resource exists, and
                         // whenever no resource is found.
-                        if (transaction.paymentType() != PaymentType.Cash && iconResource != null) {
+                        if (transaction.paymentProvider != PaymentType.Cash && iconResource != null) {
                             it.visibility = View.VISIBLE
                         } else {
                             it.visibility = View.GONE
@@ -280,12 +281,12 @@ internal class TransactionListAdapter(
                     transactionTime.let {
                         // Both parts are zero-padded to two digits: hour 9 and minute 5 show as
                         // 09:05.
-                        val timeText = transaction.time().let {
+                        val timeText = transaction.transactionTimeLocal.let {
                             "${it.hour.toString().padStart(2, '0')}:${it.minute.toString().padStart(2, '0')}"
                         }
                         it.text = timeText
                         val colorResId = when {
-                            transaction is PaymentTransaction && transaction.isCancelled -> 2131100534
+                            transaction is PaymentTransaction && transaction.isVoided -> 2131100534
                             else -> 2131100532
                         }
                         it.setTextColor(holder.context.getColor(colorResId))
