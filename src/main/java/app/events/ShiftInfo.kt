@@ -34,4 +34,15 @@ data class ShiftInfo(
     val currency: String,
     val sales: BreakdownSegmentItem,
     val isOpen: Boolean,
-) : Parcelable
+) : Parcelable {
+    /** The order and types ParcelFactory kind 20 reads a shift in: hourly rate and tips as ints, the sales before the currency. */
+    constructor(
+        uuid: String, employeeName: String, employeeUuid: String, employeePositionUuid: String, loginTime: Long, logoutTime: Long,
+        time: Long, tagsSegment: BreakdownSegmentItem, hourlyRateCents: Int, tips: Int, discounts: Long,
+        externalPayments: BreakdownSegmentItem, breakageSegments: BreakdownSegmentItem, sales: BreakdownSegmentItem, currency: String,
+        isOpen: Boolean,
+    ) : this(
+        uuid, employeeName, employeeUuid, employeePositionUuid, loginTime, logoutTime, time, tagsSegment, hourlyRateCents.toLong(),
+        tips.toLong(), discounts, externalPayments, breakageSegments, currency, sales, isOpen,
+    )
+}
