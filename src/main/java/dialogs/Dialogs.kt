@@ -24,3 +24,15 @@ internal object Dialogs {
         return dialog
     }
 }
+
+/** A one-button alert over [activity] with string resources (TransactionDetailsViewModel): the form of [Dialogs.show] its callers use. */
+internal fun showAlertDialog(activity: FragmentActivity, @StringRes title: Int, @StringRes message: Int, @StringRes cta: Int) =
+    Dialogs.show(activity, title, message, cta, cancelable = true)
+
+/** The same alert with texts made already (SendReportCoroutine: the message holds the e-mail address). */
+internal fun showAlertDialog(activity: FragmentActivity, title: String, message: String, @StringRes cta: Int): ComposeHostFragment {
+    val dialog = ComposeHostFragment()
+    dialog.arguments = bundleOf(ComposeHostFragment.TITLE to title, ComposeHostFragment.MESSAGE to message, ComposeHostFragment.CTA to cta)
+    dialog.show(activity.supportFragmentManager, "dialog")
+    return dialog
+}

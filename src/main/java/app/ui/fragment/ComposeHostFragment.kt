@@ -33,13 +33,13 @@ internal class ComposeHostFragment : ExpandableBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = content {
-        // The texts are string resources in the arguments (Dialogs.show); a missing message shows none.
+        // The texts are string resources in the arguments (Dialogs.show) or texts (showAlertDialog); a missing message shows none.
         val args = requireArguments()
         val context = requireContext()
         SydaniaTheme(false) {
             SimpleDialogScreen(
-                titleText = context.getSafeString(args.getInt(TITLE), ""),
-                messageText = context.getSafeString(args.getInt(MESSAGE).takeIf { it != 0 }, ""),
+                titleText = args.getString(TITLE) ?: context.getSafeString(args.getInt(TITLE), ""),
+                messageText = args.getString(MESSAGE) ?: context.getSafeString(args.getInt(MESSAGE).takeIf { it != 0 }, ""),
                 ctaText = context.getSafeString(args.getInt(CTA), ""),
                 secondaryButtonText = "",
                 onCtaClick = {
