@@ -223,7 +223,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                 notSynced,
                 failed,
                 method)
-        }
+        }.also { it.isDismissed = it.id in _dismissedTransactionIds.value }
     }
 
     /** A decimal amount string in cents, rounded: 19.99 is 1999. */
@@ -302,6 +302,8 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
         _dismissedTransactionIds.update { currentSet ->
             currentSet + originalTransactionId
         }
+        // The rows already loaded are marked at once; later pages are marked as toPayment maps them.
+        (transactions + state.value.transactions.orEmpty()).filter { it.id == originalTransactionId }.forEach { it.isDismissed = true }
     }
 
     /** Forgets the signed-in user's transactions and paging (logout), so the next user starts from the first page. */
