@@ -4,7 +4,7 @@ import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
 import navigator.AppNavigator as AppRepository
-import auth.DeeplinkUriFactory
+import app.deeplink.uri.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager

@@ -85,7 +85,7 @@ class ReceiptPrintJob(
         val appLocale = (wta.appSettingsRepository as AppSettingsRepository).currentSettings().language
         val appContext = wta.context as Context
         val localizedContext =
-            CalendarHolder.withLocale(appContext, Locale(appLocale.languageCode()))
+            CalendarHolder.localizedContext(appContext, Locale(appLocale.languageCode()))
 
         val userDetails = userRepo.getCurrentUserDetails()
         val showTips = userRepo.getCurrentUserDetails().tipSettings.tipsEnabled
@@ -93,7 +93,7 @@ class ReceiptPrintJob(
         val walkInLabel = localizedContext.getString(R.string.common_walk_in)
         // The walk-in label is passed both in the app language and in English.
         val walkInLabelEn =
-            CalendarHolder.withLocale(appContext, Locale.ENGLISH).getString(R.string.common_walk_in)
+            CalendarHolder.localizedContext(appContext, Locale.ENGLISH).getString(R.string.common_walk_in)
 
         val receiptData = ReceiptHelper.buildReceiptData(
             session = wrapper,
