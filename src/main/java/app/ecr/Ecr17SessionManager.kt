@@ -219,7 +219,7 @@ class Ecr17SessionManager(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     // internalSessionId -> result slot awaited by the caller
-    private val pendingResults = ConcurrentHashMap<String, PendingPayment>()
+    internal val pendingResults = ConcurrentHashMap<String, PendingPayment>()
 
     // internalSessionId -> saved PaymentRequest
     private val pendingRequests = ConcurrentHashMap<String, PaymentRequest>()
