@@ -4,9 +4,9 @@ import app.ui.compose.TextResource;
 
 public abstract class DeviceCheckStep {
    public final TextResource title;
-   public final LocaleLazyInit handler;
+   public final CheckDeviceAction handler;
 
-   public DeviceCheckStep(TextResource title, LocaleLazyInit handler) {
+   public DeviceCheckStep(TextResource title, CheckDeviceAction handler) {
       this.title = title;
       this.handler = handler;
    }

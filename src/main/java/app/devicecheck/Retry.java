@@ -3,7 +3,7 @@ package app.devicecheck;
 import app.ui.compose.TextResource;
 
 public final class Retry extends DeviceCheckStep {
-   public static final Retry instance = new Retry(new TextResource(2131952052), RetryHandler.instance);
+   public static final Retry instance = new Retry(new TextResource(2131952052), CheckDeviceAction.RetryAction);
 
    @Override
    public boolean equals(Object other) {
@@ -26,7 +26,7 @@ public final class Retry extends DeviceCheckStep {
       return "Retry";
    }
 
-   public Retry(TextResource title, LocaleLazyInit handler) {
+   public Retry(TextResource title, CheckDeviceAction handler) {
       super(title, handler);
    }
 }
