@@ -77,7 +77,7 @@ import app.ui.compose.ActionButton
 import app.ui.compose.AmountText
 import app.ui.compose.OutlinedAmountField
 import app.ui.compose.PlainTextButton
-import app.ui.modifier.thenIf
+import app.support.ModifierExtensions.thenIf
 import app.home.transactions.AppColors
 import app.home.transactions.ContextProvider
 

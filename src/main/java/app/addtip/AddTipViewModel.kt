@@ -9,6 +9,7 @@ import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.model.TipMode
 import app.util.formatPrice
+import app.receipt.ErrorType.Companion.isDepositAllowed as isDecimalFirstEntry
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -115,7 +116,7 @@ class AddTipViewModel(
 
                 homeAnalytics.analytics.logEvent(
                     "add_tip_click_cta",
-                    "custom_tip_type" to customTipType.label,
+                    "custom_tip_type" to customTipType.name,
                     "total_amount_before_tip" to totalAmount.toString(),
                     "tip_amount_cents" to tipCents.toString(),
                     "tip_percentage" to "$amountAsInt%",

@@ -301,7 +301,7 @@ class CalculatorViewModel(
                     if (total < minimum && total != 1L) {
                         alertPresenter.showMinAmountPopup(currencyFormatter.format(minimum).toString())
                     } else {
-                        onlinePaymentAnalytics.trackShown("calculator_long_press")
+                        onlinePaymentAnalytics.logEntryShown("calculator_long_press")
                         stateFlow.update { it.copy(showOnlinePaymentDialog = true) }
                     }
                 }
@@ -318,7 +318,7 @@ class CalculatorViewModel(
                 if (!currentState().hasValidAmount() || currentState().isNegativeMode) {
                     return
                 }
-                onlinePaymentAnalytics.trackConfirmed("calculator_long_press")
+                onlinePaymentAnalytics.logEntrySelected("calculator_long_press")
                 val amount = currentState().amountCents
                 val tipAmount = currentState().tipAmount()
                 submitTransaction(CalculatorTransaction(amountCents = amount, tipCents = tipAmount, isOnlinePayment = true))
@@ -387,7 +387,7 @@ class CalculatorViewModel(
         } else {
             // The progress screen is opened before the payment is started.
             sydaniaNavigator.showPaymentProgress()
-            paymentsManager.startPayment(transaction)
+            paymentsManager.startSale(transaction)
         }
     }
 

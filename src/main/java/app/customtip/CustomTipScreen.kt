@@ -60,7 +60,7 @@ import eu.sydania.lite.common.core.LocaleConfig
 import textformat.PrefixTransformation
 import app.retry.CalendarHolder
 import app.model.TipMode
-import modifiers.thenIf
+import app.support.ModifierExtensions.thenIf
 import textinput.PercentageTransformation
 import app.home.transactions.AppColors
 import app.home.transactions.AppTheme

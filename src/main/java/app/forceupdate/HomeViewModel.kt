@@ -10,6 +10,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import app.analytics.logEvent
+import app.model.AppStoreUpdateState
+import app.model.Downloading
+import app.model.ManualUpdateState
+import app.model.SunmiUpdateType
+import app.model.UrovoUpdateType
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -40,6 +47,39 @@ public class HomeViewModel(
 
     /** The screen's state as ForceUpdateScreen collects it. */
     fun updateState(): StateFlow<ForceUpdateViewState> = viewState.asStateFlow()
+
+    /**
+     * The screen's buttons (ForceUpdateScreen), as the first commit's force-update action handler
+     * (ActionDispatcher kind 2) does them: the device's app store, the APK download (its progress
+     * starts at 0 on a manual update), the customer-support link.
+     */
+    fun handleAction(action: ForceUpdateAction) {
+        when (action) {
+            ForceUpdateAction.OpenPlayStore -> when ((updateState as? AppStoreUpdateState)?.appStoreUpdateType) {
+                SunmiUpdateType -> {
+                    homeAnalytics.analytics.logEvent("app_force_update_click_sunmi_store", "app_update_type" to "force_update")
+                    manualUpdater.launchSunmi()
+                }
+                UrovoUpdateType -> {
+                    homeAnalytics.analytics.logEvent("app_force_update_click_urovo_store", "app_update_type" to "force_update")
+                    manualUpdater.launchUrovo()
+                }
+                else -> {}
+            }
+            ForceUpdateAction.DownloadApp -> {
+                val state = currentState().updateState
+                if (state is ManualUpdateState) {
+                    viewState.update { it.copy(updateState = state.copy(downloadState = Downloading(0f))) }
+                    homeAnalytics.analytics.logEvent("app_force_update_click_download_apk")
+                    manualUpdater.homeApi.downloadApk(state.url)
+                }
+            }
+            ForceUpdateAction.ContactCustomerSupport -> {
+                homeAnalytics.analytics.logEvent("app_force_update_click_contact_customer_support")
+                manualUpdater.openLink(navigator.supportUrl())
+            }
+        }
+    }
 
     private fun subscribeFlows() {
         viewModelScope.launch {

@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkout.CheckoutViewModel
 import app.checkout2.CheckoutViewState
 import app.devicecheck.CheckoutSheetContent
-import app.support.AppUtils
+import app.support.ModifierExtensions.thenIf
 import calculator.ui.DelayMode
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.LocaleConfig
@@ -46,7 +46,7 @@ fun AmountModificationView(
     // The passed modifier is not applied; the animated content always starts from a plain Modifier.
     AnimatedContent(
         targetState = delayMode,
-        modifier = AppUtils.thenIf(Modifier, !enabled) { it.alpha(0.5f) },
+        modifier = Modifier.thenIf(!enabled) { alpha(0.5f) },
         label = "amount modification",
     ) {
         // `it` is the animated DelayMode, not the outer delayMode, so outgoing content keeps
