@@ -58,9 +58,9 @@ import kotlinx.coroutines.launch
 
 class CalculatorViewModel(
     private val sydaniaNavigator: AppRepository,
-    private val alertPresenter: AlertController,
+    internal val alertPresenter: AlertController,
     private val userDetailsStore: UserDataRepository,
-    private val homeAnalytics: AnalyticsLogger,
+    internal val homeAnalytics: AnalyticsLogger,
     private val onlinePaymentAnalytics: OnlinePaymentAnalytics,
     private val paymentsManager: PaymentTransactionManager,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -69,9 +69,9 @@ class CalculatorViewModel(
     transactionPostResultHelper: TransactionsCoordinator,
     private val transactionAbortHelper: ConfigUpdateManager,
     deviceTimeSyncChecker: KitchenTicketService,
-    private val remoteConfigHelper: RemoteConfigRepository,
-    private val currencyFormatter: CurrencyFormatter,
-    private val cart: Cart,
+    internal val remoteConfigHelper: RemoteConfigRepository,
+    internal val currencyFormatter: CurrencyFormatter,
+    internal val cart: Cart,
     catalogRepository: ErrorPresenter,
     private val splitFlowCoordinator: OrderDependencies,
 ) : BaseViewModel<CalculatorState>(
@@ -91,7 +91,7 @@ class CalculatorViewModel(
      * Holds only the entered values and the flags set from this class. uiState overlays the
      * derived fields on top of it.
      */
-    private val stateFlow = MutableStateFlow(initialState)
+    internal val stateFlow = MutableStateFlow(initialState)
 
     init {
         viewModelScope.launch {
@@ -396,7 +396,7 @@ class CalculatorViewModel(
          * "0.00" is used for fixed two-decimal entry and "0" for free entry. Free entry compares
          * against this value to decide whether to replace the text.
          */
-        private fun defaultAmountText(isDepositAllowed: Boolean): String =
+        internal fun defaultAmountText(isDepositAllowed: Boolean): String =
             if (isDepositAllowed) "0.00" else "0"
 
         private fun createInitialState(

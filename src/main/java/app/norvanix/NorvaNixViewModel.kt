@@ -37,11 +37,11 @@ import kotlinx.coroutines.launch
  * rebuilt whenever user details or app settings change.
  */
 class NorvaNixViewModel(
-  private val saleData: Payment,
+  internal val saleData: Payment,
   userDetailsStore: UserDataRepository,
-  private val paymentsManager: PaymentTransactionManager,
-  private val homeAnalytics: AnalyticsLogger,
-  private val sydaniaNavigator: AppRepository,
+  internal val paymentsManager: PaymentTransactionManager,
+  internal val homeAnalytics: AnalyticsLogger,
+  internal val sydaniaNavigator: AppRepository,
   deviceInfoProvider: DeviceInfoProvider,
   private val appSettingsStore: AppSettingsRepository,
   dorvaTiaManager: DorvaTiaManager,
