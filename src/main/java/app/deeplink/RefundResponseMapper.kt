@@ -6,10 +6,12 @@ import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
 import app.payment.DeeplinkPaymentData
 import app.payment.ErrorResult
+import app.payment.Failed
 import app.payment.FailedTransaction
 import app.payment.IdempotencyKeyAlreadyUsedError
 import app.payment.ResultTransaction
 import app.payment.SuccessTransaction
+import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import eu.sydania.lite.R
 import kotlinx.datetime.Instant
@@ -21,7 +23,17 @@ import kotlinx.datetime.Instant
  * card type, authorisation code, timestamp and transaction id; a reused idempotency key answers status=duplicate.
  * [messages] gives the texts.
  */
-class RefundResponseMapper(val messages: StringsProvider, internal val userStore: UserDataRepository) {
+class RefundResponseMapper(
+    val messages: StringsProvider,
+    internal val userStore: UserDataRepository,
+    private val remoteConfig: RemoteConfigRepository,
+) {
+
+    /**
+     * The recovery policy of a declined card payment (TransactionViewModel, TransactionActionHandler): the result screen
+     * offers to recover it online when its acquirer response code is one of the remote config's soft-decline codes.
+     */
+    fun shouldOfferRecovery(failed: Failed): Boolean = failed.acquirerErrorCode in remoteConfig.getConfig().softDeclineResponseCodes
 
     fun buildSaleUri(saleData: DeeplinkPayment, result: ResultTransaction?): Uri {
         val paymentData = saleData.paymentData

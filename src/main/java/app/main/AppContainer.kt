@@ -434,7 +434,7 @@ class AppContainer(context: Context) {
         kitchenTicketService = KitchenTicketService(remoteConfigHelper, analyticsLogger)
         val userStore = UserDataRepository(checkoutRepository, handlers, tokenStore, alertsController, analyticsLogger, kitchenTicketService, appDatabase, deviceInfoProvider, context)
         userDetailsStore = userStore
-        sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore)
+        sessionCoordinator = RefundResponseMapper(dataStoreFactory, userStore, remoteConfigHelper)
         userSession = SelectTransactionTagsStore(userStore)
         catalogRepository = ErrorPresenter(appSettingsStore, userStore, appDatabase, currencyFormatter)
 

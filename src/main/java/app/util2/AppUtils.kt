@@ -2,8 +2,12 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
+import android.text.InputType
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import eu.sydania.lite.R
 import java.util.Locale
 
 /** Shared dialog and formatting helpers. */
@@ -30,6 +34,29 @@ object AppUtils {
             .setMessage(message)
             .setPositiveButton(buttonText, null)
             .show()
+
+    /**
+     * Asks for an e-mail address (the shift info and summary screens): the field starts with [initialEmail], Send hands
+     * the trimmed text to [onEmail], and a second button runs [onSecondaryAction] when there is one (the print action).
+     */
+    fun showEmailInputDialog(
+        fragment: Fragment,
+        initialEmail: String,
+        onEmail: (String) -> Unit,
+        onSecondaryAction: (() -> Any?)?,
+    ): AlertDialog {
+        val context = fragment.requireContext()
+        val field = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            setText(initialEmail)
+        }
+        val builder = MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.email_dialog_title)
+            .setView(field)
+            .setPositiveButton(R.string.email_dialog_send) { _, _ -> onEmail(field.text.toString().trim()) }
+        if (onSecondaryAction != null) builder.setNeutralButton(R.string.email_dialog_print) { _, _ -> onSecondaryAction() }
+        return builder.show()
+    }
 
     /** A byte count for people: 512 gives "512 B", 1536 gives "1.5 KB", 5242880 gives "5.0 MB". */
     fun formatSize(bytes: Long): String {

@@ -155,6 +155,13 @@ class LogFileTree(
         return newLog
     }
 
+    /** Deletes the day files under cacheDir/app_logs at logout (LogoutSequence); the size freed is logged first. */
+    fun clearData() {
+        val dir = File(context.cacheDir, "app_logs")
+        Logger2.logMessage("Clearing logs: ${directorySize(dir)} bytes")
+        dir.deleteRecursively()
+    }
+
     fun handleExtractionRequest(data: LogExtractionData) {
         if (!data.isValid()) {
             Logger2.log(null, LogPriority.ERROR, "Invalid log extraction data: $data", null)
