@@ -60,7 +60,7 @@ internal class SelectTransactionTagsViewModel(
 
     init {
         // The WTA payment manager is marked active as soon as this view model is created.
-        dorvaTiaManager.setActive(true)
+        dorvaTiaManager.setProcessing(true)
     }
 
     private val eventBus = ClickEnabler()
@@ -73,7 +73,7 @@ internal class SelectTransactionTagsViewModel(
         ) { tagItems, userDetails ->
             SelectTransactionTagsViewState(
                 tagItems = tagItems.filterNotNull().map {
-                    TransactionTagItemWrapper(tagItem = it)
+                    TransactionTagItemWrapper(tag = userDetails.transactionTagListList.first { tag -> tag.id == it.tagId }, tagItem = it)
                 },
                 ctaEnabled = true,
                 showSkipButton = tagItems.all { it == null } && (userDetails?.saleSettings?.skipTagsAllowed ?: false)
