@@ -65,9 +65,9 @@ import java.util.Locale
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.common.util.isTablet
-import app.common.util.localizedContext
+import app.retry.CalendarHolder.localizedContext
 import app.common.util.spannedToAnnotatedString
-import app.language.languageCode
+import app.common.util.languageCode
 import app.model.TipCustomType
 import app.receipt.PlainTransformation
 import textformat.PrefixTransformation
@@ -105,7 +105,7 @@ fun AddTipScreenContent(
     // Everything derived from the language is remembered with locale as its key, so a change of
     // screen language rebuilds the formatter, the parser and the localized context in one step.
     val locale = remember(screenLanguage) {
-        Locale(languageCode(screenLanguage))
+        Locale(screenLanguage.languageCode())
     }
     val currencyFormatter = remember(locale) {
         CurrencyFormatter(locale)

@@ -76,7 +76,7 @@ import java.util.Locale
  */
 @Composable
 fun CustomTipScreen(viewModel: CustomTipViewModel) {
-    val state by viewModel.screenState.collectAsStateWithLifecycle()
+    val state by viewModel.states.collectAsStateWithLifecycle()
 
     CustomTipScreenContent(
         state = state,

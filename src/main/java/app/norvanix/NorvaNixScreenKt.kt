@@ -4,9 +4,10 @@ import eu.sydania.lite.R
 import app.addtip.ScreenContentLambda
 import app.home.transactions.AppColors
 import app.home.transactions.SydaniaTheme
-import app.language.languageCode
+import app.common.util.languageCode
+import app.norvanix.NorvaNixEvent as NorvaNixAction
 import app.layout.verticalSpace
-import app.localization.createLocalizedContext
+import app.retry.CalendarHolder.localizedContext as createLocalizedContext
 import app.payment.CustomTipOption
 import app.payment.RoundUpTipOption
 import app.ui.compose.AnnotatedGradientText
@@ -54,8 +55,8 @@ import java.util.Locale
 @Composable
 fun NorvaNixScreen(viewModel: NorvaNixViewModel) {
     // Collection stops while the lifecycle is below STARTED and resumes when it returns.
-    val screenState by viewModel.stateFlow.collectAsStateWithLifecycle()
-    NorvaNixScreenContent(screenState, onAction = viewModel::handleAction)
+    val screenState by viewModel.states.collectAsStateWithLifecycle()
+    NorvaNixScreenContent(screenState, onAction = viewModel::onAction)
 }
 
 @Composable
@@ -69,7 +70,7 @@ fun NorvaNixScreenContent(
     val screenLanguage = screenState.screenLanguage
     // Keyed on the enum ordinal, so the Locale is rebuilt only when the screen language changes.
     val language = remember(screenLanguage.ordinal) {
-        Locale(languageCode(screenLanguage))
+        Locale(screenLanguage.languageCode())
     }
 
     // Rebuilt with the locale so amounts follow the current screen language.
@@ -184,7 +185,7 @@ fun NorvaNixScreenMobile(
                     .widthIn(min = 220.dp)
                     .padding(horizontal = optionsPadding),
                 enabled = true,
-                onClick = { onAction(NorvaNixAction.SelectTip(option, index)) },
+                onClick = { onAction(ClickOption(option, index)) },
             ) {
                 TipOptionContent(
                     option,
@@ -216,7 +217,7 @@ fun NorvaNixScreenMobile(
                     .height(buttonHeight)
                     .widthIn(min = 220.dp)
                     .padding(horizontal = optionsPadding),
-                onClick = { onAction(NorvaNixAction.CustomTip) },
+                onClick = { onAction(CustomTipAction) },
                 color = colorResource(id = R.color.tertiary_text),
                 enabled = true,
                 style = TextStyle(
@@ -234,7 +235,7 @@ fun NorvaNixScreenMobile(
             Modifier
                 .padding(top = space)
                 .clip(RoundedCornerShape(50))
-                .clickable { onAction(NorvaNixAction.NoThanks) }
+                .clickable { onAction(NoTipAction) }
                 .padding(space),
             text = stringResource(R.string.no_thanks_text),
             fontWeight = FontWeight.Bold,
