@@ -10,7 +10,7 @@ import app.layout.verticalSpace
 import app.retry.CalendarHolder.localizedContext as createLocalizedContext
 import app.payment.CustomTipOption
 import app.payment.RoundUpTipOption
-import app.ui.compose.AnnotatedGradientText
+import app.ui.compose.GradientText as AnnotatedGradientText
 import app.ui.compose.ChoiceCard
 import app.ui.compose.GradientText
 import app.ui.compose.LinkButton
