@@ -30,3 +30,6 @@ fun AppNavigator.navigateToHome() {
 
 /** The payment-progress dialog over the current screen, shown before a sale starts (PendingPaymentScreen). */
 fun AppNavigator.showPaymentProgress() = navigate(PendingPaymentScreen)
+
+/** The add-tip screen for a checkout total of [amountCents] (DelayedSignalPoster pushes AddTipKey). */
+suspend fun AppNavigator.showAddTip(amountCents: Long) = DelayedSignalPoster(this, amountCents)()

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.base.AmountEvent
+import app.base.BeepEvent as AmountEvent
 import app.base.BeepEvent
 import app.checkout2.CheckoutItem
 import app.checkout2.CheckoutViewState

@@ -2,10 +2,11 @@ package app.checkout
 
 import androidx.lifecycle.viewModelScope
 import navigator.AppNavigator as AppRepository
-import app.base.AmountEvent
+import app.base.BeepEvent as AmountEvent
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.home.transactions.AnalyticsLogger
+import app.actions.showAddTip
 import app.cart.CartState as Cart
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
