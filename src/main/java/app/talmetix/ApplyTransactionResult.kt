@@ -1,20 +1,22 @@
 package app.talmetix
 
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
+import app.payment.Failed
 
 internal suspend fun TransactionViewModel.applyTransactionResult(
     transaction: ExternalProcessorTransaction
 ) {
-    val syncResult = resultSyncer.sync(transaction)
+    val syncResult = transactionPostResultHelper.resolvePostResult(transaction)
 
     // Only a Failed record takes the synced response code, and only when the sync result has one.
     // Success records pass through unchanged.
-    val updatedTransaction = if (transaction is ExternalProcessorTransaction.Failed && syncResult?.responseCode != null) {
-        transaction.copy(responseCode = syncResult.responseCode)
+    val updatedTransaction = if (transaction is Failed && syncResult?.responseCode != null) {
+        transaction.copy(internalErrorCode = syncResult.responseCode)
     } else {
         transaction
     }
 
-    navigator.emit(PaymentRequest(transactionRecord = updatedTransaction), false)
+    sydaniaNavigator.emit(PaymentRequest(transaction = updatedTransaction), false)
 }

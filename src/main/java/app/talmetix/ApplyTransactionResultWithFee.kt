@@ -1,7 +1,9 @@
 package app.talmetix
 
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
+import app.payment.Failed
 import app.payment.Sale
 
 /**
@@ -12,21 +14,21 @@ internal suspend fun TransactionViewModel.applyTransactionResultWithFee(
     transaction: ExternalProcessorTransaction,
     saleRequest: Sale
 ) {
-    val syncResult = resultSyncer.sync(transaction)
+    val syncResult = transactionPostResultHelper.resolvePostResult(transaction)
 
     // A Failed record takes the synced response code only when one is returned; otherwise the
     // original is kept.
-    val updatedTransaction = if (transaction is ExternalProcessorTransaction.Failed && syncResult?.responseCode != null) {
-        transaction.copy(responseCode = syncResult.responseCode)
+    val updatedTransaction = if (transaction is Failed && syncResult?.responseCode != null) {
+        transaction.copy(internalErrorCode = syncResult.responseCode)
     } else {
         transaction
     }
 
     val paymentRequest = PaymentRequest(
-        transactionRecord = updatedTransaction,
-        sessionId = saleRequest.saleData.flowSessionId(),
-        debSaleData = saleRequest.saleData
+        transaction = updatedTransaction,
+        internalSessionId = saleRequest.saleData.externalId(),
+        saleData = saleRequest.saleData
     )
 
-    navigator.emit(paymentRequest, false)
+    sydaniaNavigator.emit(paymentRequest, false)
 }

@@ -1,7 +1,10 @@
 package app.talmetix
 
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
+import deeplink.orEmpty
+import app.payment.Success
 import app.payment.TransactionRequest
 
 /**
@@ -14,16 +17,17 @@ internal suspend fun TransactionViewModel.completeTransaction(
     transactionRequest: TransactionRequest
 ) {
     if (approved) {
-        resultSyncer.sync(updatedRecord as ExternalProcessorTransaction.Success)
+        transactionPostResultHelper.resolvePostResult(updatedRecord as Success)
     }
 
-    reportTransactionResult(
-        sessionId = transactionRequest.transactionReferenceId(),
-        amount = transactionRequest.amountCents(),
-        success = approved,
-        decline = updatedRecord
+    TransactionViewModel.reportTransactionResult(
+        this,
+        internalSessionId = transactionRequest.transactionReferenceId.orEmpty(),
+        durationMs = transactionRequest.amountCents,
+        isSuccess = approved,
+        transactionRecord = updatedRecord
     )
 
     // The true flag is passed here; the apply-result paths pass false.
-    navigator.emit(PaymentRequest(transactionRecord = updatedRecord), true)
+    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
 }

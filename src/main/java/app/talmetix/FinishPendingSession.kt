@@ -1,7 +1,9 @@
 package app.talmetix
 
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
+import app.payment.Success
 import app.payment.Sale
 
 internal suspend fun TransactionViewModel.finishPendingSession(
@@ -10,25 +12,26 @@ internal suspend fun TransactionViewModel.finishPendingSession(
     sale: Sale
 ) {
     // This one id is used both to look up the pending result and to report it.
-    val sessionId = sale.saleData.flowSessionId()
+    val sessionId = sale.saleData.externalId()
 
     // Without a pending session the flow is closed and nothing is reported
-    if (!results.pendingResults.containsKey(sessionId)) {
-        navigator.finish()
+    if (!ecr17PaymentBridge.pendingResults.containsKey(sessionId)) {
+        sydaniaNavigator.navigateBack()
         return
     }
 
     // Only approved records are synced; a decline is still reported and emitted.
     if (approved) {
-        resultSyncer.sync(updatedRecord as ExternalProcessorTransaction.Success)
+        transactionPostResultHelper.resolvePostResult(updatedRecord as Success)
     }
 
-    reportTransactionResult(
-        sessionId = sale.saleData.flowSessionId(),
-        amount = sale.saleData.amountCents(),
-        success = approved,
-        decline = updatedRecord
+    TransactionViewModel.reportTransactionResult(
+        this,
+        internalSessionId = sale.saleData.externalId(),
+        durationMs = sale.amountCents,
+        isSuccess = approved,
+        transactionRecord = updatedRecord
     )
 
-    navigator.emit(PaymentRequest(transactionRecord = updatedRecord), true)
+    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
 }

@@ -66,18 +66,18 @@ import kotlinx.coroutines.launch
  */
 class TransactionViewModel(
     internal val request: TransactionRequest,
-    private val sydaniaNavigator: AppRepository,
+    internal val sydaniaNavigator: AppRepository,
     internal val transactionAbortHelper: ConfigUpdateManager,
     internal val homeAnalytics: AnalyticsLogger,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     private val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
-    private val transactionPostResultHelper: ConfigUpdateManager,
+    internal val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
     internal val resultSyncer: TransactionSyncScheduler,
     internal val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
     private val alertPresenter: AlertController,
-    private val ecr17PaymentBridge: Ecr17SessionManager,
+    internal val ecr17PaymentBridge: Ecr17SessionManager,
 ) : BaseViewModel<TransactionState>(
     TransactionState()
 ) {
@@ -368,7 +368,7 @@ class TransactionViewModel(
         }
 
         /** Reports the outcome of an ECR 17 session to the payment bridge. */
-        private fun reportTransactionResult(
+        internal fun reportTransactionResult(
             viewModel: TransactionViewModel,
             internalSessionId: String,
             durationMs: Long,
