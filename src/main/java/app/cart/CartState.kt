@@ -1,6 +1,7 @@
 package app.cart
 
 import app.cartstate.CartItems
+import cart.CartController
 import app.addtip.TipManager
 import app.model.CartItem
 import kotlinx.coroutines.CoroutineScope
@@ -26,10 +27,8 @@ class CartState {
     lateinit var selectionDetails: Flow<Any?>
     lateinit var itemCount: Flow<Any?>
 
-    /** Empties the cart: the keypad does it when it opens, the checkout on remove-all. */
-    fun clear() {
-        items.value = CartItems(emptyList())
-    }
+    /** Empties the cart as a finished payment does (CartController): the keypad when it opens, the checkout on remove-all. */
+    fun clear() = CartController(this).resetCart()
 
     /**
      * Sets the catalog item's quantities in the cart: the line of [itemId] takes them, a new line is added
