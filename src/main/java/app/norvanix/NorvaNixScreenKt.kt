@@ -13,7 +13,7 @@ import app.payment.RoundUpTipOption
 import app.ui.compose.GradientText as AnnotatedGradientText
 import app.ui.compose.ChoiceCard
 import app.ui.compose.GradientText
-import app.ui.compose.LinkButton
+import app.ui.compose.PlainTextButton as LinkButton
 import app.ui.compose.TipOptionContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
