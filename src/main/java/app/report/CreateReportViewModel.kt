@@ -8,7 +8,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.BaseViewModel
 import app.realtime.OrderSubmitter
 import app.receipt.ErrorType
+import app.report.events.RefreshIntent
+import app.report.events.SetCustomTimeFrame
+import app.report.events.SetEndDateDefault
 import app.report.events.SetReportName
+import app.report.events.SetStartDateDefault
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
@@ -88,10 +92,14 @@ internal class CreateReportViewModel(
 
     fun setEmail(email: String) = change { it.copy(email = email) }
 
-    /** The form's intents as the Java listeners send them (FieldTextWatcher kind 0: the text field's text). */
+    /** The form's intents as the Java listeners send them (FieldTextWatcher kind 0: the text field's text; DateRangeClickListener: the buttons). */
     fun dispatch(intent: ErrorType) {
         when (intent) {
             is SetReportName -> setEmail(intent.name)
+            RefreshIntent -> createReport()
+            SetStartDateDefault -> selectStartDate()
+            SetEndDateDefault -> selectEndDate()
+            is SetCustomTimeFrame -> selectDatePeriod(intent.timeFrame)
             else -> throw IllegalBranchException()
         }
     }

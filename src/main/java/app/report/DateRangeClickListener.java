@@ -6,7 +6,7 @@ import app.report.events.RefreshIntent;
 import app.report.events.SetCustomTimeFrame;
 import app.report.events.SetEndDateDefault;
 import app.report.events.SetStartDateDefault;
-import app.report.model.ReportPeriod;
+import app.reportoptions.ReportPeriod;
 
 /**
  * One listener type serves several date-range controls; kind selects which intent goes to the
