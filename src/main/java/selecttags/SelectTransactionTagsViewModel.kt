@@ -52,7 +52,7 @@ internal class SelectTransactionTagsViewModel(
     dorvaTiaManager: DorvaTiaManager,
 ) : BaseViewModel<SelectTransactionTagsViewState>(
     SelectTransactionTagsViewState(
-        tagItems = emptyList(),
+        tagItems = emptyList<TransactionTagItemWrapper>(),
         ctaEnabled = false,
         showSkipButton = userDetailsStore.getCurrentUserDetails().saleSettings.skipTagsAllowed
     )
@@ -139,10 +139,10 @@ internal class SelectTransactionTagsViewModel(
         tagsSkipped: Boolean
     ) {
         // Skipping discards any selections already made.
-        val tagItems = if (tagsSkipped) emptyList()
+        val tagItems = if (tagsSkipped) emptyList<TransactionTagItemWrapper>()
         else (currentState() as SelectTransactionTagsViewState).tagItems
 
-        val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
+        val sale = saleData.withSelectedTags(ArrayList(tagItems.map { (it as TransactionTagItemWrapper).tagItem }))
 
         val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getCurrentUserDetails())
         val isPendingAck = isPendingAck(sale)
