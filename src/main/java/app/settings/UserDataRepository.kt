@@ -66,7 +66,7 @@ class UserDataRepository(
     private val analytics: AnalyticsLogger,
     private val timeSyncChecker: KitchenTicketService,
     private val transactionRunner: CatalogStore,
-    private val deviceIdProvider: DeviceInfoProvider,
+    internal val deviceIdProvider: DeviceInfoProvider,
     context: Context,
 ) {
     private var lastSyncTime: Instant = Instant.DISTANT_PAST
