@@ -1,5 +1,7 @@
 package eu.sydania.lite.common.core
 
+import android.content.Intent
+import android.net.Uri
 import navigator.AppNavigator as AppRepository
 import app.auth.remote.RequestHelpers
 import com.google.firebase.auth.FirebaseAuth
@@ -47,6 +49,11 @@ class HomeRepository(
                 retryCount++
             }
         }
+    }
+
+    /** Opens [url] in the browser over the shown activity (the force-update screen's support link); nothing while none is shown. */
+    fun openLink(url: String) {
+        storage.activityFlow.value?.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     companion object
