@@ -68,6 +68,14 @@ import socket.SocketClient
 import status.StatusReporter
 import storage.FileStore
 import app.callbacks.TransactionStatus
+import app.payment.ThemeKind
+import app.payment.TransactionRecord
+import app.realtime.TerminalInfo
+import eu.sydania.lite.common.core.MockTransactionSyncResult
+import eu.sydania.lite.common.core.createMockTransactionCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -493,6 +501,28 @@ class ConfigUpdateManager : ComponentContainer {
             val stateFlow = stateSource as MutableStateFlow<ProcessingState>
             val current = stateFlow.value
         } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
+    }
+
+    /** The session-end reset of a finished transaction (TransactionViewModel): the state goes back to Idle. */
+    fun reset() = markIdle()
+
+    /**
+     * The post-result sync of a finished card transaction (TransactionViewModel's transactionPostResultHelper), the
+     * steps of AppRepository.createMockTransaction: outside release builds the record is submitted as a mock
+     * transaction of its kind (Payment is a sale), and the submission finishes even if the caller is cancelled;
+     * release builds submit nothing and get null.
+     */
+    suspend fun resolvePostResult(record: TransactionRecord): MockTransactionSyncResult? {
+        val app = Injector.from((connection as AppContextHolder).context)
+        if (app.appBuildTypeProvider.isRelease()) return null
+        val type = when (record.trxType) {
+            ThemeKind.Payment -> TerminalInfo.Sale
+            ThemeKind.Void -> TerminalInfo.Void
+            ThemeKind.Refund -> TerminalInfo.Refund
+        }
+        return withContext(NonCancellable + Dispatchers.IO) {
+            createMockTransactionCoroutine(app.sessionStateHolder, record, type)
+        }
     }
 
     /**
