@@ -21,7 +21,7 @@ public class BackgroundWorker implements Runnable {
 
             try {
                 new CertificateRepository(AppContextHolder.context).reset();
-                new Thread(new DatabaseCleaner(this)).start();
+                new Thread(new ClearDatabaseTask2()).start();
                 new KeyManager(AppContextHolder.context).initKeys();
             } catch (Exception e) {
                 PelneLinLogger.logStackTrace(e, false);

@@ -6,7 +6,7 @@ public class ByteFormatter {
     public ByteFormatter() {
     }
 
-    public static String format(boolean p0) {
-        return "";
+    public static String format(byte[] p0) {
+        return CodecUtil.bytesToHex(p0);
     }
 }
