@@ -7,6 +7,10 @@ public class ByteFormatter {
     }
 
     public static String format(byte[] p0) {
-        return CodecUtil.bytesToHex(p0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : p0) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 }
