@@ -253,8 +253,8 @@ public class RegistrationManager {
                 throw e.getCause();
             }
             int nextInt = ((SecureRandom) random).nextInt(Integer.MAX_VALUE);
-            Thread wrappedTask = new RunnableWrapper(nextInt, packageName, signature);
-            int uiKey = CallbackRelay.decodeInt(nextInt, wrappedTask.getId());
+            Thread wrappedTask = new MethodInvokerThread(nextInt, packageName, signature);
+            int uiKey = ReceiverDecoder.decodeInt(nextInt, wrappedTask.getId());
             synchronized (PelneLinEntry.encryptedCalls) {
                 long id = wrappedTask.getId();
                 StringBuilder builder = new StringBuilder().append("").append(uiKey);
@@ -444,8 +444,8 @@ public class RegistrationManager {
         }
 
         ApiClient.setPinningEnabled(true);
-        PayloadBuilder<Object> payloadBuilder = new PayloadBuilder<>();
-        String payload = payloadBuilder.buildRequest(request, TerminalRequest.class);
+        PayloadBuilder<TerminalRequest> payloadBuilder = new PayloadBuilder<>();
+        EncryptedPayload payload = payloadBuilder.buildRequest(request, TerminalRequest.class);
 
         PosApi.registerKernel(payload).enqueue(new ApiCallback3(this, request));
     }
