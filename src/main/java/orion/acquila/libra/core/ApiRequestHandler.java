@@ -42,10 +42,10 @@ public class ApiRequestHandler implements StatusListener {
 
                 try {
                     AuthRequest authRequest = new AuthRequest();
-                    authRequest.setAttestationData(HostManager.sessionOf(session).buildAttestation(serialHash, dataHash));
+                    authRequest.setAttestationData(HostManager.sessionOf(session).buildTransactionInfo(serialHash, dataHash));
                     authRequest.setAuthenticationToken(DeviceState.getInstance().getSerialNumber());
-                    authRequest.setDeviceFingerprint(HostManager.sessionOf(session).buildFingerprint(HostManager.getSessionData().getSessionKey()));
-                    HttpQueue.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
+                    authRequest.setDeviceFingerprint(HostManager.sessionOf(session).computeHash(HostManager.getSessionData().getSessionKey()));
+                    PosApi.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
 
                 } catch (Throwable t) {
                     PelneLinLogger.logStackTrace(t, false);

@@ -265,8 +265,8 @@ public class DeviceInfoCollector {
     public AttestationToken buildTransactionInfo(String acquirerCode, String merchantCode) {
 
         var txInfo = new AttestationToken();
-        txInfo.setAcquirerCode(acquirerCode);
-        txInfo.setMerchantCode(merchantCode);
+        txInfo.setJwt(acquirerCode);
+        txInfo.setNonce(merchantCode);
 
         if (PelneLinInfo.isGeoCoordinates()) {
             var location = getLocation();
@@ -680,7 +680,7 @@ public class DeviceInfoCollector {
     }
 
     public String getTerminalId() {
-        return CodecUtil.toText(crypto.padBlock(SecureRequestQueue.getInstance().getRequestData()));
+        return CodecUtil.toText(crypto.padBlock(SecureRequestQueue.getInstance().processNext()));
     }
 
     @SuppressWarnings("unchecked")

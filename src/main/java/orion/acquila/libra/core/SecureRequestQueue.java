@@ -115,7 +115,7 @@ public class SecureRequestQueue {
                   CallbackRunner2 runner = new CallbackRunner2(this);
                   new Thread(runner).start();
                }
-               byte[] entry = BytesParser.parse(this.queue.getFirst());
+               byte[] entry = CodecUtil.hexToBytes(this.queue.getFirst());
                this.queue.removeFirst();
                String encoded = CodecUtil.fillSecureRandom(entry);
                int seed3 = PcgRandom.getInt();
@@ -259,10 +259,10 @@ public class SecureRequestQueue {
             break;
          case 9:
             synchronized (SecureRequestQueue.class) {
-               if (CallbackRouter.requestQueue == null) {
-                  CallbackRouter.requestQueue = new SecureRequestQueue();
+               if (CallbackRouter.authState == null) {
+                  CallbackRouter.authState = new SecureRequestQueue();
                }
-               result = CallbackRouter.requestQueue;
+               result = CallbackRouter.authState;
             }
             break;
          default:
