@@ -7,10 +7,6 @@ public class ByteFormatter {
     }
 
     public static String format(byte[] p0) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : p0) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
+        return android.support.v4.media.a_2.z(p0);
     }
 }
