@@ -34,7 +34,26 @@ data class ShiftInfo(
     val currency: String,
     val sales: BreakdownSegmentItem,
     val isOpen: Boolean,
+    /** The end-of-shift view's slots that the shift report does not carry (ShiftDto has no such data): empty until it does. */
+    val totalTravelTime: String = "",
+    val devices: BreakdownSegmentItem = BreakdownSegmentItem(content = ShiftSegmentContent()),
+    val kmTraveled: Double = 0.0,
+    val matricolaAmount: Long = 0,
 ) : Parcelable {
+    /** The shift's length as h:mm ([time] is in hundredths of seconds). */
+    val totalTime: String get() = (time / 100 / 60).let { "%d:%02d".format(it / 60, it % 60) }
+
+    /** Login and logout as epoch milliseconds (the times are hundredths of epoch seconds). */
+    val startDate: Long get() = loginTime * 10
+    val endDate: Long get() = logoutTime * 10
+
+    /** The hourly rate times the hours worked. */
+    val amountEarned: Long get() = hourlyRateCents * time / 360_000
+
+    /** The sales total of the shift, and with the tips. */
+    val totalAmount: Long get() = sales.content.value ?: sales.items.orEmpty().sumOf { it.content.value ?: it.items.orEmpty().sumOf { c -> c.content.value ?: 0 } }
+    val total: Long get() = totalAmount + tips
+
     /** The order and types ParcelFactory kind 20 reads a shift in: hourly rate and tips as ints, the sales before the currency. */
     constructor(
         uuid: String, employeeName: String, employeeUuid: String, employeePositionUuid: String, loginTime: Long, logoutTime: Long,

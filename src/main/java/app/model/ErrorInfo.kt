@@ -10,4 +10,7 @@ enum class ErrorInfo {
     Amex,
     Cash,
     Unknown,
+    // The two further card icons of the transaction list (CommonUtils.iconResource).
+    Bancomat,
+    Jcb,
 }

@@ -88,6 +88,17 @@ sealed class ReceiptItem2 : Parcelable {
     open val cardType: String?
         get() = null
 
+    /** The customer and notification data of a proactive receipt request (CommonUtils.toProactiveRequest) and the
+     * payment's currency (TransactionResultViewModel reads a web-to-app payment's): no payment kind of this app carries
+     * them yet, so they are null. */
+    open val customerId: String? get() = null
+    open val customerLanguage: String? get() = null
+    open val currency: String? get() = null
+    open val customerName: String? get() = null
+    open val printedPaymentId: String? get() = null
+    open val xApiKey: String? get() = null
+    open val url: String? get() = null
+
     /** The id that the card kernel's events are logged under (internal_session_id). */
     fun externalId(): String = internalSessionId
 

@@ -1,7 +1,7 @@
 package app.realtime
 
 import checks.Logger2
-import client.ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
 import io.ktor.websocket.CloseReason
 
 /**
@@ -18,7 +18,7 @@ internal class CloseReasonAwaiter(
     suspend operator fun invoke() {
         // Suspends until the session ends. The reason can be null, and onClose is still called
         // with it.
-        val reason: CloseReason? = session.socketSession.closeReason.await()
+        val reason: CloseReason? = session.closeReason.await()
         Logger2.log("RealtimeSocketManager", 3, "Connection closed: $reason", null)
         onClose(reason)
     }

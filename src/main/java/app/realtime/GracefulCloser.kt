@@ -1,9 +1,9 @@
 package app.realtime
 
 import checks.Logger2
-import client.ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
 import io.ktor.websocket.CloseReason
-import websocket.closeWebSocket
+import app.common.util.CommonUtils.closeWebSocket
 
 internal class GracefulCloser(
     private val session2: ConverterContext,

@@ -1,7 +1,8 @@
 package app.realtime
 
-import client.ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
+import io.ktor.client.plugins.websocket.sendSerialized
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -25,7 +26,7 @@ internal class OutgoingChannelCollector(
         manager.outbox
             .receiveAsFlow()
             .collect { msg: WtaSocketMessages ->
-                session.sendMessage(msg)
+                session.sendSerialized(msg)
             }
     }
 }

@@ -109,7 +109,7 @@ class RealtimeSocketManager(
     private var endpointUrl: String? = null
     
     @Volatile
-    private var session: DefaultClientWebSocketSession? = null
+    internal var session: DefaultClientWebSocketSession? = null
     private var lastConnectedAt: Instant? = null
 
     init {
@@ -234,6 +234,17 @@ class RealtimeSocketManager(
         _state.update { ConnectionState.Disconnected }
         if (!wasDisconnected) {
             analyticsLogger.analytics.logEvent("web_socket_disconnected")
+        }
+    }
+
+    /** Hands each text frame of [session] to [onMessage] until the session ends (SessionRunner); a failed read calls [onError]. */
+    internal suspend fun collectMessages(session: DefaultClientWebSocketSession, onError: () -> Unit, onMessage: suspend (String) -> Unit) {
+        try {
+            for (frame in session.incoming) if (frame is Frame.Text) onMessage(frame.readText())
+        } catch (error: Exception) {
+            if (error is kotlinx.coroutines.CancellationException) throw error
+            logDebug("RealtimeSocketManager", "WebSocket error: ${error.message}")
+            onError()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.realtime
 
-import client.ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
 import io.ktor.websocket.CloseReason
 import kotlinx.coroutines.launch
 

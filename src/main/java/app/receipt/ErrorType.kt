@@ -1,6 +1,12 @@
 package app.receipt
 
 import eu.sydania.lite.common.core.DeviceInfoProvider
+import io.ktor.client.plugins.websocket.ClientWebSocketSession
+import io.ktor.serialization.WebsocketContentConverter
+import io.ktor.serialization.suitableCharset
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
+import io.ktor.websocket.serialization.sendSerializedBase
 import eu.sydania.lite.common.data.domain.UserDetails
 
 /**
@@ -22,5 +28,11 @@ abstract class ErrorType {
         @JvmStatic
         fun isEnabled(userDetails: UserDetails, deviceInfoProvider: DeviceInfoProvider): Boolean =
             isDepositAllowed(userDetails, deviceInfoProvider)
+
+        /** Sends [data] as one frame made by [converter] (the websocket plugin's), in the charset the request asked for. */
+        @OptIn(InternalAPI::class)
+        @JvmStatic
+        suspend fun sendSerialized(session: ClientWebSocketSession, data: Any?, typeInfo: TypeInfo, converter: WebsocketContentConverter) =
+            session.sendSerializedBase(data, typeInfo, converter, session.call.request.headers.suitableCharset())
     }
 }

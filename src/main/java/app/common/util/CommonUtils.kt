@@ -11,8 +11,8 @@ import app.customtip.CustomTipKey
 import app.talmetix.TalmeTixKey
 import app.fileio.FileWriteBlock
 import transport.FrameException
-import http.ContentType
-import app.httpexceptions.BadContentTypeException
+import io.ktor.http.ContentType
+import io.ktor.http.BadContentTypeFormatException as BadContentTypeException
 import app.lists.ListUtils
 import app.model.ErrorInfo
 import app.model.TransactionType2
@@ -21,18 +21,18 @@ import app.payment.DeclineReason
 import app.payment.LanguageCodeCollection
 import app.payment.ReceiptItem2
 import app.payment.ThemeKind
-import app.plugins.Plugins
+import io.ktor.client.plugins.pluginOrNull
 import app.proactive.ProactiveRequest
 import app.receipt.ErrorType
-import app.receipt.ReceiptHelper
+import java.util.Objects
 import app.receiptlines.ReceiptLines
-import app.shared.SharedInstance
-import app.support.AppUtils
-import app.typeinfo.TypeDescriptor
+import orion.acquila.libra.core.SharedInstance
+import io.ktor.http.parseHeaderValue
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 import app.ui.compose.TextResource
 import selecttags.SelectTransactionTagsKey
-import app.wsclient.ClientWebSocketSession
-import app.wsclient.WebSocketsPlugin
+import io.ktor.client.plugins.websocket.ClientWebSocketSession
+import io.ktor.client.plugins.websocket.WebSockets as WebSocketsPlugin
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
@@ -42,7 +42,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzafr
 import io.ktor.utils.io.C_2
 import io.ktor.utils.io.q_2
-import io.ktor.utils.io.r_2
+import io.ktor.utils.io.ByteWriteChannel as r_2
 import io.ktor.utils.io.internal.g
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame
@@ -119,17 +119,17 @@ object CommonUtils {
 
     fun iconResource(errorInfo: ErrorInfo): Int? =
         when (errorInfo) {
-            ErrorInfo.NoPackageMatch -> 2131230987
-            ErrorInfo.ProtocolVersion -> 2131231021
-            ErrorInfo.DeviceUpdateRequired -> 2131231033
-            ErrorInfo.InternalError -> 2131231034
-            ErrorInfo.CommunicationFailure -> 2131231065
-            ErrorInfo.WebsocketFailure -> 2131231067
-            ErrorInfo.DeviceDeclined -> 2131231001
-            ErrorInfo.CommunicationFailureAwaitingRefund -> 2131231023
-            ErrorInfo.PaymentCompletedSendFailed -> 2131230986
-            // Generic has no icon.
-            ErrorInfo.Generic -> null
+            ErrorInfo.Bancomat -> 2131230987
+            ErrorInfo.Ideal -> 2131231021
+            ErrorInfo.Maestro -> 2131231033
+            ErrorInfo.Mastercard -> 2131231034
+            ErrorInfo.Visa -> 2131231065
+            ErrorInfo.VPay -> 2131231067
+            ErrorInfo.Cash -> 2131231001
+            ErrorInfo.Jcb -> 2131231023
+            ErrorInfo.Amex -> 2131230986
+            // Unknown has no icon.
+            ErrorInfo.Unknown -> null
         }
 
     fun colorResource(value: TransactionType2): Int = 
@@ -145,10 +145,10 @@ object CommonUtils {
     fun parseContentType(header: String): ContentType {
         // A blank header matches any type.
         if (header.isBlank()) {
-          return ContentType.ANY
+          return ContentType.Any
         }
         // If the header yields several values, only the last one is used.
-        val value = AppUtils.parseHeaderValue(header).last()
+        val value = parseHeaderValue(header).last()
         val typeString = value.value
         val slash = typeString.indexOf('/')
         if (slash == -1) {
@@ -156,7 +156,7 @@ object CommonUtils {
           if (typeString.trim() != "*") {
             throw BadContentTypeException("Bad Content-Type format: $header")
           }
-          return ContentType.ANY
+          return ContentType.Any
         }
         val type = typeString.substring(0, slash)
         val trimmedType = type.trim()
@@ -228,8 +228,8 @@ object CommonUtils {
             // The prefix check rejects most non-matching entries before objectsEqual is called.
             // The value is compared only when a values array is given.
             if (nextIndex and mask.inv() == hashPrefix
-                    && ReceiptHelper.objectsEqual(key, table[entryIndex])
-                    && (values == null || ReceiptHelper.objectsEqual(value, values[entryIndex]))) {
+                    && Objects.equals(key, table[entryIndex])
+                    && (values == null || Objects.equals(value, values[entryIndex]))) {
                 val nextNext = nextIndex and mask
                 if (lastPrevious == -1) {
                     // The match is the chain head, so the bucket itself now points past it.
@@ -252,7 +252,7 @@ object CommonUtils {
     @Throws(FrameException::class)
     suspend fun sendWithConverter(context: ClientWebSocketSession, data: Any?, type: TypeDescriptor) {
         // Throws when the websocket plugin is not installed or has no converter.
-        val converter = Plugins.pluginOrNull(context.call.client, WebSocketsPlugin.key)?.converter
+        val converter = context.call.client.pluginOrNull(WebSocketsPlugin)?.contentConverter
                 ?: throw FrameException("No converter was found for websocket")
     
         ListUtils.resolveCharset(context.call.request.headers)
@@ -295,9 +295,9 @@ object CommonUtils {
 
     fun ThemeKind.toTransactionType(): TransactionType2 =
         when (this) {
-            ThemeKind.Positive -> TransactionType2.Charge
-            ThemeKind.Negative -> TransactionType2.Void
-            ThemeKind.Critical -> TransactionType2.Refund
+            ThemeKind.Payment -> TransactionType2.Charge
+            ThemeKind.Void -> TransactionType2.Void
+            ThemeKind.Refund -> TransactionType2.Refund
         }
 
     fun File.openFileWriter(): r_2 = C_2.a(

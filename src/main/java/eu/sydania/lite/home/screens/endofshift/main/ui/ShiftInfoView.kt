@@ -10,7 +10,7 @@ import app.events.BreakdownSegmentItem
 import app.events.ShiftInfo
 import app.events.ShiftSegmentContent
 import databinding.ShiftInfoViewBinding
-import store.UserDetailsStore
+import app.settings.UserDataRepository as UserDetailsStore
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -180,7 +180,7 @@ class ShiftInfoView(context: Context, attrs: AttributeSet?) :
                 bindShiftInfoSegment(
                     view = shiftInfoTips,
                     title = context.getString(2131952127),
-                    item = shiftInfo.tips
+                    item = BreakdownSegmentItem(content = ShiftSegmentContent(value = shiftInfo.tips))
                 )
             }
 
@@ -189,13 +189,13 @@ class ShiftInfoView(context: Context, attrs: AttributeSet?) :
             bindShiftInfoSegment(
                 view = shiftInfoCards,
                 title = context.getString(2131952120),
-                item = shiftInfo.cards
+                item = shiftInfo.externalPayments
             )
 
             bindShiftInfoSegment(
                 view = shiftInfoTags,
                 title = context.getString(2131952126),
-                item = shiftInfo.tags
+                item = shiftInfo.tagsSegment
             )
         }
     }
