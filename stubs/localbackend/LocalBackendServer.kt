@@ -448,6 +448,23 @@ class LocalBackendServer(port: Int = 0) {
             transactions.add(refund)
             ok(refund)
         }
+        "mock" -> {
+            // A mock transaction of a test build: stored like a reported payment, answered with its ids.
+            val id = "trx-" + UUID.randomUUID().toString().take(8)
+            val cents = ((body["amount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0).times(100).toLong()
+            transactions.add(JsonObject(body + mapOf(
+                "_id" to JsonPrimitive(id),
+                "userId" to JsonPrimitive(user.id),
+                "type" to JsonPrimitive(body.str("transactionType")?.uppercase() ?: "SALE"),
+                "amount" to JsonPrimitive(cents),
+                "tran_status" to JsonPrimitive(body.str("status") ?: "1"),
+                "createdAt" to JsonPrimitive(System.currentTimeMillis()),
+            )))
+            ok(buildJsonObject {
+                put("acquirerTransactionId", body.str("acquirerTransactionId") ?: id)
+                put("responseCode", if (body.str("status") == "1") "00" else "05")
+            })
+        }
         "reports" -> {
             val mine = transactions.filter { it.str("userId") == user.id }
             sentEmails.add(body)
@@ -456,6 +473,9 @@ class LocalBackendServer(port: Int = 0) {
                 put("email", body.str("email") ?: user.email)
                 put("transactionCount", mine.size)
                 put("total", mine.sumOf { if (it.str("type") == "REFUND") -amount(it) else amount(it) })
+                // What CreateReportResponse reads: the report goes out by e-mail (no file link), empty without transactions.
+                put("isEmailed", true)
+                put("isEmpty", mine.isEmpty())
             })
         }
         else -> error(404, "NotFound", "No such transactions call: $step")

@@ -70,6 +70,15 @@ import storage.FileStore
 import app.callbacks.TransactionStatus
 import app.payment.ThemeKind
 import app.payment.TransactionRecord
+import app.payment.PaymentSessionParcelable
+import app.home.transactions.ReceiptPrintJob
+import app.printing.WtaMessageDispatcher as PrinterManager
+import app.settings.UserDataRepository
+import android.graphics.Bitmap
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.realtime.TerminalInfo
 import eu.sydania.lite.common.core.MockTransactionSyncResult
 import eu.sydania.lite.common.core.createMockTransactionCoroutine
@@ -521,9 +530,33 @@ class ConfigUpdateManager : ComponentContainer {
             ThemeKind.Refund -> TerminalInfo.Refund
         }
         return withContext(NonCancellable + Dispatchers.IO) {
-            createMockTransactionCoroutine(app.sessionStateHolder, record, type)
+            createMockTransactionCoroutine(app, record, type)
         }
     }
+
+    // The receipts role (the container's pushToSpeechHandler: appId = the printer manager, dependencies = the user
+    // store, stateSource = an IO scope) as TransactionResultViewModel reads it (decision p).
+
+    /** Receipts print while the device has a printer. */
+    val printSettings: PrintSettings
+        get() = PrintSettings { (appId as PrinterManager).printerState() }
+
+    /** Prints the receipt of [wrapper] (ReceiptPrintJob) with the business's receipt logo. */
+    fun printReceipt(wrapper: PaymentSessionParcelable) {
+        val logoUrl = (dependencies as UserDataRepository).getCurrentUserDetails().receiptSettings.logoUrl
+        (stateSource as CoroutineScope).launch { ReceiptPrintJob(this@ConfigUpdateManager, logoUrl, wrapper).print() }
+    }
+
+    /** The QR code shown with a payment's result: the business's receipt QR link; none without one. */
+    val qrGenerator: ReceiptQrGenerator
+        get() = ReceiptQrGenerator {
+            val link = (dependencies as UserDataRepository).getCurrentUserDetails().receiptSettings.qrCode
+            if (link.isEmpty()) null else QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 512, 512).let { matrix ->
+                Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565).apply {
+                    for (x in 0 until matrix.width) for (y in 0 until matrix.height) setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else -1)
+                }
+            }
+        }
 
     /**
      * Same loop as markIdle, but it sets Started.
@@ -545,4 +578,14 @@ class ConfigUpdateManager : ComponentContainer {
             listener.onError()
         }
     }
+}
+
+/** Whether receipts can be printed (ConfigUpdateManager.printSettings). */
+fun interface PrintSettings {
+    fun isEnabled(): Boolean
+}
+
+/** Makes the QR code of a payment's receipt (ConfigUpdateManager.qrGenerator). */
+fun interface ReceiptQrGenerator {
+    fun createReceiptQr(wrapper: PaymentSessionParcelable): Bitmap?
 }

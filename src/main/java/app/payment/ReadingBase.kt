@@ -13,4 +13,8 @@ object PinEvent : ReadingBase()
 enum class ProgressStep { Zero, One, Two, Three, Four, Error }
 
 /** The hint shown to the card holder while reading. */
-enum class ReaderEvent { TapCard, TapCardAgain, CardDetected, CardStillExistMustRemoveCard, CardReadFailed, SeePhone }
+enum class ReaderEvent {
+    TapCard, TapCardAgain, CardDetected, CardStillExistMustRemoveCard, CardReadFailed, SeePhone,
+    // The reader statuses TapCardFragment titles (decision o).
+    Ready, Idle, CardError, Error, Initialising, Cancelling, Reading, Success,
+}

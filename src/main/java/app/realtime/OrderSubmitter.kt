@@ -25,6 +25,8 @@ import io.ktor.http.contentType
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportType
 import eu.sydania.lite.home.common.remote.CreateReportResponse
+import eu.sydania.lite.home.common.remote.CreateMockTransactionRequest
+import eu.sydania.lite.home.common.remote.CreateMockTransactionResponse
 import kotlinx.datetime.LocalDateTime
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.Serializable
@@ -109,6 +111,26 @@ class OrderSubmitter(
             contentType(ContentType.Application.Json)
             setBody(CreateReportRequest(reportType.name, fileType.name, email, from.toString(), to.toString()))
         }.body()
+
+    /**
+     * Submits a finished card transaction as a mock transaction of kind [terminalInfo] (outside release builds, the
+     * post-result sync of createMockTransactionCoroutine): POST transactions/mock with a CreateMockTransactionRequest;
+     * [formattedDate] is the record's masked card number, [targetede] the acquirer's id of the transaction it targets.
+     */
+    suspend fun submitMockTransaction(
+        businessId: String, formattedDate: String, terminalInfo: TerminalInfo, status: String, errorMessage: String?, amount: Double,
+        referenceNo: String, targetede: String, localDateTime: String, receiptNo: String?, totalAmount: Long?,
+    ): CreateMockTransactionResponse = client.post {
+        apiService.setTransactionsPath(this, "mock")
+        contentType(ContentType.Application.Json)
+        setBody(
+            CreateMockTransactionRequest(
+                transactionTypeDto = terminalInfo, amount = amount, transactionTime = localDateTime, status = status,
+                responseCode = errorMessage, additionalData = referenceNo, businessId = businessId, cardNumber = formattedDate,
+                acquirerTransactionId = targetede.ifEmpty { null }, receiptNo = receiptNo, totalAmount = totalAmount,
+            )
+        )
+    }.body()
 
     /** Forgets the session's tokens (logout). */
     fun cancelData() {

@@ -27,6 +27,7 @@ import eu.sydania.lite.common.data.domain.BrandingSettings
 import eu.sydania.lite.common.data.domain.CustomTipButton
 import eu.sydania.lite.common.data.domain.EndOfShiftSettings
 import eu.sydania.lite.common.data.domain.ReceiptSettings
+import eu.sydania.lite.common.data.domain.ReviewSettings
 import eu.sydania.lite.common.data.domain.SaleSettings
 import eu.sydania.lite.common.data.domain.TipSettings
 import eu.sydania.lite.common.data.domain.TipsType
@@ -446,6 +447,12 @@ class UserDataRepository(
                         .setEnabled(settings.endOfShift.enableEndOfShift)
                         .setShowTip(settings.endOfShift.showTip)
                         .setReportDefaultEmail(settings.endOfShift.shiftReportDefaultEmail.orEmpty())
+                        .build()
+                )
+                .setReviewSettings(
+                    ReviewSettings.newBuilder()
+                        .setEnabled(settings.reviews.enabled)
+                        .setFeatureEnabled(settings.reviews.featureEnabled)
                         .build()
                 )
                 .setReceiptSettings(

@@ -1,5 +1,6 @@
 package app.auth.remote
 
+import kotlinx.coroutines.cancelChildren
 import eu.sydania.lite.authentication.common.remote.AuthenticationResponse
 import eu.sydania.lite.authentication.common.remote.ForgotPasswordOtpResponse
 import eu.sydania.lite.authentication.common.remote.ForgotPasswordRequest
@@ -92,6 +93,9 @@ class AuthRepository(
         // Runs after the client is built, and custom headers are read only once, here.
         remotePathProvider.configure(client, customHeadersProvider.headers())
     }
+
+    /** Logout: cancels the sign-in requests still running (this API keeps no session state of its own). */
+    fun clear() = client.coroutineContext.cancelChildren()
 
     suspend fun initiateAuthWithEmail(email: String): AuthenticationResponse {
         return client.post {

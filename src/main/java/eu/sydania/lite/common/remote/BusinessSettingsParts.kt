@@ -3,7 +3,7 @@ package eu.sydania.lite.common.remote
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class BusinessSettingsReviewsDto(val enabled: Boolean = false, val url: String? = null)
+data class BusinessSettingsReviewsDto(val enabled: Boolean = false, val url: String? = null, val featureEnabled: Boolean = false)
 
 @Serializable
 data class BusinessSettingsReportsDto(val enabled: Boolean = false, val email: String? = null)

@@ -50,6 +50,7 @@ public final class UserDetails extends StoredMessage {
     private TipSettings tipSettings_;
     private SaleSettings saleSettings_;
     private EndOfShiftSettings endOfShiftSettings_;
+    private ReviewSettings reviewSettings_;
     private BrandingSettings brandingSettings_;
     private ReceiptSettings receiptSettings_;
     private String cartNote_ = null;
@@ -252,6 +253,10 @@ public final class UserDetails extends StoredMessage {
         return endOfShiftSettings_ != null;
     }
 
+    public ReviewSettings getReviewSettings() {
+        return reviewSettings_ == null ? ReviewSettings.getDefaultInstance() : reviewSettings_;
+    }
+
     public BrandingSettings getBrandingSettings() {
         return brandingSettings_ == null ? BrandingSettings.getDefaultInstance() : brandingSettings_;
     }
@@ -318,6 +323,7 @@ public final class UserDetails extends StoredMessage {
         if (receiptSettings_ != null) out.writeByteArray(34, receiptSettings_.toByteArray());
         if (!terminalId_.isEmpty()) out.writeString(35, terminalId_);
         if (!merchantId_.isEmpty()) out.writeString(36, merchantId_);
+        if (reviewSettings_ != null) out.writeByteArray(37, reviewSettings_.toByteArray());
         out.flush();
     }
 
@@ -436,6 +442,9 @@ public final class UserDetails extends StoredMessage {
                 case 290:
                     builder.merchantId_ = in.readStringRequireUtf8();
                     break;
+                case 298:
+                    builder.reviewSettings_ = ReviewSettings.parseFrom(in.readByteArray());
+                    break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
             }
@@ -488,6 +497,7 @@ public final class UserDetails extends StoredMessage {
             && Objects.equals(tipSettings_, other.tipSettings_)
             && Objects.equals(saleSettings_, other.saleSettings_)
             && Objects.equals(endOfShiftSettings_, other.endOfShiftSettings_)
+            && Objects.equals(reviewSettings_, other.reviewSettings_)
             && Objects.equals(brandingSettings_, other.brandingSettings_)
             && Objects.equals(receiptSettings_, other.receiptSettings_)
             && Double.compare(businessDefaultVat_, other.businessDefaultVat_) == 0;
@@ -495,7 +505,7 @@ public final class UserDetails extends StoredMessage {
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_, terminalId_, merchantId_);
+        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_, terminalId_, merchantId_, reviewSettings_);
     }
 
     public static final class Builder {
@@ -533,6 +543,7 @@ public final class UserDetails extends StoredMessage {
         private TipSettings tipSettings_;
         private SaleSettings saleSettings_;
         private EndOfShiftSettings endOfShiftSettings_;
+        private ReviewSettings reviewSettings_;
         private BrandingSettings brandingSettings_;
         private ReceiptSettings receiptSettings_;
 
@@ -571,6 +582,7 @@ public final class UserDetails extends StoredMessage {
             tipSettings_ = from.tipSettings_;
             saleSettings_ = from.saleSettings_;
             endOfShiftSettings_ = from.endOfShiftSettings_;
+            reviewSettings_ = from.reviewSettings_;
             brandingSettings_ = from.brandingSettings_;
             receiptSettings_ = from.receiptSettings_;
         }
@@ -614,6 +626,7 @@ public final class UserDetails extends StoredMessage {
             target.tipSettings_ = tipSettings_;
             target.saleSettings_ = saleSettings_;
             target.endOfShiftSettings_ = endOfShiftSettings_;
+            target.reviewSettings_ = reviewSettings_;
             target.brandingSettings_ = brandingSettings_;
             target.receiptSettings_ = receiptSettings_;
             return target;
@@ -1129,6 +1142,11 @@ public final class UserDetails extends StoredMessage {
             return this;
         }
 
+        public Builder setReviewSettings(ReviewSettings value) {
+            reviewSettings_ = Objects.requireNonNull(value);
+            return this;
+        }
+
         public BrandingSettings getBrandingSettings() {
             return brandingSettings_ == null ? BrandingSettings.getDefaultInstance() : brandingSettings_;
         }
@@ -1193,6 +1211,7 @@ public final class UserDetails extends StoredMessage {
             result.tipSettings_ = tipSettings_;
             result.saleSettings_ = saleSettings_;
             result.endOfShiftSettings_ = endOfShiftSettings_;
+            result.reviewSettings_ = reviewSettings_;
             result.brandingSettings_ = brandingSettings_;
             result.receiptSettings_ = receiptSettings_;
             return result;

@@ -23,5 +23,11 @@ data class CreateMockTransactionRequest(
     val cardType: String = "VISA",
     val acquirerTransactionId: String? = null,
     val authorizationCode: String? = null,
-    val transactionSubtype: String? = null
+    val transactionSubtype: String? = null,
+    val receiptNo: String? = null,
+    val totalAmount: Long? = null,
 )
+
+/** The backend's answer to a mock transaction: the acquirer's id it got and its response code. */
+@Serializable
+data class CreateMockTransactionResponse(val acquirerTransactionId: String? = null, val responseCode: String? = null)
