@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import navigator.AppNavigator as AppRepository
+import app.main.AppContainer as AppRepository
 import app.callbacks.TransactionStatus
 import app.coordinator.BackstackAccess
 import app.payment.TransactionRecord
@@ -14,7 +14,7 @@ suspend fun createMockTransactionCoroutine(channelHolder: AppRepository, transac
         // null. The amount is converted from cents, so 1250 becomes 12.5, and a missing amount
         // becomes 0.0. A missing targetId is sent as "".
         val response = channelHolder.orderSubmitter.submitMockTransaction(
-            businessId = channelHolder.userDataRepository.currentUserDetails.businessId,
+            businessId = channelHolder.userDetailsStore.currentUserDetails.businessId,
             formattedDate = transaction.formattedDateTime,
             terminalInfo = terminal,
             status = if (transaction.status == TransactionStatus.Success) "1" else "-1",
