@@ -48,6 +48,7 @@ class OrderSubmitter(
     private val buildType: AppBuildTypeProvider,
 ) {
     /** The session's token pairs; the last one is sent. */
+    @JvmField
     val pendingRequests = ArrayList<BearerTokens>()
 
     private val client = HttpClient(engine) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend block with no parameters beyond its continuation. It finishes without suspending.
  */
-public final class ServiceFlushLambda extends SuspendLambda implements Function1 {
+public final class ServiceFlushLambda extends SuspendLambda implements Function1<Object, Object> {
     public final OrderSubmitter scope;
 
     public ServiceFlushLambda(OrderSubmitter scope, Continuation continuation) {

@@ -5,10 +5,10 @@ import java.util.List;
 import kotlinx.datetime.LocalDateTime;
 
 /**
- * A transaction of the history: a payment (PaymentTransaction) or a refund or void of one (NamedItemModel).
+ * The members of a history transaction (Transaction, the sealed Kotlin class of its two kinds, extends this).
  * Amounts are in cents.
  */
-public abstract class Transaction implements android.os.Parcelable {
+public abstract class TransactionBase implements android.os.Parcelable {
     public abstract long getAmount();
 
     public abstract long getDiscountCents();
