@@ -3,6 +3,7 @@ package navigator
 import androidx.fragment.app.FragmentActivity
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
+import app.remoteconfig.RemoteConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,7 +17,10 @@ import kotlinx.coroutines.launch
  * attached activity's `container` view. Commands wait on [activityFlow] for an attached activity and change
  * its back stack; view models call [navigate], [navigateBack] and [replaceRoot].
  */
-class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) {
+class AppNavigator(
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
+    private val remoteConfig: RemoteConfigRepository? = null,
+) {
 
     val activityFlow = MutableStateFlow<NavigatorBinding?>(null)
 
@@ -66,6 +70,9 @@ class AppNavigator(val scope: CoroutineScope = CoroutineScope(SupervisorJob() + 
     /** The saved request that [record] answers (the same transaction reference), or null. */
     fun findTransaction(record: TransactionRecord): TransactionRequest? =
         savedRequest?.takeIf { it.transactionReferenceId == record.referenceId }
+
+    /** The customer-support page (the force-update screen's contact link): the remote config's help-center address. */
+    fun supportUrl(): String = remoteConfig?.getConfig()?.helpCenterBaseWebUrl.orEmpty()
 
     private fun onBackstack(change: (Backstack) -> Unit) {
         scope.launch { change(activityFlow.filterNotNull().first().backstack) }

@@ -514,7 +514,7 @@ class AppContainer(context: Context) {
         // SupervisorJob, so a failing child does not cancel its siblings. Its activityFlow starts at null.
         // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
-        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main), remoteConfigHelper)
         // The start routing reads the user store, the features, the catalog and the start resolver from the container
         // (MainClickListener, MainActivityProvider), not from the navigator, so the navigator holds none of them.
         mainStateHolder = sessionState

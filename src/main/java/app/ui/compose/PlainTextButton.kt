@@ -5,6 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.home.transactions.AppColors
 
@@ -14,9 +15,11 @@ fun PlainTextButton(
     modifier: Modifier = Modifier,
     text: String,
     color: Color = AppColors.primary,
+    enabled: Boolean = true,
+    style: TextStyle = TextStyle(fontSize = 16.sp),
     onClick: () -> Unit,
 ) {
-    TextButton(onClick = onClick, modifier = modifier) {
-        Text(text = text, color = color, fontSize = 16.sp)
+    TextButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+        Text(text = text, color = color, style = style)
     }
 }

@@ -16,7 +16,7 @@ internal class ApkDownloadCoroutine (
         // url; anything else starts a fresh download.
         val downloadFlow =
             if (tmpFile.exists() && tmpFile.length() > 0L &&
-                downloader.apkDownloadPrefs.getString("downloaded_apk_url", null) == url
+                downloader.apkDownloadPrefs.value.getString("downloaded_apk_url", null) == url
             ) {
                 ExistingApkFlow(tmpFile)
             } else {
@@ -28,7 +28,7 @@ internal class ApkDownloadCoroutine (
                 }
                 // Clear the stored URL before downloading, so a partial file from this attempt
                 // cannot pass the reuse check above.
-                downloader.apkDownloadPrefs.edit().remove("downloaded_apk_url").apply()
+                downloader.apkDownloadPrefs.value.edit().remove("downloaded_apk_url").apply()
                 ApkDownloadFlow(downloader, url, tmpFile)
             }
 

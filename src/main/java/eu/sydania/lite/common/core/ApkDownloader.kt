@@ -46,6 +46,9 @@ class ApkDownloader internal constructor(engine: HttpClientEngine, internal val 
     }
 
 
+    /** Hands a downloaded APK to the package installer (ApkDownloadCoroutine). */
+    fun openApk(file: File) = context.installApk(file.path)
+
     internal suspend fun downloadFile(
         apkUrl: String,
         fileName: String,

@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.tasks.await
 
@@ -54,6 +55,21 @@ class HomeRepository(
     /** Opens [url] in the browser over the shown activity (the force-update screen's support link); nothing while none is shown. */
     fun openLink(url: String) {
         storage.activityFlow.value?.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * The force-update screen's store buttons (Sunmi and Urovo devices): no store address of those devices is known,
+     * so both open this app's page in the Play store.
+     */
+    fun launchSunmi() {
+        storage.activityFlow.value?.activity?.let { openLink("market://details?id=${it.packageName}") }
+    }
+
+    fun launchUrovo() = launchSunmi()
+
+    /** The force-update screen's APK download: its progress goes to [state]; the finished APK is handed to the installer. */
+    fun downloadApk(url: String) {
+        scope.launch { ApkDownloadCoroutine(this@HomeRepository, url)() }
     }
 
     companion object
