@@ -22,3 +22,6 @@ fun PaymentSessionParcelable.referenceType(): TransactionType2 =
         ThemeKind.Void -> TransactionType2.Void
         else -> TransactionType2.Charge
     }
+
+/** The part of a sale that an earlier charge already covered: no payment kind of this app records a partial charge, so none. */
+fun app.payment.Payment.chargedAmount(): Long = 0L

@@ -15,7 +15,7 @@ import app.base.MviFragment
 import app.payment.ProgressStep as LedStatus
 import app.payment.PinEvent
 import app.payment.Processing
-import app.payment.ProgressStep
+import app.payment.ReaderEvent as ProgressStep
 import app.payment.Reading
 import app.payment.Refund
 import app.payment.Sale
@@ -157,14 +157,14 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
     @StringRes
     private fun titleId(progressStep: ProgressStep): Int {
         return when(progressStep) {
-            ProgressStep.Ready -> R.string.nfc_status_title_READY
+            ProgressStep.Ready, ProgressStep.TapCard, ProgressStep.TapCardAgain -> R.string.nfc_status_title_READY
             ProgressStep.Idle -> R.string.nfc_status_title_IDLE
-            ProgressStep.CardError -> R.string.nfc_status_title_ERROR1
-            ProgressStep.Error -> R.string.nfc_status_title_ERROR
+            ProgressStep.CardError, ProgressStep.CardReadFailed -> R.string.nfc_status_title_ERROR1
+            ProgressStep.Error, ProgressStep.SeePhone -> R.string.nfc_status_title_ERROR
             ProgressStep.Initialising -> R.string.nfc_status_title_INITIALISING
             ProgressStep.Cancelling -> R.string.nfc_status_title_CANCELLING
-            ProgressStep.Reading -> R.string.nfc_status_title_READING
-            ProgressStep.Success -> R.string.nfc_status_title_OK
+            ProgressStep.Reading, ProgressStep.CardDetected -> R.string.nfc_status_title_READING
+            ProgressStep.Success, ProgressStep.CardStillExistMustRemoveCard -> R.string.nfc_status_title_OK
         }
     }
 

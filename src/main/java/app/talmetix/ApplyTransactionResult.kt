@@ -13,7 +13,7 @@ internal suspend fun TransactionViewModel.applyTransactionResult(
     // Only a Failed record takes the synced response code, and only when the sync result has one.
     // Success records pass through unchanged.
     val updatedTransaction = if (transaction is Failed && syncResult?.responseCode != null) {
-        transaction.copy(internalErrorCode = syncResult.responseCode)
+        transaction.copy(internalErrorCode = syncResult.responseCode.toIntOrNull())
     } else {
         transaction
     }

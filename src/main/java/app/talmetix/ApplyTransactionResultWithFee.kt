@@ -19,7 +19,7 @@ internal suspend fun TransactionViewModel.applyTransactionResultWithFee(
     // A Failed record takes the synced response code only when one is returned; otherwise the
     // original is kept.
     val updatedTransaction = if (transaction is Failed && syncResult?.responseCode != null) {
-        transaction.copy(internalErrorCode = syncResult.responseCode)
+        transaction.copy(internalErrorCode = syncResult.responseCode.toIntOrNull())
     } else {
         transaction
     }

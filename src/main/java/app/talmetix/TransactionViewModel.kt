@@ -313,7 +313,7 @@ class TransactionViewModel(
                             updatedVoidRecord?.responseCode != null
                         ) {
                             transactionRecord.copy(
-                                internalErrorCode = updatedVoidRecord.responseCode,
+                                internalErrorCode = updatedVoidRecord.responseCode.toIntOrNull(),
                             )
                         } else {
                             transactionRecord
@@ -362,7 +362,7 @@ class TransactionViewModel(
                 viewModel.transactionPostResultHelper.resolvePostResult(failedTransaction)
             // A post result without a response code leaves the failed record as it was.
             if (post?.responseCode != null) {
-                return failedTransaction.copy(internalErrorCode = post.responseCode)
+                return failedTransaction.copy(internalErrorCode = post.responseCode.toIntOrNull())
             }
             return failedTransaction
         }
