@@ -1,5 +1,7 @@
 package app.transactiondetails
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
@@ -23,6 +25,7 @@ import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
+import app.home.transactions.refund
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,15 +39,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import logging.logDebug
+import checks.Logger2.debug as logDebug
 import app.login.events.LoginAction
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import app.model.Transaction
 import app.model.TransactionDevice
-import model.isOnline
+import app.model.isOnline
 import app.payment.ErrorPresenter
-import payment.ExpiredLoginInfo
+import app.payment.DirectCancelData as ExpiredLoginInfo
+import deeplink.createdAt
 import app.payment.ExternalReferenceId
 import app.home.transactions.ReceiptPrintJob
 import app.payment.Refund
@@ -70,7 +74,7 @@ class TransactionDetailsViewModel(
     loginForActionService: DeeplinkUriFactory,
     private val errorHandler: SharedHelper,
     internal val errorPresenter: ErrorPresenter,
-) : BaseViewModel<TransactionDetailsState, ListUtils>(
+) : BaseViewModel<TransactionDetailsState>(
     initialState =
         TransactionDetailsState(
             transaction = transaction,
@@ -84,12 +88,12 @@ class TransactionDetailsViewModel(
     private val uiState: Flow<TransactionDetailsData?>
 
     init {
-        val transactionId = transaction.transactionId
+        val transactionId = transaction.id
         uiState =
             combine(
                 transactionsRepository.state
                     .asStateFlow()
-                    .map { state -> state.transactions.firstOrNull { it.transactionId == transactionId } }
+                    .map { state -> state.transactions?.firstOrNull { it.id == transactionId } }
                     .distinctUntilChanged(),
                 transactionsRepository.dismissedIds,
             ) { t, ids -> t?.let { TransactionDetailsData(transaction = it, dismissedIds = ids) } }
@@ -100,7 +104,7 @@ class TransactionDetailsViewModel(
                         transactionsRepository.state
                             .asStateFlow()
                             .value.transactions
-                            .firstOrNull { it.transactionId == transaction.transactionId }
+                            ?.firstOrNull { it.id == transaction.id }
 
                     val details =
                         if (t != null) {
@@ -139,7 +143,7 @@ class TransactionDetailsViewModel(
      * Each rebuild copies currentState, so fields not set here, such as sendingReceiptEnabled,
      * keep their value.
      */
-    override fun createState(): Flow<TransactionDetailsState> =
+    override fun observeState(): Flow<TransactionDetailsState> =
         combine(uiState, isRefunding, refundState, receiptState, terminalState) {
                 details,
                 refunding,
@@ -163,12 +167,12 @@ class TransactionDetailsViewModel(
         // logged.
         val pt1 = currentState().transaction as? PaymentTransaction ?: return
         // Online payments skip the processor and device checks below.
-        if (pt1.isOnline) {
+        if (pt1.isOnline()) {
             updateRefundTerminal()
             return
         }
         val deviceId = deviceInfoProvider.getDeviceInformation().id
-        val dev = pt1.device
+        val dev = pt1.transactionDevice
         val proc = pt1.processor
         // Branches on the ordinal, so reordering PaymentProcessor2 entries changes which branch
         // runs. Dialogs appear only while an activity is attached.
@@ -231,7 +235,7 @@ class TransactionDetailsViewModel(
      * createState passes this on as terminalState, carrying the admin code.
      */
     private fun updateRefundTerminal() {
-        terminalState.value = BeepEvent(userDetailsStore.getAdminCode2)
+        terminalState.value = BeepEvent(userDetailsStore.getAdminCode())
     }
 
     /**
@@ -244,11 +248,11 @@ class TransactionDetailsViewModel(
         val d = details.firstOrNull { it.deviceId == dev.deviceId }
         // Only some terminal types show their device id in the fallback name
         val type =
-            when (dev.terminalType.ordinal) {
+            when (dev.deviceType.ordinal) {
                 2, 3 -> dev.deviceId
                 else -> null
             }
-        val fullString = dev.brand + " " + dev.model + " " + (type ?: "")
+        val fullString = dev.manufacturer + " " + dev.modelName + " " + (type ?: "")
         return d?.deviceName ?: fullString
     }
 
@@ -286,14 +290,14 @@ class TransactionDetailsViewModel(
             is CopyAcquirerReferenceAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_copy_acquirer_reference")
                 // Nothing is copied when the field is null.
-                currentState().transaction.acquirerReference?.let {
+                currentState().transaction.acquirerTransactionId?.let {
                     viewModelScope.launch { copyToClipboard(it) }
                 }
             }
 
             is CopyIdAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_copy_id")
-                currentState().transaction.displayId?.let {
+                currentState().transaction.id?.let {
                     viewModelScope.launch { copyToClipboard(it) }
                 }
             }
@@ -307,15 +311,15 @@ class TransactionDetailsViewModel(
     private fun startRefund() {
         // Precondition: the current transaction must be a PaymentTransaction, or this cast throws.
         val pt = currentState().transaction as PaymentTransaction
-        if (pt.isOnline) {
+        if (pt.isOnline()) {
             isRefunding.value = true
             val context =
                 errorHandler
                     .newException(SydaniaErrorCode.OnlineRefundFailed) {
                         transactionsRepository.refund(pt)
-                    }.withOnError { errorPresenter.trackException(it) }
+                    }.addCatch({ true }) { errorPresenter.trackException(it); false }
             val scope = viewModelScope
-            scope.launch { context.execute() }
+            scope.launch { context.handle() }
         } else {
             // createdAt is read as UTC wall-clock time. For example, 1970-01-01T00:00:01 gives
             // 1000 ms.
@@ -324,20 +328,26 @@ class TransactionDetailsViewModel(
                     .toInstant(TimeZone.UTC)
                     .toEpochMilliseconds()
             val externRef = ExternalReferenceId("")
-            val permission = ExpiredLoginInfo(trxAmountCents = pt.amountCents)
+            val permission = ExpiredLoginInfo(trxAmountCents = pt.amount)
             val r =
                 Refund(
-                    source = pt.source,
-                    permission = permission,
-                    transactionDate = instant,
-                    transactionProvider = pt.provider,
-                    externRef = externRef,
-                    recordId = pt.amountCents,
-                    amountRefundedCents = 0L,
-                    transactionId = pt.transactionId,
+                    internalTransactionId = pt.id,
+                    cancelData = permission,
+                    timestamp = instant,
+                    tempUniqueId = pt.tempUniqueId,
+                    transactionReferenceId = externRef,
+                    amountCents = pt.amount,
+                    preProcessingTimeSeconds = 0L,
+                    acquirerTransactionId = pt.acquirerTransactionId,
                 )
             paymentsManager.startRefund(r)
         }
+    }
+
+    /** Puts [text] on the clipboard (the copy buttons), through the activity the alert presenter holds; nothing without one. */
+    private fun copyToClipboard(text: String) {
+        val activity = alertPresenter.activity ?: return
+        activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(text, text))
     }
 
     companion object

@@ -2,6 +2,8 @@ package app.home.transactions
 
 import app.model.ErrorResult
 import app.model.SuccessResult
+import app.model.PaymentTransaction
+import app.model.RefundResult as RefundStatus
 
 suspend fun onlineRefund(
     viewModel: TransactionsViewModel,
@@ -20,11 +22,26 @@ suspend fun onlineRefund(
             reason
         )
         SuccessResult(
-            success = response.success,
-            paymentId = response.paymentId,
-            transactionId = response.transactionId
+            status = response.success.toString(),
+            refundTransactionId = response.paymentId,
+            originalTransactionId = response.transactionId
         )
     } catch (e: Exception) {
         ErrorResult(e.message)
+    }
+}
+
+/**
+ * The online refund of [transaction] (the details screen's refund of an online payment): the whole amount goes back, with the
+ * transaction id as the reason; the refunded original is dismissed and the list reloaded. A failed refund throws, so the
+ * caller's error handler shows it.
+ */
+suspend fun TransactionsViewModel.refund(transaction: PaymentTransaction) {
+    when (val result = onlineRefund(this, transaction.id, transaction.amount / 100.0, transaction.id)) {
+        is SuccessResult -> {
+            dismissTransaction(transaction.id)
+            refresh()
+        }
+        is ErrorResult -> throw IllegalStateException(result.message)
     }
 }
