@@ -41,6 +41,7 @@ import app.transactionresult.TransactionResultViewState as TransactionResultStat
 import app.transactionresult.TransactionResultViewModel
 import app.util2.AppUtils
 import app.retry.unboxOrFalse
+import sessionext.isSuccessful
 
 @Suppress("UNCHECKED_CAST")
 class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) : (Any?) -> Any? {
@@ -156,10 +157,10 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 val state = args as State<TransactionResultState>
                 // The accent applies only when the result and status are both highlighted and a
                 // window exists; a null payment result counts as false.
-                val paymentResult = state.value.paymentResult
+                val paymentResult = state.value.screenType
                 // Set the new status bar color
                 if ((paymentResult?.let { ResultChecks.isHighlighted(it) }).unboxOrFalse()
-                    && AppUtils.isHighlightedStatus(state.value.status) && window != null) {
+                    && state.value.transactionWrapper.isSuccessful() && window != null) {
                     window.statusBarColor = AppColors.statusBarAccent.toArgb()
                 }
                 // Tag 1 carries the original color and window, either of which may be null.
@@ -207,13 +208,13 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 LoyaltyViewModel(
                     ownerClass as LoyaltyArgs,
                     args as String,
-                    container.customerRepository,
+                    container.checkoutRepository,
                     container.dataStoreFactory,
                     container.deviceInfoProvider,
-                    container.remoteConfig,
+                    container.remoteConfigHelper,
                     container.startupStateResolver,
                     container.loyaltyManager,
-                    container.auditLogger
+                    container.analyticsLogger
                 )
             }
             else -> {

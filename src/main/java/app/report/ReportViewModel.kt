@@ -4,34 +4,34 @@ import app.analytics.logEvent
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.payment.DateWrapper
-import app.datetime.minusUnit
-import app.datetime.plusUnit
+import app.extensions.minusUnit
+import app.extensions.plusUnit
 import app.home.transactions.AnalyticsLogger as HomeAnalyticsLogger
 import navigator.AppNavigator
 import app.receipt.ErrorType
-import app.realtime.OrderSubmitter
+import app.report.ReportRequest as OrderSubmitter
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
-import app.reportform.CreateReportState
-import app.reportform.RefreshIntent
-import app.reportform.SetCustomTimeFrame
-import app.reportform.SetDayOffset
-import app.reportform.SetEndDateDefault
-import app.reportform.SetEndTime
-import app.reportform.SetReportName
-import app.reportform.SetSearchText
-import app.reportform.SetStartDate
-import app.reportform.SetStartDateDefault
-import app.reportform.SetStartHour
-import app.reportform.SetStartTime
-import app.reportform.SetTimeFrame
+import app.reportstate.CreateReportState
+import app.report.events.RefreshIntent
+import app.report.events.SetCustomTimeFrame
+import app.report.events.SetDayOffset
+import app.report.events.SetEndDateDefault
+import app.report.events.SetEndTime
+import app.report.events.SetReportName
+import app.report.events.SetSearchText
+import app.report.events.SetStartDate
+import app.report.events.SetStartDateDefault
+import app.report.events.SetStartHour
+import app.report.events.SetStartTime
+import app.report.events.SetTimeFrame
 import app.settings.AppSettingsStore
 import app.settings.SharedHelper as ErrorHandler
 import app.settings.UserDetailsStore
 import app.realtime.OrderSubmitter as ReportRemoteSource
 import eu.sydania.lite.common.core.AlertController as AlertPresenter
 import eu.sydania.lite.common.core.timeZone as appTimeZone
-import eu.sydania.lite.common.core.ParenthesisKey
+import eu.sydania.lite.common.core.isValidEmail
 import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
@@ -91,7 +91,7 @@ class ReportViewModel(
                 uiState = uiState,
                 userDetailsStore = userDetailsStore,
                 appSettingsStore = appSettingsStore,
-            )
+            )(this)
         }
     }
 
@@ -112,7 +112,7 @@ class ReportViewModel(
         endMinute: Int,
         reportName: String?
     ): CtaWarningStatus {
-        val isValidName = ParenthesisKey.isValid(reportName)
+        val isValidName = reportName.orEmpty().isValidEmail()
         val isValidParams =
             isValidName && when (timeFrame) {
                 ReportPeriod.Custom -> {
@@ -136,13 +136,13 @@ class ReportViewModel(
 
                 else -> true
             }
-        // Only Download reports can show the warning. Micro, Taxes and Timed never do.
+        // Only Payout reports can show the warning. Sales, Refunds and Bookkeeping never do.
         val isWarningVisible = when (reportType) {
-            ReportType.Micro, ReportType.Taxes, ReportType.Timed -> false
-            ReportType.Download -> when (timeFrame) {
+            ReportType.Sales, ReportType.Refunds, ReportType.Bookkeeping -> false
+            ReportType.Payout -> when (timeFrame) {
+                ReportPeriod.Today,
                 ReportPeriod.Yesterday,
-                ReportPeriod.WeekToDate,
-                ReportPeriod.MonthToDate,
+                ReportPeriod.LastMonth,
                 -> false
 
                 // Only custom periods that ended at most 48 hours ago show the warning
@@ -162,8 +162,8 @@ class ReportViewModel(
             }
         }
         return CtaWarningStatus(
-            ctaEnabled = isValidParams,
-            showDataMightBeMissingWarning = isWarningVisible
+            isValidParams,
+            isWarningVisible
         )
     }
 
@@ -190,9 +190,9 @@ class ReportViewModel(
                 uiState.update {
                     it.copy(
                         startDatePicker = BeepEvent(DateWrapper(
-                            dayOfMonth = dayOfMonth,
+                            day = dayOfMonth,
                             month = month,
-                            yearLabel = yearLabel
+                            year = yearLabel
                         )),
                     )
                 }
@@ -214,9 +214,9 @@ class ReportViewModel(
                 uiState.update {
                     it.copy(
                         endDatePicker = BeepEvent(DateWrapper(
-                            dayOfMonth = dayOfMonth,
+                            day = dayOfMonth,
                             month = month,
-                            yearLabel = yearLabel
+                            year = yearLabel
                         )),
                     )
                 }
@@ -226,15 +226,14 @@ class ReportViewModel(
                 // Custom leaves periodStart and periodEnd null. Its range comes from the picked
                 // dates and times instead.
                 val periodStart = if (intent.timeFrame != ReportPeriod.Custom) {
-                    CreateReportStateFactory.startOfPeriod(
-                        period = intent.timeFrame,
-                        userDetails = userDetailsStore.getCurrentUserDetails()
-                    )
+                    with(CreateReportStateFactory) { intent.timeFrame.startOfPeriod(
+                        userDetailsStore.getCurrentUserDetails()
+                    ) }
                 } else {
                     null
                 }
                 val periodEnd = periodStart?.let {
-                    CreateReportStateFactory.clampToNow(intent.timeFrame, it)
+                    with(CreateReportStateFactory) { intent.timeFrame.clampToNow(it) }
                 }
                 // Validation uses the new timeFrame from the intent, but every other field comes
                 // from the stored state.
@@ -247,14 +246,14 @@ class ReportViewModel(
                         endDate = value.endDate,
                         endHour = value.endHour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
-                        timeFrame = intent.timeFrame,
-                        periodStart = periodStart,
-                        periodEnd = periodEnd,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
+                        period = intent.timeFrame,
+                        startTime = periodStart,
+                        endTime = periodEnd,
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning
                     )
                 }
             }
@@ -262,7 +261,7 @@ class ReportViewModel(
             is SetReportName -> {
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = value.startHour,
                         startMinute = value.startMinute,
@@ -272,9 +271,9 @@ class ReportViewModel(
                         reportName = intent.name
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
-                        reportName = intent.name,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
+                        email = intent.name,
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning
                     )
                 }
             }
@@ -291,19 +290,19 @@ class ReportViewModel(
                 // This intent writes intent.hour into endHour.
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = value.startHour,
                         startMinute = value.startMinute,
                         endDate = value.endDate,
                         endHour = intent.hour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName
+                        reportName = value.email
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         endHour = intent.hour,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning
                     )
                 }
             }
@@ -312,19 +311,19 @@ class ReportViewModel(
                 // This intent writes intent.date into endDate.
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = value.startHour,
                         startMinute = value.startMinute,
                         endDate = intent.date,
                         endHour = value.endHour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         endDate = intent.date,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning
                     )
                 }
             }
@@ -332,19 +331,19 @@ class ReportViewModel(
             is SetStartDate -> {
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = intent.date,
                         startHour = value.startHour,
                         startMinute = value.startMinute,
                         endDate = value.endDate,
                         endHour = value.endHour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         startDate = intent.date,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning,
                     )
                 }
             }
@@ -352,19 +351,19 @@ class ReportViewModel(
             is SetStartHour -> {
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = intent.hour,
                         startMinute = value.startMinute,
                         endDate = value.endDate,
                         endHour = value.endHour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         startHour = intent.hour,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning,
                     )
                 }
             }
@@ -372,19 +371,19 @@ class ReportViewModel(
             is SetStartTime -> {
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = value.startHour,
                         startMinute = intent.minute,
                         endDate = value.endDate,
                         endHour = value.endHour,
                         endMinute = value.endMinute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         startMinute = intent.minute,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning,
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning,
                     )
                 }
             }
@@ -393,19 +392,19 @@ class ReportViewModel(
                 // This intent writes intent.minute into endMinute.
                 uiState.update { value ->
                     val toEvaluatedValue = validateState(
-                        timeFrame = value.timeFrame,
+                        timeFrame = value.period,
                         startDate = value.startDate,
                         startHour = value.startHour,
                         startMinute = value.startMinute,
                         endDate = value.endDate,
                         endHour = value.endHour,
                         endMinute = intent.minute,
-                        reportName = value.reportName,
+                        reportName = value.email,
                     )
                     value.copy(
-                        ctaEnabled = toEvaluatedValue.ctaEnabled,
+                        isCreateEnabled = toEvaluatedValue.ctaEnabled,
                         endMinute = intent.minute,
-                        showDataMightBeMissingWarning = toEvaluatedValue.showDataMightBeMissingWarning
+                        showMissingDataWarning = toEvaluatedValue.showDataMightBeMissingWarning
                     )
                 }
             }
@@ -415,7 +414,7 @@ class ReportViewModel(
             RefreshIntent -> {
                 homeAnalytics.analytics.logEvent(
                     "create_report_click_cta", "type" to currentState().reportType.name,
-                    "timeFrame" to currentState().timeFrame.name
+                    "timeFrame" to currentState().period.name
                 )
                 val contributionSettings =
                     userDetailsStore.getCurrentUserDetails()
@@ -452,15 +451,15 @@ class ReportViewModel(
                 // Yesterday keeps this boundary as its start, so the window starts at the last end
                 // of day.
                 var periodStart = endOfContributionPeriod
-                when (currentState().timeFrame) {
-                    ReportPeriod.Yesterday -> Unit
+                when (currentState().period) {
+                    ReportPeriod.Today -> Unit
 
-                    ReportPeriod.WeekToDate -> {
+                    ReportPeriod.Yesterday -> {
                         // WeekToDate moves the start back by one day from the boundary.
                         periodStart = endOfContributionPeriod.minusUnit(DateTimeUnit.DAY)
                     }
 
-                    ReportPeriod.MonthToDate -> {
+                    ReportPeriod.LastMonth -> {
                         // Example: a boundary of 15 Mar 04:00 becomes 15 Feb 04:00, and then the
                         // start is 1 Feb 04:00. The end-of-day time is kept.
                         val previousMonth = endOfContributionPeriod.minusUnit(DateTimeUnit.MONTH)
@@ -487,14 +486,14 @@ class ReportViewModel(
                 val startTime = "${periodStart.hour.toString().padStart(2, '0')}:${periodStart.minute.toString().padStart(2, '0')}"
                 val startFilter =
                     "${periodStart.year}-${periodStart.monthNumber.toString().padStart(2, '0')}-${periodStart.dayOfMonth.toString().padStart(2, '0')}T$startTime:00"
-                val endDate = when (currentState().timeFrame) {
-                    ReportPeriod.Yesterday, ReportPeriod.WeekToDate -> {
+                val endDate = when (currentState().period) {
+                    ReportPeriod.Today, ReportPeriod.Yesterday -> {
                         // Example: a start of 4 Mar 04:00 gives an end of 5 Mar 03:59:59, one
                         // second before the next boundary.
                         periodStart.plusUnit(DateTimeUnit.DAY).minusUnit(DateTimeUnit.SECOND)
                     }
 
-                    ReportPeriod.MonthToDate -> {
+                    ReportPeriod.LastMonth -> {
                         // Example: a start of 1 Feb 04:00 gives 1 Mar 03:59:59. Month length is
                         // handled by plusUnit, not by a fixed day count.
                         periodStart.plusUnit(DateTimeUnit.MONTH).minusUnit(DateTimeUnit.SECOND)
@@ -538,7 +537,7 @@ class ReportViewModel(
                         businessId = businessId,
                         periodStart = startFilter,
                         periodEnd = endFilter
-                    )
+                    )(this)
                 }
             }
         }

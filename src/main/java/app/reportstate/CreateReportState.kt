@@ -1,5 +1,6 @@
 package app.reportstate
 
+import app.base.BeepEvent
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
@@ -33,4 +34,9 @@ data class CreateReportState(
     val showTodayYesterday: Boolean,
     val showFileType: Boolean,
     val showMissingDataWarning: Boolean,
+    /** ReportViewModel's date pickers to open (the picked date's day, month and year; only the year when none is picked). */
+    val startDatePicker: BeepEvent? = null,
+    val endDatePicker: BeepEvent? = null,
+    /** ReportViewModel's search text (SetSearchText). */
+    val searchText: String = "",
 )
