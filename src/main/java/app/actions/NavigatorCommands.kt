@@ -1,6 +1,8 @@
 package app.actions
 
+import app.calculator.ResultSignal
 import app.dorvatia.PendingPaymentScreen
+import listening.Ecr17ListeningRoute
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.payment.Payment
 import kotlinx.coroutines.launch
@@ -33,3 +35,19 @@ fun AppNavigator.showPaymentProgress() = navigate(PendingPaymentScreen)
 
 /** The add-tip screen for a checkout total of [amountCents] (DelayedSignalPoster pushes AddTipKey). */
 suspend fun AppNavigator.showAddTip(amountCents: Long) = DelayedSignalPoster(this, amountCents)()
+
+/**
+ * The calculator's device-mode button: no device-mode screen exists, so it opens the nearest one that serves the
+ * job, the terminal's listening screen for a cash register (Ecr17ListeningRoute).
+ */
+fun AppNavigator.openDeviceMode() = navigate(Ecr17ListeningRoute)
+
+/** The calculator's amount: the amount keypad (ResultSignal), as the catalog's insert-amount item opens it; [amountCents] stays on the keypad's state. */
+@Suppress("UNUSED_PARAMETER")
+fun AppNavigator.openAmount(amountCents: Long) = navigate(ResultSignal(false))
+
+/**
+ * The split of an order (CalculatorActionHandler): no split screen exists (app.split), so it opens the nearest one that
+ * serves the job, the amount keypad, where each part is charged and the result screen records it in the split order.
+ */
+fun AppNavigator.openSplitPayment() = navigate(ResultSignal(false))

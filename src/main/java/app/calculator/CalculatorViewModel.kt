@@ -27,7 +27,10 @@ import app.actions.openOnlinePayment
 import app.actions.openTagSelection
 import app.actions.openTipScreen
 import app.actions.showPaymentProgress
+import app.actions.openDeviceMode
+import app.actions.openAmount
 import app.ui.lambdas.ActionDispatcher2
+import app.calculator.model.AddToCart
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount
 import calculator.logic.tipAmount
@@ -73,7 +76,7 @@ class CalculatorViewModel(
     internal val currencyFormatter: CurrencyFormatter,
     internal val cart: Cart,
     catalogRepository: ErrorPresenter,
-    private val splitFlowCoordinator: OrderDependencies,
+    internal val splitFlowCoordinator: OrderDependencies,
 ) : BaseViewModel<CalculatorState>(
     initialState = createInitialState(
         userDetailsStore,
@@ -85,6 +88,9 @@ class CalculatorViewModel(
 
 ) {
     private val clickGate = ClickEnabler()
+
+    /** The texts of the dialogs the state asks for (ActionDispatcher2 kind 12). */
+    internal val messages = CalculatorMessages(alertPresenter) { currentState().depositEnabled }
     private val pendingTransaction = MutableStateFlow<PendingAction?>(null)
 
     /**
@@ -336,7 +342,7 @@ class CalculatorViewModel(
                     Logger2.debug("Listening payment mode, not making sale")
                     return
                 }
-                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, action))
+                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, AddToCart(currentState().note)))
             }
 
             CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(LoginKey(LoginAction.DirectPayment))

@@ -71,12 +71,12 @@ public class HomeViewModel(
                 if (state is ManualUpdateState) {
                     viewState.update { it.copy(updateState = state.copy(downloadState = Downloading(0f))) }
                     homeAnalytics.analytics.logEvent("app_force_update_click_download_apk")
-                    manualUpdater.homeApi.downloadApk(state.url)
+                    manualUpdater.downloadApk(state.url)
                 }
             }
             ForceUpdateAction.ContactCustomerSupport -> {
                 homeAnalytics.analytics.logEvent("app_force_update_click_contact_customer_support")
-                manualUpdater.openLink(navigator.supportUrl())
+                manualUpdater.openLink(helpCenterUrlProvider.supportUrl())
             }
         }
     }

@@ -2,6 +2,7 @@ package calculator.ui
 
 import app.base.BeepEvent
 import app.base.ViewState
+import app.dialog.ErrorDialogState
 
 /**
  * The amount keypad: the typed text and its value in cents, the entry mode (fixed two decimals
@@ -23,4 +24,8 @@ data class CalculatorState(
     val isNegativeMode: Boolean = false,
     val showOnlinePaymentDialog: Boolean = false,
     val listeningModeEvent: BeepEvent? = null,
+    /** The text of the custom item the charge click puts into the cart (ActionDispatcher2 kind 12), empty by default. */
+    val note: String = "",
+    /** The error dialog the keypad asks to show (a refused negative charge), null when none. */
+    val dialog: ErrorDialogState? = null,
 ) : ViewState
