@@ -51,3 +51,6 @@ fun AppNavigator.openAmount(amountCents: Long) = navigate(ResultSignal(false))
  * serves the job, the amount keypad, where each part is charged and the result screen records it in the split order.
  */
 fun AppNavigator.openSplitPayment() = navigate(ResultSignal(false))
+
+/** The checkout's "add items": the checkout opens over the catalog or keypad, so it goes back to it. */
+fun AppNavigator.openAddItems() = navigateBack()

@@ -1,5 +1,6 @@
 package app.addtip
 
+import app.model.Discount
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,6 +13,12 @@ class TipManager {
 
     /** The keypad's name for [state]. */
     val tipMode: MutableStateFlow<Any?> get() = state
+
+    /** The checkout's names for [state] and [updateStateValue]. */
+    @Suppress("UNCHECKED_CAST")
+    val selectedTipFlow: MutableStateFlow<Discount?> get() = state as MutableStateFlow<Discount?>
+
+    fun setTip(tip: Discount?) = updateStateValue(tip)
 
     /** The tip screens set the tip the customer chose. */
     fun updateStateValue(tip: Any?) {

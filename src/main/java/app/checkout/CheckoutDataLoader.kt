@@ -1,16 +1,17 @@
 package app.checkout
 
 import app.base.BeepEvent as AmountEvent
-import app.base.BeepEvent
+import app.base.ErrorState as BeepEvent
 import app.checkout2.CheckoutItem
 import app.checkout2.CheckoutViewState
-import app.model.CartItem
+import app.model.CalculatedLine as CartItem
 import app.model.Discount
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.remoteconfig.RemoteConfig
-import app.util.errorStateOf
-import app.util2.NorvaNixState
+import calculator.ui.FiniteDelay
+import calculator.ui.InfiniteDelay
+import calculator.ui.UnlimitedDelay
 import eu.sydania.lite.common.data.domain.TipsType
 import eu.sydania.lite.common.data.domain.UserDetails
 
@@ -38,35 +39,35 @@ class CheckoutDataLoader {
         val chooseDiscountState = if (userDetails.saleSettings.discountsEnabled) {
             // The percent uses the subtotal clamped at 0, while the amount gets the raw subtotal.
             when (discount) {
-                is FixedAmount -> NorvaNixState.Enabled(
-                    displayAmountCents = discount.amountFor(subTotal),
-                    displayPercent = discount.percentOf(subTotal.coerceAtLeast(0L))
+                is FixedAmount -> FiniteDelay(
+                    amountValue = discount.amountFor(subTotal),
+                    percentValue = discount.percentOf(subTotal.coerceAtLeast(0L)).toDouble()
                 )
-                is PercentDiscount -> NorvaNixState.Enabled(
-                    displayAmountCents = discount.amountFor(subTotal),
-                    displayPercent = discount.percentOf(subTotal.coerceAtLeast(0L))
+                is PercentDiscount -> FiniteDelay(
+                    amountValue = discount.amountFor(subTotal),
+                    percentValue = discount.percentOf(subTotal.coerceAtLeast(0L)).toDouble()
                 )
-                null -> NorvaNixState.Disabled(true)
+                else -> InfiniteDelay(true)
             }
         } else {
-            NorvaNixState.None
+            UnlimitedDelay
         }
 
         // The tip row shows only for Optional tips. Tips are measured against the total after
         // discount, not the subtotal.
         val norvaNixState = if (userDetails.tipSettings.tipsType != TipsType.Optional) {
-            NorvaNixState.None
+            UnlimitedDelay
         } else {
             when (tip) {
-                is FixedAmount -> NorvaNixState.Enabled(
-                    displayAmountCents = tip.amountFor(discountedTotal),
-                    displayPercent = tip.percentOf(discountedTotal)
+                is FixedAmount -> FiniteDelay(
+                    amountValue = tip.amountFor(discountedTotal),
+                    percentValue = tip.percentOf(discountedTotal).toDouble()
                 )
-                is PercentDiscount -> NorvaNixState.Enabled(
-                    displayAmountCents = tip.amountFor(discountedTotal),
-                    displayPercent = tip.percentOf(discountedTotal)
+                is PercentDiscount -> FiniteDelay(
+                    amountValue = tip.amountFor(discountedTotal),
+                    percentValue = tip.percentOf(discountedTotal).toDouble()
                 )
-                null -> NorvaNixState.Disabled(true)
+                else -> InfiniteDelay(true)
             }
         }
         // onConnectTapped stays true for a zero total, and only a negative total turns it off.
@@ -76,18 +77,18 @@ class CheckoutDataLoader {
                 // An item is highlighted while its label is in selectedIds. The label acts as the
                 // item key here.
                 CheckoutItem(
-                    item = it,
-                    isNumberButtonClicked = selectedIds.contains(it.label()),
+                    cartItem = it,
+                    expanded = selectedIds.contains(it.label()),
                 )
             },
-            cartDescription = cartDescription,
-            discountInput = discountInput,
-            confirmRemoveAll = confirmRemoveAll,
-            chooseDiscountState = chooseDiscountState,
-            norvaNixState = norvaNixState,
+            description = cartDescription,
+            showDiscountDialog = discountInput,
+            showDeleteAllPopup = confirmRemoveAll,
+            discountState = chooseDiscountState,
+            tipState = norvaNixState,
             totalAmountCents = totalAmountCents,
-            onConnectTapped = totalAmountCents >= 0,
-            networkError = errorStateOf(userDetails.businessStatus, remoteConfig)
+            enableTipAndDiscount = totalAmountCents >= 0,
+            businessAuthorizationStatus = errorStateOf(userDetails.businessStatus, remoteConfig)
         )
     }
 }

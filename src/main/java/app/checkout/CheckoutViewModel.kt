@@ -4,9 +4,10 @@ import androidx.lifecycle.viewModelScope
 import navigator.AppNavigator as AppRepository
 import app.base.BeepEvent as AmountEvent
 import app.base.BaseViewModel
-import app.base.BeepEvent
+import app.base.ErrorState as BeepEvent
 import app.home.transactions.AnalyticsLogger
 import app.actions.showAddTip
+import app.actions.openAddItems
 import app.cart.CartState as Cart
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
@@ -26,7 +27,7 @@ import app.checkout2.DescriptionTextChanged
 import app.checkout2.SetDiscount
 import app.checkout2.ToggleDiscountPreset
 import app.checkout2.ToggleDiscountType
-import app.errors.ErrorStates
+import app.main.state.Unknown
 import app.model.CartItemFromCatalog
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
@@ -62,9 +63,9 @@ class CheckoutViewModel(
 ) : BaseViewModel<CheckoutViewState>(
     initialState = CheckoutViewState(
         loading = true,
-        cartDescription = cart.walletDescription,
+        description = cart.walletDescription,
         totalAmountCents = 0L,
-        networkError = ErrorStates.None,
+        businessAuthorizationStatus = Unknown,
     )
 ) {
     /**
@@ -164,11 +165,11 @@ class CheckoutViewModel(
                 // are keyed by label with a null downloadQuantity.
                 if (item is CartItemFromCatalog) {
                     // Clamped on its own, e.g. quantity 2 with downloadQuantity 0 becomes 1 and 0.
-                    val newDownloadQuantity = item.downloadQuantity - 1
+                    val newDownloadQuantity = item.depositQuantity - 1
                     val clampedNewDownloadQuantity =
                         if (newDownloadQuantity < 0) 0 else newDownloadQuantity
                     cart.update(
-                        itemId = item.itemId,
+                        itemId = item.id,
                         quantity = clampedNewQuantity,
                         downloadQuantity = clampedNewDownloadQuantity
                     )
@@ -189,9 +190,9 @@ class CheckoutViewModel(
                 val newQuantity = quantity + 1
                 val item = action.cartItem
                 if (item is CartItemFromCatalog) {
-                    val newDownloadQuantity = item.downloadQuantity + 1
+                    val newDownloadQuantity = item.depositQuantity + 1
                     cart.update(
-                        itemId = item.itemId,
+                        itemId = item.id,
                         quantity = newQuantity,
                         downloadQuantity = newDownloadQuantity
                     )
@@ -212,8 +213,8 @@ class CheckoutViewModel(
                 if (item is CartItemFromCatalog) {
                     // The new deposit count is downloadQuantity plus one.
                     cart.updateDeposit(
-                        depositAmount = item.downloadQuantity + 1,
-                        itemId = item.itemId
+                        depositAmount = item.depositQuantity + 1,
+                        itemId = item.id
                     )
                 }
             }
@@ -222,11 +223,11 @@ class CheckoutViewModel(
                 logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_deposit_minus")
                 val item = action.cartItem
                 if (item is CartItemFromCatalog) {
-                    val newDepositAmount = item.downloadQuantity - 1
+                    val newDepositAmount = item.depositQuantity - 1
                     val clampedNewAmount = if (newDepositAmount < 0) 0 else newDepositAmount
                     cart.updateDeposit(
                         depositAmount = clampedNewAmount,
-                        itemId = item.itemId
+                        itemId = item.id
                     )
                 }
             }
@@ -249,8 +250,8 @@ class CheckoutViewModel(
 
             is DescriptionTextChanged -> {
                 // The cart keeps the text, and the flow copy feeds the view state.
-                cart.walletDescription = action.text
-                cartDescriptionFlow.update { action.text }
+                cart.walletDescription = action.newDescription
+                cartDescriptionFlow.update { action.newDescription }
             }
 
             ClickedAddDiscount -> {
@@ -270,10 +271,10 @@ class CheckoutViewModel(
                     // The input is in whole currency units, e.g. 12.345 becomes 1234.5 and rounds
                     // to 1235 cents.
                     val amountCents =
-                        (normalizeNumberInput(localeConfig, action.value).toDouble() * 100).roundToLong()
+                        (normalizeNumberInput(localeConfig!!, action.text).toDouble() * 100).roundToLong()
                     cart.setDiscount(FixedAmount(amountCents))
                 } else {
-                    val percent = normalizeNumberInput(localeConfig, action.value).toDouble()
+                    val percent = normalizeNumberInput(localeConfig!!, action.text).toDouble()
                     // Rounded to a whole percent, e.g. 12.5 gives 13 and 12.4 gives 12.
                     cart.setDiscount(PercentDiscount(percent.roundToInt()))
                 }
@@ -285,7 +286,7 @@ class CheckoutViewModel(
                 val preset = when (val discount = action.preset) {
                     is FixedAmount -> "${discount.fixedAmountCents.toDouble() / 100} euro"
                     is PercentDiscount -> "${discount.percent}%"
-                    null -> "other"
+                    else -> "other"
                 }
                 logAnalyticsEvent(
                     homeAnalytics.analytics,
