@@ -68,16 +68,17 @@ import app.common.util.isTablet
 import app.retry.CalendarHolder.localizedContext
 import app.common.util.spannedToAnnotatedString
 import app.common.util.languageCode
-import app.model.TipCustomType
-import app.receipt.PlainTransformation
+import app.model.TipMode as TipCustomType
+import textinput.PlainTransformation
 import textformat.PrefixTransformation
 import app.ui.banner.TotalAmountBeforeTipBanner
 import app.ui.banner.TotalAmountWithTipBanner
 import app.ui.compose.ActionButton
-import app.ui.compose.AmountText
+import app.ui.compose.GradientText as AmountText
 import app.ui.compose.OutlinedAmountField
 import app.ui.compose.PlainTextButton
 import app.support.ModifierExtensions.thenIf
+import app.addtip.TipEvent as AddTipAction
 import app.home.transactions.AppColors
 import app.home.transactions.ContextProvider
 
@@ -89,7 +90,7 @@ import app.home.transactions.ContextProvider
 fun AddTipScreen(viewModel: AddTipViewModel, modifier: Modifier = Modifier) {
     val viewState by viewModel.states.collectAsStateWithLifecycle()
 
-    AddTipScreenContent(viewState, modifier, viewModel::handleAction)
+    AddTipScreenContent(viewState, modifier, viewModel::onAction)
 }
 
 @Composable
@@ -217,7 +218,7 @@ fun AddTipScreenMobile(
     // parsed by the LocaleConfig captured at launch and sent as an AmountChanged action.
     LaunchedEffect(Unit) {
         flow.collect { input ->
-            onAction(AddTipAction.AmountChanged(decimalFormatProvider.parseAmount(input)))
+            onAction(InputTextChanged(decimalFormatProvider, input))
         }
     }
 
@@ -250,7 +251,7 @@ fun AddTipScreenMobile(
                     onClick = {
                         focusManager.clearFocus()
                         textFieldState.value = TextFieldValue()
-                        onAction(AddTipAction.TipTypeSelected(type))
+                        onAction(SelectTipType(type))
                     },
                     label = { Text(text = type.name) },
                     colors = FilterChipDefaults.filterChipColors(containerColor = backgroundColor),
@@ -283,7 +284,7 @@ fun AddTipScreenMobile(
             // Read-only display of the bill amount. enabled is false and the change handler does
             // nothing, so the field is never edited.
             OutlinedAmountField(
-                value = TextFieldValue(currencyFormatter.formatAmount(screenState.billAmountCents).toString()),
+                value = TextFieldValue(currencyFormatter.formatAmount(screenState.totalAmountCentsBeforeTip).toString()),
                 onValueChange = {},
                 modifier = Modifier
                     .fillMaxWidth()
@@ -316,7 +317,7 @@ fun AddTipScreenMobile(
                 Spacer(modifier = Modifier.height(12.dp))
                 // When the state asks for whole-amount input, a number keyboard is shown instead
                 // of a decimal one.
-                val keyboardType = if (screenState.wholeAmountInput) KeyboardType.Number else KeyboardType.Decimal
+                val keyboardType = if (screenState.decimalFirstAmountEntry) KeyboardType.Number else KeyboardType.Decimal
                 // Every type except Percentage prefixes the input with the symbol returned by
                 // Currency.getInstance for "EUR". Percentage input is shown unchanged.
                 val transformation: VisualTransformation = if (customTipType != TipCustomType.Percentage) {
@@ -350,7 +351,7 @@ fun AddTipScreenMobile(
                     keyboardActions = KeyboardActions(
                         onDone = {
                             keyboardController?.hide()
-                            onAction(AddTipAction.Confirm)
+                            onAction(ClickCta(decimalFormatProvider))
                         }
                     ),
                     singleLine = true,
@@ -394,10 +395,10 @@ fun AddTipScreenMobile(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 text = stringResource(2131952040),
-                enabled = screenState.totalAmountCentsBeforeTip > 0L,
+                isEnabled = screenState.totalAmountCentsBeforeTip > 0L,
                 onClick = {
                     focusManager.clearFocus()
-                    onAction(AddTipAction.Confirm)
+                    onAction(ClickCta(decimalFormatProvider))
                 }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -407,7 +408,7 @@ fun AddTipScreenMobile(
                 text = stringResource(2131951894),
                 color = colorResource(2131100481),
                 onClick = {
-                    onAction(AddTipAction.Dismiss)
+                    onAction(Cancel)
                 }
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -454,7 +455,7 @@ fun AddTipScreenTablet(
             // This reads totalAmountCentsWithTip straight from the state on every recomposition,
             // unlike the phone layout, which remembers its formatted totals.
             AmountText(
-                amount = currencyFormatter.formatAnnotated(screenState.totalAmountCentsWithTip),
+                text = currencyFormatter.formatAnnotated(screenState.totalAmountCentsWithTip),
                 fontWeight = FontWeight.Normal,
                 fontSize = 80.sp
             )

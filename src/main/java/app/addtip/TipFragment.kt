@@ -20,7 +20,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import eu.sydania.lite.SydaniaApplication
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
@@ -54,7 +55,7 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
             // recreated view gets a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TipScreen(viewModel)
+                AddTipScreen(viewModel)
             }
         }
     }
@@ -67,7 +68,7 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
         val amountCents = argsKey.amountCents
 
         viewModelFactory {
-            initializer { AddTipViewModel(this.createSavedStateHandle(), amountCents) }
+            initializer { val c = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).container(); AddTipViewModel(amountCents, c.appSettingsStore, c.eventTracker, c.sessionStateHolder, c.tipManager, c.userDetailsStore, c.deviceInfoProvider) }
         }
     }
 

@@ -66,6 +66,11 @@ import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
 import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
+import app.customtip.contract.AMOUNT_CHARACTERS
+import app.customtip.contract.AmountChanged
+import app.customtip.contract.CancelTip
+import app.customtip.contract.ConfirmTip
+import app.customtip.contract.SelectTipType
 import app.common.util.languageCode
 import java.util.Currency
 import java.util.Locale
@@ -170,11 +175,11 @@ internal fun CustomTipScreenMobile(
 
     // Since this `when` is used as a value over TipMode, adding a mode fails to compile until a
     // title is given here.
-    val title = remember(state.tipMode) {
-        when (state.tipMode) {
-            TipMode.FixedAmount -> R.string.custom__tip__ttl__fixed_amount
+    val title = remember(state.tipType) {
+        when (state.tipType) {
+            TipMode.Amount -> R.string.custom__tip__ttl__fixed_amount
             TipMode.Percentage -> R.string.custom__tip__ttl
-            TipMode.PeopleCount -> R.string.custom__tip__ttl__people_count
+            TipMode.RoundUp -> R.string.custom__tip__ttl__people_count
         }
     }
 
@@ -184,17 +189,17 @@ internal fun CustomTipScreenMobile(
     }
 
     // Received tip drives both the received banner and the Adjust button's enabled state.
-    val accumulatedTotal = state.receivedTip
+    val accumulatedTotal = state.tipAmount
 
     // Keyed on the amount and the formatter, so the text is reformatted only when the value or the
     // locale changes.
-    val formattedAccumulatedTotal: Spanned = remember(accumulatedTotal, currencyFormatter) {
+    val formattedAccumulatedTotal: String = remember(accumulatedTotal, currencyFormatter) {
         currencyFormatter.format(accumulatedTotal)
     }
 
     // This holds totalWithTip, not the received tip, and feeds the total banner.
-    val receivedTipText = state.totalWithTip
-    val formattedTipText: Spanned = remember(receivedTipText, currencyFormatter) {
+    val receivedTipText = state.formattedTipAmount
+    val formattedTipText: String = remember(receivedTipText, currencyFormatter) {
         currencyFormatter.format(receivedTipText)
     }
 
@@ -232,14 +237,14 @@ internal fun CustomTipScreenMobile(
                     text = mode.name,
                     modifier = Modifier
                         .background(
-                            if (mode == state.tipMode) backgroundColor else Color.Transparent,
+                            if (mode == state.tipType) backgroundColor else Color.Transparent,
                             RoundedCornerShape(8.dp)
                         )
                         .clickable {
                             // The field is cleared before the mode switch is sent, so text typed
                             // for one mode is not shown under the next mode's prefix or suffix.
                             inputFieldValue = TextFieldValue()
-                            onAction(CustomTipAction.SelectTipMode(mode))
+                            onAction(SelectTipType(mode))
                         }
                         .padding(horizontal = 12.dp, vertical = 8.dp)
                 )
@@ -268,7 +273,7 @@ internal fun CustomTipScreenMobile(
             // This field is read-only. With enabled = false, disabledTextColor is set so the
             // amount keeps the normal text colour instead of the greyed disabled look.
             OutlinedAmountField(
-                value = TextFieldValue(currencyFormatter.format(state.transactionAmount).toString()),
+                value = TextFieldValue(currencyFormatter.format(state.formattedAmount).toString()),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp),
@@ -307,7 +312,7 @@ internal fun CustomTipScreenMobile(
                     value = inputFieldValue,
                     onValueChange = { newValue ->
                         inputFieldValue = newValue
-                        onAction(CustomTipAction.UpdateInputString(newValue.text))
+                        onAction(AmountChanged(AMOUNT_CHARACTERS, newValue.text))
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -318,22 +323,22 @@ internal fun CustomTipScreenMobile(
                         fontWeight = FontWeight.Medium
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = if (state.wholeNumbersOnly) KeyboardType.Number else KeyboardType.Decimal,
+                        keyboardType = if (state.errorType) KeyboardType.Number else KeyboardType.Decimal,
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(onDone = {
                         softwareKeyboardController?.hide()
-                        if (state.receivedTip > 0L) {
+                        if (state.tipAmount > 0L) {
                             // Same rule as the Adjust button: calculation only runs once
                             // receivedTip is above zero. Otherwise Done just hides the keyboard.
-                            onAction(CustomTipAction.PerformCalculation)
+                            onAction(ConfirmTip)
                         }
                     }),
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedContainerColor = Color.White,
                         unfocusedContainerColor = Color.White
                     ),
-                    visualTransformation = if (state.tipMode != TipMode.Percentage) {
+                    visualTransformation = if (state.tipType != TipMode.Percentage) {
                         // Every mode except Percentage shows the euro symbol as a prefix, whatever
                         // the locale. It is a visual transformation only, so the text sent to the
                         // view model never contains the symbol.
@@ -348,8 +353,8 @@ internal fun CustomTipScreenMobile(
 
                 // Banners differ per mode. FixedAmount shows both received tip and total,
                 // Percentage only the total, and PeopleCount only the received tip.
-                when (state.tipMode) {
-                    TipMode.FixedAmount -> {
+                when (state.tipType) {
+                    TipMode.Amount -> {
                         ReceivedTipBanner(
                             amountText = CalendarHolder.toAnnotatedString(formattedAccumulatedTotal)
                         )
@@ -363,7 +368,7 @@ internal fun CustomTipScreenMobile(
                             amountText = CalendarHolder.toAnnotatedString(formattedTipText)
                         )
                     }
-                    TipMode.PeopleCount -> {
+                    TipMode.RoundUp -> {
                         ReceivedTipBanner(
                             amountText = CalendarHolder.toAnnotatedString(formattedAccumulatedTotal)
                         )
@@ -385,7 +390,7 @@ internal fun CustomTipScreenMobile(
                 // Focus is cleared before the calculation is requested, which also dismisses the
                 // keyboard.
                 focusManager.clearFocus()
-                onAction(CustomTipAction.PerformCalculation)
+                onAction(ConfirmTip)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -395,7 +400,7 @@ internal fun CustomTipScreenMobile(
                 color = AppColors.accent
             ) {
                 // Skip is sent without checking the amount, so it is always available.
-                onAction(CustomTipAction.Skip)
+                onAction(CancelTip)
             }
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -502,7 +507,7 @@ internal fun CustomTipScreenTablet(
             // This shows the same totalWithTip as the mobile total banner, formatted through
             // formattedAmount instead of format.
             GradientText(
-                text = currencyFormatter.formattedAmount(state.totalWithTip),
+                text = currencyFormatter.formatAnnotated(state.formattedTipAmount),
                 fontWeight = FontWeight.Normal,
                 fontSize = 80.sp
             )
