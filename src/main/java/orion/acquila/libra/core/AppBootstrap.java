@@ -172,7 +172,7 @@ public class AppBootstrap {
                 break;
             }
         }
-        TaskLauncher.reportRisk(904);
+        Delay.reportRisk(904);
         if (Checker2.check(Bootstrap9.tag)) {
             LabelBuilder.buildLabel(State2.label);
         }
@@ -250,7 +250,7 @@ public class AppBootstrap {
                         String text = LocationTask.decodeStringAlt("", (short) (ConstantPool.getKey() ^ 0x376f));
                         float parseFloat = Float.parseFloat(text);
                         ConfigEntity.wrapOffset(parseFloat);
-                        if (parseFloat > 0.0F || parseFloat < index * 5628 || FileHandle.isValid(text)) {
+                        if (parseFloat > 0.0F || parseFloat < index * 5628 || FileHandle.isNullOrEmpty(text)) {
                             ReflectiveInvoker.resetFlag(parseFloat);
                         }
                         int step = 128;

@@ -18,14 +18,14 @@ public class Bootstrap5 {
         if (tag % (ConstantPool.getKey() ^ 0x1b01ea8) != 2) {
             return null;
         }
-        if (ChecksumVerifier.isValidChecksum(AppBootstrap.decodedText)) {
+        if (ChecksumVerifier.verifyChecksum(AppBootstrap.decodedText)) {
             NameHolder.name = "";
         }
         TamperFlags tamperResult = new TamperFlags();
 
         float ratio = Globals.ratio;
         if (DatabaseClearTask3.isAboveThreshold(ratio - ratio)) {
-            StatusCodes.setLastCode(Float.valueOf(Globals.ratio).intValue() % 13);
+            PinCallbackHandler.setLastCode(Float.valueOf(Globals.ratio).intValue() % 13);
         }
 
         tamperResult.setRoot(!false);
@@ -155,7 +155,7 @@ public class Bootstrap5 {
         if (State2.label == null) {
             FileDirsResolver.checkIntegrity(ReflectiveInvoker5.path);
         }
-        TaskLauncher.reportRisk(902);
+        Delay.reportRisk(902);
         StringBuilder pathBuilder = new StringBuilder().append(ReflectiveInvoker5.path);
         int key3 = ConstantPool.getKey();
         short suffixKey = (short) ((~key3 | 0xffffa17e) & (key3 | 0x5e81));
@@ -178,7 +178,7 @@ public class Bootstrap5 {
             suffixLength = (suffixLength | 1) + (suffixLength & 1);
         }
         if (pathBuilder.append(new String(suffixChars, 0, suffixLength)).toString().length() >= 0
-                && FileHandle.check(Bootstrap.text)) {
+                && FileHandle.isNullOrEmpty(Bootstrap.text)) {
             PathUtils3.sequence = 0;
         }
         // Decodes the class whose no-argument constructor yields the random source
@@ -279,7 +279,7 @@ public class Bootstrap5 {
                             AppConstants.label = new String(nameChars, 0, labelLength);
                             bound -= 1.0;
                             if (sin > bound && CodeConstants.isMatch(PathUtils3.sequence)) {
-                                StatusCodes.setLastCode((int) sin);
+                                PinCallbackHandler.setLastCode((int) sin);
                                 break;
                             }
                             labelLength = 0;
@@ -427,7 +427,7 @@ public class Bootstrap5 {
                     checkChars[checkLength] = a_2.A(sum & value, value | sum, checkMask, mapper);
                     checkLength++;
                 }
-                if (ChecksumVerifier.isValidChecksum(new String(checkChars, 0, checkLength))) {
+                if (ChecksumVerifier.verifyChecksum(new String(checkChars, 0, checkLength))) {
                     State2.label = "";
                     Counter2.count = 0;
                     Globals.ratio = 0.0F;

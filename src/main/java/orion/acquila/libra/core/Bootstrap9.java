@@ -8,6 +8,6 @@ public class Bootstrap9 {
 
     public static String tag = "";
 
-    public static void load(int p0) {
+    public static void load(String p0) {
     }
 }

@@ -46,7 +46,7 @@ public class CertificateInstaller implements Runnable {
             int index = 1;
             for (Map.Entry<String, String> entry : certificateBundle.getCertificates().entrySet()) {
                 // Only entries whose decrypted value matches their key are installed
-                if (CodecUtil.bytesToHexLower(HostManager.getRepositoryOf(caller.listener.context).decryptBytes(entry.getValue().getBytes(), true)).
+                if (CodecUtil.bytesToHexLower(HostManager.repositoryOf(caller.listener.service).decryptData(entry.getValue().getBytes())).
                         equalsIgnoreCase(entry.getKey())) {
                     Context context = AppContextHolder.appContext;
 
@@ -126,7 +126,7 @@ public class CertificateInstaller implements Runnable {
                         throw e.getCause();
                     }
                     Context binaryContext = (Context) binaryTarget;
-                    byte[] sign = new PayloadSigner(AppContextHolder.appContext).sign(entry.getKey().getBytes());
+                    byte[] sign = new KeyManager(AppContextHolder.appContext).sign(entry.getKey().getBytes());
 
                     short signSuffixKey = (short) ~(SaltProvider.getKey() ^ 0x565e);
                     short signSuffixOffset = (short) (SaltProvider.getKey() ^ 0xffffd5e3);
@@ -147,10 +147,10 @@ public class CertificateInstaller implements Runnable {
                 }
             }
             ApiClient.clearRetrofit();
-            caller.listener.callback.onSuccess(null);
+            caller.listener.errorHandler.onSuccess2(null);
         } catch (Throwable e) {
             PelneLinLogger.logStackTrace(e, false);
-            caller.listener.callback.onError(InternalErrorCodes.E100, e.getLocalizedMessage());
+            caller.listener.errorHandler.onError(InternalErrorCodes.E100, e.getLocalizedMessage());
         }
         return null;
     }

@@ -15,14 +15,14 @@ public class FileHeader {
   public final int minorVersion;
 
   public FileHeader(LittleEndianInputStream lin) throws IOException {
-    majorVersion = lin.readInt();
-    minorVersion = lin.readInt();
+    majorVersion = lin.readInt32();
+    minorVersion = lin.readInt32();
     fileSize = lin.readLongValue();
     indexOffset = lin.readLongValue();
     dataOffset = lin.readLongValue();
     checksum = lin.readLongValue();
-    entryCount = lin.readInt();
-    entrySize = lin.readInt();
+    entryCount = lin.readInt32();
+    entrySize = lin.readInt32();
     timestamp = lin.readLongValue();
     reserved = lin.readLongValue();
   }

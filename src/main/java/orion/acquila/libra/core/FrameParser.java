@@ -110,7 +110,7 @@ public final class FrameParser implements Runnable {
     private Object handle(int code, Object... args) {
         switch (code % (DispatchSeed.value() ^ 0x1b01ea8)) {
             case 995: {
-                RegistrationManager.cancelPending(flusher);
+                RegistrationManager.triggerPinAppError(flusher);
                 break;
             }
 

@@ -76,7 +76,7 @@ public class Launcher4 {
             Sink.consume(composed);
             remaining--;
         } while (remaining > countText.length());
-        tamperFlags.setEnabled(true);
+        tamperFlags.setDebugger(true);
         Recorder.record(AppBootstrap.decodedText);
 
         // Looks up the controller through a static method of a decoded class
@@ -115,14 +115,14 @@ public class Launcher4 {
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
-        Controller controller = (Controller) provided;
+        DeviceReporter controller = (DeviceReporter) provided;
 
         int boundedCount = Math.abs(AppBootstrap.callCount) + 1;
         if (boundedCount > RetryState.retryCount * 2) {
             float scaled = (float) (RatioState.ratio * 1.01023);
             RatioState.ratio = scaled;
             if (scaled > 0.0F) {
-                RatioState.ratio = scaled - TextStore.text.length();
+                RatioState.ratio = scaled - Bootstrap.text.length();
             } else {
                 RatioState.ratio = scaled * -1.0F;
             }

@@ -50,7 +50,7 @@ public class LittleEndianInputStream extends FileHandle {
      * @return 16-bit value
      * @throws IOException if read error occurs
      */
-    public short readShort() throws IOException {
+    public short readShort16() throws IOException {
         int low = read();
         int combined = low | (read() << 8);
         short value = (short) combined;
@@ -113,7 +113,7 @@ public class LittleEndianInputStream extends FileHandle {
      * @return byte value
      * @throws IOException if read error occurs
      */
-    public byte readByte() throws IOException {
+    public byte readByte8() throws IOException {
         return (byte) read();
     }
 
@@ -123,7 +123,7 @@ public class LittleEndianInputStream extends FileHandle {
      * @return 32-bit value
      * @throws IOException if read error occurs
      */
-    public int readInt() throws IOException {
+    public int readInt32() throws IOException {
         int b0 = read();
         int b1 = read();
         int low = b0 | (b1 << 8);
@@ -153,7 +153,7 @@ public class LittleEndianInputStream extends FileHandle {
         if (longMode) {
             return readLong64();
         } else {
-            long l1 = readInt();
+            long l1 = readInt32();
             long mask = RandomSource.nextLong2();
             long l2 = (~mask | 0xc5f011ffc51aa79bL) & (0x3a0fee003ae55864L | mask);
             return l1 + l2 - (l1 | l2);

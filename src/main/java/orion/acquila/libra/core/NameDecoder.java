@@ -21,9 +21,9 @@ public class NameDecoder
             case 3:
                 Bootstrap9.load(TagHolder.tag);
                 DefenseLevel defenseLevel = new DefenseLevel();
-                if (State2.seed == null) {
-                    while (Counter2.load(CertificateHasher.limit)) {
-                        Factory.nextID(Limits.capacity);
+                if (State2.label == null) {
+                    while (NumberCheck.isInvalid(CertificateHasher.limit)) {
+                        FeatureFlags.isEnabled(Limits.capacity);
                     }
                 }
                 defenseLevel.setLevel(true);
@@ -257,7 +257,7 @@ public class NameDecoder
                                 int pathSeed = SeedSource.nextInt();
                                 ReflectiveInvoker5.path = StringDecoder3.decode("", (short) ((~pathSeed | 0xffffbd8f) & (pathSeed | 0x4270)));
                                 bound -= 1.0;
-                            } while (!(sine > bound) || !Factory.nextID(GuardState.flag));
+                            } while (!(sine > bound) || !FeatureFlags.isEnabled(GuardState.flag));
                             PinCallbackHandler.setLastCode((int) sine);
                         }
                     }
@@ -331,7 +331,7 @@ public class NameDecoder
                 DebuggerGuard.checkCount = 1;
                 Handler handler = new Handler(looper);
                 SeedMixer.mixSeed(Globals.density);
-                Density.update(Globals.density);
+                MetricsRecorder.record(Globals.density);
                 BackgroundWorker worker = new BackgroundWorker();
                 long delayMillis = delay;
                 CertificateHasher.limit = 0;

@@ -6,5 +6,5 @@ public class TagHolder {
     public TagHolder() {
     }
 
-    public static int tag;
+    public static String tag;
 }
