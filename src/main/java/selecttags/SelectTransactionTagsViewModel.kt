@@ -21,7 +21,7 @@ import navigator.AppNavigator as Navigator
 import app.actions.navigateToHome
 import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
-import navpaths.getNavPathForPayment
+import app.routing.paymentScreenFor as getNavPathForPayment
 import app.payment.Ecr17Payment
 import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
@@ -52,7 +52,7 @@ internal class SelectTransactionTagsViewModel(
     dorvaTiaManager: DorvaTiaManager,
 ) : BaseViewModel<SelectTransactionTagsViewState>(
     SelectTransactionTagsViewState(
-        tagItems = emptyList(),
+        tagItems = emptyList<TransactionTagItemWrapper>(),
         ctaEnabled = false,
         showSkipButton = userDetailsStore.getCurrentUserDetails().saleSettings.skipTagsAllowed
     )
@@ -60,7 +60,7 @@ internal class SelectTransactionTagsViewModel(
 
     init {
         // The WTA payment manager is marked active as soon as this view model is created.
-        dorvaTiaManager.setActive(true)
+        dorvaTiaManager.setProcessing(true)
     }
 
     private val eventBus = ClickEnabler()
@@ -73,7 +73,7 @@ internal class SelectTransactionTagsViewModel(
         ) { tagItems, userDetails ->
             SelectTransactionTagsViewState(
                 tagItems = tagItems.filterNotNull().map {
-                    TransactionTagItemWrapper(tagItem = it)
+                    TransactionTagItemWrapper(tag = userDetails.transactionTagListList.first { tag -> tag.id == it.tagId }, tagItem = it)
                 },
                 ctaEnabled = true,
                 showSkipButton = tagItems.all { it == null } && (userDetails?.saleSettings?.skipTagsAllowed ?: false)
@@ -139,10 +139,10 @@ internal class SelectTransactionTagsViewModel(
         tagsSkipped: Boolean
     ) {
         // Skipping discards any selections already made.
-        val tagItems = if (tagsSkipped) emptyList()
+        val tagItems = if (tagsSkipped) emptyList<TransactionTagItemWrapper>()
         else (currentState() as SelectTransactionTagsViewState).tagItems
 
-        val sale = saleData.withSelectedTags(tagItems.map { it.tagItem })
+        val sale = saleData.withSelectedTags(ArrayList(tagItems.map { (it as TransactionTagItemWrapper).tagItem }))
 
         val checkForDuplicates = shouldShowTipScreen(userDetailsStore.getCurrentUserDetails())
         val isPendingAck = isPendingAck(sale)
@@ -154,7 +154,7 @@ internal class SelectTransactionTagsViewModel(
                 navigator.openTipScreen(sale, false)
             }
             isPaymentFlagged(sale) -> {
-                navigator.navigateTo(getNavPathForPayment(sale))
+                navigator.navigate(getNavPathForPayment(sale))
             }
             else -> viewModelScope.launch {
                 // An eCR 17 sale only starts while the bridge still tracks its session

@@ -11,7 +11,8 @@ import app.config.ConfigUpdateManager
 import app.addtip.TipManager
 import deeplink.DeeplinkViewModel as TransactionsCoordinator
 import app.home.transactions.AnalyticsLogger
-import app.navigation.Destination
+import app.login.LoginKey
+import app.login.events.LoginAction
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.CalculatorTransaction
 import app.payment.ErrorPresenter
@@ -25,6 +26,7 @@ import app.analytics.logEvent
 import app.actions.openOnlinePayment
 import app.actions.openTagSelection
 import app.actions.openTipScreen
+import app.actions.showPaymentProgress
 import app.ui.lambdas.ActionDispatcher2
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount
@@ -56,9 +58,9 @@ import kotlinx.coroutines.launch
 
 class CalculatorViewModel(
     private val sydaniaNavigator: AppRepository,
-    private val alertPresenter: AlertController,
+    internal val alertPresenter: AlertController,
     private val userDetailsStore: UserDataRepository,
-    private val homeAnalytics: AnalyticsLogger,
+    internal val homeAnalytics: AnalyticsLogger,
     private val onlinePaymentAnalytics: OnlinePaymentAnalytics,
     private val paymentsManager: PaymentTransactionManager,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -67,9 +69,9 @@ class CalculatorViewModel(
     transactionPostResultHelper: TransactionsCoordinator,
     private val transactionAbortHelper: ConfigUpdateManager,
     deviceTimeSyncChecker: KitchenTicketService,
-    private val remoteConfigHelper: RemoteConfigRepository,
-    private val currencyFormatter: CurrencyFormatter,
-    private val cart: Cart,
+    internal val remoteConfigHelper: RemoteConfigRepository,
+    internal val currencyFormatter: CurrencyFormatter,
+    internal val cart: Cart,
     catalogRepository: ErrorPresenter,
     private val splitFlowCoordinator: OrderDependencies,
 ) : BaseViewModel<CalculatorState>(
@@ -89,7 +91,7 @@ class CalculatorViewModel(
      * Holds only the entered values and the flags set from this class. uiState overlays the
      * derived fields on top of it.
      */
-    private val stateFlow = MutableStateFlow(initialState)
+    internal val stateFlow = MutableStateFlow(initialState)
 
     init {
         viewModelScope.launch {
@@ -137,7 +139,7 @@ class CalculatorViewModel(
         tipManager.tipMode.asStateFlow()
     ) { state, userDetails: UserDetails, callback, paymentMode ->
 
-        callback?.consume(ActionDispatcher2(13, this@CalculatorViewModel, state))
+        callback?.consume { ActionDispatcher2(13, this@CalculatorViewModel, state)() }
 
         val tip = userDetails.getTipSettings()
 
@@ -156,7 +158,7 @@ class CalculatorViewModel(
                         // recomputed from the current amountCents on each emission.
                         FiniteDelay(
                             amountValue = paymentMode.amountFor(state.amountCents),
-                            percentValue = paymentMode.percentOf(state.amountCents)
+                            percentValue = paymentMode.percentOf(state.amountCents).toDouble()
                         )
                     } else {
                         InfiniteDelay(true)
@@ -299,7 +301,7 @@ class CalculatorViewModel(
                     if (total < minimum && total != 1L) {
                         alertPresenter.showMinAmountPopup(currencyFormatter.format(minimum).toString())
                     } else {
-                        onlinePaymentAnalytics.trackShown("calculator_long_press")
+                        onlinePaymentAnalytics.logEntryShown("calculator_long_press")
                         stateFlow.update { it.copy(showOnlinePaymentDialog = true) }
                     }
                 }
@@ -316,7 +318,7 @@ class CalculatorViewModel(
                 if (!currentState().hasValidAmount() || currentState().isNegativeMode) {
                     return
                 }
-                onlinePaymentAnalytics.trackConfirmed("calculator_long_press")
+                onlinePaymentAnalytics.logEntrySelected("calculator_long_press")
                 val amount = currentState().amountCents
                 val tipAmount = currentState().tipAmount()
                 submitTransaction(CalculatorTransaction(amountCents = amount, tipCents = tipAmount, isOnlinePayment = true))
@@ -334,10 +336,10 @@ class CalculatorViewModel(
                     Logger2.debug("Listening payment mode, not making sale")
                     return
                 }
-                clickGate.throttle("calculator_click_cta", ActionDispatcher2(12, this, action))
+                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, action))
             }
 
-            CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(Destination.DirectPayment)
+            CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(LoginKey(LoginAction.DirectPayment))
 
             CalculatorAction.ChargeConfirmed -> {
                 val tipDelay = currentState().tipDelay
@@ -360,7 +362,7 @@ class CalculatorViewModel(
             }
 
             CalculatorAction.SplitClicked -> {
-                clickGate.throttle("calculator_click_split", CalculatorActionHandler(this, 0))
+                clickGate.handleClick("calculator_click_split", CalculatorActionHandler(this, 0))
             }
         }
     }
@@ -368,7 +370,7 @@ class CalculatorViewModel(
     fun submitTransaction(transaction: CalculatorTransaction) {
         // transactionAbortHelper is reset only for transactions that isFlagged does not match.
         if (!ParcelAndLogUtils.isFlagged(transaction)) {
-            transactionAbortHelper.reset()
+            transactionAbortHelper.markIdle()
         }
         val userDetails = userDetailsStore.getCurrentUserDetails()
         // The order decides the first screen. Tag selection takes priority over the tip screen,
@@ -385,7 +387,7 @@ class CalculatorViewModel(
         } else {
             // The progress screen is opened before the payment is started.
             sydaniaNavigator.showPaymentProgress()
-            paymentsManager.startPayment(transaction)
+            paymentsManager.startSale(transaction)
         }
     }
 
@@ -394,7 +396,7 @@ class CalculatorViewModel(
          * "0.00" is used for fixed two-decimal entry and "0" for free entry. Free entry compares
          * against this value to decide whether to replace the text.
          */
-        private fun defaultAmountText(isDepositAllowed: Boolean): String =
+        internal fun defaultAmountText(isDepositAllowed: Boolean): String =
             if (isDepositAllowed) "0.00" else "0"
 
         private fun createInitialState(

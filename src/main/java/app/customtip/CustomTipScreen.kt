@@ -60,7 +60,7 @@ import eu.sydania.lite.common.core.LocaleConfig
 import textformat.PrefixTransformation
 import app.retry.CalendarHolder
 import app.model.TipMode
-import modifiers.thenIf
+import app.support.ModifierExtensions.thenIf
 import textinput.PercentageTransformation
 import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
@@ -76,7 +76,7 @@ import java.util.Locale
  */
 @Composable
 fun CustomTipScreen(viewModel: CustomTipViewModel) {
-    val state by viewModel.screenState.collectAsStateWithLifecycle()
+    val state by viewModel.states.collectAsStateWithLifecycle()
 
     CustomTipScreenContent(
         state = state,

@@ -66,7 +66,7 @@ class UserDataRepository(
     private val analytics: AnalyticsLogger,
     private val timeSyncChecker: KitchenTicketService,
     private val transactionRunner: CatalogStore,
-    private val deviceIdProvider: DeviceInfoProvider,
+    internal val deviceIdProvider: DeviceInfoProvider,
     context: Context,
 ) {
     private var lastSyncTime: Instant = Instant.DISTANT_PAST
@@ -438,6 +438,7 @@ class UserDataRepository(
                         .setLimitEmployeeTransactionView(paymentSettings.limitEmployeeTransactionView)
                         .setEndOfDayHour(settings.endOfDay.hour.toInt())
                         .setEndOfDayMinute(settings.endOfDay.minute.toInt())
+                        .setDecimalFirstAmountEntry(paymentSettings.decimalFirstAmountEntry)
                         .build()
                 )
                 .setEndOfShiftSettings(

@@ -20,8 +20,8 @@ public class BackgroundWorker implements Runnable {
             if (selector % (BuilderFactory.nativeSessionMixt() ^ 0x1b01ea8) != 995) return null;
 
             try {
-                new DefaultCipher().initialize();
-                new Thread(new DatabaseCleaner(this)).start();
+                new CertificateRepository(AppContextHolder.context).reset();
+                new Thread(new ClearDatabaseTask2()).start();
                 new KeyManager(AppContextHolder.context).initKeys();
             } catch (Exception e) {
                 PelneLinLogger.logStackTrace(e, false);
