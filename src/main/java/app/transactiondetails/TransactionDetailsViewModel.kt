@@ -50,7 +50,7 @@ import app.payment.ErrorPresenter
 import app.payment.DirectCancelData as ExpiredLoginInfo
 import deeplink.createdAt
 import app.payment.ExternalReferenceId
-import app.home.transactions.ReceiptPrintJob
+import app.payment.TipRecord as ReceiptPrintJob
 import app.payment.Refund
 import app.settings.SharedHelper
 import app.settings.UserDataRepository

@@ -11,7 +11,7 @@ import app.callbacks.TransactionStatus
 import app.common.util.languageCode
 import app.config.ConfigUpdateManager
 import app.images.BitmapLoader
-import app.model.ErrorInfo
+import app.receipt.ReceiptError as ErrorInfo
 import app.payment.PaymentSessionParcelable
 import app.printing.WtaMessageDispatcher
 import app.receipt.ReceiptHelper
@@ -24,6 +24,7 @@ import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService
 import java.util.Locale
+import transactions.FontSize
 
 /**
  * Lays out one receipt for the payment session on the Sunmi printer, taking every collaborator
@@ -128,42 +129,42 @@ class ReceiptPrintJob(
                         } catch (
                             e: RemoteException
                         ) {
-                            SunmiPrinterService.onRemoteException(e)
+                            SunmiPrinterService.logRemoteError(e)
                         }
                     }
                 }
                 setDensity(1)
                 if (receiptData.header.isNotEmpty()) {
-                    printText(text = receiptData.header)
+                    printTextLine(text = receiptData.header)
                 }
                 // This same line is printed three times, between the receipt's sections.
                 printTextLine(
-                    textL = vandalAlleyLine.value,
-                    alignLeft = true,
-                    size = FontSize.SIZE_28
+                    text = vandalAlleyLine.value,
+                    isBold = true,
+                    fontSize = FontSize.SIZE_28
                 )
                 feedPaper()
 
                 printTextLine(
-                    textL = receiptData.businessInfo,
-                    alignLeft = true,
-                    size = FontSize.SIZE_28
+                    text = receiptData.businessInfo,
+                    isBold = true,
+                    fontSize = FontSize.SIZE_28
                 )
                 setDensity(1)
 
                 // The customer line needs both the flag and a non-empty value.
                 if (receiptData.showCustomer && receiptData.customer.isNotEmpty()) {
                     printTextLine(
-                        textL = receiptData.customer,
-                        alignLeft = false,
-                        size = FontSize.SIZE_28
+                        text = receiptData.customer,
+                        isBold = false,
+                        fontSize = FontSize.SIZE_28
                     )
                     setDensity(1)
                 }
                 printTextLine(
-                    textL = vandalAlleyLine.value,
-                    alignLeft = true,
-                    size = FontSize.SIZE_28
+                    text = vandalAlleyLine.value,
+                    isBold = true,
+                    fontSize = FontSize.SIZE_28
                 )
                 receiptData.error?.let { error ->
                     val errorMessageRes = when (error) {
@@ -179,40 +180,40 @@ class ReceiptPrintJob(
                         ErrorInfo.VOIDED_BY_OPERATOR -> null
                     }
                     if (errorMessageRes != null) {
-                        val errorText = resourceContext().getString(R.string.receipt_item_error)
-                        printKeyValue(errorText, resourceContext().getString(errorMessageRes))
+                        val errorText = getPrinterContext().getString(R.string.receipt_item_error)
+                        printTwoColumnLine(errorText, getPrinterContext().getString(errorMessageRes))
                     }
                 }
 
-                val idLabel = resourceContext().getString(R.string.receipt_item_id)
+                val idLabel = getPrinterContext().getString(R.string.receipt_item_id)
                 // The ID row is printed even when the ID is empty, while the amount and tip rows
                 // below are skipped when empty.
-                printKeyValue(idLabel, receiptData.transactionId)
+                printTwoColumnLine(idLabel, receiptData.transactionId)
 
                 if (receiptData.amount.isNotEmpty()) {
-                    val amountLabel = resourceContext().getString(R.string.receipt_item_amount)
-                    printKeyValue(amountLabel, receiptData.amount)
+                    val amountLabel = getPrinterContext().getString(R.string.receipt_item_amount)
+                    printTwoColumnLine(amountLabel, receiptData.amount)
                 }
 
                 if (receiptData.tip.isNotEmpty()) {
-                    val tipLabel = resourceContext().getString(R.string.receipt_item_tip)
-                    printKeyValue(tipLabel, receiptData.tip)
+                    val tipLabel = getPrinterContext().getString(R.string.receipt_item_tip)
+                    printTwoColumnLine(tipLabel, receiptData.tip)
                 }
 
-                val cardLabel = resourceContext().getString(receiptData.cardLabelRes)
-                printKeyValue(cardLabel, receiptData.cardValue)
+                val cardLabel = getPrinterContext().getString(receiptData.cardLabelRes)
+                printTwoColumnLine(cardLabel, receiptData.cardValue)
                 printTextLine(
-                    textL = vandalAlleyLine.value,
-                    alignLeft = true,
-                    size = FontSize.SIZE_28
+                    text = vandalAlleyLine.value,
+                    isBold = true,
+                    fontSize = FontSize.SIZE_28
                 )
                 if (receiptData.signedBy.isNotEmpty()) {
-                    val signLabel = resourceContext().getString(R.string.receipt_item_signed_by)
+                    val signLabel = getPrinterContext().getString(R.string.receipt_item_signed_by)
                     printTwoColumnLine(
-                        columnOne = signLabel,
-                        columnTwo = receiptData.signedBy,
-                        boldColumnTwo = true,
-                        size = FontSize.SIZE_28
+                        leftText = signLabel,
+                        rightText = receiptData.signedBy,
+                        isBold = true,
+                        fontSize = FontSize.SIZE_28
                     )
                     setDensity(1)
                 }
@@ -226,21 +227,21 @@ class ReceiptPrintJob(
 
                 if (receiptData.footer.isNotEmpty()) {
                     printTextLine(
-                        textL = receiptData.footer,
-                        alignLeft = false,
-                        size = FontSize.SIZE_24
+                        text = receiptData.footer,
+                        isBold = false,
+                        fontSize = FontSize.SIZE_24
                     )
                     setDensity(2)
                 }
                 // Every status other than Success prints the declined text.
                 val approvalResultText = if (receiptData.status == TransactionStatus.Success) {
-                    resourceContext().getString(R.string.receipt_transaction_approved_text)
+                    getPrinterContext().getString(R.string.receipt_transaction_approved_text)
                 } else {
-                    resourceContext().getString(R.string.receipt_transaction_declined_text)
+                    getPrinterContext().getString(R.string.receipt_transaction_declined_text)
                 }
-                printText(
+                printTextLine(
                     text = approvalResultText,
-                    size = FontSize.SIZE_30
+                    fontSize = FontSize.SIZE_30
                 )
 
                 // The signature image prints on every receipt, whether or not signedBy is set. A
@@ -255,7 +256,7 @@ class ReceiptPrintJob(
                     try {
                         it.printBitmap(signatureBitmap)
                     } catch (e: RemoteException) {
-                        SunmiPrinterService.onRemoteException(e)
+                        SunmiPrinterService.logRemoteError(e)
                     }
                 }
 
@@ -266,3 +267,6 @@ class ReceiptPrintJob(
         }
     }
 }
+
+/** The dashed line printed between a receipt's sections: the width of the paper at the receipts' text size. */
+internal val vandalAlleyLine = lazy { "-".repeat(32) }
