@@ -39,7 +39,7 @@ public final class WtaScreenContent implements Function2 {
                     }
                     // The inner lambda is remembered under the same key its own trace uses,
                     // 633352344.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(633352344, true, new WtaScreenContent(viewModel, 1), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(633352344, true, new WtaScreenContent(viewModel, 1), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,6 +1,6 @@
 package app.ecr;
 
-import app.model.CardScheme;
+import app.model.ErrorInfo;
 import app.payment.TransactionRecord;
 import app.util.StringRepeatUtils;
 import app.util.StringUtils;
@@ -61,7 +61,7 @@ public abstract class CardBrandDetector {
             }
         }
 
-        CardScheme sort = bank.getCardScheme();
+        ErrorInfo sort = bank.getPaymentProvider();
         String brandSource = bank.getCardType();
         // Only the letters of the uppercased brand are kept, so "Master Card" matches
         // "MASTERCARD".

@@ -1,11 +1,13 @@
 package app.talmetix
 
 import app.format.formatCents
-import app.transactiontype.TransactionType
-import app.utils.AppUtils
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
-import eu.sydania.lite.common.domain.RefundRequest
+import app.model.TransactionType2 as TransactionType
+import app.payment.Failed
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.Success
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
+import app.payment.Refund as RefundRequest
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.delay
 
@@ -17,38 +19,38 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
 ) {
     // The processing message goes first. The delay then keeps it ahead of the outcome message on
     // the socket.
-    wtaSocket.send(
+    wtaOutgoingMessageDispatcher.send(
         WtaSocketOutgoingMessage.processing(
             sessionId,
             TransactionType.Refund,
-            refundMessage.transactionId,
+            refundMessage.internalTransactionId,
             refundMessage.ecrMessage.autoRespTimestamp()
         )
     )
-    delay(TransactionViewModel.MESSAGE_DELAY)
+    delay(TransactionViewModel.delayDuration)
 
     // A decline reason is mapped to display text by ecr17Service. The refund failure message
     // carries no status or reference fields.
     val message = if (!approved) {
-        val failed = updatedRecord as ExternalProcessorTransaction.Failed
+        val failed = updatedRecord as Failed
         val declineReason = failed.resolveDeclineReason()
-        val displayReason = ecr17Service.toReason(declineReason)
+        val displayReason = stringsProvider.getDeclineText(declineReason)
         WtaSocketOutgoingMessage.failure(
             id = sessionId,
             reason = displayReason,
             type = TransactionType.Refund,
-            transactionId = refundMessage.transactionId,
+            transactionId = refundMessage.internalTransactionId,
             autoRespTimestamp = refundMessage.ecrMessage.autoRespTimestamp()
         )
     } else {
         // The record is synced before the success message is built.
-        resultSyncer.sync(updatedRecord as ExternalProcessorTransaction.Success)
+        transactionPostResultHelper.resolvePostResult(updatedRecord as Success)
 
-        val success = updatedRecord as ExternalProcessorTransaction.Success
+        val success = updatedRecord as Success
         // A null formatted value is sent as an empty pan.
-        val receiptNumber = AppUtils.formatFieldValue(updatedRecord).orEmpty()
+        val receiptNumber = updatedRecord.processorTransactionId.orEmpty()
 
-        val formattedAmount = formatCents(success.transactionRefId, withCurrency = true)
+        val formattedAmount = formatCents(success.amountCents, withCurrency = true)
         // An empty processor code is sent as null rather than "".
         val pCode = if (success.processor.isEmpty()) null else success.processor
 
@@ -57,16 +59,16 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
             pan = receiptNumber,
             formattedAmount = formattedAmount,
             type = TransactionType.Refund,
-            transactionId = refundMessage.transactionId,
+            transactionId = refundMessage.internalTransactionId,
             autoRespTimestamp = refundMessage.ecrMessage.autoRespTimestamp(),
             terminalId = success.acquirerTransactionId,
             pCode = pCode,
-            authCode = updatedRecord.authorisationCode,
+            authCode = updatedRecord.authCode,
             refNum = success.referenceId
         )
     }
 
     // The outcome is sent on the socket before the navigator emits.
-    wtaSocket.send(message)
-    navigator.emit(PaymentRequest(transactionRecord = updatedRecord), true)
+    wtaOutgoingMessageDispatcher.send(message)
+    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
 }

@@ -1,10 +1,12 @@
 package app.talmetix
 
 import app.format.formatCents
-import app.transactiontype.TransactionType
-import app.utils.AppUtils
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.model.TransactionType2 as TransactionType
+import app.payment.Failed
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.Success
+import app.payment.ExternalTransactionResult as PaymentRequest
+import deeplink.processTransaction as emit
 import app.payment.VoidRequest
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.delay
@@ -23,50 +25,50 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
     voidMessage: VoidRequest
 ) {
     // Unlike the refund path, no processing message precedes this delay.
-    delay(TransactionViewModel.MESSAGE_DELAY)
+    delay(TransactionViewModel.delayDuration)
 
     val message = if (!approved) {
         // The void failure carries status, processor, auth code and reference number. An empty
         // processor becomes null.
-        val error = updatedRecord as ExternalProcessorTransaction.Failed
+        val error = updatedRecord as Failed
         val declineReason = error.resolveDeclineReason()
-        val displayReason = ecr17Service.toReason(declineReason)
+        val displayReason = stringsProvider.getDeclineText(declineReason)
         WtaSocketOutgoingMessage.failure(
             id = sessionId,
             reason = displayReason,
             type = TransactionType.Void,
-            transactionId = voidMessage.transactionId,
+            transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             status = error.status,
             pCode = if (error.processor.isEmpty()) null else error.processor,
-            authCode = updatedRecord.authorisationCode,
+            authCode = updatedRecord.authCode,
             refNum = error.referenceId
         )
     } else {
         // Syncing happens before any success fields are read.
-        resultSyncer.sync(updatedRecord as ExternalProcessorTransaction.Success)
+        transactionPostResultHelper.resolvePostResult(updatedRecord as Success)
 
-        val receiptNumber = AppUtils.formatFieldValue(updatedRecord).orEmpty()
+        val receiptNumber = updatedRecord.processorTransactionId.orEmpty()
         // The amount comes from the void request, not from the record, e.g. 1250 cents formatted
         // with currency.
         val formattedAmount = formatCents(voidMessage.amountCents, withCurrency = true)
-        val success = updatedRecord as ExternalProcessorTransaction.Success
+        val success = updatedRecord as Success
 
         WtaSocketOutgoingMessage.success(
             id = sessionId,
             pan = receiptNumber,
             formattedAmount = formattedAmount,
             type = TransactionType.Void,
-            transactionId = voidMessage.transactionId,
+            transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             terminalId = success.acquirerTransactionId,
             pCode = if (success.processor.isEmpty()) null else success.processor,
-            authCode = updatedRecord.authorisationCode,
+            authCode = updatedRecord.authCode,
             refNum = success.referenceId
         )
     }
 
     // The socket message is sent before navigation emits the record.
-    wtaSocket.send(message)
-    navigator.emit(PaymentRequest(transactionRecord = updatedRecord), true)
+    wtaOutgoingMessageDispatcher.send(message)
+    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
 }

@@ -2,13 +2,15 @@ package app.talmetix
 
 import app.settings.UserDataRepository
 import deeplink.sendSaleBroadcast
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.Failed
+import app.payment.Success
+import app.payment.ExternalTransactionResult as PaymentRequest
 import app.payment.Sale
-import eu.sydania.lite.common.domain.SaleData
+import app.payment.DeeplinkPayment as SaleData
 import app.payment.SaleRequest
-import eu.sydania.lite.common.domain.TransactionFailure
-import eu.sydania.lite.common.domain.TransactionSuccess
+import app.payment.FailedTransaction as TransactionFailure
+import app.payment.SuccessTransaction as TransactionSuccess
 
 internal suspend fun TransactionViewModel.showTransactionResult(
     transaction: ExternalProcessorTransaction,
@@ -17,17 +19,17 @@ internal suspend fun TransactionViewModel.showTransactionResult(
     sale: Sale
 ) {
     // Declined transactions are resolved once more before the result is shown
-    val updatedRecord = if (approved) transaction else resolveFailedTransaction(transaction)
+    val updatedRecord = if (approved) transaction else TransactionViewModel.resolveFailedTransaction(this, transaction)
 
     // The casts assume an approved record is Success and a resolved decline is Failed. Any other
     // pairing throws ClassCastException.
     val result = if (approved) {
-        TransactionSuccess(updatedRecord as ExternalProcessorTransaction.Success)
+        TransactionSuccess(updatedRecord as Success)
     } else {
-        TransactionFailure(updatedRecord as ExternalProcessorTransaction.Failed)
+        TransactionFailure(updatedRecord as Failed)
     }
 
-    val isOfflineFailure = updatedRecord is ExternalProcessorTransaction.Failed &&
+    val isOfflineFailure = updatedRecord is Failed &&
         transactionManager.isOfflineFailure(updatedRecord)
     // The result screen is forced only when the setting is on and the decline is an offline
     // failure. Approved sales never force it.

@@ -69,8 +69,8 @@ class TransactionViewModel(
     internal val sydaniaNavigator: AppRepository,
     internal val transactionAbortHelper: ConfigUpdateManager,
     internal val homeAnalytics: AnalyticsLogger,
-    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
-    private val stringsProvider: StringsProvider,
+    internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    internal val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
     internal val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
@@ -345,11 +345,11 @@ class TransactionViewModel(
         /**
          * Minimum gap between the WTA processing update and the final update.
          */
-        private val delayDuration = 3.seconds
+        internal val delayDuration = 3.seconds
 
         /** Returns a successful record unchanged; a failed record gets the response code
          *  from the post-result helper, when one is available. */
-        private suspend fun resolveFailedTransaction(
+        internal suspend fun resolveFailedTransaction(
             viewModel: TransactionViewModel,
             transactionRecord: TransactionRecord
         ): TransactionRecord {

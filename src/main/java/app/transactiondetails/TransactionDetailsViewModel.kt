@@ -10,6 +10,7 @@ import app.deeplink.uri.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager
+import app.printing.WtaMessageDispatcher as PrintingDispatcher
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
 import details.CustomTipAction
@@ -78,7 +79,7 @@ class TransactionDetailsViewModel(
     initialState =
         TransactionDetailsState(
             transaction = transaction,
-            sendingReceiptEnabled = receiptsHelper.connection.isConnected() || !appBuildTypeProvider.isProduction(),
+            sendingReceiptEnabled = (receiptsHelper.connection as PrintingDispatcher).printerState() || !appBuildTypeProvider.isProduction(),
         ),
 ) {
     /**
