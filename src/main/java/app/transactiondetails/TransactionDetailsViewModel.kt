@@ -10,6 +10,7 @@ import app.deeplink.uri.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager
+import app.printing.WtaMessageDispatcher as PrintingDispatcher
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
 import details.CustomTipAction
@@ -50,7 +51,7 @@ import app.payment.ErrorPresenter
 import app.payment.DirectCancelData as ExpiredLoginInfo
 import deeplink.createdAt
 import app.payment.ExternalReferenceId
-import app.home.transactions.ReceiptPrintJob
+import app.payment.TipRecord as ReceiptPrintJob
 import app.payment.Refund
 import app.settings.SharedHelper
 import app.settings.UserDataRepository
@@ -78,7 +79,7 @@ class TransactionDetailsViewModel(
     initialState =
         TransactionDetailsState(
             transaction = transaction,
-            sendingReceiptEnabled = receiptsHelper.connection.isConnected() || !appBuildTypeProvider.isProduction(),
+            sendingReceiptEnabled = (receiptsHelper.connection as PrintingDispatcher).printerState() || !appBuildTypeProvider.isProduction(),
         ),
 ) {
     /**
