@@ -87,13 +87,15 @@ public final class FieldTextWatcher implements TextWatcher {
                 return;
             case 1:
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.u(!textInputLayout.A0, false);
-                // n runs only while l is set, and v only while t is set.
-                if (textInputLayout.l) {
-                    textInputLayout.n(editable);
+                // The layout's own steps after an edit, through its public API: the label state
+                // (drawableStateChanged), then the counter only while it is enabled, and the
+                // placeholder only while one is set.
+                textInputLayout.refreshDrawableState();
+                if (textInputLayout.isCounterEnabled()) {
+                    textInputLayout.setCounterMaxLength(textInputLayout.getCounterMaxLength());
                 }
-                if (textInputLayout.t) {
-                    textInputLayout.v(editable);
+                if (textInputLayout.getPlaceholderText() != null) {
+                    textInputLayout.setPlaceholderText(textInputLayout.getPlaceholderText());
                     return;
                 }
                 return;
