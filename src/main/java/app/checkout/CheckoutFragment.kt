@@ -12,6 +12,11 @@ import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
 import app.base.MviFragment
 import checkout.ui.CheckoutScreen
+import androidx.lifecycle.ViewModelProvider
+import app.realtime.ModuleInitializers
+import eu.sydania.lite.SydaniaApplication
+import eu.sydania.lite.common.core.LocaleConfig
+import java.util.Locale
 
 class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
 
@@ -19,7 +24,7 @@ class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
      * createViewModel returns this same lazy instance, so the base class and the Compose content
      * drive one ViewModel.
      */
-    override val viewModel: CheckoutViewModel by viewModels()
+    override val viewModel: CheckoutViewModel by viewModels { ModuleInitializers(10)() as ViewModelProvider.Factory }
 
     fun createViewModel(): CheckoutViewModel = viewModel
 
@@ -33,8 +38,8 @@ class CheckoutFragment : MviFragment<CheckoutEvent, CheckoutViewState>(0) {
             // ViewModel.
             val viewState by viewModel.states.collectAsState()
             CheckoutScreen(
-                viewState = viewState,
-                onEvent = { event -> viewModel.onAction(event) },
+                viewModel = viewModel, currencyFormatter = (requireActivity().application as SydaniaApplication).container().currencyFormatter,
+                decimalFormatProvider = LocaleConfig(Locale.getDefault()),
             )
         }
     }

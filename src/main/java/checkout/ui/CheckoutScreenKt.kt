@@ -28,7 +28,7 @@ import app.support.ModifierExtensions.thenIf
 import calculator.ui.DelayMode
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.LocaleConfig
-import eu.sydania.lite.home.screens.checkout.domain.CheckoutAction
+import app.checkout2.CheckoutEvent as CheckoutAction
 
 @Composable
 fun AmountModificationView(
@@ -72,7 +72,7 @@ fun CheckoutScreen(
     decimalFormatProvider: LocaleConfig,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.states.collectAsStateWithLifecycle()
 
     var showHoldBottomSheet by remember { mutableStateOf(false) }
     var showDiscountDialog by remember { mutableStateOf(false) }
@@ -87,7 +87,7 @@ fun CheckoutScreen(
             .fillMaxSize()
             .imePadding(),
         currencyFormatter = currencyFormatter,
-        onAction = remember(viewModel) { viewModel::handleAction },
+        onAction = remember(viewModel) { viewModel::onAction },
     )
 
     // Each delivery of this event flips the flag instead of setting it, so a second delivery while
