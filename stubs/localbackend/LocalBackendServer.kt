@@ -433,7 +433,8 @@ class LocalBackendServer(port: Int = 0) {
             val original = transactions.firstOrNull { it.str("_id") == body.str("transactionId") }
                 ?: return error(404, "TransactionNotFoundException", "No such transaction")
             val refunded = transactions.filter { it.str("originalTransactionId") == original.str("_id") }.sumOf { amount(it) }
-            val requested = (body["amount"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: (amount(original) - refunded)
+            // The app asks in currency units (OrderSubmitter.requestOnlineRefund); amounts are kept in cents.
+            val requested = (body["amount"] as? JsonPrimitive)?.doubleOrNull?.let { Math.round(it * 100) } ?: (amount(original) - refunded)
             if (requested <= 0 || refunded + requested > amount(original)) {
                 return error(400, "AlreadyRefunded", "Nothing left to refund")
             }
@@ -446,7 +447,11 @@ class LocalBackendServer(port: Int = 0) {
                 put("createdAt", System.currentTimeMillis())
             }
             transactions.add(refund)
-            ok(refund)
+            ok(JsonObject(refund + mapOf(
+                "success" to JsonPrimitive(true),
+                "paymentId" to refund.getValue("_id"),
+                "transactionId" to JsonPrimitive(original.str("_id")),
+            )))
         }
         "mock" -> {
             // A mock transaction of a test build: stored like a reported payment, answered with its ids.

@@ -75,6 +75,7 @@ import app.home.transactions.ReceiptPrintJob
 import app.printing.WtaMessageDispatcher as PrinterManager
 import app.settings.UserDataRepository
 import android.graphics.Bitmap
+import app.base.BeepEvent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.CoroutineScope
@@ -541,22 +542,43 @@ class ConfigUpdateManager : ComponentContainer {
     val printSettings: PrintSettings
         get() = PrintSettings { (appId as PrinterManager).printerState() }
 
-    /** Prints the receipt of [wrapper] (ReceiptPrintJob) with the business's receipt logo. */
+    /** The IO scope that receipt printing runs in (it outlives the screens). */
+    val scope: CoroutineScope
+        get() = stateSource as CoroutineScope
+
+    /** Prints the receipt of [wrapper] (ReceiptPrintJob) with the business's receipt logo, in [scope]. */
     fun printReceipt(wrapper: PaymentSessionParcelable) {
         val logoUrl = (dependencies as UserDataRepository).getCurrentUserDetails().receiptSettings.logoUrl
-        (stateSource as CoroutineScope).launch { ReceiptPrintJob(this@ConfigUpdateManager, logoUrl, wrapper).print() }
+        scope.launch { printReceipt(logoUrl, wrapper) }
     }
+
+    /** Prints the receipt of [wrapper] with the logo at [logoUrl] (TransactionDetailsViewModel launches it in [scope]). */
+    suspend fun printReceipt(logoUrl: String, wrapper: PaymentSessionParcelable) = ReceiptPrintJob(this, logoUrl, wrapper).print()
 
     /** The QR code shown with a payment's result: the business's receipt QR link; none without one. */
     val qrGenerator: ReceiptQrGenerator
         get() = ReceiptQrGenerator {
             val link = (dependencies as UserDataRepository).getCurrentUserDetails().receiptSettings.qrCode
-            if (link.isEmpty()) null else QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 512, 512).let { matrix ->
-                Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565).apply {
-                    for (x in 0 until matrix.width) for (y in 0 until matrix.height) setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else -1)
-                }
-            }
+            if (link.isEmpty()) null else qrBitmap(link)
         }
+
+    /**
+     * The QR code of a history transaction's receipt link (the backend's receipt page of [transaction]), for
+     * TransactionDetailsViewModel; a failed request gives its message instead of a bitmap.
+     */
+    suspend fun loadReceiptQr(transaction: app.model.Transaction): BeepEvent? = try {
+        val orderSubmitter = Injector.from(connection as Context).orderSubmitter
+        BeepEvent(qrBitmap(orderSubmitter.getReceiptUrl(transaction.id, version = "v2").url))
+    } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
+        BeepEvent(e.message)
+    }
+
+    private fun qrBitmap(text: String): Bitmap = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512).let { matrix ->
+        Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565).apply {
+            for (x in 0 until matrix.width) for (y in 0 until matrix.height) setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else -1)
+        }
+    }
 
     /**
      * Same loop as markIdle, but it sets Started.

@@ -133,6 +133,17 @@ class OrderSubmitter(
         )
     }.body()
 
+    /**
+     * Refunds [amount] (currency units) of the online payment [transactionId] (POST transactions/refund); [reason] goes
+     * with it. The answer names the refund (paymentId) and the refunded payment (transactionId).
+     */
+    suspend fun requestOnlineRefund(transactionId: String, amount: Double, currency: String, reason: String): OnlineRefundResponse =
+        client.post {
+            apiService.setTransactionsPath(this, "refund")
+            contentType(ContentType.Application.Json)
+            setBody(OnlineRefundRequest(transactionId, amount, currency, reason))
+        }.body()
+
     /** Forgets the session's tokens (logout). */
     fun cancelData() {
         pendingRequests.clear()
@@ -142,6 +153,14 @@ class OrderSubmitter(
 /** The body of createReport: the report's kind, file type, recipient and period (ISO local date-times). */
 @Serializable
 data class CreateReportRequest(val reportType: String, val fileType: String, val email: String, val from: String, val to: String)
+
+/** The body of requestOnlineRefund. */
+@Serializable
+data class OnlineRefundRequest(val transactionId: String, val amount: Double, val currency: String, val reason: String)
+
+/** The answer to requestOnlineRefund: whether it went through, the refund's id and the refunded payment's id. */
+@Serializable
+data class OnlineRefundResponse(val success: Boolean = false, val paymentId: String = "", val transactionId: String = "")
 
 /** The review link of a payment (getReviewUrl). */
 @Serializable
