@@ -11,3 +11,7 @@ typealias RefundState = BeepEvent
 
 /** A receipt's outcome (its QR or an error message), shown once (EmitErrorLambda emits the error). */
 typealias ReceiptState = BeepEvent
+
+/** The logo printed on the business's receipts (the details screen's Print receipt), from the user's receipt settings. */
+internal fun app.printing.WtaMessageDispatcher.getBusinessLogoUrl2(): String =
+    userDataRepository.getCurrentUserDetails().receiptSettings.logoUrl

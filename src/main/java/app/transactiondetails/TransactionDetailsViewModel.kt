@@ -79,7 +79,7 @@ class TransactionDetailsViewModel(
     initialState =
         TransactionDetailsState(
             transaction = transaction,
-            sendingReceiptEnabled = (receiptsHelper.connection as PrintingDispatcher).printerState() || !appBuildTypeProvider.isProduction(),
+            sendingReceiptEnabled = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isProduction(),
         ),
 ) {
     /**
@@ -280,7 +280,7 @@ class TransactionDetailsViewModel(
             is ReceiptPrintAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_receipt_print")
                 val printJob = ReceiptPrintJob(transaction, null)
-                val logoUrl = receiptsHelper.appId.getBusinessLogoUrl2()
+                val logoUrl = (receiptsHelper.appId as PrintingDispatcher).getBusinessLogoUrl2()
                 // Launched in receiptsHelper.scope rather than viewModelScope, so printing is not
                 // tied to this view model's lifetime.
                 receiptsHelper.scope.launch {

@@ -39,7 +39,7 @@ class ReceiptPrintJob(
     suspend fun print() {
         // Each manager field is cast to a concrete type, and a mismatch throws ClassCastException
         // instead of skipping the print.
-        val context = manager.dependencies as Context
+        val context = manager.connection as Context
 
         // 1. Fetch and convert bitmap for printing
         val originalBitmap = BitmapLoader.load(context, logoUrl)
@@ -77,7 +77,7 @@ class ReceiptPrintJob(
         // Empty string when there is no current device.
         val deviceShortId = device?.id.orEmpty()
 
-        val wta = manager.connection as WtaMessageDispatcher
+        val wta = manager.appId as WtaMessageDispatcher
 
         val userRepo = wta.userDataRepository as UserDataRepository
 
