@@ -52,7 +52,7 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
 
         val formattedAmount = formatCents(success.amountCents, withCurrency = true)
         // An empty processor code is sent as null rather than "".
-        val pCode = if (success.processor.isEmpty()) null else success.processor
+        val pCode = if (success.processor.name.isEmpty()) null else success.processor.name
 
         WtaSocketOutgoingMessage.success(
             id = sessionId,

@@ -40,7 +40,7 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
             transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             status = error.status,
-            pCode = if (error.processor.isEmpty()) null else error.processor,
+            pCode = if (error.processor.name.isEmpty()) null else error.processor.name,
             authCode = updatedRecord.authCode,
             refNum = error.referenceId
         )
@@ -62,7 +62,7 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
             transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             terminalId = success.acquirerTransactionId,
-            pCode = if (success.processor.isEmpty()) null else success.processor,
+            pCode = if (success.processor.name.isEmpty()) null else success.processor.name,
             authCode = updatedRecord.authCode,
             refNum = success.referenceId
         )

@@ -1,7 +1,7 @@
 package app.talmetix
 
 import app.settings.UserDataRepository
-import deeplink.sendSaleBroadcast
+import deeplink.TransactionDeeplinkHandler
 import app.payment.TransactionRecord as ExternalProcessorTransaction
 import app.payment.Failed
 import app.payment.Success
@@ -30,21 +30,21 @@ internal suspend fun TransactionViewModel.showTransactionResult(
     }
 
     val isOfflineFailure = updatedRecord is Failed &&
-        transactionManager.isOfflineFailure(updatedRecord)
+        onlinePaymentRecoveryPolicy.shouldOfferRecovery(updatedRecord)
     // The result screen is forced only when the setting is on and the decline is an offline
     // failure. Approved sales never force it.
     val forceShowResult =
-        (transactionManager.userDataRepository as UserDataRepository).currentSettings()
+        (onlinePaymentRecoveryPolicy.userStore as UserDataRepository).getCurrentUserDetails()
             .tipSettings.forceShowResultScreen && isOfflineFailure
 
-    // Sale data is attached only on decline. On approval debSaleData stays null.
+    // Sale data is attached only on decline. On approval saleData stays null.
     val paymentRequest = PaymentRequest(
-        transactionRecord = updatedRecord,
-        transactionRequest = SaleRequest(saleData),
-        sessionId = sale.saleData.flowSessionId(),
-        debSaleData = if (!approved) saleData else null,
-        isOfflineFailure = isOfflineFailure
+        transaction = updatedRecord,
+        deeplinkRequestData = SaleRequest(saleData),
+        internalSessionId = sale.saleData.internalSessionId,
+        saleData = if (!approved) saleData else null,
+        isRecoveryShouldBeOffered = isOfflineFailure
     )
 
-    appContext.sendSaleBroadcast(saleData, result, paymentRequest, forceShowResult = forceShowResult)
+    deeplinkResponseHandler.handleSale(saleData, result, paymentRequest, externalPaymentScreen = forceShowResult)
 }

@@ -71,7 +71,7 @@ class TransactionViewModel(
     internal val homeAnalytics: AnalyticsLogger,
     internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     internal val stringsProvider: StringsProvider,
-    private val deeplinkResponseHandler: TransactionDeeplinkHandler,
+    internal val deeplinkResponseHandler: TransactionDeeplinkHandler,
     internal val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
     internal val resultSyncer: TransactionSyncScheduler,
