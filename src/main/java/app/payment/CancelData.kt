@@ -15,6 +15,12 @@ abstract class CancelData : Parcelable {
     fun externalId(): String = internalSessionId
 
     fun flowType(): TrxFlow = trxFlow
+
+    /**
+     * The key the answer to the request goes out under (the refund/void result messages' autoRespTimestamp): an ECR17
+     * request's reply date (Ecr17SessionManager keys its pending results by it and makes it the session id), else the session id.
+     */
+    fun autoRespTimestamp(): String = internalSessionId
 }
 
 typealias ImageAttachment = CancelData

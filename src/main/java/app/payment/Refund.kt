@@ -29,6 +29,9 @@ data class Refund(
         acquirerTransactionId: String?
     ) : this(internalTransactionId, cancelData, 0L, null, transactionReferenceId, amountCents, preProcessingTimeSeconds, acquirerTransactionId)
 
+    /** The request this refund answers (its cancel data). */
+    val ecrMessage: CancelData get() = cancelData
+
     override fun externalId(): String = cancelData.externalId()
     override fun flowType(): TrxFlow = cancelData.flowType()
     override fun transactionType(): TransactionType2 = TransactionType2.Refund

@@ -16,6 +16,9 @@ data class VoidRequest(
     /**
      * Reports the cancel data's session id; the tempUniqueId property only appears in toString.
      */
+    /** The request this void answers (its cancel data). */
+    val ecrMessage: CancelData get() = cancelData
+
     override fun externalId(): String = cancelData.internalSessionId
 
     override fun flowType() = cancelData.trxFlow

@@ -56,3 +56,41 @@ data class DorvaTiaPaymentFinishedData(
     val amount: Long?, // in cents
     val transactionId: String?,
 ) : BaseModel()
+
+/** A refund [transactionId] of session [id] is on the card reader (talmetix sendRefundMessage). */
+@Serializable
+data class WtaProcessingData(
+    val id: String,
+    val type: String,
+    val transactionId: String,
+    val autoRespTimestamp: String,
+) : BaseModel()
+
+/** A refund or void [transactionId] of session [id] was declined for [reason] (talmetix sendRefundMessage/sendVoidMessage). */
+@Serializable
+data class WtaFailureData(
+    val id: String,
+    val reason: String,
+    val type: String,
+    val transactionId: String,
+    val autoRespTimestamp: String,
+    val status: String?,
+    val pCode: String?,
+    val authCode: String?,
+    val refNum: String?,
+) : BaseModel()
+
+/** A refund or void [transactionId] of session [id] went through (talmetix sendRefundMessage/sendVoidMessage). */
+@Serializable
+data class WtaSuccessData(
+    val id: String,
+    val pan: String,
+    val formattedAmount: String,
+    val type: String,
+    val transactionId: String,
+    val autoRespTimestamp: String,
+    val terminalId: String?,
+    val pCode: String?,
+    val authCode: String,
+    val refNum: String,
+) : BaseModel()

@@ -1,6 +1,9 @@
 package eu.sydania.lite.home.screens.wta_payment.remote.model
 
 import app.model.TransactionType2
+import app.callbacks.TransactionStatus
+import app.payment.PaymentMethodInfo
+import deeplink.orEmpty
 import requests.AbortReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -50,6 +53,18 @@ sealed class WtaSocketOutgoingMessage {
     @Serializable
     @SerialName("paymentFinished")
     data class PaymentFinished(val data: DorvaTiaPaymentFinishedData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("processing")
+    data class Processing(val data: WtaProcessingData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("failure")
+    data class Failure(val data: WtaFailureData) : WtaSocketOutgoingMessage()
+
+    @Serializable
+    @SerialName("success")
+    data class Success(val data: WtaSuccessData) : WtaSocketOutgoingMessage()
 
     companion object {
         /** A web-to-app sale that went through: the arguments are DorvaTiaUpdateSuccessfulPaymentSaleData's fields in order. */
@@ -118,6 +133,26 @@ sealed class WtaSocketOutgoingMessage {
             originalTransactionId: String? = null,
         ): WtaSocketOutgoingMessage = UpdateFailedPayment(
             WtaTransctionUpdateFailedData(paymentId, message, amount, trxType.value(), internalSessionId, originalTransactionId, cardNumber = null, cardType = null)
+        )
+
+        /** A refund [transactionId] is being processed (talmetix: the ECR or web request it answers is keyed by [autoRespTimestamp]). */
+        fun processing(id: String, type: TransactionType2, transactionId: String, autoRespTimestamp: String): WtaSocketOutgoingMessage =
+            Processing(WtaProcessingData(id, type.value(), transactionId, autoRespTimestamp))
+
+        /** A refund or void was declined for [reason]; a void also names its status, processor, auth code and reference. */
+        fun failure(
+            id: String, reason: String, type: TransactionType2, transactionId: String, autoRespTimestamp: String,
+            status: TransactionStatus? = null, pCode: String? = null, authCode: String? = null, refNum: PaymentMethodInfo? = null,
+        ): WtaSocketOutgoingMessage = Failure(
+            WtaFailureData(id, reason, type.value(), transactionId, autoRespTimestamp, status?.name, pCode, authCode, refNum?.orEmpty())
+        )
+
+        /** A refund or void went through: [pan] is the processor's transaction id, [formattedAmount] the amount with currency. */
+        fun success(
+            id: String, pan: String, formattedAmount: String, type: TransactionType2, transactionId: String, autoRespTimestamp: String,
+            terminalId: String?, pCode: String?, authCode: String, refNum: PaymentMethodInfo,
+        ): WtaSocketOutgoingMessage = Success(
+            WtaSuccessData(id, pan, formattedAmount, type.value(), transactionId, autoRespTimestamp, terminalId, pCode, authCode, refNum.orEmpty())
         )
     }
 }
