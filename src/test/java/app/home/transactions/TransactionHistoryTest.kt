@@ -55,16 +55,7 @@ class TransactionHistoryTest {
         report(idToken, """{"transactionId":"s1","amount":1250,"tipsCents":250,"cardType":"visa","createdAt":0}""")
         report(idToken, """{"transactionId":"r1","type":"REFUND","transactionType":"refund","amount":500,"originalTransactionId":"s1"}""")
 
-        val viewModel = with(backend) {
-            val analytics = AnalyticsLogger(emptyList())
-            val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
-            val device = DeviceInfoProvider(context, settings)
-            val client = RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService))
-            val busy = object : BusyIndicator { override fun setBusy(active: Boolean, onDismissCallback: Boolean) {} }
-            val users = UserDataRepository(client, emptyList(), tokenStore, busy, analytics,
-                KitchenTicketService(RemoteConfigRepository(), analytics), database, device, context)
-            TransactionsViewModel(OrderSubmitter(engine, json, tokenStore, apiService, users, device, settings, buildType), users, database, analytics)
-        }
+        val viewModel = viewModel(tokenStore)
         viewModel.refresh()
         val page = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
 
@@ -74,5 +65,34 @@ class TransactionHistoryTest {
         refund as NamedItemModel
         assertEquals(listOf(500L, TransactionType2.Refund, "s1"), listOf(refund.amount, refund.transactionType, refund.originalTransactionId))
         assertEquals(false, page.hasNextPage)
+    }
+
+    private fun viewModel(tokenStore: app.settings.AuthTokensStore) = with(backend) {
+        val analytics = AnalyticsLogger(emptyList())
+        val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
+        val device = DeviceInfoProvider(context, settings)
+        val client = RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService))
+        val busy = object : BusyIndicator { override fun setBusy(active: Boolean, onDismissCallback: Boolean) {} }
+        val users = UserDataRepository(client, emptyList(), tokenStore, busy, analytics,
+            KitchenTicketService(RemoteConfigRepository(), analytics), database, device, context)
+        TransactionsViewModel(OrderSubmitter(engine, json, tokenStore, apiService, users, device, settings, buildType), users, database, analytics)
+    }
+
+    /** Refund (details screen, online payment): the whole amount goes back, the backend books it and the list shows it. */
+    @Test
+    fun aRefundedSaleIsDismissedAndItsRefundListed() = runBlocking {
+        val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+        report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s1","amount":1250,"cardType":"visa","createdAt":0}""")
+        val viewModel = viewModel(tokenStore)
+        viewModel.refresh()
+        val sale = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
+            .transactions!!.single() as PaymentTransaction
+
+        viewModel.refund(sale)
+
+        assertEquals(true, sale.isDismissed)
+        val page = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions?.size == 2 } }
+        val refund = page.transactions!!.first() as NamedItemModel
+        assertEquals(listOf(1250L, TransactionType2.Refund, "s1"), listOf(refund.amount, refund.transactionType, refund.originalTransactionId))
     }
 }
