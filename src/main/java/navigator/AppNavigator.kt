@@ -4,6 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
 import app.remoteconfig.RemoteConfigRepository
+import app.settings.UserDataRepository
+import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.common.core.RootKeyResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,6 +26,11 @@ class AppNavigator(
 ) {
 
     val activityFlow = MutableStateFlow<NavigatorBinding?>(null)
+
+    /** The user store, the device and the start screen, which the result routing (ResolveReviewMode) reads here; AppContainer sets them. */
+    lateinit var userDataRepository: UserDataRepository
+    lateinit var deviceInfoProvider: DeviceInfoProvider
+    lateinit var rootKeyResolver: RootKeyResolver
 
     /**
      * Shows the stack in [activity]: the first activity sets the stack up at [root] in the backstack library's

@@ -516,7 +516,10 @@ class AppContainer(context: Context) {
         // of these scopes is cancelled here.
         val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main), remoteConfigHelper)
         // The start routing reads the user store, the features, the catalog and the start resolver from the container
-        // (MainClickListener, MainActivityProvider), not from the navigator, so the navigator holds none of them.
+        // (MainClickListener, MainActivityProvider); the result routing (ResolveReviewMode) reads three of them from the navigator.
+        sessionState.userDataRepository = userStore
+        sessionState.deviceInfoProvider = deviceInfoProvider
+        sessionState.rootKeyResolver = catalogSyncService
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 

@@ -7,6 +7,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.callbacks.TransactionStatus
+import app.model.TransactionType2
+import app.payment.ExternalTransactionResult
+import app.payment.PaymentSessionParcelable
+import app.payment.ThemeKind
+import app.payment.TipRecord
 import eu.sydania.lite.R
 import java.util.Locale
 
@@ -69,5 +75,23 @@ object AppUtils {
             unit++
         } while (value >= 1024 && unit < units.size)
         return String.format(Locale.US, "%.1f %s", value, units[unit - 1])
+    }
+
+    /** Whether the payment's transaction went through (the result screen's auto-close and review mode ask it). */
+    fun isAuthorization(payment: PaymentSessionParcelable): Boolean = when (payment) {
+        is ExternalTransactionResult -> payment.transaction.status == TransactionStatus.Success
+        is TipRecord -> !payment.transaction.isFailed
+        else -> false
+    }
+
+    /** The kind of the payment's transaction (a card payment is a charge). */
+    fun getTransactionType(payment: PaymentSessionParcelable): TransactionType2? = when (payment) {
+        is ExternalTransactionResult -> when (payment.transaction.trxType) {
+            ThemeKind.Payment -> TransactionType2.Charge
+            ThemeKind.Void -> TransactionType2.Void
+            ThemeKind.Refund -> TransactionType2.Refund
+        }
+        is TipRecord -> payment.transaction.transactionType
+        else -> null
     }
 }

@@ -21,11 +21,11 @@ class StartupStateResolver(
     private val appConfig: AuthTokenRepository,
     private val featureFlags: ErrorPresenter,
     private val catalogAccess: ErrorPresenter,
-) {
+) : RootKeyResolver {
     /**
      * A successful deeplink takes priority over every other destination.
      */
-    fun resolveState(activityEvent: ActivityEvent? = null): FragmentDestination {
+    override fun resolveState(activityEvent: ActivityEvent?): FragmentDestination {
         if (activityEvent is DeeplinkSuccess) {
             return DeeplinkRoute
         } else {
