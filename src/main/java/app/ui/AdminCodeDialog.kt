@@ -6,6 +6,8 @@
  * action receives the same code and error state holders, so it reads what was typed and can switch
  * the error line on through a 300 ms fade.
  */
+@file:JvmName("AdminCodeDialog")
+
 package app.ui
 
 import android.graphics.Typeface
@@ -99,6 +101,7 @@ fun AdminCodeScreen(viewModel: AccountTypeViewModel, adminCode: String, modifier
  * an account type.
  */
 @Composable
+@JvmName("AdminCodeContent")
 internal fun AdminCodeScreenContent(
     adminCode: String,
     accountType: AccountType,
