@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.update
 import kotlin.time.Duration.Companion.seconds
 
 suspend fun checkDeviceConfigCoroutine(viewModel: CheckDeviceViewModel) {
-    viewModel.mutableState.update { it.copy(loading = true) }
+    viewModel.state.update { it.copy(loading = true) }
     AnalyticsLogger.log(viewModel.homeAnalytics.analytics, "check_device_started")
 
     try {
         // The pause runs before the request, so the spinner shows for at least one second.
         delay(1.seconds)
-        val response = viewModel.homeApi.checkConfiguration(viewModel.userDetailsStore.getUserDetails().businessId)
+        val response = viewModel.homeApi.checkConfiguration(viewModel.userDetailsStore.getCurrentUserDetails().businessId)
 
         if (!response.isConfigured) {
             viewModel.homeAnalytics.logCheckDeviceResult(null, false)
-            viewModel.mutableState.update { it.copy(checkState = DeviceCoupling.instance, loading = false) }
+            viewModel.state.update { it.copy(checkState = DeviceCoupling.instance, loading = false) }
             return
         }
 
@@ -30,6 +30,6 @@ suspend fun checkDeviceConfigCoroutine(viewModel: CheckDeviceViewModel) {
     } catch (e: Exception) {
         viewModel.homeAnalytics.logCheckDeviceResult(e.message, false)
         e.printStackTrace()
-        viewModel.mutableState.update { it.copy(loading = false, checkState = DeviceCheckError.instance) }
+        viewModel.state.update { it.copy(loading = false, checkState = DeviceCheckError.instance) }
     }
 }

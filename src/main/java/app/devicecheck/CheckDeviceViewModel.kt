@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
  * dialog; the check itself starts from init.
  */
 class CheckDeviceViewModel(
-    private val homeApi: RemoteApiClient,
-    private val userDetailsStore: UserDetailsStore,
-    private val deviceInfoProvider: DeviceInfoProvider,
+    internal val homeApi: RemoteApiClient,
+    internal val userDetailsStore: UserDetailsStore,
+    internal val deviceInfoProvider: DeviceInfoProvider,
     private val authTokensStore: AuthTokensStore,
     private val rootKeyResolver: RootKeyResolver,
     private val navigator: AppRepository,
     private val logoutHelper: LogoutManager,
-    private val homeAnalytics: AnalyticsLogger
+    internal val homeAnalytics: AnalyticsLogger
 ) : BaseViewModel<CheckDeviceConfigViewState>(
     initialState = CheckDeviceConfigViewState(
         loading = false,
@@ -43,7 +43,7 @@ class CheckDeviceViewModel(
     companion object
 
     // State holding the current state of the check
-    private val state = MutableStateFlow(initialState)
+    internal val state = MutableStateFlow(initialState)
 
     /**
      * The check runs as soon as the view model is created, before the screen sends any action.
@@ -64,11 +64,12 @@ class CheckDeviceViewModel(
     }
 
     private suspend fun checkDevice() {
-        performLogout()
+        checkDeviceConfigCoroutine(this)
     }
 
+    /** The configure-device button (ConfigureDevice's ReportAction): couples this device to the business. */
     private suspend fun createReport() {
-
+        deviceCouplingCoroutine(this)
     }
 
     /**

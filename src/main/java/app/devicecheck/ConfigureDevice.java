@@ -3,7 +3,7 @@ package app.devicecheck;
 import app.ui.compose.TextResource;
 
 public final class ConfigureDevice extends DeviceCheckStep {
-   public static final ConfigureDevice instance = new ConfigureDevice(new TextResource(2131951939), ConfigureDeviceHandler.instance);
+   public static final ConfigureDevice instance = new ConfigureDevice(new TextResource(2131951939), CheckDeviceAction.ReportAction);
 
    @Override
    public boolean equals(Object other) {
@@ -26,7 +26,7 @@ public final class ConfigureDevice extends DeviceCheckStep {
       return "ConfigureDevice";
    }
 
-   public ConfigureDevice(TextResource title, LocaleLazyInit handler) {
+   public ConfigureDevice(TextResource title, CheckDeviceAction handler) {
       super(title, handler);
    }
 }

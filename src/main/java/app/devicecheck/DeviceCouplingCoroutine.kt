@@ -13,24 +13,24 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 suspend fun deviceCouplingCoroutine(viewModel: CheckDeviceViewModel) {
-    viewModel.mutableState.update { it.copy(loading = true) }
+    viewModel.state.update { it.copy(loading = true) }
 
     try {
         delay(1.seconds)
         AnalyticsLogger.log(viewModel.homeAnalytics.analytics, "device_coupling_started")
 
         // Make the API call to couple the device
-        viewModel.homeApi.coupleMerchant(viewModel.userDetailsStore.getUserDetails().businessId, viewModel.deviceInfoProvider.getDeviceInfo().id)
+        viewModel.homeApi.coupleMerchant(viewModel.userDetailsStore.getCurrentUserDetails().businessId, viewModel.deviceInfoProvider.getDeviceInfo().id)
         Logger.d("coupling started...")
 
         // Wait one minute before clearing the loading state
         delay(1.minutes)
 
         // After the wait, loading clears whether or not coupling has finished on the server.
-        viewModel.mutableState.update { it.copy(loading = false) }
+        viewModel.state.update { it.copy(loading = false) }
     } catch (e: Exception) {
         Logger.d("coupleMerchantToPaxTerminal failed: e: ${e.message}")
         e.printStackTrace()
-        viewModel.mutableState.update { it.copy(loading = false) }
+        viewModel.state.update { it.copy(loading = false) }
     }
 }
