@@ -41,8 +41,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.AppTextStyles
-import components.AppTextButton
+import app.home.transactions.AppTheme as AppTextStyles
+import app.ui.compose.PlainTextButton as AppTextButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -58,7 +58,7 @@ fun CheckDeviceConfigScreen(viewModel: CheckDeviceViewModel, modifier: Modifier 
     CheckDeviceConfigScreenContent(
         modifier = modifier,
         screenState = state,
-        onAction = viewModel::handleAction
+        onAction = viewModel::onAction
     )
 
     // The event value is the key, so the effect reruns only when it changes; the same value
@@ -84,8 +84,8 @@ fun CheckDeviceConfigScreen(viewModel: CheckDeviceViewModel, modifier: Modifier 
 @Composable
 fun CheckDeviceConfigScreenContent(
     modifier: Modifier,
-    screenState: CheckDeviceViewState,
-    onAction: (CheckDeviceConfigAction) -> Unit
+    screenState: CheckDeviceConfigViewState,
+    onAction: (CheckDeviceAction) -> Unit
 ) {
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(
@@ -119,11 +119,11 @@ fun CheckDeviceConfigScreenContent(
             Crossfade(targetState = screenState.checkState) { result ->
                 when (result) {
                     // The states are compared by equality here rather than by type.
-                    DeviceCheckError -> {
+                    DeviceCheckError.instance -> {
                         Icon(Icons.Default.Warning, tint = Color.Red, contentDescription = null)
                     }
 
-                    DeviceCoupling -> {
+                    DeviceCoupling.instance -> {
                         Icon(Icons.Default.Info, contentDescription = null)
                     }
 
@@ -142,21 +142,21 @@ fun CheckDeviceConfigScreenContent(
             // Action buttons based on result
             Crossfade(targetState = screenState.checkState.action) { action ->
                 when (action) {
-                    is ActionType.Retry -> {
+                    is Retry -> {
                         // Retry is matched by type and CoupleDevice by equality, and each button
                         // sends its own action to onAction.
                         Button(
                             enabled = !screenState.loading,
-                            onClick = { onAction(CheckDeviceConfigAction.OnRetryClicked) }
+                            onClick = { onAction(CheckDeviceAction.RetryAction) }
                         ) {
                             Text(text = stringResource(R.string.global_retry))
                         }
                     }
 
-                    ActionType.CoupleDevice -> {
+                    ConfigureDevice.instance -> {
                         Button(
                             enabled = !screenState.loading,
-                            onClick = { onAction(CheckDeviceConfigAction.OnCoupleDeviceClicked) }
+                            onClick = { onAction(CheckDeviceAction.ReportAction) }
                         ) {
                             Text(text = stringResource(R.string.couple_device))
                         }
@@ -172,7 +172,7 @@ fun CheckDeviceConfigScreenContent(
                 AppTextButton(
                     text = stringResource(R.string.global_logout),
                     color = colorResource(R.color.red_500),
-                    onClick = { onAction(CheckDeviceConfigAction.OnLogoutClicked) },
+                    onClick = { onAction(CheckDeviceAction.LogoutClickAction) },
                     enabled = !screenState.loading
                 )
             }

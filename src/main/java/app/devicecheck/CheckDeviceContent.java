@@ -29,7 +29,7 @@ public final class CheckDeviceContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-215941968, iIntValue, -1, "eu.sydania.lite.home.screens.check_device_config.CheckDeviceConfigFragment.onCreateView.<anonymous> (CheckDeviceConfigFragment.kt:22)");
                     }
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(-587600581, true, new CheckDeviceContent(this.viewModel, i), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-587600581, true, new CheckDeviceContent(this.viewModel, i), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -44,7 +44,7 @@ public final class CheckDeviceContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-587600581, iIntValue2, -1, "eu.sydania.lite.home.screens.check_device_config.CheckDeviceConfigFragment.onCreateView.<anonymous>.<anonymous> (CheckDeviceConfigFragment.kt:23)");
                     }
-                    CheckDeviceScreenKt.CheckDeviceScreen((CheckDeviceViewModel) this.viewModel.viewModelLazy.getValue(), null, composer2, 0);
+                    CheckDeviceConfigScreenKt.CheckDeviceConfigScreen((CheckDeviceViewModel) this.viewModel.viewModelLazy.getValue(), null, composer2, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

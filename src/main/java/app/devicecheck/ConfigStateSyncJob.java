@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ConfigStateSyncJob extends SuspendLambda implements Function2 {
+public final class ConfigStateSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State state;
     public final MutableState isConfigured;
 
@@ -38,7 +38,7 @@ public final class ConfigStateSyncJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.a_2.E(obj);
-        Boolean configured = ((CheckDeviceViewState) this.state.getValue()).showLogoutConfirmDialog != null;
+        Boolean configured = ((CheckDeviceConfigViewState) this.state.getValue()).getShowLogoutConfirmDialog() != null;
         this.isConfigured.setValue(configured);
         return Unit.INSTANCE;
     }

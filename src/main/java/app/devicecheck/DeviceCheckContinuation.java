@@ -17,6 +17,6 @@ public final class DeviceCheckContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resumeFlags |= Integer.MIN_VALUE;
-        return CheckDeviceViewModel.performLogout(this.owner, this);
+        return this.owner.performLogout(this);
     }
 }

@@ -13,7 +13,7 @@ data object ErrorSignal : FragmentDestination() {
 
     override fun isReusable(): Boolean = false
 
-    // The check's fragment waits on CheckDeviceViewModel (left out): an empty screen until then.
+    // The check's fragment is ApduBytesFactory (left out until CheckDeviceViewModel and ModuleInitializers compile): an empty screen until then.
     override fun createFragment(): Fragment = Fragment()
 
     override fun createDestinationState(context: Context, deepLink: String?): Pair<String?, String?> = Pair(deepLink, null)
