@@ -25,6 +25,8 @@ data class CalculatorState(
     val showOnlinePaymentDialog: Boolean = false,
     val listeningModeEvent: BeepEvent? = null,
     /** The text of the custom item the charge click puts into the cart (ActionDispatcher2 kind 12), empty by default. */
+    val description: String = "",
+    /** The typed note, cleared with the amount once the item is in the cart (kind 12), empty by default. */
     val note: String = "",
     /** The error dialog the keypad asks to show (a refused negative charge), null when none. */
     val dialog: ErrorDialogState? = null,
