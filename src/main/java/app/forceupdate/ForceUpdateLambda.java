@@ -38,7 +38,7 @@ public final class ForceUpdateLambda implements Function2 {
                     }
                     // The inner lambda is remembered under the same key that the default case uses
                     // for its trace event.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(-1129621624, true, new ForceUpdateLambda(this.viewModel, 1), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1129621624, true, new ForceUpdateLambda(this.viewModel, 1), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

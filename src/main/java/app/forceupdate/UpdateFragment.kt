@@ -24,7 +24,7 @@ internal class UpdateFragment :
      */
     val stateLazy: Lazy<UpdateScreenArgs> = lazy { UpdateViewModelProvider(this, 0)() as UpdateScreenArgs }
 
-    private val viewModelLazy = run {
+    @JvmField val viewModelLazy = run {
         // The store and the creation extras share one owner lazy
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this, 7), 7))
         // Extras come from the same owner as the store, keeping them consistent.
