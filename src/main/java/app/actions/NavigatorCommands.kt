@@ -4,7 +4,10 @@ import app.calculator.ResultSignal
 import app.dorvatia.PendingPaymentScreen
 import listening.Ecr17ListeningRoute
 import app.onlinepayment.request.OnlinePaymentRequest
+import app.login.events.LoginAction
 import app.payment.Payment
+import recovery.PaymentRecoveryArgs
+import transactionslist.TransactionsListScreen
 import kotlinx.coroutines.launch
 import navigator.AppNavigator
 
@@ -54,3 +57,35 @@ fun AppNavigator.openSplitPayment() = navigate(ResultSignal(false))
 
 /** The checkout's "add items": the checkout opens over the catalog or keypad, so it goes back to it. */
 fun AppNavigator.openAddItems() = navigateBack()
+
+/** The login screen for [action] (the transaction details' direct refund): LoginKey(action) in place of the stack (SetSelectionAction). */
+fun AppNavigator.openLoginForAction(action: LoginAction) {
+    scope.launch { SetSelectionAction(this@openLoginForAction, action).execute() }
+}
+
+/**
+ * The next part of an equal split (the result screen): no split screen exists, so it goes back to the nearest one that serves
+ * the job, the amount keypad alone (ClearAllAction), where the part is charged.
+ */
+fun AppNavigator.chargeNextSplit() = navigateToHome()
+
+/** A fully paid split order (the result screen): no split screen exists, so back to the amount keypad alone, as [chargeNextSplit]. */
+fun AppNavigator.completeSplitOrder() = navigateToHome()
+
+/** The split order's overview: no split screen exists, so the nearest one that shows the order's payments, the transactions list. */
+fun AppNavigator.openSplitOverview() = navigate(TransactionsListScreen)
+
+/**
+ * The pay-online recovery of a failed card payment (the result screen): the online (QR) payment of what the card left unpaid,
+ * carrying the failure it recovers.
+ */
+fun AppNavigator.openPaymentRecovery(args: PaymentRecoveryArgs) = openOnlinePayment(
+    OnlinePaymentRequest(
+        amountCents = args.primaryAmountMinor - args.primaryChargedCents,
+        tipCents = 0L,
+        triggerReason = "failure_recovery",
+        recoveryId = args.failedTransaction.receiptId(),
+        webToAppRequest = args.wtaSaleData,
+        previousFailure = args.failedTransaction,
+    )
+)

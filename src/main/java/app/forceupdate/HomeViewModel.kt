@@ -76,7 +76,7 @@ public class HomeViewModel(
             }
             ForceUpdateAction.ContactCustomerSupport -> {
                 homeAnalytics.analytics.logEvent("app_force_update_click_contact_customer_support")
-                manualUpdater.openLink(helpCenterUrlProvider.supportUrl())
+                manualUpdater.openLink(navigator.supportUrl())
             }
         }
     }
