@@ -10,6 +10,7 @@ import app.deeplink.uri.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager
+import app.printing.WtaMessageDispatcher as PrintingDispatcher
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
 import details.CustomTipAction
@@ -78,7 +79,7 @@ class TransactionDetailsViewModel(
     initialState =
         TransactionDetailsState(
             transaction = transaction,
-            sendingReceiptEnabled = receiptsHelper.connection.isConnected() || !appBuildTypeProvider.isProduction(),
+            sendingReceiptEnabled = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isProduction(),
         ),
 ) {
     /**
@@ -279,7 +280,7 @@ class TransactionDetailsViewModel(
             is ReceiptPrintAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_receipt_print")
                 val printJob = ReceiptPrintJob(transaction, null)
-                val logoUrl = receiptsHelper.appId.getBusinessLogoUrl2()
+                val logoUrl = (receiptsHelper.appId as PrintingDispatcher).getBusinessLogoUrl2()
                 // Launched in receiptsHelper.scope rather than viewModelScope, so printing is not
                 // tied to this view model's lifetime.
                 receiptsHelper.scope.launch {
