@@ -1,14 +1,16 @@
 package app.talmetix
 
 import app.settings.UserDataRepository
-import deeplink.sendSaleBroadcast
-import eu.sydania.lite.common.domain.ExternalProcessorTransaction
-import eu.sydania.lite.common.domain.PaymentRequest
+import deeplink.TransactionDeeplinkHandler
+import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.Failed
+import app.payment.Success
+import app.payment.ExternalTransactionResult as PaymentRequest
 import app.payment.Sale
-import eu.sydania.lite.common.domain.SaleData
+import app.payment.DeeplinkPayment as SaleData
 import app.payment.SaleRequest
-import eu.sydania.lite.common.domain.TransactionFailure
-import eu.sydania.lite.common.domain.TransactionSuccess
+import app.payment.FailedTransaction as TransactionFailure
+import app.payment.SuccessTransaction as TransactionSuccess
 
 internal suspend fun TransactionViewModel.showTransactionResult(
     transaction: ExternalProcessorTransaction,
@@ -17,32 +19,32 @@ internal suspend fun TransactionViewModel.showTransactionResult(
     sale: Sale
 ) {
     // Declined transactions are resolved once more before the result is shown
-    val updatedRecord = if (approved) transaction else resolveFailedTransaction(transaction)
+    val updatedRecord = if (approved) transaction else TransactionViewModel.resolveFailedTransaction(this, transaction)
 
     // The casts assume an approved record is Success and a resolved decline is Failed. Any other
     // pairing throws ClassCastException.
     val result = if (approved) {
-        TransactionSuccess(updatedRecord as ExternalProcessorTransaction.Success)
+        TransactionSuccess(updatedRecord as Success)
     } else {
-        TransactionFailure(updatedRecord as ExternalProcessorTransaction.Failed)
+        TransactionFailure(updatedRecord as Failed)
     }
 
-    val isOfflineFailure = updatedRecord is ExternalProcessorTransaction.Failed &&
-        transactionManager.isOfflineFailure(updatedRecord)
+    val isOfflineFailure = updatedRecord is Failed &&
+        onlinePaymentRecoveryPolicy.shouldOfferRecovery(updatedRecord)
     // The result screen is forced only when the setting is on and the decline is an offline
     // failure. Approved sales never force it.
     val forceShowResult =
-        (transactionManager.userDataRepository as UserDataRepository).currentSettings()
+        (onlinePaymentRecoveryPolicy.userStore as UserDataRepository).getCurrentUserDetails()
             .tipSettings.forceShowResultScreen && isOfflineFailure
 
-    // Sale data is attached only on decline. On approval debSaleData stays null.
+    // Sale data is attached only on decline. On approval saleData stays null.
     val paymentRequest = PaymentRequest(
-        transactionRecord = updatedRecord,
-        transactionRequest = SaleRequest(saleData),
-        sessionId = sale.saleData.flowSessionId(),
-        debSaleData = if (!approved) saleData else null,
-        isOfflineFailure = isOfflineFailure
+        transaction = updatedRecord,
+        deeplinkRequestData = SaleRequest(saleData),
+        internalSessionId = sale.saleData.internalSessionId,
+        saleData = if (!approved) saleData else null,
+        isRecoveryShouldBeOffered = isOfflineFailure
     )
 
-    appContext.sendSaleBroadcast(saleData, result, paymentRequest, forceShowResult = forceShowResult)
+    deeplinkResponseHandler.handleSale(saleData, result, paymentRequest, externalPaymentScreen = forceShowResult)
 }
