@@ -30,6 +30,7 @@ import app.actions.showPaymentProgress
 import app.actions.openDeviceMode
 import app.actions.openAmount
 import app.ui.lambdas.ActionDispatcher2
+import app.calculator.model.AddToCart
 import app.util.ParcelAndLogUtils
 import calculator.logic.hasValidAmount
 import calculator.logic.tipAmount
@@ -341,7 +342,7 @@ class CalculatorViewModel(
                     Logger2.debug("Listening payment mode, not making sale")
                     return
                 }
-                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, action))
+                clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, AddToCart(currentState().description)))
             }
 
             CalculatorAction.DirectPaymentClicked -> sydaniaNavigator.navigate(LoginKey(LoginAction.DirectPayment))
