@@ -11,6 +11,7 @@ import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager
 import app.printing.WtaMessageDispatcher as PrintingDispatcher
+import app.actions.openLoginForAction
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
 import details.CustomTipAction

@@ -49,6 +49,10 @@ import app.transactionresult.TransactionResultViewState as TransactionResultStat
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.config.ConfigUpdateManager as ReceiptsHelper
 import recovery.PaymentRecoveryArgs
+import app.actions.chargeNextSplit
+import app.actions.completeSplitOrder
+import app.actions.openSplitOverview
+import app.actions.openPaymentRecovery
 import deeplink.formattedId as reviewReference
 import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
 import remotemodel.ReceiptOptions
