@@ -1,14 +1,14 @@
 package shiftinfo
 
-import common.Action
-import mvi.OneTimeEvent
-import shiftinfo.model.EmailSubmitEvent
-import shiftinfo.model.ShiftInfoState
+import app.action.ShiftInfoAction as Action
+import app.base.BeepEvent as OneTimeEvent
+import shiftinfo.contract.EmailSubmitEvent
+import shiftinfo.contract.ShiftInfoState
 
 class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val shiftsRepository = viewModel.shiftRepository
+        val shiftsRepository = viewModel.shiftsRepository
         val email = (event as EmailSubmitEvent).email
         val shiftInfo = viewModel.shiftInfo
 

@@ -1,8 +1,8 @@
 package shiftinfo
 
 import callbacks.ErrorCallback
-import common.Action
-import app.receipt.ErrorType
+import app.action.ShiftInfoAction as Action
+import errorhandling.SydaniaErrorCode as ErrorType
 import kotlinx.coroutines.CoroutineScope
 
 class ShiftInfoFailureCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend (CoroutineScope) -> Unit {
@@ -14,6 +14,6 @@ class ShiftInfoFailureCoroutine(private val viewModel: ShiftInfoViewModel, priva
             .handle(ErrorType.ShiftInfoSendEmailFailed, SendEmailCoroutine(viewModel, event))
             .withOnError(ErrorCallback(viewModel, 2))
 
-        errorHandler.execute()
+        errorHandler.handle()
     }
 }

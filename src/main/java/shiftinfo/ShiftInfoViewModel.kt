@@ -27,13 +27,13 @@ import shiftinfo.contract.ShiftInfoState
  * Each action logs its analytics event first, then navigates, prints or updates state.
  */
 class ShiftInfoViewModel(
-    private val errorHandler: SharedHelper,
+    internal val errorHandler: SharedHelper,
     private val userDetailsStore: UserDetailsRepository,
-    private val shiftInfo: ShiftInfo,
+    internal val shiftInfo: ShiftInfo,
     private val printerHelper: WtaMessageDispatcher,
     private val navigator: AppRepository,
     private val homeAnalytics: AnalyticsLogger,
-    private val shiftsRepository: ShiftViewModel
+    internal val shiftsRepository: ShiftViewModel
 ) : BaseViewModel<ShiftInfoState>(
     ShiftInfoState(
         false,
@@ -47,7 +47,7 @@ class ShiftInfoViewModel(
      * Observers get this flow, not the state passed to the base class. Both start from the same
      * values.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         ShiftInfoState(
             false,
             shiftInfo,
