@@ -2,5 +2,5 @@ package ui
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-/** The bottom-sheet dialog fragment that the app's sheets extend (Material's). */
-typealias BottomSheetDialogBase = BottomSheetDialogFragment
+/** The bottom-sheet dialog fragment that the app's sheets extend (Material's; a class so that Java's DismissOnError can name it). */
+open class BottomSheetDialogBase : BottomSheetDialogFragment()
