@@ -44,7 +44,7 @@ public final class CheckoutContent implements Function2 {
                     }
                     // The inner lambda is remembered under the same key its own trace uses,
                     // -1325794091.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(-1325794091, true, new CheckoutContent(checkoutFragment, 1), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1325794091, true, new CheckoutContent(checkoutFragment, 1), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -118,7 +118,7 @@ public final class ComposableCallLambda implements Function2 {
                 number.getClass();
                 // secondary must be the ComposableLambda content that runs under the given
                 // Context.
-                ThemeKt.ContextProvider((Context) this.primary, (ComposableLambda) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ThemeKt.ContextProvider((Context) this.primary, (Function2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 8:
                 number.getClass();
