@@ -3,7 +3,9 @@ package eu.sydania.lite.common.core
 import app.main.AppContainer as AppRepository
 import app.callbacks.TransactionStatus
 import app.coordinator.BackstackAccess
+import app.payment.Failed
 import app.payment.TransactionRecord
+import deeplink.orEmpty
 import app.realtime.TerminalInfo
 import checks.Logger2
 
@@ -18,13 +20,13 @@ suspend fun createMockTransactionCoroutine(channelHolder: AppRepository, transac
             formattedDate = transaction.formattedDateTime,
             terminalInfo = terminal,
             status = if (transaction.status == TransactionStatus.Success) "1" else "-1",
-            errorMessage = transaction.errorMessage.ifEmpty { null },
+            errorMessage = (transaction as? Failed)?.errorMessage.orEmpty().ifEmpty { null },
             amount = transaction.amountCents?.toDouble()?.div(100) ?: 0.0,
-            referenceNo = BackstackAccess.toDisplayString(transaction.reference, true),
-            targetede = transaction.targetId ?: "",
+            referenceNo = transaction.referenceId.orEmpty(),
+            targetede = transaction.acquirerTransactionId ?: "",
             localDateTime = transaction.localDateTime.toString(),
-            receiptNo = transaction.receiptNo,
-            totalAmount = transaction.totalAmount
+            receiptNo = transaction.receiptId(),
+            totalAmount = transaction.amountCents
         )
         MockTransactionSyncResult(
             partnerReferenceId = response.acquirerTransactionId,

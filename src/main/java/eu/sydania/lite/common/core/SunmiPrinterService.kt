@@ -207,7 +207,7 @@ internal class SunmiPrinterService(
         }
     }
 
-    private companion object {
+    companion object {
 
         fun logRemoteError(e: RemoteException) {
             // Logged at level 4 and swallowed.
