@@ -3,8 +3,11 @@ package eu.sydania.lite
 import android.app.Application
 import app.main.AppContainer
 import app.main.BaseApplication
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import database.AppDatabase
 import eu.sydania.lite.common.core.ProductControlManager
+import eu.sydania.lite.home.screens.endofshift.main.ui.ShiftInfoViewEntryPoint
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -13,8 +16,19 @@ import org.koin.dsl.module
  * (`appContainer`, `appContainer()`, `container()`); workers and services that `inject` their objects get them from
  * the Koin context started with the container's objects.
  */
-class SydaniaApplication : BaseApplication() {
+class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any> {
     val appContainer: AppContainer get() = serviceLocator
+
+    /**
+     * Stands in for Hilt's generated singleton component (the app is no Hilt app): the entry points that views ask
+     * for through EntryPointAccessors (ShiftInfoView) are served from the container.
+     */
+    private val singletonComponent = object : GeneratedComponent, ShiftInfoViewEntryPoint {
+        override fun currencyFormatter() = container().currencyFormatter
+        override fun userDetailsStore() = container().userDetailsStore
+    }
+
+    override fun generatedComponent(): Any = singletonComponent
 
     fun appContainer(): AppContainer = serviceLocator
 
