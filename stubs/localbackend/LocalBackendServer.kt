@@ -334,6 +334,8 @@ class LocalBackendServer(port: Int = 0) {
                 val opened = openShifts.remove(key) ?: newShift(key, user)
                 val closed = shiftReport(opened, open = false)
                 closedShifts.add(JsonObject(closed + ("key" to JsonPrimitive(key))))
+                // With an address the closed shift's report is e-mailed there.
+                body.str("email")?.let { email -> sentEmails.add(buildJsonObject { put("email", email); put("shift", closed) }) }
                 ok(buildJsonObject { put("shift", closed) })
             }
             else -> error(404, "NotFound", "No such shift call: $step")

@@ -14,4 +14,5 @@ enum class SydaniaErrorCode : Parcelable {
     ChangeNameError,
     RegistrationEmailError,
     PdfLoadFailed,
+    ShiftInfoSendEmailFailed,
 }

@@ -178,14 +178,18 @@ class RemoteApiClient(
         return response.body()
     }
 
-    suspend fun postShift(businessId: String, userId: String): PostShiftWrapperDto {
+    suspend fun postShift(businessId: String, userId: String): PostShiftWrapperDto = postShift(businessId, userId, null)
+
+    /** Closes the user's shift; with [email] the backend sends the shift's report there. */
+    suspend fun postShift(businessId: String, userId: String, email: String?): PostShiftWrapperDto {
         val response = sessionStore.client.post {
             serverConfig.setShiftsPath(this, "submit")
 
             setBody(
                 PostShiftRequest(
                     businessId = businessId,
-                    userIdLocal = userId
+                    userIdLocal = userId,
+                    email = email,
                 )
             )
             contentType(ContentType.Application.Json)

@@ -41,7 +41,12 @@ data class CurrentShiftWrapperDto(val shift: ShiftDto? = null, val potentialShif
 data class ShiftsWrapperDto(val shifts: List<ShiftDto> = emptyList(), val nextPageToken: String? = null)
 
 @Serializable
-data class PostShiftRequest(val businessId: String, @kotlinx.serialization.SerialName("userId") val userIdLocal: String)
+data class PostShiftRequest(
+    val businessId: String,
+    @kotlinx.serialization.SerialName("userId") val userIdLocal: String,
+    /** Where the closed shift's report goes (the shift-info screen's e-mail); none without. */
+    val email: String? = null,
+)
 
 @Serializable
 data class PostShiftWrapperDto(val shift: ShiftDto)
