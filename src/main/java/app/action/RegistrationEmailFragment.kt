@@ -27,6 +27,8 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
     lateinit var emailTextWatcher: EmailTextWatcher
     private val tocCheckedListener: CheckedListener
 
+    // Java (FieldTextWatcher) reads the view model through the property's getter, typed as this screen's view model.
+    @JvmName("registrationViewModel")
     fun getViewModel(): RegistrationEmailViewModel {
         return this.viewModelLazy.value
     }
@@ -43,7 +45,7 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
         tocCheckedListener = CheckedListener(this, 1)
     }
 
-    override val viewModel: BaseViewModel<EmailViewState> get() = getViewModel()
+    override val viewModel: RegistrationEmailViewModel get() = getViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,5 +86,11 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
 
         // Only a non-null error is handed to the callback.
         state.error?.handle(ErrorCallback(this, 0))
+    }
+
+    companion object {
+        /** Read by FieldTextWatcher; the screen has no delegated properties of its own to list. */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

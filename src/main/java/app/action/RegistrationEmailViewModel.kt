@@ -1,5 +1,6 @@
 package app.action
 
+import app.action.events.RegistrationEmailChanged
 import app.base.BaseViewModel
 
 import androidx.lifecycle.viewModelScope
@@ -35,6 +36,9 @@ class RegistrationEmailViewModel(
     val stateFlow = MutableStateFlow(INITIAL_STATE)
 
     override fun observeState(): Flow<EmailViewState> = stateFlow.asStateFlow()
+
+    /** The e-mail field's text (FieldTextWatcher kind 3), as [EmailAction.ChangeEmail]. */
+    fun dispatch(event: RegistrationEmailChanged) = handleAction(EmailAction.ChangeEmail(event.text))
 
     fun handleAction(action: EmailAction) {
         when (action) {

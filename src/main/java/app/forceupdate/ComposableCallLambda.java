@@ -18,7 +18,7 @@ import app.components.ContentContainerKt;
 import app.customtip.CustomTipScreenKt;
 import app.talmetix.DebugScreenKt;
 import app.talmetix.TransactionViewModel;
-import app.devicecheck.CheckDeviceScreenKt;
+import app.devicecheck.CheckDeviceConfigScreenKt;
 import app.devicecheck.CheckDeviceViewModel;
 import app.home.transactions.ThemeKt;
 import app.lists.ListScreenKt;
@@ -144,7 +144,7 @@ public final class ComposableCallLambda implements Function2 {
                 return Unit.INSTANCE;
             case 13:
                 number.getClass();
-                CheckDeviceScreenKt.CheckDeviceScreen((CheckDeviceViewModel) this.primary, (Modifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                CheckDeviceConfigScreenKt.CheckDeviceConfigScreen((CheckDeviceViewModel) this.primary, (Modifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 14:
                 number.getClass();

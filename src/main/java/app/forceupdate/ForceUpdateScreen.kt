@@ -36,13 +36,13 @@ import app.model.ManualUpdateState
 @Composable
 fun ForceUpdateScreen(
     viewModel: HomeViewModel,
-    modifier: Modifier = Modifier
+    modifier: Modifier?
 ) {
     // Collection pauses while the lifecycle is below STARTED. Reading value makes this recompose
     // on each new state.
     ForceUpdateScreenContent(
         viewModel.updateState().collectAsStateWithLifecycle().value,
-        modifier,
+        modifier ?: Modifier,
         viewModel::handleAction
     )
 }
