@@ -16,7 +16,7 @@ import okio.Okio;
 /**
  * Background journal maintenance. The whole pass runs under the cache lock.
  */
-public final class CleanupAction extends SuspendLambda implements Function2 {
+public final class CleanupAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiskLruCache cache;
 
     public CleanupAction(DiskLruCache cache, Continuation continuation) {
