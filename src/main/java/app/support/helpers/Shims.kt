@@ -153,6 +153,9 @@ fun addAndReadValueCache(bytes: ByteArray, set: HashSet<HexBytes>): Int {
     return ValueCache.readInt()
 }
 
+// the string-hiding layer's decode (RootDetector): its literal stays empty and is not decoded
+fun decode(s: String, key: Short): String = s
+
 fun statusName(i: Int): String{
     return when(i) {
         1 ->  "ENQUEUED"

@@ -77,7 +77,7 @@ public class ApiClient {
             httpClient.addInterceptor(new ResponseHeaderInterceptor(context));
             httpClient.retryOnConnectionFailure(false);
 
-            httpClient.addInterceptor(new AuthInterceptor(TaskOwner.getInstance(), tokenProvider, context));
+            httpClient.addInterceptor(new SessionReset(TaskOwner.getInstance(), (CertificateRepository) tokenProvider, context));
             httpClient.connectTimeout(PelneLinInfo.getConnectionTimeoutSec(), TimeUnit.SECONDS);     // Sunucuya bağlanma
             httpClient.readTimeout(PelneLinInfo.getConnectionTimeoutSec(), TimeUnit.SECONDS);          // Cevap okuma
             httpClient.writeTimeout(PelneLinInfo.getConnectionTimeoutSec(), TimeUnit.SECONDS);

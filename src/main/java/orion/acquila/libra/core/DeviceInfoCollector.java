@@ -625,8 +625,8 @@ public class DeviceInfoCollector {
                     TypeCodes.typeSeven,
                     CodecUtil.hexToBytes(idrivk),
                     CodecUtil.hexToBytes(idrivc));
-            var lo= CodecUtil.readLong(signSessSeed, 0);
-            var hi= CodecUtil.readLong(signSessSeed, 8);
+            var lo= CodecUtil.readLongAt(signSessSeed, 0);
+            var hi= CodecUtil.readLongAt(signSessSeed, 8);
 
             var ddpmks = new DataBlock();
             ddpmks.setHigh(hi);

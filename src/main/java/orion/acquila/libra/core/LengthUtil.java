@@ -18,11 +18,11 @@ public final class LengthUtil {
                 }
             case ARM:
                 {
-                    return ByteReader2.readValue(buf, 0);
+                    return ByteReader2.readByte(buf, 0);
                 }
             case ARM64:
                 {
-                    if (TypeChecker.matchesAt(buf, 0))
+                    if (PrefixMatcher.matchesAt(buf, 0))
                         return JsonFieldWriter.decodeIndex(buf, 0, render);
 
                     if (StringDecoder3.checkTag(buf, 0))

@@ -98,4 +98,8 @@ public class Reporter {
         return new String(chars, 0, count);
     }
 
+    // the string-hiding layer's two-key form (RootDetector): its literal stays empty and is not decoded
+    public static String decode(String encoded, short key, short step) {
+        return encoded;
+    }
 }

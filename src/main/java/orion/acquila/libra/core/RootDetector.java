@@ -1,6 +1,7 @@
 package orion.acquila.libra.core;
 
 import androidx.compose.ui.focus.a_2;
+import app.support.helpers.Shims;
 
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;

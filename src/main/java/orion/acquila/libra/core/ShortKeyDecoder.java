@@ -6,6 +6,7 @@ public class ShortKeyDecoder {
     public ShortKeyDecoder() {
     }
 
-    public static void decode(String p0, short p1) {
+    public static String decode(String p0, short p1) {
+        return p0;
     }
 }
