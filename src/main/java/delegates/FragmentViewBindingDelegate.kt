@@ -2,10 +2,9 @@ package delegates
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
+import app.viewlifecycle.ViewLifecycleObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -14,19 +13,14 @@ import kotlin.reflect.KProperty
  * when the view is destroyed, so the next view gets a fresh one.
  */
 class FragmentViewBindingDelegate<T : ViewBinding>(
-    private val fragment: Fragment,
+    internal val fragment: Fragment,
     private val bind: (View) -> T,
 ) : ReadOnlyProperty<Fragment, T> {
-    private var binding: T? = null
+    internal var binding: T? = null
 
     init {
-        fragment.viewLifecycleOwnerLiveData.observeForever { owner: LifecycleOwner? ->
-            owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) {
-                    binding = null
-                }
-            })
-        }
+        // The first commit's view-lifecycle observers drop the binding when each view is destroyed.
+        fragment.lifecycle.addObserver(ViewLifecycleObserver(this))
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
