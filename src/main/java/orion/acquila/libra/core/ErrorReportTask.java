@@ -8,13 +8,13 @@ import com.pelriren.pelnelin.utils.InternalErrorCodes;
  * and reports the outcome to the listener.
  */
 public class ErrorReportTask implements Runnable {
-    public ErrorReportTask(AcquirerCallback context, PaymentRequest request) {
+    public ErrorReportTask(ResponseCallback6 context, DeviceKeys request) {
         this.context = context;
         this.request = request;
     }
 
-    final AcquirerCallback context;
-    final PaymentRequest request;
+    final ResponseCallback6 context;
+    final DeviceKeys request;
 
     @Override
     public void run() {

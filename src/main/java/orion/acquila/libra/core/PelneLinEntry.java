@@ -1,15 +1,21 @@
 package orion.acquila.libra.core;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import vela.fornax.lupus.trace.TokenStore;
+
 // Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
 // nothing here decodes them.
 public class PelneLinEntry {
     public PelneLinEntry() {
     }
 
-    public static int encryptedCalls;
+    // digests of the calls handed to watchdog threads (RegistrationManager), as vela's TokenStore keeps its tokens
+    public static final List<byte[]> encryptedCalls = new ArrayList<>();
 
     public static byte[] encodeEntry(String p0) {
-        return new byte[1];
+        return TokenStore.digest(p0);
     }
 
     public static void runPending() {

@@ -1,12 +1,18 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class ReflectiveTaskRunner2 {
+// Starts a registration (RegistrationManager.notifyCallback runs it on the registration's executor): the manager
+// initializes, i.e. asks for the integrity token that the registration request carries. invokeHiddenCheck is the
+// string-hiding layer's member for DebugGuard2.
+public class ReflectiveTaskRunner2 implements Runnable {
+    final RegistrationManager manager;
+
     public ReflectiveTaskRunner2(RegistrationManager p0) {
+        this.manager = p0;
     }
 
-    public ReflectiveTaskRunner2() {
+    @Override
+    public void run() {
+        RegistrationManager.triggerInitialize(manager);
     }
 
     public static int invokeHiddenCheck() {

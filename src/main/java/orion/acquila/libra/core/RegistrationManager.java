@@ -469,7 +469,7 @@ public class RegistrationManager {
     private void onSuccess() {
         if (!PinAppController.getInstance().isReady()) {
             if(online){
-                postToHandler(new ReadyWaitTask(this));
+                postToHandler(new RegistrationTask(this));
             }else{
                 postToHandler(new FrameParser(this));
             }
@@ -487,7 +487,7 @@ public class RegistrationManager {
     }
 
     private void onRetry() {
-        getOrCreateExecutor().execute(new TaskRunner(this));
+        getOrCreateExecutor().execute(new EmulatorChecker(this));
     }
 
     private void deliverResult() {
