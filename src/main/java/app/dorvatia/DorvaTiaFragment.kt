@@ -17,6 +17,7 @@ class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
     /**
      * Scoped to this fragment, created through the DorvaTia factory (ModuleInitializers kind 11) on first access.
      */
+    @JvmField
     val viewModelLazy: Lazy<DorvaTiaViewModel> = viewModels { ModuleInitializers(11)() as ViewModelProvider.Factory }
 
     /**
