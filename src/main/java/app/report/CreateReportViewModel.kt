@@ -19,9 +19,7 @@ import app.reportoptions.ReportType
 import app.reportstate.CreateReportState
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
-import app.util2.AppUtils
 import di.appComponent
-import eu.sydania.lite.R
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.isValidEmail
 import eu.sydania.lite.common.core.timeZone
@@ -133,13 +131,7 @@ internal class CreateReportViewModel(
         viewModelScope.launch {
             val response = runCatching { reportsApi.createReport(form.reportType, form.fileType, form.email, from, to) }.getOrNull()
             uiState.update { it.copy(isLoading = false) }
-            val activity = alertPresenter.activity
-            if (response == null || response.isEmpty) {
-                alertPresenter.showGenericError()
-            } else if (activity != null) {
-                AppUtils.showTextDialog(activity, activity.getString(R.string.report_sent_title),
-                    activity.getString(R.string.report_sent_message, form.email), android.R.string.ok)
-            }
+            alertPresenter.showReportReply(response, form.email)
         }
     }
 

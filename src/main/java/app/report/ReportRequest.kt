@@ -7,6 +7,7 @@ import app.reportstate.CreateReportState
 import app.settings.SharedHelper
 import app.settings.UserDetailsStore
 import app.util2.AppUtils
+import eu.sydania.lite.home.common.remote.CreateReportResponse
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.StartupStateResolver
@@ -45,12 +46,17 @@ internal class ReportRequest(
                 LocalDateTime.parse(periodStart), LocalDateTime.parse(periodEnd))
         }.getOrNull()
         uiState.update { it.copy(isLoading = false) }
-        val activity = alertPresenter.activity
-        if (response == null || response.isEmpty) {
-            alertPresenter.showGenericError()
-        } else if (activity != null) {
-            AppUtils.showTextDialog(activity, activity.getString(R.string.report_sent_title),
-                activity.getString(R.string.report_sent_message, email), android.R.string.ok)
-        }
+        alertPresenter.showReportReply(response, email)
+    }
+}
+
+/** Tells the user where the report goes, or that asking for it failed (the create buttons of both report screens). */
+internal fun AlertController.showReportReply(response: CreateReportResponse?, email: String) {
+    val activity = activity
+    if (response == null || response.isEmpty) {
+        showGenericError()
+    } else if (activity != null) {
+        AppUtils.showTextDialog(activity, activity.getString(R.string.report_sent_title),
+            activity.getString(R.string.report_sent_message, email), android.R.string.ok)
     }
 }
