@@ -399,16 +399,16 @@ public class DeviceInfoCollector {
             platformCodes[platformLength] = a_2.d(codec.decode(codePoint), platformBase + platformLength, platformKey, codec);
             platformLength++;
         }
-        deviceInfo.setPlatform(new String(platformCodes, 0, platformLength));
+        deviceInfo.setOsName(new String(platformCodes, 0, platformLength));
         deviceInfo.setOsVersion(Build.VERSION.RELEASE);
-        deviceInfo.setFingerprint(Build.FINGERPRINT);
+        deviceInfo.setDeviceFingerprint(Build.FINGERPRINT);
         deviceInfo.setManufacturer(Build.MANUFACTURER);
         deviceInfo.setModel(Build.MODEL);
         var pInfo= DeviceState.getInstance();
-        deviceInfo.setHardwareId(pInfo.getAndroidId(false));
+        deviceInfo.setDeviceUniqueId(pInfo.getAndroidId(false));
         deviceInfo.setNetworkInfo(pInfo.getNetworkOperator());
         deviceInfo.setSecurityState(pInfo.getSecurityState());
-        deviceInfo.setAlternateHardwareId(pInfo.getAndroidId(true));
+        deviceInfo.setImei(pInfo.getAndroidId(true));
 
         return deviceInfo;
     }
@@ -625,14 +625,14 @@ public class DeviceInfoCollector {
                     TypeCodes.typeSeven,
                     CodecUtil.hexToBytes(idrivk),
                     CodecUtil.hexToBytes(idrivc));
-            var lo= CodecUtil.readLong(signSessSeed, 0);
-            var hi= CodecUtil.readLong(signSessSeed, 8);
+            var lo= CodecUtil.readLongAt(signSessSeed, 0);
+            var hi= CodecUtil.readLongAt(signSessSeed, 8);
 
             var ddpmks = new DataBlock();
             ddpmks.setHigh(hi);
             ddpmks.setLow(lo);
-            ddpmks.setKeyData(CodecUtil.hexToBytes(idrivk));
-            ddpmks.setChainData(CodecUtil.hexToBytes(idrivc));
+            ddpmks.setKeyBytes(CodecUtil.hexToBytes(idrivk));
+            ddpmks.setIvBytes(CodecUtil.hexToBytes(idrivc));
             return ddpmks;
         } catch (Throwable t) {
             throw sneakyThrow(t);

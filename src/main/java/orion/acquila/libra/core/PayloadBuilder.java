@@ -192,7 +192,7 @@ public class PayloadBuilder<T> {
                         paddedLabel[paddedLabelLength] = strategy.fromValue(paddedKey + paddedLabelLength + strategy.toValue(ch));
                         paddedLabelLength = (paddedLabelLength | 1) + (paddedLabelLength & 1);
                     }
-                    String gtwHex = CodecUtil.encodeToString(cipher.encryptWithKeySlot(TypeCodes.typeFour, CodecUtil.hexToBytes(paddedHex)));
+                    String gtwHex = CodecUtil.bytesToHex(cipher.encryptWithKeySlot(TypeCodes.typeFour, CodecUtil.hexToBytes(paddedHex)));
                     StringBuilder gtwBuilder = new StringBuilder();
                     short gtwKey = (short) (PcgRandom.getInt() ^ 0x6bc5);
                     short gtwShift = (short) (PcgRandom.getInt() ^ 0xb0c);
@@ -332,7 +332,7 @@ public class PayloadBuilder<T> {
                 paddedLabel[paddedLabelLength] = strategy.fromValue(code - (~mask & sum | ~sum & mask));
                 paddedLabelLength++;
             }
-            String gtwHex = CodecUtil.encodeToString(new CertificateRepository(AppContextHolder.context).encryptWithKeySlot(TypeCodes.typeFour, CodecUtil.hexToBytes(paddedHex)));
+            String gtwHex = CodecUtil.bytesToHex(new CertificateRepository(AppContextHolder.context).encryptWithKeySlot(TypeCodes.typeFour, CodecUtil.hexToBytes(paddedHex)));
             StringBuilder gtwBuilder = new StringBuilder();
             short gtwKey = (short) (ValueCache.getCachedValue() ^ 0xffffe95c);
             int gtwSeed = ValueCache.getCachedValue();

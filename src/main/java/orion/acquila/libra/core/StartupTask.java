@@ -20,7 +20,7 @@ public class StartupTask implements Runnable {
             }
 
             try {
-                new DefaultCipher().initialize();
+                new CertificateRepository(AppContextHolder.context).reset();
                 new Thread(new DatabaseClearTask2(this)).start();
                 new KeyManager(AppContextHolder.context).initKeys();
             } catch (Exception e) {

@@ -71,7 +71,7 @@ public class TerminalConfig2 extends DeviceKeys {
                 result = null;
                 break;
             default:
-                return super.invokeOperation(action, args);
+                return super.call(action, args);
         }
         return result;
     }
@@ -109,7 +109,7 @@ public class TerminalConfig2 extends DeviceKeys {
     }
 
     @Override
-    public Object invokeOperation(int opCode, Object... args) {
+    public Object call(int opCode, Object... args) {
         return dispatchAccessor(opCode, args);
     }
 
