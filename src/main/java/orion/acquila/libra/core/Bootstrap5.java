@@ -289,7 +289,7 @@ public class Bootstrap5 {
                 if (delayMs != 0) {
                     MetricsRecorder.record(Globals.ratio);
                     if (FeatureFlags.isEnabled(FileLoader.counter)) {
-                        ErrorReporter.report(-1);
+                        Delay.reportRisk(-1);
                     }
                     if (delayMs > 4000) {
                         if (ReflectiveInvoker5.path == null) {

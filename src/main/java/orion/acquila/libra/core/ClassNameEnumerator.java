@@ -48,7 +48,7 @@ public class ClassNameEnumerator implements Enumeration {
     /**
      * Reads a static field located by decoded class and field names; yields null on any failure.
      */
-    public static Registry loadRegistry() {
+    public static FlagRegistry loadRegistry() {
         short offset = (short) ((RandomSource3.nextInt() ^ 0x690e25ee) ^ PcgRandom.getInt());
         StringCursor stringCursor1;
         stringCursor1 = new StringCursor("");
@@ -109,7 +109,7 @@ public class ClassNameEnumerator implements Enumeration {
             ret = field.get(null);
         } catch (Throwable ex) {
         }
-        return (Registry) ret;
+        return (FlagRegistry) ret;
     }
 
     /**

@@ -11,10 +11,6 @@ class ErrorReporter implements OperationListener {
         this.task = task;
     }
 
-    // called by the string-hiding layer's filler branches (Bootstrap5); nothing to do
-    static void report(int code) {
-    }
-
     @Override
     public void onError(InternalErrorCodes code, String message) {
         task.listener.onError(code, message);
