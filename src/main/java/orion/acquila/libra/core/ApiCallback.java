@@ -141,7 +141,7 @@ class ApiCallback implements Callback<AttestationResult> {
                   }
                   PelneLinLogger.d(statusLine.append(flagText).toString());
                   if (attestationResult.isSafetynetSupported()) {
-                     owner.merchant.startAttestation(attestationResult.getNonce(), owner.callback);
+                     owner.merchant.requestToken(attestationResult.getNonce(), owner.callback);
                   } else {
                      owner.callback.onInfo(attestationResult.getNonce(), "");
                   }

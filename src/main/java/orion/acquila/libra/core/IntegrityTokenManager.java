@@ -275,7 +275,7 @@ public class IntegrityTokenManager {
         }
     }
 
-    private boolean isAvailable() {
+    boolean isAvailable() {
         return (boolean) dispatch(69945);
     }
 
