@@ -52,7 +52,7 @@ public final class FaultTolerantSink extends ForwardingSink {
     }
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws java.io.IOException {
         if (this.failed) {
             // Once failed, the bytes are consumed from source without writing, so the caller sees
             // no error.

@@ -47,7 +47,7 @@ import orion.acquila.libra.core.TransactionController;
  */
 public class PelneLinService {
 
-    static final String VERSION = "1.0";
+    public static final String VERSION = "1.0";
     /** Host path section of custom requests ({base}/{name} of ApiService.sendCustomRequest). */
     static final String CUSTOM_REQUEST_BASE = "sec";
 

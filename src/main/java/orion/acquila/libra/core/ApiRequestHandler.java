@@ -45,7 +45,7 @@ public class ApiRequestHandler implements StatusListener {
                     authRequest.setAttestationData(HostManager.sessionOf(session).buildTransactionInfo(serialHash, dataHash));
                     authRequest.setAuthenticationToken(DeviceState.getInstance().getSerialNumber());
                     authRequest.setDeviceFingerprint(HostManager.sessionOf(session).computeHash(HostManager.getSessionData().getSessionKey()));
-                    PosApi.createSecureChannel2(authRequest).enqueue(new TokenOwner(this));
+                    PosApi.createSecureChannel2(authRequest).enqueue(new PelneLinCallback3(this));
 
                 } catch (Throwable t) {
                     PelneLinLogger.logStackTrace(t, false);

@@ -22,6 +22,28 @@ public class AppContextHolder {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
+    // HostManager's client state: the device hash the host was sent, the key serial number and the secure
+    // session; a host answer that took the failed transaction back ends the session it went with (execute).
+    private String deviceHash;
+    private byte[] ksn;
+    private SessionInfo session;
+
+    public void save(String deviceHash) {
+        this.deviceHash = deviceHash;
+    }
+
+    public void storeKsn(byte[] ksn) {
+        this.ksn = ksn;
+    }
+
+    public void setSession(SessionInfo session) {
+        this.session = session;
+    }
+
+    public void execute() {
+        session = null;
+    }
+
     public static boolean isEnabled() {
         return false;
     }

@@ -1,12 +1,11 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
+// Turns the hex text of the host's signature and key data (PermissionSyncTask) into bytes.
 public class ByteCodec {
     public ByteCodec() {
     }
 
-    public static String decode(String p0) {
-        return p0;
+    public static byte[] decode(String p0) {
+        return BytesDecoder.hexToBytes(p0);
     }
 }

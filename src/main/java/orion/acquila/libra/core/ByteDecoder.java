@@ -1,12 +1,11 @@
 package orion.acquila.libra.core;
 
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
+// Turns the hex text of a response header's signed part into bytes (ResponseHeaderInterceptor).
 public class ByteDecoder {
     public ByteDecoder() {
     }
 
-    public static String decode(String p0) {
-        return p0;
+    public static byte[] decode(String p0) {
+        return BytesDecoder.hexToBytes(p0);
     }
 }

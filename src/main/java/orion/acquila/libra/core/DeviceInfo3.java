@@ -106,6 +106,18 @@ public class DeviceInfo3 {
         this.accessField(121484, imei);
     }
 
+    // The network operator and the build's security state that the device report carries.
+    private String networkInfo;
+    private String securityState;
+
+    public void setNetworkInfo(String networkInfo) {
+        this.networkInfo = networkInfo;
+    }
+
+    public void setSecurityState(String securityState) {
+        this.securityState = securityState;
+    }
+
     @Override
     public String toString() {
         return (String)this.accessField(62486, new Object[0]);

@@ -104,7 +104,7 @@ public class DeviceInfoCollector {
             case 16:
                 return hasLocationAccess();
             case 17:
-                return verifyRequest((RegistrationData) args[0]);
+                return verifyRequest((DeviceKeys) args[0]);
             default:
                 return null;
         }
@@ -208,7 +208,7 @@ public class DeviceInfoCollector {
                 }
                 Looper looper = (Looper) looperObject;
                 Handler handler = new Handler(looper);
-                MainThreadTask task = new MainThreadTask(this);
+                Runnable task = () -> getLocationTracker(this).start();
                 short handlerBase = (short) (MaskSeed.value() ^ 0xbd2);
                 short handlerKey = (short) (MaskSeed.value() ^ 0x4f9);
                 int[] handlerCodes = new int[18];
@@ -305,7 +305,7 @@ public class DeviceInfoCollector {
                 new String(labelCodes, 0, labelLength),
                 signature
         );
-        long epochSeconds = CodecUtil.toLong(signature);
+        long epochSeconds = CodecUtil.readLongAt(signature, 0);
         String tidDigest = computeHash(terminalId);
         short prefixFirst = (short) (PadSeed.value() ^ 0xffffacdb);
         short prefixSecond = (short) ~(PadSeed.value() ^ 0x4793);
@@ -325,7 +325,7 @@ public class DeviceInfoCollector {
         return req;
     }
 
-    public boolean verifyRequest(RegistrationData verify) {
+    public boolean verifyRequest(DeviceKeys verify) {
         try {
             String signerAlg = verify.getSignature();
             short referenceKey = (short) (DispatchSeed.value() ^ 0x5cfe);
@@ -356,27 +356,27 @@ public class DeviceInfoCollector {
                     digestLength++;
                 }
                 MessageDigest digestEngine = MessageDigest.getInstance(new String(digestCodes, 0, digestLength));
-                byte[] hashedRegistrationData = digestEngine.digest(verify.getRegistrationData().toUpperCase().getBytes(StandardCharsets.UTF_8));
+                byte[] hashedRegistrationData = digestEngine.digest(verify.getCombinedKeys().toUpperCase().getBytes(StandardCharsets.UTF_8));
                 byte[] registrationSignatureBytes = CodecUtil.hexToBytes(verify.getSignature());
                 crypto.copyBlock(hashedRegistrationData, registrationSignatureBytes.clone(), TypeCodes.typeThirteen);
             }
 
-            crypto.writeBlock(verify.getCertificate());
+            crypto.writeBlock(verify.getEncryptedDeviceIdBytes());
 
             boolean r5Result = crypto.verifyBlocks(
-                    verify.getKeyIndex(),
-                    verify.getKeyVersion(),
-                    verify.getEncryptedKey(),
-                    verify.getKeyCheckValue(),
-                    verify.getPinKey(),
-                    verify.getMacKey(),
-                    verify.getChallenge(),
-                    verify.getDataKey(),
-                    verify.getKeyLabel(),
-                    verify.getIssuerId(),
-                    verify.getAcquirerId(),
-                    verify.getTerminalKey(),
-                    verify.getExpiry()
+                    verify.getMhekBytes(),
+                    verify.getMkekBytes(),
+                    verify.getMtikBytes(),
+                    verify.getMtekBytes(),
+                    verify.getMtakBytes(),
+                    verify.getMtskBytes(),
+                    verify.getMmamkBytes(),
+                    verify.getMkimkBytes(),
+                    verify.getMtikKsnBytes(),
+                    verify.getMtekKsnBytes(),
+                    verify.getMtakKsnBytes(),
+                    verify.getMtskKsnBytes(),
+                    verify.getMmamkKsnBytes()
             );
 
             return r5Result;
@@ -472,7 +472,7 @@ public class DeviceInfoCollector {
             }
 
             Context secondAppContext = AppContextHolder.appContext;
-            Method secondGetter = Class.forName(MainThreadTask.decode("", (short) (MaskSeed.value() ^ 0x5edb)))
+            Method secondGetter = Class.forName(StringDecoder0.decode("", (short) (MaskSeed.value() ^ 0x5edb)))
                     .getMethod(PairDecoder.decode("", (short) (ShiftSeed.value() ^ 0x1bf6)), (Class<?>[]) null);
             Object secondContextObject;
             try {
@@ -629,8 +629,8 @@ public class DeviceInfoCollector {
             var hi= CodecUtil.readLongAt(signSessSeed, 8);
 
             var ddpmks = new DataBlock();
-            ddpmks.setHigh(hi);
-            ddpmks.setLow(lo);
+            ddpmks.setCounter(hi);
+            ddpmks.setOffset(lo);
             ddpmks.setKeyBytes(CodecUtil.hexToBytes(idrivk));
             ddpmks.setIvBytes(CodecUtil.hexToBytes(idrivc));
             return ddpmks;
@@ -680,10 +680,37 @@ public class DeviceInfoCollector {
     }
 
     public String getTerminalId() {
-        return CodecUtil.toText(crypto.padBlock(SecureRequestQueue.getInstance().processNext()));
+        return CodecUtil.bytesToHex(crypto.padBlock(SecureRequestQueue.getInstance().processNext()));
     }
 
     @SuppressWarnings("unchecked")
+    // Opens the secure session that the host's authorization grants (its key serial number and data, hex).
+    public SessionInfo openSession(String ksn, String data) {
+        return new SessionInfo(CodecUtil.hexToBytes(ksn), CodecUtil.hexToBytes(data));
+    }
+
+    // The terminal is activated once the host's card configuration has come whole (PermissionSyncTask).
+    private boolean pending;
+    private boolean activated;
+
+    public boolean verify(TransactionConfig config) {
+        pending = config != null && config.getTerminal() != null && config.getEntryPoint() != null;
+        return pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void complete() {
+        pending = false;
+        activated = true;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

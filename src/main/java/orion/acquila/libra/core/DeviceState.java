@@ -81,6 +81,19 @@ public class DeviceState {
         return (ByteBuffer) dispatch(77318, useAndroidId, useImeiOrSim);
     }
 
+    // The build's signing tags (release-keys or test-keys), the kernel SDK's name and its version.
+    public String getSecurityState() {
+        return android.os.Build.TAGS;
+    }
+
+    public String getSdkName() {
+        return com.pelriren.pelnelin.PelneLinService.class.getSimpleName();
+    }
+
+    public String getSdkVersion() {
+        return com.pelriren.pelnelin.PelneLinService.VERSION;
+    }
+
     public String getNetworkOperator() {
         return (String) dispatch(42958);
     }

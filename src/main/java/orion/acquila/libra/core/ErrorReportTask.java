@@ -29,14 +29,14 @@ public class ErrorReportTask implements Runnable {
             case 995:
                 InternalErrorCodes errorCode;
                 try {
-                    PaymentSession repair = Channel2.getSessionOf(context.owner);
-                    if(repair.verify(request)) {
-                        Channel2.getClientOf(context.owner).storeKsn(request.getMkimkKsnBytes());
+                    DeviceInfoCollector repair = HostManager.sessionOf(context.owner);
+                    if(repair.verifyRequest(request)) {
+                        HostManager.listenerOf(context.owner).storeKsn(request.getMkimkKsnBytes());
                         SessionReset.derivedKey = null;
                         SessionReset.iv = request.getMkimkKsnBytes();
-                        Channel2.getCurrentInstance().updateKsn(request.getMkimkKsnBytes());
-                        Channel2.setCurrent(Channel2.getCurrentInstance());
-                        Channel2.getClientOf(context.owner).setSession(null);
+                        HostManager.getCurrentSession().updateKsn(request.getMkimkKsnBytes());
+                        HostManager.setCurrentSession(HostManager.getCurrentSession());
+                        HostManager.listenerOf(context.owner).setSession(null);
                         context.listener.onSuccess2(null);
                         break;
                     }

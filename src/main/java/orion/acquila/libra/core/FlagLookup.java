@@ -1,12 +1,20 @@
 package orion.acquila.libra.core;
 
 // Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
+// nothing here decodes them. ResultBus looks up a log category by its hidden name; with the names empty no
+// category is known, so its mask enables no level.
 public class FlagLookup {
-    public FlagLookup() {
+    private final int mask;
+
+    public FlagLookup(int mask) {
+        this.mask = mask;
     }
 
-    public static int find(String p0) {
-        return 0;
+    public static FlagLookup find(String p0) {
+        return new FlagLookup(0);
+    }
+
+    public int getMask() {
+        return mask;
     }
 }

@@ -32,12 +32,12 @@ public class PermissionSyncTask implements Runnable {
             case 995:
                 try {
                     String signature = request.getSignature();
-                    TaskOwner.getKeyStoreOf(context.session).storeKeys((byte[]) ByteCodec.decode(request.getSignature()).clone(), (byte[]) ByteCodec.decode(request.getKeyData()).clone(), KeyType.DEFAULT);
+                    HostManager.repositoryOf(context.owner).copyBlock(ByteCodec.decode(request.getSignature()).clone(), ByteCodec.decode(request.getSha()).clone(), TypeCodes.typeThirteen);
                     request.setSignature(signature);
-                    if (!TaskOwner.getListenerOf(context.session).verify(request.getParameter())) {
+                    if (!HostManager.sessionOf(context.owner).verify(request.getParameter())) {
                         throw new Exception();
                     }
-                    TaskOwner.getClientOf(context.session).deleteApp(request.getSignature());
+                    HostManager.taskOwnerOf(context.owner).deleteApp(request.getSignature());
                     SessionData sessionData = HostManager.loadSessionData(true);
                     sessionData.setCardInfo(TransactionMode.from(request.getTapConfig()));
                     HostManager.saveSession(sessionData);
@@ -81,25 +81,25 @@ public class PermissionSyncTask implements Runnable {
                                 }
                             }
                         }
-                        TaskOwner.getClientOf(context.session).clearPermissions();
-                        TaskOwner.getClientOf(context.session).addPermissions(permissions);
+                        HostManager.taskOwnerOf(context.owner).clearPermissions();
+                        HostManager.taskOwnerOf(context.owner).saveTransactions(permissions);
                     }
                     if (request.getAppProfile() != null) {
-                        ProfileStore.getInstance().clearProfile();
-                        ProfileStore.getInstance().saveProfile(request.getAppProfile());
+                        TaskOwner.getInstance().clearProfile();
+                        TaskOwner.getInstance().saveProfile(request.getAppProfile());
                     }
                     if (request.getMultiCurrencies() != null && !request.getMultiCurrencies().isEmpty()) {
-                        ProfileStore.getInstance().saveCurrencies(request.getMultiCurrencies());
+                        TaskOwner.getInstance().saveCurrencies(request.getMultiCurrencies());
                     }
                     if (request.isScaSupported()) {
-                        TaskOwner.getClientOf(context.session).saveKeys(new TerminalProfile(request.getParameter().getProfileId(), request.getParameter().getProfileData()));
+                        HostManager.taskOwnerOf(context.owner).saveKeys(new TerminalProfile(request.getParameter().getTerminal(), request.getParameter().getEntryPoint()));
                     }
-                    context.session.getConfig().setScaSupported(request.getScaSupported());
-                    if (TaskOwner.getListenerOf(context.session).isPending()) {
-                        TaskOwner.getListenerOf(context.session).complete();
+                    HostManager.taskOwnerOf(context.owner).getConfig().setScaSupported(request.getScaSupported());
+                    if (HostManager.sessionOf(context.owner).isPending()) {
+                        HostManager.sessionOf(context.owner).complete();
                     }
-                    if (TaskOwner.getListenerOf(context.session).isActivated()) {
-                        context.listener.onSuccess(null);
+                    if (HostManager.sessionOf(context.owner).isActivated()) {
+                        context.listener.onSuccess2(null);
                         return null;
                     }
                     context.listener.onError(InternalErrorCodes.E106, "");
@@ -297,7 +297,7 @@ public class PermissionSyncTask implements Runnable {
                     settingKey = declaredField.get(null);
                 } catch (Throwable th) {
                 }
-                writer.putObject((SettingKey) settingKey, flag);
+                writer.putObject((BindingValue) settingKey, flag);
             }
             return i2 | 2;
         } catch (Throwable e) {

@@ -68,7 +68,7 @@ public class ResponseTask implements Runnable {
                     String detail = new String(detailChars, 0, detailLength);
                     try {
                         PelneLinLogger.i(clientId, detail);
-                        HostManager.getClientOf(owner.task.service).execute();
+                        HostManager.listenerOf(owner.task.service).execute();
                     } catch (Exception e) {
                         PelneLinLogger.logStackTrace(e,false);
                     }

@@ -65,4 +65,20 @@ public class SessionData {
     public void setCancelled(boolean cancelled) { dispatch(109221, cancelled); }
     public void setCardInfo(TransactionMode cardInfo) { dispatch(25786, cardInfo); }
     public int getRetryCount() { return (int) dispatch(31906); }
+
+    // As the session request that DeviceInfoCollector.buildRequest answers the host's challenge with.
+    private byte[] seed;
+    private byte[] ksn;
+    private int logLevel;
+    public void setLogLevel(int logLevel) { this.logLevel = logLevel; }
+    public void updateKsn(byte[] ksn) { this.ksn = ksn; }
+    private String deviceHash;
+    private String transactionRef;
+    private String terminalRef;
+    private String merchantRef;
+    public void setSeed(byte[] seed) { this.seed = seed; }
+    public void setDeviceHash(String deviceHash) { this.deviceHash = deviceHash; }
+    public void setTransactionRef(String transactionRef) { this.transactionRef = transactionRef; }
+    public void setTerminalRef(String terminalRef) { this.terminalRef = terminalRef; }
+    public void setMerchantRef(String merchantRef) { this.merchantRef = merchantRef; }
 }

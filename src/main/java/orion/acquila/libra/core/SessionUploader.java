@@ -24,7 +24,7 @@ public class SessionUploader implements Runnable {
     } else {
       try {
         String payload = this.owner.observer.toString() + this.owner.store.toString();
-        HostManager.getClientOf(this.owner.service).save(HostManager.sessionOf(this.owner.service).computeHash(payload));
+        HostManager.listenerOf(this.owner.service).save(HostManager.sessionOf(this.owner.service).computeHash(payload));
         HostManager.loadSessionData(true);
         this.owner.listener.onSuccess2((Object) null);
       } catch (Throwable e) {

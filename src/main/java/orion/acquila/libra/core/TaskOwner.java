@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.compose.ui.focus.a_2;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import com.pelriren.pelnelin.db.PelneLinDatabase;
 import com.pelriren.pelnelin.model.AppProfile;
 import com.pelriren.pelnelin.model.entity.CardAppInfo;
 import com.pelriren.pelnelin.model.entity.TerminalCurrency;
@@ -887,6 +890,23 @@ public class TaskOwner {
 
     public synchronized boolean saveCurrencies(List<TerminalCurrency> currencies) {
         return (Boolean) dispatchTask(66287, currencies);
+    }
+
+    // The host's permission list and app profile replace the stored ones (PermissionSyncTask).
+    public synchronized boolean clearPermissions() {
+        return PelneLinDatabase.getInstance(AppContextHolder.context).getPelneLinDao().rawExecute(new SimpleSQLiteQuery("DELETE FROM TerminalPermission")) >= 0;
+    }
+
+    public synchronized boolean clearProfile() {
+        return PelneLinDatabase.getInstance(AppContextHolder.context).getPelneLinDao().rawExecute(new SimpleSQLiteQuery("DELETE FROM SecureAppProfile")) >= 0;
+    }
+
+    // The terminals and entry points that strong customer authentication uses.
+    private TerminalProfile scaProfile;
+
+    public synchronized boolean saveKeys(TerminalProfile profile) {
+        scaProfile = profile;
+        return true;
     }
 
     public synchronized boolean purge() {

@@ -20,4 +20,11 @@ public class TextHolder {
     public void setText(String text) {
         this.text = text;
     }
+
+    // Whether the host allows strong customer authentication (PermissionSyncTask sets it from the host's config).
+    private boolean scaSupported;
+
+    public void setScaSupported(Boolean scaSupported) {
+        this.scaSupported = Boolean.TRUE.equals(scaSupported);
+    }
 }

@@ -7,10 +7,10 @@ import com.pelriren.pelnelin.utils.InternalErrorCodes;
  * Runnable that opens a session from the request's authorization data and stores it on the client.
  */
 public class TokenFetchTask implements Runnable {
-    final TokenOwner owner;
-    final TokenQuery request;
+    final PelneLinCallback3 owner;
+    final EncryptedAuthData request;
 
-    public TokenFetchTask(TokenOwner owner, TokenQuery request) {
+    public TokenFetchTask(PelneLinCallback3 owner, EncryptedAuthData request) {
         this.owner = owner;
         this.request = request;
     }
@@ -26,10 +26,10 @@ public class TokenFetchTask implements Runnable {
         switch (dispatch) {
             case 995:
                 try {
-                    SessionInfo fallback = HostManager.sessionOf(owner.owner.owner)
+                    SessionInfo fallback = HostManager.sessionOf(owner.owner.session)
                             .openSession(request.getAuthorizationKsn(), request.getAuthorizationData());
 
-                    HostManager.getClientOf(owner.owner.owner).setSession(fallback);
+                    HostManager.listenerOf(owner.owner.session).setSession(fallback);
                     SessionReset.derivedKey=null;
                     owner.owner.listener.onSuccess2(null);
 
