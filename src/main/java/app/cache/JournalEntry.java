@@ -42,7 +42,7 @@ public final class JournalEntry {
         }
     }
 
-    public final Snapshot snapshot() {
+    public final Snapshot snapshot() throws IOException {
         if (!this.readable) {
             return null;
         }

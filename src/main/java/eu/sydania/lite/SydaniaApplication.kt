@@ -1,6 +1,7 @@
 package eu.sydania.lite
 
 import android.app.Application
+import androidx.work.Configuration
 import app.main.AppContainer
 import app.main.BaseApplication
 import dagger.hilt.internal.GeneratedComponent
@@ -9,6 +10,7 @@ import database.AppDatabase
 import eu.sydania.lite.common.core.ProductControlManager
 import eu.sydania.lite.home.screens.endofshift.main.ui.ShiftInfoViewEntryPoint
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
@@ -16,7 +18,10 @@ import org.koin.dsl.module
  * (`appContainer`, `appContainer()`, `container()`); workers and services that `inject` their objects get them from
  * the Koin context started with the container's objects.
  */
-class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any> {
+class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any>, Configuration.Provider {
+    /** WorkManager starts on first use with the default configuration (BaseApplication.onCreate schedules work). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     val appContainer: AppContainer get() = serviceLocator
 
     /**
@@ -39,6 +44,8 @@ class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any> {
         // The container exists only in the main process (BaseApplication.onCreate).
         if (Application.getProcessName() == packageName) {
             val container = serviceLocator
+            // One Koin context per Application: a host that builds the Application again in one process gets a fresh one.
+            stopKoin()
             startKoin {
                 modules(module {
                     single { container }

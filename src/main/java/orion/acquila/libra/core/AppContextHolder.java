@@ -40,6 +40,15 @@ public class AppContextHolder {
         this.session = session;
     }
 
+    // What the host's terminal config allows: PIN forced on every card, partial voids.
+    private boolean forcePin;
+    private boolean partialVoidSupport;
+
+    public void configure(boolean forcePin, boolean partialVoidSupport) {
+        this.forcePin = forcePin;
+        this.partialVoidSupport = partialVoidSupport;
+    }
+
     public void execute() {
         session = null;
     }

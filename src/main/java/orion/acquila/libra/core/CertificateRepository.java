@@ -117,7 +117,7 @@ public class CertificateRepository implements CryptoDevice {
     }
 
     @Override
-    public byte[] transformData(byte[] serial, boolean id, boolean mask) {
+    public byte[] transformData(byte[] serial, boolean id, boolean mask) throws HaltException {
         byte[] hash = hashData(serial);
         return mask ? xorBlocks(hash, key) : hash;
     }

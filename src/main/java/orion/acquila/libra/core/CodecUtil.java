@@ -969,7 +969,7 @@ public class CodecUtil {
         };
     }
 
-    public static byte[] readStreamBytes(InputStream inputStream) {
+    public static byte[] readStreamBytes(InputStream inputStream) throws java.io.IOException {
         return (byte[])dispatch(18428, new Object[]{inputStream});
     }
 
@@ -1023,7 +1023,7 @@ public class CodecUtil {
         return (String)dispatch(66277, new Object[]{encoded, key});
     }
 
-    public static ByteArrayOutputStream readStreamToBuffer(InputStream inputStream) {
+    public static ByteArrayOutputStream readStreamToBuffer(InputStream inputStream) throws java.io.IOException {
         return (ByteArrayOutputStream)dispatch(63826, new Object[]{inputStream});
     }
 

@@ -13,7 +13,7 @@ public interface CryptoDevice {
 
     byte[] readSlot(int offset, byte[] scale);
 
-    byte[] transformData(byte[] serial, boolean id, boolean mask);
+    byte[] transformData(byte[] serial, boolean id, boolean mask) throws HaltException;
 
     String getVersion();
 

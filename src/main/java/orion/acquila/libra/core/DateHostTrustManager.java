@@ -36,7 +36,7 @@ public class DateHostTrustManager implements X509TrustManager {
     private Boolean hostMismatch = true;
     private Boolean trustRejected = true;
 
-    public DateHostTrustManager() throws KeyStoreException, NoSuchAlgorithmException {
+    public DateHostTrustManager() throws KeyStoreException, NoSuchAlgorithmException, CertificateException, java.io.IOException {
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
 

@@ -80,7 +80,7 @@ public class DeviceInfoCollector {
                 storeValue((String) args[0], (String) args[1]);
                 return null;
             case 5:
-                return buildRequest((SessionRequest) args[0], (String) args[1]);
+                return buildRequest((TerminalConfig2) args[0], (String) args[1]);
             case 6:
                 return buildAppInfo();
             case 7:
@@ -280,7 +280,7 @@ public class DeviceInfoCollector {
         return txInfo;
     }
 
-    public SessionData buildRequest(SessionRequest session, String terminalId) {
+    public SessionData buildRequest(TerminalConfig2 session, String terminalId) {
         verifyRequest(session);
         var signature = crypto.signBlock(
                 TypeCodes.typeSeven,

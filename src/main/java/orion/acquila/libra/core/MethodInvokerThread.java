@@ -33,7 +33,7 @@ public class MethodInvokerThread extends Thread {
         try {
             final long l = Thread.currentThread().getId();
             threadId = l;
-            taskId = TaskRunner2.scramble(taskId, l);
+            taskId = TaskRunner2.shiftMix(taskId, l);
             Method method = Class.forName(className).getMethod(methodName);
             className = "";
             methodName = "";
@@ -45,7 +45,7 @@ public class MethodInvokerThread extends Thread {
             // lookup and access failures are ignored
         } finally {
             taskId = TransactionTask2.callReflective(taskId, threadId);
-            PayloadRunner.removeById(taskId);
+            PelneLinEntry.removeById(taskId);
         }
     }
 }

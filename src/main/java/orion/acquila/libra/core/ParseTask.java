@@ -65,8 +65,8 @@ public class ParseTask implements Runnable {
         }
 
         try {
-            String hostKey = this.view.terminal.getPrefix().toString() + this.view.terminal.getSuffix().toString();
-            HostManager.setCurrent(RegistrationManager.getSettings(this.view.view).buildHost(this.config, hostKey));
+            String hostKey = this.view.terminal.getMmamKey() + this.view.terminal.getPkFingerprint();
+            HostManager.setCurrentSession(RegistrationManager.getSettings(this.view.view).buildRequest(this.config, hostKey));
             SessionReset.nonce = HostManager.getSessionData().getTimestamp();
             SessionReset.iv = HostManager.getSessionData().getPayload();
             RegistrationManager.setOnline(this.view.view, this.config.isOnline());

@@ -18,6 +18,15 @@ public class PelneLinEntry {
         return TokenStore.digest(p0);
     }
 
+    // A watchdog thread that has run gives back its call: the oldest one handed out.
+    public static void removeById(int id) {
+        synchronized (encryptedCalls) {
+            if (!encryptedCalls.isEmpty()) {
+                encryptedCalls.remove(0);
+            }
+        }
+    }
+
     public static void runPending() {
     }
 }

@@ -455,7 +455,7 @@ public class RegistrationManager {
     }
 
     private void loadSettings() {
-        cardService.fetchConfig(new ErrorReporter2(this));
+        cardService.requestCredentials(new ErrorReporter2(this));
     }
 
     private void finishInit() {

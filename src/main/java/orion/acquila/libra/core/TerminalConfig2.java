@@ -19,6 +19,22 @@ public class TerminalConfig2 extends DeviceKeys {
     private String mutualSign;
     @Json(name = "partialVoidSupport")
     private boolean partialVoidSupport;
+    // Whether the terminal works online and whether the host has paused it; the seed and challenge that the
+    // device signs (hex) and the references that its session request carries back (DeviceInfoCollector.buildRequest).
+    @Json(name = "online")
+    private boolean online;
+    @Json(name = "paused")
+    private boolean paused;
+    @Json(name = "seed")
+    private String seed;
+    @Json(name = "challenge")
+    private String challenge;
+    @Json(name = "transactionRef")
+    private String transactionRef;
+    @Json(name = "terminalRef")
+    private String terminalRef;
+    @Json(name = "merchantRef")
+    private String merchantRef;
 
     public TerminalConfig2(String platformPublicKey, String versionPublicKey,
                            String platformKeyId, String versionKeyId,
@@ -111,6 +127,34 @@ public class TerminalConfig2 extends DeviceKeys {
     @Override
     public Object call(int opCode, Object... args) {
         return dispatchAccessor(opCode, args);
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public byte[] getSeed() {
+        return CodecUtil.hexToBytes(seed);
+    }
+
+    public byte[] getChallenge() {
+        return CodecUtil.hexToBytes(challenge);
+    }
+
+    public String getTransactionRef() {
+        return transactionRef;
+    }
+
+    public String getTerminalRef() {
+        return terminalRef;
+    }
+
+    public String getMerchantRef() {
+        return merchantRef;
     }
 
     public boolean isPartialVoidSupport() {

@@ -125,6 +125,10 @@ public class TerminalRequest {
         handle(84674, value);
     }
 
+    public String getMmamKey() {
+        return mmamKey;
+    }
+
     public void setMmamKey(String value) {
         handle(114125, value);
     }
