@@ -32,11 +32,9 @@ def deps(rel):
             for t in toks: out |= pkgnames.get((fq, t), set())
         else:
             head, _, last = fq.rpartition('.')
-            name = alias or last
-            if name in toks or True:
-                out |= pkgnames.get((head, last), set())
-                h2, _, l2 = head.rpartition('.')
-                out |= pkgnames.get((h2, l2), set())
+            out |= pkgnames.get((head, last), set())
+            h2, _, l2 = head.rpartition('.')
+            out |= pkgnames.get((h2, l2), set())
     for t in toks: out |= pkgnames.get((pkg, t), set())
     out.discard(rel)
     return out

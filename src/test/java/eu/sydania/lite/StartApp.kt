@@ -36,9 +36,6 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: ${app.javaClass.name}")
-        // This host has no Sunmi printer or open service: binding to them fails, as on a phone without them.
-        shadowOf(app).declareActionUnbindable("woyou.aidlservice.jiuiv5.IWoyouService")
-        shadowOf(app).declareComponentUnbindable(android.content.ComponentName("com.sunmi.sunmiopenservice", "com.sunmi.sunmiopenservice.MainService"))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         val uri = System.getProperty("start.uri").orEmpty()

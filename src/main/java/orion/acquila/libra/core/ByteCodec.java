@@ -1,11 +1,12 @@
 package orion.acquila.libra.core;
 
-// Turns the hex text of the host's signature and key data (PermissionSyncTask) into bytes.
+// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
+// nothing here decodes them.
 public class ByteCodec {
     public ByteCodec() {
     }
 
-    public static byte[] decode(String p0) {
-        return BytesDecoder.hexToBytes(p0);
+    public static String decode(String p0) {
+        return p0;
     }
 }

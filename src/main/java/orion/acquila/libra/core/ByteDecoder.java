@@ -1,6 +1,7 @@
 package orion.acquila.libra.core;
 
-// Turns the hex text of a response header's signed part into bytes (ResponseHeaderInterceptor).
+// Turns hex text into bytes: a response header's signed part (ResponseHeaderInterceptor), the host's signature
+// and key data (PermissionSyncTask).
 public class ByteDecoder {
     public ByteDecoder() {
     }

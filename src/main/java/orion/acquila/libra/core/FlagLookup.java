@@ -4,6 +4,8 @@ package orion.acquila.libra.core;
 // nothing here decodes them. ResultBus looks up a log category by its hidden name; with the names empty no
 // category is known, so its mask enables no level.
 public class FlagLookup {
+    private static final FlagLookup NONE = new FlagLookup(0);
+
     private final int mask;
 
     public FlagLookup(int mask) {
@@ -11,7 +13,7 @@ public class FlagLookup {
     }
 
     public static FlagLookup find(String p0) {
-        return new FlagLookup(0);
+        return NONE;
     }
 
     public int getMask() {

@@ -32,7 +32,7 @@ public class PermissionSyncTask implements Runnable {
             case 995:
                 try {
                     String signature = request.getSignature();
-                    HostManager.repositoryOf(context.owner).copyBlock(ByteCodec.decode(request.getSignature()).clone(), ByteCodec.decode(request.getSha()).clone(), TypeCodes.typeThirteen);
+                    HostManager.repositoryOf(context.owner).copyBlock(ByteDecoder.decode(request.getSignature()).clone(), ByteDecoder.decode(request.getSha()).clone(), TypeCodes.typeThirteen);
                     request.setSignature(signature);
                     if (!HostManager.sessionOf(context.owner).verify(request.getParameter())) {
                         throw new Exception();

@@ -66,12 +66,14 @@ public class SessionData {
     public void setCardInfo(TransactionMode cardInfo) { dispatch(25786, cardInfo); }
     public int getRetryCount() { return (int) dispatch(31906); }
 
-    // As the session request that DeviceInfoCollector.buildRequest answers the host's challenge with.
-    private byte[] seed;
+    // Its key serial number and log level as the host's answers set them.
     private byte[] ksn;
     private int logLevel;
-    public void setLogLevel(int logLevel) { this.logLevel = logLevel; }
     public void updateKsn(byte[] ksn) { this.ksn = ksn; }
+    public void setLogLevel(int logLevel) { this.logLevel = logLevel; }
+
+    // As the session request that DeviceInfoCollector.buildRequest answers the host's challenge with.
+    private byte[] seed;
     private String deviceHash;
     private String transactionRef;
     private String terminalRef;

@@ -894,11 +894,15 @@ public class TaskOwner {
 
     // The host's permission list and app profile replace the stored ones (PermissionSyncTask).
     public synchronized boolean clearPermissions() {
-        return PelneLinDatabase.getInstance(AppContextHolder.context).getPelneLinDao().rawExecute(new SimpleSQLiteQuery("DELETE FROM TerminalPermission")) >= 0;
+        return deleteAll("TerminalPermission");
     }
 
     public synchronized boolean clearProfile() {
-        return PelneLinDatabase.getInstance(AppContextHolder.context).getPelneLinDao().rawExecute(new SimpleSQLiteQuery("DELETE FROM SecureAppProfile")) >= 0;
+        return deleteAll("SecureAppProfile");
+    }
+
+    private static boolean deleteAll(String table) {
+        return PelneLinDatabase.getInstance(AppContextHolder.context).getPelneLinDao().rawExecute(new SimpleSQLiteQuery("DELETE FROM " + table)) >= 0;
     }
 
     // The terminals and entry points that strong customer authentication uses.
