@@ -11,7 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class TransactionCleanupTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val driver = AndroidSqliteDriver(AppDatabase.Schema, context, null)
-    private val database = AppDatabase(driver).also { db -> startKoin { modules(module { single { db } }) } }
+    private val database = AppDatabase(driver).also { db -> loadKoinModules(module { single { db } }) }
 
     @After
     fun tearDown() {

@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * (`appContainer`, `appContainer()`, `container()`); workers and services that `inject` their objects get them from
  * the Koin context started with the container's objects.
  */
-class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any>, Configuration.Provider {
+open class SydaniaApplication : BaseApplication(), GeneratedComponentManager<Any>, Configuration.Provider {
     /** WorkManager starts on first use with the default configuration (BaseApplication.onCreate schedules work). */
     override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start command (not a test of `mvn verify`): `mvn -B -pl app test -Dtest=StartApp [-Dstart.uri=<deep link>]`.
@@ -42,6 +43,9 @@ class StartApp {
         val intent = if (uri.isEmpty()) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher) as Class<out Activity>
+        // Frames follow the clock (a screen's endless animation would otherwise run frames forever at one instant).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(type, intent.setClassName(app, launcher)).setup()
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) }
         val root = controller.get().window.decorView

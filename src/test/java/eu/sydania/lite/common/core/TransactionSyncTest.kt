@@ -16,7 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +54,7 @@ class TransactionSyncTest {
             PaymentResultReporter(RemoteApiClient(engine, json, apiService, settings, provider), home,
                 CashDrawerController(PreferenceStore(context), analytics))
         }
-        startKoin { modules(module { single { reporter }; single { FeatureFlags() }; single { home } }) }
+        loadKoinModules(module { single { reporter }; single { FeatureFlags() }; single { home } })
         WorkManagerTestInitHelper.initializeTestWorkManager(backend.context)
 
         val scheduler = TransactionSyncScheduler(backend.context, home)

@@ -1,0 +1,27 @@
+package eu.sydania.lite
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import org.robolectric.Shadows.shadowOf
+import woyou.aidlservice.jiuiv5.WoyouPrinterService
+
+/**
+ * The manifest's Application as Robolectric hosts it (robolectric.properties): the Sunmi device services that the
+ * container binds in onCreate are the stand-ins from stubs/, handed to Robolectric before the app binds them, as a
+ * Sunmi device has them installed.
+ */
+class DeviceHostApplication : SydaniaApplication() {
+    override fun onCreate() {
+        val printer = ComponentName("woyou.aidlservice.jiuiv5", WoyouPrinterService::class.java.name)
+        val open = ComponentName("com.sunmi.sunmiopenservice", "com.sunmi.sunmiopenservice.MainService")
+        shadowOf(this).run {
+            setComponentNameAndServiceForBindServiceForIntent(
+                Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage(printer.packageName), printer,
+                WoyouPrinterService.binder,
+            )
+            setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(open), open, Binder())
+        }
+        super.onCreate()
+    }
+}
