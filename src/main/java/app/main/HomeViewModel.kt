@@ -10,6 +10,7 @@ import app.login.events.LoginActionEvent
 import app.events.LanguageChanged
 import app.main.state.AuthUsingAdminCodeResult
 import app.main.state.AuthUsingPassword
+import app.main.state.DeepLinkEvent
 import app.main.state.MainEvent
 import app.main.state.MainViewState
 import app.main.state.Unknown
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import deeplink.TransactionDeeplinkHandler
 import navigator.AppNavigator
 
 /**
@@ -39,6 +41,7 @@ class HomeViewModel internal constructor(
     val userFeaturesHelper: ErrorPresenter,
     @JvmField internal val logoutHelper: LogoutManager,
     val loginActions: LoginForActionService,
+    private val deeplinkHandler: TransactionDeeplinkHandler,
 ) : BaseViewModel<MainViewState>(
     MainViewState(
         "", null, Unknown, AppLanguage.English, false, false, false, "", "", null, "", "", null, null, null, null, Idle,
@@ -85,6 +88,8 @@ class HomeViewModel internal constructor(
             is LanguageChanged -> userFeaturesHelper.settings?.let { settings ->
                 viewModelScope.launch { settings.dataStore.updateData { LanguageCodeUpdater(event.language).update(it) } }
             }
+            // A partner's deep link (sale, cancel, ...) goes to the deep-link flow, which DeeplinkViewModel serves.
+            is DeepLinkEvent -> deeplinkHandler.responses.tryEmit(event.link)
             else -> Unit
         }
     }

@@ -115,7 +115,8 @@ val homeViewModelInitializer: CreationExtras.() -> HomeViewModel = {
         container.userDetailsStore,
         container.qrCodeService,
         container.homeDependencies,
-        container.tagHandler
+        container.tagHandler,
+        container.paymentsManager,
     )
 }
 

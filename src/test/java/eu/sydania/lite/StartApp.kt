@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The start command (not a test of `mvn verify`): `mvn -B -pl app test -Dtest=StartApp [-Dstart.uri=<deep link>]`.
  * Robolectric builds the manifest's Application and its launcher activity, as a user's tap does, lets the main
- * looper run, prints the visible text (views and Compose semantics) and saves target/start-screen.png.
+ * looper run (with the local backend stand-in up), prints the visible text (views and Compose semantics) and saves target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,10 @@ class StartApp {
 
     @Test
     fun start() {
+        // The backend stand-in (stubs/localbackend) that the app's base URL points at; -Dsydania.user=email:password adds a user.
+        val backend = localbackend.LocalBackendServer().start()
+        System.setProperty(app.analytics.AppBuildTypeProvider.BASE_URL_PROPERTY, backend.baseUrl)
+        System.getProperty("sydania.user")?.split(':')?.takeIf { it.size == 2 }?.let { backend.addUser(it[0], it[1]) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: ${app.javaClass.name}")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

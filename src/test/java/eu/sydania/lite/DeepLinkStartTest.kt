@@ -1,0 +1,45 @@
+package eu.sydania.lite
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.payment.SaleResult
+import deeplink.DeeplinkViewModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** A partner's deep link that starts MainActivity is parsed, routed to the deep-link screen and handed to its flow. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkStartTest {
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().apply { freshInstall() }
+
+    private fun start(link: String): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+        return activity
+    }
+
+    @Test
+    fun aSaleLinkOpensTheDeepLinkScreenWithItsSale() {
+        val activity = start("sydanialite://sale?amount=1250&clientPackageName=com.example.pos&callback=pos://result")
+        assertEquals("deeplink_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        val sale = (activity.deeplinkViewModel.value as DeeplinkViewModel).uiState.value.pendingAction as SaleResult
+        assertEquals(1250L, sale.saleData.amountCents)
+    }
+
+    @Test
+    fun aLinkWithAnUnknownActionClosesTheActivity() {
+        assertTrue(start("sydanialite://refundAll?amount=1").isFinishing)
+    }
+}
