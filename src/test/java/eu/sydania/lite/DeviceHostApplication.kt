@@ -22,6 +22,7 @@ class DeviceHostApplication : SydaniaApplication() {
             )
             setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(open), open, Binder())
         }
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "$packageName.androidx-startup")
         super.onCreate()
     }
 }
