@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import localbackend.BackendFixture
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import ui.BusyIndicator
 
-/** History (job 6): a shift the user closes shows in the shifts list, keyed by the synced user's business and id. */
+/** History (job 6): a shift the user closes shows in the shifts list, keyed by the synced user's business and id, and its report is e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 class ShiftHistoryTest {
     private val backend = BackendFixture()
@@ -54,5 +55,10 @@ class ShiftHistoryTest {
 
         assertEquals(false, listed.error)
         assertEquals(listOf(closed.uuid to false), listed.shifts!!.map { it.uuid to it.isOpen })
+
+        // End of shift: the closed shift's report is e-mailed to the address given.
+        shifts.emailShift(listed.shifts!!.single(), "boss@bar.example")
+        val email = backend.server.sentEmails().single()
+        assertEquals(listOf(closed.uuid, "boss@bar.example"), listOf("shiftId", "email").map { email[it]!!.jsonPrimitive.content })
     }
 }
