@@ -57,7 +57,7 @@ class ShiftHistoryTest {
         assertEquals(listOf(closed.uuid to false), listed.shifts!!.map { it.uuid to it.isOpen })
 
         // End of shift: the closed shift's report is e-mailed to the address given.
-        shifts.emailShift(listed.shifts!!.single(), "boss@bar.example")
+        shifts.emailShift(listed.shifts.single(), "boss@bar.example")
         val email = backend.server.sentEmails().single()
         assertEquals(listOf(closed.uuid, "boss@bar.example"), listOf("shiftId", "email").map { email[it]!!.jsonPrimitive.content })
     }
