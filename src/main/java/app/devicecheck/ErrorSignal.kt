@@ -13,8 +13,7 @@ data object ErrorSignal : FragmentDestination() {
 
     override fun isReusable(): Boolean = false
 
-    // The check's fragment is ApduBytesFactory (left out until CheckDeviceViewModel and ModuleInitializers compile): an empty screen until then.
-    override fun createFragment(): Fragment = Fragment()
+    override fun createFragment(): Fragment = ApduBytesFactory()
 
     override fun createDestinationState(context: Context, deepLink: String?): Pair<String?, String?> = Pair(deepLink, null)
 }

@@ -222,8 +222,8 @@ class RemoteConfigRepository(
             buildConfig(source)
         }
 
-    /** The current config, as the screens read it. */
-    fun config(): RemoteConfig = getConfig()
+    /** The current config, as the screens read it: the values fetched so far (a fetch here, inside a collector of configFlow on the main thread, waits on itself). */
+    fun config(): RemoteConfig = buildConfig(source)
 
     fun getConfigFlow(): Flow<RemoteConfig> =
         configFlow

@@ -403,6 +403,7 @@ class UserDataRepository(
         return userDataStore.updateData {
             it.toBuilder()
                 .setUserId(userData.id)
+                .setUserName("${userData.firstName} ${userData.lastName}".trim())
                 .setBusinessId(businessId)
                 .setMcc(business.mcc)
                 .setTerminalId(business.terminalId.orEmpty())

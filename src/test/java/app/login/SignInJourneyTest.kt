@@ -1,0 +1,116 @@
+package app.login
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.analytics.AppBuildTypeProvider
+import app.calculator.ResultSignal
+import app.forgotpassword.ForgotPasswordFragment
+import app.otp.OtpFragment
+import app.registration.SetPasswordFragment
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
+import java.time.Duration
+import localbackend.LocalBackendServer
+import localbackend.freshInstall
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Signing in from the start: the login screen that MainActivity shows, against the local backend. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInJourneyTest {
+    private val container = freshInstall()
+    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun stop() {
+        server.stop()
+        freshInstall()
+    }
+
+    private val activity by lazy {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Runs the main looper, letting the app's background calls answer, until [done] (at most about 10 s). */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun type(id: Int, text: String) = activity.findViewById<EditText>(id)!!.setText(text)
+    private fun tap(id: Int) = activity.findViewById<View>(id)!!.performClick()
+
+    private fun signIn(email: String, password: String) {
+        runUntil { screen() is LoginFragment }
+        type(R.id.login_email_et, email)
+        type(R.id.login_password_et, password)
+        tap(R.id.login_button)
+    }
+
+    private fun enterCode(email: String) {
+        runUntil { screen() is OtpFragment }
+        type(R.id.otp_code_et, server.lastCodeFor(email)!!)
+    }
+
+    private fun landedOnTheKeypad() {
+        runUntil { screen()?.tag == "calculator_screen" }
+        assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())
+        assertTrue(server.isLoggedIn("anna@cafe.example"))
+    }
+
+    @Test
+    fun signInWithTheMailedCodeLandsOnTheKeypad() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        signIn("anna@cafe.example", "secret123")
+        enterCode("anna@cafe.example")
+        landedOnTheKeypad()
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStaysOnTheLoginScreen() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        signIn("anna@cafe.example", "wrong-pass")
+        val error = activity.findViewById<TextView>(R.id.login_error)!!
+        runUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.login_error_invalid_credentials), error.text.toString())
+        assertTrue(screen() is LoginFragment)
+        assertEquals(null, server.lastCodeFor("anna@cafe.example"))
+    }
+
+    @Test
+    fun aForgottenPasswordGoesByTheMailedCodeToTheNewPasswordScreen() {
+        server.addUser("anna@cafe.example", "old-secret", "Anna", "Berg")
+        runUntil { screen() is LoginFragment }
+        tap(R.id.login_forgot_password)
+        runUntil { screen() is ForgotPasswordFragment }
+        type(R.id.forgot_password_email_et, "anna@cafe.example")
+        tap(R.id.forgot_password_cta)
+        enterCode("anna@cafe.example")
+        runUntil { screen() is SetPasswordFragment }
+        val cta = activity.findViewById<View>(R.id.set_password_cta)!!
+        type(R.id.set_password_et, "short")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(false, cta.isEnabled)
+        type(R.id.set_password_et, "new-secret")
+        runUntil { cta.isEnabled }
+        assertTrue(cta.isEnabled)
+    }
+}
