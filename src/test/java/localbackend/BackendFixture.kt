@@ -3,32 +3,29 @@ package localbackend
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AppBuildTypeProvider
-import app.auth.remote.AuthRepository
-import app.http.HttpClientBuilder
-import app.http.HttpClientFactory
-import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
-import app.shifts.api.ApiService
-import eu.sydania.lite.common.core.DeviceInfoProvider
+import eu.sydania.lite.SydaniaApplication
 import kotlinx.serialization.json.Json
 
-/** The local backend and the app's REST plumbing built on it as AppContainer builds them, for the tests that talk to it. */
+/** The local backend, and the app's REST plumbing as the Application's container built it, for the tests that talk to it. */
 class BackendFixture {
     val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
     val context: Context = ApplicationProvider.getApplicationContext()
-    val settings = AppSettingsRepository(context)
-    val buildType = AppBuildTypeProvider(17)
-    val apiService = ApiService(DeviceInfoProvider(context, settings), buildType, settings)
+    val container = (context as SydaniaApplication).container()
+    val settings = container.appSettingsStore
+    val buildType = container.appBuildTypeProvider
+    val apiService = container.sessionRepository
+    /** The settings of the container's one Json (AppContainer keeps it to itself). */
     val json = Json { ignoreUnknownKeys = true; coerceInputValues = true; encodeDefaults = false; explicitNulls = false }
-    val engine = HttpClientFactory(HttpClientBuilder())
-    val auth = AuthRepository(engine, json, apiService, settings, buildType)
+    val engine = container.httpClientFactory
+    val auth = container.menuRepository
 
-    /** Signs a new user in with the code the server sent, and returns the token store holding their tokens. */
+    /** Signs a new user in with the code the server sent, and returns the container's token store holding their tokens. */
     suspend fun signedIn(email: String, password: String, firstName: String, lastName: String): AuthTokenRepository {
         server.addUser(email, password, firstName, lastName)
         val session = auth.signIn(email, password).session!!
         val tokens = auth.respondToSignInChallenge(session, server.lastCodeFor(email)!!, email).tokens!!
-        return AuthTokenRepository(context).also { it.saveTokens(tokens) }
+        return container.securePrefs.also { it.saveTokens(tokens) }
     }
 
     fun stop() = server.stop()

@@ -1,6 +1,7 @@
 package app.realtime
 
 import app.settings.AuthTokenRepository
+import app.dispatch.MultiRoleAdapter
 import app.shifts.api.ApiService
 import eu.sydania.lite.common.data.domain.AuthTokens
 import io.ktor.client.HttpClient
@@ -10,6 +11,7 @@ import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -29,6 +31,8 @@ class HttpClientProvider(
 
     val client: HttpClient = HttpClient(engine) {
         install(ContentNegotiation) { json(json) }
+        // The realtime socket (RealtimeSocketManager) opens its WebSocket through this client, with the JSON frame converter.
+        install(WebSockets) { contentConverter = MultiRoleAdapter(json) }
         install(Auth) {
             bearer {
                 loadTokens { bearerTokens.lastOrNull() }

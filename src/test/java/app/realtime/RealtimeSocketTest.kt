@@ -2,15 +2,7 @@ package app.realtime
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppBuildTypeProvider
-import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
-import app.dorvatia.WebSocketPingSender
-import app.home.transactions.AnalyticsLogger
-import app.remoteconfig.RemoteConfigRepository
-import app.settings.AppSettingsRepository
-import app.shifts.api.ApiService
-import eu.sydania.lite.common.core.DeviceInfoProvider
-import kotlinx.serialization.json.Json
+import eu.sydania.lite.SydaniaApplication
 import localbackend.LocalSocketServer
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -29,18 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RealtimeSocketTest {
     private val server = LocalSocketServer().start()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = AppSettingsRepository(context)
-    private val buildType = AppBuildTypeProvider(17)
-    private val json = Json { ignoreUnknownKeys = true }
-    private val deviceInfo = DeviceInfoProvider(context, settings)
-    private val analytics = AnalyticsLogger(CallbackAnalyticsLogger(emptyList()))
-    private val remoteConfig = RemoteConfigRepository()
-    private val configurator = ClientConfigurator(json, buildType)
-    private val socket = RealtimeSocketManager(
-        configurator.createClient(), json, deviceInfo, ApiService(deviceInfo, buildType, settings),
-        analytics, WebSocketPingSender(remoteConfig, analytics), remoteConfig, configurator,
-    )
+    /** The socket as the container built it (the session client, the ping sender and remote config's retry settings). */
+    private val socket = (ApplicationProvider.getApplicationContext<Context>() as SydaniaApplication).container().orderService
     private val till = object : SocketHolder {}
     private val qrScreen = object : SocketHolder {}
 

@@ -1,15 +1,7 @@
 package app.realtime
 
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import app.callbacks.AnalyticsLogger
-import app.database.AppDatabaseImpl
-import app.remoteconfig.RemoteConfigRepository
-import app.settings.UserDataRepository
 import app.settings.shouldShowTipScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import database.AppDatabase
-import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.data.domain.BusinessStatus
 import kotlinx.coroutines.runBlocking
 import localbackend.BackendFixture
@@ -19,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.BusyIndicator
 
 /** User sync (job 2): syncUserData stores the signed-in user and checks the device clock against the server's. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,29 +23,24 @@ class UserSyncTest {
     @Test
     fun syncStoresTheUserAndChecksTheClockAgainstTheServers() = runBlocking {
         FirebaseRemoteConfig.publish(mapOf("time_accuracy_allowed_offset_in_seconds" to 30))
-        val tokenStore = backend.signedIn("anna@cafe.example", "secret", "Anna", "Berg")
-        val users = with(backend) {
-            val client = RemoteApiClient(engine, json, apiService, settings, HttpClientProvider(engine, json, tokenStore, apiService))
-            val analytics = AnalyticsLogger(emptyList())
-            val clockCheck = KitchenTicketService(RemoteConfigRepository(), analytics).also { it.isTimeSynced.value = false }
-            val busy = object : BusyIndicator { override fun setBusy(active: Boolean, onDismissCallback: Boolean) {} }
-            val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
-            UserDataRepository(client, emptyList(), tokenStore, busy, analytics, clockCheck, database, DeviceInfoProvider(context, settings), context)
-                .also { it.syncUserData(force = true) } to clockCheck
-        }
+        backend.signedIn("anna@cafe.example", "secret", "Anna", "Berg")
+        val container = backend.container
+        container.kitchenTicketService.isTimeSynced.value = false
+        val users = container.userDetailsStore
+        users.syncUserData(force = true)
 
-        assertEquals(BusinessStatus.VerifiedByAcquirer, users.first.getUserDetailsBlocking().businessStatus)
+        assertEquals(BusinessStatus.VerifiedByAcquirer, users.getUserDetailsBlocking().businessStatus)
         // The stored ids are what a submitted shift is keyed by.
-        assertTrue(users.first.getUserDetailsBlocking().run { userId.startsWith("usr-") && businessId.startsWith("biz-") })
+        assertTrue(users.getUserDetailsBlocking().run { userId.startsWith("usr-") && businessId.startsWith("biz-") })
         // The card terminal's sale metadata (merchant category, terminal and merchant ids) comes from the stored business.
-        assertTrue(users.first.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
+        assertTrue(users.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
         // Tips are on for this business (no optional tipping): the sale screens open the tip screen, with the default presets.
-        assertTrue(users.first.getUserDetailsBlocking().run { shouldShowTipScreen && tipSettings.preset2 == 10.0 })
+        assertTrue(users.getUserDetailsBlocking().run { shouldShowTipScreen && tipSettings.preset2 == 10.0 })
         // The business's day ends at 23:59 and it closes shifts; its receipts show the address.
-        assertTrue(users.first.getUserDetailsBlocking().run {
+        assertTrue(users.getUserDetailsBlocking().run {
             saleSettings.endOfDayHour == 23 && saleSettings.endOfDayMinute == 59 && endOfShiftSettings.enabled && receiptSettings.showAddress
         })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
-        assertTrue("the clock check did not compare with the server's time", users.second.isTimeSynced.value)
+        assertTrue("the clock check did not compare with the server's time", container.kitchenTicketService.isTimeSynced.value)
     }
 }

@@ -1,9 +1,10 @@
 package app.remoteconfig
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.flow.first
+import eu.sydania.lite.SydaniaApplication
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,13 +12,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRepositoryTest {
-    /** The defaults apply until a fetch brings published values, which then replace them key by key. */
+    /** The container's remote config: the defaults apply until a fetch brings published values, which then replace them key by key. */
     @Test
     fun defaultsApplyAndFetchedValuesReplaceThem() = runBlocking {
+        val repository = (ApplicationProvider.getApplicationContext<Context>() as SydaniaApplication).container().remoteConfigHelper
         FirebaseRemoteConfig.publish(emptyMap())
-        val repository = RemoteConfigRepository()
 
-        val defaults = withTimeout(10_000) { repository.getConfigFlow().first() }
+        val defaults = repository.getConfig()
         assertEquals(5L, defaults.wsMaxRetryAttempts)
         assertEquals(2L, defaults.registrationVerificationDaysMin)
         assertEquals(3L, defaults.registrationVerificationDaysMax)

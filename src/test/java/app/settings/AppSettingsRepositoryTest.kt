@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.payment.AppLanguage
 import app.payment.PaymentMode2
+import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.common.data.domain.AppSettings
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 import eu.sydania.lite.common.data.domain.PaymentMode
@@ -19,10 +20,10 @@ import java.io.ByteArrayOutputStream
 class AppSettingsRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** What was saved is in app_settings.pb, and a new process maps it to the same settings. */
+    /** What the container's settings store saved is in app_settings.pb, and a new process maps it to the same settings. */
     @Test
     fun settingsSurviveARestart() = runBlocking {
-        val repository = AppSettingsRepository(context)
+        val repository = (context as SydaniaApplication).container().appSettingsStore
         repository.setShowCatalog(true)
         repository.setTippingLanguage(AppLanguage.Dutch)
         repository.saveLocalPaymentProcessor(LocalPaymentProcessor.LocalYazara)

@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.common.data.domain.AuthTokens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class AuthTokenRepositoryTest {
 
     @Test
     fun savedTokensAreStoredAndClearingForgetsThem() = runBlocking {
-        val store = AuthTokenRepository(context)
+        val store = (context as SydaniaApplication).container().securePrefs
         store.saveAuthTokens("id-1", "rt-1", isLoggedIn = true, shouldCheckDeviceConfiguration = true)
 
         val file = ByteArrayOutputStream().also { AuthTokensSerializer.writeTo(store.dataStore.data.first(), it) }

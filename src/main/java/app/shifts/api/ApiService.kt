@@ -40,7 +40,8 @@ class ApiService(
 
             val response = execute(request)
 
-            if (response.response.status == HttpStatusCode.Unauthorized) {
+            // The refresh request is itself marked as an auth request, so a refused refresh is not refreshed again.
+            if (response.response.status == HttpStatusCode.Unauthorized && !request.attributes.contains(AuthCircuitBreaker)) {
                 // A 401 triggers one refresh attempt. Any refresh failure is swallowed, and the
                 // original 401 response is returned either way.
                 runCatching { refreshTokenSignIn(response.client, deviceId) }
@@ -59,6 +60,7 @@ class ApiService(
             // The function name becomes the endpoint segment, "account/refreshTokenSignIn", so
             // renaming this function changes the URL.
             setAccountPath(::refreshTokenSignIn.name)
+            attributes.put(AuthCircuitBreaker, Unit)
             setBody(RefreshTokenRequest(deviceId))
             contentType(ContentType.Application.Json)
         }

@@ -1,29 +1,26 @@
 package app.auth.remote
 
-import app.realtime.HttpClientProvider
-import app.settings.AuthTokenRepository
 import errorhandling.AuthException
 import errorhandling.CodeMismatchException
-import eu.sydania.lite.common.remote.UserDataDto
-import io.ktor.client.call.body
-import io.ktor.client.request.get
+import eu.sydania.lite.common.core.LoginSuccess
+import eu.sydania.lite.common.core.OtpLoginRequest
 import kotlinx.coroutines.runBlocking
 import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sign-in against the local backend, and the session client's token refresh on a 401. */
+/** Sign-in against the local backend through the container's objects, and the session client's token refresh on a 401. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val backend = BackendFixture()
     private val server = backend.server
-    private val auth = backend.auth
-    private val tokenStore = AuthTokenRepository(backend.context)
+    private val container = backend.container
 
     @After
     fun stop() = server.stop()
@@ -31,25 +28,26 @@ class SignInTest {
     @Test
     fun signInStoresTheTokensAndA401IsRefreshedAndRetried() = runBlocking {
         server.addUser("anna@cafe.example", "secret", "Anna", "Berg")
-        val session = auth.signIn("anna@cafe.example", "secret").session!!
-        val answer = auth.respondToSignInChallenge(session, server.lastCodeFor("anna@cafe.example")!!, "anna@cafe.example")
-        tokenStore.saveTokens(answer.tokens!!)
-        assertEquals(answer.tokens!!.refreshToken, tokenStore.getAuthTokens().refreshToken)
-        assertTrue(tokenStore.getAuthTokens().loggedIn)
+        // The login screen's step, then the one-time-code screen's (OtpViewModel.loginWithOtp).
+        val session = container.menuRepository.signIn("anna@cafe.example", "secret").session!!
+        val code = server.lastCodeFor("anna@cafe.example")!!
+        val result = container.loyaltyManager.login(OtpLoginRequest(session, code, "anna@cafe.example"))
+        val tokens = (result as LoginSuccess).response.tokens!!
+        assertEquals(tokens.refreshToken, container.securePrefs.getAuthTokens().refreshToken)
+        assertTrue(container.securePrefs.getAuthTokens().loggedIn)
 
-        val provider = with(backend) { HttpClientProvider(engine, json, tokenStore, apiService) }
-        provider.awaitSession()
+        // The session client sends the stored id token; once the server forgets it, the 401 is refreshed and retried.
+        assertEquals("Anna", container.checkoutRepository.getUser().firstName)
         server.expireIdTokens()
-        val user: UserDataDto = provider.client.get { backend.apiService.setAccountPath(this, "getUser") }.body()
-
-        assertEquals("Anna", user.firstName)
+        assertEquals("Anna", container.checkoutRepository.getUser().firstName)
         assertTrue(server.requests.contains("POST account/refreshTokenSignIn"))
-        assertEquals(2, provider.bearerTokens.size)
+        assertNotEquals(tokens.accessToken, container.checkoutRepository.sessionStore.bearerTokens.last().accessToken)
     }
 
     @Test
     fun refusedSignInStepsBecomeTheAppsExceptions() = runBlocking {
         server.addUser("ben@cafe.example", "secret")
+        val auth = container.menuRepository
         assertThrows(AuthException::class.java) { runBlocking { auth.signIn("ben@cafe.example", "wrong") } }
         val session = auth.signIn("ben@cafe.example", "secret").session!!
         assertThrows(CodeMismatchException::class.java) {
