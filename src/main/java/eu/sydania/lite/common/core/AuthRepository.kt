@@ -7,7 +7,7 @@ import eu.sydania.lite.common.remote.AuthenticationTokenResponse
 import eu.sydania.lite.common.remote.UserDataDto
 
 class AuthRepository(
-    private val authTokensStore: AuthTokenRepository,
+    internal val tokenRepository: AuthTokenRepository,
     private val userDataRepository: UserDataRepository,
     private val remoteAuthRepository: RemoteAuthRepository,
 ) {
@@ -30,7 +30,7 @@ class AuthRepository(
         if (response.userData != null && response.tokens != null)
             // Login succeeds only when both user data and tokens are present and the business
             // checks return null.
-            return checkBusinessData(response.userData) { authTokensStore.saveTokens(response.tokens) }
+            return checkBusinessData(response.userData) { tokenRepository.saveTokens(response.tokens) }
                 ?: LoginSuccess(response)
         return LoginFailed
     }

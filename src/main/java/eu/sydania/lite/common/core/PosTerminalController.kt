@@ -89,7 +89,7 @@ import kotlinx.datetime.toLocalDateTime
 
 /**
  * Drives the PelneLin SDK ([pelnelinService]): initialization, terminal registration,
- * void queries and mapping of transaction results, and holds the [_initState]
+ * void queries and mapping of transaction results, and holds the [initState]
  * initialization state.
  */
 class PosTerminalController(
@@ -115,7 +115,7 @@ class PosTerminalController(
     private val _duplicateWarningActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /** Whether the duplicate-transaction warning is up (read and cleared by the logout's unregister step too). */
     @JvmField val duplicateWarningActive: MutableStateFlow<Boolean> = _duplicateWarningActive
-    private val _initState: MutableStateFlow<InitState> = MutableStateFlow(InitIdle)
+    internal val initState: MutableStateFlow<InitState> = MutableStateFlow(InitIdle)
     private val _processorEnabled = MutableStateFlow(false)
     private var lastInitTime: Instant = Clock.System.now()
     lateinit var pelnelinService: PelneLinService
@@ -153,7 +153,7 @@ class PosTerminalController(
     }
 
     /**
-     * Routes SDK errors into init failure handling, so it always changes _initState.
+     * Routes SDK errors into init failure handling, so it always changes initState.
      */
     suspend fun reportTransactionError(error: PelneLinError) {
          handleInitFailure(
@@ -201,7 +201,7 @@ class PosTerminalController(
                  )
 
                  if (transientRetryCount >= 3) {
-                    _initState.update {
+                    initState.update {
                         InitFailed(
                              errorCode = errorCode,
                              internalErrorCode = internalErrorCode,
@@ -211,7 +211,7 @@ class PosTerminalController(
                          )
                      }
                  } else {
-                     _initState.update { InitRetrying }
+                     initState.update { InitRetrying }
 
                      // Retry the initialization after 3 seconds
                      delay(3000)
@@ -253,7 +253,7 @@ class PosTerminalController(
                     batteryLevel = batteryLevel,
                 )
 
-                 _initState.update {
+                 initState.update {
                      InitFailed(
                          errorCode = errorCode,
                          internalErrorCode = internalErrorCode,
@@ -297,7 +297,7 @@ class PosTerminalController(
                 val durationSec = duration.toLong(DurationUnit.SECONDS)
                 // While this flag is true, retryInitIfBatteryIncreased returns early.
                 _duplicateWarningActive.update { true }
-                _initState.update { InitSucceeded() }
+                initState.update { InitSucceeded() }
                  // Runs apart from this coroutine so the success events below are logged without
                  // waiting for the service check. Its result is discarded.
                  scope.launch {
@@ -463,7 +463,7 @@ class PosTerminalController(
     }
 
     fun retryInitIfBatteryIncreased() {
-        val failedState = _initState.value as? InitFailed ?: return
+        val failedState = initState.value as? InitFailed ?: return
 
         val info = failedState.failureInfo
         if (!info.isFatalError) return
@@ -502,7 +502,7 @@ class PosTerminalController(
         if (appBuildTypeProvider.isRelease() && developerOptionsEnabled) {
             logger.analytics.logEvent("yazara_before_init_developer_options_on")
             scope.launch {
-                _initState.update {
+                initState.update {
                     InitFailed(
                         errorCode = -1,
                         internalErrorCode = -1,

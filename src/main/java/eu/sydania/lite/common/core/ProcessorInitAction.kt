@@ -1,11 +1,12 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.common.data.domain.UserDetails
+import eu.sydania.lite.common.core.InitIdle as InitialUiState
 import kotlinx.coroutines.flow.update
 
 class ProcessorInitAction(
     private val viewModel: PosTerminalController,
-    private val userDetails: UserDetails?,
+    private val userDetails: UserDetails,
 ) {
 
     suspend operator fun invoke() {

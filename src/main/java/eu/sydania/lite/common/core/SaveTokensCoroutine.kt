@@ -1,6 +1,7 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.authentication.common.remote.AuthenticationTokenResponseTokens
+import eu.sydania.lite.common.core.AuthRepository as LoyaltyManager
 
 internal class SaveTokensCoroutine(
     private val owner: LoyaltyManager,

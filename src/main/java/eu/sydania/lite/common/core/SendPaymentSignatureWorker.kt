@@ -40,7 +40,7 @@ class SendPaymentSignatureWorker(
 
             // The whole file is read into memory before an upload URL is requested.
             val imageBytes = file.readBytes()
-            val res = remoteApiClient.createUploadUrl("svg", UploadType.Signature, referenceId = referenceId)
+            val res = remoteApiClient.createUploadUrl("svg", UploadType.Signature, documentType = referenceId)
             uploadServiceHolder.uploadService.uploadFile(res.uploadUrl, imageBytes.toRequestBody())
             // The file URL is only used in the log message below.
             val url = res.getFileUrl
