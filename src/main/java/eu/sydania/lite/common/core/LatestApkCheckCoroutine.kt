@@ -8,6 +8,7 @@ import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
 import checks.Logger2
 import app.payment.ApkAvailable
 import app.analytics.logEvent
+import eu.sydania.lite.common.core.HomeRepository as ApkUpdateViewModel
 
 class LatestApkCheckCoroutine(private val owner: ApkUpdateViewModel) {
     suspend fun execute() {
