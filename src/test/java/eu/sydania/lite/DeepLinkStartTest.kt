@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.payment.SaleResult
 import deeplink.DeeplinkViewModel
 import java.time.Duration
+import localbackend.freshInstall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /** A partner's deep link that starts MainActivity is parsed, routed to the deep-link screen and handed to its flow. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkStartTest {
-    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().apply { freshInstall() }
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun start(link: String): MainActivity {
         ShadowChoreographer.setPaused(true)

@@ -7,6 +7,7 @@ import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import app.settings.userDetailsDataStore
 import java.time.Duration
+import localbackend.freshInstall
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /** A signed-in user opens the drawer; each menu item shows the screen that its handler names (settings has none). */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
-    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().apply { freshInstall() }
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun idle() = repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
 

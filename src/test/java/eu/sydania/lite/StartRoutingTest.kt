@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.settings.userDetailsDataStore
 import java.time.Duration
+import localbackend.freshInstall
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /** From the Application's start, MainActivity shows the first screen that StartupStateResolver picks. */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
-    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().apply { freshInstall() }
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun firstScreen(): String? {
         ShadowChoreographer.setPaused(true)
