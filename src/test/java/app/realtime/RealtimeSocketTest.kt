@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import eu.sydania.lite.SydaniaApplication
 import localbackend.LocalSocketServer
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -71,7 +72,8 @@ class RealtimeSocketTest {
     fun queuedMessagesGoOutAndPushedSessionUpdatesComeIn() = runBlocking {
         socket.connect(server.url, till)
         waitFor("the connection") { server.openConnections == 1 }
-        val update = async { withTimeout(5_000) { socket.updates.first() } }
+        // Undispatched: the collector subscribes before the server pushes (the shared flow keeps no replay).
+        val update = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { socket.updates.first() } }
         PingSender(socket).invoke()
         waitFor("the ping") { server.received.any { it.contains("\"action\":\"ping\"") } }
         server.onlinePaymentUpdate(buildJsonObject { put("sessionId", "ops-1"); put("status", "authorised") })
