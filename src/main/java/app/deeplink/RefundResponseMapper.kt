@@ -26,7 +26,7 @@ import kotlinx.datetime.Instant
 class RefundResponseMapper(
     val messages: StringsProvider,
     internal val userStore: UserDataRepository,
-    private val remoteConfig: RemoteConfigRepository,
+    val remoteConfig: RemoteConfigRepository,
 ) {
 
     /**

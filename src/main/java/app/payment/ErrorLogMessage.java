@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.deeplink.DeeplinkUriFactory;
+import app.deeplink.RefundResponseMapper;
 import kotlin.jvm.functions.Function0;
 import app.remoteconfig.RemoteConfigRepository;
 
@@ -18,11 +18,11 @@ public final class ErrorLogMessage implements Function0 {
     /**
      * Despite its name, this field holds the whole FailedTransaction2; the code is read from it.
      */
-    public final FailedTransaction2 acquirerErrorCode;
+    public final Failed acquirerErrorCode;
     public final String externalError;
-    public final DeeplinkUriFactory softDeclineResponseCodes;
+    public final RefundResponseMapper softDeclineResponseCodes;
 
-    public ErrorLogMessage(boolean isRecoverable, boolean isExternalErrorRecoverable, FailedTransaction2 acquirerErrorCode, String externalError, DeeplinkUriFactory softDeclineResponseCodes) {
+    public ErrorLogMessage(boolean isRecoverable, boolean isExternalErrorRecoverable, Failed acquirerErrorCode, String externalError, RefundResponseMapper softDeclineResponseCodes) {
         this.isRecoverable = isRecoverable;
         this.isExternalErrorRecoverable = isExternalErrorRecoverable;
         this.acquirerErrorCode = acquirerErrorCode;
@@ -32,10 +32,10 @@ public final class ErrorLogMessage implements Function0 {
 
     @Override
     public final Object invoke() {
-        String acquirerErrorCode = this.acquirerErrorCode.acquirerErrorCode;
+        String acquirerErrorCode = this.acquirerErrorCode.getAcquirerErrorCode();
         // The soft-decline codes are read from the current config when invoked, not when
         // constructed.
-        List softDeclineResponseCodes = ((RemoteConfigRepository) this.softDeclineResponseCodes.repository).getConfig().softDeclineResponseCodes;
+        List softDeclineResponseCodes = ((RemoteConfigRepository) this.softDeclineResponseCodes.getRemoteConfig()).getConfig().getSoftDeclineResponseCodes();
         return "isRecoverable isCodeRecoverable: " + this.isRecoverable + ", isExternalErrorRecoverable: " + this.isExternalErrorRecoverable + ", acquirerErrorCode: " + acquirerErrorCode + ", externalError: " + this.externalError + ", softDeclineResponseCodes: " + softDeclineResponseCodes;
     }
 }
