@@ -3,7 +3,10 @@ package deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.transactionresult.TransactionResultAction
+import app.transactionresult.TransactionResultFragment
 import eu.sydania.lite.MainActivity
+import woyou.aidlservice.jiuiv5.WoyouPrinterService
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
@@ -19,6 +22,7 @@ import app.talmetix.TransactionViewModel
 import app.talmetix.domain.TalmeTixAction
 import eu.sydania.lite.SydaniaApplication
 import org.junit.Assert.assertEquals
+import sessionext.isSuccessful
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,19 +33,26 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DeeplinkResultTest {
-    @Test
-    fun anApprovedSaleGoesBackToThePartner() {
-        val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
+
+    /** Starts the app and answers a partner's sale of 12.50 (callback https://partner.example/done) as the terminal would. */
+    private fun approvedSale(showResult: Boolean, sendBroadcast: Boolean): MainActivity {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val data = DeeplinkPaymentData("com.partner", "https://partner.example/done", "c-1", null, false, false, null, false, true, null, false)
+        val data = DeeplinkPaymentData("com.partner", "https://partner.example/done", "c-1", null, false, false, null, showResult, sendBroadcast, null, false)
         val sale = Sale(DeeplinkPayment(data, "session-1", emptyList(), 0L, 1250L), InternalReferenceId("t1", "y", "u1", "d1", "0", ""), 0L)
         val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
         // The terminal's answer, as the debug terminal screen (TalmeTixKey) gives it.
         val viewModel = tapcard.ViewModelInitializer(sale, 1)(extras) as TransactionViewModel
         TransactionActionHandler(viewModel)(TalmeTixAction.Success)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return activity
+    }
+
+    @Test
+    fun anApprovedSaleGoesBackToThePartner() {
+        val activity = approvedSale(showResult = false, sendBroadcast = true)
 
         val broadcast = shadowOf(app).broadcastIntents.single { it.action == "SYDANIA_TRANSACTION" }
         assertEquals("com.partner", broadcast.`package`)
@@ -51,5 +62,18 @@ class DeeplinkResultTest {
         // The callback opens in the browser with the same result.
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to Uri.decode(result.toString()), opened.action to opened.dataString)
+    }
+
+    /** With showResult the approved screen opens first; its receipt prints on the Sunmi printer. */
+    @Test
+    fun theResultScreenShowsAndPrintsTheReceipt() {
+        val activity = approvedSale(showResult = true, sendBroadcast = false)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<TransactionResultFragment>().single()
+        assertEquals(true, screen.viewModel.currentState.transactionWrapper.isSuccessful())
+        val before = WoyouPrinterService.printed.size
+        screen.viewModel.onAction(TransactionResultAction.Print)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        val receipt = WoyouPrinterService.printed.drop(before)
+        assertEquals(listOf(true, true, "[cut]"), listOf("Amount €12.50" in receipt, receipt.any { it.endsWith("APPROVED") }, receipt.first()))
     }
 }
