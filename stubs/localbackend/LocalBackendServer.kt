@@ -398,6 +398,7 @@ class LocalBackendServer(port: Int = 0) {
         put("status", t.str("tran_status") ?: "1")
         t.str("originalTransactionId")?.let { put("originalTransactionId", it) }
         t.str("responseCode")?.let { put("responseCode", it) }
+        t.str("processorName")?.let { put("processorName", it) }
     }
 
     private fun transactions(step: String, query: Map<String, String>, body: JsonObject, user: User): Reply = when (step) {

@@ -1,0 +1,84 @@
+package app.transactiondetails
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.core.app.ApplicationProvider
+import app.deferred.CaptureFunction
+import app.model.LoadingState
+import app.ui.fragment.ComposeHostFragment
+import app.model.PaymentProcessor2
+import app.model.PaymentTransaction
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.SydaniaApplication
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import localbackend.BackendFixture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Transaction details (job 5): a card payment of another processor or a PAX terminal can't be refunded here. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RefundRulesTest {
+    private val backend = BackendFixture()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun paymentsOfOtherProcessorsAreNotRefundedHere() {
+        val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
+        val container = app.container()
+        val sales = runBlocking {
+            val tokens = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+            container.userDetailsStore.syncUserData(true)
+            // A card payment the backend names no processor for, and one taken on a PAX terminal.
+            for (body in listOf("""{"transactionId":"s1","amount":1250,"createdAt":0}""", """{"transactionId":"s2","amount":900,"processorName":"Pax","createdAt":1}""")) {
+                val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Authorization", "Bearer " + tokens.currentTokens().idToken)
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+                assertEquals(200, connection.responseCode)
+            }
+            container.cartRepository.refresh()
+            withTimeout(10_000) { container.cartRepository.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
+                .transactions!!.map { it as PaymentTransaction }.sortedBy { it.getAmount() }.reversed()
+        }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
+
+        val messages = sales.map { transaction ->
+            val details = CaptureFunction(transaction, 17)(extras) as TransactionDetailsViewModel
+            runBlocking { RefreshLambda(details)() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as ComposeHostFragment
+            val texts = dialog.requireArguments().let { app.getString(it.getInt(ComposeHostFragment.TITLE)) to app.getString(it.getInt(ComposeHostFragment.MESSAGE)) }
+            dialog.dismissNow()
+            texts
+        }
+        assertEquals(listOf(PaymentProcessor2.Other, PaymentProcessor2.Pax), sales.map { it.getProcessor() })
+        assertEquals(
+            listOf(
+                "Refund not possible" to "This payment was taken by another payment processor and can't be refunded here.",
+                "Refund not possible" to "Payments taken on a PAX terminal can't be refunded here.",
+            ),
+            messages,
+        )
+    }
+}
