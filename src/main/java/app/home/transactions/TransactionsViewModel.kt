@@ -279,7 +279,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                     firstPage = false
                     // Transactions whose id starts with "L" stay ahead of the fetched
                     // page.
-                    state.value = state.value.copy(transactions = locals + page.transactions.map(::toPayment),
+                    state.value = state.value.copy(transactions = (locals + transactions).distinct(),
                         loading = LoadingState.Idle,
                         hasNextPage = page.nextPageToken != null,
                         error = false)

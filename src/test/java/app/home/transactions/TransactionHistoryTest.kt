@@ -95,4 +95,19 @@ class TransactionHistoryTest {
         val refund = page.transactions!!.first() as NamedItemModel
         assertEquals(listOf(1250L, TransactionType2.Refund, "s1"), listOf(refund.amount, refund.transactionType, refund.originalTransactionId))
     }
+
+    /** The list comes in pages of 20: the next page is added below the first. */
+    @Test
+    fun theNextPageIsAddedToTheList() = runBlocking {
+        val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+        repeat(25) { report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s$it","amount":${100 + it},"createdAt":$it}""") }
+        val viewModel = viewModel(tokenStore)
+        viewModel.refresh()
+        val first = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
+        assertEquals(20 to true, first.transactions!!.size to first.hasNextPage)
+
+        viewModel.loadPage(0)
+        val both = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && !it.hasNextPage } }
+        assertEquals((24 downTo 0).map { "s$it" }, both.transactions!!.map { it.id })
+    }
 }
