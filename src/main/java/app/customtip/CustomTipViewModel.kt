@@ -50,8 +50,8 @@ class CustomTipViewModel(
     CustomTipState(
         saleAmount = "",
         tipType = TipMode.RoundUp,
-        formattedAmount = originalSaleData.amount!!,
-        formattedTipAmount = originalSaleData.amount!!,
+        formattedAmount = originalSaleData.totalAmount(),
+        formattedTipAmount = originalSaleData.totalAmount(),
         tipAmount = 0L,
         customText = "",
         percentage = 0,
@@ -93,7 +93,7 @@ class CustomTipViewModel(
                     if (tipType != currentState().tipType) {
                         value.copy(
                             tipType = action.tipType,
-                            formattedTipAmount = originalSaleData.amount!!,
+                            formattedTipAmount = originalSaleData.totalAmount(),
                             tipAmount = 0L,
                             customText = ""
                         )
@@ -109,7 +109,7 @@ class CustomTipViewModel(
                 if (oldLanguage != newLanguage) {
                     customTipStateFlow.update { state: CustomTipState ->
                         state.copy(
-                            formattedTipAmount = originalSaleData.amount!!,
+                            formattedTipAmount = originalSaleData.totalAmount(),
                             tipAmount = 0L
                         )
                     }
@@ -135,13 +135,13 @@ class CustomTipViewModel(
                         // The integer division below truncates, so a sale of 1999 at 15% gives a
                         // tip of 299.
                         percentage = string.toDouble().roundToInt()
-                        originalSaleData.amount!! * percentage / 100
+                        originalSaleData.totalAmount() * percentage / 100
                     }
                     // Input is in major units: "4.5" becomes 450.
                     TipMode.Amount -> (string.toDouble() * 100).roundToLong()
                     TipMode.RoundUp -> {
                         // The entered value is the new total, the tip is what exceeds the sale
-                        val result = (string.toDouble() * 100).roundToLong() - originalSaleData.amount!!
+                        val result = (string.toDouble() * 100).roundToLong() - originalSaleData.totalAmount()
                         if (result <= 0) {
                             0L
                         } else {
@@ -151,7 +151,7 @@ class CustomTipViewModel(
                 }
                 customTipStateFlow.update { value: CustomTipState ->
                     value.copy(
-                        formattedTipAmount = originalSaleData.amount!! + tipAmount,
+                        formattedTipAmount = originalSaleData.totalAmount() + tipAmount,
                         tipAmount = tipAmount,
                         customText = action.text,
                         percentage = percentage

@@ -61,7 +61,7 @@ class NorvaNixViewModel(
       .onEach { (userDetails, settings) ->
         state.update { current ->
           val tipSettings = userDetails.tipSettings
-          val originalSaleAmount = saleData.amount!!
+          val originalSaleAmount = saleData.totalAmount()
           // The third preset is added only when it is not hidden, so the list holds two or three
           // entries.
           val percentages = buildList {
@@ -74,7 +74,7 @@ class NorvaNixViewModel(
           // The tip applies only to the tippable part. For example, an amount of 1999 with nothing
           // non-tippable at 12.5% gives 249.875, which rounds to 250.
           val tipOptions = percentages.map { percentage ->
-            TipOption(percentage, ((saleData.amount!! - saleData.nonTippableAmount) * percentage / 100).roundToLong())
+            TipOption(percentage, ((saleData.totalAmount() - saleData.nonTippableAmount) * percentage / 100).roundToLong())
           }
           // Only the name, amount, options and language are refreshed. The loading and button
           // fields keep the values set in initialViewState.
@@ -138,7 +138,7 @@ class NorvaNixViewModel(
       userDetailsStore: UserDataRepository,
       appSettingsStore: AppSettingsRepository,
     ): NorvaNixViewState {
-      val originalSaleAmount: Long = saleData.amount!!
+      val originalSaleAmount: Long = saleData.totalAmount()
       val screenLanguage: AppLanguage = appSettingsStore.currentSettings().tippingLanguage
       // Each flag reads currentUserDetails again. These values are not refreshed later by the
       // combine collector.
