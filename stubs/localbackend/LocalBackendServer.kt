@@ -529,6 +529,19 @@ class LocalBackendServer(port: Int = 0) {
         return true
     }
 
+    /** Marks an unpaid online session expired, as the server does when its time runs out. */
+    fun expireOnlineSession(sessionId: String): Boolean {
+        val session = onlineSessions[sessionId] ?: return false
+        if (session.str("status") != "created") return false
+        val expired = JsonObject(session + ("status" to JsonPrimitive("expired")))
+        onlineSessions[sessionId] = expired
+        socket.onlinePaymentUpdate(expired)
+        return true
+    }
+
+    /** The online payment sessions the server holds, in no set order. */
+    fun onlineSessions(): List<JsonObject> = onlineSessions.values.toList()
+
     /** The payment results and refunds the server holds. */
     fun reportedTransactions(): List<JsonObject> = transactions.toList()
 

@@ -126,18 +126,39 @@ class LocalSocketServer(port: Int = 0) {
         }
     }
 
-    /** Pushes a web-to-app payment request, as a partner's web shop starting one would. */
-    fun initiatePayment(requestId: String, amountCents: Long, currency: String = "EUR") = push(
+    /**
+     * Pushes a web-to-app sale request of [businessId]'s web shop, as the app reads it (the payment record under
+     * "transaction"); the connection named is the last one opened.
+     */
+    fun initiatePayment(paymentId: String, businessId: String, amountCents: Long, tipCents: Long = 0, currency: String = "EUR") = push(
         buildJsonObject {
             put("action", "initiatePayment")
-            put("requestId", requestId)
-            put("amount", amountCents)
-            put("currency", currency)
+            put("transaction", buildJsonObject {
+                val now = java.time.Instant.now().toString()
+                put("_id", paymentId)
+                put("amount", amountCents)
+                put("businessId", businessId)
+                put("connectionId", "conn-$connectionsOpened")
+                put("createdAt", now)
+                put("currency", currency)
+                put("description", "Web order $paymentId")
+                put("deviceId", "")
+                put("discount", 0)
+                put("status", "pending")
+                put("tip", tipCents)
+                put("transactionType", "sale")
+                put("updatedAt", now)
+            })
         }.toString(),
     )
 
-    /** Pushes the abort of a web-to-app payment request. */
-    fun abortPayment(requestId: String) = push(buildJsonObject { put("action", "abortPayment"); put("requestId", requestId) }.toString())
+    /** Pushes the web shop's abort of web-to-app payment [paymentId]. */
+    fun abortPayment(paymentId: String, reasonCode: String = "customer_cancelled") = push(
+        buildJsonObject {
+            put("action", "abortPayment")
+            put("transaction", buildJsonObject { put("_id", paymentId); put("reasonCode", reasonCode) })
+        }.toString(),
+    )
 
     /** Pushes a changed online payment session to the app. */
     fun onlinePaymentUpdate(session: JsonObject) =

@@ -246,7 +246,7 @@ class ConfigUpdateManager : ComponentContainer {
     }
 
     fun getState(): ProcessingState {
-        return (delegate as StateFlow<*>).value as ProcessingState
+        return activityState.value
     }
 
     /**
@@ -339,7 +339,7 @@ class ConfigUpdateManager : ComponentContainer {
         val ordinal = getState().ordinal
         val session = dependencies as PaymentSession
         val client = appId as SocketClient
-        val reporter = connectivityTimer as StatusReporter
+        val reporter by lazy { connectivityTimer as StatusReporter }
         when (ordinal) {
             0, 1 -> {
                 if (request is StatusAbortRequest) {

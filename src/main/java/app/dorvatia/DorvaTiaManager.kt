@@ -30,6 +30,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.realtime.MessageSender
+import eu.sydania.lite.common.core.PaymentAbortRequest
+import eu.sydania.lite.home.screens.wta_payment.remote.model.AbortTransaction
+import eu.sydania.lite.home.screens.wta_payment.remote.model.ActionMessageSerializer
+import eu.sydania.lite.home.screens.wta_payment.remote.model.InitTransaction
+import eu.sydania.lite.home.screens.wta_payment.remote.model.PongMessage
+import payment.WtaPaymentMessage
+import requests.AbortReason
 
 /**
  * Bridges the realtime socket and the outgoing message dispatcher for WTA payments and exposes
@@ -81,6 +90,10 @@ public class DorvaTiaManager(
         wtaOutgoingMessageDispatcher.messages
             .onEach { message -> handleIncoming(message) }
             .launchIn(observerScope)
+        // What the till queues for the web app goes out on the realtime socket.
+        wtaOutgoingMessageDispatcher.requestChannel.receiveAsFlow()
+            .onEach { message -> MessageSender(realtimeSocketManager, message)() }
+            .launchIn(observerScope)
 
         (realtimeSocketManager as RealtimeSocketManager).closeListener = { reason -> onSocketClosed(reason) }
 
@@ -95,6 +108,9 @@ public class DorvaTiaManager(
         }.launchIn(scope)
 
         realtimeSocketManager.messages.onEach { realtimeMessage ->
+            // A text that is no web-to-app message (none of the known actions) is dropped.
+            runCatching { realtimeSocketManager.json.decodeFromString(ActionMessageSerializer.DEFAULT, realtimeMessage) }
+                .onSuccess { WtaMessageHandler(this)(it) }
         }.launchIn(scope)
     }
 
@@ -184,6 +200,28 @@ public class DorvaTiaManager(
     }
 
     private fun handleState(state: ConnectionState) { }
+
+    /**
+     * A web shop's payment request is taken at once: it becomes the payment being served and starts the payment
+     * flow. An abort goes to the terminal's abort handling, which replies on the socket.
+     */
+    internal fun handleMessage(message: WtaPaymentMessage) {
+        when (message) {
+            is InitTransaction -> {
+                wtaOutgoingMessageDispatcher.initiatePaymentData = message.transaction
+                _state.update { it.copy(pendingOutgoingPayment = message.transaction) }
+                eventQueue.startPaymentFlow()
+            }
+
+            is AbortTransaction -> with(message.transaction) {
+                paymentSession.handleAbortRequest(
+                    PaymentAbortRequest(id, reasonCode?.let { code -> AbortReason { code } }, System.currentTimeMillis(), details)
+                )
+            }
+
+            is PongMessage -> realtimeSocketManager.connectionGuard.onPongReceived()
+        }
+    }
 
     /**
      * Offline, Success and Failure all end processing the same way: clear the payment and refund,

@@ -1,10 +1,10 @@
 package app.dorvatia
 
-import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
+import payment.WtaPaymentMessage
 import kotlinx.coroutines.Dispatchers
 
 internal class WtaMessageHandler(private val owner: DorvaTiaManager) {
-    suspend operator fun invoke(model: WtaSocketOutgoingMessage) {
+    suspend operator fun invoke(model: WtaPaymentMessage) {
         // Handling runs on Default, and the caller suspends until it finishes.
         kotlinx.coroutines.withContext(Dispatchers.Default) {
             owner.handleMessage(model)

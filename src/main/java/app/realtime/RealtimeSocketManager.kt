@@ -14,6 +14,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import app.ui.lambdas.setUrl
 import io.ktor.client.request.url
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame
@@ -274,7 +276,9 @@ class RealtimeSocketManager(
         try {
             httpClient.webSocket(
                 request = {
-                    url(endpoint)
+                    // The environment's socket URL; the endpoint the holders connect with is their business id.
+                    url(authInfoProvider.setUrl())
+                    parameter("businessId", endpoint)
                     header("X-Device-Id", deviceId)
                     onConnecting()
                 },

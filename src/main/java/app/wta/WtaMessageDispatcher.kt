@@ -5,6 +5,7 @@ import app.dorvatia.WtaSocketIncomingMessage
 import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaInitiatePaymentData
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
 import kotlinx.coroutines.channels.Channel
+import session.PaymentSession
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * drains it, see HomeViewCollector kind 6); what the socket delivered is handed on to [messages]; the
  * web payment being served is [initiatePaymentData].
  */
-class WtaMessageDispatcher(private val analyticsLogger: AnalyticsLogger) {
+class WtaMessageDispatcher(private val analyticsLogger: AnalyticsLogger) : PaymentSession {
 
     val requestChannel = Channel<WtaSocketMessages>(Channel.UNLIMITED)
 
@@ -28,6 +29,11 @@ class WtaMessageDispatcher(private val analyticsLogger: AnalyticsLogger) {
     private var connected = false
 
     fun isConnected(): Boolean = connected
+
+    /** An abort ended the web payment being served: none is served now. */
+    override fun finish() {
+        initiatePaymentData = null
+    }
 
     /** Queues a message for the socket; the channel is unbounded, so this never drops one. */
     fun send(message: WtaSocketMessages) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** The realtime WebSocket (job 5): one connection to the server, shared by its holders until the last lets go. */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeSocketTest {
-    private val server = LocalSocketServer().start()
+    private val server = LocalSocketServer().start().also { System.setProperty("sydania.socketUrl", it.url) }
     /** The socket as the container built it (the session client, the ping sender and remote config's retry settings). */
     private val socket = (ApplicationProvider.getApplicationContext<Context>() as SydaniaApplication).container().orderService
     private val till = object : SocketHolder {}
@@ -40,9 +40,9 @@ class RealtimeSocketTest {
 
     @Test
     fun holdersShareOneConnectionThatClosesWithTheLast() {
-        socket.connect(server.url, till)
+        socket.connect("biz-1", till)
         waitFor("the connection") { server.openConnections == 1 }
-        socket.connect(server.url, qrScreen)
+        socket.connect("biz-1", qrScreen)
         Thread.sleep(200)
         assertEquals(1, server.connectionsOpened)
 
@@ -57,7 +57,7 @@ class RealtimeSocketTest {
 
     @Test
     fun aDroppedSocketIsOpenedAgainAfterABackOff() {
-        socket.connect(server.url, till)
+        socket.connect("biz-1", till)
         waitFor("the connection") { server.openConnections == 1 }
         val dropped = System.currentTimeMillis()
         server.dropAll()
@@ -70,7 +70,7 @@ class RealtimeSocketTest {
 
     @Test
     fun queuedMessagesGoOutAndPushedSessionUpdatesComeIn() = runBlocking {
-        socket.connect(server.url, till)
+        socket.connect("biz-1", till)
         waitFor("the connection") { server.openConnections == 1 }
         // Undispatched: the collector subscribes before the server pushes (the shared flow keeps no replay).
         val update = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { socket.updates.first() } }

@@ -25,6 +25,7 @@ import app.onlinepayment.request.OnlinePaymentRequest
 import paymentrequest.toResultTransaction
 import realtime.LogSource
 import app.realtime.RealtimeSocketManager
+import app.realtime.TransactionFilter
 import app.remoteconfig.RemoteConfigRepository
 import app.payment.ResultTransaction as DeeplinkResult
 import screen.ScreenStep
@@ -92,6 +93,8 @@ class OnlineQrViewModel internal constructor(
             sessionData.sessionId = session.sessionId
             onlinePaymentAnalytics.logSessionCreated(session.sessionId, !session.wasCreated)
             mutableState.update { it.copy(step = CheckoutLinkStep(session.checkoutUrl.orEmpty(), false, false)) }
+            // The server pushes the session's changes on the realtime socket, which this screen holds while it lives.
+            realtimeSocketManager.connect(userDetailsStore.getCurrentUserDetails().businessId, TransactionFilter.OnlineQr)
             // Polls until finishSession sets isFinished. The delay comes first, so the first check
             // runs 4 seconds after the checkout link is shown.
             while (!sessionData.cancelled.get()) {
@@ -325,6 +328,7 @@ class OnlineQrViewModel internal constructor(
     override fun onCleared() {
         super.onCleared()
         realtimeSocketManager.log("Online payments screen destroyed", LogSource.OnlineQr)
+        realtimeSocketManager.release("Online payments screen destroyed", TransactionFilter.OnlineQr)
         val sessionId = sessionData.sessionId
         // Cancels only a session that was created and has not finished. If the screen closes
         // before createSession returns, nothing is cancelled.

@@ -142,7 +142,7 @@ fun ApiService.getWebSocketUrl(): String =
     when (environment()) {
         Environment.Dev -> "wss://ws-dev.example/dev"
         Environment.Staging -> "wss://ws-staging.example/staging"
-        Environment.Sandbox -> "wss://ws-sandbox.example/sandbox"
+        Environment.Sandbox -> System.getProperty("sydania.socketUrl", "wss://ws-sandbox.example/sandbox")
         Environment.Prod -> "wss://ws-prod.example/prod"
     }
 

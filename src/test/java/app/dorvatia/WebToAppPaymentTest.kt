@@ -1,0 +1,120 @@
+package app.dorvatia
+
+import android.os.Looper
+import app.payment.ActivityState
+import app.payment.DorvaTia
+import app.payment.DorvaTiaData
+import app.payment.InternalReferenceId
+import app.payment.PaymentMode2
+import app.payment.Sale
+import app.settings.PaymentModeUpdater
+import app.settings.hasCustomDetails
+import app.talmetix.TalmeTixKey
+import app.talmetix.TransactionActionHandler
+import app.talmetix.TransactionFragment
+import app.talmetix.TransactionViewModel
+import app.talmetix.domain.TalmeTixAction
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import localbackend.BackendFixture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Web-to-app (job 2): a signed-in merchant in payment mode PendingPayment waits on the pending-payment screen with
+ * the realtime socket open; a web shop's payment request pushed on it is taken by the card terminal, and its outcome
+ * (or the web shop's abort) goes back on the socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WebToAppPaymentTest {
+    private val backend = BackendFixture()
+    private val container = backend.container
+    private val socket = backend.server.socket
+    private val manager = container.orderCheckoutManager
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() {
+        manager.disconnect("test over")
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun sentToTheWebShop(action: String, paymentId: String) =
+        socket.received.any { it.contains("\"action\":\"$action\"") && it.contains("\"paymentId\":\"$paymentId\"") }
+
+    /** Signs in, switches to PendingPayment and starts the app; returns the business id. */
+    private fun startWaitingForWebPayments(): String {
+        val businessId = runBlocking {
+            backend.signedIn("wim@shop.example", "secret", "Wim", "Gaal")
+            container.userDetailsStore.syncUserData(true)
+            container.appSettingsStore.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) }
+            container.userDetailsStore.getCurrentUserDetails().businessId
+        }
+        // The stores hand their saved values on asynchronously: the start routing reads them once.
+        waitFor("the stored user and mode") {
+            container.securePrefs.getAuthTokens().loggedIn && container.userDetailsStore.getCurrentUserDetails().hasCustomDetails &&
+                container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia
+        }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the pending-payment screen") { container.sessionStateHolder.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
+        // As the Application does once the start is Ready: in this payment mode the web-to-app socket opens.
+        manager.connect()
+        waitFor("the socket") { socket.openConnections == 1 }
+        return businessId
+    }
+
+    @Test
+    fun aPushedPaymentIsTakenPaidAndItsOutcomeSentBack() {
+        val businessId = startWaitingForWebPayments()
+        socket.initiatePayment("wta-1", businessId, amountCents = 1250, tipCents = 250)
+        waitFor("the card terminal") { container.paymentManager.status() == ActivityState.ReadingCard }
+        assertEquals("wta-1", manager.state.value.pendingOutgoingPayment?.id)
+
+        // The debug terminal (debug_transaction) approves the sale that the web shop asked for.
+        val payment = DorvaTia(DorvaTiaData("wta-1", false, null, "Web order wta-1", false), 1000, "wta-1", emptyList(), 250, 0, false)
+        container.sessionStateHolder.navigate(TalmeTixKey(Sale(payment, InternalReferenceId("t1", "p1", "u1", "d1", "250", ""), 0)))
+        waitFor("the debug terminal") { activity.supportFragmentManager.findFragmentById(R.id.container) is TransactionFragment }
+        val terminal = (activity.supportFragmentManager.findFragmentById(R.id.container) as TransactionFragment).viewModel as TransactionViewModel
+        TransactionActionHandler(terminal)(TalmeTixAction.Success)
+
+        waitFor("the processing update") { sentToTheWebShop("updateProcessingPayment", "wta-1") }
+        waitFor("the outcome") { sentToTheWebShop("updateSuccessfulSalePayment", "wta-1") }
+        val outcome = socket.received.single { it.contains("updateSuccessfulSalePayment") }
+        assertTrue(outcome, outcome.contains("\"amount\":1250") && outcome.contains("\"tip\":250"))
+    }
+
+    @Test
+    fun anAbortedRequestIsReportedAndTheTerminalFreed() {
+        val businessId = startWaitingForWebPayments()
+        socket.initiatePayment("wta-2", businessId, amountCents = 900)
+        waitFor("the card terminal") { container.paymentManager.status() == ActivityState.ReadingCard }
+
+        socket.abortPayment("wta-2")
+        waitFor("the abort's reply") { sentToTheWebShop("updateAbortedPayment", "wta-2") }
+        assertEquals(ActivityState.Idle, container.paymentManager.status())
+        assertNull(container.wtaOutgoingMessageDispatcher.initiatePaymentData)
+    }
+}

@@ -1,0 +1,91 @@
+package app.onlinepayment
+
+import android.os.Looper
+import app.onlinepayment.qr.ExpiredStep
+import app.onlinepayment.qr.OnlineQrFragment
+import app.onlinepayment.qr.OnlineQrKey
+import app.onlinepayment.qr.WaitingForPayment
+import app.onlinepayment.request.OnlinePaymentRequest
+import app.transactionresult.TransactionResultKey
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import localbackend.BackendFixture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Online payment by QR (job 3): the online QR screen creates a session on the server and shows its checkout link as
+ * a QR code; the server's push of the paid session completes it, an expired one ends on the screen, and leaving the
+ * screen cancels an open session on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OnlineQrPaymentTest {
+    private val backend = BackendFixture()
+    private val container = backend.container
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private val screen get() = activity.supportFragmentManager.findFragmentById(R.id.container) as? OnlineQrFragment
+
+    private fun session(id: String) = backend.server.onlineSessions().single { it["sessionId"].toString() == "\"$id\"" }
+
+    /** Opens the online QR screen for 12.50 as a signed-in merchant; returns the session it created and shows. */
+    private fun openTheQrScreen(): String {
+        runBlocking {
+            backend.signedIn("oda@kiosk.example", "secret", "Oda", "Lund")
+            container.userDetailsStore.syncUserData(true)
+        }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        container.sessionStateHolder.navigate(OnlineQrKey(OnlinePaymentRequest(1250, 0, "qr")))
+        waitFor("the checkout link") { screen?.viewModel?.currentState?.step is WaitingForPayment }
+        val sessionId = screen!!.viewModel.sessionData.sessionId!!
+        assertEquals(backend.server.baseUrl + "pay/" + sessionId, (screen!!.viewModel.currentState.step as WaitingForPayment).checkoutUrl)
+        waitFor("the socket") { backend.server.socket.openConnections == 1 }
+        return sessionId
+    }
+
+    @Test
+    fun aPaidSessionPushedByTheServerEndsOnTheResult() {
+        val sessionId = openTheQrScreen()
+        backend.server.payOnlineSession(sessionId)
+        waitFor("the result screen") { container.sessionStateHolder.activityFlow.value!!.backstack.peek() is TransactionResultKey }
+    }
+
+    @Test
+    fun anExpiredSessionEndsOnTheScreenAndLeavingCancelsAnOpenOne() {
+        val expired = openTheQrScreen()
+        backend.server.expireOnlineSession(expired)
+        waitFor("the expired step") { screen?.viewModel?.currentState?.step == ExpiredStep }
+        container.sessionStateHolder.navigateBack()
+        waitFor("the screen to close") { screen == null }
+
+        val open = openTheQrScreen()
+        container.sessionStateHolder.navigateBack()
+        waitFor("the cancel") { session(open)["status"].toString() == "\"cancelled\"" }
+        assertEquals("\"expired\"", session(expired)["status"].toString())
+        waitFor("the socket to close") { backend.server.socket.openConnections == 0 }
+    }
+}
