@@ -70,7 +70,7 @@ class LocalSocketServer(port: Int = 0) {
     fun push(message: String) = connections.forEach { runCatching { it.send(1, message.toByteArray()) } }
 
     /** Closes every connection without a close frame, as a failing server would. */
-    fun dropAll() = connections.toList().forEach { connections.remove(it); runCatching { it.socket.close() } }
+    fun dropAll() = connections.forEach { connections.remove(it); runCatching { it.socket.close() } } // the iterator is a snapshot
 
     private fun serve(socket: Socket) {
         val input = DataInputStream(socket.getInputStream().buffered())

@@ -10,6 +10,7 @@ import app.realtime.RealtimeSocketManager as RealtimeSocketManager2
 import app.realtime.ConnectionState
 import app.realtime.TransactionFilter
 import app.realtime.WtaConnectionStateDisconnected
+import app.realtime.WtaConnectionStateConnected
 import app.config.ConfigUpdateManager
 import app.dorvatia.DorvaTiaController as EventQueue
 import app.wta.WtaMessageDispatcher
@@ -199,7 +200,11 @@ public class DorvaTiaManager(
         finishPayment()
     }
 
-    private fun handleState(state: ConnectionState) { }
+    /** The waiting screen shows the socket's state: open, or down (idle or disconnected). */
+    private fun handleState(state: ConnectionState) {
+        val connection = if (state == ConnectionState.Connected) WtaConnectionStateConnected else WtaConnectionStateDisconnected
+        _state.update { it.copy(connectionState = connection) }
+    }
 
     /**
      * A web shop's payment request is taken at once: it becomes the payment being served and starts the payment

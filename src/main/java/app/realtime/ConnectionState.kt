@@ -5,4 +5,7 @@ sealed interface ConnectionState {
     data object Idle : ConnectionState
 
     data object Disconnected : ConnectionState
+
+    /** A socket is open. */
+    data object Connected : ConnectionState
 }

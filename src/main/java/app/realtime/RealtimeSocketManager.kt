@@ -285,6 +285,7 @@ class RealtimeSocketManager(
             ) {
                 session = this
                 lastConnectedAt = Clock.System.now()
+                _state.value = ConnectionState.Connected
                 // The outbox drains into this socket while it lives.
                 val sender = launch { for (message in outbox) send(Frame.Text(outgoingJson.encodeToString(WtaSocketOutgoingMessage.serializer(), message))) }
                 try {

@@ -83,6 +83,7 @@ class WebToAppPaymentTest {
         // As the Application does once the start is Ready: in this payment mode the web-to-app socket opens.
         manager.connect()
         waitFor("the socket") { socket.openConnections == 1 }
+        waitFor("the screen's connected state") { manager.state.value.status == ConnectionStatus.Connected }
         return businessId
     }
 
