@@ -14,6 +14,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import app.ui.lambdas.setUrl
 import io.ktor.client.request.url
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame
@@ -274,13 +276,16 @@ class RealtimeSocketManager(
         try {
             httpClient.webSocket(
                 request = {
-                    url(endpoint)
+                    // The environment's socket URL; the endpoint the holders connect with is their business id.
+                    url(authInfoProvider.setUrl())
+                    parameter("businessId", endpoint)
                     header("X-Device-Id", deviceId)
                     onConnecting()
                 },
             ) {
                 session = this
                 lastConnectedAt = Clock.System.now()
+                _state.value = ConnectionState.Connected
                 // The outbox drains into this socket while it lives.
                 val sender = launch { for (message in outbox) send(Frame.Text(outgoingJson.encodeToString(WtaSocketOutgoingMessage.serializer(), message))) }
                 try {
