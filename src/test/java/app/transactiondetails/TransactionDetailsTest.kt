@@ -1,6 +1,10 @@
 package app.transactiondetails
 
+import android.content.ClipboardManager
 import android.os.Looper
+import details.CopyIdAction
+import details.ReceiptPrintAction
+import woyou.aidlservice.jiuiv5.WoyouPrinterService
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
@@ -28,23 +32,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Transaction details (job 5): a card payment of another processor or a PAX terminal can't be refunded here. */
+/** Transaction details (job 5) of the listed card payments: refund rules, print and copy. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class RefundRulesTest {
+class TransactionDetailsTest {
     private val backend = BackendFixture()
 
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun paymentsOfOtherProcessorsAreNotRefundedHere() {
-        val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
+    private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
+    private val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
+
+    /** Signs in, lists a card payment of 12.50 the backend names no processor for and one of 9.00 taken on a PAX terminal, and starts the app. */
+    private fun listedSales(): Pair<MainActivity, List<PaymentTransaction>> {
         val container = app.container()
         val sales = runBlocking {
             val tokens = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
             container.userDetailsStore.syncUserData(true)
-            // A card payment the backend names no processor for, and one taken on a PAX terminal.
             for (body in listOf("""{"transactionId":"s1","amount":1250,"createdAt":0}""", """{"transactionId":"s2","amount":900,"processorName":"Pax","createdAt":1}""")) {
                 val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
@@ -60,9 +65,12 @@ class RefundRulesTest {
         }
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to sales
+    }
 
+    @Test
+    fun paymentsOfOtherProcessorsAreNotRefundedHere() {
+        val (activity, sales) = listedSales()
         val messages = sales.map { transaction ->
             val details = CaptureFunction(transaction, 17)(extras) as TransactionDetailsViewModel
             runBlocking { RefreshLambda(details)() }
@@ -80,5 +88,18 @@ class RefundRulesTest {
             ),
             messages,
         )
+    }
+
+    @Test
+    fun theReceiptPrintsAndTheIdIsCopied() {
+        val (activity, sales) = listedSales()
+        val details = CaptureFunction(sales.first(), 17)(extras) as TransactionDetailsViewModel
+        val before = WoyouPrinterService.printed.size
+        details.onAction(ReceiptPrintAction)
+        details.onAction(CopyIdAction)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        val receipt = WoyouPrinterService.printed.drop(before)
+        assertEquals(listOf(true, true), listOf("Amount €12.50" in receipt, receipt.any { it.startsWith("ID") && "s1" in it }))
+        assertEquals("s1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 }
