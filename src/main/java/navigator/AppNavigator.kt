@@ -1,5 +1,7 @@
 package navigator
 
+import android.content.Context
+import appcontext.AppContextHolder
 import androidx.fragment.app.FragmentActivity
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
 class AppNavigator(
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
     private val remoteConfig: RemoteConfigRepository? = null,
-) {
+) : AppContextHolder {
 
     val activityFlow = MutableStateFlow<NavigatorBinding?>(null)
 
@@ -31,6 +33,9 @@ class AppNavigator(
     lateinit var userDataRepository: UserDataRepository
     lateinit var deviceInfoProvider: DeviceInfoProvider
     lateinit var rootKeyResolver: RootKeyResolver
+
+    /** The application context, which the terminal controller that holds this navigator (eventBusState) reads. */
+    override lateinit var context: Context
 
     /**
      * Shows the stack in [activity]: the first activity sets the stack up at [root] in the backstack library's

@@ -518,6 +518,7 @@ class AppContainer(context: Context) {
         // The start routing reads the user store, the features, the catalog and the start resolver from the container
         // (MainClickListener, MainActivityProvider); the result routing (ResolveReviewMode) reads three of them from the navigator.
         sessionState.userDataRepository = userStore
+        sessionState.context = context
         sessionState.deviceInfoProvider = deviceInfoProvider
         sessionState.rootKeyResolver = catalogSyncService
         mainStateHolder = sessionState
