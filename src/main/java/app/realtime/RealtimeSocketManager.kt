@@ -257,7 +257,8 @@ class RealtimeSocketManager(
     ) {
         // The ping reads the field, not the parameter, so once disconnect() clears the session the
         // pings go nowhere.
-        pingSender.startPingLoop({ this.session?.outgoing?.trySend(Frame.Ping(ByteArray(0))) }, onPingTimeout)
+        // The keep-alive is the server's JSON ping ("ping", answered "pong", which resets the ping timeout).
+        pingSender.startPingLoop({ if (this.session != null) outbox.trySend(WtaSocketOutgoingMessage.Ping()) }, onPingTimeout)
         // Keep consuming incoming frames for as long as the session lives
         while (session.isActive) {
             session.incoming.receiveAsFlow().collect { frame -> onFrame(frame) }
