@@ -35,7 +35,11 @@ class OnlineQrPaymentTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        // The socket's reconnect loop would outlive the test and find the next test's server.
+        container.orderService.disconnect("test over")
+        backend.stop()
+    }
 
     private fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
         val end = System.currentTimeMillis() + millis

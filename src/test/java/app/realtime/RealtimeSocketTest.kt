@@ -65,7 +65,7 @@ class RealtimeSocketTest {
         // Back-off: the first retry waits the initial delay plus a jitter of at least a second.
         assertTrue(System.currentTimeMillis() - dropped >= 1_000)
         socket.release("till closed", till)
-        waitFor("the close") { server.openConnections == 0 }
+        waitFor("the close") { socket.state.value == ConnectionState.Disconnected }
     }
 
     @Test
