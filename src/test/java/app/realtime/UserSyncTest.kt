@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** User sync (job 2): syncUserData stores the signed-in user and checks the device clock against the server's. */
+/** User sync (job 2): syncUserData stores the signed-in user and checks the device clock against the server's, flagging one that is off. */
 @RunWith(RobolectricTestRunner::class)
 class UserSyncTest {
     private val backend = BackendFixture()
@@ -42,5 +42,8 @@ class UserSyncTest {
         })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
         assertTrue("the clock check did not compare with the server's time", container.kitchenTicketService.isTimeSynced.value)
+        // A server two minutes ahead of the device: the clock is flagged as off.
+        users.checkDeviceTimeSync(kotlinx.datetime.Clock.System.now().plus(kotlin.time.Duration.parse("2m")))
+        assertTrue(container.kitchenTicketService.isOutOfSync.value)
     }
 }
