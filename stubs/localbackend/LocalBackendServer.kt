@@ -33,6 +33,8 @@ class LocalBackendServer(port: Int = 0) {
     class User(val email: String, var password: String, var firstName: String, var lastName: String) {
         val id: String = "usr-" + UUID.randomUUID().toString().take(8)
         val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
+        /** The business's catalog, as the back office keeps it: the root menu with its items and sub-menus (BusinessCatalogMenuDto); none when null. */
+        @Volatile var catalog: JsonObject? = null
     }
 
     private class Challenge(val email: String, val code: String)
@@ -291,6 +293,7 @@ class LocalBackendServer(port: Int = 0) {
                     put("mid", "M" + user.businessId.takeLast(8).uppercase())
                     put("terminalId", "T" + user.businessId.takeLast(8).uppercase())
                     put("yazaraTerminals", JsonArray(emptyList()))
+                    user.catalog?.let { put("catalog", it) }
                     put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
                     put("settings", buildJsonObject {
                         put("reviews", buildJsonObject {})

@@ -405,6 +405,7 @@ class UserDataRepository(
                 .setUserId(userData.id)
                 .setUserName("${userData.firstName} ${userData.lastName}".trim())
                 .setBusinessId(businessId)
+                .setHasCatalog(catalog != null)
                 .setMcc(business.mcc)
                 .setTerminalId(business.terminalId.orEmpty())
                 .setMerchantId(business.merchantId.orEmpty())

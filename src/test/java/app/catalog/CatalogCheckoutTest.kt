@@ -1,0 +1,140 @@
+package app.catalog
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.analytics.AppBuildTypeProvider
+import app.checkout.CheckoutDestination
+import app.checkout.CheckoutFragment
+import app.checkout.CheckoutViewModel
+import app.checkout2.ClickedDepositPlus
+import app.checkout2.ClickedItemMinus
+import app.checkout2.ClickedItemPlus
+import app.checkout2.CheckoutEvent
+import app.checkout2.DescriptionTextChanged
+import app.checkout2.SetDiscount
+import eu.sydania.lite.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import localbackend.LocalBackendServer
+import localbackend.freshInstall
+import localbackend.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The catalog, the start screen of a signed-in user whose business has one (StartupStateResolver), with the shared
+ * cart, and the checkout over it. Each screen is driven through its fragment's view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CatalogCheckoutTest {
+    private val container = freshInstall()
+    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun stop() {
+        server.stop()
+        container.cartState.clear()
+        freshInstall()
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun item(id: String, name: String, price: Long, deposit: Long? = null) = buildJsonObject {
+        put("id", id); put("name", name); put("price", price); put("vat", 9.0); deposit?.let { put("depositPrice", it) }
+    }
+
+    private fun menu(id: String, name: String, items: List<JsonObject>, subMenus: List<JsonObject> = emptyList()) = buildJsonObject {
+        put("id", id); put("name", name)
+        put("items", buildJsonArray { items.forEach { add(it) } })
+        put("subMenus", buildJsonArray { subMenus.forEach { add(it) } })
+    }
+
+    /** Signs in a user whose business has a menu with cake and a drinks menu with coffee (and its cup deposit), catalog on. */
+    private fun start(): MainActivity {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").catalog =
+            menu("m1", "Menu", listOf(item("i2", "Cake", 400)), listOf(menu("m2", "Drinks", listOf(item("i1", "Coffee", 250, 50)))))
+        container.signIn(server, "anna@cafe.example", "secret123")
+        runBlocking { container.appSettingsStore.setShowCatalog(true) }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        idle()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    private fun MainActivity.top(): Fragment = supportFragmentManager.fragments.last()
+
+    private fun total() = runBlocking { container.cartState.totalFlow.first().first }
+
+    @Test
+    fun browseTheMenusAddAndRemoveItemsAndSeeTheTotal() {
+        val activity = start()
+        val rootMenu = (activity.top() as CatalogMenuFragment).viewModel as CatalogViewModel
+        assertEquals(listOf("Drinks"), rootMenu.currentState().subMenus.map { it.name })
+        val cake = rootMenu.currentState().items.single()
+        rootMenu.dispatch(ItemPlusClicked(cake, 2, 0))
+        rootMenu.dispatch(SubMenuClicked(rootMenu.currentState().subMenus.single()))
+        idle()
+
+        val drinks = (activity.top() as CatalogMenuFragment).viewModel as CatalogViewModel
+        assertEquals("Drinks", drinks.currentState().menuName)
+        val coffee = drinks.currentState().items.single()
+        drinks.dispatch(ItemClicked(coffee, 1, 1))
+        idle()
+        assertEquals(2 * 400L + 250 + 50, total())
+        drinks.dispatch(ItemMinusClicked(coffee, 0, 0))
+        idle()
+        assertEquals(800L, total())
+    }
+
+    @Test
+    fun checkoutEditsLinesAndDepositsTakesADiscountAndADescription() {
+        val activity = start()
+        container.cartState.updateItem("i1", 1, 0)
+        container.cartState.updateItem("i2", 1, 0)
+        container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
+        idle()
+        val checkout = (activity.top() as CheckoutFragment).viewModel
+        fun act(event: CheckoutEvent) { checkout.onAction(event); idle() }
+        fun line(id: String) = checkout.currentState().items!!.first { it.cartItem.label() == id }.cartItem
+        assertEquals(650L, checkout.currentState().totalAmountCents)
+
+        act(ClickedItemPlus(line("i1")))
+        act(ClickedDepositPlus(line("i1")))
+        act(ClickedItemMinus(line("i2")))
+        assertEquals(2 * 250L + 2 * 50, checkout.currentState().totalAmountCents)
+
+        act(SetDiscount("10", false))
+        assertEquals(540L, checkout.currentState().totalAmountCents)
+        act(SetDiscount("1.5", true))
+        assertEquals(450L, checkout.currentState().totalAmountCents)
+        act(DescriptionTextChanged("Table 4"))
+        assertEquals("Table 4", checkout.currentState().description)
+        assertEquals("Table 4", container.cartState.walletDescription)
+    }
+
+    @Test
+    fun aDiscountAboveTheTotalTurnsTipAndDiscountOff() {
+        val activity = start()
+        container.cartState.updateItem("i2", 1, 0)
+        container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
+        idle()
+        val checkout = (activity.top() as CheckoutFragment).viewModel as CheckoutViewModel
+        checkout.onAction(SetDiscount("5", true))
+        idle()
+        assertEquals(-100L, checkout.currentState().totalAmountCents)
+        assertEquals(false, checkout.currentState().enableTipAndDiscount)
+    }
+}
