@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import app.analytics.AppBuildTypeProvider
 import app.checkout.CheckoutDestination
 import app.checkout.CheckoutFragment
-import app.checkout.CheckoutViewModel
 import app.checkout2.ClickedDepositPlus
 import app.checkout2.ClickedItemMinus
 import app.checkout2.ClickedItemPlus
@@ -35,7 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The catalog, the start screen of a signed-in user whose business has one (StartupStateResolver), with the shared
- * cart, and the checkout over it. Each screen is driven through its fragment's view model.
+ * cart, and the checkout over it. Each screen is driven through its fragment's view model. Nothing in the tree opens the
+ * checkout (RefreshSignalPoster, which pushes CheckoutDestination, has no caller), so the tests push it as it does.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,7 +131,7 @@ class CatalogCheckoutTest {
         container.cartState.updateItem("i2", 1, 0)
         container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
         idle()
-        val checkout = (activity.top() as CheckoutFragment).viewModel as CheckoutViewModel
+        val checkout = (activity.top() as CheckoutFragment).viewModel
         checkout.onAction(SetDiscount("5", true))
         idle()
         assertEquals(-100L, checkout.currentState().totalAmountCents)
