@@ -23,9 +23,7 @@ public final class ModifierPairLambda implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        // GradientIcon takes the composer before iconRes, so its argument order differs from the
-        // field order.
-        GradientIconKt.GradientIcon(modifier, composer, iconRes, updateChangedFlags);
+        GradientIconKt.GradientIcon(modifier, iconRes, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ fun textButton(
         shape = RoundedCornerShape(50),
         enabled = enabled
     ) {
-        TextButtonContent(icon, color, text)
+        textButtonContent(icon, color, text)(this)
     }
 }
