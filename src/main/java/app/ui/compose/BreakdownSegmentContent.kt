@@ -14,8 +14,8 @@ class BreakdownSegmentContent(val segment: BreakdownSegmentItem, val handler: Cu
         // When collapsed nothing is emitted.
         if (expanded) Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // A null page list renders an empty column instead of failing.
-            for (page in segment.pages ?: emptyList()) {
-                DialogContent.Segment(page, handler, null, false)
+            for (page in segment.items ?: emptyList()) {
+                DialogContent.BreakdownSegment(page, handler, null, false)
             }
         }
     }
