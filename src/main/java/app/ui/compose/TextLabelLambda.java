@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart block for DropdownMenus.ExposedDropdownMenu.
+ * Restart block for SydaniaExposedDropdownMenu.
  */
 public final class TextLabelLambda implements Function2 {
     public final Modifier modifier;
@@ -49,7 +49,7 @@ public final class TextLabelLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // changed and defaults both follow the composer, as the callee expects. defaults keeps the
         // mask of parameters the original caller omitted.
-        DropdownMenus.ExposedDropdownMenu(modifier, items, textProvider, label, fontWeight, enabled, readOnly, isError, onSelect, composer, updateChangedFlags, defaults);
+        DropdownDefaultsKt.SydaniaExposedDropdownMenu(modifier, items, textProvider, label, fontWeight, enabled, readOnly, isError, onSelect, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
