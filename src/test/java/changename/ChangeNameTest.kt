@@ -2,12 +2,9 @@ package changename
 
 import android.view.View
 import android.widget.EditText
-import app.analytics.AppBuildTypeProvider
 import app.calculator.ResultSignal
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import java.time.Duration
-import localbackend.LocalBackendServer
 import localbackend.freshInstall
 import localbackend.signIn
 import org.junit.After
@@ -15,18 +12,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
+import localbackend.localBackend
+import localbackend.idleMain
 
 /** A signed-in user without a name is asked for one first; the name goes to the server and the keypad follows. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChangeNameTest {
     private val container = freshInstall()
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = localBackend()
 
     @After
     fun stop() {
@@ -34,27 +31,24 @@ class ChangeNameTest {
         freshInstall()
     }
 
-    private fun idle() = repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     @Test
     fun aUserWithoutANameGivesOneAndGoesOnToTheKeypad() {
         val user = server.addUser("ben@bar.example", "secret123")
         container.signIn(server, "ben@bar.example", "secret123")
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        idle()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        idleMain()
+        val activity = startMainActivity()
+        idleMain()
         assertEquals("change_name", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val cta = activity.findViewById<View>(R.id.change_name_cta)
         activity.findViewById<EditText>(R.id.change_name_first_name_et).setText("Ben")
         activity.findViewById<EditText>(R.id.change_name_last_name_et).setText("V")
-        idle()
+        idleMain()
         assertFalse(cta.isEnabled) // two letters at least, each
         activity.findViewById<EditText>(R.id.change_name_last_name_et).setText("Visser")
-        idle()
+        idleMain()
         cta.performClick()
-        repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container)?.tag == "change_name") { idle(); Thread.sleep(50) } }
+        repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container)?.tag == "change_name") { idleMain(); Thread.sleep(50) } }
 
         assertEquals("Ben" to "Visser", user.firstName to user.lastName)
         assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())

@@ -8,8 +8,6 @@ import app.transactionresult.TransactionResultFragment
 import eu.sydania.lite.MainActivity
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
 import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowChoreographer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import localbackend.startMainActivity
 
 /** Transaction result (job 4): a partner's deep-link sale gets its result back by broadcast and by its callback URI. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +36,7 @@ class DeeplinkResultTest {
 
     /** Starts the app and answers a partner's sale of 12.50 (callback https://partner.example/done) as the terminal would. */
     private fun approvedSale(showResult: Boolean, sendBroadcast: Boolean): MainActivity {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity()
         val data = DeeplinkPaymentData("com.partner", "https://partner.example/done", "c-1", null, false, false, null, showResult, sendBroadcast, null, false)
         val sale = Sale(DeeplinkPayment(data, "session-1", emptyList(), 0L, 1250L), InternalReferenceId("t1", "y", "u1", "d1", "0", ""), 0L)
         val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }

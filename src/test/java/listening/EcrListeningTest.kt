@@ -20,12 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.ecr.CashRegister
+import localbackend.startMainActivity
 
 /**
  * ECR (job 1): a signed-in merchant in payment mode Ecr17Listening starts on the listening screen, whose listener
@@ -63,10 +62,8 @@ class EcrListeningTest {
                 PaymentModeUpdater(PaymentMode2.Ecr17Listening).update(it).toBuilder().setEcr17Port(port).build()
             }
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMainActivity()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(Ecr17ListeningRoute, container.sessionStateHolder.activityFlow.value!!.backstack.peek())
         val listener = container.ecrStateMonitor

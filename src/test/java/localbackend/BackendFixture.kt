@@ -2,17 +2,13 @@ package localbackend
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppBuildTypeProvider
 import app.settings.AuthTokenRepository
 import eu.sydania.lite.SydaniaApplication
 import kotlinx.serialization.json.Json
 
 /** The local backend, and the app's REST plumbing as the Application's container built it, for the tests that talk to it. */
 class BackendFixture {
-    val server = LocalBackendServer().start().also {
-        System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl)
-        System.setProperty("sydania.socketUrl", it.socket.url)
-    }
+    val server = localBackend().also { System.setProperty("sydania.socketUrl", it.socket.url) }
     val context: Context = ApplicationProvider.getApplicationContext()
     val container = (context as SydaniaApplication).container()
     val settings = container.appSettingsStore

@@ -1,6 +1,14 @@
 package localbackend
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.analytics.AppBuildTypeProvider
+import eu.sydania.lite.MainActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.test.core.app.ApplicationProvider
 import app.main.AppContainer
 import eu.sydania.lite.SydaniaApplication
@@ -19,4 +27,21 @@ fun freshInstall(): AppContainer = (ApplicationProvider.getApplicationContext<Co
 fun AppContainer.signIn(server: LocalBackendServer, email: String, password: String) = runBlocking {
     val session = menuRepository.signIn(email, password).session!!
     loyaltyManager.login(OtpLoginRequest(session, server.lastCodeFor(email)!!, email))
+}
+
+/** A local backend on a free port that the app's base URL points at. */
+fun localBackend(): LocalBackendServer =
+    LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+
+/** About a second of the main looper: posted work and the frames due in it. */
+fun idleMain() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+/**
+ * MainActivity built as a tap (or [intent]) starts it, with frames following the clock: a screen's endless animation
+ * would otherwise run frames forever at one instant.
+ */
+fun startMainActivity(intent: Intent? = null): MainActivity {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

@@ -3,27 +3,24 @@ package app.calculator
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AppBuildTypeProvider
 import app.norvanix.NorvaNixKey
 import app.realtime.ModuleInitializers
 import calculator.ui.CalculatorAction
 import calculator.ui.CalculatorButton
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import java.time.Duration
-import localbackend.LocalBackendServer
 import localbackend.freshInstall
 import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import localbackend.startMainActivity
+import localbackend.localBackend
+import localbackend.idleMain
 
 /**
  * The amount keypad, the start screen of a signed-in user. Its fragment is not in the tree (ResultSignal shows an empty
@@ -33,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 @LooperMode(LooperMode.Mode.PAUSED)
 class KeypadTest {
     private val container = freshInstall()
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = localBackend()
 
     @After
     fun stop() {
@@ -41,23 +38,20 @@ class KeypadTest {
         freshInstall()
     }
 
-    private fun idle() = repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     @Test
     fun anAmountBelowTheMinimumIsRefusedAndAnotherStartsTheSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
         container.signIn(server, "anna@cafe.example", "secret123")
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // The stored user reaches the store's cached value on the main thread.
-        idle()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        idleMain()
+        val activity = startMainActivity()
+        idleMain()
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
 
-        fun act(vararg actions: CalculatorAction) = actions.forEach { keypad.handleAction(it); idle() }
+        fun act(vararg actions: CalculatorAction) = actions.forEach { keypad.handleAction(it); idleMain() }
         fun key(vararg keys: CalculatorButton) = act(*keys.map { CalculatorAction.ButtonClicked(it) }.toTypedArray())
         key(CalculatorButton.Zero, CalculatorButton.Decimal, CalculatorButton.One)
         assertEquals(10L, keypad.currentState().amountCents)

@@ -1,8 +1,6 @@
 package app.catalog
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
-import app.analytics.AppBuildTypeProvider
 import app.checkout.CheckoutDestination
 import app.checkout.CheckoutFragment
 import app.checkout2.ClickedDepositPlus
@@ -12,25 +10,23 @@ import app.checkout2.CheckoutEvent
 import app.checkout2.DescriptionTextChanged
 import app.checkout2.SetDiscount
 import eu.sydania.lite.MainActivity
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import localbackend.LocalBackendServer
 import localbackend.freshInstall
 import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
+import localbackend.localBackend
+import localbackend.idleMain
 
 /**
  * The catalog, the start screen of a signed-in user whose business has one (StartupStateResolver), with the shared
@@ -41,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @LooperMode(LooperMode.Mode.PAUSED)
 class CatalogCheckoutTest {
     private val container = freshInstall()
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = localBackend()
 
     @After
     fun stop() {
@@ -50,7 +46,6 @@ class CatalogCheckoutTest {
         freshInstall()
     }
 
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun item(id: String, name: String, price: Long, deposit: Long? = null) = buildJsonObject {
         put("id", id); put("name", name); put("price", price); put("vat", 9.0); deposit?.let { put("depositPrice", it) }
@@ -68,10 +63,8 @@ class CatalogCheckoutTest {
             menu("m1", "Menu", listOf(item("i2", "Cake", 400)), listOf(menu("m2", "Drinks", listOf(item("i1", "Coffee", 250, 50)))))
         container.signIn(server, "anna@cafe.example", "secret123")
         runBlocking { container.appSettingsStore.setShowCatalog(true) }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        idle()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        idleMain()
+        return startMainActivity().also { idleMain() }
     }
 
     private fun MainActivity.top(): Fragment = supportFragmentManager.fragments.last()
@@ -86,16 +79,16 @@ class CatalogCheckoutTest {
         val cake = rootMenu.currentState().items.single()
         rootMenu.dispatch(ItemPlusClicked(cake, 2, 0))
         rootMenu.dispatch(SubMenuClicked(rootMenu.currentState().subMenus.single()))
-        idle()
+        idleMain()
 
         val drinks = (activity.top() as CatalogMenuFragment).viewModel as CatalogViewModel
         assertEquals("Drinks", drinks.currentState().menuName)
         val coffee = drinks.currentState().items.single()
         drinks.dispatch(ItemClicked(coffee, 1, 1))
-        idle()
+        idleMain()
         assertEquals(2 * 400L + 250 + 50, total())
         drinks.dispatch(ItemMinusClicked(coffee, 0, 0))
-        idle()
+        idleMain()
         assertEquals(800L, total())
     }
 
@@ -105,9 +98,9 @@ class CatalogCheckoutTest {
         container.cartState.updateItem("i1", 1, 0)
         container.cartState.updateItem("i2", 1, 0)
         container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
-        idle()
+        idleMain()
         val checkout = (activity.top() as CheckoutFragment).viewModel
-        fun act(event: CheckoutEvent) { checkout.onAction(event); idle() }
+        fun act(event: CheckoutEvent) { checkout.onAction(event); idleMain() }
         fun line(id: String) = checkout.currentState().items!!.first { it.cartItem.label() == id }.cartItem
         assertEquals(650L, checkout.currentState().totalAmountCents)
 
@@ -130,10 +123,10 @@ class CatalogCheckoutTest {
         val activity = start()
         container.cartState.updateItem("i2", 1, 0)
         container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
-        idle()
+        idleMain()
         val checkout = (activity.top() as CheckoutFragment).viewModel
         checkout.onAction(SetDiscount("5", true))
-        idle()
+        idleMain()
         assertEquals(-100L, checkout.currentState().totalAmountCents)
         assertEquals(false, checkout.currentState().enableTipAndDiscount)
     }

@@ -25,11 +25,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /**
  * Web-to-app (job 2): a signed-in merchant in payment mode PendingPayment waits on the pending-payment screen with
@@ -76,9 +75,7 @@ class WebToAppPaymentTest {
             container.securePrefs.getAuthTokens().loggedIn && container.userDetailsStore.getCurrentUserDetails().hasCustomDetails &&
                 container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         waitFor("the pending-payment screen") { container.sessionStateHolder.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
         // As the Application does once the start is Ready: in this payment mode the web-to-app socket opens.
         manager.connect()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.AppBuildTypeProvider
 import app.calculator.ResultSignal
 import app.forgotpassword.ForgotPasswordFragment
 import app.otp.OtpFragment
@@ -12,25 +11,24 @@ import app.registration.SetPasswordFragment
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import java.time.Duration
-import localbackend.LocalBackendServer
 import localbackend.freshInstall
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
+import localbackend.localBackend
 
 /** Signing in from the start: the login screen that MainActivity shows, against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SignInJourneyTest {
     private val container = freshInstall()
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = localBackend()
 
     @After
     fun stop() {
@@ -39,9 +37,7 @@ class SignInJourneyTest {
     }
 
     private val activity by lazy {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startMainActivity()
     }
 
     private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)

@@ -7,12 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AppBuildTypeProvider
 import app.payment.CalculatorTransaction
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import java.time.Duration
-import localbackend.LocalBackendServer
 import localbackend.freshInstall
 import localbackend.signIn
 import app.payment.ActivityState
@@ -21,18 +18,18 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
+import localbackend.localBackend
+import localbackend.idleMain
 
 /** The customer's tip choice, as the keypad opens it for a sale (openTipScreen): a tapped percentage starts the card sale. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TipChoiceTest {
     private val container = freshInstall()
-    private val server = LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+    private val server = localBackend()
 
     @After
     fun stop() {
@@ -40,7 +37,6 @@ class TipChoiceTest {
         freshInstall()
     }
 
-    private fun idle() = repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
         if (view is ViewRootForTest) {
@@ -55,18 +51,16 @@ class TipChoiceTest {
     fun theCustomersTipChoiceStartsTheCardSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
         container.signIn(server, "anna@cafe.example", "secret123")
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        idle()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        idleMain()
+        val activity = startMainActivity()
+        idleMain()
         container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
-        idle()
+        idleMain()
         val texts = nodes(activity.window.decorView).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { it to n } }.toMap()
         // The business's presets (5, 10, 15 %) of the 12.00 sale, with custom tip and no tip.
         assertTrue(texts.keys.containsAll(listOf("€12.00", "5%", "10%", "15%", "Custom tip", "No, thanks")))
         texts.getValue("10%").config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        idleMain()
         // The card sale has started: the terminal waits for a card.
         assertTrue((container.eventBusState.stateSource as StateFlow<*>).value is ActivityState.ReadingCard)
     }

@@ -16,11 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /**
  * Online payment by QR (job 3): the online QR screen creates a session on the server and shows its checkout link as
@@ -60,9 +59,7 @@ class OnlineQrPaymentTest {
             backend.signedIn("oda@kiosk.example", "secret", "Oda", "Lund")
             container.userDetailsStore.syncUserData(true)
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startMainActivity()
         container.sessionStateHolder.navigate(OnlineQrKey(OnlinePaymentRequest(1250, 0, "qr")))
         waitFor("the checkout link") { screen?.viewModel?.currentState?.step is WaitingForPayment }
         val sessionId = screen!!.viewModel.sessionData.sessionId!!

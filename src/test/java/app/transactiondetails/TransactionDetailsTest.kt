@@ -26,11 +26,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /** Transaction details (job 5) of the listed card payments: refund rules, print and copy. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +62,7 @@ class TransactionDetailsTest {
             withTimeout(10_000) { container.cartRepository.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
                 .transactions!!.map { it as PaymentTransaction }.sortedBy { it.getAmount() }.reversed()
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to sales
+        return startMainActivity() to sales
     }
 
     @Test

@@ -14,11 +14,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /** History (job 6): logging out signs the user out on the server, clears the stores and shows the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +36,8 @@ class LogoutTest {
             container.userDetailsStore.syncUserData(true)
             container.appSettingsStore.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) }
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMainActivity()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(true, backend.server.isLoggedIn("ola@bar.example"))
 

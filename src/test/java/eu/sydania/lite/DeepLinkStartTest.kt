@@ -12,10 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /** A partner's deep link that starts MainActivity is parsed, routed to the deep-link screen and handed to its flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +22,8 @@ class DeepLinkStartTest {
     private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun start(link: String): MainActivity {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = startMainActivity(intent)
         repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
         return activity
     }

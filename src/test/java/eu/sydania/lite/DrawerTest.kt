@@ -13,10 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /** A signed-in user opens the drawer; each menu item shows the screen that its handler names (settings has none). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +30,8 @@ class DrawerTest {
             app.container().securePrefs.saveAuthTokens("id", "refresh", true)
             app.userDetailsDataStore.updateData { it.toBuilder().setUserName("Ann").setBusinessId("b1").build() }
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = startMainActivity(launch)
         idle()
         val binding = activity.binding
         fun open(item: View): String? {

@@ -36,8 +36,7 @@ class StartApp {
     @Test
     fun start() {
         // The backend stand-in (stubs/localbackend) that the app's base URL points at; -Dsydania.user=email:password adds a user.
-        val backend = localbackend.LocalBackendServer().start()
-        System.setProperty(app.analytics.AppBuildTypeProvider.BASE_URL_PROPERTY, backend.baseUrl)
+        val backend = localbackend.localBackend()
         System.setProperty("sydania.socketUrl", backend.socket.url)
         System.getProperty("sydania.user")?.split(':')?.takeIf { it.size == 2 }?.let { backend.addUser(it[0], it[1]) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -10,10 +10,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import localbackend.startMainActivity
 
 /** From the Application's start, MainActivity shows the first screen that StartupStateResolver picks. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,10 +20,8 @@ class StartRoutingTest {
     private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun firstScreen(): String? {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = startMainActivity(launch)
         repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
         return activity.supportFragmentManager.findFragmentById(R.id.container)?.tag
     }
