@@ -3,6 +3,7 @@ package navigator
 import android.content.Context
 import appcontext.AppContextHolder
 import androidx.fragment.app.FragmentActivity
+import app.payment.ErrorPresenter
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
 import app.remoteconfig.RemoteConfigRepository
@@ -33,6 +34,9 @@ class AppNavigator(
     lateinit var userDataRepository: UserDataRepository
     lateinit var deviceInfoProvider: DeviceInfoProvider
     lateinit var rootKeyResolver: RootKeyResolver
+
+    /** The user's features (payment mode), which the card-screen command (DispatchPaymentAction) reads; AppContainer sets it. */
+    lateinit var presenter: ErrorPresenter
 
     /** The application context, which the terminal controller that holds this navigator (eventBusState) reads. */
     override lateinit var context: Context

@@ -18,12 +18,12 @@ internal class DispatchPaymentAction(
         val backstack = holder.activityFlow.filterNotNull().first().backstack
         // Tap-to-pay is checked before the ECR and pending checks, and every branch ends with the
         // card screen last.
-        if (item.isTapToPay()) {
+        if (item.isDeeplink()) {
             backstack.navigate(next = StackUtils[TapCardKey(item)], direction = 1)
-        } else if (holder.presenter.isEcrListening()) {
+        } else if (holder.presenter.isEcrListeningEnabled()) {
             val listeningFollowUp = TapCardKey(item)
             backstack.navigate(next = StackUtils[Ecr17ListeningRoute, listeningFollowUp], direction = 1)
-        } else if (holder.presenter.isPendingPayment()) {
+        } else if (holder.presenter.isPendingPaymentEnabled()) {
             val pendingFollowUp = TapCardKey(item)
             backstack.navigate(next = StackUtils[PendingPaymentScreen, pendingFollowUp], direction = 1)
         } else {

@@ -6,6 +6,7 @@ import listening.Ecr17ListeningRoute
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.login.events.LoginAction
 import app.payment.Payment
+import app.payment.TransactionRequest
 import recovery.PaymentRecoveryArgs
 import transactionslist.TransactionsListScreen
 import kotlinx.coroutines.launch
@@ -26,6 +27,11 @@ internal fun AppNavigator.openTipScreen(payment: Payment, showPrompt: Boolean) {
 /** The online (QR) payment of [request] (AddItemsAction). */
 fun AppNavigator.openOnlinePayment(request: OnlinePaymentRequest) {
     scope.launch { AddItemsAction(this@openOnlinePayment, request).execute() }
+}
+
+/** The card screen for [request], over the screens its payment mode keeps (DispatchPaymentAction). */
+fun AppNavigator.openTapCard(request: TransactionRequest) {
+    scope.launch { DispatchPaymentAction(this@openTapCard, request)() }
 }
 
 /** Back to the home screen alone (ClearAllAction). */

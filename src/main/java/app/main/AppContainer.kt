@@ -521,6 +521,7 @@ class AppContainer(context: Context) {
         sessionState.context = context
         sessionState.deviceInfoProvider = deviceInfoProvider
         sessionState.rootKeyResolver = catalogSyncService
+        sessionState.presenter = qrService
         mainStateHolder = sessionState
         sessionStateHolder = sessionState
 

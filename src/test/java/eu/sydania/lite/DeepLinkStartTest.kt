@@ -31,7 +31,8 @@ class DeepLinkStartTest {
     @Test
     fun aSaleLinkOpensTheDeepLinkScreenWithItsSale() {
         val activity = start("sydanialite://sale?amount=1250&clientPackageName=com.example.pos&callback=pos://result")
-        assertEquals("deeplink_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        // The deep-link flow starts the sale, which the card screen takes over (a partner's sale: that screen alone).
+        assertEquals("tap_card", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val sale = (activity.deeplinkViewModel.value as DeeplinkViewModel).uiState.value.pendingAction as SaleResult
         assertEquals(1250L, sale.saleData.amountCents)
     }

@@ -16,6 +16,8 @@ import app.payment.GeneralError
 import app.payment.NetworkError
 import app.payment.ReceiptItem2 as ReceiptItem
 import app.payment.Refund
+import app.payment.Sale
+import app.actions.openTapCard
 import app.payment.VoidRequest
 import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
@@ -47,6 +49,7 @@ import app.auth.AuthenticationRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
+import kotlin.time.TimeSource
 
 /**
  * Starts sale, refund and void transactions on the POS terminal and reports failures back
@@ -150,10 +153,15 @@ class PaymentTransactionManager(
         initiationJob = scope.launch(Dispatchers.Main) {
             try {
                 processingState.emit(true)
+                val started = TimeSource.Monotonic.markNow()
                 checkTimeout()
                 // ReadingCard is set only after the terminal has left that state, so two sales
                 // never overlap on the terminal.
                 (terminalController.stateSource as MutableStateFlow<ActivityState>).value = ActivityState.ReadingCard
+                // The card is read on the tap-card screen; the request is saved for its result, as refunds and voids are.
+                val sale = Sale(saleData, createSaleRequest(saleData, userDetailsProvider.getCurrentUserDetails(), deviceInfoProvider.getDeviceInformation()), started.elapsedNow().inWholeSeconds)
+                saleStateStore.save(sale)
+                saleStateStore.openTapCard(sale)
             } catch (e: Exception) {
                 // Cancellation comes from the user and is not reported as an error
                 if (e is CancellationException) return@launch
