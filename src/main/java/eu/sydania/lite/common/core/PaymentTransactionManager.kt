@@ -302,8 +302,10 @@ class PaymentTransactionManager(
             // CAS to set ReadingCard state
             (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
-            // Save data for resume
-            saleStateStore.save(voidData.copy(transactionReferenceId = currentTransactionReferenceId))
+            // Save data for resume; the card is read on the tap-card screen
+            val request = voidData.copy(transactionReferenceId = currentTransactionReferenceId)
+            saleStateStore.save(request)
+            saleStateStore.openTapCard(request)
 
         } catch (e: Exception) {
             // Failures at any step, including saving, end here and leave the terminal idle.
@@ -390,8 +392,10 @@ class PaymentTransactionManager(
             // CAS to set ReadingCard state
             (terminalController.stateSource as MutableStateFlow<ActivityState>).update { ActivityState.ReadingCard }
 
-            // Save data for resume
-            saleStateStore.save(data.copy(transactionReferenceId = currentTransactionReferenceId))
+            // Save data for resume; the card is read on the tap-card screen
+            val request = data.copy(transactionReferenceId = currentTransactionReferenceId)
+            saleStateStore.save(request)
+            saleStateStore.openTapCard(request)
         } catch (e: Exception) {
             logError("Error making refund", e)
             alertPresenter.setBusy(false, true)
