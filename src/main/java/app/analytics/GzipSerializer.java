@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.utils.AppUtils;
+import ioutil.Closeables;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,7 +25,7 @@ public final class GzipSerializer implements StreamSerializer {
             delegate.write(gzipStream, value);
          }
       } finally {
-         AppUtils.closeQuietly(gzipStream);
+         Closeables.closeQuietly(gzipStream);
       }
 
    }
@@ -49,7 +49,7 @@ public final class GzipSerializer implements StreamSerializer {
 
          result = value;
       } finally {
-         AppUtils.closeQuietly(gzipStream);
+         Closeables.closeQuietly(gzipStream);
       }
 
       return result;
