@@ -35,6 +35,8 @@ class LocalBackendServer(port: Int = 0) {
         val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
         /** The business's catalog, as the back office keeps it: the root menu with its items and sub-menus (BusinessCatalogMenuDto); none when null. */
         @Volatile var catalog: JsonObject? = null
+        /** Whether the account belongs to its business; an account without one signs in to the registration. */
+        @Volatile var inBusiness: Boolean = true
     }
 
     private class Challenge(val email: String, val code: String)
@@ -45,6 +47,8 @@ class LocalBackendServer(port: Int = 0) {
     private val idTokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val resetTokens = ConcurrentHashMap<String, String>()
+    private val invitations = ConcurrentHashMap.newKeySet<String>()
+    private val registrationTokens = ConcurrentHashMap<String, String>()
     private val openShifts = ConcurrentHashMap<String, JsonObject>()
     private val closedShifts = CopyOnWriteArrayList<JsonObject>()
     private val transactions = CopyOnWriteArrayList<JsonObject>()
@@ -83,6 +87,11 @@ class LocalBackendServer(port: Int = 0) {
 
     fun addUser(email: String, password: String, firstName: String = "", lastName: String = ""): User =
         User(email, password, firstName, lastName).also { users[email.lowercase()] = it }
+
+    /** Invites [email] to its business, as an owner does in the back office: a pending invitation that registration takes up. */
+    fun invite(email: String) {
+        invitations.add(email.lowercase())
+    }
 
     /** The one-time code last sent to this address (the stand-in for the e-mail a user gets). */
     fun lastCodeFor(email: String): String? = challenges.values.lastOrNull { it.email == email.lowercase() }?.code
@@ -132,7 +141,8 @@ class LocalBackendServer(port: Int = 0) {
         deviceId: String?,
         idempotencyKey: String? = null,
     ): Reply {
-        if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body, bearer)
+        if (path.startsWith("auth/")) return auth(path.removePrefix("auth/"), body)
+        if (path.startsWith("registration/") && !path.startsWith("registration/invitedUser")) return registration(path.removePrefix("registration/"), body)
         if (path == "apk/latest") return ok(buildJsonObject {
             put("latestApk", buildJsonObject {
                 put("version", latestApkVersion)
@@ -157,6 +167,15 @@ class LocalBackendServer(port: Int = 0) {
             ?: return error(401, "NotAuthorizedException", "Missing or expired token")
         return when {
             path == "account/getUser" -> ok(userData(user))
+            path == "setInitialPassword" -> {
+                val email = body.str("accessToken")?.let { registrationTokens.remove(it) }
+                    ?: return error(401, "SessionExpired", "Unknown registration token")
+                val invited = users.getValue(email)
+                invited.password = body.str("password") ?: return error(400, "BadRequest", "password missing")
+                invited.inBusiness = invitations.remove(email) || invited.inBusiness
+                ok(buildJsonObject {})
+            }
+            path == "registration/invitedUser" -> ok(buildJsonObject { if (user.inBusiness) put("user", userData(user)) })
             path == "account/changeUserName" -> {
                 body.str("firstName")?.let { user.firstName = it }
                 body.str("lastName")?.let { user.lastName = it }
@@ -226,7 +245,7 @@ class LocalBackendServer(port: Int = 0) {
         return buildJsonObject { put("session", session); put("challengeName", "EMAIL_OTP") }
     }
 
-    private fun auth(step: String, body: JsonObject, bearer: String?): Reply {
+    private fun auth(step: String, body: JsonObject): Reply {
         val email = (body.str("email") ?: body.str("username"))?.lowercase()
         return when (step) {
             "initiateAuthWithEmail", "signIn/resendotp", "forgotPassword" -> {
@@ -257,9 +276,9 @@ class LocalBackendServer(port: Int = 0) {
                 }
             }
             "resetPassword" -> {
-                val target = bearer?.let { resetTokens.remove(it) } ?: return error(401, "SessionExpired", "No reset token")
-                val password = body.str("password") ?: return error(400, "BadRequest", "password missing")
-                if (password != body.str("confirmPassword")) return error(400, "PasswordMismatch", "Passwords differ")
+                // The app's SetPasswordRequest: the reset token as "password" (CodeLoginRequest.identifier), the new one as "confirmPassword".
+                val target = body.str("password")?.let { resetTokens.remove(it) } ?: return error(401, "SessionExpired", "No reset token")
+                val password = body.str("confirmPassword") ?: return error(400, "BadRequest", "password missing")
                 users.getValue(target).password = password
                 ok(tokenAnswer(target))
             }
@@ -273,6 +292,34 @@ class LocalBackendServer(port: Int = 0) {
         }
     }
 
+    /** Registration by e-mail: an invited address gets a mailed code, which opens the account's set-up. */
+    private fun registration(step: String, body: JsonObject): Reply {
+        val email = body.str("email")?.lowercase() ?: return error(400, "BadRequest", "email missing")
+        return when (step) {
+            "checkUserStatus" -> ok(buildJsonObject {
+                put("hasAccount", users.containsKey(email))
+                put("belongsToBusiness", users[email]?.inBusiness == true)
+                put("hasPendingInvitation", email in invitations)
+            })
+            "register", "sendOtp" -> {
+                if (email !in invitations) return error(404, "UserNotFoundException", "No invitation")
+                if (step == "register") users.getOrPut(email) { User(email, "", "", "").apply { inBusiness = false } }
+                newChallenge(email)
+                ok(buildJsonObject {})
+            }
+            "submitOtp" -> {
+                val challenge = challenges.entries.firstOrNull { it.value.email == email && it.value.code == body.str("otp") }
+                    ?: return error(400, "CodeMismatchException", "Wrong code")
+                challenges.remove(challenge.key)
+                val tokens = tokenAnswer(email).getValue("tokens").jsonObject
+                val registrationToken = "reg-" + UUID.randomUUID()
+                registrationTokens[registrationToken] = email
+                ok(JsonObject(tokens + ("registrationToken" to JsonPrimitive(registrationToken))))
+            }
+            else -> error(404, "NotFound", "No such registration step: $step")
+        }
+    }
+
     private fun userData(user: User) = buildJsonObject {
         put("_id", user.id)
         put("email", user.email)
@@ -280,7 +327,7 @@ class LocalBackendServer(port: Int = 0) {
         put("lastName", user.lastName)
         put("accountType", "USER_ACCOUNT")
         put("businesses", buildJsonArray {
-            add(buildJsonObject {
+            if (user.inBusiness) add(buildJsonObject {
                 put("role", "ROOT")
                 put("userShortId", user.id.takeLast(4))
                 put("business", buildJsonObject {

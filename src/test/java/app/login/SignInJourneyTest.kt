@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.action.RegistrationEmailFragment
 import app.calculator.ResultSignal
 import app.forgotpassword.ForgotPasswordFragment
 import app.otp.OtpFragment
@@ -66,10 +67,10 @@ class SignInJourneyTest {
         type(R.id.otp_code_et, server.lastCodeFor(email)!!)
     }
 
-    private fun landedOnTheKeypad() {
+    private fun landedOnTheKeypad(email: String = "anna@cafe.example") {
         runUntil { screen()?.tag == "calculator_screen" }
         assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())
-        assertTrue(server.isLoggedIn("anna@cafe.example"))
+        assertTrue(server.isLoggedIn(email))
     }
 
     @Test
@@ -92,8 +93,8 @@ class SignInJourneyTest {
     }
 
     @Test
-    fun aForgottenPasswordGoesByTheMailedCodeToTheNewPasswordScreen() {
-        server.addUser("anna@cafe.example", "old-secret", "Anna", "Berg")
+    fun aForgottenPasswordIsResetByTheMailedCodeAndSignsIn() {
+        val anna = server.addUser("anna@cafe.example", "old-secret", "Anna", "Berg")
         runUntil { screen() is LoginFragment }
         tap(R.id.login_forgot_password)
         runUntil { screen() is ForgotPasswordFragment }
@@ -107,6 +108,29 @@ class SignInJourneyTest {
         assertEquals(false, cta.isEnabled)
         type(R.id.set_password_et, "new-secret")
         runUntil { cta.isEnabled }
-        assertTrue(cta.isEnabled)
+        cta.performClick()
+        landedOnTheKeypad()
+        assertEquals("new-secret", anna.password)
+    }
+
+    @Test
+    fun anInvitedAccountWithoutABusinessRegistersByEmailAndSignsIn() {
+        val bob = server.addUser("bob@cafe.example", "secret123", "Bob", "Vos").apply { inBusiness = false }
+        server.invite("bob@cafe.example")
+        signIn("bob@cafe.example", "secret123")
+        enterCode("bob@cafe.example")
+        runUntil { screen() is RegistrationEmailFragment }
+        type(R.id.registration_email_email_et, "bob@cafe.example")
+        tap(R.id.registration_email_toc_check_box)
+        runUntil { activity.findViewById<View>(R.id.registration_email_button)!!.isEnabled }
+        tap(R.id.registration_email_button)
+        enterCode("bob@cafe.example")
+        runUntil { screen() is SetPasswordFragment }
+        type(R.id.set_password_et, "bob-secret-2")
+        runUntil { activity.findViewById<View>(R.id.set_password_cta)!!.isEnabled }
+        tap(R.id.set_password_cta)
+        landedOnTheKeypad("bob@cafe.example")
+        assertTrue(bob.inBusiness)
+        assertEquals("bob-secret-2", bob.password)
     }
 }

@@ -37,10 +37,10 @@ class AuthRepository(
 
     /**
      * The sign-in that ends an invited user's set-up (SetPasswordViewModel): the registration session's tokens are
-     * stored already, so only the business checks of [login] run on [user]; a pass is logged to [logEvent].
+     * stored already (now as signed in), so only the business checks of [login] run on [user]; a pass is logged to [logEvent].
      */
     suspend fun loginInvitedUser(user: UserDataDto, logEvent: (String) -> Unit): LoginResult? {
-        val result = checkBusinessData(user) {} ?: LoginSuccess(AuthenticationTokenResponse(userData = user))
+        val result = checkBusinessData(user) { tokenRepository.currentTokens().let { tokenRepository.saveAuthTokens(it.idToken, it.refreshToken, true) } } ?: LoginSuccess(AuthenticationTokenResponse(userData = user))
         if (result is LoginSuccess) logEvent("login_successful")
         return result
     }
