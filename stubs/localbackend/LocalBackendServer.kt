@@ -35,6 +35,8 @@ class LocalBackendServer(port: Int = 0) {
         val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
         /** The business's catalog, as the back office keeps it: the root menu with its items and sub-menus (BusinessCatalogMenuDto); none when null. */
         @Volatile var catalog: JsonObject? = null
+        /** The business's transaction tags (SelectionTransactionTag: id, shortId, name, options of id, shortId, label, value); none when null. */
+        @Volatile var transactionTags: JsonArray? = null
         /** Whether the account belongs to its business; an account without one signs in to the registration. */
         @Volatile var inBusiness: Boolean = true
     }
@@ -341,6 +343,7 @@ class LocalBackendServer(port: Int = 0) {
                     put("terminalId", "T" + user.businessId.takeLast(8).uppercase())
                     put("yazaraTerminals", JsonArray(emptyList()))
                     user.catalog?.let { put("catalog", it) }
+                    user.transactionTags?.let { put("transactionTags", it) }
                     put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
                     put("settings", buildJsonObject {
                         put("reviews", buildJsonObject {})

@@ -12,8 +12,8 @@ class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val 
         val email = (event as EmailSubmitEvent).email
         val shiftInfo = viewModel.shiftInfo
 
-        // State changes only after postShift returns; if it throws, no sent event is posted.
-        shiftsRepository.postShift(shiftInfo, email)
+        // State changes only after emailShift returns; if it throws, no sent event is posted.
+        shiftsRepository.emailShift(shiftInfo, email)
 
         val mutableStateFlow = viewModel.uiState
         var value: ShiftInfoState
