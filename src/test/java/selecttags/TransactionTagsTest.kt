@@ -1,8 +1,7 @@
 package selecttags
 
-import android.widget.RadioButton
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.calculator.CalculatorViewModel
 import app.norvanix.NorvaNixKey
 import app.realtime.ModuleInitializers
@@ -51,14 +50,15 @@ class TransactionTagsTest {
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
         assertEquals(SelectTransactionTagsKey::class, stack.getStack().last()::class)
 
-        val rows = activity.findViewById<RecyclerView>(R.id.tags_recycler)!!
-        rows.measure(0, 0); rows.layout(0, 0, 480, 800)
-        val terrace = (0 until rows.childCount).flatMap { row -> (rows.getChildAt(row) as android.view.ViewGroup).let { r ->
-            (r.getChildAt(1) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) as RadioButton } } } }
-            .single { it.text == "Terrace" }
+        // The tags reach the screen from the user-details store off the main thread: wait (at most about 10 s) for the row.
+        val found = ArrayList<View>()
+        repeat(100) {
+            if (found.isEmpty()) { Thread.sleep(50); idleMain(); activity.window.decorView.findViewsWithText(found, "Terrace", View.FIND_VIEWS_WITH_TEXT) }
+        }
+        val terrace = found.single()
         terrace.performClick()
         idleMain()
-        activity.findViewById<android.view.View>(R.id.cta_button)!!.performClick()
+        activity.findViewById<View>(R.id.cta_button)!!.performClick()
         idleMain()
 
         val sale = (stack.getStack().last() as NorvaNixKey).saleData
