@@ -37,6 +37,8 @@ class LocalBackendServer(port: Int = 0) {
         @Volatile var catalog: JsonObject? = null
         /** The business's transaction tags (SelectionTransactionTag: id, shortId, name, options of id, shortId, label, value); none when null. */
         @Volatile var transactionTags: JsonArray? = null
+        /** The link that the business's receipts carry as a QR code (ReceiptSettingsDto.qrUrl); none when null. */
+        @Volatile var receiptQrUrl: String? = null
         /** Whether the account belongs to its business; an account without one signs in to the registration. */
         @Volatile var inBusiness: Boolean = true
     }
@@ -349,7 +351,7 @@ class LocalBackendServer(port: Int = 0) {
                         put("reviews", buildJsonObject {})
                         put("reports", buildJsonObject {})
                         put("endOfDay", buildJsonObject { put("hour", 23); put("minute", 59) })
-                        put("receipt", buildJsonObject { put("showAddress", true) })
+                        put("receipt", buildJsonObject { put("showAddress", true); user.receiptQrUrl?.let { put("qrUrl", it) } })
                         put("endOfShift", buildJsonObject { put("enableEndOfShift", true); put("requireEndOfShiftCode", false) })
                         put("payments", buildJsonObject {
                             put("enableCashPayments", true)
@@ -452,6 +454,7 @@ class LocalBackendServer(port: Int = 0) {
         t.str("originalTransactionId")?.let { put("originalTransactionId", it) }
         t.str("responseCode")?.let { put("responseCode", it) }
         t.str("processorName")?.let { put("processorName", it) }
+        t.str("transactionChannel")?.let { put("transactionChannel", it) }
     }
 
     private fun transactions(step: String, query: Map<String, String>, body: JsonObject, user: User): Reply = when (step) {

@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
+import localbackend.localBackend
+import localbackend.signIn
+import localbackend.freshInstall
+import kotlinx.coroutines.runBlocking
 
 /** Transaction result (job 4): a partner's deep-link sale gets its result back by broadcast and by its callback URI. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +39,14 @@ class DeeplinkResultTest {
     private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
 
     /** Starts the app and answers a partner's sale of 12.50 (callback https://partner.example/done) as the terminal would. */
-    private fun approvedSale(showResult: Boolean, sendBroadcast: Boolean): MainActivity {
+    private fun approvedSale(showResult: Boolean, sendBroadcast: Boolean, answer: TalmeTixAction = TalmeTixAction.Success): MainActivity {
         val activity = startMainActivity()
         val data = DeeplinkPaymentData("com.partner", "https://partner.example/done", "c-1", null, false, false, null, showResult, sendBroadcast, null, false)
         val sale = Sale(DeeplinkPayment(data, "session-1", emptyList(), 0L, 1250L), InternalReferenceId("t1", "y", "u1", "d1", "0", ""), 0L)
         val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
         // The terminal's answer, as the debug terminal screen (TalmeTixKey) gives it.
         val viewModel = tapcard.ViewModelInitializer(sale, 1)(extras) as TransactionViewModel
-        TransactionActionHandler(viewModel)(TalmeTixAction.Success)
+        TransactionActionHandler(viewModel)(answer)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         return activity
     }
@@ -72,5 +76,23 @@ class DeeplinkResultTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         val receipt = WoyouPrinterService.printed.drop(before)
         assertEquals(listOf(true, true, "[cut]"), listOf("Amount €12.50" in receipt, receipt.any { it.endsWith("APPROVED") }, receipt.first()))
+    }
+
+    /** A declined sale's screen shows the decline, and the business's receipt QR code a second later. */
+    @Test
+    fun theDeclinedScreenShowsTheReceiptQr() {
+        val server = localBackend()
+        try {
+            server.addUser("ola@bar.example", "secret", "Ola", "Nord").receiptQrUrl = "https://bar.example/review"
+            app.container().signIn(server, "ola@bar.example", "secret")
+            runBlocking { app.container().userDetailsStore.syncUserData(true) }
+            val activity = approvedSale(showResult = true, sendBroadcast = false, answer = TalmeTixAction.Failure)
+            val state = activity.supportFragmentManager.fragments.filterIsInstance<TransactionResultFragment>().single().viewModel.currentState
+            assertEquals(listOf(false, true, true), listOf(state.transactionWrapper.isSuccessful(), state.playErrorSound != null, state.playSuccessSound == null))
+            assertEquals(512, state.receiptBitmap!!.width)
+        } finally {
+            server.stop()
+            freshInstall()
+        }
     }
 }

@@ -3,6 +3,8 @@ package app.transactiondetails
 import android.content.ClipboardManager
 import android.os.Looper
 import details.CopyIdAction
+import details.CustomTipAction
+import details.RefundAction
 import details.ReceiptPrintAction
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
 import androidx.lifecycle.ViewModelProvider
@@ -44,12 +46,14 @@ class TransactionDetailsTest {
     private val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
 
     /** Signs in, lists a card payment of 12.50 the backend names no processor for and one of 9.00 taken on a PAX terminal, and starts the app. */
-    private fun listedSales(): Pair<MainActivity, List<PaymentTransaction>> {
+    private fun listedSales(
+        bodies: List<String> = listOf("""{"transactionId":"s1","amount":1250,"createdAt":0}""", """{"transactionId":"s2","amount":900,"processorName":"Pax","createdAt":1}"""),
+    ): Pair<MainActivity, List<PaymentTransaction>> {
         val container = app.container()
         val sales = runBlocking {
             val tokens = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
             container.userDetailsStore.syncUserData(true)
-            for (body in listOf("""{"transactionId":"s1","amount":1250,"createdAt":0}""", """{"transactionId":"s2","amount":900,"processorName":"Pax","createdAt":1}""")) {
+            for (body in bodies) {
                 val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
@@ -98,5 +102,22 @@ class TransactionDetailsTest {
         val receipt = WoyouPrinterService.printed.drop(before)
         assertEquals(listOf(true, true), listOf("Amount €12.50" in receipt, receipt.any { it.startsWith("ID") && "s1" in it }))
         assertEquals("s1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+    }
+
+    /** The Refund button of an online payment asks for the admin code; the code sheet's refund sends the whole amount back online and the list drops the payment. */
+    @Test
+    fun anOnlinePaymentIsRefundedOnline() {
+        val (_, sales) = listedSales(listOf("""{"transactionId":"o1","amount":1250,"transactionChannel":"Online","createdAt":0}"""))
+        val details = CaptureFunction(sales.single(), 17)(extras) as TransactionDetailsViewModel
+        details.onAction(CustomTipAction)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        var adminCode: Any? = null
+        details.currentState.terminalState!!.consume { adminCode = it }
+        assertEquals("", adminCode)
+        details.onAction(RefundAction)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        val refund = backend.server.reportedTransactions().single { it["type"]?.toString() == "\"REFUND\"" }
+        assertEquals(listOf("\"o1\"", "1250"), listOf(refund["originalTransactionId"].toString(), refund["amount"].toString()))
+        assertEquals(setOf("o1"), app.container().cartRepository.getDismissedIds())
     }
 }
