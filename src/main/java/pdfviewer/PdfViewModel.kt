@@ -64,12 +64,14 @@ class PdfViewModel(
             InitializerViewModelFactoryBuilder().apply {
                 addInitializer(PdfViewModel::class) {
                     val koin = GlobalContext.get()
+                    // The Koin module holds the container but not its downloader, error presenter and navigator.
+                    val container = koin.get<app.main.AppContainer>()
                     PdfViewModel(
                         staticScreenType,
+                        container.accountManager,
+                        container.errorPresenter,
                         koin.get(),
-                        koin.get(),
-                        koin.get(),
-                        koin.get()
+                        container.sessionStateHolder
                     )
                 }
             }.build()

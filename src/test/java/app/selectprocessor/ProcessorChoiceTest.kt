@@ -1,0 +1,58 @@
+package app.selectprocessor
+
+import eu.sydania.lite.R
+import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
+import localbackend.freshInstall
+import localbackend.idleMain
+import localbackend.localBackend
+import localbackend.signIn
+import localbackend.startMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/** The drawer's terminals item opens the processor choice; a picked processor is pending until saved, then the settings hold it. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProcessorChoiceTest {
+    private val container = freshInstall()
+    private val server = localBackend()
+
+    @After
+    fun stop() {
+        server.stop()
+        freshInstall()
+    }
+
+    @Test
+    fun aPickedProcessorIsSavedAndTheScreenCloses() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        container.signIn(server, "anna@cafe.example", "secret123")
+        idleMain()
+        val activity = startMainActivity()
+        idleMain()
+        activity.binding.menuTerminals.performClick()
+        idleMain()
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)
+        val choice = (screen() as SelectProcessorFragment).viewModel
+        val saved = choice.currentState().serverProcessor
+        assertEquals(saved, container.appSettingsStore.currentSettings().localPaymentProcessor)
+
+        // Picking the processor already saved leaves nothing pending; another one is pending until submitted.
+        choice.handleAction(SelectProcessor(saved))
+        assertFalse(choice.state.value.isProcessorPendingState)
+        choice.handleAction(SelectProcessor(LocalPaymentProcessor.LocalSoftpay))
+        assertTrue(choice.state.value.isProcessorPendingState)
+        choice.handleAction(SelectProcessorAction.Submit)
+        // The settings are written off the main thread; the screen closes once they are.
+        repeat(100) { if (screen()!!.tag == "select_processor_key") { Thread.sleep(100); idleMain() } }
+
+        assertEquals(LocalPaymentProcessor.LocalSoftpay, container.appSettingsStore.currentSettings().localPaymentProcessor)
+        assertEquals("calculator_screen", screen()!!.tag)
+    }
+}
