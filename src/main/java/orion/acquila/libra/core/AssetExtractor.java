@@ -241,7 +241,7 @@ public class AssetExtractor {
                         (short) (~prefixSeed & 0x430d | ~0x430d & prefixSeed))).append(file2.getAbsolutePath());
                 int firstSeed = ConstantPool.getKey();
                 int secondSeed = ConstantPool.getKey();
-                StringBuilder detailBuilder = pathBuilder.append(RequestTask.decryptString("",
+                StringBuilder detailBuilder = pathBuilder.append(RequestTask.decode("",
                         (short) ((~firstSeed | 0xffffe2ec) & (firstSeed | 0x1d13)), (short) ((~secondSeed | 0xffffdd4a) & (secondSeed | 0x22b5))))
                         .append(str);
                 short endKey = (short) (StepSource.getKey() ^ 0x435f);

@@ -91,7 +91,7 @@ public class CallbackDispatcher3 implements OperationListener {
                 ApiClient.clearRetrofit();
                 // The Retrofit client is cleared before the error goes to the presenter's task
                 // queue. The callback itself runs later, from that task, through runPostError.
-                RegistrationManager.postTask(presenter, () -> runPostError(this, error, message));
+                RegistrationManager.postTask(presenter, new Task2(this, error, message));
                 return null;
             }
             case 629: {
@@ -101,7 +101,7 @@ public class CallbackDispatcher3 implements OperationListener {
                 // queued. Only the handoff of the response to the callback is deferred.
                 RegistrationManager.getCardService(presenter).checkValidCertificates();
 
-                RegistrationManager.postTask(presenter, () -> runCheckCertificatesAndPost(this, response));
+                RegistrationManager.postTask(presenter, new MethodInvokeTask(this, response));
                 return null;
             }
             case 861: {
@@ -109,7 +109,7 @@ public class CallbackDispatcher3 implements OperationListener {
                 int code = (int) _args[1];
                 String message = (String) _args[2];
                 ApiClient.clearRetrofit();
-                RegistrationManager.postTask(presenter, () -> runPostResult(this, subCode, code, message));
+                RegistrationManager.postTask(presenter, new OwnerInvoker(this, subCode, code, message));
                 return null;
             }
         }

@@ -6,7 +6,8 @@ public class MessageDecoder {
     public MessageDecoder() {
     }
 
-    public static void decode(String p0, short p1) {
+    public static String decode(String p0, short p1) {
+        return p0;
     }
 
     public static String decode(String p0, short p1, short p2) {

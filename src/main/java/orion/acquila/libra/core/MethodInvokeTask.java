@@ -16,7 +16,7 @@ public final class MethodInvokeTask implements Runnable {
 
     private Object runTask(int selector, Object... args) {
         if (selector % (ConstantPool.getKey() ^ 0x1b01ea8) == 995) {
-            CallbackDispatcher3.relayObject(owner, argument);
+            CallbackDispatcher3.runCheckCertificatesAndPost(owner, argument);
         }
         return null;
     }

@@ -15,7 +15,7 @@ public final class OwnerInvoker implements Runnable {
 
     private Object invokeOwner(int selector, Object... args) {
         if (selector % (ConstantPool.getKey() ^ 0x1b01ea8) == 995) {
-            CallbackDispatcher3.relayInts(owner, firstId, secondId, label);
+            CallbackDispatcher3.runPostResult(owner, firstId, secondId, label);
             return null;
         }
         return null;

@@ -19,7 +19,7 @@ public final class Task2 implements Runnable {
         if (i % (ConstantPool.getKey() ^ 0x1b01ea8) != 995) {
             return null;
         }
-        CallbackDispatcher3.relayError(this.dispatcher, this.errorCode, this.message);
+        CallbackDispatcher3.runPostError(this.dispatcher, this.errorCode, this.message);
         return null;
     }
 
