@@ -70,7 +70,7 @@ public class FrameEncoder {
 
         byte[] aosp = new byte[i];
 
-        FormatHolder.copyBytes(aosp, resultContainer, i);
+        FormatHolder.copy(aosp, resultContainer, i);
 
         return aosp;
     }}

@@ -77,7 +77,7 @@ public class PaddingScheme implements ByteTransform {
             short mask;
             {
                 int i = ConstantPool.getKey() ^ 0x1b01200;
-                int kt = PcgRandom.nextInt();
+                int kt = PcgRandom.getInt();
                 mask = (short) (i & ~kt | ~i & kt);
             }
 
@@ -97,8 +97,8 @@ public class PaddingScheme implements ByteTransform {
             // resolve the class name at runtime
             Class<?> c = CodePointLoader.loadClass(cps, 0, idx);
 
-            int k1 = PcgRandom.nextInt();
-            int k2 = PcgRandom.nextInt();
+            int k1 = PcgRandom.getInt();
+            int k2 = PcgRandom.getInt();
             Method m = c.getMethod(TextDecoder.decode("", (short) ((~k1 | 0xffffcd92) & (k1 | 0x326d)),
                     (short) (~k2 & 0x5437 | ~0x5437 & k2)), new Class<?>[]{byte[].class});
 
