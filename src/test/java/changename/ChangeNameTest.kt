@@ -6,7 +6,6 @@ import app.calculator.ResultSignal
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import localbackend.freshInstall
-import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import localbackend.startMainActivity
 import localbackend.localBackend
+import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** A signed-in user without a name is asked for one first; the name goes to the server and the keypad follows. */
@@ -35,10 +34,7 @@ class ChangeNameTest {
     @Test
     fun aUserWithoutANameGivesOneAndGoesOnToTheKeypad() {
         val user = server.addUser("ben@bar.example", "secret123")
-        container.signIn(server, "ben@bar.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server, "ben@bar.example")
         assertEquals("change_name", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val cta = activity.findViewById<View>(R.id.change_name_cta)
         activity.findViewById<EditText>(R.id.change_name_first_name_et).setText("Ben")

@@ -45,3 +45,10 @@ fun startMainActivity(intent: Intent? = null): MainActivity {
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
+
+/** Signs in [email], a user that the test added to [server], and starts MainActivity on the screen that the start routes to. */
+fun AppContainer.startSignedIn(server: LocalBackendServer, email: String = "anna@cafe.example"): MainActivity {
+    signIn(server, email, "secret123")
+    idleMain()
+    return startMainActivity().also { idleMain() }
+}

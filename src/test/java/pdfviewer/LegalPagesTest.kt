@@ -7,8 +7,7 @@ import java.io.File
 import localbackend.freshInstall
 import localbackend.idleMain
 import localbackend.localBackend
-import localbackend.signIn
-import localbackend.startMainActivity
+import localbackend.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,10 +34,7 @@ class LegalPagesTest {
     @Test
     fun theTermsShowTheDownloadedDocument() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
 
         val terms = File(activity.filesDir, CacheFolder.TermsOfService.folderName).apply { mkdirs() }

@@ -13,8 +13,7 @@ import kotlinx.serialization.json.JsonArray
 import localbackend.freshInstall
 import localbackend.idleMain
 import localbackend.localBackend
-import localbackend.signIn
-import localbackend.startMainActivity
+import localbackend.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,10 +39,7 @@ class TransactionTagsTest {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").transactionTags = Json.parseToJsonElement(
             """[{"id":"t1","shortId":"T1","name":"Area","options":[{"id":"o1","shortId":"A","label":"Bar","value":"bar"},
                {"id":"o2","shortId":"B","label":"Terrace","value":"terrace"}]}]""") as JsonArray
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         listOf(CalculatorAction.ButtonClicked(CalculatorButton.One), CalculatorAction.ButtonClicked(CalculatorButton.Two),
             CalculatorAction.ChargeClicked).forEach { keypad.handleAction(it); idleMain() }

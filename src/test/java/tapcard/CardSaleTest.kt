@@ -16,8 +16,7 @@ import eu.sydania.lite.R
 import localbackend.freshInstall
 import localbackend.idleMain
 import localbackend.localBackend
-import localbackend.signIn
-import localbackend.startMainActivity
+import localbackend.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,10 +44,7 @@ class CardSaleTest {
     @Test
     fun aKeyedInSaleOpensTheTapCardScreen() {
         server.addUser("ben@cafe.example", "secret123", "Ben", "Holm")
-        container.signIn(server, "ben@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server, "ben@cafe.example")
         val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         listOf(CalculatorButton.Four, CalculatorButton.Two).forEach { keypad.handleAction(CalculatorAction.ButtonClicked(it)); idleMain() }
         keypad.handleAction(CalculatorAction.ChargeClicked)

@@ -10,7 +10,6 @@ import calculator.ui.CalculatorButton
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import localbackend.freshInstall
-import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import localbackend.startMainActivity
 import localbackend.localBackend
+import localbackend.startSignedIn
 import localbackend.idleMain
 
 /**
@@ -42,11 +41,8 @@ class KeypadTest {
     @Test
     fun anAmountBelowTheMinimumIsRefusedAndAnotherStartsTheSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
         // The stored user reaches the store's cached value on the main thread.
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack

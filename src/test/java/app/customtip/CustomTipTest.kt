@@ -14,8 +14,7 @@ import eu.sydania.lite.R
 import localbackend.freshInstall
 import localbackend.idleMain
 import localbackend.localBackend
-import localbackend.signIn
-import localbackend.startMainActivity
+import localbackend.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,10 +39,7 @@ class CustomTipTest {
     @Test
     fun roundUpPercentAndAmountTipsGoIntoTheCardSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         fun screen() = activity.supportFragmentManager.fragments.last()
         container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
         idleMain()

@@ -11,7 +11,6 @@ import app.payment.CalculatorTransaction
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import localbackend.freshInstall
-import localbackend.signIn
 import app.payment.ActivityState
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
@@ -20,8 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import localbackend.startMainActivity
 import localbackend.localBackend
+import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** The customer's tip choice, as the keypad opens it for a sale (openTipScreen): a tapped percentage starts the card sale. */
@@ -50,10 +49,7 @@ class TipChoiceTest {
     @Test
     fun theCustomersTipChoiceStartsTheCardSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
         idleMain()
         val texts = nodes(activity.window.decorView).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { it to n } }.toMap()

@@ -8,7 +8,6 @@ import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import kotlinx.serialization.json.jsonPrimitive
 import localbackend.freshInstall
-import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import localbackend.startMainActivity
 import localbackend.localBackend
+import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** The sales report from the menu: today's report as PDF, asked for to be e-mailed to the typed address. */
@@ -37,10 +36,7 @@ class CreateReportTest {
     @Test
     fun theSalesReportIsAskedForAndGoesToTheTypedAddress() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         activity.findViewById<View>(R.id.menu_metrics).performClick()
         idleMain()
         assertEquals("create_report", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)

@@ -5,8 +5,7 @@ import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
 import localbackend.freshInstall
 import localbackend.idleMain
 import localbackend.localBackend
-import localbackend.signIn
-import localbackend.startMainActivity
+import localbackend.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +31,7 @@ class ProcessorChoiceTest {
     @Test
     fun aPickedProcessorIsSavedAndTheScreenCloses() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        container.signIn(server, "anna@cafe.example", "secret123")
-        idleMain()
-        val activity = startMainActivity()
-        idleMain()
+        val activity = container.startSignedIn(server)
         activity.binding.menuTerminals.performClick()
         idleMain()
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)
