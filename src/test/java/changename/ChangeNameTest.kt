@@ -5,31 +5,15 @@ import android.widget.EditText
 import app.calculator.ResultSignal
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import localbackend.freshInstall
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
-import localbackend.localBackend
+import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** A signed-in user without a name is asked for one first; the name goes to the server and the keypad follows. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class ChangeNameTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class ChangeNameTest : LocalBackendTest() {
 
     @Test
     fun aUserWithoutANameGivesOneAndGoesOnToTheKeypad() {

@@ -4,33 +4,17 @@ import android.view.View
 import app.payment.CacheFolder
 import eu.sydania.lite.R
 import java.io.File
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 
 /**
  * The drawer's terms open the terms PDF (OpenRecordAction): a document already downloaded is shown at once, with the
  * button on to the processors' agreement. (Its host, firebasestorage.googleapis.com, can't be reached here.)
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class LegalPagesTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class LegalPagesTest : LocalBackendTest() {
     @Test
     fun theTermsShowTheDownloadedDocument() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")

@@ -10,30 +10,14 @@ import calculator.ui.CalculatorButton
 import eu.sydania.lite.R
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 
 /** Transaction tags: a business with tags has each sale from the keypad tagged on the tag screen before the tip choice. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class TransactionTagsTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class TransactionTagsTest : LocalBackendTest() {
     @Test
     fun theTagPickedOnTheTagScreenGoesWithTheSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").transactionTags = Json.parseToJsonElement(

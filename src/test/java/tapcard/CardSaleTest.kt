@@ -13,34 +13,18 @@ import app.realtime.ModuleInitializers
 import calculator.ui.CalculatorAction
 import calculator.ui.CalculatorButton
 import eu.sydania.lite.R
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 
 /**
  * A card sale from the amount keypad (driven through its view model, as KeypadTest does: the keypad's screen is empty):
  * the customer's tip choice starts the sale, which marks the terminal and opens the tap-card screen, whose view model
  * starts the card on the terminal (PosTerminalController.startTransactionFlow).
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class CardSaleTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class CardSaleTest : LocalBackendTest() {
     @Test
     fun aKeyedInSaleOpensTheTapCardScreen() {
         server.addUser("ben@cafe.example", "secret123", "Ben", "Holm")

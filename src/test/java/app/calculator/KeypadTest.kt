@@ -9,15 +9,10 @@ import calculator.ui.CalculatorAction
 import calculator.ui.CalculatorButton
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import localbackend.freshInstall
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import localbackend.localBackend
+import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
 
@@ -25,18 +20,7 @@ import localbackend.idleMain
  * The amount keypad, the start screen of a signed-in user. Its fragment is not in the tree (ResultSignal shows an empty
  * screen), so the keypad is driven through its view model as the app's factory (ModuleInitializers kind 4) builds it.
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class KeypadTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class KeypadTest : LocalBackendTest() {
 
     @Test
     fun anAmountBelowTheMinimumIsRefusedAndAnotherStartsTheSale() {

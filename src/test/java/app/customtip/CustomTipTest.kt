@@ -11,31 +11,15 @@ import app.norvanix.NorvaNixKey
 import app.payment.CalculatorTransaction
 import app.payment.Sale
 import eu.sydania.lite.R
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 import tapcard.TapCardFragment
 
 /** The customer's tip choice opens the custom tip (ShowPartnerItem): round up, percent and amount, then the card sale with that tip. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class CustomTipTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class CustomTipTest : LocalBackendTest() {
     @Test
     fun roundUpPercentAndAmountTipsGoIntoTheCardSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")

@@ -12,31 +12,15 @@ import app.registration.SetPasswordFragment
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import java.time.Duration
-import localbackend.freshInstall
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
+import localbackend.LocalBackendTest
 import localbackend.startMainActivity
-import localbackend.localBackend
 
 /** Signing in from the start: the login screen that MainActivity shows, against the local backend. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class SignInJourneyTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class SignInJourneyTest : LocalBackendTest() {
     private val activity by lazy {
         startMainActivity()
     }

@@ -10,32 +10,16 @@ import android.view.ViewGroup
 import app.payment.CalculatorTransaction
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import localbackend.freshInstall
 import app.payment.ActivityState
 import kotlinx.coroutines.flow.StateFlow
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
-import localbackend.localBackend
+import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** The customer's tip choice, as the keypad opens it for a sale (openTipScreen): a tapped percentage starts the card sale. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class TipChoiceTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class TipChoiceTest : LocalBackendTest() {
 
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
         if (view is ViewRootForTest) {

@@ -7,31 +7,15 @@ import android.widget.TextView
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import kotlinx.serialization.json.jsonPrimitive
-import localbackend.freshInstall
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
-import localbackend.localBackend
+import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
 
 /** The sales report from the menu: today's report as PDF, asked for to be e-mailed to the typed address. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class CreateReportTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class CreateReportTest : LocalBackendTest() {
 
     @Test
     fun theSalesReportIsAskedForAndGoesToTheTypedAddress() {

@@ -2,32 +2,16 @@ package app.selectprocessor
 
 import eu.sydania.lite.R
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 
 /** The drawer's terminals item opens the processor choice; a picked processor is pending until saved, then the settings hold it. */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class ProcessorChoiceTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
-    @After
-    fun stop() {
-        server.stop()
-        freshInstall()
-    }
-
+class ProcessorChoiceTest : LocalBackendTest() {
     @Test
     fun aPickedProcessorIsSavedAndTheScreenCloses() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
