@@ -11,36 +11,25 @@ import java.util.Locale
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.idleMain
-import localbackend.localBackend
 import localbackend.signIn
 import localbackend.startMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 
 /**
  * The checkout's add tip (DelayedSignalPoster pushes AddTipKey with the checkout's total): round up, percent and amount
  * are worked out from the total, and the confirmed tip goes to the cart's tip and back to the checkout. The checkout is
  * pushed as CatalogCheckoutTest does (nothing in the tree opens it).
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class AddTipTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
+class AddTipTest : LocalBackendTest() {
     @After
-    fun stop() {
-        server.stop()
+    fun clearCartAndTip() {
         container.cartState.clear()
         container.tipManager.setTip(null)
-        freshInstall()
     }
 
     @Test

@@ -16,16 +16,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
-import localbackend.localBackend
 import localbackend.idleMain
 
 /**
@@ -33,19 +29,11 @@ import localbackend.idleMain
  * cart, and the checkout over it. Each screen is driven through its fragment's view model. Nothing in the tree opens the
  * checkout (RefreshSignalPoster, which pushes CheckoutDestination, has no caller), so the tests push it as it does.
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class CatalogCheckoutTest {
-    private val container = freshInstall()
-    private val server = localBackend()
-
+class CatalogCheckoutTest : LocalBackendTest() {
     @After
-    fun stop() {
-        server.stop()
+    fun clearCart() {
         container.cartState.clear()
-        freshInstall()
     }
-
 
     private fun item(id: String, name: String, price: Long, deposit: Long? = null) = buildJsonObject {
         put("id", id); put("name", name); put("price", price); put("vat", 9.0); deposit?.let { put("depositPrice", it) }
