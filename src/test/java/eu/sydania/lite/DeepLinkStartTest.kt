@@ -29,7 +29,7 @@ class DeepLinkStartTest {
     }
 
     @Test
-    fun aSaleLinkOpensTheDeepLinkScreenWithItsSale() {
+    fun aSaleLinkGoesThroughTheDeepLinkScreenOnToTheCardScreenWithItsSale() {
         val activity = start("sydanialite://sale?amount=1250&clientPackageName=com.example.pos&callback=pos://result")
         // The deep-link flow starts the sale, which the card screen takes over (a partner's sale: that screen alone).
         assertEquals("tap_card", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
