@@ -264,8 +264,13 @@ class LocalBackendServer(port: Int = 0) {
             "respondToSignInChallenge" -> {
                 val challenge = body.str("session")?.let { challenges[it] }
                     ?: return error(401, "SessionExpired", "Unknown session")
-                if (challenge.code != body.str("confirmationCode")) return error(400, "CodeMismatchException", "Wrong code")
                 challenges.remove(body.str("session"))
+                // A wrong code goes on under a new session (the app's LoginRedirect); the mailed code stays.
+                if (challenge.code != body.str("confirmationCode")) {
+                    val next = "ses-" + UUID.randomUUID()
+                    challenges[next] = challenge
+                    return ok(buildJsonObject { put("redirect", next) })
+                }
                 ok(tokenAnswer(challenge.email))
             }
             "respondToResetPassChallenge" -> {

@@ -3,6 +3,7 @@ package app.login
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.action.RegistrationEmailFragment
 import app.calculator.ResultSignal
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import localbackend.LocalBackendTest
 import localbackend.startMainActivity
 
@@ -49,6 +51,16 @@ class SignInJourneyTest : LocalBackendTest() {
     private fun enterCode(email: String) {
         runUntil { screen() is OtpFragment }
         type(R.id.otp_code_et, server.lastCodeFor(email)!!)
+    }
+
+    /** Types a code that was never mailed: the code screen shows its error and stays. */
+    private fun enterAWrongCode() {
+        runUntil { screen() is OtpFragment }
+        type(R.id.otp_code_et, "000000")
+        val error = activity.findViewById<View>(R.id.otp_error)!!
+        runUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertTrue(screen() is OtpFragment)
     }
 
     private fun landedOnTheKeypad(email: String = "anna@cafe.example") {
@@ -116,5 +128,48 @@ class SignInJourneyTest : LocalBackendTest() {
         landedOnTheKeypad("bob@cafe.example")
         assertTrue(bob.inBusiness)
         assertEquals("bob-secret-2", bob.password)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheMailedCodeThenSignsIn() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        signIn("anna@cafe.example", "secret123")
+        enterAWrongCode()
+        assertEquals(false, server.isLoggedIn("anna@cafe.example"))
+        enterCode("anna@cafe.example")
+        landedOnTheKeypad()
+    }
+
+    @Test
+    fun registrationRefusesAnAddressInUseOneNotInvitedAndAWrongCode() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        val bob = server.addUser("bob@cafe.example", "secret123", "Bob", "Vos").apply { inBusiness = false }
+        server.invite("bob@cafe.example")
+        signIn("bob@cafe.example", "secret123")
+        enterCode("bob@cafe.example")
+        runUntil { screen() is RegistrationEmailFragment }
+        tap(R.id.registration_email_toc_check_box)
+        fun submit(email: String) {
+            type(R.id.registration_email_email_et, email)
+            runUntil { activity.findViewById<View>(R.id.registration_email_button)!!.isEnabled }
+            tap(R.id.registration_email_button)
+        }
+        fun dialogTitle() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+        // An address with an account of its own, then one that nobody invited: each its dialog, no code mailed.
+        submit("anna@cafe.example")
+        runUntil { dialogTitle() != null }
+        assertEquals(activity.getString(R.string.registration_email_used_title), dialogTitle())
+        ShadowDialog.getLatestDialog().dismiss()
+        submit("carl@cafe.example")
+        runUntil { dialogTitle() != null }
+        assertEquals(activity.getString(R.string.registration_email_not_invited_title), dialogTitle())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(screen() is RegistrationEmailFragment)
+        assertEquals(listOf(null, null), listOf("anna@cafe.example", "carl@cafe.example").map(server::lastCodeFor))
+        // The invited address gets its code; a wrong one leaves the account outside the business.
+        submit("bob@cafe.example")
+        enterAWrongCode()
+        assertEquals(false, bob.inBusiness)
     }
 }

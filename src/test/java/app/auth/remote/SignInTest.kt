@@ -1,7 +1,6 @@
 package app.auth.remote
 
 import errorhandling.AuthException
-import errorhandling.CodeMismatchException
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.OtpLoginRequest
 import kotlinx.coroutines.runBlocking
@@ -49,10 +48,6 @@ class SignInTest {
         server.addUser("ben@cafe.example", "secret")
         val auth = container.menuRepository
         assertThrows(AuthException::class.java) { runBlocking { auth.signIn("ben@cafe.example", "wrong") } }
-        val session = auth.signIn("ben@cafe.example", "secret").session!!
-        assertThrows(CodeMismatchException::class.java) {
-            runBlocking { auth.respondToSignInChallenge(session, "000000", "ben@cafe.example") }
-        }
         Unit
     }
 }
