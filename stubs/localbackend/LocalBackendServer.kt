@@ -293,7 +293,7 @@ class LocalBackendServer(port: Int = 0) {
             }
             "easy-signin/verify" -> {
                 val entry = challenges.entries.firstOrNull { it.value.code == body.str("code") }
-                    ?: return error(400, "InvalidCodeException", "Unknown code")
+                    ?: return error(400, "CodeMismatchException", "Unknown code")
                 challenges.remove(entry.key)
                 ok(tokenAnswer(entry.value.email))
             }
