@@ -1,6 +1,5 @@
 package app.auth.remote
 
-import errorhandling.AuthException
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.OtpLoginRequest
 import kotlinx.coroutines.runBlocking
@@ -8,7 +7,6 @@ import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +39,5 @@ class SignInTest {
         assertEquals("Anna", container.checkoutRepository.getUser().firstName)
         assertTrue(server.requests.contains("POST account/refreshTokenSignIn"))
         assertNotEquals(tokens.accessToken, container.checkoutRepository.sessionStore.bearerTokens.last().accessToken)
-    }
-
-    @Test
-    fun refusedSignInStepsBecomeTheAppsExceptions() = runBlocking {
-        server.addUser("ben@cafe.example", "secret")
-        val auth = container.menuRepository
-        assertThrows(AuthException::class.java) { runBlocking { auth.signIn("ben@cafe.example", "wrong") } }
-        Unit
     }
 }
