@@ -36,6 +36,16 @@ fun localBackend(): LocalBackendServer =
 /** About a second of the main looper: posted work and the frames due in it. */
 fun idleMain() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
+/** Runs the main looper in real time, letting the app's background calls answer, until [check] holds; fails after [millis]. */
+fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!check()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+}
+
 /**
  * MainActivity built as a tap (or [intent]) starts it, with frames following the clock: a screen's endless animation
  * would otherwise run frames forever at one instant.

@@ -15,6 +15,7 @@ import eu.sydania.lite.R
 import localbackend.LocalBackendTest
 import localbackend.idleMain
 import localbackend.startSignedIn
+import localbackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +60,7 @@ class KeypadOnlinePaymentTest : LocalBackendTest() {
         assertEquals(true, keypad.currentState().showOnlinePaymentDialog)
         act(CalculatorAction.OnlinePaymentConfirmed)
         (screen() as NorvaNixFragment).viewModel.onAction(NoTipAction)
-        val end = System.currentTimeMillis() + 10_000
-        while ((screen() as? OnlineQrFragment)?.viewModel?.currentState?.step !is WaitingForPayment && System.currentTimeMillis() < end) idleMain()
+        waitFor("the checkout link") { (screen() as? OnlineQrFragment)?.viewModel?.currentState?.step is WaitingForPayment }
 
         val sessionId = (screen() as OnlineQrFragment).viewModel.sessionData.sessionId!!
         val session = server.onlineSessions().single()

@@ -16,8 +16,8 @@ import app.talmetix.TransactionViewModel
 import app.talmetix.domain.TalmeTixAction
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import localbackend.waitFor
 import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
 
@@ -48,15 +47,6 @@ class WebToAppPaymentTest {
     fun stop() {
         manager.disconnect("test over")
         backend.stop()
-    }
-
-    private fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 
     private fun sentToTheWebShop(action: String, paymentId: String) =

@@ -9,15 +9,14 @@ import app.onlinepayment.request.OnlinePaymentRequest
 import app.transactionresult.TransactionResultKey
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import localbackend.waitFor
 import localbackend.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
 
@@ -38,15 +37,6 @@ class OnlineQrPaymentTest {
         // The socket's reconnect loop would outlive the test and find the next test's server.
         container.orderService.disconnect("test over")
         backend.stop()
-    }
-
-    private fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 
     private val screen get() = activity.supportFragmentManager.findFragmentById(R.id.container) as? OnlineQrFragment
