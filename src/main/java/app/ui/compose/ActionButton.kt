@@ -1,39 +1,54 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.transactions.AppColors
 
-/** The screen's main call to action: a full-width filled button in the brand colour, greyed out while disabled. */
+/**
+ * The screen's main call to action: a full-width filled button in the brand colour, greyed out while disabled, with a
+ * spinner in place of its text while [isLoading]. A long press runs [onLongClick], else the button's secondary action
+ * [onSecondaryClick] (the keypad's online payment).
+ */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ActionButton(
     modifier: Modifier = Modifier,
     text: String,
     isEnabled: Boolean = true,
+    isLoading: Boolean = false,
+    onSecondaryClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null,
     onClick: () -> Unit,
 ) {
-    Button(
-        onClick = onClick,
-        enabled = isEnabled,
-        modifier = modifier.fillMaxWidth().height(52.dp),
-        shape = RoundedCornerShape(26.dp),
-        colors = ButtonDefaults.buttonColors(
-            containerColor = AppColors.primary,
-            contentColor = Color.White,
-            disabledContainerColor = AppColors.inactive,
-            disabledContentColor = AppColors.surface,
-        ),
+    val shape = RoundedCornerShape(26.dp)
+    Box(
+        modifier = modifier.fillMaxWidth().height(52.dp)
+            .background(if (isEnabled) AppColors.primary else AppColors.inactive, shape)
+            .clip(shape)
+            .combinedClickable(enabled = isEnabled, role = Role.Button, onLongClick = onLongClick ?: onSecondaryClick, onClick = onClick),
+        contentAlignment = Alignment.Center,
     ) {
-        Text(text = text, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        if (isLoading) {
+            CircularProgressIndicator(modifier = Modifier.size(24.dp), color = Color.White, strokeWidth = 2.dp)
+        } else {
+            Text(text = text, color = if (isEnabled) Color.White else AppColors.surface, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        }
     }
 }
