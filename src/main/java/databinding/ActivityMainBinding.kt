@@ -58,6 +58,7 @@ class ActivityMainBinding(
     @JvmField val homeAppBar: AppBarLayout,
     @JvmField val versionText: TextView,
     @JvmField val checkoutBottomBar: FrameLayout,
+    @JvmField val drawerLogout: ComposeView,
 ) : ViewBinding {
     /** The root DrawerLayout (id drawer_layout), read under both names. */
     @JvmField val drawerLayout: DrawerLayout = rootView
@@ -118,6 +119,7 @@ class ActivityMainBinding(
             view.findViewById(R.id.home_app_bar),
             view.findViewById(R.id.version_text),
             view.findViewById(R.id.checkout_bottom_bar),
+            view.findViewById(R.id.drawer_logout),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.base
 
 /**
- * A one-time signal with no payload, such as a dialog to show once.
+ * A one-time signal, such as a dialog to show once, with an optional payload (the logout confirmation's title flag).
  */
-class ErrorState : BeepEvent()
+class ErrorState(reason: Any? = null) : BeepEvent(reason)

@@ -83,42 +83,42 @@ fun HomeTotalSumView(
                 // The sign comes from the raw discount because discountAbsolute has already lost
                 // it.
                 val skuWasNegative: Boolean = discount < 0
-                AmountView.renderAmount(
+                AmountView(
                     amount = discountAbsolute,
                     isNegative = skuWasNegative,
-                    currency = currency,
+                    currencySymbol = currency.orEmpty(),
                     decimalSeparator = decimalSeparator,
                     groupingSeparator = groupingSeparator,
-                    leadingSpacing = 0.dp,
-                    fontSize = 18.sp,
-                    isMagnitudeAbsolute = true,
-                    hasLink = true
+                    padding = 0.dp,
+                    fontSize_ = 18.sp,
+                    with2digits = true,
+                    lineThrough = true
                 )
             }
 
             val skuWasNegative: Boolean = amount < 0
-            AmountView.renderAmount(
+            AmountView(
                 amount = amountAbsolute,
                 isNegative = skuWasNegative,
-                currency = currency,
+                currencySymbol = currency.orEmpty(),
                 decimalSeparator = decimalSeparator,
                 groupingSeparator = groupingSeparator,
-                leadingSpacing = 0.dp,
-                fontSize = 32.sp,
+                padding = 0.dp,
+                fontSize_ = 32.sp,
                 fontWeight = FontWeight.Bold,
-                isMagnitudeAbsolute = true
+                with2digits = true
             )
 
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AmountView.renderAmount(
+                AmountView(
                     amount = quantity,
-                    currency = "",
+                    currencySymbol = "",
                     decimalSeparator = decimalSeparator,
                     groupingSeparator = groupingSeparator,
-                    leadingSpacing = 0.dp,
-                    fontSize = 14.sp
+                    padding = 0.dp,
+                    fontSize_ = 14.sp
                 )
 
                 Spacer(modifier = Modifier.width(2.dp))
@@ -153,12 +153,12 @@ fun HomeTotalSumView(
             modifier = Modifier
                 .sizeIn(minWidth = 88.dp, minHeight = 48.dp, maxWidth = 300.dp)
                 .padding(end = 16.dp),
-            mainButtonLabel = mainButtonLabelStr,
-            isButtonEnabled = cartButtonEnabled,
+            text = mainButtonLabelStr,
+            isEnabled = cartButtonEnabled,
             isLoading = false,
             null,
             onLongClick = onLongClick,
-            onAddToCart = { onAddToCart?.invoke() }
+            onClick = { onAddToCart?.invoke() }
         )
     }
 }

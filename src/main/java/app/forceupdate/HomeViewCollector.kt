@@ -332,7 +332,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // activity handler runs.
                 viewState.showAdminCodeDialog?.consume(MainActivityAction(activity, 18))
                 viewState.restartApp?.consume(MainActivityCallback(activity, 3))
-                viewState.goToDeveloperOptions?.consume(MainActivityCallback(activity, 4))
+                viewState.showBottomBar?.consume(MainActivityCallback(activity, 4))
                 viewState.openWhatsapp?.consume(MainActivityAction(activity, 19))
                 viewState.showPhoneNotSecurePopup?.consume(MainActivityAction(activity, 20))
                 viewState.showCodePopup?.consume(MainActivityAction(activity, 21))

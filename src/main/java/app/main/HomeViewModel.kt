@@ -8,7 +8,19 @@ import app.home.transactions.LogoutManager
 import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
 import app.events.LanguageChanged
+import app.actions.RefreshSignalPoster
+import app.actions.openOnlinePayment
+import app.actions.openTagSelection
+import app.actions.openTipScreen
+import app.actions.showPaymentProgress
+import app.base.BeepEvent
+import app.base.ErrorState
+import app.callbacks.AnalyticsLogger as PaymentRequests
+import app.cart.CartState
 import app.main.state.AuthUsingAdminCodeResult
+import app.main.state.CheckoutNavAction
+import app.main.state.CheckoutNavClick
+import app.main.state.NavClick
 import app.main.state.AuthUsingPassword
 import app.main.state.DeepLinkEvent
 import app.main.state.MainEvent
@@ -17,13 +29,21 @@ import app.main.state.Unknown
 import app.callbacks.TrxFlow
 import app.payment.AppLanguage
 import app.payment.ErrorPresenter
+import app.payment.CalculatorTransaction
 import app.payment.Idle
+import app.remoteconfig.RemoteConfigRepository
+import app.settings.UserDetailsHelpers
+import app.util.ParcelAndLogUtils
+import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.settings.LanguageCodeUpdater
 import app.settings.UserDataRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -42,6 +62,9 @@ class HomeViewModel internal constructor(
     @JvmField internal val logoutHelper: LogoutManager,
     val loginActions: LoginForActionService,
     private val deeplinkHandler: TransactionDeeplinkHandler,
+    private val cart: CartState,
+    private val remoteConfig: RemoteConfigRepository,
+    private val paymentManager: PaymentTransactionManager,
 ) : BaseViewModel<MainViewState>(
     MainViewState(
         "", null, Unknown, AppLanguage.English, false, false, false, "", "", null, "", "", null, null, null, null, Idle,
@@ -56,12 +79,52 @@ class HomeViewModel internal constructor(
     val analyticsLogger: HomeAnalytics get() = homeAnalytics
     internal val logoutHandler: LogoutManager get() = logoutHelper
 
+    /** Whether the cart bar was last shown (MainViewState.showBottomBar is a one-time event). */
+    private var barShown = false
+
     init {
         // A logout confirmed on the login screen (login-for-action Logout) logs out here.
         @Suppress("UNCHECKED_CAST")
         loginActions.events.filter { it.action == LoginAction.Logout }
             .onEach(LogoutCoroutine(this, null) as suspend (LoginActionEvent) -> Unit)
             .launchIn(viewModelScope)
+        // The cart bar's values, as StateBuilder (left out) builds them: the pair is the cart's (total, total before
+        // discount). The bar shows while the catalog does (the business has one and the settings show it).
+        @Suppress("UNCHECKED_CAST")
+        combine(userDetailsStore.userDetailsFlow, userFeaturesHelper.settings!!.settingsFlow, cart.itemsFlow, cart.totalFlow as kotlinx.coroutines.flow.Flow<Pair<Long, Long>>, remoteConfig.getConfigFlow()) { user, settings, items, pair, config ->
+            val showBar = user.hasCatalog && settings.showCatalog
+            uiState.update { state ->
+                state.copy(
+                    itemsCount = items.sumOf { it.quantity() },
+                    totalSum = pair.first.toDouble() / 100,
+                    totalAmountCentsBeforeDiscount = pair.first,
+                    totalSumBeforeDiscount = if (pair.second == pair.first) null else pair.second.toDouble() / 100,
+                    totalAmountCents = pair.second,
+                    hasCatalog = user.hasCatalog,
+                    showBraveDorButton = config.braveDorEnabled && user.posRt.showPosRTButton,
+                    showBottomBar = if (showBar == barShown) state.showBottomBar else BeepEvent(showBar).also { barShown = showBar },
+                )
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /** The drawer's logout: the confirmation (MainActivityCallback kind 1, its plain title). */
+    fun askLogout() = uiState.update { it.copy(showConfirmLogoutPopup = ErrorState(false)) }
+
+    /**
+     * Pays the cart's total (its tip apart) as the keypad's charge key pays its amount
+     * (CalculatorViewModel.submitTransaction): the tags, the tip choice, then the online payment or the card.
+     */
+    private fun payCart(online: Boolean) = viewModelScope.launch {
+        val amount = cart.discountedTotalFlow.first()
+        val sale = CalculatorTransaction(amountCents = amount, tipCents = cart.totalFlow.first().first - amount, isOnlinePayment = online)
+        val user = userDetailsStore.getCurrentUserDetails()
+        when {
+            UserDetailsHelpers.hasSelectionTags(user) -> navigator.openTagSelection(sale, false)
+            UserDetailsHelpers.shouldShowTipScreen(user) && ParcelAndLogUtils.isPendingAck(sale) -> navigator.openTipScreen(sale, false)
+            online -> navigator.openOnlinePayment(PaymentRequests.toOnlineRequest(sale))
+            else -> navigator.showPaymentProgress().also { paymentManager.startSale(sale) }
+        }
     }
 
     override fun observeState(): Flow<MainViewState> = uiState
@@ -90,6 +153,11 @@ class HomeViewModel internal constructor(
             }
             // A partner's deep link (sale, cancel, ...) goes to the deep-link flow, which DeeplinkViewModel serves.
             is DeepLinkEvent -> deeplinkHandler.responses.tryEmit(event.link)
+            // The cart bar (NavigationAction): off the checkout it opens the checkout; on it, it pays the cart, and its
+            // long press pays it online.
+            NavClick -> viewModelScope.launch { RefreshSignalPoster(navigator)() }
+            CheckoutNavClick -> payCart(online = false)
+            CheckoutNavAction -> payCart(online = true)
             else -> Unit
         }
     }

@@ -117,6 +117,9 @@ val homeViewModelInitializer: CreationExtras.() -> HomeViewModel = {
         container.homeDependencies,
         container.tagHandler,
         container.paymentsManager,
+        container.cartState,
+        container.remoteConfigHelper,
+        container.paymentManager,
     )
 }
 

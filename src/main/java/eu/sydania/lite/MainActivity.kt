@@ -349,25 +349,25 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val state = MappedFlow(viewModel.state(), 18).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).totalAmountCents,
+            (viewModel.currentState() as MainUiState).totalSum,
         )
 
         val showLogoutDialog = MappedFlow(viewModel.state(), 19).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).itemsCount,
+            (viewModel.currentState() as MainUiState).totalSumBeforeDiscount,
         )
 
         val data = MappedFlow(viewModel.state(), 20).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).businessName,
+            (viewModel.currentState() as MainUiState).itemsCount.toString(),
         )
 
         val cartResetModel = MappedFlow(viewModel.state(), 21).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).hasCatalog,
+            (viewModel.currentState() as MainUiState).showPaymentMethodChooser,
         )
 
         val initiailKey = (initialKeyResolver.value as InitialKeyResolver).resolveState(initialDeepLink)
@@ -535,6 +535,11 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         binding.drawerContent.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.drawerContent.setContent {
             drawer.invoke(currentComposer, 0)
+        }
+        // The drawer's own content (kind 0): its logout.
+        val drawerLogout = DrawerComposable(state, showLogoutDialog, data, this, cartResetModel, backstack, 0)
+        binding.drawerLogout.setContent {
+            drawerLogout.invoke(currentComposer, 0)
         }
 
         binding.menuPosSales.setOnClickListener(MainClickListener(this, 13))
