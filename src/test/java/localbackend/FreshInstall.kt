@@ -3,6 +3,11 @@ package localbackend
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import app.analytics.AppBuildTypeProvider
 import eu.sydania.lite.MainActivity
 import java.time.Duration
@@ -13,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.main.AppContainer
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.common.core.OtpLoginRequest
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -47,10 +53,22 @@ fun waitFor(what: String, millis: Long = 10_000, check: () -> Boolean) {
 }
 
 /**
+ * Compose's main-thread dispatcher lives as long as the JVM: a test that ended with a dispatch queued (the looper is
+ * emptied between tests) leaves it waiting for ever, and no composition recomposes after that. Each start clears it.
+ */
+private fun resetComposeDispatcher() {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    listOf("toRunTrampolined", "toRunOnFrame").forEach { (field(it).get(main) as MutableCollection<*>).clear() }
+    listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { field(it).setBoolean(main, false) }
+}
+
+/**
  * MainActivity built as a tap (or [intent]) starts it, with frames following the clock: a screen's endless animation
  * would otherwise run frames forever at one instant.
  */
 fun startMainActivity(intent: Intent? = null): MainActivity {
+    resetComposeDispatcher()
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -61,4 +79,14 @@ fun AppContainer.startSignedIn(server: LocalBackendServer, email: String = "anna
     signIn(server, email, "secret123")
     idleMain()
     return startMainActivity().also { idleMain() }
+}
+
+/** The Compose semantics nodes (merged) of every composition under [view]: what a user sees and taps there. */
+fun semanticsNodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+    if (view is ViewRootForTest) {
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
+        walk(view.semanticsOwner.rootSemanticsNode)
+    }
+    if (view is ViewGroup) for (i in 0 until view.childCount) semanticsNodes(view.getChildAt(i), out)
+    return out
 }

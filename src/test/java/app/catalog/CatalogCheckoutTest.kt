@@ -1,6 +1,16 @@
 package app.catalog
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import app.norvanix.NoTipAction
+import app.norvanix.NorvaNixFragment
+import app.onlinepayment.qr.OnlineQrFragment
+import app.onlinepayment.qr.WaitingForPayment
+import app.payment.Sale
+import tapcard.TapCardFragment
 import app.checkout.CheckoutDestination
 import app.checkout.CheckoutFragment
 import app.checkout2.ClickedDepositPlus
@@ -23,11 +33,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import localbackend.startMainActivity
 import localbackend.idleMain
+import localbackend.semanticsNodes
+import localbackend.waitFor
 
 /**
  * The catalog, the start screen of a signed-in user whose business has one (StartupStateResolver), with the shared
- * cart, and the checkout over it. Each screen is driven through its fragment's view model. Nothing in the tree opens the
- * checkout (RefreshSignalPoster, which pushes CheckoutDestination, has no caller), so the tests push it as it does.
+ * cart, the cart bar under it, and the checkout over it. Each screen is driven through its fragment's view model; the
+ * bar is tapped as a user taps it. The checkout's own tests push it as the bar does (RefreshSignalPoster).
  */
 class CatalogCheckoutTest : LocalBackendTest() {
     @After
@@ -78,6 +90,43 @@ class CatalogCheckoutTest : LocalBackendTest() {
         drinks.dispatch(ItemMinusClicked(coffee, 0, 0))
         idleMain()
         assertEquals(800L, total())
+    }
+
+    @Test
+    fun theCartBarOpensTheCheckoutWhichPaysTheDiscountedTotalByCardOrOnline() {
+        val activity = start()
+        val rootMenu = (activity.top() as CatalogMenuFragment).viewModel as CatalogViewModel
+        rootMenu.dispatch(ItemPlusClicked(rootMenu.currentState().items.single(), 2, 0))
+        idleMain()
+        fun bar() = semanticsNodes(activity.binding.checkoutBottomBar)
+        fun barText() = bar().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.filter { it.isNotEmpty() }.joinToString(" ")
+        val button = { bar().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Checkout" } }
+        assertEquals(View.VISIBLE, activity.binding.checkoutBottomBar.visibility)
+        assertEquals("€ 8 . 0 0 2 items Checkout", barText())
+
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        val checkout = (activity.top() as CheckoutFragment).viewModel
+        checkout.onAction(SetDiscount("10", false))
+        idleMain()
+        assertEquals("€ 8 . 0 0 € 7 . 2 0 2 items Checkout", barText())
+
+        // The long press pays online: after the customer's tip choice, the online QR screen with its session.
+        button().config[SemanticsActions.OnLongClick].action!!.invoke()
+        idleMain()
+        (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
+        waitFor("the online payment") { (activity.top() as? OnlineQrFragment)?.viewModel?.currentState?.step is WaitingForPayment }
+        assertEquals("720", server.onlineSessions().single()["amountCents"].toString())
+
+        // The bar leads back to the checkout, whose pay opens the tap-card screen with the discounted total.
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        assertEquals(CheckoutFragment::class, activity.top()::class)
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+        (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
+        idleMain()
+        assertEquals(720L, ((activity.top() as TapCardFragment).viewModel.transactionRequest as Sale).saleData.totalCents)
     }
 
     @Test

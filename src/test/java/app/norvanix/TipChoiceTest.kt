@@ -1,12 +1,8 @@
 package app.norvanix
 
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import app.payment.CalculatorTransaction
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
@@ -17,18 +13,10 @@ import org.junit.Test
 import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
+import localbackend.semanticsNodes
 
 /** The customer's tip choice, as the keypad opens it for a sale (openTipScreen): a tapped percentage starts the card sale. */
 class TipChoiceTest : LocalBackendTest() {
-
-    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-        if (view is ViewRootForTest) {
-            fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
-            walk(view.semanticsOwner.rootSemanticsNode)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun theCustomersTipChoiceStartsTheCardSale() {
@@ -36,7 +24,7 @@ class TipChoiceTest : LocalBackendTest() {
         val activity = container.startSignedIn(server)
         container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
         idleMain()
-        val texts = nodes(activity.window.decorView).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { it to n } }.toMap()
+        val texts = semanticsNodes(activity.window.decorView).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { it to n } }.toMap()
         // The business's presets (5, 10, 15 %) of the 12.00 sale, with custom tip and no tip.
         assertTrue(texts.keys.containsAll(listOf("€12.00", "5%", "10%", "15%", "Custom tip", "No, thanks")))
         texts.getValue("10%").config[SemanticsActions.OnClick].action!!.invoke()
