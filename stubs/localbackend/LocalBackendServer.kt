@@ -1,7 +1,8 @@
 // Stand-in for the app's backend REST API, which can't be had here: a small local server (the JDK's
 // HttpServer, bound to loopback) that answers the paths the app's Ktor clients call. It keeps its
 // state in memory and computes every answer from what it was sent. The app finds it through the
-// base URL setting (system property sydania.baseUrl, see app.analytics.AppBuildTypeProvider).
+// base URL setting (system property sydania.baseUrl, see app.analytics.AppBuildTypeProvider); it also serves the
+// storage host's legal documents (setting sydania.storageUrl, see pdfviewer.PdfViewModel) as plain one-page PDFs.
 package localbackend
 
 import com.sun.net.httpserver.HttpExchange
@@ -115,6 +116,14 @@ class LocalBackendServer(port: Int = 0) {
             val method = exchange.requestMethod
             val path = exchange.requestURI.path.trim('/')
             requests.add("$method $path")
+            if (method == "GET" && path.startsWith("v0/b/")) {
+                // The storage host's documents (the legal PDFs of PdfViewModel, whose storage URL setting points here).
+                val bytes = storageDocument(path.substringAfterLast('/'))
+                exchange.responseHeaders.add("Content-Type", "application/pdf")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+                return
+            }
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val raw = exchange.requestBody.readBytes()
@@ -136,6 +145,26 @@ class LocalBackendServer(port: Int = 0) {
         } finally {
             exchange.close()
         }
+    }
+
+    /** A plain one-page PDF that shows the document's [name] (less ".pdf") as its one line. */
+    private fun storageDocument(name: String): ByteArray {
+        val text = name.removeSuffix(".pdf").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+        val content = "BT /F1 14 Tf 40 780 Td ($text) Tj ET"
+        val objects = listOf(
+            "<</Type/Catalog/Pages 2 0 R>>",
+            "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+            "<</Length ${content.length}>>\nstream\n$content\nendstream",
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<</Size ${objects.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull

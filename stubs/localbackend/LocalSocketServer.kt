@@ -101,7 +101,7 @@ class LocalSocketServer(port: Int = 0) {
                 val second = input.readUnsignedByte()
                 var length = (second and 0x7f).toLong()
                 if (length == 126L) length = input.readUnsignedShort().toLong()
-                if (length == 127L) length = input.readLong()
+                else if (length == 127L) length = input.readLong()
                 val mask = if (second and 0x80 != 0) ByteArray(4).also { input.readFully(it) } else null
                 val payload = ByteArray(length.toInt()).also { input.readFully(it) }
                 if (mask != null) for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()

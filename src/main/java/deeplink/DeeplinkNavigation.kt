@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.actions.DispatchFinishEvent
 import checks.Logger2
 import eu.sydania.lite.R
@@ -47,4 +48,36 @@ suspend fun AppNavigator.showBusinessMismatchAlert() {
         .setMessage(R.string.deeplink_business_mismatch)
         .setPositiveButton(android.R.string.ok, null)
         .show()
+}
+
+/**
+ * Opens a partner app's callback [intentUri] in that app alone ([packageName]; [packageLabel] names it when it is not
+ * installed), as the deep-link commands (LastResultReturner, PartnerUriLauncher) answer a partner; [showToast] also
+ * shows the link, and [onLaunched] runs once the partner's activity started. (Moved here from the left-out
+ * app/analytics/AppRepository's companion, where it was openDeeplinkResult.)
+ */
+fun AppNavigator.sendToPartner(activity: FragmentActivity, intentUri: Uri, packageName: String, packageLabel: String, showToast: Boolean, onLaunched: () -> Unit) {
+    val intent = Intent("android.intent.action.VIEW", intentUri)
+    // Assigning flags replaces any existing ones. Exclude-from-recents is then added on
+    // top.
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    // Limits resolution to one package. If that app is not installed, startActivity throws
+    // ActivityNotFoundException.
+    intent.setPackage(packageName)
+    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+    try {
+        activity.startActivity(intent)
+        if (showToast) {
+            Toast.makeText(activity, intentUri.toString(), Toast.LENGTH_LONG).show()
+        }
+        // Runs only after the activity started without throwing.
+        onLaunched()
+    } catch (e: ActivityNotFoundException) {
+        Logger2.log("No activity found for deeplink result callback", 4, e)
+        // Only the not-found case shows a toast to the user. Any other failure is just
+        // logged, and onLaunched is not called.
+        Toast.makeText(activity, activity.getString(2131952084, packageLabel), Toast.LENGTH_LONG).show()
+    } catch (e: Exception) {
+        Logger2.log("Error starting client app for deeplink result", 4, e)
+    }
 }

@@ -38,6 +38,9 @@ import app.payment.SaleResult
 import app.payment.TransactionAmountIsTooLow
 import app.payment.UnsupportedProcessorError
 import app.remoteconfig.RemoteConfigRepository
+import app.forceupdate.UpdateActionLambda
+import app.ui.compose.ActionHandler
+import eu.sydania.lite.common.core.StatusAbortRequest
 import app.retry.RetryableException
 import app.retry.retryWithDefaultTimeout
 import app.settings.UserDetailsStore
@@ -134,6 +137,9 @@ class DeeplinkViewModel(
                 when (action) {
                     is SaleResult -> handleSale(action)
                     is DeeplinkCancelResult -> processRefund(action)
+                    is DeeplinkLastResult -> returnLastResult(action)
+                    // The terminal's abort handling answers the partner (TransactionDeeplinkHandler.report).
+                    is Abort -> paymentSession.handleAbortRequest(StatusAbortRequest(action.deeplinkAbortData))
                     else -> Unit
                 }
             }
@@ -273,6 +279,24 @@ class DeeplinkViewModel(
                 )
             )
         }
+    }
+
+    /**
+     * Answers a partner's lastResult link (ActionHandler kind 1): the saved answer of the last deep-link sale or
+     * refund (of the asked type; for All the later one) goes back to its callback.
+     */
+    fun returnLastResult(action: DeeplinkLastResult) {
+        val data = action.deeplinkLastResultRequestData
+        val settings = deeplinkResponseHandler.appSettings.currentSettings()
+        val sale = settings.lastDeeplinkSaleTime to settings.lastDeeplinkSaleResponse
+        val refund = settings.lastDeeplinkRefundTime to settings.lastDeeplinkRefundResponse
+        val saved = when (data.lastResultType) {
+            DeeplinkLastResultType.Sale -> sale
+            DeeplinkLastResultType.Refund -> refund
+            DeeplinkLastResultType.All -> maxOf(sale, refund, compareBy { it.first })
+        }.second.orEmpty()
+        val uri = Uri.parse(data.callback + saved)
+        ActionHandler(deeplinkResponseHandler, uri, action, UpdateActionLambda(deeplinkResponseHandler, uri, action, 2))()
     }
 
     fun markAuthenticating() {

@@ -10,6 +10,10 @@ import app.payment.AbortStatus
 import app.payment.DeeplinkPayment
 import app.payment.ExternalTransactionResult
 import app.payment.SuccessTransaction
+import app.actions.PartnerUriLauncher
+import app.ui.lambdas.ActionDispatcher2
+import common.CancelStatus
+import status.StatusReporter
 import navigator.AppNavigator as AppRepository
 import app.analytics.AnalyticsParam
 import eu.sydania.lite.common.core.AlertController
@@ -41,12 +45,12 @@ class TransactionDeeplinkHandler(
     internal val context: Context,
     internal val uriFactory: DeeplinkUriFactory,
     internal val appSettings: AppSettingsRepository,
-    private val actions: AppRepository,
+    internal val actions: AppRepository,
     internal val analytics: AnalyticsLogger,
     private val partnerStorage: CashDrawerController,
     private val partnerConfig: DispatchBuckets,
     private val alertController: AlertController,
-) {
+) : StatusReporter {
     /**
      * SupervisorJob keeps one failed child from cancelling the other jobs launched in this scope.
      */
@@ -128,9 +132,28 @@ class TransactionDeeplinkHandler(
             callbackUrl = deeplinkAbortData.callback,
             debug = deeplinkAbortData.debug,
             onSuccess = { resultFlow.tryEmit(DeeplinkResult.AbortResult(status)) },
-            onFallback = { resultFlow.tryEmit(DeeplinkResult.AbortResult(status)) },
+            onFallback = {
+                resultFlow.tryEmit(DeeplinkResult.AbortResult(status))
+                // A partner app's own scheme: the answer opens in that app.
+                actions.scope.launch {
+                    PartnerUriLauncher(actions, callbackUrl, deeplinkAbortData, ActionDispatcher2(6, this@TransactionDeeplinkHandler, callbackUrl), status)()
+                }
+            },
         )
     }
+
+    /**
+     * The answer to a deep link's abort (ConfigUpdateManager.handleAbortRequest with a StatusAbortRequest, which
+     * carries the partner's abort data): the partner is told how it went.
+     */
+    override fun report(status: CancelStatus, requestId: DeeplinkAbortData) = sendAbortResult(
+        when (status) {
+            CancelStatus.Success -> AbortStatus.SUCCESS
+            CancelStatus.NoTransaction -> AbortStatus.NO_PENDING_TRANSACTION
+            CancelStatus.AlreadyProcessing -> AbortStatus.ALREADY_PROCESSING
+        },
+        requestId,
+    )
 
     // ─── Cancel ───────────────────────────────────────────────────────────────
 

@@ -60,6 +60,9 @@ class PdfViewModel(
     }
 
     companion object {
+        const val STORAGE_URL_PROPERTY = "sydania.storageUrl"
+        const val DEFAULT_STORAGE_URL = "https://firebasestorage.googleapis.com/"
+
         fun provideFactory(staticScreenType: TagType): ViewModelProvider.Factory =
             InitializerViewModelFactoryBuilder().apply {
                 addInitializer(PdfViewModel::class) {
@@ -82,10 +85,12 @@ class PdfViewModel(
             // Any failure in this block sends the user back through navigateBack instead of
             // leaving the spinner running.
             errorHandler.newException(AppErrorCode.PdfLoadFailed) {
+                // The storage host is a setting (system property sydania.storageUrl), as the backend's base URL is.
+                val storageUrl = System.getProperty(STORAGE_URL_PROPERTY, DEFAULT_STORAGE_URL)
                 val currentUrl = when (staticScreenType) {
-                    TagType.TERMS_AND_CONDITIONS -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FTerms%20of%20Service%20Correct%20NL%205.4.23.pdf?alt=media&token=TERMS_TOKEN_PLACEHOLDER"
-                    TagType.PRIVACY_POLICY -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FPrivacy%20Correct%20NL%205.4.23.pdf?alt=media&token=PRIVACY_TOKEN_PLACEHOLDER"
-                    TagType.DATA_PROCESSORS_AGREEMENT -> "https://firebasestorage.googleapis.com/v0/b/example-bucket/o/pdf%2FDPA%20Correct%20NL.pdf?alt=media&token=DPA_TOKEN_PLACEHOLDER"
+                    TagType.TERMS_AND_CONDITIONS -> "${storageUrl}v0/b/example-bucket/o/pdf%2FTerms%20of%20Service%20Correct%20NL%205.4.23.pdf?alt=media&token=TERMS_TOKEN_PLACEHOLDER"
+                    TagType.PRIVACY_POLICY -> "${storageUrl}v0/b/example-bucket/o/pdf%2FPrivacy%20Correct%20NL%205.4.23.pdf?alt=media&token=PRIVACY_TOKEN_PLACEHOLDER"
+                    TagType.DATA_PROCESSORS_AGREEMENT -> "${storageUrl}v0/b/example-bucket/o/pdf%2FDPA%20Correct%20NL.pdf?alt=media&token=DPA_TOKEN_PLACEHOLDER"
                 }
                 // The last path segment decodes to "pdf/<name>.pdf"; keep only the file name
                 val lastSegment = currentUrl.toHttpUrl().pathSegments.last()

@@ -1,8 +1,9 @@
 package status
 
+import app.payment.DeeplinkAbortData
 import common.CancelStatus
 
 /** Answers an abort status request. */
 fun interface StatusReporter {
-    fun report(status: CancelStatus, requestId: String?)
+    fun report(status: CancelStatus, requestId: DeeplinkAbortData)
 }

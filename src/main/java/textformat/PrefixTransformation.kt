@@ -9,17 +9,19 @@ class PrefixTransformation(private var prefix: String) : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         // Blank input is shown without the prefix. Otherwise the prefix goes in front, e.g. "$" +
         // "12" gives "$12".
-        val out = if (!text.isBlank()) prefix + text.text else text.text
+        val shown = !text.isBlank()
+        val out = if (shown) prefix + text.text else text.text
+        val shift = if (shown) prefix.length else 0
 
         return TransformedText(
             AnnotatedString(out),
             object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int {
-                    return offset
+                    return offset + shift
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    return offset
+                    return (offset - shift).coerceIn(0, text.length)
                 }
             },
         )

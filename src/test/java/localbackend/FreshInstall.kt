@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.analytics.AppBuildTypeProvider
+import pdfviewer.PdfViewModel
 import eu.sydania.lite.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -29,9 +30,11 @@ fun AppContainer.signIn(server: LocalBackendServer, email: String, password: Str
     loyaltyManager.login(OtpLoginRequest(session, server.lastCodeFor(email)!!, email))
 }
 
-/** A local backend on a free port that the app's base URL points at. */
-fun localBackend(): LocalBackendServer =
-    LocalBackendServer().start().also { System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl) }
+/** A local backend on a free port that the app's base URL (and the legal documents' storage host) points at. */
+fun localBackend(): LocalBackendServer = LocalBackendServer().start().also {
+    System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl)
+    System.setProperty(PdfViewModel.STORAGE_URL_PROPERTY, it.baseUrl)
+}
 
 /** About a second of the main looper: posted work and the frames due in it. */
 fun idleMain() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }

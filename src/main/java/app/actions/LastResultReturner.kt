@@ -5,6 +5,7 @@ import navigator.AppNavigator as AppRepository
 import app.forceupdate.UpdateActionLambda
 import app.payment.DeeplinkLastResultRequestData
 import checks.Logger2
+import deeplink.sendToPartner
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -28,7 +29,7 @@ internal class LastResultReturner(
             result.clientPackageName,
             result.callback,
             result.debug,
-            callback
+            { callback() }
         )
     }
 }

@@ -5,6 +5,7 @@ import navigator.AppNavigator as AppRepository
 import app.payment.DeeplinkPayment
 import app.ui.lambdas.FactoryProvider
 import checks.Logger2
+import deeplink.sendToPartner
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -29,7 +30,7 @@ internal class PartnerNavigateBack(
             paymentData.clientPackageName,
             paymentData.callback,
             paymentData.debug,
-            FactoryProvider(10)
+            { FactoryProvider(10)() }
         )
     }
 }

@@ -5,6 +5,8 @@ import navigator.AppNavigator as AppRepository
 import app.payment.AbortStatus
 import app.payment.DeeplinkAbortData
 import app.ui.lambdas.ActionDispatcher2
+import deeplink.finishFlow
+import deeplink.sendToPartner
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -27,10 +29,10 @@ internal class PartnerUriLauncher(
             request.clientPackageName,
             request.callback,
             request.debug,
-            callback
+            { callback() }
         )
         // Runs only after sendToPartner returns, so if it throws, or the state is
-        // AlreadyProcessing, processing is not cleared.
-        if (processingState != AbortStatus.ALREADY_PROCESSING) owner.clearProcessing()
+        // AlreadyProcessing, processing is not cleared (the served deep link's flow finishes).
+        if (processingState != AbortStatus.ALREADY_PROCESSING) owner.finishFlow()
     }
 }

@@ -351,33 +351,6 @@ class AppRepository {
             val task = TagTask(repository, tag, data, null)
             (repository.scope as CoroutineScope).launch(block = task)
         }
-
-        @JvmStatic
-        fun openDeeplinkResult(activity: AppCompatActivity, intentUri: Uri, packageName: String, packageLabel: String, showToast: Boolean, onLaunched: () -> Unit) {
-            val intent = Intent("android.intent.action.VIEW", intentUri)
-            // Assigning flags replaces any existing ones. Exclude-from-recents is then added on
-            // top.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // Limits resolution to one package. If that app is not installed, startActivity throws
-            // ActivityNotFoundException.
-            intent.setPackage(packageName)
-            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-            try {
-                activity.startActivity(intent)
-                if (showToast) {
-                    Toast.makeText(activity, intentUri.toString(), Toast.LENGTH_LONG).show()
-                }
-                // Runs only after the activity started without throwing.
-                onLaunched()
-            } catch (e: ActivityNotFoundException) {
-                AppLogger.log("No activity found for deeplink result callback", 4, e)
-                // Only the not-found case shows a toast to the user. Any other failure is just
-                // logged, and onLaunched is not called.
-                Toast.makeText(activity, activity.getString(2131952084, packageLabel), Toast.LENGTH_LONG).show()
-            } catch (e: Exception) {
-                AppLogger.log("Error starting client app for deeplink result", 4, e)
-            }
-        }
     }
 
     suspend fun recordTokens() {

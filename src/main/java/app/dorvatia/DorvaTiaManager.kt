@@ -26,6 +26,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.realtime.MessageSender
+import app.settings.hasCustomDetails
 import eu.sydania.lite.common.core.PaymentAbortRequest
 import eu.sydania.lite.home.screens.wta_payment.remote.model.AbortTransaction
 import eu.sydania.lite.home.screens.wta_payment.remote.model.ActionMessageSerializer
@@ -100,6 +103,10 @@ public class DorvaTiaManager(
 
         observeLoginForActionService(loginForActionService)
         observeLifecycle(appLifecycleProvider)
+        // The socket opens as soon as a signed-in user's data is there in the web-to-app mode, or that mode is chosen.
+        combine(userDetailsStore.userDetails, appSettingsStore.settingsState) { user, settings ->
+            user.hasCustomDetails && settings.paymentMode == PaymentMode2.DorvaTia
+        }.distinctUntilChanged().filter { it }.onEach { connect() }.launchIn(scope)
 
         realtimeSocketManager.state.onEach { realtimeState ->
             handleState(realtimeState)

@@ -15,7 +15,7 @@ data class CartItemFromCatalog(
      */
     val depositPrice = catalogItem.depositPrice ?: 0L
 
-    override fun label() = id
+    override fun label() = catalogItem.name
     override fun basePrice() = price
     override fun quantity() = quantity
     val depositTotal: Long = depositPrice * depositQuantity

@@ -89,12 +89,13 @@ class CatalogCheckoutTest : LocalBackendTest() {
         idleMain()
         val checkout = (activity.top() as CheckoutFragment).viewModel
         fun act(event: CheckoutEvent) { checkout.onAction(event); idleMain() }
-        fun line(id: String) = checkout.currentState().items!!.first { it.cartItem.label() == id }.cartItem
+        // A line shows its item's name.
+        fun line(name: String) = checkout.currentState().items!!.first { it.cartItem.label() == name }.cartItem
         assertEquals(650L, checkout.currentState().totalAmountCents)
 
-        act(ClickedItemPlus(line("i1")))
-        act(ClickedDepositPlus(line("i1")))
-        act(ClickedItemMinus(line("i2")))
+        act(ClickedItemPlus(line("Coffee")))
+        act(ClickedDepositPlus(line("Coffee")))
+        act(ClickedItemMinus(line("Cake")))
         assertEquals(2 * 250L + 2 * 50, checkout.currentState().totalAmountCents)
 
         act(SetDiscount("10", false))

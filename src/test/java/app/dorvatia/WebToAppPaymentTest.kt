@@ -65,11 +65,10 @@ class WebToAppPaymentTest {
             container.securePrefs.getAuthTokens().loggedIn && container.userDetailsStore.getCurrentUserDetails().hasCustomDetails &&
                 container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia
         }
+        // Signed in, with the user's data there, in this payment mode the app opens the web-to-app socket itself.
+        waitFor("the socket") { socket.openConnections == 1 }
         activity = startMainActivity()
         waitFor("the pending-payment screen") { container.sessionStateHolder.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
-        // As the Application does once the start is Ready: in this payment mode the web-to-app socket opens.
-        manager.connect()
-        waitFor("the socket") { socket.openConnections == 1 }
         waitFor("the screen's connected state") { manager.state.value.status == ConnectionStatus.Connected }
         return businessId
     }

@@ -42,9 +42,7 @@ class ActionHandler : () -> Unit {
                 val onSuccess = callback as UpdateActionLambda
                 // Runs on the repository's scope. invoke returns before it finishes, and the
                 // result arrives through onSuccess.
-                appRepository.scope.launch(
-                    block = LastResultReturner(appRepository, uri, data, onSuccess, null)
-                )
+                appRepository.scope.launch { LastResultReturner(appRepository, uri, data, onSuccess)() }
             }
         }
     }

@@ -7,13 +7,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.payment.SaleResult
 import deeplink.DeeplinkViewModel
 import java.time.Duration
+import app.payment.ActivityState
+import kotlinx.coroutines.runBlocking
 import localbackend.freshInstall
+import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import localbackend.startMainActivity
 
 /** A partner's deep link that starts MainActivity is parsed, routed to the deep-link screen and handed to its flow. */
@@ -35,6 +39,34 @@ class DeepLinkStartTest {
         assertEquals("tap_card", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val sale = (activity.deeplinkViewModel.value as DeeplinkViewModel).uiState.value.pendingAction as SaleResult
         assertEquals(1250L, sale.saleData.amountCents)
+    }
+
+    /** The partner's app as its answer opens it: a view of the callback URI, in that package alone. */
+    private fun MainActivity.answered(): Pair<String?, String?> =
+        shadowOf(this).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); it.`package` to it.dataString }
+
+    @Test
+    fun aLastResultLinkGetsTheLastSaleBack() {
+        val settings = app.container().appSettingsStore
+        runBlocking { settings.saveRefundDeeplink("?action=refund&isSuccess=true", 200L) }
+        settings.updateLastDeeplinkSale(100L, "?action=sale&clientTransactionId=c-7&isSuccess=true")
+        waitFor("the saved sale") { settings.currentSettings().lastDeeplinkSaleTime == 100L }
+
+        val activity = start("sydanialite://lastResult?type=sale&clientPackageName=com.partner&callback=partner://result")
+        assertEquals("com.partner" to "partner://result?action=sale&clientTransactionId=c-7&isSuccess=true", activity.answered())
+    }
+
+    @Test
+    fun anAbortLinkAbortsThePendingSaleAndTellsThePartner() {
+        val activity = start("sydanialite://sale?amount=1250&clientPackageName=com.partner&callback=partner://result")
+        val terminal = app.container().paymentManager
+        waitFor("the card terminal") { terminal.status() == ActivityState.ReadingCard }
+
+        val abort = Intent(Intent.ACTION_VIEW, Uri.parse("sydanialite://abort?clientPackageName=com.partner&callback=partner://aborted"))
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, abort))
+        waitFor("the answer") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.partner" to "partner://aborted?abortResult=success", activity.answered())
+        assertEquals(ActivityState.Idle, terminal.status())
     }
 
     @Test

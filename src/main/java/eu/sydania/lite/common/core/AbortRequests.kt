@@ -1,10 +1,11 @@
 package eu.sydania.lite.common.core
 
+import app.payment.DeeplinkAbortData
 import requests.AbortReason
 import requests.AbortRequest
 
-/** Asks how an abort would go; the answer is reported under [requestId] (ConfigUpdateManager.handleAbortRequest). */
-class StatusAbortRequest(val requestId: String?) : AbortRequest
+/** A partner app's deep-link abort; the answer goes back to the partner of [requestId] (ConfigUpdateManager.handleAbortRequest). */
+class StatusAbortRequest(val requestId: DeeplinkAbortData) : AbortRequest
 
 /** Aborts the web-to-app payment [paymentId]; the reply to the socket carries the other fields back. */
 class PaymentAbortRequest(
