@@ -384,7 +384,8 @@ class LocalBackendServer(port: Int = 0) {
                     put("settings", buildJsonObject {
                         put("reviews", buildJsonObject {})
                         put("reports", buildJsonObject {})
-                        put("endOfDay", buildJsonObject { put("hour", 23); put("minute", 59) })
+                        // The business day rolls over at its end of day (the history and the report start a day there): 04:00, a night's close.
+                        put("endOfDay", buildJsonObject { put("hour", 4); put("minute", 0) })
                         put("receipt", buildJsonObject { put("showAddress", true); user.receiptQrUrl?.let { put("qrUrl", it) } })
                         put("endOfShift", buildJsonObject { put("enableEndOfShift", true); put("requireEndOfShiftCode", false) })
                         put("payments", buildJsonObject {

@@ -36,9 +36,9 @@ class UserSyncTest {
         assertTrue(users.getUserDetailsBlocking().run { mcc == "5812" && terminalId.startsWith("T") && merchantId.startsWith("M") })
         // Tips are on for this business (no optional tipping): the sale screens open the tip screen, with the default presets.
         assertTrue(users.getUserDetailsBlocking().run { shouldShowTipScreen && tipSettings.preset2 == 10.0 })
-        // The business's day ends at 23:59 and it closes shifts; its receipts show the address.
+        // The business's day rolls over at 04:00 and it closes shifts; its receipts show the address.
         assertTrue(users.getUserDetailsBlocking().run {
-            saleSettings.endOfDayHour == 23 && saleSettings.endOfDayMinute == 59 && endOfShiftSettings.enabled && receiptSettings.showAddress
+            saleSettings.endOfDayHour == 4 && saleSettings.endOfDayMinute == 0 && endOfShiftSettings.enabled && receiptSettings.showAddress
         })
         // The JDK server stamps the real time as its Date header: the device clock is within the allowed 30 s.
         assertTrue("the clock check did not compare with the server's time", container.kitchenTicketService.isTimeSynced.value)
