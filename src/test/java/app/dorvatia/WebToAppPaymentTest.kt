@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
+import localbackend.freshInstall
 
 /**
  * Web-to-app (job 2): a signed-in merchant in payment mode PendingPayment waits on the pending-payment screen with
@@ -47,6 +48,8 @@ class WebToAppPaymentTest {
     fun stop() {
         manager.disconnect("test over")
         backend.stop()
+        // The signed-in user in this mode would open the socket again in the next test's app.
+        freshInstall()
     }
 
     private fun sentToTheWebShop(action: String, paymentId: String) =

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.settings.userDetailsDataStore
 import java.time.Duration
 import localbackend.freshInstall
+import localbackend.LocalBackendTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import localbackend.startMainActivity
 
 /** A signed-in user opens the drawer; each menu item shows the screen that its handler names (settings has none). */
 @RunWith(RobolectricTestRunner::class)
-class DrawerTest {
+class DrawerTest : LocalBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>().also { freshInstall() }
 
     private fun idle() = repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
