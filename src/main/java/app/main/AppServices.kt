@@ -5,6 +5,7 @@ import app.analytics.AppBuildTypeProvider
 import app.analytics.StringsProvider
 import app.callbacks.AnalyticsLogger
 import app.config.ConfigUpdateManager
+import app.deeplink.RefundResponseMapper
 import app.home.transactions.TransactionsViewModel
 import app.models.ReceiptFormatter
 import app.payment.ErrorPresenter
@@ -30,13 +31,16 @@ import eu.sydania.lite.common.core.PermissionChecker
 import eu.sydania.lite.common.core.PosTerminalController
 import eu.sydania.lite.common.core.ServicePair
 import eu.sydania.lite.common.core.SplitOrderEventTracker
+import eu.sydania.lite.common.core.TransactionEventHandler
+import eu.sydania.lite.common.core.TransactionSyncScheduler
 import eu.sydania.lite.common.core.YazaraInitJob
 import navigator.AppNavigator
 
 /**
- * The payment module: the card terminal's controller over the payment SDK, built from the container's objects.
- * The application initializes it at start ([plugin]); the main activity binds itself into it, the tap-card screen
- * and the payment manager drive payments through it.
+ * The payment module: the card terminal's controller over the payment SDK and the handler of the card's results,
+ * built from the container's objects. The application initializes it at start ([plugin]); the main activity binds
+ * itself into it, the tap-card screen and the payment manager drive payments through it, and the tap-card screen
+ * hands each card result to [transactionEventHandler].
  */
 class AppServices(
     context: Context,
@@ -77,6 +81,17 @@ class AppServices(
         // The container's pair of the settings (which keep the last sale) and the analytics is the duplicate check's.
         DuplicateTransactionChecker(lastSale.service, lastSale.options),
         networkTracker, paymentEventTracker, BatteryStateProvider(context),
+    )
+
+    /**
+     * Routes each card result to the channel that started the payment and to the result screen. Its result sync
+     * and recovery policy are made here from the same objects as the container's (TransactionSyncScheduler,
+     * RefundResponseMapper), which hold no state of their own.
+     */
+    val transactionEventHandler = TransactionEventHandler(
+        context, eventTracker, navigator, alerts, appLifecycleProvider, strings, transactions, cashDrawerController,
+        deeplinkHandler, navigator, outgoingDispatcher, TransactionSyncScheduler(context, eventTracker), userStore,
+        remoteConfig, RefundResponseMapper(strings, userStore, remoteConfig), wtaController,
     )
 
     /** What the application sets up at start, in its own scope: the terminal controller. */

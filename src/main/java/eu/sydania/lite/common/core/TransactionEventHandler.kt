@@ -42,7 +42,7 @@ import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
-import app.deeplink.DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
 import mapping.products
 import mapping.toDeeplinkPaymentOrNull
 import app.model.PaymentProcessor2 as ProcessorType
@@ -71,20 +71,20 @@ import kotlinx.datetime.Clock
 class TransactionEventHandler(
     internal val context: Context,
     private val homeAnalytics: AnalyticsLogger,
-    private val uiController: AppRepository,
+    internal val uiController: AppRepository,
     private val alertPresenter: AlertController,
-    private val appLifecycleProvider: ForegroundTracker,
-    private val stringsProvider: StringsProvider,
-    private val paymentGateway: TransactionsViewModel,
+    internal val appLifecycleProvider: ForegroundTracker,
+    internal val stringsProvider: StringsProvider,
+    internal val paymentGateway: TransactionsViewModel,
     private val unresolvedTransactionManager: CashDrawerController,
-    private val transactionProcessor: TransactionDeeplinkHandler,
-    private val merchantInfoSource: AppRepository,
-    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    internal val transactionProcessor: TransactionDeeplinkHandler,
+    internal val merchantInfoSource: AppRepository,
+    internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     resultListener: TransactionSyncScheduler,
-    private val userDetailsProvider: UserDataRepository,
-    private val remoteConfigHelper: RemoteConfigRepository,
-    private val preferences: DeeplinkUriFactory,
-    private val terminalController: ConfigUpdateManager,
+    internal val userDetailsProvider: UserDataRepository,
+    internal val remoteConfigHelper: RemoteConfigRepository,
+    internal val preferences: DeeplinkUriFactory,
+    internal val terminalController: ConfigUpdateManager,
 ) {
     /**
      * Kept as the listener type; publishResult casts it back to TransactionSyncScheduler, which
@@ -98,7 +98,7 @@ class TransactionEventHandler(
     /**
      * Created only on first use, which is the ECR timeout path.
      */
-    private val receiptPrinter: ReceiptPrinter by lazy { appComponent(context).ecrSessionManager }
+    internal val receiptPrinter: ReceiptPrinter by lazy { appComponent(context).ecrSessionManager }
 
     // Reference ids of results already handled, oldest first
     private val processedReferenceIds = LinkedHashSet<String>()
@@ -135,9 +135,9 @@ class TransactionEventHandler(
 
         when (incoming) {
             is CompletedResult -> {
-                // The partner reference is resolved before publishing, so this runs in a coroutine
-                // and finishes after this method returns.
-                coroutineScope.launch { publishResult(incoming.request, sendWithResolvedName(incoming.transaction)) }
+                // The partner reference is resolved before the result is published and routed, so this
+                // runs in a coroutine and finishes after this method returns.
+                coroutineScope.launch { TransactionResultHandler(this@TransactionEventHandler, incoming.transaction, incoming.request).process() }
             }
             is TimeoutResult -> {
                 homeAnalytics.tracker.logEvent("transaction_timeout")
@@ -304,7 +304,7 @@ class TransactionEventHandler(
      * Refund and void requests have no sale data: every receipt field is then null, the total is
      * 0.0, and rrn and STAN are 0.
      */
-    private fun publishResult(
+    internal fun publishResult(
         outgoing: TransactionRequest,
         record: TransactionRecord,
     ) {
@@ -337,7 +337,7 @@ class TransactionEventHandler(
         )
     }
 
-    private suspend fun sendWithResolvedName(record: TransactionRecord): TransactionRecord {
+    internal suspend fun sendWithResolvedName(record: TransactionRecord): TransactionRecord {
         // Prefers the stored transaction's partner reference, then the record's own, then an empty
         // string.
         val partnerReferenceId = merchantInfoSource.findTransaction(record)?.partnerReferenceId ?: record.partnerReferenceId ?: ""

@@ -2,10 +2,9 @@ package eu.sydania.lite.common.core
 
 import android.support.v4.media.a_2
 import app.callbacks.TrxFlow
-import app.card.maskPan
-import app.deeplink.toDeeplinkPaymentOrNull
+import mapping.toDeeplinkPaymentOrNull
 import app.ecr.CardBrandDetector
-import app.format.formatFieldValue
+import app.format.formatCents
 import app.payment.AppLifecycleState
 import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
@@ -20,8 +19,11 @@ import app.payment.TransactionRecord
 import app.payment.TransactionRequest
 import app.payment.VoidRequest
 import app.payment.DorvaTia
-import app.settings.UserDataRepository
 import checks.Logger2
+import deeplink.orEmpty
+import deeplink.processTransaction as showTransactionResult
+import domain.cancelDataOrNull
+import domain.saleDataOrNull
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 
 /**
@@ -36,7 +38,7 @@ class TransactionResultHandler(
     suspend fun process() {
         // The card brand is added first, so every branch below, including the published result,
         // sees it.
-        val enrichedResult = owner.enrichedWithCardBrand(result)
+        val enrichedResult = owner.sendWithResolvedName(result)
 
         // Only successful and FailedTransaction2 records are handled; any other record type passes
         // with no action.
@@ -48,7 +50,7 @@ class TransactionResultHandler(
                 // Refunds and voids dismiss the gateway transaction by its internal ID; sales
                 // notify the merchant info source instead.
                 when (transactionType) {
-                    is Sale -> owner.merchantInfoSource.onSaleCompleted()
+                    is Sale -> owner.merchantInfoSource.reset()
                     is Refund -> owner.paymentGateway.dismissTransaction(transactionType.internalTransactionId)
                     is VoidRequest -> owner.paymentGateway.dismissTransaction(transactionType.internalTransactionId)
                 }
@@ -57,97 +59,72 @@ class TransactionResultHandler(
                 // to WTA, ECR and the result screen.
                 if (transactionType.isDeeplink()) {
                     val result = SuccessTransaction(enrichedResult)
-                    val deeplinkData = transactionType.toPaymentResult()
-                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, deeplinkRequestData = deeplinkData, internalSessionId = transactionType.internalSessionId())
+                    val deeplinkData = TransactionEventHandler.toPaymentResult(transactionType)
+                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, deeplinkRequestData = deeplinkData, internalSessionId = transactionType.externalId())
                     when (transactionType) {
                         is Sale -> (transactionType.saleData as? DeeplinkPayment)?.let {
-                            owner.transactionProcessor.finishSale(
-                                transaction = it,
-                                result = result,
-                                externalTransactionResult = externalTransactionResult,
-                                showResult = true
-                            )
+                            owner.transactionProcessor.handleSale(it, result, externalTransactionResult)
                         }
-                        is Refund, is VoidRequest -> a_2.k(transactionType)?.let { saleData ->
+                        is Refund, is VoidRequest -> transactionType.cancelDataOrNull()?.let { saleData ->
                             (saleData as? DeeplinkCancelData)?.let {
                                 // The cancel result is shown only if the caller asked for it and
                                 // the app is in the foreground.
-                                it.withShowResult(
-                                    it.showResult && owner.appLifecycleProvider.lifecycleState.value == AppLifecycleState.OnForeground
+                                DeeplinkCancelData.withShowResult(
+                                    it, it.showResult && owner.appLifecycleProvider.state.value == AppLifecycleState.OnForeground
                                 )
                             }?.let {
-                                owner.transactionProcessor.showCancelResult(
-                                    transaction = it,
-                                    result = result,
-                                    externalTransactionResult = externalTransactionResult,
-                                    showResult = true
-                                )
+                                owner.transactionProcessor.cancelTransaction(it, result, externalTransactionResult)
                             }
                         }
-
-                        else -> Unit
                     }
                 } else {
                     if (transactionType.isWta()) {
                         // The WTA update is sent only when a_2.p yields a value.
                         a_2.p(transactionType)?.let { localId ->
-                            val vehicle = formatFieldValue(enrichedResult).orEmpty()
-                            val dest = a_2.r(transactionType)
                             val outgoingMessage = when (transactionType) {
-                                is Sale -> {
-                                    val label = transactionType.saleData.localSessionId()
-                                    WtaSocketOutgoingMessage.updateSuccessfulSale(
-                                            sessionId = localId,
-                                            vehicle = vehicle,
-                                            tvmId = dest,
-                                            amount = enrichedResult.amountCents,
-                                            tip = enrichedResult.tipCents,
-                                            localSessionId = label,
-                                            duplicate = enrichedResult.possibleDuplicate,
-                                            authCode = enrichedResult.authCode,
-                                        errorCode = enrichedResult.acquirerErrorCode,
-                                        terminalId = enrichedResult.terminalId(),
-                                            cardName = enrichedResult.cardType
-                                    )
-                                }
-                                is Refund, is VoidRequest -> {
-                                    val amount = transactionType.amount()
-                                    val ticketId = transactionType.ticketId()
-                                    val transactionId = transactionType.internalSessionId()
-                                    val token = transactionType.regNumberToken()
-                                    WtaSocketOutgoingMessage.updateSuccessfulCancel(
-                                        sessionId = localId,
-                                        vehicle = vehicle,
-                                        tvmId = dest,
-                                        amount = amount,
-                                        ticketId = ticketId,
-                                        transactionId = transactionId,
-                                        authCode = enrichedResult.authCode,
-                                        regNumberToken = token,
-                                        errorCode = enrichedResult.acquirerErrorCode,
-                                        terminalId = enrichedResult.terminalId(),
-                                        cardName = enrichedResult.cardType
-                                    )
-                                }
+                                is Sale -> WtaSocketOutgoingMessage.updateSuccessfulSalePayment(
+                                    localId,
+                                    enrichedResult.processorTransactionId,
+                                    transactionType.transactionReferenceId.orEmpty(),
+                                    enrichedResult.amountCents,
+                                    enrichedResult.tipCents,
+                                    transactionType.externalId(),
+                                    enrichedResult.possibleDuplicate,
+                                    enrichedResult.authCode,
+                                    enrichedResult.acquirerErrorCode,
+                                    enrichedResult.paymentProvider?.name,
+                                    enrichedResult.cardType,
+                                )
+                                // A refund or void answers its web request by the cancel's id and key.
+                                is Refund, is VoidRequest -> WtaSocketOutgoingMessage.success(
+                                    id = localId,
+                                    pan = enrichedResult.processorTransactionId,
+                                    formattedAmount = formatCents(enrichedResult.amountCents, withCurrency = true),
+                                    type = transactionType.transactionType(),
+                                    transactionId = transactionType.cancelId(),
+                                    autoRespTimestamp = transactionType.cancelDataOrNull()!!.autoRespTimestamp(),
+                                    terminalId = enrichedResult.acquirerTransactionId,
+                                    pCode = enrichedResult.processor.name.ifEmpty { null },
+                                    authCode = enrichedResult.authCode,
+                                    refNum = enrichedResult.referenceId,
+                                )
                             }
                             owner.wtaOutgoingMessageDispatcher.send(outgoingMessage)
                         }
                     }
-                    // ECR17 sessions are closed as successful with error code "00" and a masked
-                    // referenceId.
-                    if (transactionType.trxFlow() == TrxFlow.Ecr17) {
-                        val sessionManager = owner.receiptPrinter.value
-                        sessionManager.completeSession(
-                            transactionType.internalSessionId(),
-                            success = true,
+                    // ECR17 sessions are closed as successful with error code "00" and the referenceId.
+                    if (transactionType.flowType() == TrxFlow.Ecr17) {
+                        owner.receiptPrinter.completeSession(
+                            transactionType.externalId(),
+                            approved = true,
                             amountCents = enrichedResult.amountCents,
                             authCode = enrichedResult.authCode,
-                            errorCode = "00",
-                            cardBrand = CardBrandDetector.detect(enrichedResult),
-                            maskedPan = maskPan(enrichedResult.referenceId, false)
+                            resultCode = "00",
+                            card = CardBrandDetector.detect(enrichedResult),
+                            dt = enrichedResult.referenceId.orEmpty(),
                         )
                     }
-                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.internalSessionId())
+                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.externalId())
                     // true forces the result screen for every successful non-deeplink transaction.
                     owner.uiController.showTransactionResult(externalTransactionResult, true)
                 }
@@ -155,8 +132,8 @@ class TransactionResultHandler(
 
             is FailedTransaction2 -> {
                 owner.publishResult(transactionType, enrichedResult)
-                val tipSettings = owner.userDetailsProvider.currentUser().tipSettings
-                val softDeclineCodes = owner.remoteConfigHelper.config().softDeclineCodes
+                val tipSettings = owner.userDetailsProvider.getCurrentUserDetails().tipSettings
+                val softDeclineCodes = owner.remoteConfigHelper.getConfig().softDeclineResponseCodes
                 Logger2.logWarning(
                     "tipsettings forceShowResultScreen: ${tipSettings.forceShowResultScreen} " +
                             "softDeclineCodes: ${softDeclineCodes}"
@@ -167,47 +144,34 @@ class TransactionResultHandler(
                 // Forcing the result screen needs both an offered recovery and the user's
                 // forceShowResultScreen setting.
                 val showResultForSoftDeclined =
-                    isRecoveryShouldBeOffered && (owner.preferences.userDataRepository as UserDataRepository).currentUser().tipSettings.forceShowResultScreen
+                    isRecoveryShouldBeOffered && owner.preferences.userStore.getCurrentUserDetails().tipSettings.forceShowResultScreen
 
                 // The terminal's decline handling runs only when no recovery will be offered.
-                if (!isRecoveryShouldBeOffered) owner.terminalController.onDeclined()
+                if (!isRecoveryShouldBeOffered) owner.terminalController.markIdle()
 
                 if (transactionType.isDeeplink()) {
-                    val deeplinkRequestData = transactionType.toPaymentResult()
+                    val deeplinkRequestData = TransactionEventHandler.toPaymentResult(transactionType)
                     val failedTransaction = FailedTransaction(enrichedResult)
                     val externalTransactionResult = ExternalTransactionResult(
                         transaction = enrichedResult,
                         deeplinkRequestData = deeplinkRequestData,
-                        internalSessionId = transactionType.internalSessionId(),
-                        saleData = a_2.s(transactionType),
+                        internalSessionId = transactionType.externalId(),
+                        saleData = transactionType.saleDataOrNull(),
                         isRecoveryShouldBeOffered = isRecoveryShouldBeOffered,
                     )
                     when (transactionType) {
                         is Sale -> transactionType.saleData.toDeeplinkPaymentOrNull()?.let {
-                            owner.transactionProcessor.showFailedSaleResult(
-                                failedResult = it,
-                                transactionResult = failedTransaction,
-                                externalTransactionResult = externalTransactionResult,
-                                showResult = true,
-                                forceShowResult = showResultForSoftDeclined
-                            )
+                            owner.transactionProcessor.handleSale(it, failedTransaction, externalTransactionResult, externalPaymentScreen = showResultForSoftDeclined)
                         }
-                        is Refund, is VoidRequest -> a_2.k(transactionType)?.let { saleData ->
+                        is Refund, is VoidRequest -> transactionType.cancelDataOrNull()?.let { saleData ->
                             (saleData as? DeeplinkCancelData)?.let {
-                                it.withShowResult(
-                                    it.showResult && owner.appLifecycleProvider.lifecycleState.value == AppLifecycleState.OnForeground
+                                DeeplinkCancelData.withShowResult(
+                                    it, it.showResult && owner.appLifecycleProvider.state.value == AppLifecycleState.OnForeground
                                 )
                             }?.let {
-                                owner.transactionProcessor.showCancelResult(
-                                    transaction = it,
-                                    result = failedTransaction,
-                                    externalTransactionResult = externalTransactionResult,
-                                    showResult = true,
-                                )
+                                owner.transactionProcessor.cancelTransaction(it, failedTransaction, externalTransactionResult)
                             }
                         }
-
-                        else -> Unit
                     }
                 } else {
                     // While recovery is offered, no failure is sent to WTA; the DorvaTia goes to
@@ -216,51 +180,32 @@ class TransactionResultHandler(
                         a_2.p(transactionType)?.let { localId ->
                             val reason = enrichedResult.resolveDeclineReason()
                             val statusMessage = owner.stringsProvider.declineMessage(reason)
-                            // Sales report their own local session ID; refunds and voids report
-                            // the internal session ID.
-                            val localSessionId = when (transactionType) {
-                                is Sale -> transactionType.saleData.localSessionId()
-                                is Refund, is VoidRequest -> transactionType.internalSessionId()
-                            }
-                            val amount = transactionType.amount()
-                            val ticketId = transactionType.ticketId()
-                            val token = transactionType.regNumberToken()
                             val outgoingMessage = WtaSocketOutgoingMessage.updateFailedPayment(
-                                    sessionId = localId,
-                                    status = statusMessage,
-                                    amount = amount,
-                                    ticketId = ticketId,
-                                    localSessionId = localSessionId,
-                                    authCode = enrichedResult.authCode,
-                                regNumberToken = token,
-                                    errorCode = enrichedResult.acquirerErrorCode,
-                                    terminalId = enrichedResult.terminalId(),
-                                    cardName = enrichedResult.cardType
+                                localId, statusMessage, transactionType.transactionType(), transactionType.amountCents, transactionType.externalId(),
                             )
                             owner.wtaOutgoingMessageDispatcher.send(outgoingMessage)
                         }
                     }
-                    if (transactionType.trxFlow() == TrxFlow.Ecr17) {
-                        val sessionManager = owner.receiptPrinter.value
+                    if (transactionType.flowType() == TrxFlow.Ecr17) {
                         // Failed ECR17 sessions close with an empty auth code and error code "05".
-                        sessionManager.completeSession(
-                            transactionType.internalSessionId(),
-                            success = false,
-                            amountCents = enrichedResult.amountCents ?: transactionType.ticketId(),
+                        owner.receiptPrinter.completeSession(
+                            transactionType.externalId(),
+                            approved = false,
+                            amountCents = enrichedResult.amountCents ?: transactionType.amountCents,
                             authCode = "",
-                            errorCode = "05",
-                            cardBrand = CardBrandDetector.detect(enrichedResult)
+                            resultCode = "05",
+                            card = CardBrandDetector.detect(enrichedResult)
                         )
                     }
                     // Failed refunds and voids always force the result screen; failed sales leave
                     // that to the UI controller.
                     val forceResult = transactionType !is Sale
-                    val internalSessionId = transactionType.internalSessionId()
+                    val internalSessionId = transactionType.externalId()
                     // WTA sale data is attached only for WTA requests where recovery is offered;
                     // otherwise it is null.
                     val wtaSaleData =
-                        (a_2.s(transactionType) as? DorvaTia)?.takeIf { transactionType.isWta() && isRecoveryShouldBeOffered }
-                    val saleData = a_2.s(transactionType)
+                        (transactionType.saleDataOrNull() as? DorvaTia)?.takeIf { transactionType.isWta() && isRecoveryShouldBeOffered }
+                    val saleData = transactionType.saleDataOrNull()
                     val externalTransactionResult = ExternalTransactionResult(
                         transaction = enrichedResult,
                         internalSessionId = internalSessionId,
@@ -273,4 +218,11 @@ class TransactionResultHandler(
             }
         }
     }
+}
+
+/** The id of the transaction that a refund or void cancels. */
+private fun TransactionRequest.cancelId(): String = when (this) {
+    is Refund -> internalTransactionId
+    is VoidRequest -> internalTransactionId
+    is Sale -> ""
 }
