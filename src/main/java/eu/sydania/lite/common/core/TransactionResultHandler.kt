@@ -36,8 +36,8 @@ class TransactionResultHandler(
     private val transactionType: TransactionRequest
 ) {
     suspend fun process() {
-        // The card brand is added first, so every branch below, including the published result,
-        // sees it.
+        // The partner reference is resolved first, so every branch below, including the published
+        // result, sees it.
         val enrichedResult = owner.sendWithResolvedName(result)
 
         // Only successful and FailedTransaction2 records are handled; any other record type passes
@@ -47,8 +47,8 @@ class TransactionResultHandler(
                 // Published before any follow-up, whichever path runs next.
                 owner.publishResult(transactionType, enrichedResult)
 
-                // Refunds and voids dismiss the gateway transaction by its internal ID; sales
-                // notify the merchant info source instead.
+                // Refunds and voids dismiss the gateway transaction by its internal ID; sales drop
+                // the navigator's saved request instead.
                 when (transactionType) {
                     is Sale -> owner.merchantInfoSource.reset()
                     is Refund -> owner.paymentGateway.dismissTransaction(transactionType.internalTransactionId)
