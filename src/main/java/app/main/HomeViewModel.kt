@@ -51,7 +51,7 @@ import deeplink.TransactionDeeplinkHandler
 import navigator.AppNavigator
 
 /**
- * The main activity's view model (the drawer, the toolbar and the banners over every screen): its state is [uiState],
+ * The main activity's view model (the drawer, the toolbar, the banners and the cart bar over every screen): its state is [uiState],
  * which the state updaters of this package write; the activity and its helpers send their events to [dispatch].
  */
 class HomeViewModel internal constructor(
@@ -91,7 +91,10 @@ class HomeViewModel internal constructor(
         // The cart bar's values, as StateBuilder (left out) builds them: the pair is the cart's (total, total before
         // discount). The bar shows while the catalog does (the business has one and the settings show it).
         @Suppress("UNCHECKED_CAST")
-        combine(userDetailsStore.userDetailsFlow, userFeaturesHelper.settings!!.settingsFlow, cart.itemsFlow, cart.totalFlow as kotlinx.coroutines.flow.Flow<Pair<Long, Long>>, remoteConfig.getConfigFlow()) { user, settings, items, pair, config ->
+        combine(
+            userDetailsStore.userDetailsFlow, userFeaturesHelper.settings!!.settingsFlow, cart.itemsFlow,
+            cart.totalFlow as Flow<Pair<Long, Long>>, remoteConfig.getConfigFlow(),
+        ) { user, settings, items, pair, config ->
             val showBar = user.hasCatalog && settings.showCatalog
             uiState.update { state ->
                 state.copy(
