@@ -1,7 +1,6 @@
 package app.actions
 
 import navigator.AppNavigator as AppRepository
-import eu.sydania.lite.common.core.StartupStateResolver
 import home.HomeRoute
 import landing.DefaultRoute
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,7 +13,7 @@ class BuildMenuAction(
     override suspend fun execute() {
         val activity = viewModel.activityFlow.filterNotNull().first()
         // Startup state is resolved only once an activity exists, not when the action is built.
-        val state = StartupStateResolver.initialState(viewModel.startupResolver)
+        val state = viewModel.rootKeyResolver.initialState()
 
         // The resolved state comes first, ahead of HomeRoute and DefaultRoute.
         activity.backstack.j(

@@ -1,16 +1,13 @@
 package app.settings
 
-import app.system.ContextTextHandler
-
 class ContextBoundSuspend(
     private val host: UserDataRepository,
     private val value: String,
 ) {
     /**
-     * The host's context is read when invoked, not when constructed.
+     * The sync's logo download ([value] is the logo's address), into the host's files.
      */
     suspend operator fun invoke() {
-        val context = host.context
-        ContextTextHandler.handle(context, value)
+        host.downloadAndSaveBusinessLogo(value)
     }
 }

@@ -375,7 +375,7 @@ class UserDataRepository(
         // one failure from cancelling other launches.
         if (effectiveLogoUrl.isNotEmpty()) {
             scope.launch {
-                downloadAndSaveBusinessLogo(effectiveLogoUrl)
+                ContextBoundSuspend(this@UserDataRepository, effectiveLogoUrl)()
             }
         }
         val resolvedTipsType = tipsType()
@@ -480,7 +480,7 @@ class UserDataRepository(
     }
 
     // Keeps a copy of the business logo in the app's files.
-    private suspend fun downloadAndSaveBusinessLogo(url: String) = withContext(Dispatchers.IO) {
+    internal suspend fun downloadAndSaveBusinessLogo(url: String) = withContext(Dispatchers.IO) {
         runCatching {
             java.net.URL(url).openStream().use { input ->
                 java.io.File(appContext.filesDir, "business_logo").outputStream().use { input.copyTo(it) }

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -15,6 +16,9 @@ class ApkUpdateViewModel(
 
     constructor(state: MutableState<Boolean>, flag: Boolean) : this(0, flag, state)
 
+    // The dropdown's arrow (TrailingIcon, with no click of its own), called below with the composer it is given.
+    private val dropdownArrow: @Composable (Boolean, Boolean) -> Unit = { expanded, enabled -> TrailingIcon(expanded, enabled) }
+
     // kind 0: content of the exposed dropdown menu (arrow reflecting the expanded state)
     // kind 1: indexOfAny(text, chars, startIndex, ignoreCase)
     // kind 2: next occurrence of any of the delimiter strings, as (index, length)
@@ -28,7 +32,7 @@ class ApkUpdateViewModel(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    DropdownArrowKt.DropdownArrow((value as MutableState<Boolean>).value, flag, null, composer, 0)
+                    (dropdownArrow as (Boolean, Boolean, Composer, Int) -> Unit)((value as MutableState<Boolean>).value, flag, composer, 0)
                 }
                 Unit
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.thenIf
+import app.support.ModifierExtensions.thenIf
 
 @Composable
 fun Chip(modifier: Modifier = Modifier, annotatedString: AnnotatedString, enabled: Boolean, checked: Boolean, onClick: Function0<Unit>) {
@@ -46,9 +46,9 @@ fun Chip(modifier: Modifier = Modifier, annotatedString: AnnotatedString, enable
         // Scale is applied first, so the background, border and padding added after it shrink with
         // the press.
         current.scale(scaleX)
-    }.thenIf(false, { modifier -> modifier }).defaultMinSize(minWidth = ButtonDefaults.MinWidth)
+    }.thenIf(false, { this }).defaultMinSize(minWidth = ButtonDefaults.MinWidth)
         .background(color = backgroundColor, shape = RoundedCornerShape(50))
         .border(width = 1.0.dp, brush = SolidColor(borderColor), shape = RoundedCornerShape(50)).height(ButtonDefaults.MinHeight).padding(vertical = 0.0.dp, horizontal = 18.0.dp),
         elevation = ButtonDefaults.buttonElevation(0.0.dp, 0.0.dp, 0.0.dp, 0.0.dp, 0.0.dp), border = null, contentPadding = PaddingValues(0.0.dp, 0.0.dp), colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, disabledContainerColor = Color.Transparent),
-        interactionSource = interactionSource, content = ButtonTextLambda(text = annotatedString, contentColor = borderColor))
+        interactionSource = interactionSource, content = ButtonTextLambda(annotatedString, borderColor))
 }

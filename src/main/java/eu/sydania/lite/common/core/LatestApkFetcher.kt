@@ -16,8 +16,8 @@ class LatestApkFetcher(private val owner: HomeRepository) {
             // starting from Idle2.
             withContext(Dispatchers.Main) {
                 val apkData = ManualUpdateState(
-                    updateUrl = response.data.downloadUrl,
-                    status = Idle2
+                    url = response.latestApk.downloadUrl,
+                    downloadState = Idle2
                 )
 
                 owner.storage.scope.launch(block = ManualUpdateAction(owner.storage, apkData))

@@ -19,10 +19,10 @@ class SendLogFileWorker(
     workerParams
 ) {
 
-    private val remoteApiClient: RemoteApiClient by lazy { inject<RemoteApiClient>() }
-    private val analyticsLogger: AnalyticsLogger by lazy { inject<AnalyticsLogger>() }
-    private val logFileTree: LogFileTree by lazy { inject<LogFileTree>() }
-    private val date: String? by lazy { inputData.getString(WORK_DATA_DATE) }
+    private val remoteApiClient: RemoteApiClient by lazy { WorkerDataReader(this, 0)() as RemoteApiClient }
+    private val analyticsLogger: AnalyticsLogger by lazy { WorkerDataReader(this, 1)() as AnalyticsLogger }
+    private val logFileTree: LogFileTree by lazy { WorkerDataReader(this, 2)() as LogFileTree }
+    private val date: String? by lazy { WorkerDataReader(this, 3)() as String? }
 
     override suspend fun doWork(): Result {
         // No date in the input data: fail without retrying
