@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for requestLocationPermission; result holds the value it is resumed with.
+ * Resumption frame for MainActivity.ensureLocationPermission; result holds the value it is resumed with.
  */
 public final class ActivityContinuation extends ContinuationImpl
 {
@@ -27,6 +27,6 @@ public final class ActivityContinuation extends ContinuationImpl
 		// Setting the sign bit (0x80000000) flags this frame as resumed before the call is
 		// re-entered.
 		this.label |= 0x80000000;
-		return this.activity.requestLocationPermission(this);
+		return this.activity.ensureLocationPermission(this);
 	}
 }

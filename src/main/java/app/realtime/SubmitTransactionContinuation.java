@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state of a suspended submitTransaction call. ratio holds a double across the suspension.
+ * Saved state of a suspended submitTransaction call (OrderSubmitter.submitMockTransaction). ratio holds a double across the suspension.
  */
 public final class SubmitTransactionContinuation extends ContinuationImpl {
     public double ratio;
@@ -22,10 +22,10 @@ public final class SubmitTransactionContinuation extends ContinuationImpl {
         result = obj;
         // Sign bit marks a resumption of this frame.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters submitTransaction with this frame as the twelfth argument, so the call resumes
+        // Re-enters submitMockTransaction with this frame as the twelfth argument, so the call resumes
         // where it left off.
         return
-                this.owner.submitTransaction(null, null,
+                this.owner.submitMockTransaction(null, null,
                         null, null, null,
                         0.0,
                         null, null, null, null, null, this

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for ApkDownloader.downloadFile. file keeps the target file across suspension
+ * Suspension state for ApkDownloader.downloadFile (internal: downloadFile$app to Java). file keeps the target file across suspension
  * points.
  */
 public final class FileContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class FileContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so downloadFile continues from label.
         this.label |= Integer.MIN_VALUE;
-        return this.downloader.downloadFile(null, null, null, this);
+        return this.downloader.downloadFile$app(null, null, null, this);
     }
 }
