@@ -16,13 +16,13 @@ class ApiErrorHandler(val viewModel: EasyLoginViewModel, val logParams: Map<Stri
         val vm = viewModel
         val params = logParams
         when (kind) {
-            0 -> { it as CodeMismatchException; vm.analytics.trackLoginAttempt(false, params = params, failureReason = "Wrong code"); vm.uiState.update { state -> state.copy(isLoading = false, error = EasyLoginError.WrongCode) }; return true }
+            0 -> { it as CodeMismatchException; vm.analytics.logEasyLoginResult(false, deviceIdMap = params, errorMessage = "Wrong code"); vm.uiState.update { state -> state.copy(isLoading = false, loginError = LoginError.Incorrect, errorDialog = app.base.ErrorState()) }; return true }
             else -> {
                 it as NetworkException
-                vm.analytics.trackLoginAttempt(false, params = params, failureReason = "Too many requests")
-                vm.alerts.show(R.string.too_many_requests_alert_title, MessageType.Error)
+                vm.analytics.logEasyLoginResult(false, deviceIdMap = params, errorMessage = "Too many requests")
+                vm.easyLoginManager.showAlertRes(R.string.too_many_requests_alert_title, MessageType.Error)
                 // The screen closes after the alert is raised.
-                vm.navigator.close()
+                vm.navigator.navigateBack()
                 return true
             }
         }

@@ -78,9 +78,11 @@ class EasyLoginViewModel(
                 }
                 LoginError.Incorrect
             } catch (e: CodeMismatchException) {
-                LoginError.Incorrect
+                ApiErrorHandler(this@EasyLoginViewModel, params, 0)(e)
+                return@launch
             } catch (e: NetworkException) {
-                LoginError.Locked
+                ApiErrorHandler(this@EasyLoginViewModel, params, 1)(e)
+                return@launch
             }
             analytics.logEasyLoginResult(false, deviceIdMap = params, errorMessage = error.name)
             // A refused code clears the typed digits.
