@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import localbackend.startMainActivity
+import localbackend.freshInstall
 
 /**
  * Web-to-app (job 2): a signed-in merchant in payment mode PendingPayment waits on the pending-payment screen with
@@ -47,6 +48,8 @@ class WebToAppPaymentTest {
     fun stop() {
         manager.disconnect("test over")
         backend.stop()
+        // The signed-in user in this mode would open the socket again in the next test's app.
+        freshInstall()
     }
 
     private fun sentToTheWebShop(action: String, paymentId: String) =
@@ -65,11 +68,10 @@ class WebToAppPaymentTest {
             container.securePrefs.getAuthTokens().loggedIn && container.userDetailsStore.getCurrentUserDetails().hasCustomDetails &&
                 container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia
         }
+        // Signed in, with the user's data there, in this payment mode the app opens the web-to-app socket itself.
+        waitFor("the socket") { socket.openConnections == 1 }
         activity = startMainActivity()
         waitFor("the pending-payment screen") { container.sessionStateHolder.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
-        // As the Application does once the start is Ready: in this payment mode the web-to-app socket opens.
-        manager.connect()
-        waitFor("the socket") { socket.openConnections == 1 }
         waitFor("the screen's connected state") { manager.state.value.status == ConnectionStatus.Connected }
         return businessId
     }
