@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart block for ChipsKt.Chip. selected and enabled are fixed per instance, so each ended scope
+ * Restart block for ChipKt.kt's Chip (ChipKtKt). selected and enabled are fixed per instance, so each ended scope
  * supplies a new block with current values.
  */
 public final class AnnotatedTextLambda implements Function2 {
@@ -37,7 +37,8 @@ public final class AnnotatedTextLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         boolean enabled = this.enabled;
         Function0 onClick = this.onClick;
-        ChipsKt.Chip(modifier, text, this.selected, enabled, onClick, composer, updateChangedFlags);
+        // The last 0: no parameter is left to its default (ChipKt.kt gives modifier one).
+        ChipKtKt.Chip(modifier, text, this.selected, enabled, onClick, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
