@@ -2,7 +2,7 @@ package app.actions
 
 import app.calculator.ResultSignal
 import app.dorvatia.PendingPaymentScreen
-import listening.Ecr17ListeningRoute
+import app.payment3.PaymentModeKey
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.login.events.LoginAction
 import app.payment.Payment
@@ -45,11 +45,8 @@ fun AppNavigator.showPaymentProgress() = navigate(PendingPaymentScreen)
 /** The add-tip screen for a checkout total of [amountCents] (DelayedSignalPoster pushes AddTipKey). */
 suspend fun AppNavigator.showAddTip(amountCents: Long) = DelayedSignalPoster(this, amountCents)()
 
-/**
- * The calculator's device-mode button: no device-mode screen exists, so it opens the nearest one that serves the
- * job, the terminal's listening screen for a cash register (Ecr17ListeningRoute).
- */
-fun AppNavigator.openDeviceMode() = navigate(Ecr17ListeningRoute)
+/** The calculator's device-mode link: the payment-mode screen (PaymentModeKey). */
+fun AppNavigator.openDeviceMode() = navigate(PaymentModeKey)
 
 /** The calculator's amount: the amount keypad (ResultSignal), as the catalog's insert-amount item opens it; [amountCents] stays on the keypad's state. */
 @Suppress("UNUSED_PARAMETER")

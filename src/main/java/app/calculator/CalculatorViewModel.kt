@@ -1,5 +1,11 @@
 package app.calculator
 
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.lifecycle.viewModelScope
 import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
@@ -370,8 +376,40 @@ class CalculatorViewModel(
             CalculatorAction.SplitClicked -> {
                 clickGate.handleClick("calculator_click_split", CalculatorActionHandler(this, 0))
             }
+
+            is CalculatorAction.DescriptionChanged -> stateFlow.update { it.copy(description = action.description) }
         }
     }
+
+    /**
+     * A hardware key on the keypad screen (CalculatorScreen), unless the description field has focus: a digit, the
+     * point and backspace act as their keys, Enter as the charge; true when the key was taken.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onKeyEvent(event: KeyEvent, state: CalculatorState, descriptionFocused: Boolean): Boolean {
+        if (descriptionFocused || event.type != KeyEventType.KeyDown) return false
+        val typed = event.utf16CodePoint.toChar().toString()
+        val action = when (event.key) {
+            Key.Enter, Key.NumPadEnter -> CalculatorAction.ChargeClicked
+            Key.Backspace -> CalculatorAction.ButtonClicked(CalculatorButton.Backspace)
+            else -> CalculatorButton.entries.firstOrNull { it.label == typed }?.let { CalculatorAction.ButtonClicked(it) } ?: return false
+        }
+        handleAction(action)
+        return true
+    }
+
+    /** The card choice of the payment-method sheet that the charge's long press opens: the sheet closes, the card sale starts. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onFirstPaymentMethodSelected(state: CalculatorState) {
+        handleAction(CalculatorAction.LongPressDismissed)
+        handleAction(CalculatorAction.ChargeConfirmed)
+    }
+
+    /** The online choice of that sheet. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onSecondPaymentMethodSelected(state: CalculatorState) = handleAction(CalculatorAction.OnlinePaymentConfirmed)
+
+    fun dismissPaymentMethodChooser() = handleAction(CalculatorAction.LongPressDismissed)
 
     fun submitTransaction(transaction: CalculatorTransaction) {
         // transactionAbortHelper is reset only for transactions that isFlagged does not match.

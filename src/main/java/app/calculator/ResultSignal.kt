@@ -14,9 +14,7 @@ data class ResultSignal(val error: Boolean) : FragmentDestination() {
 
     override fun getRoute(): String = "calculator_screen"
 
-    // The tree has no keypad screen for CalculatorViewModel (calculator/ui/CalculatorScreenContent is another version's,
-    // left out): an empty screen.
-    override fun createFragment(): Fragment = Fragment()
+    override fun createFragment(): Fragment = CalculatorFragment()
 
     override fun createDestinationState(context: Context, deepLink: String?): Pair<String?, String?> = Pair(deepLink, null)
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -33,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R as UiRes
 import app.ui.compose.ActionButton
-import app.ui.compose.DropdownMenuField
+import app.ui.compose.SydaniaExposedDropdownMenu
 import app.ui.compose.OutlinedAmountField
 import app.payment.PaymentMode2
 import app.payment.isEcr17Listening
@@ -69,10 +70,8 @@ fun Ecr17PortInput(
         // the state on the next composition.
         OutlinedAmountField(
             modifier = Modifier.fillMaxWidth(),
-            isIntegerAmountValid = true,
-            amount = fieldValue,
-            amountFontWeight = FontWeight.Normal,
-            prefix = {},
+            value = fieldValue,
+            fontWeight = FontWeight.Normal,
             onValueChange = {
                 fieldValue = it
                 onValueChange(PaymentModeAction.Ecr17PortChanged(it.text))
@@ -81,9 +80,7 @@ fun Ecr17PortInput(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done,
             ),
-            isError = isPortErrorVisible,
-            focusedTextColor = textColor,
-            unfocusedTextColor = secondaryColor,
+            colors = OutlinedTextFieldDefaults.colors(focusedTextColor = textColor, unfocusedTextColor = secondaryColor),
         )
         if (isPortErrorVisible) {
             Text(
@@ -156,15 +153,15 @@ fun PaymentModeScreenContent(
             fontWeight = FontWeight.Normal,
             fontFamily = AppTheme.fontFamily,
         )
-        DropdownMenuField(
+        SydaniaExposedDropdownMenu(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 28.dp),
-            items = paymentModes,
+            options = paymentModes,
             fontWeight = FontWeight.Normal,
-            selectedValue = state.paymentMode.let(::ApiClientCompanion),
-            helperText = stringResource(UiRes.string.payment_info_connected_payment_terminal),
-            onItemSelected = { onAction(PaymentModeAction.PaymentModeSelected(it)) },
+            textProvider = state.paymentMode.let(::ApiClientCompanion),
+            label = stringResource(UiRes.string.payment_info_connected_payment_terminal),
+            onValueChanged = { onAction(PaymentModeAction.PaymentModeSelected((it as ApiClientCompanion).mode)) },
         )
 
         // Uses the same two flags as the dropdown filter, so the port input appears only when the

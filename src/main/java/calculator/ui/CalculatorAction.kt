@@ -16,4 +16,5 @@ sealed interface CalculatorAction {
     data object ChargeConfirmed : CalculatorAction
     data class CategorySelected(val name: String) : CalculatorAction
     data object SplitClicked : CalculatorAction
+    data class DescriptionChanged(val description: String) : CalculatorAction
 }

@@ -72,7 +72,7 @@ import app.ui.compose.paymentMethodChooserBottomSheet
 import app.ui.compose.ActionButton
 import app.ui.compose.dpToSp
 import app.dranorel.AmountView
-import app.support.isPositiveDelay
+import calculator.logic.hasValidAmount
 import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
 import app.calculator.CalculatorViewModel
@@ -90,12 +90,12 @@ fun RowScope.ButtonItem(
     modifier: Modifier = Modifier,
     backgroundColor: Color,
     fontSize: TextUnit,
-    buttonItem: CalculatorKey,
+    buttonItem: CalculatorButton,
     shape: Shape,
     doubleZero: Boolean,
     decimalSeparator: String,
-    onClick: (CalculatorKey) -> Unit,
-    onLongClick: (CalculatorKey) -> Unit
+    onClick: (CalculatorButton) -> Unit,
+    onLongClick: (CalculatorButton) -> Unit
 ) {
     // Remembered so the ripple keeps one interaction source across recompositions; a new one each
     // time would drop an in-progress press.
@@ -124,7 +124,7 @@ fun RowScope.ButtonItem(
         contentAlignment = Alignment.Center
     ) {
         // Backspace is the only key drawn as an icon; every other key renders text.
-        if (buttonItem == CalculatorKey.Backspace) {
+        if (buttonItem == CalculatorButton.Backspace) {
             Image(
                 painter = painterResource(R.drawable.ic_backspace),
                 contentDescription = null
@@ -135,7 +135,7 @@ fun RowScope.ButtonItem(
                 // In CalculatorButtonsGrid the Decimal key is placed only when doubleZero is true,
                 // so there it always shows "00"; the separator branch applies when Decimal is
                 // shown with doubleZero false.
-                CalculatorKey.Decimal ->
+                CalculatorButton.Decimal ->
                     if (doubleZero) "00" else decimalSeparator
 
                 else -> buttonItem.label
@@ -168,29 +168,29 @@ fun CalculatorButtonsGrid(
     shape: Shape = RoundedCornerShape(8.dp),
     backgroundColor: Color = Color.Transparent,
     fontSize: TextUnit,
-    onClick: (CalculatorKey) -> Unit,
-    onLongClick: (CalculatorKey) -> Unit
+    onClick: (CalculatorButton) -> Unit,
+    onLongClick: (CalculatorButton) -> Unit
 ) {
     // The same slot holds either Decimal (shown as "00") or Zero, so the list always has 12 keys.
     val decimalOrZeroButton =
-        if (doubleZero) CalculatorKey.Decimal else CalculatorKey.Zero
+        if (doubleZero) CalculatorButton.DoubleZero else CalculatorButton.Decimal
 
     // 12 keys with the default 3 columns give 4 full rows. With columns = 5 the rows would hold 5,
     // 5 and 2 keys, and the last two keys would each take half the width because every key has
     // weight 1.
     val calculatorButtons = listOf(
-        CalculatorKey.Parenthesis,
-        CalculatorKey.Percent,
-        CalculatorKey.Divide,
-        CalculatorKey.Seven,
-        CalculatorKey.Nine,
-        CalculatorKey.Add,
-        CalculatorKey.Equals,
-        CalculatorKey.Four,
-        CalculatorKey.Eight,
+        CalculatorButton.One,
+        CalculatorButton.Two,
+        CalculatorButton.Three,
+        CalculatorButton.Four,
+        CalculatorButton.Five,
+        CalculatorButton.Six,
+        CalculatorButton.Seven,
+        CalculatorButton.Eight,
+        CalculatorButton.Nine,
         decimalOrZeroButton,
-        CalculatorKey.Multiply,
-        CalculatorKey.Backspace
+        CalculatorButton.Zero,
+        CalculatorButton.Backspace
     )
 
     Column(
@@ -234,7 +234,7 @@ fun CalculatorScreen(
 ) {
     val context = LocalContext.current
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val calculatorUiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val calculatorUiState = viewModel.states.collectAsStateWithLifecycle()
 
     val focusRequester = remember { FocusRequester() }
     val isFabFocused = remember { mutableStateOf(false) }
@@ -256,23 +256,25 @@ fun CalculatorScreen(
             .fillMaxSize()
             .imePadding()
             .focusRequester(focusRequester)
-            .focusable(!calculatorUiState.value.main)
+            .focusable(!calculatorUiState.value.isQrLogoVisible)
             .onPreviewKeyEvent(onKeyEvent),
         color = Color.White
     ) {
         // Stores the description field's focus so the key handler can tell whether typing is aimed
         // at that field.
         val onFocusChange: (FocusState) -> Unit = { isFabFocused.value = it.isFocused }
-        // Large and extra-large screen layouts get the two-column tablet content; all others get
-        // the single-column mobile content.
-        if (context.resources.configuration.isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE)) {
+        // Large and extra-large screen layouts in landscape get the two-column tablet content; all
+        // others get the single-column mobile content.
+        if (context.resources.configuration.isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE) &&
+            context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        ) {
             CalculatorScreenTabletContent(
                 modifier = modifier,
                 screenState = calculatorUiState.value,
                 decimalFormatSymbols = decimalFormatSymbols,
                 currencyFormatter = currencyFormatter,
                 onFocusChange = onFocusChange,
-                onEvent = viewModel::onEvent
+                onEvent = viewModel::handleAction
             )
         } else {
             CalculatorScreenMobileContent(
@@ -281,14 +283,14 @@ fun CalculatorScreen(
                 decimalFormatSymbols = decimalFormatSymbols,
                 currencyFormatter = currencyFormatter,
                 onFocusChange = onFocusChange,
-                onEvent = viewModel::onEvent
+                onEvent = viewModel::handleAction
             )
         }
     }
 
     // The chooser sheet stays composed for as long as isInitValue is true. Its callbacks read the
     // state when tapped, not when the sheet is built.
-    if (calculatorUiState.value.isInitValue) {
+    if (calculatorUiState.value.showOnlinePaymentDialog) {
         val onFirstPaymentMethod = remember(viewModel, calculatorUiState) {
             { viewModel.onFirstPaymentMethodSelected(calculatorUiState.value) }
         }
@@ -331,7 +333,7 @@ fun CalculatorScreenMobileContent(
     decimalFormatSymbols: DecimalFormatSymbols,
     currencyFormatter: CurrencyFormatter,
     onFocusChange: (FocusState) -> Unit = {},
-    onEvent: (CalculatorEvent) -> Unit = {}
+    onEvent: (CalculatorAction) -> Unit = {}
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -346,8 +348,8 @@ fun CalculatorScreenMobileContent(
     // Always euros. The symbol text comes from Currency for the default locale.
     val currency = remember { Currency.getInstance("EUR") }
     // Main mode labels the action as adding a tip; otherwise it reads as pay.
-    val mainActionTextRes = remember(screenState.isMainMode) {
-        if (screenState.isMainMode) R.string.txt_add_a_tip else R.string.cccredit_txt_pay
+    val mainActionTextRes = remember(screenState.showProductCategories) {
+        if (screenState.showProductCategories) R.string.txt_add_a_tip else R.string.cccredit_txt_pay
     }
 
     Column(
@@ -357,32 +359,31 @@ fun CalculatorScreenMobileContent(
         // When the keypad is hidden, this spacer and the one below the summary split the free
         // height, centering the amount block. When the keypad is shown, the grid's weight takes
         // that height instead.
-        if (!screenState.main) {
+        if (!screenState.isQrLogoVisible) {
             Spacer(modifier = Modifier.weight(1f))
         }
 
         // The amount view is focusable and holds focusRequester, so it is where focus lands after
         // hideKeyboardAndRefocus.
         AmountView(
-            totalPrice = screenState.amount,
+            amount = screenState.amountText,
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .focusable(),
-            highlighted = screenState.amountHighlighted,
-            currency = currency.symbol,
+            isNegative = screenState.isNegativeMode,
+            currencySymbol = currency.symbol,
             decimalSeparator = decimalFormatSymbols.decimalSeparator.toString(),
             groupingSeparator = decimalFormatSymbols.groupingSeparator.toString(),
-            absorbableTotal = screenState.useDoubleZero,
-            compact = true
+            with2digits = screenState.isDepositAllowed
         )
 
-        if (screenState.isMainMode) {
+        if (screenState.showProductCategories) {
             val onFocusChangedCallback = remember(onFocusChange) {
                 { focusState: FocusState -> onFocusChange(focusState) }
             }
 
             val onDescriptionChanged = remember(onEvent) {
-                { description: String -> onEvent(CalculatorEvent.DescriptionChanged(description)) }
+                { description: String -> onEvent(CalculatorAction.DescriptionChanged(description)) }
             }
 
             // focusRequester is remembered without keys and never changes, so it is left out of
@@ -405,30 +406,30 @@ fun CalculatorScreenMobileContent(
         }
 
         val onPrimarySummaryClick = remember(onEvent) {
-            { onEvent(CalculatorEvent.PrimarySummaryClicked) }
+            { onEvent(CalculatorAction.TipClicked) }
         }
         val onSecondarySummaryClick = remember(onEvent) {
-            { onEvent(CalculatorEvent.SecondarySummaryClicked) }
+            { onEvent(CalculatorAction.DeviceModeClicked) }
         }
         SummaryRow(
-            screenState.primarySummary,
-            screenState.secondarySummary,
+            screenState.tipDelay,
+            screenState.listeningModeEvent,
             currencyFormatter,
             onPrimarySummaryClick,
             onSecondarySummaryClick
         )
 
-        if (!screenState.main) {
+        if (!screenState.isQrLogoVisible) {
             Spacer(modifier = Modifier.weight(1f))
         }
 
-        if (screenState.showSplitPayment) {
+        if (screenState.isSplitPaymentEnabled) {
             // The same isPositiveDelay check gates both the split button and the main action.
-            val isSplitPaymentEnabled = isPositiveDelay(screenState)
+            val isSplitPaymentEnabled = screenState.hasValidAmount()
             val onSplitPaymentClick = remember(keyboardController, focusManager, onEvent) {
                 {
                     hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
-                    onEvent(CalculatorEvent.SplitPaymentClicked)
+                    onEvent(CalculatorAction.SplitClicked)
                 }
             }
             SplitPaymentButton(
@@ -441,15 +442,15 @@ fun CalculatorScreenMobileContent(
 
         }
         val mainActionText = stringResource(mainActionTextRes)
-        val isEnabled = isPositiveDelay(screenState)
+        val isEnabled = screenState.hasValidAmount()
 
         // Built only when a secondary action is offered outside main mode; null is passed
         // otherwise. The remembered lambda is dropped whenever the condition turns false.
-        val onSecondaryActionClick = if (screenState.showSecondaryAction && !screenState.isMainMode) {
+        val onSecondaryActionClick = if (screenState.isOnlinePaymentEnabled && !screenState.showProductCategories) {
             remember(keyboardController, focusManager, onEvent) {
                 {
                     hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
-                    onEvent(CalculatorEvent.SecondaryActionClicked)
+                    onEvent(CalculatorAction.ChargeLongClicked)
                 }
             }
         } else {
@@ -461,7 +462,7 @@ fun CalculatorScreenMobileContent(
         val onButtonActionCallback = remember(keyboardController, focusManager, onEvent, screenState) {
             {
                 hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
-                onEvent(CalculatorEvent.ActionClicked(screenState))
+                onEvent(CalculatorAction.ChargeClicked)
             }
         }
 
@@ -475,20 +476,20 @@ fun CalculatorScreenMobileContent(
             onClick = onButtonActionCallback
         )
 
-        if (screenState.main) {
+        if (screenState.isQrLogoVisible) {
             val keyFontSize = dpToSp(dimensionResource(R.dimen.calculator_key_text_size))
             // Every key tap first ends description editing, so keypad input never lands while the
             // soft keyboard is open.
             val onKeyClick = remember(keyboardController, focusManager, onEvent) {
-                { key: CalculatorKey ->
+                { key: CalculatorButton ->
                     hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
-                    onEvent(CalculatorEvent.KeyClicked(key))
+                    onEvent(CalculatorAction.ButtonClicked(key))
                 }
             }
             val onKeyLongClick = remember(onEvent, keyboardController, focusManager) {
-                { key: CalculatorKey ->
+                { key: CalculatorButton ->
                     hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
-                    onEvent(CalculatorEvent.KeyLongClicked(key))
+                    if (key == CalculatorButton.Zero) onEvent(CalculatorAction.ZeroLongClicked)
                 }
             }
             // weight(1f) gives the grid all the height left below the action button.
@@ -498,7 +499,7 @@ fun CalculatorScreenMobileContent(
                     .weight(1f)
                     .padding(8.dp),
                 decimalSeparator = onDecimalSeparator,
-                doubleZero = screenState.useDoubleZero,
+                doubleZero = screenState.isDepositAllowed,
                 fontSize = keyFontSize,
                 onClick = onKeyClick,
                 onLongClick = onKeyLongClick
@@ -520,7 +521,7 @@ fun CalculatorScreenTabletContent(
     decimalFormatSymbols: DecimalFormatSymbols,
     currencyFormatter: CurrencyFormatter,
     onFocusChange: (FocusState) -> Unit = {},
-    onEvent: (CalculatorEvent) -> Unit = {}
+    onEvent: (CalculatorAction) -> Unit = {}
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -528,8 +529,8 @@ fun CalculatorScreenTabletContent(
     val onDecimalSeparator = remember(decimalFormatSymbols) { decimalFormatSymbols.decimalSeparator.toString()  }
     val currency = remember { Currency.getInstance("EUR") }
 
-    val mainActionTextRes = remember(screenState.isMainMode) {
-        if (screenState.isMainMode) R.string.txt_add_a_tip else R.string.cccredit_txt_pay
+    val mainActionTextRes = remember(screenState.showProductCategories) {
+        if (screenState.showProductCategories) R.string.txt_add_a_tip else R.string.cccredit_txt_pay
     }
 
     Row(
@@ -551,24 +552,24 @@ fun CalculatorScreenTabletContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 AmountView(
-                    totalPrice = screenState.amount,
+                    amount = screenState.amountText,
                     modifier = Modifier
                         .focusRequester(focusRequester)
                         .focusable(),
-                    highlighted = screenState.amountHighlighted,
-                    currency = currency.symbol,
+                    isNegative = screenState.isNegativeMode,
+                    currencySymbol = currency.symbol,
                     decimalSeparator = decimalFormatSymbols.decimalSeparator.toString(),
                     groupingSeparator = decimalFormatSymbols.groupingSeparator.toString(),
-                    absorbableTotal = screenState.useDoubleZero
+                    with2digits = screenState.isDepositAllowed
                 )
 
-                if (screenState.isMainMode) {
+                if (screenState.showProductCategories) {
                     val onFocusChangedCallback = remember(onFocusChange) {
                         { focusState: FocusState -> onFocusChange(focusState) }
                     }
 
                     val onDescriptionChanged = remember(onEvent) {
-                        { description: String -> onEvent(CalculatorEvent.DescriptionChanged(description)) }
+                        { description: String -> onEvent(CalculatorAction.DescriptionChanged(description)) }
                     }
 
                     val onHideKeyboardCallback = remember(keyboardController, focusManager) {
@@ -589,14 +590,14 @@ fun CalculatorScreenTabletContent(
                 }
 
                 val onPrimarySummaryClick = remember(onEvent) {
-                    { onEvent(CalculatorEvent.PrimarySummaryClicked) }
+                    { onEvent(CalculatorAction.TipClicked) }
                 }
                 val onSecondarySummaryClick = remember(onEvent) {
-                    { onEvent(CalculatorEvent.SecondarySummaryClicked) }
+                    { onEvent(CalculatorAction.DeviceModeClicked) }
                 }
                 SummaryRow(
-                    screenState.primarySummary,
-                    screenState.secondarySummary,
+                    screenState.tipDelay,
+                    screenState.listeningModeEvent,
                     currencyFormatter,
                     onPrimarySummaryClick,
                     onSecondarySummaryClick
@@ -605,12 +606,12 @@ fun CalculatorScreenTabletContent(
                 // stays top-aligned here.
                 Spacer(modifier = Modifier.height(20.dp))
 
-                if (screenState.showSplitPayment) {
-                    val isSplitPaymentEnabled = isPositiveDelay(screenState)
+                if (screenState.isSplitPaymentEnabled) {
+                    val isSplitPaymentEnabled = screenState.hasValidAmount()
                     val onSplitPaymentClick = remember(keyboardController, focusManager, onEvent) {
                         {
                             hideKeyboardAndRequestFocus(keyboardController, focusManager, focusRequester)
-                            onEvent(CalculatorEvent.SplitPaymentClicked)
+                            onEvent(CalculatorAction.SplitClicked)
                         }
                     }
                     SplitPaymentButton(
@@ -624,13 +625,13 @@ fun CalculatorScreenTabletContent(
                 }
 
                 val mainActionText = stringResource(mainActionTextRes)
-                val isEnabled = isPositiveDelay(screenState)
+                val isEnabled = screenState.hasValidAmount()
 
-                val onSecondaryActionClick = if (screenState.showSecondaryAction && !screenState.isMainMode) {
+                val onSecondaryActionClick = if (screenState.isOnlinePaymentEnabled && !screenState.showProductCategories) {
                     remember(keyboardController, focusManager, onEvent) {
                         {
                             hideKeyboardAndRequestFocus(keyboardController, focusManager, focusRequester)
-                            onEvent(CalculatorEvent.SecondaryActionClicked)
+                            onEvent(CalculatorAction.ChargeLongClicked)
                         }
                     }
                 } else {
@@ -640,7 +641,7 @@ fun CalculatorScreenTabletContent(
                 val onButtonActionCallback = remember(keyboardController, focusManager, onEvent, screenState) {
                     {
                         hideKeyboardAndRequestFocus(keyboardController, focusManager, focusRequester)
-                        onEvent(CalculatorEvent.ActionClicked(screenState))
+                        onEvent(CalculatorAction.ChargeClicked)
                     }
                 }
 
@@ -657,7 +658,7 @@ fun CalculatorScreenTabletContent(
         }
 
         // Right column: keypad, shown only when the keypad is enabled
-        if (screenState.main) {
+        if (screenState.isQrLogoVisible) {
             Column(
                 modifier = Modifier
                     .weight(1f)
@@ -667,15 +668,15 @@ fun CalculatorScreenTabletContent(
             ) {
                 val buttonColor = colorResource(id = R.color.calculator_button_background)
                 val onKeyClick = remember(keyboardController, focusManager, onEvent) {
-                    { key: CalculatorKey ->
+                    { key: CalculatorButton ->
                         hideKeyboardAndRequestFocus(keyboardController, focusManager, focusRequester)
-                        onEvent(CalculatorEvent.KeyClicked(key))
+                        onEvent(CalculatorAction.ButtonClicked(key))
                     }
                 }
                 val onKeyLongClick = remember(keyboardController, focusManager, onEvent) {
-                    { key: CalculatorKey ->
+                    { key: CalculatorButton ->
                         hideKeyboardAndRequestFocus(keyboardController, focusManager, focusRequester)
-                        onEvent(CalculatorEvent.KeyLongClicked(key))
+                        if (key == CalculatorButton.Zero) onEvent(CalculatorAction.ZeroLongClicked)
                     }
                 }
                 // 160.dp padding on every side shrinks the grid by 320.dp in both width and height
@@ -686,7 +687,7 @@ fun CalculatorScreenTabletContent(
                         .weight(1f)
                         .padding(160.dp),
                     decimalSeparator = onDecimalSeparator,
-                    doubleZero = screenState.useDoubleZero,
+                    doubleZero = screenState.isDepositAllowed,
                     verticalSpacing = 12.dp,
                     shape = RoundedCornerShape(24.dp),
                     backgroundColor = buttonColor,
