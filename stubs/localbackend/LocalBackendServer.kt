@@ -41,6 +41,8 @@ class LocalBackendServer(port: Int = 0) {
         @Volatile var receiptQrUrl: String? = null
         /** Whether the account belongs to its business; an account without one signs in to the registration. */
         @Volatile var inBusiness: Boolean = true
+        /** Whether its business types amounts from the cents up (payments.decimalFirstAmountEntry). */
+        @Volatile var decimalFirstAmountEntry: Boolean = false
     }
 
     private class Challenge(val email: String, val code: String)
@@ -365,7 +367,7 @@ class LocalBackendServer(port: Int = 0) {
                             put("optionalTipping", false)
                             put("tipPercentagePresets", buildJsonObject {})
                             put("enableSkipTags", false)
-                            put("decimalFirstAmountEntry", false)
+                            put("decimalFirstAmountEntry", user.decimalFirstAmountEntry)
                             put("customTipButtonDisabled", false)
                             put("customTipButtonType", "customTip")
                         })

@@ -1,53 +1,124 @@
 package app.calculator
 
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
-import app.norvanix.NorvaNixKey
-import app.realtime.ModuleInitializers
-import calculator.ui.CalculatorAction
-import calculator.ui.CalculatorButton
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.payment.PaymentMode2
+import app.settings.PaymentModeUpdater
+import app.main.AppContainer
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import localbackend.LocalBackendServer
+import localbackend.LocalBackendTest
+import localbackend.idleMain
+import localbackend.startSignedIn
+import localbackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import localbackend.LocalBackendTest
-import localbackend.startSignedIn
-import localbackend.idleMain
+import tapcard.TapCardKey
+
+/** The Compose nodes of every window shown (the activity's, a sheet's, a menu's); [merged] as a user reads them. */
+internal fun shownNodes(merged: Boolean = true): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+    fun find(view: View) {
+        if (view is ViewRootForTest) walk(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+    }
+    WindowManagerGlobal.getInstance().windowViews.forEach(::find)
+    return out
+}
 
 /**
- * The amount keypad, the start screen of a signed-in user. Its fragment is not in the tree (ResultSignal shows an empty
- * screen), so the keypad is driven through its view model as the app's factory (ModuleInitializers kind 4) builds it.
+ * Starts [email] signed in on the keypad. Robolectric drops, when a test ends, the frame that Compose's main dispatcher
+ * had asked for, and the dispatcher waits for it ever after: the frame is asked again, so that the screens recompose.
  */
+internal fun AppContainer.startOnKeypad(server: LocalBackendServer, email: String = "anna@cafe.example"): MainActivity {
+    val activity = startSignedIn(server, email)
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    dispatcher.choreographer.postFrameCallback(frame as Choreographer.FrameCallback)
+    idleMain()
+    return activity
+}
+
+/** The text shown, read in order (the keypad's amount is one text a character). */
+internal fun shownText() = shownNodes(merged = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().joinToString("")
+
+/** Taps the node that shows [text] (or the keypad's backspace, the key without text), or long-presses it. */
+internal fun tap(text: String?, long: Boolean = false) {
+    val node = shownNodes().last { n ->
+        val label = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+        SemanticsActions.OnClick in n.config && (if (text == null) label == null && SemanticsActions.OnLongClick in n.config else label == text)
+    }
+    node.config[if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick].action!!.invoke()
+    idleMain()
+}
+
+/** The "Amount too low" dialog's title, closing it. */
+internal fun minimumDialogTitle(): String {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    return dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString().also { dialog.dismiss(); idleMain() }
+}
+
+/** The amount keypad, the start screen of a signed-in user, driven through its screen as the user taps it. */
 class KeypadTest : LocalBackendTest() {
 
     @Test
-    fun anAmountBelowTheMinimumIsRefusedAndAnotherStartsTheSale() {
-        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        // The stored user reaches the store's cached value on the main thread.
-        val activity = container.startSignedIn(server)
+    fun aTypedAmountIsChargedByCardAndOneBelowTheMinimumRefused() {
+        // The business types amounts from the cents up: 1, 2, 3, 4 is 12.34.
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").decimalFirstAmountEntry = true
+        val activity = container.startOnKeypad(server)
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
-        val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
 
-        fun act(vararg actions: CalculatorAction) = actions.forEach { keypad.handleAction(it); idleMain() }
-        fun key(vararg keys: CalculatorButton) = act(*keys.map { CalculatorAction.ButtonClicked(it) }.toTypedArray())
-        key(CalculatorButton.Zero, CalculatorButton.Decimal, CalculatorButton.One)
-        assertEquals(10L, keypad.currentState().amountCents)
-        act(CalculatorAction.ChargeClicked)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Amount too low", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        listOf("1", "0").forEach { tap(it) }
+        tap("Pay")
+        assertEquals("Amount too low", minimumDialogTitle())
         assertEquals(listOf(ResultSignal(false)), stack.getStack())
-        dialog.dismiss()
 
-        act(CalculatorAction.Clear)
-        key(CalculatorButton.One, CalculatorButton.Two)
+        repeat(2) { tap(null) }
+        listOf("1", "2", "3", "4").forEach { tap(it) }
+        assertTrue(shownText(), shownText().contains("€12.34"))
+        tap(null)
+        assertTrue(shownText(), shownText().contains("€1.23"))
+
         Thread.sleep(1100) // the charge key takes one click a second (ClickEnabler, on the wall clock)
-        act(CalculatorAction.ChargeClicked)
-        // The business has tips on: the sale of 12.00 goes on to the customer's tip choice.
-        val sale = (stack.getStack().last() as NorvaNixKey).saleData
-        assertEquals(1200L, sale.totalAmount())
+        tap("Pay")
+        // The business has tips on: the customer's tip choice comes first, then the card.
         assertEquals("choose_tip", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        tap("No, thanks")
+        assertTrue(stack.getStack().toString(), stack.getStack().last() is TapCardKey)
+    }
+
+    @Test
+    fun theDeviceModeLinkOpensThePaymentModeScreenWhichSavesAChange() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        val activity = container.startOnKeypad(server)
+        // The till listens for web payments: the charge makes no sale and offers the device mode.
+        runBlocking { container.appSettingsStore.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) } }
+        waitFor("the listening mode") { container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia }
+        tap("5")
+        tap("Pay")
+        tap("Device mode")
+        assertEquals("payment_mode_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+
+        tap("Connected payment terminal")
+        tap("Regular")
+        tap("Done")
+        waitFor("the saved mode") { container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.Regular }
     }
 }
