@@ -132,9 +132,8 @@ fun RowScope.ButtonItem(
         } else {
             // The decimal key shows "00" while double zero input is active
             val text = when (buttonItem) {
-                // In CalculatorButtonsGrid the Decimal key is placed only when doubleZero is true,
-                // so there it always shows "00"; the separator branch applies when Decimal is
-                // shown with doubleZero false.
+                // CalculatorButtonsGrid places Decimal only when doubleZero is false (DoubleZero
+                // takes its slot otherwise), so there it shows the separator.
                 CalculatorButton.Decimal ->
                     if (doubleZero) "00" else decimalSeparator
 
@@ -171,7 +170,8 @@ fun CalculatorButtonsGrid(
     onClick: (CalculatorButton) -> Unit,
     onLongClick: (CalculatorButton) -> Unit
 ) {
-    // The same slot holds either Decimal (shown as "00") or Zero, so the list always has 12 keys.
+    // The same slot holds either DoubleZero ("00") or Decimal (the separator), so the list always
+    // has 12 keys.
     val decimalOrZeroButton =
         if (doubleZero) CalculatorButton.DoubleZero else CalculatorButton.Decimal
 
@@ -288,7 +288,7 @@ fun CalculatorScreen(
         }
     }
 
-    // The chooser sheet stays composed for as long as isInitValue is true. Its callbacks read the
+    // The chooser sheet stays composed for as long as showOnlinePaymentDialog is true. Its callbacks read the
     // state when tapped, not when the sheet is built.
     if (calculatorUiState.value.showOnlinePaymentDialog) {
         val onFirstPaymentMethod = remember(viewModel, calculatorUiState) {
@@ -424,7 +424,7 @@ fun CalculatorScreenMobileContent(
         }
 
         if (screenState.isSplitPaymentEnabled) {
-            // The same isPositiveDelay check gates both the split button and the main action.
+            // The same hasValidAmount check gates both the split button and the main action.
             val isSplitPaymentEnabled = screenState.hasValidAmount()
             val onSplitPaymentClick = remember(keyboardController, focusManager, onEvent) {
                 {
@@ -457,8 +457,7 @@ fun CalculatorScreenMobileContent(
             null
         }
 
-        // Keyed on screenState, so ActionClicked carries the state from the latest composition.
-        // The lambda is rebuilt on every state change.
+        // Keyed on screenState, so the lambda is rebuilt on every state change.
         val onButtonActionCallback = remember(keyboardController, focusManager, onEvent, screenState) {
             {
                 hideKeyboardAndRefocus(keyboardController, focusManager, focusRequester)
