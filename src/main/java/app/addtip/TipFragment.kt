@@ -20,8 +20,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
-import eu.sydania.lite.SydaniaApplication
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
@@ -68,7 +66,7 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
         val amountCents = argsKey.amountCents
 
         viewModelFactory {
-            initializer { val c = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).container(); AddTipViewModel(amountCents, c.appSettingsStore, c.eventTracker, c.sessionStateHolder, c.tipManager, c.userDetailsStore, c.deviceInfoProvider) }
+            initializer { app.ecr.ViewModelInitializer(amountCents, 1)(this) as AddTipViewModel }
         }
     }
 

@@ -8,7 +8,7 @@ class DistinctStateObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Repeated equal modes are ignored. Each change goes to StateFlowCollector variant 0.
-        listener.settings.modeFlow
+        listener.context.remoteEcrEnabled
             .distinctUntilChanged()
             .collect(StateFlowCollector(listener, 0))
     }

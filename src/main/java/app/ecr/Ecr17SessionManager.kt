@@ -114,10 +114,7 @@ class Ecr17SessionManager(
     ): String {
         val stan = try {
             withTimeoutOrNull(3_000) {
-                ecr17Service.recordSale(
-                    dateTime, request.amountCents, result.amountCents, result.authCode, result.card.pan,
-                    request.terminalId, request.cashRegisterId
-                )
+                LogTransaction(this@Ecr17SessionManager, dateTime, request, result).run()
             }
         } catch (t: Throwable) {
             Logger2.error("ECR17 could not record sale reference", "ECR17", t)
@@ -306,7 +303,7 @@ class Ecr17SessionManager(
         val originalStan = stanBySession.remove(replyDate)
         // an approved result in a reversal session completes that reversal
         if (approved && originalStan != null) {
-            scope.launch { ecr17Service.markSaleReversed(originalStan) }
+            scope.launch { MarkReversed(this@Ecr17SessionManager, originalStan).run() }
         }
         val currentRequest = pendingRequests[replyDate]
         val saleDateTime = dateTime?.takeUnless { it.isBlank() }

@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * protocol frames and hands payments to [Ecr17SessionManager].
  */
 class EcrListener(
-    private val ecr17Session: Ecr17SessionManager,
-    private val context: EcrSettings
+    internal val ecr17Session: Ecr17SessionManager,
+    internal val context: EcrSettings
 ) {
 
     companion object
@@ -55,7 +55,8 @@ class EcrListener(
     private var restartJob: Job? = null
 
     @Volatile
-    private var enabled = false
+    @JvmField
+    internal var enabled = false
 
     @Volatile
     internal var serverSocket: ServerSocket? = null
@@ -80,7 +81,7 @@ class EcrListener(
     private var lastAmountCents: Long = 0
 
     @Volatile
-    private var dialect: Dialect? = null
+    internal var dialect: Dialect? = null
 
     /** Set when the ECR sent an additional-data frame on the current exchange. */
     @Volatile
@@ -94,7 +95,8 @@ class EcrListener(
     /** Number of payments currently in flight; gates stop and restart. */
     internal val inFlightCount = AtomicInteger(0)
 
-    private val _state = MutableStateFlow(ListenerState())
+    @JvmField
+    internal val _state = MutableStateFlow(ListenerState())
     val state: StateFlow<ListenerState> = _state.asStateFlow()
 
     /**

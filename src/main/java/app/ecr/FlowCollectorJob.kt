@@ -7,7 +7,7 @@ class FlowCollectorJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Every session manager event is forwarded to StateFlowCollector variant 1.
-        listener.sessionManager.events
+        listener.ecr17Session.results
             .collect(StateFlowCollector(listener, 1))
     }
 }

@@ -14,7 +14,7 @@ internal class FrameAction private constructor(
     private val data: Any,
 ) : () -> Any {
 
-    constructor(retransmit: Int, session: EcrSession, frame: ByteArray) : this(0, retransmit, session, frame)
+    constructor(retransmit: Int, session: EcrListener, frame: ByteArray) : this(0, retransmit, session, frame)
 
     constructor(onSelect: (ClickOption) -> Unit, option: TipOption, index: Int) : this(1, index, onSelect, option)
 
@@ -23,7 +23,7 @@ internal class FrameAction private constructor(
         when (kind) {
             0 -> {
                 val suffix = if (retransmit > 0) " (retransmit $retransmit)" else ""
-                val session = target as EcrSession
+                val session = target as EcrListener
                 // Uses the session's dialect when it is already set, and otherwise resolves it.
                 val dialect = session.dialect ?: session.resolveDialect()
                 // A 10-byte frame logs 7 payload bytes starting at index 1. Frames under 3 bytes
@@ -32,7 +32,7 @@ internal class FrameAction private constructor(
                 // Payload sits between the leading start byte and the two trailing bytes.
                 val text =
                     if (message.size < 3) null
-                    else String(message, 1, message.size - 3, W6.a_2.b)
+                    else String(message, 1, message.size - 3, Charsets.UTF_8)
                 "ECR17 >> [$dialect] ${text ?: ""}$suffix"
             }
             else -> (target as (ClickOption) -> Unit).invoke(ClickOption(data as TipOption, retransmit))

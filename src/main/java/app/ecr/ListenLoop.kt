@@ -26,19 +26,19 @@ class ListenLoop(
             socket.bind(InetSocketAddress(port))
             service.serverSocket = socket
             Logger2.log("ECR17", Log.DEBUG, "ECR17 listener started on port $port", null)
-            service.state.update { it.copy(status = ListenerStatus.Listening, port = port) }
+            service._state.update { it.copy(status = ListenerStatus.Listening, port = port) }
             while (scope.isActive) {
                 // accept() blocks, so isActive is only checked between connections; closing the
                 // socket makes accept throw and ends the loop.
                 val connection = socket.accept()
-                scope.launch { SocketConnectJob(service, connection).run() }
+                scope.launch { SocketConnectJob(service, connection).invoke(this) }
             }
         } catch (e: Exception) {
             // An error after the scope is cancelled counts as a normal shutdown and leaves the
             // state untouched.
             if (scope.isActive) {
                 Logger2.e("ECR17 server error", "ECR17", e)
-                service.state.update {
+                service._state.update {
                     it.copy(status = ListenerStatus.Stopped, lastError = e.message ?: e.javaClass.simpleName)
                 }
             }

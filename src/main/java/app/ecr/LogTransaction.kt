@@ -8,17 +8,15 @@ class LogTransaction(
     private val reply: Reply,
 ) {
     suspend fun run() =
-        service.ecr17Service.runExclusive {
-            // The requested amount comes from the request and the response amount from the reply,
-            // so the two may differ.
-            service.ecr17Service.recordSale(
-                sessionId = session,
-                amountCents = request.amountCents,
-                responseCents = reply.amountCents,
-                authCode = reply.authCode,
-                maskedPan = reply.card.pan,
-                terminalId = request.terminalId,
-                cashRegisterId = request.cashRegisterId,
-            )
-        }
+        // The requested amount comes from the request and the response amount from the reply,
+        // so the two may differ. recordSale holds the store's lock itself.
+        service.ecr17Service.recordSale(
+            referenceId = session,
+            amountCents = request.amountCents,
+            chargedCents = reply.amountCents,
+            authCode = reply.authCode,
+            cardLast4 = reply.card.pan,
+            terminalId = request.terminalId,
+            cashRegisterId = request.cashRegisterId,
+        )
 }

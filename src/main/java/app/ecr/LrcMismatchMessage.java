@@ -18,8 +18,8 @@ public final class LrcMismatchMessage implements Function0 {
     @Override
     public final Object invoke() {
         Integer received = this.$gTrx;
-        String candidates = ListSortUtils.joinToString(LrcMode.entries,
-                null, null, null, new CaptureFunction(this.$bytes, 13), 31);
+        String candidates = ListSortUtils.joinToString(LrcMode.getEntries(),
+                null, null, null, (kotlin.jvm.functions.Function1) new CaptureFunction(this.$bytes, 13), 31);
         // The length and candidates go into the template now. The received byte and the dump fill
         // %02X and %s below.
         String hex = "LRC mismatch: received=0x%02X len=" + this.$bytes.length + " candidates=[" + candidates + "] bytes=%s";

@@ -13,9 +13,7 @@ class MarkReversed(
         // Any failure, including one inside runExclusive, is only logged; the caller never sees
         // it.
         try {
-            service.ecr17Service.runExclusive {
-                service.ecr17Service.markSaleReversed(stan)
-            }
+            service.ecr17Service.markSaleReversed(stan)
         } catch (t: Throwable) {
             Logger2.e("ECR17 could not mark STAN $stan reversed", "ECR17", t)
         }

@@ -27,8 +27,8 @@ public final class ReferenceSupplier implements Function0 {
                     LedgerStore ledger = this.$ledger;
                     long longValue = ((Number) ledger.clock.invoke()).longValue();
                     Ecr17SaleReference last =
-                            (Ecr17SaleReference) ListSortUtils.lastOrNull(ledger.loadLedger().sales);
-                    if (last == null || longValue - last.recordedAtMs > ledger.retentionMillis) {
+                            (Ecr17SaleReference) ListSortUtils.lastOrNull(ledger.loadLedger().getSales());
+                    if (last == null || longValue - last.getRecordedAtMs() > ledger.retentionMillis) {
                         return null;
                     }
                     return last;
@@ -40,7 +40,7 @@ public final class ReferenceSupplier implements Function0 {
                     LedgerStore store = this.$ledger;
                     Ecr17SaleLedger current = store.loadLedger();
                     int next = store.nextSaleNumber(current);
-                    store.saveLedger(Ecr17SaleLedger.copy(current, next, null, 2));
+                    store.saveLedger(current.copy(next, current.getSales()));
                     return StringUtils.padStart(6, String.valueOf(next));
                 }
         }

@@ -9,6 +9,6 @@ class SocketConnectJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // socket must be non-null when the job runs, or the !! throws.
-        listener.handleConnection(socket!!, SessionContinuation.initial)
+        listener.handleConnection(socket!!, Ecr17ProtocolProfile())
     }
 }

@@ -1,6 +1,5 @@
 package app.ecr
 
-import app.common.isPrimaryBlank
 import app.payment.AppLifecycleState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,15 +14,15 @@ class StateEventCollector(
                 // Cancels the running session before the listener may be restarted.
                 listener.sessionJob?.cancel()
 
-                val mode = listener.settings.configRepository.currentConfig().ecrMode
-                if (mode.isPrimaryBlank()) listener.startListener()
+                val mode = listener.context.configRepository.current().ecrEnabled
+                if (mode) listener.startListener()
             }
 
             1 -> {
                 // The listener stops only when nothing is in flight. Otherwise a ListenerAction
                 // session is launched instead.
                 if (listener.inFlightCount.get() == 0) listener.stopListener()
-                else listener.launchSession(ListenerAction(listener, 0))
+                else listener.launchSession { listener.stopListener() }
             }
 
             else -> throw NoWhenBranchMatchedException()

@@ -24,20 +24,20 @@ public final class StateFlowCollector implements FlowCollector {
                     // The flag is stored before the listener is started or stopped.
                     owner.enabled = enabled;
                     if (enabled) {
-                        owner.startListening();
+                        owner.startListener();
                     } else {
                         Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
                                 null);
-                        owner.stopListening();
+                        owner.stopListener();
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Ecr17ResultInfo info = (Ecr17ResultInfo) value;
-                    MutableStateFlow stateFlow = owner.state;
+                    MutableStateFlow stateFlow = owner._state;
                     Object current;
-                    ListenerState currentState;
+                    Ecr17ListenerState currentState;
                     ListenerStatus status;
                     boolean approved;
                     long currentTimeMillis;
@@ -48,21 +48,23 @@ public final class StateFlowCollector implements FlowCollector {
                         // Everything is re-read on each attempt, so the stored time comes from the
                         // attempt that succeeds.
                         current = stateFlow.getValue();
-                        currentState = (ListenerState) current;
-                        status = currentState.status;
+                        currentState = (Ecr17ListenerState) current;
+                        status = currentState.getStatus();
                         // A stopped listener stays Stopped; any other status becomes Listening
                         // once a result arrives.
                         if (status != ListenerStatus.Stopped) {
                             status = ListenerStatus.Listening;
                         }
-                        approved = info.approved;
+                        approved = info.getApproved();
                         currentTimeMillis = System.currentTimeMillis();
-                        resultCode = info.resultCode;
-                        amountCents = info.amountCents;
+                        resultCode = info.getResultCode();
+                        amountCents = info.getAmountCents();
                     } while (!stateFlow.compareAndSet(current,
-                            ListenerState.copy(currentState, status, 0, 0, null,
-                                    new ResultSummary(approved, amountCents, resultCode, currentTimeMillis, false),
-                                    null, false, null, 238)));
+                            currentState.copy(status, currentState.getPort(), currentState.getTotalRequests(),
+                                    currentState.getLastRequest(),
+                                    new Ecr17LastResult(approved, amountCents, resultCode, currentTimeMillis, false),
+                                    currentState.getLastError(), currentState.getScreenConnected(),
+                                    currentState.getDialect())));
                     return Unit.INSTANCE;
                 }
             default:
@@ -71,7 +73,7 @@ public final class StateFlowCollector implements FlowCollector {
                     // otherwise. The dialect is reloaded whatever the new business is.
                     String business = (String) value;
                     Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
-                    owner.reloadDialect();
+                    owner.resolveDialect();
                     return Unit.INSTANCE;
                 }
         }

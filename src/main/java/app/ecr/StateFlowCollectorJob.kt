@@ -7,7 +7,7 @@ class StateFlowCollectorJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each lifecycle state is handed to StateEventCollector in emission order.
-        listener.settings.lifecycleState
+        listener.context.lifecycleTracker.state
             .collect(StateEventCollector(listener))
     }
 }

@@ -2,7 +2,7 @@ package app.ecr
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.db.StatementBinder
+import app.cash.sqldelight.db.SqlPreparedStatement as StatementBinder
 import app.addtip.AddTipViewModel
 import eu.sydania.lite.SydaniaApplication
 
@@ -21,12 +21,12 @@ class ViewModelInitializer(private val value: Long, private val kClass: Int) :
             val provider = app.container()
             AddTipViewModel(
                 value,
-                provider.configRepository,
-                provider.transactionStore,
-                provider.sessionStore,
-                provider.eventLogger,
-                provider.terminalRepository,
-                provider.coreConfig
+                provider.appSettingsStore,
+                provider.eventTracker,
+                provider.sessionStateHolder,
+                provider.tipManager,
+                provider.userDetailsStore,
+                provider.deviceInfoProvider
             )
         }
         // Variant 2 and any other kClass both bind value at index 0.
