@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class DorvaTiaViewModel(
     private val navigator: AppRepository,
-    private val dorvaTiaManager: DorvaTiaManager,
+    @JvmField internal val dorvaTiaManager: DorvaTiaManager,
     appBuildTypeProvider: AppBuildTypeProvider,
     private val homeAnalytics: AnalyticsLogger,
     internal val userSettingsStore: UserDataRepository,

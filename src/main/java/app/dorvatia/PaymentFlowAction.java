@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Runs with a flow collector and marks the payment manager as processing.
  */
-public final class PaymentFlowAction extends SuspendLambda implements Function2 {
+public final class PaymentFlowAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DorvaTiaViewModel owner;
 
     public PaymentFlowAction(DorvaTiaViewModel toClone, Continuation continuation) {
