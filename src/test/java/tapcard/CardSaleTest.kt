@@ -5,7 +5,6 @@ import app.calculator.CalculatorViewModel
 import app.norvanix.NoTipAction
 import app.norvanix.NorvaNixFragment
 import app.payment.ActivityState
-import app.payment.ExternalTransactionResult
 import app.payment.ProgressStep
 import app.payment.ReaderEvent
 import app.payment.Reading
@@ -26,11 +25,13 @@ import eu.sydania.lite.R
 import java.util.function.BiConsumer
 import localbackend.LocalBackendTest
 import localbackend.idleMain
+import localbackend.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import localbackend.startSignedIn
 import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import sessionext.isSuccessful
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
 
 /**
@@ -91,13 +92,16 @@ class CardSaleTest : LocalBackendTest() {
         return activity.supportFragmentManager.fragments.filterIsInstance<TransactionResultFragment>().single()
     }
 
+    /** The result screen's texts, top to bottom. */
+    private fun shown(screen: TransactionResultFragment): List<String> =
+        semanticsNodes(screen.requireView()).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
     @Test
     fun anApprovedCardShowsItsResultAndPrintsTheReceipt() {
         val screen = cardAnswer {
             it.accept(TransactionResult().apply { isEMVAccepted = true; refusalCode = "00"; maskedPan = "4242"; customMessage = mapOf("authCode" to "123456") }, null)
         }
-        val state = screen.viewModel.currentState
-        assertEquals(true to 42_00L, state.transactionWrapper.isSuccessful() to (state.transactionWrapper as ExternalTransactionResult).transaction.amountCents)
+        assertEquals(listOf("Payment approved", "€42.00"), shown(screen).take(2))
         val before = WoyouPrinterService.printed.size
         screen.viewModel.onAction(TransactionResultAction.Print)
         waitFor("the receipt") { WoyouPrinterService.printed.drop(before).any { it.endsWith("APPROVED") } }
@@ -107,7 +111,6 @@ class CardSaleTest : LocalBackendTest() {
     /** PelneLinService hands a completed result that carries an error on as that error alone: the sale is declined. */
     @Test
     fun aKernelErrorShowsTheDeclinedResult() {
-        val state = cardAnswer { it.accept(null, PelneLinError(InternalErrorCodes.E104)) }.viewModel.currentState
-        assertEquals(false to 42_00L, state.transactionWrapper.isSuccessful() to (state.transactionWrapper as ExternalTransactionResult).transaction.amountCents)
+        assertEquals(listOf("Payment not completed", "€42.00"), shown(cardAnswer { it.accept(null, PelneLinError(InternalErrorCodes.E104)) }).take(2))
     }
 }

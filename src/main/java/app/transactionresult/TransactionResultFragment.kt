@@ -24,11 +24,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.base.MviFragment
 import app.home.transactions.SydaniaTheme
 import eu.sydania.lite.R
+import sessionext.chargedAmount
 import sessionext.isSuccessful
 
 /**
  * The payment result screen. Its nav args and view model factory come from ResultScreenCallback (kinds 1 and 2);
- * the screen shows whether the payment went through and closes through the view model.
+ * the screen shows whether the payment went through, with its amount, and closes through the view model.
  */
 class TransactionResultFragment : MviFragment<TransactionResultAction, TransactionResultViewState>() {
 
@@ -60,6 +61,7 @@ private fun TransactionResultContent(viewModel: TransactionResultViewModel) {
             ),
             fontSize = 24.sp,
         )
+        state.transactionWrapper.chargedAmount()?.let { Text(text = viewModel.formatAmount(it), fontSize = 32.sp) }
         Button(onClick = { viewModel.onAction(TransactionResultAction.Close) }) {
             Text(stringResource(R.string.close))
         }

@@ -345,7 +345,7 @@ class TransactionResultViewModel(
         }
     }
 
-    private fun formatAmount(
+    internal fun formatAmount(
         amount: Long
     ): String = currencyFormatter.format(amount).toString()
 

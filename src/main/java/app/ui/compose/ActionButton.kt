@@ -4,8 +4,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.home.transactions.AppColors
 
 /**
- * The screen's main call to action: a full-width filled button in the brand colour, greyed out while disabled, with a
+ * The screen's main call to action: a filled button (as wide as its caller's modifier makes it) in the brand colour, greyed out while disabled, with a
  * spinner in place of its text while [isLoading]. A long press runs [onLongClick], else the button's secondary action
  * [onSecondaryClick] (the keypad's online payment).
  */
@@ -39,7 +39,7 @@ fun ActionButton(
 ) {
     val shape = RoundedCornerShape(26.dp)
     Box(
-        modifier = modifier.fillMaxWidth().height(52.dp)
+        modifier = modifier.height(52.dp)
             .background(if (isEnabled) AppColors.primary else AppColors.inactive, shape)
             .clip(shape)
             .combinedClickable(enabled = isEnabled, role = Role.Button, onLongClick = onLongClick ?: onSecondaryClick, onClick = onClick),
@@ -48,7 +48,7 @@ fun ActionButton(
         if (isLoading) {
             CircularProgressIndicator(modifier = Modifier.size(24.dp), color = Color.White, strokeWidth = 2.dp)
         } else {
-            Text(text = text, color = if (isEnabled) Color.White else AppColors.surface, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text(text = text, modifier = Modifier.padding(horizontal = 24.dp), color = if (isEnabled) Color.White else AppColors.surface, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }
