@@ -5,6 +5,7 @@ import app.onlinepayment.qr.WaitingForPayment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import eu.sydania.lite.R
 import localbackend.LocalBackendTest
+import localbackend.startSignedIn
 import localbackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class KeypadOnlinePaymentTest : LocalBackendTest() {
         FirebaseRemoteConfig.publish(mapOf("terminal_online_payments_enabled" to true))
         container.remoteConfigHelper.getConfig()
         server.addUser("cleo@cafe.example", "secret123", "Cleo", "Dahl")
-        val activity = container.startOnKeypad(server, "cleo@cafe.example")
+        val activity = container.startSignedIn(server, "cleo@cafe.example")
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)
 
         // 0.10 is below the online minimum (the sale minimum, 0.15): the minimum is shown, not the choice.

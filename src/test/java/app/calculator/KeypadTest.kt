@@ -1,12 +1,10 @@
 package app.calculator
 
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,12 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.payment.PaymentMode2
 import app.settings.PaymentModeUpdater
-import app.main.AppContainer
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
-import localbackend.LocalBackendServer
 import localbackend.LocalBackendTest
 import localbackend.idleMain
 import localbackend.startSignedIn
@@ -40,19 +35,6 @@ internal fun shownNodes(merged: Boolean = true): List<SemanticsNode> {
     }
     WindowManagerGlobal.getInstance().windowViews.forEach(::find)
     return out
-}
-
-/**
- * Starts [email] signed in on the keypad. Robolectric drops, when a test ends, the frame that Compose's main dispatcher
- * had asked for, and the dispatcher waits for it ever after: the frame is asked again, so that the screens recompose.
- */
-internal fun AppContainer.startOnKeypad(server: LocalBackendServer, email: String = "anna@cafe.example"): MainActivity {
-    val activity = startSignedIn(server, email)
-    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    val frame = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-    dispatcher.choreographer.postFrameCallback(frame as Choreographer.FrameCallback)
-    idleMain()
-    return activity
 }
 
 /** The text shown, read in order (the keypad's amount is one text a character). */
@@ -81,7 +63,7 @@ class KeypadTest : LocalBackendTest() {
     fun aTypedAmountIsChargedByCardAndOneBelowTheMinimumRefused() {
         // The business types amounts from the cents up: 1, 2, 3, 4 is 12.34.
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").decimalFirstAmountEntry = true
-        val activity = container.startOnKeypad(server)
+        val activity = container.startSignedIn(server)
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
 
@@ -107,7 +89,7 @@ class KeypadTest : LocalBackendTest() {
     @Test
     fun theDeviceModeLinkOpensThePaymentModeScreenWhichSavesAChange() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
-        val activity = container.startOnKeypad(server)
+        val activity = container.startSignedIn(server)
         // The till listens for web payments: the charge makes no sale and offers the device mode.
         runBlocking { container.appSettingsStore.dataStore.updateData { PaymentModeUpdater(PaymentMode2.DorvaTia).update(it) } }
         waitFor("the listening mode") { container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.DorvaTia }
