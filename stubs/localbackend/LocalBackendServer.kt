@@ -39,6 +39,8 @@ class LocalBackendServer(port: Int = 0) {
         @Volatile var transactionTags: JsonArray? = null
         /** The link that the business's receipts carry as a QR code (ReceiptSettingsDto.qrUrl); none when null. */
         @Volatile var receiptQrUrl: String? = null
+        /** The business's POS-RT (fiscalization.posRT: portalUrl, mid, acquirer..., showPosRTButton); none when null. */
+        @Volatile var posRt: JsonObject? = null
         /** Whether the account belongs to its business; an account without one signs in to the registration. */
         @Volatile var inBusiness: Boolean = true
     }
@@ -241,6 +243,8 @@ class LocalBackendServer(port: Int = 0) {
         refreshTokens[refreshToken] = email
         put("tokens", buildJsonObject { put("accessToken", idToken); put("refreshToken", refreshToken) })
         put("userData", userData(users.getValue(email)))
+        // Signing in opens the user's shift, unless one is open.
+        users.getValue(email).let { openShifts.computeIfAbsent(it.businessId + "/" + it.id) { key -> newShift(key, it) } }
     }
 
     private fun newChallenge(email: String): JsonObject {
@@ -351,6 +355,7 @@ class LocalBackendServer(port: Int = 0) {
                     put("yazaraTerminals", JsonArray(emptyList()))
                     user.catalog?.let { put("catalog", it) }
                     user.transactionTags?.let { put("transactionTags", it) }
+                    user.posRt?.let { put("fiscalization", buildJsonObject { put("posRT", it) }) }
                     put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
                     put("settings", buildJsonObject {
                         put("reviews", buildJsonObject {})

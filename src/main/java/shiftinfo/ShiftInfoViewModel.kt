@@ -89,17 +89,9 @@ class ShiftInfoViewModel(
                 logEvent(homeAnalytics.analytics, "shift_info_click_send_email")
                 // Loading is set before the coroutine starts, so progress shows right away.
                 uiState.update { it.copy(isLoading = true) }
+                // Mails the shift (SendEmailCoroutine); a failure clears loading (ErrorCallback).
                 viewModelScope.launch {
-                    if (action is EmailSubmitEvent) {
-
-                        // Clears loading and resets shiftInfo to the constructor value.
-                        uiState.update {
-                            it.copy(
-                                isLoading = false,
-                                shiftInfo = shiftInfo
-                            )
-                        }
-                    }
+                    ShiftInfoFailureCoroutine(this@ShiftInfoViewModel, action)(this)
                 }
             }
         }

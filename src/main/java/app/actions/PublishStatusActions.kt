@@ -1,6 +1,6 @@
 package app.actions
 
-import shift.ShiftSignal
+import shiftinfo.ShiftInfoKey as ShiftSignal
 import navigator.AppNavigator as AppRepository
 import app.calculator.ResultSignal
 import app.events.ShiftInfo
@@ -20,7 +20,7 @@ internal class PublishStatusActions(
         val activityCtx = holder.activityFlow.filterNotNull().first()
         activityCtx.backstack.navigate(
             next = StackUtils[
-                ResultSignal(holder.errorPresenter.getResult()),
+                ResultSignal(holder.presenter.getResult()),
                 ShiftSignal(request)
             ],
             direction = 1

@@ -15,10 +15,10 @@ class PushTopItemAction(
         val backstack = activity.backstack
 
         val target =
-            if (viewModel.errorPresenter.isPaymentPending()) {
+            if (viewModel.presenter.isPendingPaymentEnabled()) {
                 PendingPaymentScreen
             } else {
-                viewModel.currentRoute()
+                viewModel.rootKeyResolver.resolveState()
             }
 
         val top: FragmentDestination = backstack.l()

@@ -15,7 +15,7 @@ internal class ResultSignalPoster(
         // The error is read after the holder arrives, so it reflects state at that moment, not
         // when invoke was called.
         val resultSignal =
-            ResultSignal(error = owner.errorPresenter.error())
+            ResultSignal(error = owner.presenter.error())
         holder.backstack.push(resultSignal)
     }
 }

@@ -187,6 +187,9 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     if (viewState.showSaleSettings) View.VISIBLE else View.GONE
                 activity.binding.homeNavEndOfShift.visibility =
                     if (viewState.showEndOfShift) View.VISIBLE else View.GONE
+                activity.binding.homeNavReports.setOnClickListener(MainActivityClickListener(activity, 14))
+                activity.binding.homeNavPreferences.setOnClickListener(MainActivityClickListener(activity, 16))
+                activity.binding.homeNavEndOfShift.setOnClickListener(MainActivityClickListener(activity, 17))
 
                 activity.binding.navBarMainCatalog.catalogSwitchItem.setOnClickListener(
                     MainActivityClickListener(activity, 9)

@@ -18,6 +18,7 @@ import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.data.domain.AccountType
 import eu.sydania.lite.common.data.domain.AuthTokens
 import eu.sydania.lite.common.data.domain.BusinessStatus
+import eu.sydania.lite.common.data.domain.PosRt
 import eu.sydania.lite.common.data.domain.DeviceDetails
 import eu.sydania.lite.common.data.domain.DeviceType
 import eu.sydania.lite.common.data.domain.Role
@@ -466,6 +467,11 @@ class UserDataRepository(
                         .build()
                 )
                 .setBrandingSettings(BrandingSettings.newBuilder().setBusinessLogoUrl(brandingLogoUrl).build())
+                .setPosRt(posRT?.let { rt ->
+                    PosRt.newBuilder().setPortalUrl(rt.portalUrl).setMid(rt.mid).setAcquirerCountry(rt.acquirerCountry)
+                        .setAcquirerFiscalCode(rt.acquirerFiscalCode).setAcquirerLegalName(rt.acquirerLegalName)
+                        .setShowPosRTButton(rt.showPosRTButton).build()
+                } ?: PosRt.getDefaultInstance())
                 .setForceShowResultScreen(forceShowResultScreen)
                 .setOptionalTipping(optionalTipping)
                 .setEnableTipsInPerson(enableTipsInPerson)

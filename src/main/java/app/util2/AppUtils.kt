@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.callbacks.TransactionStatus
@@ -14,6 +15,7 @@ import app.payment.PaymentSessionParcelable
 import app.payment.ThemeKind
 import app.payment.TipRecord
 import eu.sydania.lite.R
+import eu.sydania.lite.common.core.isValidEmail
 import java.util.Locale
 
 /** Shared dialog and formatting helpers. */
@@ -43,7 +45,8 @@ object AppUtils {
 
     /**
      * Asks for an e-mail address (the shift info and summary screens): the field starts with [initialEmail], Send hands
-     * the trimmed text to [onEmail], and a second button runs [onSecondaryAction] when there is one (the print action).
+     * the trimmed text to [onEmail] (enabled while it is a valid address, as the app's other e-mail fields do), and a
+     * second button runs [onSecondaryAction] when there is one (the print action).
      */
     fun showEmailInputDialog(
         fragment: Fragment,
@@ -61,7 +64,11 @@ object AppUtils {
             .setView(field)
             .setPositiveButton(R.string.email_dialog_send) { _, _ -> onEmail(field.text.toString().trim()) }
         if (onSecondaryAction != null) builder.setNeutralButton(R.string.email_dialog_print) { _, _ -> onSecondaryAction() }
-        return builder.show()
+        return builder.show().also { dialog ->
+            val send = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            send.isEnabled = initialEmail.trim().isValidEmail()
+            field.doAfterTextChanged { send.isEnabled = it.toString().trim().isValidEmail() }
+        }
     }
 
     /** A byte count for people: 512 gives "512 B", 1536 gives "1.5 KB", 5242880 gives "5.0 MB". */

@@ -15,6 +15,9 @@ data object CheckoutNavAction : MainEvent()
 /** The registration button was long-pressed. */
 data object NavLongClick : MainEvent()
 
+/** The version text was tapped twice (app.shifts.ui.ClickHandler kind 1); the view model has no handler for it. */
+data object DoubleTap : MainEvent()
+
 /** The main screen opened on its initial (non-deep-link) screen. */
 data object InitialScreenEvent : MainEvent()
 

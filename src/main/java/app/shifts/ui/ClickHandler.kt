@@ -5,7 +5,7 @@ import android.view.ViewConfiguration
 import androidx.lifecycle.lifecycleScope
 import app.compose.TransactionViewHolder
 import app.events.ShiftInfo
-import app.main.state.MainEvent
+import app.main.state.DoubleTap
 import eu.sydania.lite.MainActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class ClickHandler(
             1 -> {
                 val s = target as MainActivity
 
-                s.processorReloginFlag++
+                s.counter++
 
                 val holder = holder as Ref.ObjectRef<Job?>
                 val previous = holder.element
@@ -42,21 +42,21 @@ class ClickHandler(
 
                 // A second tap inside the window fires once and clears the count for the next
                 // pair.
-                if (s.processorReloginFlag == 2) {
-                    s.viewModel.onEvent(MainEvent.DOUBLE_TAP)
-                    s.processorReloginFlag = 0
+                if (s.counter == 2) {
+                    s.viewModel.onEvent(DoubleTap)
+                    s.counter = 0
                 } else {
                     // Resets the tap counter when no second tap follows in time
                     val job = s.lifecycleScope.launch {
                         delay(ViewConfiguration.getDoubleTapTimeout().toLong())
-                        s.processorReloginFlag = 0
+                        s.counter = 0
                     }
                     holder.element = job
                 }
             }
             else -> {
                 val item = (holder as TransactionViewHolder).transactionItem
-                (target as (Any?) -> Unit).invoke(item.transaction)
+                (target as (Any?) -> Unit).invoke(item!!.transaction)
             }
         }
     }

@@ -26,7 +26,18 @@ data class BusinessAddressDto(
 
 /** Fiscal registration of the business; posRT is the Italian registered till, when there is one. */
 @Serializable
-data class FiscalizationDto(val posRT: String? = null)
+data class FiscalizationDto(val posRT: PosRtDto? = null)
+
+/** The business's POS-RT (UserDetails.posRt): its portal, contract (mid) and acquirer, and whether the home screen shows its button. */
+@Serializable
+data class PosRtDto(
+    val portalUrl: String? = null,
+    val mid: String? = null,
+    val acquirerCountry: String? = null,
+    val acquirerFiscalCode: String? = null,
+    val acquirerLegalName: String? = null,
+    val showPosRTButton: Boolean = false,
+)
 
 @Serializable
 data class BusinessCatalogItemDto(

@@ -51,6 +51,7 @@ public final class UserDetails extends StoredMessage {
     private SaleSettings saleSettings_;
     private EndOfShiftSettings endOfShiftSettings_;
     private ReviewSettings reviewSettings_;
+    private PosRt posRt_;
     private BrandingSettings brandingSettings_;
     private ReceiptSettings receiptSettings_;
     private String cartNote_ = null;
@@ -228,9 +229,9 @@ public final class UserDetails extends StoredMessage {
         return tipSettings_ == null ? TipSettings.getDefaultInstance() : tipSettings_;
     }
 
-    /** No sync writes POS-RT settings (the backend sends none): the defaults. */
+    /** The business's POS-RT settings (its fiscalization), or the empty defaults. */
     public PosRt getPosRt() {
-        return PosRt.getDefaultInstance();
+        return posRt_ == null ? PosRt.getDefaultInstance() : posRt_;
     }
 
     public boolean hasTipSettings() {
@@ -324,6 +325,7 @@ public final class UserDetails extends StoredMessage {
         if (!terminalId_.isEmpty()) out.writeString(35, terminalId_);
         if (!merchantId_.isEmpty()) out.writeString(36, merchantId_);
         if (reviewSettings_ != null) out.writeByteArray(37, reviewSettings_.toByteArray());
+        if (posRt_ != null) out.writeByteArray(38, posRt_.toByteArray());
         out.flush();
     }
 
@@ -445,6 +447,9 @@ public final class UserDetails extends StoredMessage {
                 case 298:
                     builder.reviewSettings_ = ReviewSettings.parseFrom(in.readByteArray());
                     break;
+                case 306:
+                    builder.posRt_ = PosRt.parseFrom(in.readByteArray());
+                    break;
                 default:
                     if (!in.skipField(tag)) return builder.build();
             }
@@ -498,6 +503,7 @@ public final class UserDetails extends StoredMessage {
             && Objects.equals(saleSettings_, other.saleSettings_)
             && Objects.equals(endOfShiftSettings_, other.endOfShiftSettings_)
             && Objects.equals(reviewSettings_, other.reviewSettings_)
+            && Objects.equals(posRt_, other.posRt_)
             && Objects.equals(brandingSettings_, other.brandingSettings_)
             && Objects.equals(receiptSettings_, other.receiptSettings_)
             && Double.compare(businessDefaultVat_, other.businessDefaultVat_) == 0;
@@ -505,7 +511,7 @@ public final class UserDetails extends StoredMessage {
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_, terminalId_, merchantId_, reviewSettings_);
+        return Objects.hash(userId_, userName_, email_, shortId_, businessId_, businessName_, businessTradeName_, businessAddress_, twoLetterCountryCode_, vatNumber_, businessRegistrationNumber_, mcc_, businessDefaultVat_, accountType_, businessStatus_, resellerName_, role_, adminCode_, ataRawTransactionId_, tipsType_, forceShowResultScreen_, optionalTipping_, enableTipsInPerson_, logoUrl_, softwareVendorName_, depositEnabled_, hasCatalog_, transactionTagList_, devices_, tipSettings_, saleSettings_, endOfShiftSettings_, brandingSettings_, receiptSettings_, terminalId_, merchantId_, reviewSettings_, posRt_);
     }
 
     public static final class Builder {
@@ -544,6 +550,7 @@ public final class UserDetails extends StoredMessage {
         private SaleSettings saleSettings_;
         private EndOfShiftSettings endOfShiftSettings_;
         private ReviewSettings reviewSettings_;
+        private PosRt posRt_;
         private BrandingSettings brandingSettings_;
         private ReceiptSettings receiptSettings_;
 
@@ -583,6 +590,7 @@ public final class UserDetails extends StoredMessage {
             saleSettings_ = from.saleSettings_;
             endOfShiftSettings_ = from.endOfShiftSettings_;
             reviewSettings_ = from.reviewSettings_;
+            posRt_ = from.posRt_;
             brandingSettings_ = from.brandingSettings_;
             receiptSettings_ = from.receiptSettings_;
         }
@@ -627,6 +635,7 @@ public final class UserDetails extends StoredMessage {
             target.saleSettings_ = saleSettings_;
             target.endOfShiftSettings_ = endOfShiftSettings_;
             target.reviewSettings_ = reviewSettings_;
+            target.posRt_ = posRt_;
             target.brandingSettings_ = brandingSettings_;
             target.receiptSettings_ = receiptSettings_;
             return target;
@@ -1147,6 +1156,11 @@ public final class UserDetails extends StoredMessage {
             return this;
         }
 
+        public Builder setPosRt(PosRt value) {
+            posRt_ = Objects.requireNonNull(value);
+            return this;
+        }
+
         public BrandingSettings getBrandingSettings() {
             return brandingSettings_ == null ? BrandingSettings.getDefaultInstance() : brandingSettings_;
         }
@@ -1212,6 +1226,7 @@ public final class UserDetails extends StoredMessage {
             result.saleSettings_ = saleSettings_;
             result.endOfShiftSettings_ = endOfShiftSettings_;
             result.reviewSettings_ = reviewSettings_;
+            result.posRt_ = posRt_;
             result.brandingSettings_ = brandingSettings_;
             result.receiptSettings_ = receiptSettings_;
             return result;

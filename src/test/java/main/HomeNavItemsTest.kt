@@ -1,0 +1,138 @@
+package main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.actions.openDeviceMode
+import androidx.lifecycle.ViewModelProvider
+import app.bravedor.BraveDorFragment
+import app.bravedor.BraveDorViewModel
+import app.calculator.ResultSignal
+import app.catalog.CatalogMenuKey
+import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import localbackend.LocalBackendTest
+import localbackend.idleMain
+import localbackend.startSignedIn
+import localbackend.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import shiftinfo.ShiftInfoFragment
+
+/** The home screen's items: end of shift (with its e-mail), reports, sale settings, the catalog switch and the POS-RT button. */
+class HomeNavItemsTest : LocalBackendTest() {
+
+    private fun start(): MainActivity {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        return container.startSignedIn(server)
+    }
+
+    private fun screen(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** A sale that the till reports to the backend, booked under a table. */
+    private fun reportSale(cents: Long, table: String) {
+        val connection = URL(server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer " + runBlocking { container.securePrefs.currentTokens().idToken })
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"amount":$cents,"tags":{"Table":"$table"}}""".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun endOfShiftShowsTheShiftsTotalsAndMailsItsReport() {
+        val activity = start()
+        reportSale(1250, "1")
+        reportSale(750, "2")
+
+        activity.findViewById<View>(R.id.home_nav_end_of_shift).performClick()
+        waitFor("the shift info") { screen(activity) is ShiftInfoFragment }
+        idleMain()
+        val shiftInfo = screen(activity) as ShiftInfoFragment
+        assertEquals(container.currencyFormatter.format(2000L), shiftInfo.binding.shiftInfoView.binding.shiftInfoTotal.text.toString())
+
+        shiftInfo.binding.buttonA.performClick()
+        idleMain()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = dialog.window!!.decorView.editTexts().single()
+        field.setText("boss@cafe")
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        field.setText("boss@cafe.example")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the e-mail") { server.sentEmails().isNotEmpty() }
+
+        val mail = server.sentEmails().single()
+        assertEquals(listOf(shiftInfo.tag!!.removePrefix("end_of_shift_info_"), "boss@cafe.example"),
+            listOf("shiftId", "email").map { mail[it]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun reportsOpensTheReportScreen() {
+        val activity = start()
+        activity.findViewById<View>(R.id.home_nav_reports).performClick()
+        idleMain()
+        assertEquals("create_report", screen(activity)?.tag)
+    }
+
+    @Test
+    fun saleSettingsOpensThePaymentMode() {
+        val activity = start()
+        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
+        val home = stack.l<Any>()
+        activity.findViewById<View>(R.id.home_nav_preferences).performClick()
+        idleMain()
+        val opened = stack.l<Any>()
+        assertNotEquals(home, opened)
+        // The screen that the keypad's device-mode button opens.
+        stack.goBack()
+        container.sessionStateHolder.openDeviceMode()
+        idleMain()
+        assertEquals(opened, stack.l<Any>())
+    }
+
+    @Test
+    fun catalogSwitchMakesTheCatalogTheStartScreen() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").catalog = buildJsonObject {
+            put("id", "m1"); put("name", "Menu"); put("subMenus", buildJsonArray {}); put("items", buildJsonArray {})
+        }
+        val activity = container.startSignedIn(server)
+        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
+        assertEquals(ResultSignal(false), stack.i<Any>())
+        activity.binding.navBarMainCatalog.catalogSwitchItem.performClick()
+        // The setting is written off the main thread, then the start screen follows it.
+        waitFor("the catalog") { stack.i<Any>() is CatalogMenuKey }
+        assertEquals(listOf(true, "m1"), listOf(container.appSettingsStore.currentSettings().showCatalog, (stack.i<Any>() as CatalogMenuKey).menuId))
+    }
+
+    @Test
+    fun posRtButtonOpensTheBusinessSheet() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").posRt = buildJsonObject {
+            put("portalUrl", "https://rt.example/cafe"); put("mid", "RT-1234"); put("showPosRTButton", true)
+        }
+        val activity = container.startSignedIn(server)
+        // The main state's flag as StateBuilder sets it (posRtEnabled && user.posRt.showPosRTButton).
+        activity.viewModel.uiState.update { it.copy(showBraveDorButton = container.userDetailsStore.getCurrentUserDetails().posRt.showPosRTButton) }
+        idleMain()
+        activity.findViewById<View>(R.id.home_brave_dor).performClick()
+        idleMain()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BraveDorFragment>().single()
+        // The sheet's own view model (built as it showed) holds the business's POS-RT details.
+        assertEquals("RT-1234", ViewModelProvider(sheet)[BraveDorViewModel::class.java].currentState().contractNumber)
+    }
+}
+
+private fun View.editTexts(): List<EditText> =
+    if (this is EditText) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).editTexts() } }.orEmpty()
