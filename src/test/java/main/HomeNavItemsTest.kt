@@ -58,7 +58,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         reportSale(1250, "1")
         reportSale(750, "2")
 
-        activity.findViewById<View>(R.id.home_nav_end_of_shift).performClick()
+        activity.findViewById<View>(R.id.home_nav_end_of_shift)!!.performClick()
         waitFor("the shift info") { screen(activity) is ShiftInfoFragment }
         idleMain()
         val shiftInfo = screen(activity) as ShiftInfoFragment
@@ -82,7 +82,7 @@ class HomeNavItemsTest : LocalBackendTest() {
     @Test
     fun reportsOpensTheReportScreen() {
         val activity = start()
-        activity.findViewById<View>(R.id.home_nav_reports).performClick()
+        activity.findViewById<View>(R.id.home_nav_reports)!!.performClick()
         idleMain()
         assertEquals("create_report", screen(activity)?.tag)
     }
@@ -92,7 +92,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         val activity = start()
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
         val home = stack.l<Any>()
-        activity.findViewById<View>(R.id.home_nav_preferences).performClick()
+        activity.findViewById<View>(R.id.home_nav_preferences)!!.performClick()
         idleMain()
         val opened = stack.l<Any>()
         assertNotEquals(home, opened)
@@ -126,7 +126,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         // The main state's flag as StateBuilder sets it (posRtEnabled && user.posRt.showPosRTButton).
         activity.viewModel.uiState.update { it.copy(showBraveDorButton = container.userDetailsStore.getCurrentUserDetails().posRt.showPosRTButton) }
         idleMain()
-        activity.findViewById<View>(R.id.home_brave_dor).performClick()
+        activity.findViewById<View>(R.id.home_brave_dor)!!.performClick()
         idleMain()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BraveDorFragment>().single()
         // The sheet's own view model (built as it showed) holds the business's POS-RT details.
