@@ -4,17 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.actions.openDeviceMode
 import androidx.lifecycle.ViewModelProvider
 import app.bravedor.BraveDorFragment
 import app.bravedor.BraveDorViewModel
 import app.calculator.ResultSignal
 import app.catalog.CatalogMenuKey
+import app.payment3.PaymentModeKey
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -26,7 +26,6 @@ import localbackend.startSignedIn
 import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import shiftinfo.ShiftInfoFragment
@@ -90,17 +89,9 @@ class HomeNavItemsTest : LocalBackendTest() {
     @Test
     fun saleSettingsOpensThePaymentMode() {
         val activity = start()
-        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
-        val home = stack.l<Any>()
         activity.findViewById<View>(R.id.home_nav_preferences)!!.performClick()
         idleMain()
-        val opened = stack.l<Any>()
-        assertNotEquals(home, opened)
-        // The screen that the keypad's device-mode button opens.
-        stack.goBack()
-        container.sessionStateHolder.openDeviceMode()
-        idleMain()
-        assertEquals(opened, stack.l<Any>())
+        assertEquals(PaymentModeKey, container.sessionStateHolder.activityFlow.value!!.backstack.l<Any>())
     }
 
     @Test
@@ -122,10 +113,10 @@ class HomeNavItemsTest : LocalBackendTest() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").posRt = buildJsonObject {
             put("portalUrl", "https://rt.example/cafe"); put("mid", "RT-1234"); put("showPosRTButton", true)
         }
+        FirebaseRemoteConfig.publish(mapOf("pos_registration_enabled" to true))
+        container.remoteConfigHelper.getConfig()
+        FirebaseRemoteConfig.publish(emptyMap()) // for the next fetch
         val activity = container.startSignedIn(server)
-        // The main state's flag as StateBuilder sets it (posRtEnabled && user.posRt.showPosRTButton).
-        activity.viewModel.uiState.update { it.copy(showBraveDorButton = container.userDetailsStore.getCurrentUserDetails().posRt.showPosRTButton) }
-        idleMain()
         activity.findViewById<View>(R.id.home_brave_dor)!!.performClick()
         idleMain()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BraveDorFragment>().single()
