@@ -4,15 +4,16 @@ import app.model.CalculatedLine
 import app.remoteconfig.RemoteConfig
 import app.base.BeepEvent
 import app.base.ErrorState
-import app.main.state.ActiveBusinessState
+import app.main.state.Authorized
 import app.main.state.MainViewState
 import app.main.state.PendingBusinessState
 import app.main.state.RestrictedBusinessState
 import app.payment.DownloadState as AppUpdateState
 import app.payment.DeviceInformation
 import app.payment.SydaniaAppSettings
+import app.payment.TerminalType
 import app.settings.UserDetailsHelpers
-import app.terminal.PaymentState
+import app.dorvatia.PaymentState
 import app.realtime.ReconnectingState
 import app.realtime.WtaConnectionStateConnected
 import app.realtime.WtaConnectionStateDisconnected
@@ -50,38 +51,40 @@ class StateBuilder(
             // Without custom details the business always counts as active, whatever its status.
             val newBusinessState = if (UserDetailsHelpers.hasCustomDetails(user)) {
                 when (user.businessStatus) {
-                    BusinessStatus.Clear -> ActiveBusinessState
-                    BusinessStatus.Archived -> RestrictedBusinessState
+                    BusinessStatus.VerifiedByAcquirer -> Authorized
+                    BusinessStatus.RejectedByAcquirer -> RestrictedBusinessState
                     // Every status that is neither Clear nor Archived maps to the pending state,
                     // carrying the two remote-config values.
-                    BusinessStatus.Touched,
-                    BusinessStatus.Empty,
-                    BusinessStatus.PartlyCompleted ->
-                        PendingBusinessState(mergeEndedFlow = snapshot.mergeEndedFlow, renewalAttempts = snapshot.renewalAttempts)
+                    BusinessStatus.Pending,
+                    BusinessStatus.SentToAcquirer,
+                    BusinessStatus.UNRECOGNIZED,
+                    BusinessStatus.DISABLED,
+                    BusinessStatus.LOCKED ->
+                        PendingBusinessState(mergeEndedFlow = snapshot.registrationVerificationDaysMin, renewalAttempts = snapshot.registrationVerificationDaysMax)
                 }
             } else {
-                ActiveBusinessState
+                Authorized
             }
 
             // Service accounts never show an email; null becomes an empty string.
             val username = (if (user.accountType == AccountType.ServiceAccount) null else user.email) ?: ""
             val deviceId = deviceSelection?.let { deviceInfo ->
-                when (deviceInfo.authenticationMethod) {
+                when (deviceInfo.deviceType) {
                     // Regular devices show only the last six characters, e.g. "AB12345678" gives
                     // "345678"; shorter ids show whole.
-                    AuthenticationMethod.Regular -> deviceInfo.deviceId.takeLast(6.coerceAtMost(deviceInfo.deviceId.length))
-                    AuthenticationMethod.EloDraxo, AuthenticationMethod.Futurny -> deviceInfo.deviceId
+                    TerminalType.ANDROID -> deviceInfo.id.takeLast(6.coerceAtMost(deviceInfo.id.length))
+                    TerminalType.PAX, TerminalType.SUNMI -> deviceInfo.id
                     // Token and Pos methods hide the id; null, like a missing device, ends up as
                     // "".
-                    AuthenticationMethod.RegularToken -> null
-                    AuthenticationMethod.Pos -> null
+                    TerminalType.IOS -> null
+                    TerminalType.UNSPECIFIED -> null
                 }
             } ?: ""
 
             // A stored device name wins; otherwise "manufacturer-model", or "" with no selected
             // device.
-            val device = viewModel.userDetailsStore.devicesInfo().devicesList.find { device -> device.deviceId == deviceSelection?.deviceId }
-            val formattedDeviceName = device?.deviceName ?: deviceSelection?.let { "${it.manufacturer}-${it.model}" } ?: ""
+            val device = viewModel.userDetailsStore.getUserDetailsBlocking().devicesList.find { device -> device.deviceId == deviceSelection?.id }
+            val formattedDeviceName = device?.deviceName ?: deviceSelection?.let { "${it.manufacturer}-${it.modelName}" } ?: ""
             // The pair holds cents: first is the base total, second the sale total, e.g. 1250
             // gives 12.5.
             val (totalAmount, totalAmountSale) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
@@ -93,24 +96,24 @@ class StateBuilder(
                 cartWarning.state.update { null }
                 cartWarning.notifier.notifyChanged()
             }
-            val showPosRtButton = snapshot.posRtEnabled && user.posRt.showPosRTButton
-            val businessName = UserDetailsHelpers.getDisplayName(user)
+            val showPosRtButton = snapshot.braveDorEnabled && user.posRt.showPosRTButton
+            val businessName = UserDetailsHelpers.displayName(user)
             val language = session.language
-            val showReports = flags.showReports
-            val showSaleSettings = flags.showSaleSettings
-            val showEndOfShift = flags.showEndOfShift
+            val showReports = flags.reports
+            val showSaleSettings = flags.saleSettings
+            val showEndOfShift = flags.endOfShift
             val userName = user.userName
             val wp = payment.connectionState
             // Reconnecting still counts as connected.
             val isWtaConnected = wp is WtaConnectionStateConnected || wp is ReconnectingState
             // Login is needed only when disconnected and no login data is held.
-            val isWtaLoginNeeded = wp is WtaConnectionStateDisconnected && payment.loginData == null
+            val isWtaLoginNeeded = wp is WtaConnectionStateDisconnected && payment.pendingOutgoingPayment == null
             // The banner needs the feature on, no dismissal, no pending login and custom details.
-            val showDorvaTiaBanner = viewModel.userFeaturesHelper.isDorvaTiaEnabled() && !payment.bannerDismissed && !isWtaLoginNeeded && UserDetailsHelpers.hasCustomDetails(user)
+            val showDorvaTiaBanner = viewModel.userFeaturesHelper.isRemoteListeningMode() && !payment.isProcessing && !isWtaLoginNeeded && UserDetailsHelpers.hasCustomDetails(user)
 
             val dorvaTiaBannerState = DorvaTiaBannerState(
-                isWtaConnected = isWtaConnected,
-                isWtaProsto = showDorvaTiaBanner
+                isWtaConnected,
+                showDorvaTiaBanner
             )
             val showDeviceTimeMismatch = !readOnly
             // A new BeepEvent is wrapped on every build.
@@ -130,7 +133,7 @@ class StateBuilder(
                 deviceInformation = deviceSelection,
                 deviceName = formattedDeviceName,
                 deviceId = deviceId,
-                beepEvent = tips,
+                showPhoneNotSecurePopup = tips,
                 restartApp = tipOne,
                 goToDeveloperOptions = tipTwo,
                 openWhatsapp = tipThree,
@@ -139,17 +142,17 @@ class StateBuilder(
                 dorvaTiaBannerState = dorvaTiaBannerState,
                 showDeviceTimeMismatch = showDeviceTimeMismatch,
                 showDorvaTiaDialog = showDorvaTiaDialog,
-                timeZoneEnabled = timeZoneEnabled,
+                hasTransactionTags = timeZoneEnabled,
                 itemsCount = receiptCount,
                 totalAmountCents = pair.second,
-                totalAmount = totalAmount,
-                totalAmountBaseCents = pair.first,
-                hasMandatoryTipScreen = viewModel.userDetailsStore.userDetails().tipSettings.tipsType == TipsType.Mandatory,
-                usbPaymentSuppressed = if (pair.second == pair.first) null else totalAmountSale,
-                hasCatalog = viewModel.userDetailsStore.userDetails().hasCatalog,
+                totalSum = totalAmount,
+                totalAmountCentsBeforeDiscount = pair.first,
+                hasMandatoryTipScreen = viewModel.userDetailsStore.getCurrentUserDetails().tipSettings.tipsType == TipsType.Mandatory,
+                totalSumBeforeDiscount = if (pair.second == pair.first) null else totalAmountSale,
+                hasCatalog = viewModel.userDetailsStore.getCurrentUserDetails().hasCatalog,
                 isMerchantSessionOrExternalAppAuth = viewModel.authSession.current().isMerchantSessionOrExternalAppAuth,
-                showPosRtButton = showPosRtButton,
-                payTextType = session.payTextType
+                showBraveDorButton = showPosRtButton,
+                powerSaverEnabled = session.powerSaverEnabled
             )
     }
 }
