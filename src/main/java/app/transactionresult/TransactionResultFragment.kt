@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -63,7 +64,8 @@ private fun TransactionResultContent(viewModel: TransactionResultViewModel) {
         )
         state.transactionWrapper.chargedAmount()?.let { Text(text = viewModel.formatAmount(it), fontSize = 32.sp) }
         Button(onClick = { viewModel.onAction(TransactionResultAction.Close) }) {
-            Text(stringResource(R.string.close))
+            // The theme's body style carries its own grey, which would win over the button's content colour.
+            Text(stringResource(R.string.close), color = LocalContentColor.current)
         }
     }
 }

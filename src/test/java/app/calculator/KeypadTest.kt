@@ -20,6 +20,7 @@ import localbackend.idleMain
 import localbackend.startSignedIn
 import localbackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +66,8 @@ class KeypadTest : LocalBackendTest() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").decimalFirstAmountEntry = true
         val activity = container.startSignedIn(server)
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        // The language selector is the drawer's: it does not cover the keypad.
+        assertFalse(activity.binding.dialogHost.isShown)
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
 
         listOf("1", "0").forEach { tap(it) }
