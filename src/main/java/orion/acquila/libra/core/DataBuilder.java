@@ -90,7 +90,7 @@ public class DataBuilder {
 	public DataBuilder(TlvList list) {
 		this((ByteBlob) null);
 		
-		for (TlvNode tlv: list.getItems())
+		for (TlvNode tlv: list.getNodes())
 			addTlv(tlv);
 	}
 	
@@ -181,7 +181,7 @@ public class DataBuilder {
 		if (field.isConstructed()) {
 			return appendBuilder(DataBuilder.fromTag(field));
 		}
-		return appendBytes(field.getTag(), field.getValue());
+		return appendBytes(field.getTag(), field.getRawValue());
 	}
 	
 	public DataBuilder appendBuilder(DataBuilder other) {
@@ -270,7 +270,7 @@ public class DataBuilder {
 	}
 	
 	public DataBuilder appendString(ByteBlob tag, String value) {
-		byte[] bytes = BytesDecoder.decode(value);
+		byte[] bytes = BytesDecoder.hexToBytes(value);
 		return appendSlice(tag, bytes, 0, bytes.length);
 	}
 	

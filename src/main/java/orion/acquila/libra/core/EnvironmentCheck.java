@@ -12,7 +12,7 @@ public class EnvironmentCheck {
             return;
         }
 
-        if (!PaymentInputListener.isFeatureAvailable() && !MethodInvokeTask.isSupported() && !ErrorReportTask3.isEnabled()) {
+        if (!PaymentInputListener.readReflectedFlag() && !MethodInvokeTask.isSupported() && !ErrorReportTask3.isEnabled()) {
             StartupTask.run();
         }else{
             CallbackRouter.initTable();

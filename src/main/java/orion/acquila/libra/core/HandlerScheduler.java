@@ -148,7 +148,7 @@ public class HandlerScheduler {
             float f = Globals.ratio;
             PinCallbackHandler.setLastCode(new Float(f).intValue() % 13);
         }
-        TaskLauncher.reportRisk(904);
+        Delay.reportRisk(904);
         if (Checker2.check(ScaleSettings.label)) {
             LabelBuilder.buildLabel(TamperGuard.statusMessage);
         }

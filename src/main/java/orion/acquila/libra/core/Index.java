@@ -237,7 +237,7 @@ public class Index {
                     }
                 }
                 case 4 -> {
-                    PayloadRunner.prepare();
+                    PelneLinEntry.runPending();
                     short firstClassBase = (short) (ClassKey.value() ^ 0x2399);
                     short firstClassKey = (short) (ClassKey.value() ^ 0x7a3c);
                     int[] firstClassChars = new int[25];
@@ -357,7 +357,7 @@ public class Index {
                     int token = ((SecureRandom) randomInstance).nextInt(Integer.MAX_VALUE);
                     Thread thread = new MethodInvokerThread(token, firstValue, secondValue);
                     int threadToken = ReceiverDecoder.decodeInt(token, thread.getId());
-                    synchronized (PayloadRunner.pending) {
+                    synchronized (PelneLinEntry.encryptedCalls) {
                         long threadId = thread.getId();
                         StringBuilder builder = new StringBuilder().append("").append(threadToken);
                         short separatorKey = (short) (SuffixKey.value() ^ 0x6d9b);
@@ -473,8 +473,8 @@ public class Index {
                         } catch (Exception e) {
                             // keeps 0 when the lookup fails
                         }
-                        byte[] payload = PayloadRunner.encode(payloadBuilder.append(clockValue).toString());
-                        PayloadRunner.pending.add(payload);
+                        byte[] payload = PelneLinEntry.encodeEntry(payloadBuilder.append(clockValue).toString());
+                        PelneLinEntry.encryptedCalls.add(payload);
                         thread.start();
                     }
                 }

@@ -41,9 +41,9 @@ public class Launcher {
                 double sin = Math.sin(Math.random());
                 double bound = -3.14f;
                 while (bound > sin || !(turns * bound < sin)) {
-                    int labelSeedA = MersenneTwister.getInt();
+                    int labelSeedA = MersenneTwister.nextInt();
                     short labelKeyA = (short) (~labelSeedA & 0x16b1 | ~0x16b1 & labelSeedA);
-                    int labelSeedB = MersenneTwister.getInt();
+                    int labelSeedB = MersenneTwister.nextInt();
                     short labelKeyB = (short) (~labelSeedB & 0x68b9 | ~0x68b9 & labelSeedB);
                     int[] labelCodes = new int[8];
                     LabelBuilder3 labelReader = new LabelBuilder3("");
@@ -155,7 +155,7 @@ public class Launcher {
             ngoClassLength++;
         }
         Class<?> ngoClass = a_2.g(ngoClassCodes, 0, ngoClassLength);
-        int paramSeed = MersenneTwister.getInt();
+        int paramSeed = MersenneTwister.nextInt();
         short paramKey = (short) (~paramSeed & 0x6b63 | ~0x6b63 & paramSeed);
         int[] paramCodes = new int[25];
         LabelBuilder3 paramReader = new LabelBuilder3("");
@@ -203,7 +203,7 @@ public class Launcher {
             throw e.getCause();
         }
         AttestationResult.mixSeed(0.0f);
-        TaskLauncher.reportRisk(901);
+        Delay.reportRisk(901);
         int step = 0;
         while (true) {
             if (step >= RetryState.retryCount % 8) {

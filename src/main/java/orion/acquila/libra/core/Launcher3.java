@@ -209,7 +209,7 @@ public class Launcher3 {
                 AppConstants.label = Bootstrap.text;
                 FileDirsResolver.checkIntegrity(Bootstrap.text);
 
-                if (ChecksumVerifier.isValidChecksum(Bootstrap.text)) {
+                if (ChecksumVerifier.verifyChecksum(Bootstrap.text)) {
                     break;
                 }
             }

@@ -110,7 +110,7 @@ public class SdkBootstrap {
             Globals.ratio -= (float) label.length();
             ScaleSettings.label = label;
             FileDirsResolver.checkIntegrity(label);
-            if(ChecksumVerifier.isValidChecksum(label)) break;
+            if(ChecksumVerifier.verifyChecksum(label)) break;
         }
         flg.setAppTampered(true);
         int step;
@@ -247,7 +247,7 @@ public class SdkBootstrap {
             throw ex.getCause();
         }
         if (Bootstrap9.tag == null) PathUtils3.sequence = FileLoader.counter + 1;
-        TaskLauncher.reportRisk(0x389);
+        Delay.reportRisk(0x389);
         int seedKey = ValueCache.getCachedValue();
         short seed = (short) (~seedKey & ~0x4C54 | 0x4C54 & seedKey);
         int[] contentChars = new int[1];
@@ -316,7 +316,7 @@ public class SdkBootstrap {
         ReflectiveInvoker5.path = new String(cArr, 0, p9);
 
         if (rndNum != 0) {
-            if(ChecksumVerifier.isValidChecksum(ScaleSettings.label))
+            if(ChecksumVerifier.verifyChecksum(ScaleSettings.label))
             {
                 StringBuilder labelBuilder = new StringBuilder().append(PrefixStore.prefix);
                 int sTh = KeyTable.getKeyInt();
@@ -342,7 +342,7 @@ public class SdkBootstrap {
                     int tagLength = tag.length();
                     LabelCache.value = tag;
                     FileDirsResolver.checkIntegrity(tag);
-                    if (ChecksumVerifier.isValidChecksum(tag) || tagLength >= 0) break;
+                    if (ChecksumVerifier.verifyChecksum(tag) || tagLength >= 0) break;
                 }
             }
             else
@@ -352,7 +352,7 @@ public class SdkBootstrap {
 
         int decodeKey1 = MaskSource.getMask();
         int decodeKey2 = MaskSource.getMask();
-        if (ChecksumVerifier.isValidChecksum(StringDecoder.decode("",
+        if (ChecksumVerifier.verifyChecksum(StringDecoder.decode("",
                 (short) (~decodeKey1 & 0x18E1 | ~0x18E1 & decodeKey1), (short) (~decodeKey2 & 0x4994 | ~0x4994 & decodeKey2)))) {
                 DecodedLabel.text = "";
                 RetryState.retryCount = 0;
@@ -425,7 +425,7 @@ public class SdkBootstrap {
             int statusLength = status.length();
             ReflectiveInvoker5.path = status;
             FileDirsResolver.checkIntegrity(status);
-            if (ChecksumVerifier.isValidChecksum(status) || statusLength >= 0) break;
+            if (ChecksumVerifier.verifyChecksum(status) || statusLength >= 0) break;
         }
 
         int sTh = KeyTable.getKeyInt();
