@@ -11,6 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Random;
 
+import orion.acquila.libra.core.Delay;
 import orion.acquila.libra.core.ConstantPool;
 import orion.acquila.libra.core.DeviceReporter;
 import orion.acquila.libra.core.ElfHeader;
@@ -22,7 +23,6 @@ import orion.acquila.libra.core.SecureRng;
 import orion.acquila.libra.core.StringCursor;
 import orion.acquila.libra.core.Strategy;
 import orion.acquila.libra.core.TamperFlags;
-import orion.acquila.libra.core.TamperReporter;
 import orion.acquila.libra.core.ValueCache;
 
 @SuppressWarnings("unused")
@@ -194,7 +194,7 @@ public class RootDetectionGuardTwo {
 				throw wrapped.getCause();
 			}
 
-			TamperReporter.report(901);
+			Delay.reportRisk(901);
 			long timerValue = new Random().nextInt(2000 + 1) + 2000;
 
 			Class<?> ownerClass;

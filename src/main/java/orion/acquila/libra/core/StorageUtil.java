@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public final class StorageUtil {
 
-    public static int computeResult(int key, PermissionSyncTaskStore store, int param2,
+    public static int computeResult(int key, JsonSettingsStore store, int param2,
                                     int base, int[] bannedHashes) {
         HashSet<Integer> result = new HashSet<>();
         if (Build.VERSION.SDK_INT < 29) {
