@@ -44,7 +44,7 @@ public final class CardDaoImpl implements TerminalDao {
         this.database = database;
         cardRecordInserter = new CardRecordInsertionAdapter(this, database);
         signedRecordInserter = new RecordInsertAdapter2(this, database);
-        recordEntityInserter = new RecordEntityInsertionAdapter(this, database);
+        recordEntityInserter = new PayloadInsertAdapter(this, database);
         cachedDataInserter = new CachedDataInsertionAdapter(this, database);
         settingsInserter = new EntityInserter(this, database);
         configInserter = new RecordInsertAdapter(this, database);

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-class PayloadInsertAdapter extends EntityInsertionAdapter<TokenRecord> {
-    final StatementSource factory;
+class PayloadInsertAdapter extends EntityInsertionAdapter<RecordEntity> {
+    final CardDaoImpl factory;
 
     @Override
     @NonNull
@@ -21,7 +21,7 @@ class PayloadInsertAdapter extends EntityInsertionAdapter<TokenRecord> {
         switch (dispatch) {
             case 2:
                 SupportSQLiteStatement statement = (SupportSQLiteStatement) os[0];
-                TokenRecord record = (TokenRecord) os[1];
+                RecordEntity record = (RecordEntity) os[1];
                 statement.bindLong(1, record.recordId);
                 if (record.getData() == null) {
                     statement.bindNull(2);
@@ -29,7 +29,7 @@ class PayloadInsertAdapter extends EntityInsertionAdapter<TokenRecord> {
                     statement.bindBlob(2, record.getData());
                 }
                 break;
-            case 3: bind((SupportSQLiteStatement) os[0],(TokenRecord) os[1]);
+            case 3: bind((SupportSQLiteStatement) os[0],(RecordEntity) os[1]);
                 break;
             case 4:
                 result = decodeQuery("");
@@ -39,13 +39,13 @@ class PayloadInsertAdapter extends EntityInsertionAdapter<TokenRecord> {
         return result;
     }
 
-    public PayloadInsertAdapter(StatementSource factory, RoomDatabase database) {
+    public PayloadInsertAdapter(CardDaoImpl factory, RoomDatabase database) {
         super(database);
         this.factory = factory;
     }
 
     @Override
-    public void bind(@NonNull SupportSQLiteStatement stmt, TokenRecord entity) {
+    public void bind(@NonNull SupportSQLiteStatement stmt, RecordEntity entity) {
         dispatch(39266,stmt, entity);
     }
 

@@ -1,8 +1,0 @@
-package orion.acquila.libra.core;
-
-// Part of the code's string-hiding layer: members for its callers only. The encoded literals stay empty and
-// nothing here decodes them.
-public class StatementSource {
-    public StatementSource() {
-    }
-}
