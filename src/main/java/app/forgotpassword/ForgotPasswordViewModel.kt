@@ -46,7 +46,7 @@ class ForgotPasswordViewModel(
                 viewModelScope.launch {
                     errorHandler.newException(SydaniaErrorCode.LoginProcessError) {
                         val response = authRepository.sendResetPassVerificationEmail(email)
-                        // Loading stays on while the code screen opens.
+                        mutableState.update { it.copy(loading = false) }
                         sydaniaNavigator.navigate(OtpKey(AuthType.FORGOT_PASSWORD, email, response.session))
                     }.withOnError { mutableState.update { it.copy(loading = false) } }
                         // An address without an account: the not-found message instead of the error screen.

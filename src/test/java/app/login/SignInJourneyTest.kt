@@ -98,6 +98,8 @@ class SignInJourneyTest : LocalBackendTest() {
         tap(R.id.forgot_password_cta)
         enterCode("anna@cafe.example")
         runUntil { screen() is SetPasswordFragment }
+        // The sent code's loading overlay is gone: the code and password screens show.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress)!!.visibility)
         val cta = activity.findViewById<View>(R.id.set_password_cta)!!
         type(R.id.set_password_et, "short")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
