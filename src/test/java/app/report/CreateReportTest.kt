@@ -24,6 +24,8 @@ class CreateReportTest : LocalBackendTest() {
         activity.findViewById<View>(R.id.menu_metrics).performClick()
         idleMain()
         assertEquals("create_report", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        // The period buttons share their rows: each one is on screen to tap.
+        assertTrue(listOf(R.id.today_button, R.id.yesterday_button, R.id.last_month_button, R.id.custom_button).all { activity.findViewById<View>(it).width > 0 })
         activity.findViewById<View>(R.id.today_button)!!.performClick()
         activity.findViewById<EditText>(R.id.create_report_email_et)!!.setText("books@cafe.example")
         idleMain()
