@@ -48,7 +48,8 @@ class QRCodeView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         val config = config ?: return
-        canvas.drawColor(config.backgroundColor.toArgb())
+        paint.color = config.backgroundColor.toArgb()
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         val textPx = config.textSizeSp * resources.displayMetrics.scaledDensity
         val codeArea = minOf(width.toFloat(), height - if (textPx > 0f) textPx * 1.5f else 0f)
         val matrix = matrix ?: return
