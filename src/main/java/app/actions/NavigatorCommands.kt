@@ -5,7 +5,13 @@ import app.dorvatia.PendingPaymentScreen
 import app.payment3.PaymentModeKey
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.login.events.LoginAction
+import app.payment.CalculatorTransaction
 import app.payment.Payment
+import app.settings.UserDetailsHelpers
+import app.util.ParcelAndLogUtils
+import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
+import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.common.data.domain.UserDetails
 import app.payment.TransactionRequest
 import recovery.PaymentRecoveryArgs
 import transactionslist.TransactionsListScreen
@@ -41,6 +47,26 @@ fun AppNavigator.navigateToHome() {
 
 /** The payment-progress dialog over the current screen, shown before a sale starts (PendingPaymentScreen). */
 fun AppNavigator.showPaymentProgress() = navigate(PendingPaymentScreen)
+
+/** A sale's first screen, as the keypad's charge key and the cart bar's pay submit it (CalculatorViewModel.submitTransaction). */
+fun AppNavigator.submitSale(transaction: CalculatorTransaction, userDetails: UserDetails, paymentsManager: PaymentTransactionManager) {
+    // The order decides the first screen. Tag selection takes priority over the tip screen,
+    // which takes priority over online payment; a direct payment starts only when none of them
+    // applies.
+    if (UserDetailsHelpers.hasSelectionTags(userDetails)) {
+        openTagSelection(transaction, false)
+    } else if (UserDetailsHelpers.shouldShowTipScreen(userDetails) &&
+        ParcelAndLogUtils.isPendingAck(transaction)
+    ) {
+        openTipScreen(transaction, false)
+    } else if (ParcelAndLogUtils.isFlagged(transaction)) {
+        openOnlinePayment(CallbackAnalyticsLogger.toOnlineRequest(transaction))
+    } else {
+        // The progress screen is opened before the payment is started.
+        showPaymentProgress()
+        paymentsManager.startSale(transaction)
+    }
+}
 
 /** The add-tip screen for a checkout total of [amountCents] (DelayedSignalPoster pushes AddTipKey). */
 suspend fun AppNavigator.showAddTip(amountCents: Long) = DelayedSignalPoster(this, amountCents)()

@@ -11,7 +11,6 @@ import navigator.AppNavigator as AppRepository
 import app.base.BaseViewModel
 import app.base.BeepEvent as Event
 import app.base.BeepEvent as PendingAction
-import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.cart.CartState as Cart
 import app.config.ConfigUpdateManager
 import app.addtip.TipManager
@@ -25,15 +24,11 @@ import app.payment.ErrorPresenter
 import app.receipt.ErrorType
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
-import app.settings.UserDetailsHelpers
 import app.model.Amount as FixedAmount
 import app.model.Percent as PercentDiscount
 import app.analytics.logEvent
-import app.actions.openOnlinePayment
-import app.actions.openTagSelection
-import app.actions.openTipScreen
-import app.actions.showPaymentProgress
 import app.actions.openDeviceMode
+import app.actions.submitSale
 import app.actions.openAmount
 import app.ui.lambdas.ActionDispatcher2
 import app.calculator.model.AddToCart
@@ -416,23 +411,7 @@ class CalculatorViewModel(
         if (!ParcelAndLogUtils.isFlagged(transaction)) {
             transactionAbortHelper.markIdle()
         }
-        val userDetails = userDetailsStore.getCurrentUserDetails()
-        // The order decides the first screen. Tag selection takes priority over the tip screen,
-        // which takes priority over online payment; a direct payment starts only when none of them
-        // applies.
-        if (UserDetailsHelpers.hasSelectionTags(userDetails)) {
-            sydaniaNavigator.openTagSelection(transaction, false)
-        } else if (UserDetailsHelpers.shouldShowTipScreen(userDetails) &&
-            ParcelAndLogUtils.isPendingAck(transaction)
-        ) {
-            sydaniaNavigator.openTipScreen(transaction, false)
-        } else if (ParcelAndLogUtils.isFlagged(transaction)) {
-            sydaniaNavigator.openOnlinePayment(CallbackAnalyticsLogger.toOnlineRequest(transaction))
-        } else {
-            // The progress screen is opened before the payment is started.
-            sydaniaNavigator.showPaymentProgress()
-            paymentsManager.startSale(transaction)
-        }
+        sydaniaNavigator.submitSale(transaction, userDetailsStore.getCurrentUserDetails(), paymentsManager)
     }
 
     companion object {

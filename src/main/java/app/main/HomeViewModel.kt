@@ -9,13 +9,9 @@ import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
 import app.events.LanguageChanged
 import app.actions.RefreshSignalPoster
-import app.actions.openOnlinePayment
-import app.actions.openTagSelection
-import app.actions.openTipScreen
-import app.actions.showPaymentProgress
+import app.actions.submitSale
 import app.base.BeepEvent
 import app.base.ErrorState
-import app.callbacks.AnalyticsLogger as PaymentRequests
 import app.cart.CartState
 import app.main.state.AuthUsingAdminCodeResult
 import app.main.state.CheckoutNavAction
@@ -32,8 +28,6 @@ import app.payment.ErrorPresenter
 import app.payment.CalculatorTransaction
 import app.payment.Idle
 import app.remoteconfig.RemoteConfigRepository
-import app.settings.UserDetailsHelpers
-import app.util.ParcelAndLogUtils
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.settings.LanguageCodeUpdater
 import app.settings.UserDataRepository
@@ -114,20 +108,11 @@ class HomeViewModel internal constructor(
     /** The drawer's logout: the confirmation (MainActivityCallback kind 1, its plain title). */
     fun askLogout() = uiState.update { it.copy(showConfirmLogoutPopup = ErrorState(false)) }
 
-    /**
-     * Pays the cart's total (its tip apart) as the keypad's charge key pays its amount
-     * (CalculatorViewModel.submitTransaction): the tags, the tip choice, then the online payment or the card.
-     */
+    /** Pays the cart's total (its tip apart) as the keypad's charge key pays its amount (submitSale). */
     private fun payCart(online: Boolean) = viewModelScope.launch {
         val amount = cart.discountedTotalFlow.first()
         val sale = CalculatorTransaction(amountCents = amount, tipCents = cart.totalFlow.first().first - amount, isOnlinePayment = online)
-        val user = userDetailsStore.getCurrentUserDetails()
-        when {
-            UserDetailsHelpers.hasSelectionTags(user) -> navigator.openTagSelection(sale, false)
-            UserDetailsHelpers.shouldShowTipScreen(user) && ParcelAndLogUtils.isPendingAck(sale) -> navigator.openTipScreen(sale, false)
-            online -> navigator.openOnlinePayment(PaymentRequests.toOnlineRequest(sale))
-            else -> navigator.showPaymentProgress().also { paymentManager.startSale(sale) }
-        }
+        navigator.submitSale(sale, userDetailsStore.getCurrentUserDetails(), paymentManager)
     }
 
     override fun observeState(): Flow<MainViewState> = uiState
