@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class LocalBackendServer(port: Int = 0) {
-    class User(val email: String, var password: String, var firstName: String, var lastName: String) {
+    class User(val email: String, var password: String, var firstName: String, var lastName: String, @Volatile var optionalTipping: Boolean = false) {
         val id: String = "usr-" + UUID.randomUUID().toString().take(8)
         val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
         /** The business's catalog, as the back office keeps it: the root menu with its items and sub-menus (BusinessCatalogMenuDto); none when null. */
@@ -399,7 +399,7 @@ class LocalBackendServer(port: Int = 0) {
                             put("enableCashPayments", true)
                             put("enableDiscounts", true)
                             put("enableTips", true)
-                            put("optionalTipping", false)
+                            put("optionalTipping", user.optionalTipping)
                             put("tipPercentagePresets", buildJsonObject {})
                             put("enableSkipTags", false)
                             put("decimalFirstAmountEntry", user.decimalFirstAmountEntry)

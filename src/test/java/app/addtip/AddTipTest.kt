@@ -1,13 +1,14 @@
 package app.addtip
 
-import app.checkout.CheckoutDestination
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import app.calculator.shownNodes
+import app.calculator.shownText
+import app.calculator.tap
 import app.checkout.CheckoutFragment
-import app.checkout2.ClickedAddTip
-import app.model.Amount
-import app.model.Percent
-import app.model.TipMode
-import eu.sydania.lite.common.core.LocaleConfig
-import java.util.Locale
+import app.payment.Sale
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -19,11 +20,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import tapcard.TapCardFragment
 
 /**
- * The checkout's add tip (DelayedSignalPoster pushes AddTipKey with the checkout's total): round up, percent and amount
- * are worked out from the total, and the confirmed tip goes to the cart's tip and back to the checkout. The checkout is
- * pushed as CatalogCheckoutTest does (nothing in the tree opens it).
+ * The checkout's Tip row, shown for a business whose tips are optional: its Add opens the add-tip screen, which works
+ * the tip out from the checkout's total (round up, percent, amount); the confirmed tip raises the checkout's total and
+ * goes with the sale that the checkout's pay starts.
  */
 class AddTipTest : LocalBackendTest() {
     @After
@@ -33,44 +35,47 @@ class AddTipTest : LocalBackendTest() {
     }
 
     @Test
-    fun roundUpPercentAndAmountTipsReachTheCheckout() {
-        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").catalog = buildJsonObject {
-            put("id", "m1"); put("name", "Menu"); put("subMenus", buildJsonArray {})
-            put("items", buildJsonArray { add(buildJsonObject { put("id", "i1"); put("name", "Cake"); put("price", 1200); put("vat", 9.0) }) })
+    fun theCheckoutsTipRowAddsATypedTipThatTheSaleCarries() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").apply {
+            optionalTipping = true
+            catalog = buildJsonObject {
+                put("id", "m1"); put("name", "Menu"); put("subMenus", buildJsonArray {})
+                put("items", buildJsonArray { add(buildJsonObject { put("id", "i1"); put("name", "Cake"); put("price", 1200); put("vat", 9.0) }) })
+            }
         }
         container.signIn(server, "anna@cafe.example", "secret123")
-        kotlinx.coroutines.runBlocking { container.appSettingsStore.setShowCatalog(true) }
+        runBlocking { container.appSettingsStore.setShowCatalog(true) }
         idleMain()
         val activity = startMainActivity()
         idleMain()
         fun screen() = activity.supportFragmentManager.fragments.last()
-        container.cartState.updateItem("i1", 1, 0)
-        container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
-        idleMain()
-        (screen() as CheckoutFragment).viewModel.onAction(ClickedAddTip)
-        idleMain()
-        val tip = (screen() as TipFragment).viewModel
-        val locale = LocaleConfig(Locale.US)
-        fun type(text: String): Long { tip.onAction(InputTextChanged(locale, text)); idleMain(); return tip.currentState().tipAmountCents }
+        tap("+")
+        tap("Checkout")
+        assertEquals(1200L, (screen() as CheckoutFragment).viewModel.currentState().totalAmountCents)
+        // The discount's row and the Tip row, each with its Add.
+        assertTrue(shownText(), shownText().contains("DiscountAddTipAdd"))
+        tap("Add")
 
+        val tip = (screen() as TipFragment).viewModel
+        fun type(text: String): Long {
+            val field = shownNodes().last { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            idleMain()
+            return tip.currentState().tipAmountCents
+        }
         // Round up: the entered total less the bill; a total below the bill gives no tip.
         assertEquals(0L, type("10.00"))
         assertEquals(300L, type("15.00"))
-        tip.onAction(SelectTipType(TipMode.Percentage))
+        tap("Percentage")
         assertEquals(120L, type("10"))
-        tip.onAction(ClickCta(locale))
-        idleMain()
-        assertEquals(Percent(10), container.tipManager.state.value)
-        assertTrue(screen() is CheckoutFragment)
+        tap("Amount")
+        assertEquals(200L, type("2.00"))
+        tap("Confirm tip")
 
-        (screen() as CheckoutFragment).viewModel.onAction(ClickedAddTip)
-        idleMain()
-        val again = (screen() as TipFragment).viewModel
-        again.onAction(SelectTipType(TipMode.Amount))
-        again.onAction(InputTextChanged(locale, "2.50"))
-        idleMain()
-        again.onAction(ClickCta(locale))
-        idleMain()
-        assertEquals(Amount(250), container.tipManager.state.value)
+        assertEquals(1400L, (screen() as CheckoutFragment).viewModel.currentState().totalAmountCents)
+        tap("Checkout")
+        val sale = ((screen() as TapCardFragment).viewModel.transactionRequest as Sale).saleData
+        assertEquals(200L, sale.tipCents)
+        assertEquals(1400L, sale.totalCents)
     }
 }
