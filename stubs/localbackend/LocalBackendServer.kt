@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 class LocalBackendServer(port: Int = 0) {
-    class User(val email: String, var password: String, var firstName: String, var lastName: String) {
+    class User(val email: String, var password: String, var firstName: String, var lastName: String, /** The business's admin code, which the refund's code sheet asks for (payments.adminCode); none when null. */ @Volatile var adminCode: String? = null) {
         val id: String = "usr-" + UUID.randomUUID().toString().take(8)
         val businessId: String = "biz-" + UUID.randomUUID().toString().take(8)
         /** The business's catalog, as the back office keeps it: the root menu with its items and sub-menus (BusinessCatalogMenuDto); none when null. */
@@ -403,6 +403,7 @@ class LocalBackendServer(port: Int = 0) {
                             put("tipPercentagePresets", buildJsonObject {})
                             put("enableSkipTags", false)
                             put("decimalFirstAmountEntry", user.decimalFirstAmountEntry)
+                            user.adminCode?.let { put("adminCode", it) }
                             put("customTipButtonDisabled", false)
                             put("customTipButtonType", "customTip")
                         })

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.settings.AuthTokenRepository
 import eu.sydania.lite.SydaniaApplication
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
 
 /** The local backend, and the app's REST plumbing as the Application's container built it, for the tests that talk to it. */
 class BackendFixture {
@@ -25,6 +28,17 @@ class BackendFixture {
         val session = auth.signIn(email, password).session!!
         val tokens = auth.respondToSignInChallenge(session, server.lastCodeFor(email)!!, email).tokens!!
         return container.securePrefs.also { it.saveTokens(tokens) }
+    }
+
+    /** What a terminal reports after a payment, as the backend records it. */
+    fun report(idToken: String, body: String) {
+        val connection = URL(server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $idToken")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
     }
 
     fun stop() = server.stop()

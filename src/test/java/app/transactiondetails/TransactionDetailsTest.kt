@@ -2,9 +2,11 @@ package app.transactiondetails
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.GravityCompat
 import details.CopyIdAction
-import details.CustomTipAction
-import details.RefundAction
 import details.ReceiptPrintAction
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
 import androidx.lifecycle.ViewModelProvider
@@ -12,20 +14,25 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import app.deferred.CaptureFunction
 import app.model.LoadingState
+import app.ui.ComposeDialogFragment
 import app.ui.fragment.ComposeHostFragment
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
 import eu.sydania.lite.SydaniaApplication
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import localbackend.BackendFixture
+import localbackend.idleMain
+import localbackend.semanticsNodes
+import localbackend.startSignedIn
+import localbackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,15 +60,7 @@ class TransactionDetailsTest {
         val sales = runBlocking {
             val tokens = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
             container.userDetailsStore.syncUserData(true)
-            for (body in bodies) {
-                val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Authorization", "Bearer " + tokens.currentTokens().idToken)
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-                assertEquals(200, connection.responseCode)
-            }
+            for (body in bodies) backend.report(tokens.currentTokens().idToken!!, body)
             container.cartRepository.refresh()
             withTimeout(10_000) { container.cartRepository.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
                 .transactions!!.map { it as PaymentTransaction }.sortedBy { it.getAmount() }.reversed()
@@ -104,20 +103,40 @@ class TransactionDetailsTest {
         assertEquals("s1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 
-    /** The Refund button of an online payment asks for the admin code; the code sheet's refund sends the whole amount back online and the list drops the payment. */
+    /**
+     * From the start: the drawer's POS sales, the online 7.50 payment, Refund; the
+     * code sheet refuses 1357 and refunds the whole amount online after the business's admin code 2468.
+     */
     @Test
-    fun anOnlinePaymentIsRefundedOnline() {
-        val (_, sales) = listedSales(listOf("""{"transactionId":"o1","amount":1250,"transactionChannel":"Online","createdAt":0}"""))
-        val details = CaptureFunction(sales.single(), 17)(extras) as TransactionDetailsViewModel
-        details.onAction(CustomTipAction)
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        var adminCode: Any? = null
-        details.currentState.terminalState!!.consume { adminCode = it }
-        assertEquals("", adminCode)
-        details.onAction(RefundAction)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    fun anOnlinePaymentIsRefundedWithTheAdminCode() {
+        backend.server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").adminCode = "2468"
+        val activity = backend.container.startSignedIn(backend.server)
+        backend.report(runBlocking { backend.container.securePrefs.currentTokens().idToken!! }, """{"transactionId":"o1","amount":750,"transactionChannel":"Online"}""")
+        fun tap(view: View) = view.also { assertTrue(it.isShown && it.width > 0) }.performClick()
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        idleMain()
+        tap(activity.binding.menuPosSales)
+        var row: View? = null
+        waitFor("the payment's row") { row = activity.findViewById<View>(R.id.transaction_view)?.takeIf { it.isShown && it.width > 0 }; row != null }
+        tap(row!!)
+        waitFor("the details") { activity.supportFragmentManager.findFragmentById(R.id.container) is TransactionDetailsFragment }
+        idleMain()
+        val details = activity.supportFragmentManager.findFragmentById(R.id.container) as TransactionDetailsFragment
+
+        tap(details.requireView().findViewById(R.id.details_refund))
+        idleMain()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("admin_code") as ComposeDialogFragment
+        fun type(code: String) {
+            val field = semanticsNodes(sheet.dialog!!.window!!.decorView).single { SemanticsActions.SetText in it.config }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            idleMain()
+        }
+        type("1357")
+        assertEquals(listOf(true, 0), listOf(sheet.isAdded, backend.server.reportedTransactions().count { it["type"]?.toString() == "\"REFUND\"" }))
+        type("2468")
+        waitFor("the refund") { backend.server.reportedTransactions().any { it["type"]?.toString() == "\"REFUND\"" } }
         val refund = backend.server.reportedTransactions().single { it["type"]?.toString() == "\"REFUND\"" }
-        assertEquals(listOf("\"o1\"", "1250"), listOf(refund["originalTransactionId"].toString(), refund["amount"].toString()))
+        assertEquals(listOf("\"o1\"", "750"), listOf(refund["originalTransactionId"].toString(), refund["amount"].toString()))
         assertEquals(setOf("o1"), app.container().cartRepository.getDismissedIds())
     }
 }

@@ -16,8 +16,6 @@ import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import database.AppDatabase
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -37,23 +35,12 @@ class TransactionHistoryTest {
     @After
     fun stop() = backend.stop()
 
-    /** What a terminal reports after a payment, as the backend records it. */
-    private fun report(idToken: String, body: String) {
-        val connection = URL(backend.server.baseUrl + "transactions/reportPaymentResult").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer $idToken")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun theListShowsTheReportedSaleAndItsRefund() = runBlocking {
         val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
         val idToken = tokenStore.currentTokens().idToken!!
-        report(idToken, """{"transactionId":"s1","amount":1250,"tipsCents":250,"cardType":"visa","createdAt":0}""")
-        report(idToken, """{"transactionId":"r1","type":"REFUND","transactionType":"refund","amount":500,"originalTransactionId":"s1"}""")
+        backend.report(idToken, """{"transactionId":"s1","amount":1250,"tipsCents":250,"cardType":"visa","createdAt":0}""")
+        backend.report(idToken, """{"transactionId":"r1","type":"REFUND","transactionType":"refund","amount":500,"originalTransactionId":"s1"}""")
 
         val viewModel = viewModel(tokenStore)
         viewModel.refresh()
@@ -82,7 +69,7 @@ class TransactionHistoryTest {
     @Test
     fun aRefundedSaleIsDismissedAndItsRefundListed() = runBlocking {
         val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
-        report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s1","amount":1250,"cardType":"visa","createdAt":0}""")
+        backend.report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s1","amount":1250,"cardType":"visa","createdAt":0}""")
         val viewModel = viewModel(tokenStore)
         viewModel.refresh()
         val sale = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
@@ -100,7 +87,7 @@ class TransactionHistoryTest {
     @Test
     fun theNextPageIsAddedToTheList() = runBlocking {
         val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
-        repeat(25) { report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s$it","amount":${100 + it},"createdAt":$it}""") }
+        repeat(25) { backend.report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s$it","amount":${100 + it},"createdAt":$it}""") }
         val viewModel = viewModel(tokenStore)
         viewModel.refresh()
         val first = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions != null } }
