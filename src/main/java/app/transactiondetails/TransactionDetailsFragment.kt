@@ -12,6 +12,7 @@ import app.base.MviFragment
 import app.deferred.CaptureFunction
 import app.popup.showAdminCodeDialog
 import app.retry.CalendarHolder
+import app.timeformat.formatDateTime
 import delegates.viewBinding
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
@@ -53,7 +54,7 @@ class TransactionDetailsFragment : MviFragment<ListUtils, TransactionDetailsStat
     override fun render(state: TransactionDetailsState) {
         val transaction = state.transaction
         binding.detailsAmount.text = ContextExtensions.appComponent(requireContext()).currencyFormatter.format(transaction.amount)
-        binding.detailsDate.text = transaction.transactionTimeLocal.toString()
+        binding.detailsDate.text = formatDateTime(transaction.transactionTimeLocal, requireContext())
         binding.detailsId.text = transaction.id
         binding.detailsAcquirerReference.text = transaction.acquirerTransactionId.orEmpty()
         binding.detailsCopyReference.isEnabled = transaction.acquirerTransactionId != null

@@ -3,6 +3,7 @@ package app.transactiondetails
 import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.GravityCompat
@@ -16,6 +17,7 @@ import app.deferred.CaptureFunction
 import app.model.LoadingState
 import app.ui.ComposeDialogFragment
 import app.ui.fragment.ComposeHostFragment
+import app.timeformat.formatDateTime
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import eu.sydania.lite.MainActivity
@@ -104,7 +106,7 @@ class TransactionDetailsTest {
     }
 
     /**
-     * From the start: the drawer's POS sales, the online 7.50 payment, Refund; the
+     * From the start: the drawer's POS sales, the online 7.50 payment (its date as the history writes dates), Refund; the
      * code sheet refuses 1357 and refunds the whole amount online after the business's admin code 2468.
      */
     @Test
@@ -122,6 +124,8 @@ class TransactionDetailsTest {
         waitFor("the details") { activity.supportFragmentManager.findFragmentById(R.id.container) is TransactionDetailsFragment }
         idleMain()
         val details = activity.supportFragmentManager.findFragmentById(R.id.container) as TransactionDetailsFragment
+        val sale = details.viewModel.currentState().transaction
+        assertEquals(formatDateTime(sale.transactionTimeLocal, activity), details.requireView().findViewById<TextView>(R.id.details_date).text.toString())
 
         tap(details.requireView().findViewById(R.id.details_refund))
         idleMain()
