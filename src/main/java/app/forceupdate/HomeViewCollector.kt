@@ -9,6 +9,8 @@ import main.MainClickListener as MainActivityClickListener
 import app.main.NavLongClickListener
 import app.main.state.Authorized
 import app.main.state.MainViewState
+import app.main.state.PendingBusinessState
+import app.main.state.RestrictedBusinessState
 import app.main.state.Unauthorized
 import app.main.state.Unknown
 import app.model.DownloadComplete
@@ -174,7 +176,8 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         )
                     }
 
-                    Unknown -> {
+                    // A refused or still pending business has no activation either.
+                    Unknown, RestrictedBusinessState, is PendingBusinessState -> {
                         activity.binding.homeUnauthorized.visibility = View.VISIBLE
                         activity.binding.homeUnauthorized.text =
                             activity.getString(R.string.no_activation_key_unauthorized)

@@ -23,12 +23,16 @@ import app.main.state.MainEvent
 import app.main.state.MainViewState
 import app.main.state.Unknown
 import app.callbacks.TrxFlow
+import app.dispatch.MultiRoleAdapter
+import app.dorvatia.DorvaTiaManager
 import app.payment.AppLanguage
 import app.payment.ErrorPresenter
 import app.payment.CalculatorTransaction
 import app.payment.Idle
 import app.remoteconfig.RemoteConfigRepository
+import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.core.PaymentTransactionManager
+import eu.sydania.lite.common.core.ScreenStateMapper
 import app.settings.LanguageCodeUpdater
 import app.settings.UserDataRepository
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import deeplink.TransactionDeeplinkHandler
 import navigator.AppNavigator
 
@@ -56,9 +61,11 @@ class HomeViewModel internal constructor(
     @JvmField internal val logoutHelper: LogoutManager,
     val loginActions: LoginForActionService,
     private val deeplinkHandler: TransactionDeeplinkHandler,
-    private val cart: CartState,
+    internal val cart: CartState,
     private val remoteConfig: RemoteConfigRepository,
     private val paymentManager: PaymentTransactionManager,
+    private val dorvaTia: DorvaTiaManager,
+    private val timeSync: KitchenTicketService,
 ) : BaseViewModel<MainViewState>(
     MainViewState(
         "", null, Unknown, AppLanguage.English, false, false, false, "", "", null, "", "", null, null, null, null, Idle,
@@ -76,29 +83,32 @@ class HomeViewModel internal constructor(
     /** Whether the cart bar was last shown (MainViewState.showBottomBar is a one-time event). */
     private var barShown = false
 
+    /** The home items that the user's role and the business's settings allow. */
+    private val featuresMapper = ScreenStateMapper(MultiRoleAdapter(Json))
+
     init {
         // A logout confirmed on the login screen (login-for-action Logout) logs out here.
         @Suppress("UNCHECKED_CAST")
         loginActions.events.filter { it.action == LoginAction.Logout }
             .onEach(LogoutCoroutine(this, null) as suspend (LoginActionEvent) -> Unit)
             .launchIn(viewModelScope)
-        // The cart bar's values, as StateBuilder (left out) builds them: the pair is the cart's (total, total before
-        // discount). The bar shows while the catalog does (the business has one and the settings show it).
+        // The state, as StateBuilder builds it from the user, the settings, the cart's lines and its (total, total before
+        // discount), the remote config, the web-to-app payment state and the device clock's check; the one-time events
+        // and the update state stay as they are. The cart bar shows while the catalog does (the business has one and the
+        // settings show it).
         @Suppress("UNCHECKED_CAST")
         combine(
-            userDetailsStore.userDetailsFlow, userFeaturesHelper.settings!!.settingsFlow, cart.itemsFlow,
-            cart.totalFlow as Flow<Pair<Long, Long>>, remoteConfig.getConfigFlow(),
-        ) { user, settings, items, pair, config ->
+            userDetailsStore.userDetailsFlow, userFeaturesHelper.settings!!.settingsFlow,
+            combine(cart.itemsFlow, cart.totalFlow as Flow<Pair<Long, Long>>, ::Pair), remoteConfig.getConfigFlow(),
+            combine(dorvaTia.state, timeSync.isTimeSynced, ::Pair),
+        ) { user, settings, (items, pair), config, (payment, timeSynced) ->
             val showBar = user.hasCatalog && settings.showCatalog
             uiState.update { state ->
-                state.copy(
-                    itemsCount = items.sumOf { it.quantity() },
-                    totalSum = pair.first.toDouble() / 100,
-                    totalAmountCentsBeforeDiscount = pair.first,
-                    totalSumBeforeDiscount = if (pair.second == pair.first) null else pair.second.toDouble() / 100,
-                    totalAmountCents = pair.second,
-                    hasCatalog = user.hasCatalog,
-                    showBraveDorButton = config.braveDorEnabled && user.posRt.showPosRTButton,
+                StateBuilder(
+                    user, settings, items, pair, featuresMapper.map(user, config), userDetailsStore.deviceIdProvider.getDeviceInformation(),
+                    state.showPhoneNotSecurePopup, state.showSlowPreprocessingMessage, state.restartApp, state.goToDeveloperOptions,
+                    state.openWhatsapp, state, state.appUpdateState, payment, config, timeSynced, this@HomeViewModel,
+                ).build().copy(
                     showBottomBar = if (showBar == barShown) state.showBottomBar else BeepEvent(showBar).also { barShown = showBar },
                 )
             }

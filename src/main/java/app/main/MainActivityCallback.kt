@@ -18,7 +18,9 @@ import eu.sydania.lite.MainActivity
 
 /**
  * Each kind expects its own argument type (0 String, 1 and 4 Boolean, 2 PaymentAuthData, 3
- * InitFailureInfo, anything else AppLanguage). A mismatched argument throws ClassCastException.
+ * InitFailureInfo, anything else AppLanguage). A mismatched argument throws ClassCastException,
+ * but for kind 0, whose event the main state also carries as StateBuilder's remote switch (a
+ * Boolean, which names no code): that one opens nothing.
  */
 class MainActivityCallback(
     private val activity: MainActivity,
@@ -28,7 +30,7 @@ class MainActivityCallback(
     override fun invoke(arg: Any?): Any? = with(activity) {
         when (kind) {
             0 -> {
-                val code = arg as String
+                val code = arg as? String ?: return@with Unit
                 val confirmAction = MainActivityAction(this@with, 27)
                 val cancelAction = MainActivityAction(this@with, 28)
                 val dialog = AdminCodeDialogFragment()

@@ -21,4 +21,10 @@ enum class UserRole(val blocked: Boolean = false) {
      * limits what employees see (saleSettings.limitEmployeeTransactionView): admins and owners do, employees don't.
      */
     val restricted: Boolean get() = this == Admin || this == Owner
+
+    /**
+     * The role's level for the home screen's reports and sale settings (ScreenStateMapper, through isSuccessState, which
+     * shows them for 1 and 3): admins and owners have them (1), the other roles not (2).
+     */
+    val reports: Int get() = if (restricted) 1 else 2
 }

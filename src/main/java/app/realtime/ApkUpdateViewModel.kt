@@ -120,6 +120,8 @@ val homeViewModelInitializer: CreationExtras.() -> HomeViewModel = {
         container.cartState,
         container.remoteConfigHelper,
         container.paymentManager,
+        container.orderCheckoutManager,
+        container.kitchenTicketService,
     )
 }
 

@@ -27,6 +27,7 @@ package app.remoteconfig
  * @property helpCenterBaseWebUrl The base URL for the help center.
  * @property softDeclineResponseCodes A list of response codes that are treated as soft declines.
  * @property onlinePaymentSessionTimeoutSeconds The timeout duration in seconds for an online payment session.
+ * @property dorvaTiaDialogEnabled A flag indicating whether the main screen opens the web-to-app dialog.
  */
 data class RemoteConfig(
   val configFetchIntervalMinutes: Long,
@@ -50,6 +51,7 @@ data class RemoteConfig(
   val helpCenterBaseWebUrl: String,
   val softDeclineResponseCodes: List<String>,
   val onlinePaymentSessionTimeoutSeconds: Long,
+  val dorvaTiaDialogEnabled: Boolean,
 ) {
   /** The smallest online payment (amount plus tip): the sale minimum, with the same 1-cent exception. */
   val minOnlinePaymentAmount: Long get() = minimumSaleAmount

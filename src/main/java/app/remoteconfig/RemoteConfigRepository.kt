@@ -58,6 +58,7 @@ class RemoteConfigRepository(
             KEY_SOFT_DECLINE_RESPONSE_CODES to DEFAULT_SOFT_DECLINE_RESPONSE_CODES,
             KEY_ONLINE_PAYMENT_SESSION_TIMEOUT_SECONDS to DEFAULT_ONLINE_PAYMENT_SESSION_TIMEOUT_SECONDS,
             KEY_AUTO_CLOSE_ECR17_RESULT_DURATION_MS to DEFAULT_AUTO_CLOSE_ECR17_RESULT_DURATION_MS,
+            KEY_DORVA_TIA_DIALOG_ENABLED to DEFAULT_DORVA_TIA_DIALOG_ENABLED,
         )
     /**
      * A fetch that yields a config equal to the previous one does not notify collectors again.
@@ -113,6 +114,8 @@ class RemoteConfigRepository(
 
         private const val KEY_AUTO_CLOSE_ECR17_RESULT_DURATION_MS = "auto_close_ecr17_result_duration_ms"
 
+        private const val KEY_DORVA_TIA_DIALOG_ENABLED = "dorva_tia_dialog_enabled"
+
         /**
          * Default values
          */
@@ -141,6 +144,7 @@ class RemoteConfigRepository(
         private const val DEFAULT_SOFT_DECLINE_RESPONSE_CODES = ""
         private const val DEFAULT_ONLINE_PAYMENT_SESSION_TIMEOUT_SECONDS = 15 * 60 // 15 minutes
         private const val DEFAULT_AUTO_CLOSE_ECR17_RESULT_DURATION_MS = 60000 // 1 minute
+        private const val DEFAULT_DORVA_TIA_DIALOG_ENABLED = false
     }
 
     /**
@@ -206,6 +210,7 @@ class RemoteConfigRepository(
             helpCenterBaseWebUrl = source.getString(KEY_HELP_CENTER_BASE_WEB_URL),
             softDeclineResponseCodes = source.getString(KEY_SOFT_DECLINE_RESPONSE_CODES).split(",").map { it.trim() }.filter { it.isNotEmpty() },
             onlinePaymentSessionTimeoutSeconds = source.getLong(KEY_ONLINE_PAYMENT_SESSION_TIMEOUT_SECONDS),
+            dorvaTiaDialogEnabled = source.getBoolean(KEY_DORVA_TIA_DIALOG_ENABLED),
         )
     }
 

@@ -29,9 +29,9 @@ object RequestHelpers {
         }
     }
 
-    // Only the values 1 to 4 are valid; anything else throws.
+    // Only the values 1 to 4 are valid; anything else, null too, throws.
     @JvmStatic
-    fun Int.isSuccessState(): Boolean {
+    fun Int?.isSuccessState(): Boolean {
         return when (this) {
             1 -> true
             2 -> false

@@ -10,3 +10,9 @@ data class Unauthorized(val name: String, val code: Int) : AuthorizationState()
 
 /** No activation key is known yet. */
 data object Unknown : AuthorizationState()
+
+/** The acquirer refused the business (StateBuilder). */
+data object RestrictedBusinessState : AuthorizationState()
+
+/** The business waits for the acquirer's verification, which takes [mergeEndedFlow] to [renewalAttempts] days (StateBuilder). */
+data class PendingBusinessState(val mergeEndedFlow: Long, val renewalAttempts: Long) : AuthorizationState()
