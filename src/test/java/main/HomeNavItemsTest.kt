@@ -4,12 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
+import app.actions.FragmentDestination
 import app.bravedor.BraveDorFragment
 import app.bravedor.BraveDorViewModel
 import app.calculator.ResultSignal
 import app.catalog.CatalogMenuKey
 import app.payment3.PaymentModeKey
+import databinding.ActivityMainBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
@@ -26,6 +29,7 @@ import localbackend.startSignedIn
 import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import shiftinfo.ShiftInfoFragment
@@ -39,6 +43,16 @@ class HomeNavItemsTest : LocalBackendTest() {
     }
 
     private fun screen(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Opens the drawer and taps the item that [find] names, which must be shown there (visible, its parents too, and laid out). */
+    private fun tap(activity: MainActivity, find: (ActivityMainBinding) -> View) {
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        idleMain()
+        val item = find(activity.binding)
+        assertTrue(item.isShown && item.width > 0 && item.height > 0)
+        item.performClick()
+        idleMain()
+    }
 
     /** A sale that the till reports to the backend, booked under a table. */
     private fun reportSale(cents: Long, table: String) {
@@ -57,7 +71,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         reportSale(1250, "1")
         reportSale(750, "2")
 
-        activity.findViewById<View>(R.id.home_nav_end_of_shift)!!.performClick()
+        tap(activity) { it.homeNavEndOfShift }
         waitFor("the shift info") { screen(activity) is ShiftInfoFragment }
         idleMain()
         val shiftInfo = screen(activity) as ShiftInfoFragment
@@ -81,16 +95,20 @@ class HomeNavItemsTest : LocalBackendTest() {
     @Test
     fun reportsOpensTheReportScreen() {
         val activity = start()
-        activity.findViewById<View>(R.id.home_nav_reports)!!.performClick()
-        idleMain()
+        tap(activity) { it.homeNavReports }
         assertEquals("create_report", screen(activity)?.tag)
+        // The drawer names the user; the verified business has no activation banner; the toolbar shows the report's titles.
+        val titles = container.sessionStateHolder.activityFlow.value!!.backstack.l<FragmentDestination>().createDestinationState(activity, "cafe")
+        assertEquals(listOf("Anna Berg", "anna@cafe.example", View.GONE, titles.first, titles.second), with(activity.binding) {
+            listOf(mainDrawerName.text.toString(), mainDrawerEmail.text.toString(), homeUnauthorized.visibility,
+                toolbar.title?.toString(), toolbar.subtitle?.toString())
+        })
     }
 
     @Test
     fun saleSettingsOpensThePaymentMode() {
         val activity = start()
-        activity.findViewById<View>(R.id.home_nav_preferences)!!.performClick()
-        idleMain()
+        tap(activity) { it.homeNavPreferences }
         assertEquals(PaymentModeKey, container.sessionStateHolder.activityFlow.value!!.backstack.l<Any>())
     }
 
@@ -102,7 +120,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         val activity = container.startSignedIn(server)
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
         assertEquals(ResultSignal(false), stack.i<Any>())
-        activity.binding.navBarMainCatalog.catalogSwitchItem.performClick()
+        tap(activity) { it.navBarMainCatalog.catalogSwitchItem }
         // The setting is written off the main thread, then the start screen follows it.
         waitFor("the catalog") { stack.i<Any>() is CatalogMenuKey }
         assertEquals(listOf(true, "m1"), listOf(container.appSettingsStore.currentSettings().showCatalog, (stack.i<Any>() as CatalogMenuKey).menuId))
@@ -117,8 +135,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         container.remoteConfigHelper.getConfig()
         FirebaseRemoteConfig.publish(emptyMap()) // for the next fetch
         val activity = container.startSignedIn(server)
-        activity.findViewById<View>(R.id.home_brave_dor)!!.performClick()
-        idleMain()
+        tap(activity) { it.homeBraveDor }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BraveDorFragment>().single()
         // The sheet's own view model (built as it showed) holds the business's POS-RT details.
         assertEquals("RT-1234", ViewModelProvider(sheet)[BraveDorViewModel::class.java].currentState().contractNumber)
