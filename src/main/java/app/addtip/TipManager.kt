@@ -1,5 +1,6 @@
 package app.addtip
 
+import android.database.DataSetObservable
 import app.model.Discount
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -24,6 +25,9 @@ class TipManager {
     fun updateStateValue(tip: Any?) {
         state.value = tip
     }
+
+    /** Told when StateBuilder drops the tip of a cart whose total went below zero (the cart warning's notifier). */
+    val notifier = DataSetObservable()
 
     /** The keypad's tip button: the chosen tip is dropped, so that one is chosen again. */
     fun selectTip() {

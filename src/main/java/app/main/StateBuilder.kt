@@ -89,12 +89,12 @@ class StateBuilder(
             // gives 12.5.
             val (totalAmount, totalAmountSale) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
             val receiptCount = items.sumOf { it.quantity() }
-            // A negative base total (a discount above the cart's total) drops the cart's discount and
-            // its tip, as an emptied cart does (ClearDiscounts), while the state is built.
+            // A negative base total (a discount above the total) clears the cart warning, the tip, and
+            // notifies its listeners while the state is built.
             if (pair.first < 0) {
-                val cartWarning = viewModel.cart
-                cartWarning.selectedEntry.update { null }
-                cartWarning.tipManager.selectTip()
+                val cartWarning = viewModel.cart.tipManager
+                cartWarning.state.update { null }
+                cartWarning.notifier.notifyChanged()
             }
             val showPosRtButton = snapshot.braveDorEnabled && user.posRt.showPosRTButton
             val businessName = UserDetailsHelpers.displayName(user)
