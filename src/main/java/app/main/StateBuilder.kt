@@ -89,10 +89,10 @@ class StateBuilder(
             // gives 12.5.
             val (totalAmount, totalAmountSale) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
             val receiptCount = items.sumOf { it.quantity() }
-            // A negative base total clears the cart warning and notifies listeners while the state
-            // is built.
+            // A negative base total (a discount above the total) clears the cart warning, the tip, and
+            // notifies its listeners while the state is built.
             if (pair.first < 0) {
-                val cartWarning = viewModel.cartWarning
+                val cartWarning = viewModel.cart.tipManager
                 cartWarning.state.update { null }
                 cartWarning.notifier.notifyChanged()
             }
@@ -150,7 +150,7 @@ class StateBuilder(
                 hasMandatoryTipScreen = viewModel.userDetailsStore.getCurrentUserDetails().tipSettings.tipsType == TipsType.Mandatory,
                 totalSumBeforeDiscount = if (pair.second == pair.first) null else totalAmountSale,
                 hasCatalog = viewModel.userDetailsStore.getCurrentUserDetails().hasCatalog,
-                isMerchantSessionOrExternalAppAuth = viewModel.authSession.current().isMerchantSessionOrExternalAppAuth,
+                isCatalogSwitchEnabled = viewModel.userFeaturesHelper.settings!!.currentSettings().showCatalog,
                 showBraveDorButton = showPosRtButton,
                 powerSaverEnabled = session.powerSaverEnabled
             )
