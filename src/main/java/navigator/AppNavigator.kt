@@ -3,7 +3,14 @@ package navigator
 import android.content.Context
 import appcontext.AppContextHolder
 import androidx.fragment.app.FragmentActivity
+import app.actions.FragmentDestination
+import app.calculator.ResultSignal
+import app.catalog.CatalogMenuKey
 import app.payment.ErrorPresenter
+import app.signal.DefaultSignal
+import clearstack.ClearStackKey
+import home.HomeRoute
+import landing.DefaultRoute
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
 import app.remoteconfig.RemoteConfigRepository
@@ -72,6 +79,27 @@ class AppNavigator(
 
     /** Drops the whole history for [key] alone. */
     fun replaceRoot(key: Any) = onBackstack { it.j(listOf(key), 0) }
+
+    /**
+     * Puts the screen that the top [key] stands for in its place, as the history's key: DefaultSignal is the start
+     * screen, HomeRoute, DefaultRoute and ClearStackKey the home. A screen already below is gone back to.
+     */
+    fun showInPlace(key: Any) {
+        val stack = activityFlow.value?.backstack?.takeIf { it.peek() == key } ?: return
+        val screen = when (key) {
+            DefaultSignal -> rootKeyResolver.initialState()
+            HomeRoute, DefaultRoute, ClearStackKey -> home()
+            else -> return
+        }
+        stack.h(screen, stack.getStack().dropLast(1))
+    }
+
+    /** The home: the catalog's root menu when the catalog is on, else the keypad (the left-out AppRepository's catalogMenuKey). */
+    fun home(): FragmentDestination = if (presenter.isCatalogEnabled()) {
+        CatalogMenuKey(userDataRepository.getCurrentUserDetails().businessId, userDataRepository.getCurrentBusinessDetails().catalogRootMenuId.orEmpty(), "", true)
+    } else {
+        ResultSignal(false)
+    }
 
     /** The card transaction in progress (PaymentTransactionManager saves each refund or void it starts); [reset] drops it. */
     private var savedRequest: TransactionRequest? = null

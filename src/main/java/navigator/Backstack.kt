@@ -48,10 +48,9 @@ abstract class Backstack {
     open fun <T> i(): T = getStack().first() as T
 
     /**
-     * Goes to [key]: when it is already in the stack, the keys above it are dropped; else it is pushed.
+     * Goes to [key]: when it is already in the stack ([history]), the keys above it are dropped; else it is pushed.
      */
-    fun h(key: Any) {
-        val history = getStack()
+    fun h(key: Any, history: List<Any> = getStack()) {
         val index = history.indexOf(key)
         j(if (index >= 0) history.subList(0, index + 1) else history + key, if (index >= 0) -1 else 1)
     }

@@ -3,6 +3,8 @@ package eu.sydania.lite
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.payment.SaleResult
 import deeplink.DeeplinkViewModel
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import localbackend.startMainActivity
 
@@ -67,6 +70,15 @@ class DeepLinkStartTest {
         waitFor("the answer") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.partner" to "partner://aborted?abortResult=success", activity.answered())
         assertEquals(ActivityState.Idle, terminal.status())
+    }
+
+    @Test
+    fun aSaleLinkForAnotherBusinessShowsItsAlertThenTheHomeScreen() {
+        val activity = start("sydanialite://sale?amount=3330&businessId=biz-other&clientPackageName=com.partner&callback=partner://result")
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This payment request is for another business than the one signed in.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).also { assertTrue(it.isShown) }.performClick()
+        assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
     }
 
     @Test
