@@ -50,6 +50,8 @@ class LocalBackendServer(port: Int = 0) {
         @Volatile var optionalTipping: Boolean = false
         /** The business's admin code, which the refund's code sheet asks for (payments.adminCode); none when null. */
         @Volatile var adminCode: String? = null
+        /** The business's country, two letters (twoLetterCountryCode, and its address's country). */
+        @Volatile var country: String = "NL"
     }
 
     private class Challenge(val email: String, val code: String)
@@ -391,7 +393,8 @@ class LocalBackendServer(port: Int = 0) {
                     user.catalog?.let { put("catalog", it) }
                     user.transactionTags?.let { put("transactionTags", it) }
                     user.posRt?.let { put("fiscalization", buildJsonObject { put("posRT", it) }) }
-                    put("address", buildJsonObject { put("city", "Utrecht"); put("country", "NL") })
+                    put("twoLetterCountryCode", user.country)
+                    put("address", buildJsonObject { put("city", "Utrecht"); put("country", user.country) })
                     put("settings", buildJsonObject {
                         put("reviews", buildJsonObject {})
                         put("reports", buildJsonObject {})

@@ -4,9 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import app.actions.FragmentDestination
+import app.calculator.shownNodes
+import app.calculator.shownText
+import app.calculator.tap
 import app.bravedor.BraveDorFragment
 import app.bravedor.BraveDorViewModel
 import app.calculator.ResultSignal
@@ -106,10 +113,30 @@ class HomeNavItemsTest : LocalBackendTest() {
     }
 
     @Test
-    fun saleSettingsOpensThePaymentMode() {
-        val activity = start()
+    fun saleSettingsOfAnItalianBusinessSetTheCashRegisterPortAndListen() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").country = "IT"
+        FirebaseRemoteConfig.publish(mapOf("protocol_17_enabled" to true))
+        container.remoteConfigHelper.getConfig()
+        FirebaseRemoteConfig.publish(emptyMap()) // for the next fetch
+        val activity = container.startSignedIn(server)
         tap(activity) { it.homeNavPreferences }
         assertEquals(PaymentModeKey, container.sessionStateHolder.activityFlow.value!!.backstack.l<Any>())
+
+        tap("Connected payment terminal")
+        tap("Cash register (ECR17)")
+        fun port(text: String) {
+            shownNodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            idleMain()
+        }
+        fun doneEnabled() = SemanticsProperties.Disabled !in shownNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Done" }.config
+        port("80")
+        assertTrue(shownText(), shownText().contains("Port must be between 1024 and 65535") && !doneEnabled())
+        port("20017")
+        assertTrue(doneEnabled())
+        tap("Done")
+        waitFor("the listening screen") { shownText().contains("Waiting for the cash register") }
+        assertEquals(20017, container.appSettingsStore.currentSettings().ecr17Port)
+        container.ecrStateMonitor.stopListener()
     }
 
     @Test

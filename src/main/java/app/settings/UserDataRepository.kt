@@ -413,6 +413,7 @@ class UserDataRepository(
                 .setMcc(business.mcc)
                 .setTerminalId(business.terminalId.orEmpty())
                 .setMerchantId(business.merchantId.orEmpty())
+                .setTwoLetterCountryCode(business.twoLetterCountryCode.orEmpty())
                 .setAccountType(accountType)
                 .setBusinessStatus(businessStatus)
                 .setResellerName(business.resellerName?.replaceFirstChar { char -> char.uppercase() }
