@@ -49,6 +49,14 @@ class HomeNavItemsTest : LocalBackendTest() {
         return container.startSignedIn(server)
     }
 
+    /** Signs the added user in with the remote switch [name] on (published, fetched, then unpublished for the next fetch). */
+    private fun startWithSwitch(name: String): MainActivity {
+        FirebaseRemoteConfig.publish(mapOf(name to true))
+        container.remoteConfigHelper.getConfig()
+        FirebaseRemoteConfig.publish(emptyMap())
+        return container.startSignedIn(server)
+    }
+
     private fun screen(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     /** Opens the drawer and taps the item that [find] names, which must be shown there (visible, its parents too, and laid out). */
@@ -115,10 +123,7 @@ class HomeNavItemsTest : LocalBackendTest() {
     @Test
     fun saleSettingsOfAnItalianBusinessSetTheCashRegisterPortAndListen() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").country = "IT"
-        FirebaseRemoteConfig.publish(mapOf("protocol_17_enabled" to true))
-        container.remoteConfigHelper.getConfig()
-        FirebaseRemoteConfig.publish(emptyMap()) // for the next fetch
-        val activity = container.startSignedIn(server)
+        val activity = startWithSwitch("protocol_17_enabled")
         tap(activity) { it.homeNavPreferences }
         assertEquals(PaymentModeKey, container.sessionStateHolder.activityFlow.value!!.backstack.l<Any>())
 
@@ -158,10 +163,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").posRt = buildJsonObject {
             put("portalUrl", "https://rt.example/cafe"); put("mid", "RT-1234"); put("showPosRTButton", true)
         }
-        FirebaseRemoteConfig.publish(mapOf("pos_registration_enabled" to true))
-        container.remoteConfigHelper.getConfig()
-        FirebaseRemoteConfig.publish(emptyMap()) // for the next fetch
-        val activity = container.startSignedIn(server)
+        val activity = startWithSwitch("pos_registration_enabled")
         tap(activity) { it.homeBraveDor }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BraveDorFragment>().single()
         // The sheet's own view model (built as it showed) holds the business's POS-RT details.
