@@ -113,7 +113,7 @@ class CatalogCheckoutTest : LocalBackendTest() {
 
         // The long press pays online: after the customer's tip choice, the online QR screen with its session.
         button().config[SemanticsActions.OnLongClick].action!!.invoke()
-        idleMain()
+        waitFor("the tip choice") { activity.top() is NorvaNixFragment }
         (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
         waitFor("the online payment") { (activity.top() as? OnlineQrFragment)?.viewModel?.currentState?.step is WaitingForPayment }
         assertEquals("720", server.onlineSessions().single()["amountCents"].toString())
@@ -123,7 +123,7 @@ class CatalogCheckoutTest : LocalBackendTest() {
         idleMain()
         assertEquals(CheckoutFragment::class, activity.top()::class)
         button().config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain()
+        waitFor("the tip choice") { activity.top() is NorvaNixFragment }
         (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
         idleMain()
         assertEquals(720L, ((activity.top() as TapCardFragment).viewModel.transactionRequest as Sale).saleData.totalCents)
