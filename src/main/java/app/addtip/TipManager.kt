@@ -28,9 +28,4 @@ class TipManager {
 
     /** Told when StateBuilder drops the tip of a cart whose total went below zero (the cart warning's notifier). */
     val notifier = DataSetObservable()
-
-    /** The keypad's tip button: the chosen tip is dropped, so that one is chosen again. */
-    fun selectTip() {
-        state.value = null
-    }
 }

@@ -30,6 +30,7 @@ import app.analytics.logEvent
 import app.actions.openDeviceMode
 import app.actions.submitSale
 import app.actions.openAmount
+import app.actions.showAddTip
 import app.ui.lambdas.ActionDispatcher2
 import app.calculator.model.AddToCart
 import app.util.ParcelAndLogUtils
@@ -331,7 +332,11 @@ class CalculatorViewModel(
                 submitTransaction(CalculatorTransaction(amountCents = amount, tipCents = tipAmount, isOnlinePayment = true))
             }
 
-            CalculatorAction.TipClicked -> tipManager.selectTip()
+            CalculatorAction.TipClicked -> {
+                // The add-tip screen for the amount at tap time, as the checkout's Tip row opens it; it sets tipMode.
+                val amountCents = currentState().amountCents
+                sydaniaNavigator.scope.launch { sydaniaNavigator.showAddTip(amountCents) }
+            }
 
             is CalculatorAction.ChargeClicked -> {
                 // Listening modes never start a sale. They only emit an event that tells the UI

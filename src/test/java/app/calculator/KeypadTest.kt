@@ -10,7 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.addtip.TipFragment
 import app.payment.PaymentMode2
+import app.payment.Sale
 import app.settings.PaymentModeUpdater
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
@@ -19,11 +22,13 @@ import localbackend.LocalBackendTest
 import localbackend.idleMain
 import localbackend.startSignedIn
 import localbackend.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import tapcard.TapCardFragment
 import tapcard.TapCardKey
 
 /** The Compose nodes of every window shown (the activity's, a sheet's, a menu's); [merged] as a user reads them. */
@@ -59,6 +64,8 @@ internal fun minimumDialogTitle(): String {
 
 /** The amount keypad, the start screen of a signed-in user, driven through its screen as the user taps it. */
 class KeypadTest : LocalBackendTest() {
+    @After
+    fun clearTip() = container.tipManager.setTip(null)
 
     @Test
     fun aTypedAmountIsChargedByCardAndOneBelowTheMinimumRefused() {
@@ -105,5 +112,28 @@ class KeypadTest : LocalBackendTest() {
         tap("Regular")
         tap("Done")
         waitFor("the saved mode") { container.appSettingsStore.currentSettings().paymentMode == PaymentMode2.Regular }
+    }
+
+    @Test
+    fun theTipLinkOpensTheAddTipScreenForTheAmountAndTheChargeCarriesTheTip() {
+        // Tips are optional: the keypad links to the add-tip screen, and the charge goes straight to the card.
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").optionalTipping = true
+        val activity = container.startSignedIn(server)
+        listOf("1", "2").forEach { tap(it) }
+        tap("Add a tip")
+        val tip = (activity.supportFragmentManager.findFragmentById(R.id.container) as TipFragment).viewModel
+        assertEquals(1200L, tip.currentState().totalAmountCentsBeforeTip)
+        tap("Percentage")
+        shownNodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("10"))
+        idleMain()
+        tap("Confirm tip")
+
+        // The amount typed anew (from 0, whatever the keypad kept): the percentage follows it.
+        repeat(2) { tap(null) }
+        listOf("2", "0").forEach { tap(it) }
+        assertTrue(shownText(), shownText().contains("€20Tip €2.00"))
+        tap("Pay")
+        val sale = ((activity.supportFragmentManager.findFragmentById(R.id.container) as TapCardFragment).viewModel.transactionRequest as Sale).saleData
+        assertEquals(listOf(200L, 2200L), listOf(sale.tipCents, sale.totalCents))
     }
 }
