@@ -25,6 +25,8 @@ import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.DateFormat
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import shiftinfo.ShiftInfoFragment
+import woyou.aidlservice.jiuiv5.WoyouPrinterService
 
 /** The home screen's items: end of shift (with its e-mail), reports, sale settings, the catalog switch and the POS-RT button. */
 class HomeNavItemsTest : LocalBackendTest() {
@@ -91,6 +94,16 @@ class HomeNavItemsTest : LocalBackendTest() {
         idleMain()
         val shiftInfo = screen(activity) as ShiftInfoFragment
         assertEquals(container.currencyFormatter.format(2000L), shiftInfo.binding.shiftInfoView.binding.shiftInfoTotal.text.toString())
+
+        // The device's printer prints the shift from its start, today.
+        shiftInfo.binding.buttonA.performClick()
+        idleMain()
+        val before = WoyouPrinterService.printed.size
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        idleMain()
+        val today = DateFormat.getDateInstance(DateFormat.SHORT).format(Date())
+        val printed = WoyouPrinterService.printed.drop(before)
+        assertTrue(printed.toString(), printed.any { it.startsWith("$today, ") })
 
         shiftInfo.binding.buttonA.performClick()
         idleMain()

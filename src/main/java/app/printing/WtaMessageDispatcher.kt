@@ -39,8 +39,8 @@ class WtaMessageDispatcher internal constructor(
         val time = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
         printer.printTextLine(context.getString(R.string.shift_info_title), isBold = true)
         printer.printTextLine(shiftInfo.employeeName)
-        val end = if (shiftInfo.isOpen) "" else time.format(Date(shiftInfo.logoutTime))
-        printer.printTextLine("${time.format(Date(shiftInfo.loginTime))} - $end")
+        val end = if (shiftInfo.isOpen) "" else time.format(Date(shiftInfo.endDate))
+        printer.printTextLine("${time.format(Date(shiftInfo.startDate))} - $end")
         listOf(shiftInfo.sales, shiftInfo.externalPayments, shiftInfo.tagsSegment, shiftInfo.breakageSegments)
             .forEach { printSegment(printer, it) }
         printer.printTwoColumnLine(context.getString(R.string.shift_print_tips), currencyFormatter.format(shiftInfo.tips))
