@@ -119,7 +119,7 @@ public class e_2 extends navigator.Backstack {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void j(List next, int direction) {
+    protected void change(List next, int direction) {
         j.change(next, direction);
     }
 }

@@ -81,17 +81,18 @@ class AppNavigator(
     fun replaceRoot(key: Any) = onBackstack { it.j(listOf(key), 0) }
 
     /**
-     * Puts the screen that the top [key] stands for in its place, as the history's key: DefaultSignal is the start
-     * screen, HomeRoute, DefaultRoute and ClearStackKey the home. A screen already below is gone back to.
+     * The history [next] with the screen that its top key stands for in that key's place: DefaultSignal is the start
+     * screen, HomeRoute, DefaultRoute and ClearStackKey the home. Only the keys up to the start screen stay below it
+     * (none when the start screen is not there: a finished flow's screens go); a screen already there is gone back to.
      */
-    fun showInPlace(key: Any) {
-        val stack = activityFlow.value?.backstack?.takeIf { it.peek() == key } ?: return
-        val screen = when (key) {
+    fun inPlace(next: List<Any>): List<Any> {
+        val screen = when (next.lastOrNull()) {
             DefaultSignal -> rootKeyResolver.initialState()
             HomeRoute, DefaultRoute, ClearStackKey -> home()
-            else -> return
+            else -> return next
         }
-        stack.h(screen, stack.getStack().dropLast(1))
+        val below = next.dropLast(1).let { it.take(it.indexOf(rootKeyResolver.initialState()) + 1) }
+        return below.take(below.indexOf(screen) + 1).ifEmpty { below + screen }
     }
 
     /** The home: the catalog's root menu when the catalog is on, else the keypad (the left-out AppRepository's catalogMenuKey). */

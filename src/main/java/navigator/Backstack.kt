@@ -48,9 +48,10 @@ abstract class Backstack {
     open fun <T> i(): T = getStack().first() as T
 
     /**
-     * Goes to [key]: when it is already in the stack ([history]), the keys above it are dropped; else it is pushed.
+     * Goes to [key]: when it is already in the stack, the keys above it are dropped; else it is pushed.
      */
-    fun h(key: Any, history: List<Any> = getStack()) {
+    fun h(key: Any) {
+        val history = getStack()
         val index = history.indexOf(key)
         j(if (index >= 0) history.subList(0, index + 1) else history + key, if (index >= 0) -1 else 1)
     }
@@ -61,9 +62,16 @@ abstract class Backstack {
 
     /**
      * Replaces the whole history with [next] ([direction]: 1 forward, -1 back, 0 replace). An empty history is
-     * refused, so the stack always has a screen to show.
+     * refused, so the stack always has a screen to show; a top key with no screen of its own gives way to its
+     * screen first ([inPlace]), so that no screen or listener sees it on top.
      */
-    abstract fun j(next: List<Any>, direction: Int)
+    fun j(next: List<Any>, direction: Int) = change(inPlace(next), direction)
+
+    /** Hands the history to the backstack library. */
+    protected abstract fun change(next: List<Any>, direction: Int)
+
+    /** The history with its top key's screen in its place (AppNavigator.inPlace, which MainActivity sets). */
+    var inPlace: (List<Any>) -> List<Any> = { it }
 
     fun pushAll(next: List<Any>, direction: Int) = j(next, direction)
 

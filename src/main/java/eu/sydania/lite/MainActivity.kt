@@ -527,6 +527,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val backstack = host.j
 
         val navigatorStore = ContextExtensions.appComponent(this).sessionStateHolder
+        backstack.inPlace = navigatorStore::inPlace
         (navigatorStore.activityFlow as MutableStateFlow<NavigatorBinding?>).tryEmit(NavigatorBinding(backstack, this))
 
         val drawer = DrawerComposable(state, showLogoutDialog, data, this, cartResetModel, backstack, 1)
