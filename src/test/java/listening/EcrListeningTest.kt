@@ -1,14 +1,13 @@
 package listening
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.ecr.ListenerStatus
 import app.payment.ActivityState
+import app.payment.AppLifecycleState
 import app.payment.PaymentMode2
 import app.settings.PaymentModeUpdater
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import eu.sydania.lite.MainActivity
-import eu.sydania.lite.SydaniaApplication
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.ecr.CashRegister
 import localbackend.startMainActivity
+import localbackend.waitFor
 
 /**
  * ECR (job 1): a signed-in merchant in payment mode Ecr17Listening starts on the listening screen, whose listener
@@ -34,12 +34,16 @@ import localbackend.startMainActivity
 @LooperMode(LooperMode.Mode.PAUSED)
 class EcrListeningTest {
     private val backend = BackendFixture()
+    private val container = backend.container
     private val io = Executors.newSingleThreadExecutor()
 
     @After
     fun stop() {
         io.shutdownNow()
         backend.stop()
+        // This test's app leaves the foreground, so its listener stops and stays stopped: it would otherwise follow
+        // the settings store that the later tests' apps share and listen on their ports.
+        container.appLifecycleProvider.mutableState.value = AppLifecycleState.OnBackground
     }
 
     /** Runs [block] off the main thread (the register blocks on its socket) while the app's main looper runs. */
@@ -49,10 +53,8 @@ class EcrListeningTest {
         return result.get()
     }
 
-    @Test
-    fun theListeningScreenAnswersARegister() {
-        val container = ApplicationProvider.getApplicationContext<SydaniaApplication>().container()
-        val port = ServerSocket(0).use { it.localPort }
+    /** Signs a merchant in with ECR listening on [port] as the payment mode and starts the app on the listening screen. */
+    private fun startListening(port: Int) {
         FirebaseRemoteConfig.publish(mapOf("protocol_17_enabled" to true))
         container.remoteConfigHelper.getConfig()
         runBlocking {
@@ -68,7 +70,13 @@ class EcrListeningTest {
         assertEquals(Ecr17ListeningRoute, container.sessionStateHolder.activityFlow.value!!.backstack.peek())
         val listener = container.ecrStateMonitor
         assertEquals(ListenerStatus.Listening to port, listener.state.value.let { it.status to it.port })
+    }
 
+    @Test
+    fun theListeningScreenAnswersARegister() {
+        val port = ServerSocket(0).use { it.localPort }
+        startListening(port)
+        val listener = container.ecrStateMonitor
         val tid = "12345678"
         register {
             CashRegister(port, 10_000).use { ecr ->
@@ -96,5 +104,14 @@ class EcrListeningTest {
         assertEquals(ActivityState.ReadingCard, container.paymentManager.status())
         assertEquals(ListenerStatus.Processing to 3, listener.state.value.let { it.status to it.totalRequests })
         listener.stopListener()
+    }
+
+    @Test
+    fun leavingEcrModeStopsTheListener() {
+        val port = ServerSocket(0).use { it.localPort }
+        startListening(port)
+        runBlocking { container.appSettingsStore.dataStore.updateData { PaymentModeUpdater(PaymentMode2.Regular).update(it) } }
+        waitFor("the listener to stop") { container.ecrStateMonitor.state.value.status == ListenerStatus.Stopped }
+        assertTrue(runCatching { CashRegister(port, 1000).close() }.isFailure)
     }
 }

@@ -1131,7 +1131,8 @@ class EcrListener(
     }
 
     private suspend fun dialog() {
-        context.configRepository.changes.collect { restartIfNeeded() }
+        // Leaving ECR listening as the payment mode stops the listener after in-flight payments finish.
+        context.configRepository.changes.collect { if (it.ecrEnabled) restartIfNeeded() else requestStop() }
     }
 
     private suspend fun listenFlow() {
