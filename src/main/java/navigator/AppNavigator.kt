@@ -3,6 +3,7 @@ package navigator
 import android.content.Context
 import appcontext.AppContextHolder
 import androidx.fragment.app.FragmentActivity
+import eu.sydania.lite.MainActivity
 import app.actions.FragmentDestination
 import app.calculator.ResultSignal
 import app.catalog.CatalogMenuKey
@@ -74,8 +75,8 @@ class AppNavigator(
     /** Pushes [key], or goes back to it when it is already in the stack. */
     fun navigate(key: Any) = onBackstack { it.push(key) }
 
-    /** Pops the top screen; the root stays. */
-    fun navigateBack() = onBackstack { it.goBack() }
+    /** Pops the top screen; the root stays. The screen is left as the back key leaves it (MainActivity.checkTopDestination: a paid sale's result empties the cart). */
+    fun navigateBack() = onBackstack { (activityFlow.value?.activity as? MainActivity)?.checkTopDestination(); it.goBack() }
 
     /** Drops the whole history for [key] alone. */
     fun replaceRoot(key: Any) = onBackstack { it.j(listOf(key), 0) }

@@ -9,6 +9,7 @@ import app.payment.ProgressStep
 import app.payment.ReaderEvent
 import app.payment.Reading
 import app.payment.Sale
+import app.main.AppContainer
 import app.realtime.ModuleInitializers
 import app.transactionresult.TransactionResultAction
 import app.transactionresult.TransactionResultFragment
@@ -79,13 +80,20 @@ class CardSaleTest : LocalBackendTest() {
         ) {
             this.callback = callback
         }
+
+        companion object {
+            /** One, allocated without its constructor, as the container's terminal holds it. */
+            fun installIn(container: AppContainer): CardKernel {
+                val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+                val kernel = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, CardKernel::class.java) as CardKernel
+                return kernel.also { container.appServices.terminalController.pelnelinService = it }
+            }
+        }
     }
 
     /** Runs a keyed-in sale of 42 on [kernel], answers it with [answer] and returns the result screen. */
     private fun cardAnswer(answer: (BiConsumer<TransactionResult?, PelneLinError?>) -> Unit): TransactionResultFragment {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val kernel = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, CardKernel::class.java) as CardKernel
-        container.appServices.terminalController.pelnelinService = kernel
+        val kernel = CardKernel.installIn(container)
         val activity = keyedInSale()
         answer(kernel.callback!!)
         repeat(10) { idleMain() }

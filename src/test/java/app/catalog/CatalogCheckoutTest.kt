@@ -10,6 +10,10 @@ import app.norvanix.NorvaNixFragment
 import app.onlinepayment.qr.OnlineQrFragment
 import app.onlinepayment.qr.WaitingForPayment
 import app.payment.Sale
+import app.calculator.tap
+import app.transactionresult.TransactionResultFragment
+import com.pelriren.pelnelin.results.TransactionResult
+import tapcard.CardSaleTest
 import tapcard.TapCardFragment
 import app.checkout.CheckoutDestination
 import app.checkout.CheckoutFragment
@@ -127,6 +131,28 @@ class CatalogCheckoutTest : LocalBackendTest() {
         (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
         idleMain()
         assertEquals(720L, ((activity.top() as TapCardFragment).viewModel.transactionRequest as Sale).saleData.totalCents)
+    }
+
+    /** A sale paid from the checkout empties the cart once its result screen is closed, as the back key does (KeyRules.resetsCart). */
+    @Test
+    fun closingAPaidSalesResultEmptiesTheCart() {
+        val kernel = CardSaleTest.CardKernel.installIn(container)
+        val activity = start()
+        val rootMenu = (activity.top() as CatalogMenuFragment).viewModel as CatalogViewModel
+        rootMenu.dispatch(ItemPlusClicked(rootMenu.currentState().items.single(), 2, 0))
+        idleMain()
+        val button = { semanticsNodes(activity.binding.checkoutBottomBar).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Checkout" } }
+        repeat(2) { button().config[SemanticsActions.OnClick].action!!.invoke(); idleMain() }
+        waitFor("the tip choice") { activity.top() is NorvaNixFragment }
+        (activity.top() as NorvaNixFragment).viewModel.onAction(NoTipAction)
+        idleMain()
+        kernel.callback!!.accept(TransactionResult().apply { isEMVAccepted = true; refusalCode = "00"; maskedPan = "4242" }, null)
+        waitFor("the result") { activity.top() is TransactionResultFragment }
+        assertEquals(800L, total())
+
+        tap("Close")
+        waitFor("the catalog") { activity.top() !is TransactionResultFragment }
+        assertEquals(0L, total())
     }
 
     @Test
