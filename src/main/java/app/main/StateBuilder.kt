@@ -150,7 +150,7 @@ class StateBuilder(
                 hasMandatoryTipScreen = viewModel.userDetailsStore.getCurrentUserDetails().tipSettings.tipsType == TipsType.Mandatory,
                 totalSumBeforeDiscount = if (pair.second == pair.first) null else totalAmountSale,
                 hasCatalog = viewModel.userDetailsStore.getCurrentUserDetails().hasCatalog,
-                isCatalogSwitchEnabled = viewModel.userFeaturesHelper.settings!!.currentSettings().showCatalog,
+                isCatalogSwitchEnabled = session.showCatalog,
                 showBraveDorButton = showPosRtButton,
                 powerSaverEnabled = session.powerSaverEnabled
             )
