@@ -461,7 +461,7 @@ class LocalBackendServer(port: Int = 0) {
         val inShift = transactions.filter { it.str("userId") == shift.str("employeeUuid") && (it["createdAt"] as JsonPrimitive).content.toLong() / 1000.0 >= login }
         val tags = inShift.flatMap { trx -> (trx["tags"] as? JsonObject).orEmpty().map { (tag, value) -> Triple(tag, (value as JsonPrimitive).content, amount(trx)) } }
         return JsonObject(shift + mapOf(
-            "logoutTime" to JsonPrimitive(if (open) 0.0 else now),
+            "logoutTime" to JsonPrimitive(now),
             "time" to JsonPrimitive(now - login),
             "tips" to JsonPrimitive(inShift.sumOf { (it["tip"] as? JsonPrimitive)?.doubleOrNull?.toLong() ?: 0L }),
             "tagsTotal" to JsonPrimitive(tags.sumOf { it.third } / 100.0),

@@ -11,6 +11,7 @@ import org.junit.Test
 import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
+import localbackend.route
 
 /** A signed-in user without a name is asked for one first; the name goes to the server and the keypad follows. */
 class ChangeNameTest : LocalBackendTest() {
@@ -19,7 +20,7 @@ class ChangeNameTest : LocalBackendTest() {
     fun aUserWithoutANameGivesOneAndGoesOnToTheKeypad() {
         val user = server.addUser("ben@bar.example", "secret123")
         val activity = container.startSignedIn(server, "ben@bar.example")
-        assertEquals("change_name", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("change_name", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         val cta = activity.findViewById<View>(R.id.change_name_cta)
         activity.findViewById<EditText>(R.id.change_name_first_name_et).setText("Ben")
         activity.findViewById<EditText>(R.id.change_name_last_name_et).setText("V")
@@ -28,7 +29,7 @@ class ChangeNameTest : LocalBackendTest() {
         activity.findViewById<EditText>(R.id.change_name_last_name_et).setText("Visser")
         idleMain()
         cta.performClick()
-        repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container)?.tag == "change_name") { idleMain(); Thread.sleep(50) } }
+        repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container)?.route == "change_name") { idleMain(); Thread.sleep(50) } }
 
         assertEquals("Ben" to "Visser", user.firstName to user.lastName)
         assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())

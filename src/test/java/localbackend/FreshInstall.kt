@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.actions.FragmentDestination
+import app.navigation.requireKey
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,6 +44,9 @@ fun localBackend(): LocalBackendServer = LocalBackendServer().start().also {
     System.setProperty(AppBuildTypeProvider.BASE_URL_PROPERTY, it.baseUrl)
     System.setProperty(PdfViewModel.STORAGE_URL_PROPERTY, it.baseUrl)
 }
+
+/** The route of the key whose screen [this] is (the navigator tags a screen with its whole key). */
+val Fragment.route: String get() = requireKey<FragmentDestination>().route
 
 /** About a second of the main looper: posted work and the frames due in it. */
 fun idleMain() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }

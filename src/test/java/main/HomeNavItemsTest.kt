@@ -43,6 +43,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import shiftinfo.ShiftInfoFragment
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
+import localbackend.route
 
 /** The home screen's items: end of shift (with its e-mail), reports, sale settings, the catalog switch and the POS-RT button. */
 class HomeNavItemsTest : LocalBackendTest() {
@@ -94,6 +95,9 @@ class HomeNavItemsTest : LocalBackendTest() {
         idleMain()
         val shiftInfo = screen(activity) as ShiftInfoFragment
         assertEquals(container.currencyFormatter.format(2000L), shiftInfo.binding.shiftInfoView.binding.shiftInfoTotal.text.toString())
+        // The shift that this screen ends runs from today to today.
+        val dates = shiftInfo.binding.shiftInfoView.binding.let { listOf(it.shiftInfoStartDate, it.shiftInfoEndDate) }
+        assertEquals(List(2) { android.text.format.DateFormat.getDateFormat(activity).format(Date()) }, dates.map { it.binding.valueText.text.toString() })
 
         // The device's printer prints the shift from its start, today.
         shiftInfo.binding.buttonA.performClick()
@@ -116,7 +120,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         waitFor("the e-mail") { server.sentEmails().isNotEmpty() }
 
         val mail = server.sentEmails().single()
-        assertEquals(listOf(shiftInfo.tag!!.removePrefix("end_of_shift_info_"), "boss@cafe.example"),
+        assertEquals(listOf(shiftInfo.route.removePrefix("end_of_shift_info_"), "boss@cafe.example"),
             listOf("shiftId", "email").map { mail[it]!!.jsonPrimitive.content })
     }
 
@@ -124,7 +128,7 @@ class HomeNavItemsTest : LocalBackendTest() {
     fun reportsOpensTheReportScreen() {
         val activity = start()
         tap(activity) { it.homeNavReports }
-        assertEquals("create_report", screen(activity)?.tag)
+        assertEquals("create_report", screen(activity)?.route)
         // The drawer names the user; the verified business has no activation banner; the toolbar shows the report's titles.
         val titles = container.sessionStateHolder.activityFlow.value!!.backstack.l<FragmentDestination>().createDestinationState(activity, "cafe")
         assertEquals(listOf("Anna Berg", "anna@cafe.example", View.GONE, titles.first, titles.second), with(activity.binding) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.lambdas.DeeplinkRoute
+import localbackend.route
 
 /** The navigator's back stack rule, the top key's screen in the activity's container, and the keys' services. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class AppNavigatorTest {
         activity.setContentView(FrameLayout(activity).apply { id = R.id.container })
         val navigator = AppNavigator()
         val stack = navigator.attach(activity, DeeplinkRoute).backstack
-        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)?.tag
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)?.route
         fun screens() = FragmentNavigation.getBackstack(activity.supportFragmentManager.findFragmentById(R.id.container)!!)
         val a = Screen("a"); val b = Screen("b")
         assertEquals("deeplink_screen", shown())

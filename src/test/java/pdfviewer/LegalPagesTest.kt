@@ -9,6 +9,7 @@ import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import localbackend.route
 
 /**
  * The drawer's terms open the terms PDF (OpenRecordAction): the document is downloaded from the storage host (the
@@ -23,7 +24,7 @@ class LegalPagesTest : LocalBackendTest() {
 
         activity.binding.menuTerms.performClick()
         waitFor("the downloaded terms") { (screen() as? PdfFragment)?.viewModel?.currentState()?.filePath != null }
-        assertEquals("pdf_terms_and_conditions", screen().tag)
+        assertEquals("pdf_terms_and_conditions", screen().route)
         assertTrue(server.requests.any { it.startsWith("GET v0/b/") && it.endsWith("/Terms of Service Correct NL 5.4.23.pdf") })
         // The platform's PdfRenderer draws no pages under Robolectric (its native library is absent); the file is what is shown.
         val file = File((screen() as PdfFragment).viewModel.currentState().filePath!!)

@@ -34,6 +34,7 @@ import localbackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
+import localbackend.route
 
 /**
  * A card sale from the amount keypad (driven through its view model, as KeypadTest does: the keypad's screen is empty):
@@ -58,7 +59,7 @@ class CardSaleTest : LocalBackendTest() {
     fun aKeyedInSaleOpensTheTapCardScreen() {
         val activity = keyedInSale()
         val tapCard = activity.supportFragmentManager.findFragmentById(R.id.container) as TapCardFragment
-        assertEquals("tap_card", tapCard.tag)
+        assertEquals("tap_card", tapCard.route)
         assertEquals(42_00L, (tapCard.viewModel.transactionRequest as Sale).saleData.totalCents)
         assertEquals(ActivityState.ReadingCard, container.paymentManager.status())
         // The card never starts: the terminal's PelneLinService was never made (its TaskOwner stops on a hidden class

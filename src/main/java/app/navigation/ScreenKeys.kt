@@ -3,11 +3,12 @@ package app.navigation
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
 import navigation.FragmentNavigation
+import navigator.FragmentNavigator
 
-/** The key of the back stack that this fragment shows: the navigator tags each screen with its key's route. */
+/** The key of the back stack that this fragment shows: the navigator tags each screen with its key ([FragmentNavigator.tagOf]). */
 @Suppress("UNCHECKED_CAST")
 fun <T> Fragment.requireKey(): T =
-    FragmentNavigation.getBackstack(this).getStack().last { it is FragmentDestination && it.route == tag } as T
+    FragmentNavigation.getBackstack(this).getStack().last { it is FragmentDestination && FragmentNavigator.tagOf(it) == tag } as T
 
 fun <T> Fragment.getKey(): T = requireKey()
 

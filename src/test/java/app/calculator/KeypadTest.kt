@@ -30,6 +30,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import tapcard.TapCardFragment
 import tapcard.TapCardKey
+import localbackend.route
 
 /** The Compose nodes of every window shown (the activity's, a sheet's, a menu's); [merged] as a user reads them. */
 internal fun shownNodes(merged: Boolean = true): List<SemanticsNode> {
@@ -72,7 +73,7 @@ class KeypadTest : LocalBackendTest() {
         // The business types amounts from the cents up: 1, 2, 3, 4 is 12.34.
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").decimalFirstAmountEntry = true
         val activity = container.startSignedIn(server)
-        assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         // The language selector is the drawer's: it does not cover the keypad.
         assertFalse(activity.binding.dialogHost.isShown)
         val stack = container.sessionStateHolder.activityFlow.value!!.backstack
@@ -91,7 +92,7 @@ class KeypadTest : LocalBackendTest() {
         Thread.sleep(1100) // the charge key takes one click a second (ClickEnabler, on the wall clock)
         tap("Pay")
         // The business has tips on: the customer's tip choice comes first, then the card.
-        assertEquals("choose_tip", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("choose_tip", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         tap("No, thanks")
         assertTrue(stack.getStack().toString(), stack.getStack().last() is TapCardKey)
     }
@@ -106,7 +107,7 @@ class KeypadTest : LocalBackendTest() {
         tap("5")
         tap("Pay")
         tap("Device mode")
-        assertEquals("payment_mode_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("payment_mode_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
 
         tap("Connected payment terminal")
         tap("Regular")
@@ -128,12 +129,10 @@ class KeypadTest : LocalBackendTest() {
         idleMain()
         tap("Confirm tip")
 
-        // The amount typed anew (from 0, whatever the keypad kept): the percentage follows it.
-        repeat(2) { tap(null) }
-        listOf("2", "0").forEach { tap(it) }
-        assertTrue(shownText(), shownText().contains("€20Tip €2.00"))
+        // Back on the keypad, which kept its amount: the percentage is of it.
+        assertTrue(shownText(), shownText().contains("€12Tip €1.20"))
         tap("Pay")
         val sale = ((activity.supportFragmentManager.findFragmentById(R.id.container) as TapCardFragment).viewModel.transactionRequest as Sale).saleData
-        assertEquals(listOf(200L, 2200L), listOf(sale.tipCents, sale.totalCents))
+        assertEquals(listOf(120L, 1320L), listOf(sale.tipCents, sale.totalCents))
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import localbackend.LocalBackendTest
 import localbackend.startMainActivity
+import localbackend.route
 
 /** Signing in from the start: the login screen that MainActivity shows, against the local backend. */
 class SignInJourneyTest : LocalBackendTest() {
@@ -64,7 +65,7 @@ class SignInJourneyTest : LocalBackendTest() {
     }
 
     private fun landedOnTheKeypad(email: String = "anna@cafe.example") {
-        runUntil { screen()?.tag == "calculator_screen" }
+        runUntil { screen()?.route == "calculator_screen" }
         assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())
         assertTrue(server.isLoggedIn(email))
     }

@@ -13,6 +13,7 @@ import org.junit.Test
 import localbackend.LocalBackendTest
 import localbackend.startSignedIn
 import localbackend.idleMain
+import localbackend.route
 
 /** The sales report from the menu: today's report as PDF, asked for to be e-mailed to the typed address. */
 class CreateReportTest : LocalBackendTest() {
@@ -23,7 +24,7 @@ class CreateReportTest : LocalBackendTest() {
         val activity = container.startSignedIn(server)
         activity.findViewById<View>(R.id.menu_metrics).performClick()
         idleMain()
-        assertEquals("create_report", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("create_report", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         // The period buttons share their rows: each one is on screen to tap.
         assertTrue(listOf(R.id.today_button, R.id.yesterday_button, R.id.last_month_button, R.id.custom_button).all { activity.findViewById<View>(it).width > 0 })
         activity.findViewById<View>(R.id.today_button)!!.performClick()

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import localbackend.route
 
 /** The drawer's terminals item opens the processor choice; a picked processor is pending until saved, then the settings hold it. */
 class ProcessorChoiceTest : LocalBackendTest() {
@@ -30,9 +31,9 @@ class ProcessorChoiceTest : LocalBackendTest() {
         assertTrue(choice.state.value.isProcessorPendingState)
         choice.handleAction(SelectProcessorAction.Submit)
         // The settings are written off the main thread; the screen closes once they are.
-        repeat(100) { if (screen()!!.tag == "select_processor_key") { Thread.sleep(100); idleMain() } }
+        repeat(100) { if (screen()!!.route == "select_processor_key") { Thread.sleep(100); idleMain() } }
 
         assertEquals(LocalPaymentProcessor.LocalSoftpay, container.appSettingsStore.currentSettings().localPaymentProcessor)
-        assertEquals("calculator_screen", screen()!!.tag)
+        assertEquals("calculator_screen", screen()!!.route)
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import localbackend.startMainActivity
+import localbackend.route
 
 /** A partner's deep link that starts MainActivity is parsed, routed to the deep-link screen and handed to its flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class DeepLinkStartTest {
     fun aSaleLinkGoesThroughTheDeepLinkScreenOnToTheCardScreenWithItsSale() {
         val activity = start("sydanialite://sale?amount=1250&clientPackageName=com.example.pos&callback=pos://result")
         // The deep-link flow starts the sale, which the card screen takes over (a partner's sale: that screen alone).
-        assertEquals("tap_card", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("tap_card", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         val sale = (activity.deeplinkViewModel.value as DeeplinkViewModel).uiState.value.pendingAction as SaleResult
         assertEquals(1250L, sale.saleData.amountCents)
     }
@@ -81,7 +82,7 @@ class DeepLinkStartTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("This payment request is for another business than the one signed in.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(AlertDialog.BUTTON_POSITIVE).also { assertTrue(it.isShown) }.performClick()
-        assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.tag)
+        assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import localbackend.startMainActivity
+import localbackend.route
 
 /** A signed-in user opens the drawer; each menu item shows the screen that its handler names (settings has none). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class DrawerTest : LocalBackendTest() {
             assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
             item.performClick()
             idle()
-            return activity.supportFragmentManager.findFragmentById(R.id.container)?.tag
+            return activity.supportFragmentManager.findFragmentById(R.id.container)?.route
         }
         val shown = listOf(binding.menuPosSales, binding.menuMetrics, binding.menuCashflow, binding.menuTerminals,
             binding.menuAccount, binding.menuTerms, binding.menuHome, binding.menuSettings).map { open(it) }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import localbackend.startMainActivity
+import localbackend.route
 
 /** From the Application's start, MainActivity shows the first screen that StartupStateResolver picks. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +24,7 @@ class StartRoutingTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         val activity = startMainActivity(launch)
         repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
-        return activity.supportFragmentManager.findFragmentById(R.id.container)?.tag
+        return activity.supportFragmentManager.findFragmentById(R.id.container)?.route
     }
 
     @Test
