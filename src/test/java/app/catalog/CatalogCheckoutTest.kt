@@ -10,6 +10,7 @@ import app.norvanix.NorvaNixFragment
 import app.onlinepayment.qr.OnlineQrFragment
 import app.onlinepayment.qr.WaitingForPayment
 import app.payment.Sale
+import app.calculator.shownText
 import app.calculator.tap
 import app.transactionresult.TransactionResultFragment
 import com.pelriren.pelnelin.results.TransactionResult
@@ -24,6 +25,7 @@ import app.checkout2.CheckoutEvent
 import app.checkout2.DescriptionTextChanged
 import app.checkout2.SetDiscount
 import eu.sydania.lite.MainActivity
+import eu.sydania.lite.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -34,6 +36,8 @@ import localbackend.LocalBackendTest
 import localbackend.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import localbackend.startMainActivity
 import localbackend.idleMain
@@ -94,6 +98,21 @@ class CatalogCheckoutTest : LocalBackendTest() {
         drinks.dispatch(ItemMinusClicked(coffee, 0, 0))
         idleMain()
         assertEquals(800L, total())
+    }
+
+    /** Back from the checkout shows the catalog that was left: the same screen and view model, with its counts. */
+    @Test
+    fun backFromTheCheckoutShowsTheCatalogAsItWasLeft() {
+        val activity = start()
+        val catalog = activity.top() as CatalogMenuFragment
+        repeat(2) { tap("+") }
+        tap("Checkout")
+        assertEquals(CheckoutFragment::class, activity.top()::class)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleMain()
+        assertSame(catalog, activity.supportFragmentManager.fragments.single { it.id == R.id.container })
+        assertTrue(shownText(), shownText().startsWith("DrinksCake  €4.00-2+"))
     }
 
     @Test
