@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
 import details.CopyIdAction
 import details.ReceiptPrintAction
 import woyou.aidlservice.jiuiv5.WoyouPrinterService
@@ -50,6 +51,8 @@ class TransactionDetailsTest {
 
     @After
     fun stop() = backend.stop()
+
+    private fun tap(view: View) = view.also { assertTrue(it.isShown && it.width > 0) }.performClick()
 
     private val app = ApplicationProvider.getApplicationContext<SydaniaApplication>()
     private val extras = MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app) }
@@ -114,7 +117,6 @@ class TransactionDetailsTest {
         backend.server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").adminCode = "2468"
         val activity = backend.container.startSignedIn(backend.server)
         backend.report(runBlocking { backend.container.securePrefs.currentTokens().idToken!! }, """{"transactionId":"o1","amount":750,"transactionChannel":"Online"}""")
-        fun tap(view: View) = view.also { assertTrue(it.isShown && it.width > 0) }.performClick()
         activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
         idleMain()
         tap(activity.binding.menuPosSales)
@@ -142,5 +144,29 @@ class TransactionDetailsTest {
         val refund = backend.server.reportedTransactions().single { it["type"]?.toString() == "\"REFUND\"" }
         assertEquals(listOf("\"o1\"", "750"), listOf(refund["originalTransactionId"].toString(), refund["amount"].toString()))
         assertEquals(setOf("o1"), app.container().cartRepository.getDismissedIds())
+    }
+
+    /** From the start: the drawer's POS sales scrolled down, a row's details, Back: the history shows the rows it showed (it is kept, not rebuilt). */
+    @Test
+    fun backFromTheDetailsShowsTheHistoryAsItWas() {
+        backend.server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        val activity = backend.container.startSignedIn(backend.server)
+        val token = runBlocking { backend.container.securePrefs.currentTokens().idToken!! }
+        for (i in 1..12) backend.report(token, """{"transactionId":"s$i","amount":${100 * i}}""")
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        idleMain()
+        tap(activity.binding.menuPosSales)
+        fun list() = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.transactions_list)!!
+        fun rows() = list().let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.transaction_amount)?.text?.toString() } }
+        waitFor("the rows") { activity.findViewById<View>(R.id.transaction_view)?.isShown == true }
+        list().scrollToPosition(12)
+        idleMain()
+        val shown = rows()
+        tap(list().getChildAt(list().childCount - 1).findViewById(R.id.transaction_view))
+        waitFor("the details") { activity.supportFragmentManager.findFragmentById(R.id.container) is TransactionDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleMain()
+        assertEquals(listOf("Recent transactions", "1.00"), listOf(activity.binding.toolbar.title, shown.last()))
+        assertEquals(shown, rows())
     }
 }
