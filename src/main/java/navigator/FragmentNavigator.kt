@@ -15,7 +15,9 @@ class FragmentNavigator(private val fragmentManager: FragmentManager) {
         val key = change.next.a.last() as? FragmentDestination ?: return
         val tags = change.next.a.filterIsInstance<FragmentDestination>().map(::tagOf)
         val transaction = fragmentManager.beginTransaction()
-        for (fragment in fragmentManager.fragments) {
+        // A detached screen is not among `fragments`: those of the previous history's keys are found by their tags.
+        val previous = change.previous.a.filterIsInstance<FragmentDestination>().mapNotNull { fragmentManager.findFragmentByTag(tagOf(it)) }
+        for (fragment in (fragmentManager.fragments + previous).distinct()) {
             if (fragment.id != R.id.container || fragment.tag == tagOf(key)) continue
             if (fragment.tag in tags) {
                 if (!fragment.isDetached) transaction.detach(fragment)

@@ -56,5 +56,7 @@ class AppNavigatorTest {
         navigator.navigate(a); navigator.replaceRoot(b)
         assertEquals(listOf(b), stack.getStack())
         assertEquals("b", shown())
+        // The screens of the keys that left the history go, the one detached below the top too.
+        assertEquals(listOf(null, null), listOf(DeeplinkRoute, a).map { activity.supportFragmentManager.findFragmentByTag(FragmentNavigator.tagOf(it)) })
     }
 }

@@ -28,6 +28,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import com.pelriren.pelnelin.results.TransactionResult
+import tapcard.CardSaleTest
 import tapcard.TapCardFragment
 import tapcard.TapCardKey
 import localbackend.route
@@ -131,8 +133,15 @@ class KeypadTest : LocalBackendTest() {
 
         // Back on the keypad, which kept its amount: the percentage is of it.
         assertTrue(shownText(), shownText().contains("€12Tip €1.20"))
+        val kernel = CardSaleTest.CardKernel.installIn(container)
         tap("Pay")
         val sale = ((activity.supportFragmentManager.findFragmentById(R.id.container) as TapCardFragment).viewModel.transactionRequest as Sale).saleData
         assertEquals(listOf(120L, 1320L), listOf(sale.tipCents, sale.totalCents))
+
+        // The card is approved; closing its result leaves the keypad at a new amount, not the paid one.
+        kernel.callback!!.accept(TransactionResult().apply { isEMVAccepted = true; refusalCode = "00"; maskedPan = "4242" }, null)
+        repeat(10) { idleMain() }
+        tap("Close")
+        assertTrue(shownText(), shownText().contains("€0Tip"))
     }
 }

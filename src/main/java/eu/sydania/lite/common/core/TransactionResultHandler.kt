@@ -124,7 +124,7 @@ class TransactionResultHandler(
                             dt = enrichedResult.referenceId.orEmpty(),
                         )
                     }
-                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.externalId())
+                    val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.externalId(), saleData = transactionType.saleDataOrNull())
                     // true forces the result screen for every successful non-deeplink transaction.
                     owner.uiController.showTransactionResult(externalTransactionResult, true)
                 }
