@@ -87,12 +87,13 @@ class AppNavigator(
      * (none when the start screen is not there: a finished flow's screens go); a screen already there is gone back to.
      */
     fun inPlace(next: List<Any>): List<Any> {
+        val start by lazy(rootKeyResolver::initialState)
         val screen = when (next.lastOrNull()) {
-            DefaultSignal -> rootKeyResolver.initialState()
+            DefaultSignal -> start
             HomeRoute, DefaultRoute, ClearStackKey -> home()
             else -> return next
         }
-        val below = next.dropLast(1).let { it.take(it.indexOf(rootKeyResolver.initialState()) + 1) }
+        val below = next.dropLast(1).let { it.take(it.indexOf(start) + 1) }
         return below.take(below.indexOf(screen) + 1).ifEmpty { below + screen }
     }
 
