@@ -13,21 +13,22 @@ import eu.sydania.lite.R
 class FragmentNavigator(private val fragmentManager: FragmentManager) {
     fun handleStateChange(change: StateChange) {
         val key = change.next.a.last() as? FragmentDestination ?: return
+        val tag = tagOf(key)
         val tags = change.next.a.filterIsInstance<FragmentDestination>().map(::tagOf)
         val transaction = fragmentManager.beginTransaction()
         // A detached screen is not among `fragments`: those of the previous history's keys are found by their tags.
         val previous = change.previous.a.filterIsInstance<FragmentDestination>().mapNotNull { fragmentManager.findFragmentByTag(tagOf(it)) }
         for (fragment in (fragmentManager.fragments + previous).distinct()) {
-            if (fragment.id != R.id.container || fragment.tag == tagOf(key)) continue
+            if (fragment.id != R.id.container || fragment.tag == tag) continue
             if (fragment.tag in tags) {
                 if (!fragment.isDetached) transaction.detach(fragment)
             } else {
                 transaction.remove(fragment)
             }
         }
-        val fragment = fragmentManager.findFragmentByTag(tagOf(key))
+        val fragment = fragmentManager.findFragmentByTag(tag)
         when {
-            fragment == null -> transaction.add(R.id.container, key.createFragment(), tagOf(key))
+            fragment == null -> transaction.add(R.id.container, key.createFragment(), tag)
             fragment.isDetached -> transaction.attach(fragment)
         }
         transaction.commitNowAllowingStateLoss()
