@@ -214,9 +214,9 @@ fun AddTipScreenMobile(
         requester.requestFocus()
         keyboardController?.show()
     }
-    // Keyed on Unit, so one collector lives as long as this composable. Each emitted string is
-    // parsed by the LocaleConfig captured at launch and sent as an AmountChanged action.
-    LaunchedEffect(Unit) {
+    // Keyed on the LocaleConfig, so the collector restarts whenever the locale changes. Each emitted
+    // string is parsed by the current LocaleConfig and sent as an AmountChanged action.
+    LaunchedEffect(decimalFormatProvider) {
         flow.collect { input ->
             onAction(InputTextChanged(decimalFormatProvider, input))
         }
