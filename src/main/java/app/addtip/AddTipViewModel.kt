@@ -79,7 +79,7 @@ class AddTipViewModel(
                 val tipAmountAfterTipMode = when (customTipType) {
                     TipMode.Percentage -> {
                         val tipAmount = formatPrice(action.decimalFormatProvider, fieldValue)
-                        val tipPercentage = tipAmount.toDouble()
+                        val tipPercentage = tipAmount.toDoubleOrNull() ?: 0.0
 
                         // Set tip as PercentageTip Mode
                         tipManager.updateStateValue(PercentDiscount(tipPercentage.roundToInt()))
@@ -90,7 +90,7 @@ class AddTipViewModel(
                         val tipAmount = formatPrice(action.decimalFormatProvider, fieldValue)
                         // Rounding absorbs float error, e.g. 0.29 * 100 = 28.999... becomes 29
                         // cents.
-                        val tipAmountCents = (tipAmount.toDouble() * 100).roundToLong()
+                        val tipAmountCents = ((tipAmount.toDoubleOrNull() ?: 0.0) * 100).roundToLong()
 
                         // Set tip as FixedAmount Mode
                         tipManager.updateStateValue(FixedAmount(tipAmountCents))
@@ -99,11 +99,11 @@ class AddTipViewModel(
                     }
                     TipMode.RoundUp -> {
                         val tipAmount = formatPrice(action.decimalFormatProvider, fieldValue)
-                        val tipAmountCents = (tipAmount.toDouble() * 100).roundToLong()
+                        val tipAmountCents = ((tipAmount.toDoubleOrNull() ?: 0.0) * 100).roundToLong()
 
                         // Set tip as FixedAmount Mode
                         val tipEnteredByUser = tipAmountCents - totalAmountCents
-                        tipManager.updateStateValue(FixedAmount(tipEnteredByUser))
+                        tipManager.updateStateValue(FixedAmount(tipEnteredByUser.coerceAtLeast(0)))
 
                         0.0
                     }
