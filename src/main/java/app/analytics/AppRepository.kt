@@ -254,7 +254,9 @@ class AppRepository {
                         (ContextHolder.appContext!!.getSystemService("phone") as TelephonyManager)
                             .registerTelephonyCallback(Executors.newSingleThreadExecutor(), networkMonitor.telephonyCallback!!)
                     } else {
-                        Executors.newSingleThreadExecutor().execute(NetworkTask(networkMonitor, 1))
+                        val networkExecutor = Executors.newSingleThreadExecutor()
+                        networkExecutor.execute(NetworkTask(networkMonitor, 1))
+                        networkExecutor.shutdown()
                     }
                     networkMonitor.isRegistered = true
                 }
@@ -567,10 +569,11 @@ class AppRepository {
             history.add(RefreshTokenPair(idToken, currentRefreshToken))
             return history.last()
         } catch (e: Exception) {
-            // Cancellation is not logged, but it still ends in null rather than being rethrown.
-            if (e !is CancellationException) {
-                AppLogger.log("Error refreshing token", 4, e)
+            // Cancellation is not logged; it is rethrown so the caller is cancelled.
+            if (e is CancellationException) {
+                throw e
             }
+            AppLogger.log("Error refreshing token", 4, e)
         }
         return null
     }
