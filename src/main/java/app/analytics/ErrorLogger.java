@@ -17,10 +17,9 @@ public abstract class ErrorLogger {
     public static final int invalidPayloadCount;
 
     static {
-        invalidPayloadCount = 0;
         SharedPreferences sharedPreferences = AppUtils.appContext.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
         Locale locale = Locale.US;
-        sharedPreferences.getInt("com.flurry.sdk.".concat("invalid.payload.count"), 0);
+        invalidPayloadCount = sharedPreferences.getInt("com.flurry.sdk.".concat("invalid.payload.count"), 0);
     }
 
     /**
@@ -31,12 +30,15 @@ public abstract class ErrorLogger {
         Map emptyMap = Collections.emptyMap();
         AtomicBoolean atomicBoolean = MainQueue.initialized;
         if (atomicBoolean.get()) {
-            if (MainQueue.instance == null) {
-                MainQueue mainQueue = new MainQueue(ExecutorRegistry.queueFor(ThreadCategory.PUBLIC_API), false);
-                new ArrayList<>();
-                MainQueue.instance = mainQueue;
+            TaskQueue taskQueue;
+            synchronized (MainQueue.class) {
+                if (MainQueue.instance == null) {
+                    MainQueue mainQueue = new MainQueue(ExecutorRegistry.queueFor(ThreadCategory.PUBLIC_API), false);
+                    new ArrayList<>();
+                    MainQueue.instance = mainQueue;
+                }
+                taskQueue = MainQueue.instance;
             }
-            TaskQueue taskQueue = MainQueue.instance;
             // Rechecks the flag, so a shutdown between the two checks logs a message instead of
             // queuing.
             if (!atomicBoolean.get()) {
