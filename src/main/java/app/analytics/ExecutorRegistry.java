@@ -28,9 +28,10 @@ public abstract class ExecutorRegistry {
          switch(CategorySwitchMap.ordinalMap[category.ordinal()]) {
          case 1:
          case 2:
-            // CORE and PROVIDER: up to one thread per processor; core size 0 lets idle threads
+            // CORE and PROVIDER: up to one thread per processor; core thread timeout lets idle threads
             // exit after 6 seconds.
-            executor = new ThreadPoolExecutor(0, processors, 6L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadFactoryImpl(), new LoggingRejectionHandler());
+            executor = new ThreadPoolExecutor(processors, processors, 6L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadFactoryImpl(), new LoggingRejectionHandler());
+            executor.allowCoreThreadTimeOut(true);
             break;
          default:
             // Every other category: at most one thread, kept 60 seconds when idle.
