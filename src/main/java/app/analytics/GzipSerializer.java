@@ -24,6 +24,7 @@ public final class GzipSerializer implements StreamSerializer {
          if (delegate != null && value != null) {
             delegate.write(gzipStream, value);
          }
+         gzipStream.close();
       } finally {
          Closeables.closeQuietly(gzipStream);
       }
