@@ -72,8 +72,8 @@ class AuthRepository(
                     Logger.DEFAULT.log(passwordPattern.replace(message, "\"password\":\"***\""))
                 }
             }
-            // ALL logs headers and bodies, which is why the logger above masks passwords.
-            level = LogLevel.ALL
+            // INFO logs only method, URL and status, so headers and bodies stay out of the log.
+            level = LogLevel.INFO
         }
 
         install(HttpTimeout) {
