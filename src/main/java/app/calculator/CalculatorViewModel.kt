@@ -111,7 +111,7 @@ class CalculatorViewModel(
         transactionPostResultHelper.transactionResults
             .onEach { _ ->
                 stateFlow.update { state ->
-                    state.copy(amountText = defaultAmountText(state.isDepositAllowed), amountCents = 0L)
+                    state.copy(amountText = defaultAmountText(currentState().isDepositAllowed), amountCents = 0L)
                 }
             }
             .launchIn(viewModelScope)
