@@ -226,7 +226,6 @@ internal fun CustomTipScreenMobile(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             modifier = Modifier
-                .fillMaxWidth()
                 .thenIf(fillMaxWidth) { this.fillMaxWidth() }
                 .padding(horizontal = 20.dp, vertical = 16.dp)
         ) {
