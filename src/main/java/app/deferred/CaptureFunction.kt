@@ -253,7 +253,9 @@ class CaptureFunction(
                     BeepKind.SINGLE_SHORT -> R.raw.single_beep
                 }
 
-                MediaPlayer.create((captured as TapCardFragment).requireContext(), soundRes).start()
+                MediaPlayer.create((captured as TapCardFragment).requireContext(), soundRes)
+                    .apply { setOnCompletionListener { it.release() } }
+                    .start()
                 return Unit
             }
 
