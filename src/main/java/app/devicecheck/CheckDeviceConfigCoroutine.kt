@@ -1,11 +1,12 @@
 /*
  * Runs the device-configuration check: it sets loading, logs a start event, then asks the API
  * whether the user's business is configured. An unconfigured result moves to DeviceCoupling, a
- * configured one hands off to performLogout, and any exception ends in DeviceCheckError.
+ * configured one hands off to performLogout, and any failure but cancellation ends in DeviceCheckError.
  */
 package app.devicecheck
 
 import app.callbacks.AnalyticsLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlin.time.Duration.Companion.seconds
@@ -27,6 +28,8 @@ suspend fun checkDeviceConfigCoroutine(viewModel: CheckDeviceViewModel) {
 
         // On this path loading is not cleared here and is left to performLogout.
         viewModel.performLogout()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.homeAnalytics.logCheckDeviceResult(e.message, false)
         e.printStackTrace()
