@@ -79,10 +79,10 @@ class CheckDeviceViewModel(
      */
     suspend fun performLogout() {
         // **1. Analytics Logging**
-        // No check response, and the user left the device uncoupled by logging out.
+        // No error message, and the device is now coupled.
         homeAnalytics.logCheckDeviceResult(
             errorMsg = null,
-            isCoupled = false
+            isCoupled = true
         )
 
         // **2. Save the current tokens again with the device flag cleared** (suspending function)
