@@ -40,7 +40,7 @@ class WebSocketPingSender(
         this.sendPing = sendPing
         this.onTimeout = onTimeout
 
-        // timeoutJob is not a child of pingJob, so both must be cancelled to leave one pending
+        // timeoutJob is a child of pingJob; both are cancelled to leave one pending
         // cycle.
         timeoutJob?.cancel()
         pingJob?.cancel()
@@ -52,7 +52,7 @@ class WebSocketPingSender(
             // The first read of pingTimeout blocks this thread until configFlow emits.
             logV("sending ping interval: ${interval.toString()}, timeout in: ${pingTimeout.toString()}")
 
-            timeoutJob = scope.launch {
+            timeoutJob = launch {
                 delay(pingTimeout)
                 homeAnalytics.analytics.logAnalyticsCustomEvent(
                     "ping_timeout_reached",
