@@ -2,6 +2,7 @@ package app.ecr
 
 import checks.Logger2
 import config.EcrSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -263,6 +264,8 @@ class EcrListener(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger2.error("ECR17 connection error", "ECR17", e)
                 setError(e.message ?: e.javaClass.simpleName)
