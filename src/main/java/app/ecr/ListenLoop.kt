@@ -23,7 +23,12 @@ class ListenLoop(
             // Lets the port be bound again right after a restart, while the previous socket may
             // still be in TIME_WAIT.
             socket.reuseAddress = true
-            socket.bind(InetSocketAddress(port))
+            try {
+                socket.bind(InetSocketAddress(port))
+            } catch (e: Exception) {
+                socket.close()
+                throw e
+            }
             service.serverSocket = socket
             Logger2.log("ECR17", Log.DEBUG, "ECR17 listener started on port $port", null)
             service._state.update { it.copy(status = ListenerStatus.Listening, port = port) }
