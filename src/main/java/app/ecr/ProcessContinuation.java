@@ -32,7 +32,7 @@ public final class ProcessContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Every resume sets the top bit of label before processPayment is re-entered with this
         // object.
