@@ -159,9 +159,10 @@ fun ForceUpdateScreenContent(
                                             .onSuccess {
                                                 // The value installApp returns is what gets
                                                 // launched. If installApp fails here, the click
-                                                // launches nothing and logs nothing.
+                                                // launches nothing and the failure is logged.
                                                 launcher.launch(it)
                                             }
+                                            .onFailure { it.log() }
                                     }
                                 )
                             }
