@@ -25,6 +25,7 @@ suspend fun fetchTransactionsCoroutine(delayMillis: Long, viewModel: Transaction
             // keeps whatever it last showed.
             Role.USER, Role.UNASSIGNED, Role.BUSINESS_EMPLOYEE -> run {
                 Logger2.warn("user role not supported")
+                viewModel.loading = false
                 return
             }
 
