@@ -21,7 +21,7 @@ suspend fun onlineRefund(
             "EUR",
             reason
         )
-        SuccessResult(
+        if (!response.success) ErrorResult("Refund was not completed") else SuccessResult(
             status = response.success.toString(),
             refundTransactionId = response.paymentId,
             originalTransactionId = response.transactionId
