@@ -116,8 +116,8 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
 
             // No payout data - use estimated if available
             payoutData?.payoutPlanned != null -> {
-                // toInt truncates toward zero, so 12.349 becomes 1234 cents.
-                val amount = (payoutData.estimatedPayoutAmount.toDouble() * 100).toInt()
+                // Rounded to the nearest cent, so 12.349 becomes 1235 cents.
+                val amount = cents(payoutData.estimatedPayoutAmount).toInt()
                 EstimatedPayout(payoutData.payoutPlanned, amount)
             }
 
@@ -241,6 +241,9 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
 
     internal var loading = false
 
+    /** Changed by clear so that loads started before it leave state alone. */
+    private var generation = 0
+
     fun loadPage(delayMillis: Long) {
         // The lock covers setting the flag, the loading state and the launch; the fetch runs after
         // it is released.
@@ -248,6 +251,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
             loading = true
             // tryEmit on a MutableStateFlow always succeeds.
             state.tryEmit(state.value.copy(loading = if (firstPage) LoadingState.FirstPage else LoadingState.NewPage))
+            val gen = generation
 
             scope.launch {
                 try {
@@ -255,37 +259,44 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
                     // Pages hold at most 20 transactions.
                     val page = repository.fetchTransactions(pageToken, 20)
 
-                    // Updated only after a successful fetch, so a failed load retries the same
-                    // page.
-                    pageToken = page.nextPageToken
+                    synchronized(this@TransactionsViewModel) {
+                        // A load started before clear leaves the cleared state alone.
+                        if (gen != generation) return@launch
 
-                    // Collect all local transactions whose id starts with an L
-                    val locals = transactions.filter { it.id.startsWith("L") }
+                        // Updated only after a successful fetch, so a failed load retries the same
+                        // page.
+                        pageToken = page.nextPageToken
 
-                    // Map all the backend transactions to local data class
-                    val new = page.transactions.map(::toPayment)
+                        // Collect all local transactions whose id starts with an L
+                        val locals = transactions.filter { it.id.startsWith("L") }
 
-                    // If this is the first page it replaces the existing transactions
-                    transactions = (if (firstPage) new else transactions + new)
+                        // Map all the backend transactions to local data class
+                        val new = page.transactions.map(::toPayment)
 
-                    // Extras are replaced by each page, not merged.
-                    extras = page.extras ?: emptyMap()
+                        // If this is the first page it replaces the existing transactions
+                        transactions = (if (firstPage) new else transactions + new)
 
-                    if (firstPage) {
-                        // Only a first-page load counts as a refresh.
-                        lastRefresh = Clock.System.now()
+                        // Extras are replaced by each page, not merged.
+                        extras = page.extras ?: emptyMap()
+
+                        if (firstPage) {
+                            // Only a first-page load counts as a refresh.
+                            lastRefresh = Clock.System.now()
+                        }
+                        // Later loadPage calls append until refresh resets this.
+                        firstPage = false
+                        // Transactions whose id starts with "L" stay ahead of the fetched
+                        // page.
+                        state.value = state.value.copy(transactions = (locals + transactions).distinct(),
+                            loading = LoadingState.Idle,
+                            hasNextPage = page.nextPageToken != null,
+                            error = false)
                     }
-                    // Later loadPage calls append until refresh resets this.
-                    firstPage = false
-                    // Transactions whose id starts with "L" stay ahead of the fetched
-                    // page.
-                    state.value = state.value.copy(transactions = (locals + transactions).distinct(),
-                        loading = LoadingState.Idle,
-                        hasNextPage = page.nextPageToken != null,
-                        error = false)
                 } catch (t: Throwable) {
                     // On failure the shown list, page token and firstPage stay as they were.
-                    state.value = state.value.copy(loading = LoadingState.Idle, error = true)
+                    synchronized(this@TransactionsViewModel) {
+                        if (gen == generation) state.value = state.value.copy(loading = LoadingState.Idle, error = true)
+                    }
                 }
                 finally {
                     // Cleared even on failure or cancellation so refresh is not blocked for good.
@@ -309,6 +320,7 @@ class TransactionsViewModel(internal val repository: OrderSubmitter, internal va
     /** Forgets the signed-in user's transactions and paging (logout), so the next user starts from the first page. */
     fun clear() {
         synchronized(this) {
+            generation++
             pageToken = null
             firstPage = true
             transactions = emptyList()
