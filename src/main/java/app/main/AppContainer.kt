@@ -313,7 +313,7 @@ class AppContainer(context: Context) {
 
         val uploadHolder = UploadServiceHolder()
         val interceptor = HttpLoggingInterceptor()
-        interceptor.setLevel(if (buildType.isDebug()) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY)
+        interceptor.setLevel(if (buildType.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         // The upload service gets its own OkHttpClient. The interceptor configured later in
         // httpClientBuilder does not apply to it.
         val clientBuilder = OkHttpClient.Builder()
