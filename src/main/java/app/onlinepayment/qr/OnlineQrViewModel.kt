@@ -116,8 +116,9 @@ class OnlineQrViewModel internal constructor(
             when (status) {
                 "authorised" -> finishSession(AuthorisedStep, status, source)
                 "expired" -> finishSession(ExpiredStep, status, source)
-                // No action for these statuses.
-                "locked", "error", "cancelled", "refused" -> Unit
+                "error", "cancelled", "refused" -> finishSession(FailedStep(status), status, source)
+                // No action for this status.
+                "locked" -> Unit
                 else -> Unit
             }
         }
