@@ -52,7 +52,12 @@ internal class OnlineSessionApi(
     private val httpClient = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OnlineSessionApi.json) }
         // Every call carries the current session's id token.
-        install(Auth) { bearer { loadTokens { credentials.lastOrNull()?.let { BearerTokens(it.idToken, it.refreshToken) } } } }
+        install(Auth) {
+            bearer {
+                loadTokens { synchronized(credentials) { credentials.lastOrNull() }?.let { BearerTokens(it.idToken, it.refreshToken) } }
+                refreshTokens { synchronized(credentials) { credentials.lastOrNull() }?.let { BearerTokens(it.idToken, it.refreshToken) } }
+            }
+        }
     }
 
     init {
@@ -74,16 +79,18 @@ internal class OnlineSessionApi(
         // empty when the id token is null.
         tokenStore.tokensFlow
             .onEach { tokens ->
-                credentials.clear()
-                // A missing refresh token becomes an empty string rather than dropping the
-                // credentials.
-                tokens.idToken?.let { idToken ->
-                    credentials.add(
-                        SessionCredentials(
-                            idToken = idToken,
-                            refreshToken = tokens.refreshToken.orEmpty()
+                synchronized(credentials) {
+                    credentials.clear()
+                    // A missing refresh token becomes an empty string rather than dropping the
+                    // credentials.
+                    tokens.idToken?.let { idToken ->
+                        credentials.add(
+                            SessionCredentials(
+                                idToken = idToken,
+                                refreshToken = tokens.refreshToken.orEmpty()
+                            )
                         )
-                    )
+                    }
                 }
             }
             .launchIn(scope)
