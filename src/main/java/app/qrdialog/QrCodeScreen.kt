@@ -95,9 +95,9 @@ abstract class QrCodeScreen {
                     text = stringResource(R.string.send_Qr), style = fontStyle
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                Box(
+                Column(
                     modifier = Modifier.fillMaxWidth(),
-                    contentAlignment = Alignment.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // A centered square half the row's width. The spinner and the QR image share
                     // this slot.
@@ -111,7 +111,7 @@ abstract class QrCodeScreen {
                         // if loading is set while a code is present.
                         if (screenState.isLoading) {
                             CircularProgressIndicator(
-                                modifier = modifier.size(80.dp),
+                                modifier = Modifier.size(80.dp),
                             )
                         }
                         screenState.qrCode?.let {
