@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +39,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -232,8 +232,7 @@ class RealtimeSocketManager(
     fun markDisconnected() {
         // The analytics event fires only on a change into Disconnected, so disconnect() and
         // onClosed both running still record one event.
-        val wasDisconnected = _state.value is ConnectionState.Disconnected
-        _state.update { ConnectionState.Disconnected }
+        val wasDisconnected = _state.getAndUpdate { ConnectionState.Disconnected } is ConnectionState.Disconnected
         if (!wasDisconnected) {
             analyticsLogger.analytics.logEvent("web_socket_disconnected")
         }
@@ -260,7 +259,7 @@ class RealtimeSocketManager(
         // The keep-alive is the server's JSON ping ("ping", answered "pong", which resets the ping timeout).
         pingSender.startPingLoop({ if (this.session != null) outbox.trySend(WtaSocketOutgoingMessage.Ping()) }, onPingTimeout)
         // Keep consuming incoming frames for as long as the session lives
-        while (session.isActive) {
+        while (session.isActive && !session.incoming.isClosedForReceive) {
             session.incoming.receiveAsFlow().collect { frame -> onFrame(frame) }
         }
     }
