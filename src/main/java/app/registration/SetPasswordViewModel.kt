@@ -123,6 +123,9 @@ class SetPasswordViewModel(
         // Without an invited user no login can follow, so a not-found screen is shown instead.
         if (invitedUser == null) {
             Logger2.logError("Error with invited user setting password - invited user wasn't found")
+            _state.update {
+                it.copy(loading = false)
+            }
             sydaniaNavigator.scope.launch {
                 sydaniaNavigator.showInvitedUserNotFound()
             }
