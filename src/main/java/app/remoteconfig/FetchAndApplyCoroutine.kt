@@ -4,7 +4,6 @@ import app.payment.AppLifecycleState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.DurationUnit
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.tasks.await
 
 internal suspend fun fetchAndApply(owner: RemoteConfigRepository) {
@@ -25,5 +24,5 @@ internal suspend fun fetchAndApply(owner: RemoteConfigRepository) {
   owner.fetch()
 
   // Suspends for as long as the lifecycle flow keeps emitting.
-  owner.settings.state.filter { it == AppLifecycleState.OnForeground }.collect(ConfigEventCollector(owner))
+  owner.settings.state.collect(ConfigEventCollector(owner))
 }
