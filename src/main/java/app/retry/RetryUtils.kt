@@ -2,10 +2,12 @@ package app.retry
 
 import checks.Logger2
 import eu.sydania.lite.common.core.defaultTimeZone
+import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -93,6 +95,7 @@ public suspend fun <T> retryWithTimeout(timeout: Duration, maxAttempts: Int, onE
         }
         catch (e: Throwable)
         {
+            coroutineContext.ensureActive()
             // Any failure, including a timeout, is reported before the next attempt.
             onError(e, attemptCounter)
             attemptCounter++
