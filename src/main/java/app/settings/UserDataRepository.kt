@@ -223,10 +223,10 @@ class UserDataRepository(
      * or only when more than 30 minutes have passed since the last successful sync.
      */
     suspend fun syncUserData(force: Boolean) {
-        // Concurrent callers return at once instead of waiting, and the flag is cleared only at
-        // the end of this method, so every exit inside the labelled block must go through
-        // return@sync and not a plain return.
+        // Concurrent callers return at once instead of waiting; the flag is cleared in finally,
+        // whatever way the sync ends.
         if (syncInProgress.getAndSet(true)) return
+        try {
         run sync@{
             // Check if a successful sync has occurred in the last 30 minutes.
             if (!force && (Clock.System.now() - lastSyncTime).inWholeMinutes <= 30L) {
@@ -267,7 +267,9 @@ class UserDataRepository(
                 }
             }
         }
-        syncInProgress.set(false)
+        } finally {
+            syncInProgress.set(false)
+        }
     }
 
     /**
