@@ -88,7 +88,7 @@ class LogHelper(@JvmField val type: Int) : InstanceSource, SuccessContinuation<V
     }
 
     fun createScheduler(numThreads: Int): Scheduler {
-        return DefaultScheduler(6)
+        return DefaultScheduler(numThreads)
     }
 
     override fun resolveVersion(context: Context, moduleId: String, versions: ModuleVersions): ModuleSelection {
