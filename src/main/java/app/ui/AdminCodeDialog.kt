@@ -126,8 +126,9 @@ internal fun AdminCodeScreenContent(
         label = "error alpha",
     )
 
-    // The message is built once per context and is not rebuilt while the user types.
-    val message: AnnotatedString = remember(context) {
+    // The message is built once per context, account type and cancel callback and is not rebuilt
+    // while the user types.
+    val message: AnnotatedString = remember(context, accountType, onCancel) {
         if (accountType == AccountType.ServiceAccount) {
             annotatedStringOf(context.getString(R.string.admin_code_sheet_message_clipboard))
         } else {
