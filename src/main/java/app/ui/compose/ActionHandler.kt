@@ -34,10 +34,7 @@ class ActionHandler : () -> Unit {
             else -> {
                 val transactionDeeplinkHandler = handler as TransactionDeeplinkHandler
                 val appRepository = transactionDeeplinkHandler.actions
-                // Percent-escapes are decoded, then the result is parsed again before it is handed
-                // on.
-                val decoded = Uri.decode((input as Uri).toString())
-                val uri = Uri.parse(decoded)
+                val uri = input as Uri
                 val data = (extra as DeeplinkLastResult).deeplinkLastResultRequestData
                 val onSuccess = callback as UpdateActionLambda
                 // Runs on the repository's scope. invoke returns before it finishes, and the
