@@ -39,7 +39,7 @@ fun AddDiscountDialog(
 /**
  * Returns the first preset equal to the typed value, or null. Fixed amounts only match in amount
  * mode and percents only in percent mode. Empty input counts as 0. Amounts compare in rounded
- * cents, e.g. "12.34" -> 1234. Percents parse as whole numbers.
+ * cents, e.g. "12.34" -> 1234. Percents parse as decimals and compare by numeric value.
  */
 fun findMatchingModification(
     modifications: List<Discount>,
@@ -56,7 +56,7 @@ fun findMatchingModification(
 
             is PercentDiscount ->
                 if (!isAmountOnlyModification &&
-                    normalizeDecimalInput(decimalFormatProvider, input).ifEmpty { "0" }.toInt() == discount.percent
+                    normalizeDecimalInput(decimalFormatProvider, input).ifEmpty { "0" }.toDouble() == discount.percent.toDouble()
                 ) return discount
         }
     }
