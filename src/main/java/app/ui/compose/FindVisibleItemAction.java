@@ -50,13 +50,13 @@ public final class FindVisibleItemAction implements Function0 {
                 int offset = monthItemInfo.itemInfo.getOffset();
                 LazyListItemInfo itemInfo = monthItemInfo.itemInfo;
                 // An item partly above the start counts size plus its negative offset, e.g. size
-                // 800 at offset -300 counts 500. Otherwise size minus offset is compared.
+                // 800 at offset -300 counts 500. Otherwise the part before the viewport end is compared.
                 if (offset < 0) {
                     int currentOffset = itemInfo.getOffset();
                     if (!(itemInfo.getSize() + currentOffset >= threshold)) {
                         continue;
                     }
-                } else if (!(itemInfo.getSize() - itemInfo.getOffset() >= threshold)) {
+                } else if (!(Math.min(itemInfo.getSize(), viewportEndOffset - itemInfo.getOffset()) >= threshold)) {
                     continue;
                 }
                 break;
