@@ -16,7 +16,7 @@ suspend fun FirstMostVisibleMonthEffect(
     visibleItem: MutableState<VisibleItem?>,
 ) {
     snapshotFlow {
-        app.ui.compose.FindVisibleItemAction(density)
+        app.ui.compose.FindVisibleItemAction(state, density)()
     }
         .filterNotNull()
         .collect(HomeViewCollector(visibleItem, 2))
