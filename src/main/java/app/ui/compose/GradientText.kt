@@ -21,9 +21,9 @@ fun GradientText(
     fontSize: TextUnit,
     enabled: Boolean = true
 ) {
-    // The target is fixed at 1.0, so this overload always draws fully opaque.
+    // Disabled text fades to 30 percent opacity, as in the String overload.
     val animatedAlpha = animateFloatAsState(
-        targetValue = 1.0f
+        targetValue = if (enabled) 1.0f else 0.3f
     )
 
     val primaryColor = colorResource(R.color.ke_blue_gradient_start)
@@ -77,7 +77,7 @@ fun GradientText(
         )
     )
 
-    // Shares the layout of the AnnotatedString overload. Only the alpha target differs.
+    // Shares the layout and alpha target of the AnnotatedString overload.
     Text(
         text = text,
         modifier = modifier.alpha(animatedAlpha.value),
