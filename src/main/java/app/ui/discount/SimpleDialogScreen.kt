@@ -35,10 +35,10 @@ fun SimpleDialogScreen(
     onCtaClick: () -> Unit,
     onSecondaryClick: () -> Unit
 ) {
-    // The passed modifier is not applied; the layout starts from a fresh Modifier
+    // The passed modifier is applied first; the layout settings follow it
     // Use a Column to arrange content vertically
     Column(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(16.dp),
+        modifier = modifier.fillMaxWidth().wrapContentHeight().padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
