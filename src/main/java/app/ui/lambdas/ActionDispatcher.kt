@@ -260,7 +260,8 @@ class ActionDispatcher(
                     val ref = viewModel.sessionData.providerRef
                     if (ref == null) {
                         viewModel.navigator.back()
-                    } else if (viewModel.request.manualEntrySource != null || viewModel.request.externalSession != null) {
+                    } else if ((viewModel.request.manualEntrySource != null || viewModel.request.externalSession != null) &&
+                        viewModel.sessionData.loginMutexed.compareAndSet(false, true)) {
                         // Manual-entry or external session: cancel, don't track in background
                         viewModel.onlinePaymentApi.cancel(ref)
                         viewModel.endSession(OnlinePaymentOutcome.Cancelled, "cancelled", "new_payment")
