@@ -37,7 +37,7 @@ class EasyLoginFragment : MviFragment<ViewState, ErrorState>(0) {
     override val viewModel: BaseViewModel<ErrorState> get() = viewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return content { EasyLoginScreen() }
+        return content { EasyLoginScreen(viewModelLazy.value) }
     }
 
     override fun render(state: ErrorState) {
