@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
@@ -104,7 +105,6 @@ fun EasyLoginScreenContent(
                 value = duckDigitsText,
                 onValueChange = {
                     duckDigitsText = it
-                    keyboardController?.hide()
                     onAction(EasyLoginAction.DigitsChanged(duckDigitsText))
                 },
                 modifier = modifier.fillMaxWidth(),
@@ -117,6 +117,9 @@ fun EasyLoginScreenContent(
                 label = { Text(text = stringResource(R.string.duck_digits)) },
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Done
+                ),
+                keyboardActions = KeyboardActions(
+                    onDone = { keyboardController?.hide() }
                 ),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedTextColor = Color.Black,
