@@ -269,7 +269,7 @@ fun CalculatorScreen(
             context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         ) {
             CalculatorScreenTabletContent(
-                modifier = modifier,
+                modifier = Modifier,
                 screenState = calculatorUiState.value,
                 decimalFormatSymbols = decimalFormatSymbols,
                 currencyFormatter = currencyFormatter,
@@ -278,7 +278,7 @@ fun CalculatorScreen(
             )
         } else {
             CalculatorScreenMobileContent(
-                modifier = modifier,
+                modifier = Modifier,
                 screenState = calculatorUiState.value,
                 decimalFormatSymbols = decimalFormatSymbols,
                 currencyFormatter = currencyFormatter,
