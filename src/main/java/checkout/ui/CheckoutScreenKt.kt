@@ -43,10 +43,10 @@ fun AmountModificationView(
     onIncrement: () -> Unit,
     onDecrement: () -> Unit
 ) {
-    // The passed modifier is not applied; the animated content always starts from a plain Modifier.
+    // The passed modifier is applied to the animated content.
     AnimatedContent(
         targetState = delayMode,
-        modifier = Modifier.thenIf(!enabled) { alpha(0.5f) },
+        modifier = modifier.thenIf(!enabled) { alpha(0.5f) },
         label = "amount modification",
     ) {
         // `it` is the animated DelayMode, not the outer delayMode, so outgoing content keeps
