@@ -422,6 +422,9 @@ class DeeplinkViewModel(
                         analyticsParams
                     )
                 }
+                if (tipAmount < 0L || tipAmount > amount) {
+                    return DeeplinkError(errorMessages.missingParameter("tipAmount"), analyticsParams)
+                }
 
                 val paymentData = DeeplinkPaymentData(
                     clientPackageName,
