@@ -62,6 +62,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
                         }
                     }
 
+                    val userDetails = viewModel.userDetailsStore.getUserDetailsBlocking()
                     // Same timer as the cancel branch: the flag is cleared now and raised after 6
                     // seconds unless fetchJob is cancelled first.
                     withContext(Dispatchers.Main) {
@@ -78,7 +79,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
                                 viewModel.mutableUiState.update { it.copy(showCheckNetwork = true) }
                             }
                         viewModel.paymentSession.prepare()
-                        val hasSelectionTags = UserDetailsHelpers.hasSelectionTags(viewModel.userDetailsStore.getUserDetailsBlocking())
+                        val hasSelectionTags = UserDetailsHelpers.hasSelectionTags(userDetails)
 
                         // Selection tags come first and go to login; the tip screen needs both a
                         // required tip and a pending acknowledgement; otherwise the sale starts
@@ -88,7 +89,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
                                 navigateToLogin(saleData, true)
                             } else {
                                 val isRequiredTip: Boolean =
-                                    UserDetailsHelpers.shouldShowTipScreen(viewModel.userDetailsStore.getUserDetailsBlocking())
+                                    UserDetailsHelpers.shouldShowTipScreen(userDetails)
                                 if (isRequiredTip && ParcelAndLogUtils.isPendingAck(saleData))
                                     navigateToTip(saleData, true)
                                 else {
