@@ -68,7 +68,7 @@ class TransactionDeeplinkHandler(
 
     // ─── Results flow ─────────────────────────────────────────────────────────
 
-    internal val resultFlow = MutableSharedFlow<DeeplinkResult>()
+    internal val resultFlow = MutableSharedFlow<DeeplinkResult>(extraBufferCapacity = 1)
     /**
      * Read-only view. Only this class emits, through tryEmit.
      */
