@@ -59,7 +59,7 @@ internal data class ErrorHandlerContext(
             sydaniaErrorCode = sydaniaErrorCode,
             onError = onError,
             errorPresenter = errorPresenter
-        )
+        ).also { it.handlers.addAll(handlers) }
     }
 
     override fun toString(): String =
