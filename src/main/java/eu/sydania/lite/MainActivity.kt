@@ -654,10 +654,11 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
         val backstack = BackstackExtensions.backstack(this)
         // This throws if the backstack was never set up.
-        backstack.c("You must call `setup()` before calling `reattachStateChanger()`.")
-        if (!backstack.j.f()) {
-            backstack.r = true
-            backstack.j.j(backstack.c, 1)
+        backstack.c("You must call `setup()` before calling `detachStateChanger()`.")
+        if (backstack.j.f()) {
+            val core = backstack.j
+            core.a()
+            core.j = null
         }
 
         // The customer presentation is dismissed on pause and shown again from onResume if a
@@ -670,6 +671,12 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     override fun onResume() {
         super.onResume()
+        val backstack = BackstackExtensions.backstack(this)
+        backstack.c("You must call `setup()` before calling `reattachStateChanger()`.")
+        if (!backstack.j.f()) {
+            backstack.r = true
+            backstack.j.j(backstack.c, 1)
+        }
         viewModel.onEvent(ResumedEvent)
 
         val displayManager = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
