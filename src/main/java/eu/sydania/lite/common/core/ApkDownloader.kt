@@ -2,7 +2,6 @@ package eu.sydania.lite.common.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import io.ktor.util.cio.writeChannel
 import app.payment.CacheFolder
 import app.realtime.loggingSetup
 import app.realtime.timeoutSetup
@@ -14,7 +13,7 @@ import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.http.takeFrom
-import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import okhttp3.OkHttpClient
 import io.ktor.client.plugins.HttpTimeout as DownloadPlugin
@@ -77,7 +76,9 @@ class ApkDownloader internal constructor(engine: HttpClientEngine, internal val 
             val response = HttpStatement(request, httpClient).execute()
 
             // copies the whole response body into the file
-            response.bodyAsChannel().copyTo(file.writeChannel(), Long.MAX_VALUE)
+            file.outputStream().use { output ->
+                response.bodyAsChannel().copyTo(output, Long.MAX_VALUE)
+            }
             return file.path
         } catch (e: Exception) {
             try {
