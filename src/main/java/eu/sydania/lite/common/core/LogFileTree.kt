@@ -96,7 +96,7 @@ class LogFileTree(
                 "<TAG>"
             }
         }
-        val timestamp = timestampFormat.format(Date())
+        val timestamp = synchronized(timestampFormat) { timestampFormat.format(Date()) }
         val level = priority.name.first()
         val throwable = if (t != null) "|$t" else ""
         // One line per entry: timestamp|first letter of the priority name|tag|message, then "|"
