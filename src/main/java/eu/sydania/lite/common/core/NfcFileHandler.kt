@@ -71,6 +71,10 @@ class NfcFileHandler {
                     currentFile = LogLevel.READING_NDEF_FILE
                     Logger2.log(null, 3, "Reading Ndef file", null)
 
+                } else {
+                    currentFile = LogLevel.NONE
+                    Logger2.log(null, 3, "Select by id fail. unknown file id", null)
+                    return fileNotFoundResponse
                 }
             } else {
                 Logger2.log(null, 3, "Select by id fail. length: ${cmdLc.toInt()}", null)
