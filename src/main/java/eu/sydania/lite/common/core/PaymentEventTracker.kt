@@ -204,7 +204,6 @@ abstract class PaymentEventTracker(
             Pair("is_success", isSuccess.toString()),
             Pair("trx_type", trxType.analyticsName()),
             Pair("trx_flow", trxFlow.value),
-            Pair("is_success", true.toString()),
             Pair("internal_session_id", internalSessionId),
         )
     }
