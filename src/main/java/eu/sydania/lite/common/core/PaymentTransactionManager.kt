@@ -41,6 +41,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,8 +112,8 @@ class PaymentTransactionManager(
     }
 
     /**
-     * Waits for the terminal within [Timeouts.defaultTimeout]; any failure while waiting is
-     * reported as an [OperationTimeoutException].
+     * Waits for the terminal within [Timeouts.defaultTimeout]; any failure other than cancellation
+     * while waiting is reported as an [OperationTimeoutException].
      */
     private suspend fun checkTimeout() {
         // Polls every 50 ms, so a terminal stuck in ReadingCard for the whole default timeout ends
@@ -133,8 +134,9 @@ class PaymentTransactionManager(
                 }
             }
         } catch (e: Exception) {
-            // Every exception caught here, not only the timeout, is rethrown as a timeout carrying
-            // the limit in whole seconds.
+            // Cancellation of the caller is passed on; every other exception caught here, the
+            // timeout included, is rethrown as a timeout carrying the limit in whole seconds.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             throw OperationTimeoutException(Timeouts.defaultTimeout.inWholeSeconds.toInt(), 0)
         }
     }
@@ -397,6 +399,8 @@ class PaymentTransactionManager(
             saleStateStore.save(request)
             saleStateStore.openTapCard(request)
         } catch (e: Exception) {
+            // Cancellation comes from the user and is not reported as an error
+            if (e is CancellationException) throw e
             logError("Error making refund", e)
             alertPresenter.setBusy(false, true)
             terminalController.markIdle()
