@@ -685,7 +685,7 @@ class PosTerminalController(
                                     .toLocalDateTime(TimeZone.UTC).toString(),
                                 "current_transaction_utc_time" to Instant.fromEpochMilliseconds(transaction.timestamp)
                                     .toLocalDateTime(TimeZone.UTC).toString(),
-                                "time_diff_seconds" to timeDiff.toString(),
+                                "time_diff_seconds" to timeDiff.toLong(DurationUnit.SECONDS).toString(),
                                 "trx_card_number" to CardNumberFormatter.withBin(bin, cardNumber),
                                 "trx_card_4_last_digits" to cardNumber,
                                 "card_bin" to bin,
