@@ -118,6 +118,7 @@ internal suspend fun PaymentController.startRefundCoroutine(cancelData: DorvaTia
             }
             return
         }
+        processingState.setProcessing(false, true)
         feedback.failed()
         // ErrorResult comes from POS error code 101, so that code is reported as a network
         // failure.
