@@ -180,7 +180,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // PosInitTimeoutException is a CancellationException, so timeouts land here too; this
         // catch must stay above Exception, or cancellations would be logged as sale errors.
         if (e !is PosInitTimeoutException) {
-            val posStatus = k.pelneLin.posStatus.asStateFlow().firstOrNull()
+            val posStatus = k.pelneLin.posStatus.asStateFlow().value
             AppLog.log(
                 null,
                 3,
