@@ -211,6 +211,12 @@ class SyncTransactionResultWorker(
         } else {
             // Reached only once retries are used up, to record whether the result was synced by
             // the other path.
+            try {
+                transactionResult
+            } catch (e: Exception) {
+                Logger2.log(TAG, 1, "Transaction result could not be built. referenceId: $referenceId, error: $e", null)
+                return Result.failure()
+            }
             val result = firestoreSyncer.checkSync(transactionResult)
 
             val event = AnalyticsEvent.DuplicateTransactionWarningRefundClicked
