@@ -5,8 +5,8 @@ import java.util.Locale
 
 class Token68Value(name: String, val blob: String) : HeaderEntry(name) {
     init {
-        // Construction throws ErrorException unless blob passes the validator's isToken.
-        if(!SettingsContinuation.validator.isToken(blob)){
+        // Construction throws ErrorException unless blob passes the validator's isToken or the token68 grammar.
+        if(!SettingsContinuation.validator.isToken(blob) && !isToken68(blob)){
             throw ErrorException("Invalid blob value: it should be token68")
         }
     }
@@ -27,6 +27,10 @@ class Token68Value(name: String, val blob: String) : HeaderEntry(name) {
 
     override fun format(): String {
       return "$name $blob"
+    }
+
+    private fun isToken68(value: String): Boolean {
+      return Regex("[A-Za-z0-9\\-._~+/]+=*").matches(value)
     }
 
 }
