@@ -103,7 +103,7 @@ internal fun Ecr17ListeningScreenContent(
             text = stringResource(R.string.if_bsth_nothing_shown),
             fontFamily = AppTheme.fontFamily,
             color = Color.Black,
-            lineHeight = 10.sp,
+            lineHeight = 28.sp,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold
         )
