@@ -119,7 +119,7 @@ public final class AsyncSink implements SummaryActionLambda {
                     this.socket.close();
                     return;
                 } catch (IOException e) {
-                    ((CustomTipViewModel) this.exceptionHandler).onException(e);
+                    this.exceptionHandler.onException(e);
                     return;
                 }
             }
