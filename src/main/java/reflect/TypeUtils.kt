@@ -133,7 +133,7 @@ internal fun typeToString(type: Type): String {
         // The sequence starts with the array class itself and ends at the first class with no
         // component type; last() is the element class.
         val componentTypeSequence = generateSequence(type, ComponentTypeFunction.COMPONENT_TYPE)
-        val brackets = "[]".repeat(componentTypeSequence.count())
+        val brackets = "[]".repeat(componentTypeSequence.count() - 1)
         "${componentTypeSequence.last().name}$brackets"
     } else {
         type.toString()
