@@ -7,6 +7,7 @@ import app.calculator.shownNodes
 import app.calculator.shownText
 import app.calculator.tap
 import app.checkout.CheckoutFragment
+import app.model.Amount
 import app.payment.Sale
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonArray
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.put
 import localbackend.LocalBackendTest
 import localbackend.idleMain
 import localbackend.signIn
+import localbackend.startSignedIn
 import localbackend.startMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,5 +79,16 @@ class AddTipTest : LocalBackendTest() {
         val sale = ((screen() as TapCardFragment).viewModel.transactionRequest as Sale).saleData
         assertEquals(200L, sale.tipCents)
         assertEquals(1400L, sale.totalCents)
+    }
+
+    @Test
+    fun confirmingRoundUpBeforeTypingAddsNoTip() {
+        // Round up is the screen's first mode: confirming it with nothing typed adds no tip.
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").optionalTipping = true
+        container.startSignedIn(server)
+        listOf("1", "2").forEach { tap(it) }
+        tap("Add a tip")
+        tap("Confirm tip")
+        assertEquals(Amount(0), container.tipManager.state.value)
     }
 }
