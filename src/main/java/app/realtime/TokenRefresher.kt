@@ -17,10 +17,9 @@ val pair = BearerTokens(refresh.idToken, old.refreshToken)
 bearerTokens.add(pair)
 bearerTokens.last()
 } catch (e: Exception) {
-// Cancellation is not logged, but any failure returns null to the caller.
-if (e !is CancellationException) {
+// Cancellation is rethrown so the caller is cancelled; any other failure is logged and returns null.
+if (e is CancellationException) throw e
 AppLog.error("Error refreshing token", e)
-}
 null
 }
 }
