@@ -15,8 +15,8 @@ internal class RefreshTokenContinuation(
 	private val params: RefreshTokensParams,
 ) {
 	/**
-	 * Returns null on any failure instead of throwing; the error is logged unless it is a
-	 * cancellation.
+	 * Returns null on any failure instead of throwing, and logs the error; a cancellation is
+	 * rethrown.
 	 */
 	suspend fun invokeSuspend(): BearerTokens? {
 		var error: Exception? = null
@@ -29,6 +29,7 @@ internal class RefreshTokenContinuation(
 				tokens = tokens,
 			)
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			error = e
 		}
 		error?.takeIf {
