@@ -6,6 +6,7 @@
 package app.devicecheck
 
 import app.callbacks.AnalyticsLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import checks.Logger2 as Logger
@@ -28,6 +29,8 @@ suspend fun deviceCouplingCoroutine(viewModel: CheckDeviceViewModel) {
 
         // After the wait, loading clears whether or not coupling has finished on the server.
         viewModel.state.update { it.copy(loading = false) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.d("coupleMerchantToPaxTerminal failed: e: ${e.message}")
         e.printStackTrace()
