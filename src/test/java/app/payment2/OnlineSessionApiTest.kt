@@ -37,4 +37,17 @@ class OnlineSessionApiTest {
         assertEquals("authorised", paid.status)
         assertTrue(paid.providerRef != null)
     }
+
+    @Test
+    fun aSessionIsReadWithTheIdTokenTheStoreRenewed() = runBlocking {
+        val tokenStore = backend.signedIn("anna@cafe.example", "secret", "Anna", "Berg")
+        val api = with(backend) { OnlineSessionApi(engine, json, tokenStore, apiService, settings, buildType) }
+        val created = api.createSession(CreateOnlineSessionRequest(businessId = "biz-1", amountCents = 1250, sessionTimeoutMinutes = 10), "key-2")
+
+        // The server forgets the first id token; signing in again stores the next one.
+        backend.server.expireIdTokens()
+        val session = backend.auth.signIn("anna@cafe.example", "secret").session!!
+        tokenStore.saveTokens(backend.auth.respondToSignInChallenge(session, backend.server.lastCodeFor("anna@cafe.example")!!, "anna@cafe.example").tokens!!)
+        assertEquals("created", api.getSession(created.sessionId).status)
+    }
 }
