@@ -107,7 +107,7 @@ fun ChooseDateDialog(
                 if (itemInfo.offset < 0) {
                     itemInfo.offset + itemInfo.size >= viewportSize
                 } else {
-                    itemInfo.size - itemInfo.offset >= viewportSize
+                    minOf(itemInfo.size, layoutInfo.viewportEndOffset - itemInfo.offset) >= viewportSize
                 }
             }?.month
         }
