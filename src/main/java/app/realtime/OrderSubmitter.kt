@@ -53,7 +53,7 @@ class OrderSubmitter(
 
     private val client = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OrderSubmitter.json) }
-        install(Auth) { bearer { loadTokens { current() } } }
+        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() } } }
     }
 
     init {
