@@ -25,6 +25,7 @@ class DeepLinkRulesTest {
         assertEquals("Missing or invalid parameter: callback", error("amount=1250&clientPackageName=com.partner&callback=done"))
         assertEquals("Missing or invalid parameter: amount", error("clientPackageName=com.partner&callback=partner://done"))
         assertEquals("The parameter amount must be a positive number", error("amount=-5&clientPackageName=com.partner&callback=partner://done"))
+        assertEquals("Missing or invalid parameter: tipAmount", error("amount=1000&tipAmount=1500&clientPackageName=com.partner&callback=partner://done"))
         assertEquals(DeepLinkIgnored, links.parse(""))
     }
 }
