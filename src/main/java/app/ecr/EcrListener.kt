@@ -167,6 +167,7 @@ class EcrListener(
         if (EcrPreferences.current.dialectMode != DialectMode.AUTO) return
         runCatching { context.saveDialect(detected) }
             .exceptionOrNull()
+            ?.also { if (it is CancellationException) throw it }
             ?.let { Logger2.error("ECR17 could not save the detected dialect", "ECR17", it) }
     }
 
