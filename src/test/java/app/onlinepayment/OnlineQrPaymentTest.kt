@@ -6,10 +6,14 @@ import app.onlinepayment.qr.OnlineQrFragment
 import app.onlinepayment.qr.OnlineQrKey
 import app.onlinepayment.qr.WaitingForPayment
 import app.onlinepayment.request.OnlinePaymentRequest
+import app.payment.ExternalTransactionResult
+import app.payment.Failed
 import app.transactionresult.TransactionResultKey
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import localbackend.waitFor
 import localbackend.BackendFixture
 import org.junit.After
@@ -63,6 +67,15 @@ class OnlineQrPaymentTest {
         val sessionId = openTheQrScreen()
         backend.server.payOnlineSession(sessionId)
         waitFor("the result screen") { container.sessionStateHolder.activityFlow.value!!.backstack.peek() is TransactionResultKey }
+    }
+
+    @Test
+    fun aRefusedSessionEndsOnAFailedResult() {
+        val sessionId = openTheQrScreen()
+        backend.server.socket.onlinePaymentUpdate(buildJsonObject { put("sessionId", sessionId); put("status", "refused") })
+        waitFor("the result screen") { container.sessionStateHolder.activityFlow.value!!.backstack.peek() is TransactionResultKey }
+        val result = (container.sessionStateHolder.activityFlow.value!!.backstack.peek() as TransactionResultKey).transactionWrapper
+        assertEquals("refused", ((result as ExternalTransactionResult).transaction as Failed).acquirerErrorCode)
     }
 
     @Test
