@@ -16,6 +16,7 @@ import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import database.AppDatabase
 import eu.sydania.lite.common.core.DeviceInfoProvider
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -81,6 +82,18 @@ class TransactionHistoryTest {
         val page = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle && it.transactions?.size == 2 } }
         val refund = page.transactions!!.first() as NamedItemModel
         assertEquals(listOf(1250L, TransactionType2.Refund, "s1"), listOf(refund.amount, refund.transactionType, refund.originalTransactionId))
+    }
+
+    /** A logout (clear) while a page is still loading: the page that arrives after it is not shown. */
+    @Test
+    fun aPageLoadingAcrossALogoutIsDropped() = runBlocking {
+        val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+        backend.report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s1","amount":1250,"createdAt":0}""")
+        val viewModel = viewModel(tokenStore)
+        viewModel.loadPage(300)
+        viewModel.clear()
+        withTimeout(10_000) { while (viewModel.loading) delay(20) }
+        assertEquals(null, viewModel.state.value.transactions)
     }
 
     /** The list comes in pages of 20: the next page is added below the first. */
