@@ -7,8 +7,6 @@ class ProceedInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         // Forwards the request unchanged and returns the response as received.
-        val response = chain.proceed(originalRequest)
-
-        return response
+        return chain.proceed(originalRequest)
     }
 }
