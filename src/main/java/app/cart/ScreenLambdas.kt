@@ -31,11 +31,9 @@ import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.LocaleConfig
 import java.util.Locale
-import S5.b
-import S5.c
-import S5.d
-import V5.c
-import V5.d
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.LoggingConfig
 import Y5.c
 
 /**
@@ -164,10 +162,10 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
         }
         12 -> {
             // Same three values as variant 23; change both together.
-            val timeout = input as S5.O_2
-            timeout.b(10000L)
-            timeout.c(30000L)
-            timeout.d(27000L)
+            val timeout = input as HttpTimeoutConfig
+            timeout.requestTimeoutMillis = 10000L
+            timeout.connectTimeoutMillis = 30000L
+            timeout.socketTimeoutMillis = 27000L
             Unit
         }
         // Variants 13 to 17, 19 and 20 do nothing and return Unit.
@@ -192,17 +190,17 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             )
         }
         22 -> {
-            val logging = input as V5.g
-            logging.c = HttpLogger()
-            logging.d = 1
+            val logging = input as LoggingConfig
+            logging.logger = HttpLogger()
+            logging.level = LogLevel.HEADERS
             Unit
         }
         23 -> {
             // Same three values as variant 12; change both together.
-            val timeout = input as S5.O_2
-            timeout.b(10000L)
-            timeout.c(30000L)
-            timeout.d(27000L)
+            val timeout = input as HttpTimeoutConfig
+            timeout.requestTimeoutMillis = 10000L
+            timeout.connectTimeoutMillis = 30000L
+            timeout.socketTimeoutMillis = 27000L
             Unit
         }
         24 -> {

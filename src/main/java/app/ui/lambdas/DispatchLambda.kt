@@ -8,11 +8,9 @@ import app.forceupdate.ForceUpdateAction as ForceUpdateEvent
 import app.home.transactions.ShiftViewModel
 import app.network.HttpLogger
 import app.base.ViewState
-import S5.b
-import S5.c
-import S5.d
-import V5.c
-import V5.d
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.LoggingConfig
 import app.login.LoginKey
 import app.onlinepayment.OnlinePaymentViewModel
 import app.payment3.PaymentModeAction as PaymentEvent
@@ -100,13 +98,13 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             }
 
             19 -> {
-                val timeouts = p1 as S5.O_2
+                val timeouts = p1 as HttpTimeoutConfig
                 // All three timeouts get the same value here, unlike id 10, which sets three
                 // different values.
                 val millis = 30000L
-                timeouts.b(millis)
-                timeouts.c(millis)
-                timeouts.d(millis)
+                timeouts.requestTimeoutMillis = millis
+                timeouts.connectTimeoutMillis = millis
+                timeouts.socketTimeoutMillis = millis
                 Unit
             }
 
@@ -187,17 +185,17 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
 
             9 -> {
                 // The same setup as id 18, except for the logger lambda.
-                val config = p1 as V5.g
-                config.c = HttpLogger()
-                config.d = 1
+                val config = p1 as LoggingConfig
+                config.logger = HttpLogger()
+                config.level = LogLevel.HEADERS
                 Unit
             }
 
             10 -> {
-                val timeouts = p1 as S5.O_2
-                timeouts.b(10000L)
-                timeouts.c(30000L)
-                timeouts.d(27000L)
+                val timeouts = p1 as HttpTimeoutConfig
+                timeouts.requestTimeoutMillis = 10000L
+                timeouts.connectTimeoutMillis = 30000L
+                timeouts.socketTimeoutMillis = 27000L
                 Unit
             }
 
@@ -212,9 +210,9 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             }
 
             18 -> {
-                val config = p1 as V5.g
-                config.c = HttpLogger()
-                config.d = 1
+                val config = p1 as LoggingConfig
+                config.logger = HttpLogger()
+                config.level = LogLevel.HEADERS
                 Unit
             }
 
