@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of HomeRepository.signInAnonymously2 across suspensions, including the
+ * Holds the state of HomeRepository.signInAnonymously across suspensions, including the
  * FirebaseAuth instance and a start time.
  */
 public final class FirebaseSignOutContinuation extends ContinuationImpl {
@@ -25,7 +25,7 @@ public final class FirebaseSignOutContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags re-entry.
         this.label |= Integer.MIN_VALUE;
-        Object signInAnonymously = owner.signInAnonymously2(this);
+        Object signInAnonymously = owner.signInAnonymously(this);
         return signInAnonymously;
     }
 }

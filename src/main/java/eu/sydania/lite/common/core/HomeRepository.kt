@@ -34,7 +34,7 @@ class HomeRepository(
      * Returns at once if a user is already signed in. Otherwise retries without limit, waiting 5
      * s, 10 s, 15 s and so on after each failure.
      */
-    suspend fun signInAnonymously2() {
+    suspend fun signInAnonymously() {
         var retryCount = 1L
         val auth = FirebaseAuth.getInstance()
         // Retry with a growing delay until a user is signed in

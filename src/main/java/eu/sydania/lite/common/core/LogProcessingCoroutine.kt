@@ -9,7 +9,7 @@ internal suspend fun HomeRepository.processLogs() {
     // added, so at most one listener stays attached.
     this.loginMutex.withLock {
         try {
-            signInAnonymously2()
+            signInAnonymously()
             this.cachedSession?.remove()
             this.cachedSession = getFirestore().collection("global").document("lite-versions")
                 .addSnapshotListener { documentSnapshot, error ->
