@@ -10,7 +10,7 @@ class FirebaseConfigSource {
      * Suspends until fetch and activation finish. A failed task is rethrown as an exception by
      * await.
      */
-    suspend fun fetchAndActivate2() {
+    suspend fun fetchAndActivate() {
         firebaseConfig.fetchAndActivate()
             .await()
     }

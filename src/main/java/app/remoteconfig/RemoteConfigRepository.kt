@@ -154,7 +154,7 @@ class RemoteConfigRepository(
     internal suspend fun fetch() {
         try {
             log { "Fetching remote config" }
-            source.fetchAndActivate2()
+            source.fetchAndActivate()
             val configBuilt = buildConfig(source)
             log { "Fetched config: $configBuilt" }
             // This also lands in the replay cache for future collectors.
