@@ -73,11 +73,11 @@ fun AmountView(
     val text = p.replace(".", decimalSeparator)
 
     // Index of the integer digit after which the grouping separator is shown
-    val lengthfull = text.split(decimalSeparator)[0].length
+    val integerLength = text.split(decimalSeparator)[0].length
     // Integer part of 4 to 6 characters gets one separator; shorter or longer gets none (-1
     // matches no slot). For "12345,50" the integer part has length 5, so the separator follows
     // index 1: "12" then separator then "345".
-    val lengthfull2 = when (lengthfull) {
+    val separatorIndex = when (integerLength) {
         4 -> 0
         5 -> 1
         6 -> 2
@@ -193,10 +193,10 @@ fun AmountView(
                 },
                 wrapInBox = wrapInBox,
             )
-            // Separator slot after every character slot; only the one at index lengthfull2 is
+            // Separator slot after every character slot; only the one at index separatorIndex is
             // non-empty.
             AnimatedSymbol(
-                if (it == lengthfull2) groupingSeparator else "",
+                if (it == separatorIndex) groupingSeparator else "",
                 transitionSpec = {
                     if (flagStyleExternal) {
                         // With an explicit font size the separator appears and disappears without
