@@ -120,9 +120,9 @@ class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment
     val loginTextWatcher = LoginTextWatcher(this, 0)
     this.binding.loginPasswordEt.addTextChangedListener(loginTextWatcher)
     this.passwordTextWatcher = loginTextWatcher
-    val loginTextWatcher2 = LoginTextWatcher(this, 1)
-    this.binding.loginEmailEt.addTextChangedListener(loginTextWatcher2)
-    this.emailTextWatcher = loginTextWatcher2
+    val emailTextWatcher = LoginTextWatcher(this, 1)
+    this.binding.loginEmailEt.addTextChangedListener(emailTextWatcher)
+    this.emailTextWatcher = emailTextWatcher
     binding.loginPasswordEt.setOnEditorActionListener(ImeDoneListener(this, 3))
     this.binding.loginButton.setOnClickListener(LoginClickListener(this, 0))
     binding.loginPasswordEt.onFocusChangeListener = LoginFocusListener(this, 0)
