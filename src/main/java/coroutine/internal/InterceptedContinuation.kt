@@ -18,8 +18,7 @@ public abstract class InterceptedContinuation(
     public get() {
       // Throws when no context was given, including when the secondary constructor receives a null
       // completion.
-      val res = this._context!!
-      return res
+      return this._context!!
     }
 
   @Transient private var intercepted: Continuation<Any?>? = null

@@ -13,7 +13,6 @@ class ViewModelExtrasLambda(
     override fun invoke(): CreationExtras {
         val owner = ownerLazy.value
         // Owners without a default factory give empty extras, which carry no application.
-        val delegate = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-        return delegate
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -24,7 +24,6 @@ public final class ConfigLoadContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so the callee reuses this object.
         this.label |= Integer.MIN_VALUE;
         // The null argument is unused on resume; the callee reads its state from here.
-        Object sendWithResolvedName = TransactionEventHandler.sendWithResolvedName(owner, null, this);
-        return sendWithResolvedName;
+        return TransactionEventHandler.sendWithResolvedName(owner, null, this);
     }
 }

@@ -25,7 +25,6 @@ public final class FirebaseSignOutContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags re-entry.
         this.label |= Integer.MIN_VALUE;
-        Object signInAnonymously = owner.signInAnonymously(this);
-        return signInAnonymously;
+        return owner.signInAnonymously(this);
     }
 }

@@ -40,8 +40,7 @@ class ProviderFactory(private val target: Any, private val kind: Int) : Function
             }
             5 -> {
                 // Every caller that uses this file name gets the same private preferences file.
-                val sp = (b as ApkDownloader).context.getSharedPreferences("sydania_apk_download", android.content.Context.MODE_PRIVATE)
-                return sp
+                return (b as ApkDownloader).context.getSharedPreferences("sydania_apk_download", android.content.Context.MODE_PRIVATE)
             }
             6 -> {
                 val serviceStatus = SydaniaForegroundService.status

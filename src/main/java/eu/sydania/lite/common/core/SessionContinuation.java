@@ -21,7 +21,6 @@ public final class SessionContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells fetchSession it is resuming.
         this.label |= Integer.MIN_VALUE;
-        Object fetchSession = CashDrawerController.fetchSession(owner, this);
-        return fetchSession;
+        return CashDrawerController.fetchSession(owner, this);
     }
 }

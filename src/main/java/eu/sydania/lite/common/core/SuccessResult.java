@@ -13,8 +13,7 @@ public final class SuccessResult extends PaymentUiState {
 
     @Override
     public final int hashCode() {
-        int result = Boolean.hashCode(false);
-        return result;
+        return Boolean.hashCode(false);
     }
 
     @Override

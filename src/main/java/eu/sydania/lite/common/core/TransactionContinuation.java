@@ -28,7 +28,6 @@ public final class TransactionContinuation extends ContinuationImpl {
         // The sign bit flags a resumption for the callee.
         this.label |= Integer.MIN_VALUE;
         // Both argument slots are null; the saved fields supply the state on re-entry.
-        Object processOutcome = YazaraTransactionCallback.processOutcome(owner, null, null, this);
-        return processOutcome;
+        return YazaraTransactionCallback.processOutcome(owner, null, null, this);
     }
 }

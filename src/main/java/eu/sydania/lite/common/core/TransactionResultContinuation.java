@@ -24,7 +24,6 @@ public final class TransactionResultContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null argument is unused on resume; the saved field supplies the result.
-        Object syncTransaction = owner.syncTransaction(null, this);
-        return syncTransaction;
+        return owner.syncTransaction(null, this);
     }
 }
