@@ -9,7 +9,7 @@ import com.kizitonwose.calendar.core.OutDateStyle
 import java.time.DayOfWeek
 import java.time.YearMonth
 
-// Stand-in for the minified names of the calendar library's month-calendar state, which first-commit code calls M2.p_2
+// Stand-in for the minified names of the calendar library's month-calendar state, which the code calls M2.p_2
 // (the state, restored from its saved list by DispatchLambda kind 17) and M2.x_2 (its first visible item and offset):
 // hands on to com.kizitonwose.calendar.compose.CalendarState.
 

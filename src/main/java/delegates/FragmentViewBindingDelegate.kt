@@ -19,7 +19,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     internal var binding: T? = null
 
     init {
-        // The first commit's view-lifecycle observers drop the binding when each view is destroyed.
+        // The view-lifecycle observers drop the binding when each view is destroyed.
         fragment.lifecycle.addObserver(ViewLifecycleObserver(this))
     }
 

@@ -49,7 +49,7 @@ public class HomeViewModel(
     fun updateState(): StateFlow<ForceUpdateViewState> = viewState.asStateFlow()
 
     /**
-     * The screen's buttons (ForceUpdateScreen), as the first commit's force-update action handler
+     * The screen's buttons (ForceUpdateScreen), as the force-update action handler
      * (ActionDispatcher kind 2) does them: the device's app store, the APK download (its progress
      * starts at 0 on a manual update), the customer-support link.
      */
