@@ -3,7 +3,7 @@ package app.action
 import app.base.BaseViewModel
 
 import app.callbacks.AnalyticsLogger
-import app.util.ParcelAndLogUtils as StringUtils
+import app.util.ParcelAndLogUtils
 import app.customtip.CustomTipViewModel
 import app.registration.SetPasswordViewModel
 
@@ -60,7 +60,7 @@ class ActionRunnable2(
                 val paymentWithTip = openPayment.withTipCents(customTipState.tipAmount)
                 // Flagged payments are emitted as an online request instead of starting a local
                 // sale.
-                if (StringUtils.isFlagged(paymentWithTip)) {
+                if (ParcelAndLogUtils.isFlagged(paymentWithTip)) {
                     val request = AnalyticsLogger.toOnlineRequest(paymentWithTip)
                     customTipViewModel.sydaniaNavigator.openOnlinePayment(request)
                 } else {

@@ -13,8 +13,8 @@ import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.isValidEmail
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.session.RegistrationApi
-import app.settings.SharedHelper as ErrorHandler
-import navigator.AppNavigator as ScreenNavigator
+import app.settings.SharedHelper
+import navigator.AppNavigator
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class RegistrationEmailViewModel(
     val registrationApi: RegistrationApi,
-    val navigator: ScreenNavigator,
-    val errorHandler: ErrorHandler,
+    val navigator: AppNavigator,
+    val errorHandler: SharedHelper,
     val registrationAnalytics: OnlinePaymentAnalytics,
     val alertPresenter: AlertController
 ) : BaseViewModel<EmailViewState>(INITIAL_STATE) {
