@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.onlinepayment.qr.OnlineQrKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class AddItemsAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val item: OnlinePaymentRequest
 ) : AppAction {
     override suspend fun execute() {

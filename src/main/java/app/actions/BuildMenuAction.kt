@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import home.HomeRoute
 import landing.DefaultRoute
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class BuildMenuAction(
-    private val viewModel: AppRepository
+    private val viewModel: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {

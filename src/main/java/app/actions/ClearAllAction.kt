@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import home.HomeRoute
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ClearAllAction(
-    private val viewModel: AppRepository
+    private val viewModel: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {

@@ -1,12 +1,12 @@
 package app.actions
 
 import app.addtip.AddTipKey
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class DelayedSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val delayMillis: Long,
 ) {
     /**

@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.split.SplitPaymentKey
 import eu.sydania.lite.common.core.RootKeyResolver
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
-suspend fun DispatchCombinedState(repo: AppRepository)
+suspend fun DispatchCombinedState(repo: AppNavigator)
 {
   // Throws ClassCastException if keyResolver is not a RootKeyResolver; suspends until an activity
   // exists.

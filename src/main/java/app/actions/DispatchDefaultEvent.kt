@@ -1,11 +1,11 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.ui.lambdas.EasyLoginKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchDefaultEvent(repo: AppRepository)
+suspend fun DispatchDefaultEvent(repo: AppNavigator)
 {
   // Pushed on top of the current stack rather than replacing it.
   repo.activityFlow.filterNotNull().first().backstack.push(EasyLoginKey)

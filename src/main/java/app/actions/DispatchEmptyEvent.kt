@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import changename.ChangeNameScreen
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
-suspend fun DispatchEmptyEvent(repo: AppRepository)
+suspend fun DispatchEmptyEvent(repo: AppNavigator)
 {
   // Replaces the whole stack with ChangeNameScreen alone rather than pushing it.
   repo.activityFlow.filterNotNull().first().backstack

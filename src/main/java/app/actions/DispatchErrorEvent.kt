@@ -1,14 +1,14 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
-import app.actions.ErrorState as ErrorScreenKey
+import navigator.AppNavigator
+import app.actions.ErrorState
 import errorhandling.ErrorDetails
-import errorhandling.SydaniaErrorCode as AppErrorCode
+import errorhandling.SydaniaErrorCode
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchErrorEvent(repo: AppRepository, category: ErrorDetails, detail: AppErrorCode?)
+suspend fun DispatchErrorEvent(repo: AppNavigator, category: ErrorDetails, detail: SydaniaErrorCode?)
 {
   // detail may be null; the screen is pushed over the current stack.
-  repo.activityFlow.filterNotNull().first().backstack.push(ErrorScreenKey(category, detail))
+  repo.activityFlow.filterNotNull().first().backstack.push(ErrorState(category, detail))
 }

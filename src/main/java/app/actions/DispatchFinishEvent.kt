@@ -1,11 +1,11 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.signal.DefaultSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchFinishEvent(repo: AppRepository)
+suspend fun DispatchFinishEvent(repo: AppNavigator)
 {
   // Pushes DefaultSignal onto the current stack once an activity exists.
   repo.activityFlow.filterNotNull().first().backstack.push(DefaultSignal)

@@ -1,6 +1,6 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.TransactionRequest
 import app.ui.lambdas.DispatchLambda
 import app.dorvatia.PendingPaymentScreen
@@ -11,7 +11,7 @@ import net.selrelio.builder.StackUtils
 import tapcard.TapCardKey
 
 internal class DispatchPaymentAction(
-    private val holder: AppRepository,
+    private val holder: AppNavigator,
     private val item: TransactionRequest
 ) {
     suspend operator fun invoke() {

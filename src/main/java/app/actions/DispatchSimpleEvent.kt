@@ -1,11 +1,11 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.screens.SimpleEventKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchSimpleEvent(repo: AppRepository)
+suspend fun DispatchSimpleEvent(repo: AppNavigator)
 {
   // Waits for the first non-null activity, then pushes onto its stack.
   repo.activityFlow.filterNotNull().first().backstack.push(SimpleEventKey)

@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.devicecheck.ErrorSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
 internal class ErrorSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
 ) {
     suspend operator fun invoke() {
         // Waits for the first non-null holder; holders emitted later by the flow are not touched.

@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import details.HideDetailsKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class HideDetailsAction(
-    private val viewModel: AppRepository
+    private val viewModel: AppNavigator
 ) : AppAction {
     override suspend fun execute() {
         val activity = viewModel.activityFlow.filterNotNull().first()

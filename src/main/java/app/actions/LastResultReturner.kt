@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.forceupdate.UpdateActionLambda
 import app.payment.DeeplinkLastResultRequestData
 import checks.Logger2
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class LastResultReturner(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val uri: Uri,
     private val result: DeeplinkLastResultRequestData,
     private val callback: UpdateActionLambda,

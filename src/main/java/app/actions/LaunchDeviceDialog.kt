@@ -1,13 +1,13 @@
 package app.actions
 
 import eu.sydania.lite.R
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class LaunchDeviceDialog(
-    private val holder: AppRepository
+    private val holder: AppNavigator
 ) {
     suspend operator fun invoke() {
         val activityCtx = holder.activityFlow.filterNotNull().first()

@@ -1,10 +1,10 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
-import app.payment.DorvaTia as AuthorizationData
-import app.payment.Ecr17Payment as PosResult
+import navigator.AppNavigator
+import app.payment.DorvaTia
+import app.payment.Ecr17Payment
 import app.payment.Payment
-import listening.Ecr17ListeningRoute as PosRootKey
+import listening.Ecr17ListeningRoute
 import app.dorvatia.PendingPaymentScreen
 import selecttags.SelectTransactionTagsKey
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class LaunchSubmitAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val force: Boolean,
     private val source: Payment,
 ) : AppAction {
@@ -26,10 +26,10 @@ class LaunchSubmitAction(
             // An existing PendingPaymentScreen blocks adding another one unless force is set.
             val disableHome =  pendingPaymentPresent && force.not()
 
-            if (source is AuthorizationData && disableHome.not()) add(PendingPaymentScreen)
-            if (source is PosResult && force) add(PosRootKey)
+            if (source is DorvaTia && disableHome.not()) add(PendingPaymentScreen)
+            if (source is Ecr17Payment && force) add(Ecr17ListeningRoute)
 
-            // Tag selection is always last. For example, AuthorizationData with no pending screen
+            // Tag selection is always last. For example, DorvaTia with no pending screen
             // gives [PendingPaymentScreen, SelectTransactionTagsKey].
             add(SelectTransactionTagsKey(source))
         }

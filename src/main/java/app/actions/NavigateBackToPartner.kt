@@ -1,14 +1,14 @@
 package app.actions
 
 import android.net.Uri
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.DeeplinkCancelData
 import app.ui.lambdas.FactoryProvider
 import checks.Logger2
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun NavigateBackToPartner(repo: AppRepository, uri: Uri, data: DeeplinkCancelData)
+suspend fun NavigateBackToPartner(repo: AppNavigator, uri: Uri, data: DeeplinkCancelData)
 {
   repo.activityFlow.filterNotNull().first().activity.let {
     Logger2.log("Navigate back to the partner's activity. uri: $uri")

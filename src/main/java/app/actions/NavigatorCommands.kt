@@ -9,7 +9,7 @@ import app.payment.CalculatorTransaction
 import app.payment.Payment
 import app.settings.UserDetailsHelpers
 import app.util.ParcelAndLogUtils
-import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
+import app.callbacks.AnalyticsLogger
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.data.domain.UserDetails
 import app.payment.TransactionRequest
@@ -60,7 +60,7 @@ fun AppNavigator.submitSale(transaction: CalculatorTransaction, userDetails: Use
     ) {
         openTipScreen(transaction, false)
     } else if (ParcelAndLogUtils.isFlagged(transaction)) {
-        openOnlinePayment(CallbackAnalyticsLogger.toOnlineRequest(transaction))
+        openOnlinePayment(AnalyticsLogger.toOnlineRequest(transaction))
     } else {
         // The progress screen is opened before the payment is started.
         showPaymentProgress()

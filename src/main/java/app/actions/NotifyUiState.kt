@@ -1,11 +1,11 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import refresh.UiRefresh
 
-internal class NotifyUiState(private val holder: AppRepository) {
+internal class NotifyUiState(private val holder: AppNavigator) {
     /**
      * Suspends until an activity is attached, then dispatches the refresh to its backstack.
      */

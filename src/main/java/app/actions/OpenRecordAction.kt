@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.TagType
 import pdfviewer.PdfKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class OpenRecordAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val name: String,
     private val type: TagType
 ) : AppAction {

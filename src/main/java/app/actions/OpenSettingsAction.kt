@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.events.ShiftInfo
 import shiftinfo.ShiftInfoKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class OpenSettingsAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val entry: ShiftInfo
 ) : AppAction {
 

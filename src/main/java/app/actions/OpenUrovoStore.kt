@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import checks.Logger2
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class OpenUrovoStore(
-    private val holder: AppRepository
+    private val holder: AppNavigator
 ) {
     suspend operator fun invoke() {
         val ctx = holder.activityFlow.filterNotNull().first()

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.DeeplinkPayment
 import app.ui.lambdas.FactoryProvider
 import checks.Logger2
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class PartnerNavigateBack(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val uri: Uri,
     private val partnerInfo: DeeplinkPayment,
 ) {

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.net.Uri
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.AbortStatus
 import app.payment.DeeplinkAbortData
 import app.ui.lambdas.ActionDispatcher2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class PartnerUriLauncher(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val uri: Uri,
     private val request: DeeplinkAbortData,
     private val callback: ActionDispatcher2,

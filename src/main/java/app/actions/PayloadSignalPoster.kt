@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.report.CreateReportKey
 import app.reportoptions.ReportType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class PayloadSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val payload: ReportType,
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.actions
 
-import shiftinfo.ShiftInfoKey as ShiftSignal
-import navigator.AppNavigator as AppRepository
+import shiftinfo.ShiftInfoKey
+import navigator.AppNavigator
 import app.calculator.ResultSignal
 import app.events.ShiftInfo
 import kotlinx.coroutines.flow.filterNotNull
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
 internal class PublishStatusActions(
-    private val holder: AppRepository,
+    private val holder: AppNavigator,
     private val request: ShiftInfo
 ) {
     /**
@@ -21,7 +21,7 @@ internal class PublishStatusActions(
         activityCtx.backstack.navigate(
             next = StackUtils[
                 ResultSignal(holder.presenter.getResult()),
-                ShiftSignal(request)
+                ShiftInfoKey(request)
             ],
             direction = 1
         )

@@ -1,6 +1,6 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.common.util.isKnownType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -8,7 +8,7 @@ import listening.Ecr17ListeningRoute
 import net.selrelio.builder.StackUtils
 
 internal class RemoveBlockedTopItem(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
 ) {
     suspend operator fun invoke() {
         val backstack = owner.activityFlow

@@ -1,6 +1,6 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.norvanix.NorvaNixKey
 import app.payment.Ecr17Payment
 import app.payment.ReceiptItem2
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import listening.Ecr17ListeningRoute
 
 internal class RequestLauncher(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
     private val showPrompt: Boolean,
     private val target: ReceiptItem2,
 ) {

@@ -1,12 +1,12 @@
 package app.actions
 
 import app.action.RegistrationEmailScreen
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class ResetSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
 ) {
     suspend operator fun invoke() {
         // Suspends until the activity flow yields a non-null holder.

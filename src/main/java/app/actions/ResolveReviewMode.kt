@@ -1,9 +1,9 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.model.TransactionType2
 import app.payment.PaymentSessionParcelable
-import app.shifts.api.ScreenType as ReviewMode
+import app.shifts.api.ScreenType
 import app.transactionresult.TransactionResultKey
 import app.ui.lambdas.DispatchLambda
 import app.util2.AppUtils
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
 internal class ResolveReviewMode(
-    private val holder: AppRepository,
+    private val holder: AppNavigator,
     private val payment: PaymentSessionParcelable,
     private val notifyResult: Boolean
 ) {
@@ -41,20 +41,20 @@ internal class ResolveReviewMode(
                 userData.getUserDetailsBlocking().reviewSettings.enabled &&
                 authFlow &&
                 chargeMode -> when (screenType) {
-                "tap-to-review" -> ReviewMode.TapToReview
-                "tap-to-receipt" -> ReviewMode.TapToReceipt
-                "qr-review" -> ReviewMode.QrReview
+                "tap-to-review" -> ScreenType.TapToReview
+                "tap-to-receipt" -> ScreenType.TapToReceipt
+                "qr-review" -> ScreenType.QrReview
                 else ->
                     when {
                         // Unknown or empty screen types fall back to QrReview whenever these flags
                         // still read true.
                         userData.getUserDetailsBlocking().reviewSettings.featureEnabled &&
-                            userData.getUserDetailsBlocking().reviewSettings.enabled -> ReviewMode.QrReview
+                            userData.getUserDetailsBlocking().reviewSettings.enabled -> ScreenType.QrReview
 
-                        else -> ReviewMode.Default
+                        else -> ScreenType.Default
                     }
             }
-            else -> ReviewMode.Default
+            else -> ScreenType.Default
         }
 
         val activityCtx = holder.activityFlow.filterNotNull().first()

@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.calculator.ResultSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class ResultSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
 ) {
     suspend operator fun invoke() {
         val holder = owner.activityFlow

@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import screens.DefaultKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
 internal class SendDefaultAction(
-    private val holder: AppRepository
+    private val holder: AppNavigator
 ) {
     suspend operator fun invoke() {
         val activityCtx = holder.activityFlow.filterNotNull().first()

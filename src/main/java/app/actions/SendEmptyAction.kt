@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import transactionslist.TransactionsListScreen
 
 internal class SendEmptyAction(
-    private val holder: AppRepository
+    private val holder: AppNavigator
 ) {
     suspend operator fun invoke() {
         val activityCtx = holder.activityFlow.filterNotNull().first()

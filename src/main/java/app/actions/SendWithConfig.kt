@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.model.Transaction
 import app.transactiondetails.TransactionDetailsKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal class SendWithConfig(
-    private val holder: AppRepository,
+    private val holder: AppNavigator,
     private val config: Transaction
 ) {
     suspend operator fun invoke() {

@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.login.LoginKey
 import app.login.events.LoginAction
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SetSelectionAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val selection: LoginAction
 ) : AppAction {
     override suspend fun execute() {

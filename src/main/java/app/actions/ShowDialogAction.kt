@@ -1,7 +1,7 @@
 package app.actions
 
 import eu.sydania.lite.R
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.util2.AppUtils
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -9,7 +9,7 @@ import app.signal.DefaultSignal
 import net.selrelio.builder.StackUtils
 
 internal class ShowDialogAction(
-    private val holder: AppRepository
+    private val holder: AppNavigator
 ) {
     suspend operator fun invoke() {
         val activityCtx = holder.activityFlow.filterNotNull().first()

@@ -1,12 +1,12 @@
 package app.actions
 
 import eu.sydania.lite.R
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.TagType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun ShowDpaMessage(repo: AppRepository)
+suspend fun ShowDpaMessage(repo: AppNavigator)
 {
   // The label is read from the current activity's resources before showing.
   OpenRecordAction(repo, repo.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),

@@ -1,12 +1,12 @@
 package app.actions
 
 import eu.sydania.lite.R
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.util2.AppUtils
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun ShowErrorDialog(repo: AppRepository)
+suspend fun ShowErrorDialog(repo: AppNavigator)
 {
   // Suspends until an activity is available; title and body come from its resources.
   repo.activityFlow.filterNotNull().first().run {

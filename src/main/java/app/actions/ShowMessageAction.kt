@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.catalog.CatalogMenuKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ShowMessageAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val title: String,
     private val message: String,
     private val actionLabel: String,

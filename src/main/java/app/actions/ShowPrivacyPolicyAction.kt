@@ -1,13 +1,13 @@
 package app.actions
 
 import eu.sydania.lite.R
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.payment.TagType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ShowPrivacyPolicyAction(
-    private val viewModel: AppRepository
+    private val viewModel: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {

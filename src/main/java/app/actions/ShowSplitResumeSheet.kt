@@ -1,13 +1,13 @@
 package app.actions
 
 import android.os.Bundle
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.split.SplitResumeSheet
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 suspend fun ShowSplitResumeSheet(
-    repo: AppRepository,
+    repo: AppNavigator,
     orderTotalCents: Long,
     paidCents: Long,
     onResume: () -> Unit,

@@ -1,13 +1,13 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.dorvatia.PendingPaymentScreen
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
 internal class StateSignalPoster(
-    private val owner: AppRepository,
+    private val owner: AppNavigator,
 ) {
     suspend operator fun invoke() {
         // Suspends until a holder exists, then hands its stack a one-item list of

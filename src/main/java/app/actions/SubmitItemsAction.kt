@@ -1,12 +1,12 @@
 package app.actions
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import selecttags.SelectTransactionTagsKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SubmitItemsAction(
-    private val viewModel: AppRepository,
+    private val viewModel: AppNavigator,
     private val replace: Boolean,
     private val items: List<FragmentDestination>,
 ) : AppAction {
