@@ -68,17 +68,17 @@ import app.common.util.isTablet
 import app.retry.CalendarHolder.localizedContext
 import app.common.util.spannedToAnnotatedString
 import app.common.util.languageCode
-import app.model.TipMode as TipCustomType
+import app.model.TipMode
 import textinput.PlainTransformation
 import textformat.PrefixTransformation
 import app.ui.banner.TotalAmountBeforeTipBanner
 import app.ui.banner.TotalAmountWithTipBanner
 import app.ui.compose.ActionButton
-import app.ui.compose.GradientText as AmountText
+import app.ui.compose.GradientText
 import app.ui.compose.OutlinedAmountField
 import app.ui.compose.PlainTextButton
 import app.support.ModifierExtensions.thenIf
-import app.addtip.TipEvent as AddTipAction
+import app.addtip.TipEvent
 import app.home.transactions.AppColors
 import app.home.transactions.ContextProvider
 
@@ -97,7 +97,7 @@ fun AddTipScreen(viewModel: AddTipViewModel, modifier: Modifier = Modifier) {
 fun AddTipScreenContent(
     screenState: AddTipViewState,
     modifier: Modifier,
-    onAction: (AddTipAction) -> Unit,
+    onAction: (TipEvent) -> Unit,
 ) {
     // The host context is captured here so a copy localized to the screen language can be derived
     // from it below.
@@ -152,7 +152,7 @@ fun AddTipScreenMobile(
     decimalFormatProvider: LocaleConfig,
     enabled: Boolean = true,
     backgroundColor: Color = AppColors.defaultBackground,
-    onAction: (AddTipAction) -> Unit,
+    onAction: (TipEvent) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     val requester = remember { FocusRequester() }
@@ -242,10 +242,10 @@ fun AddTipScreenMobile(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            // One chip per TipCustomType entry, labelled with the enum's name. Selecting a chip
+            // One chip per TipMode entry, labelled with the enum's name. Selecting a chip
             // clears focus and the typed text before TipTypeSelected is sent, so an amount entered
             // for one type is not carried over to another.
-            TipCustomType.entries.forEach { type ->
+            TipMode.entries.forEach { type ->
                 FilterChip(
                     selected = type == screenState.customTipType,
                     onClick = {
@@ -320,7 +320,7 @@ fun AddTipScreenMobile(
                 val keyboardType = if (screenState.decimalFirstAmountEntry) KeyboardType.Number else KeyboardType.Decimal
                 // Every type except Percentage prefixes the input with the symbol returned by
                 // Currency.getInstance for "EUR". Percentage input is shown unchanged.
-                val transformation: VisualTransformation = if (customTipType != TipCustomType.Percentage) {
+                val transformation: VisualTransformation = if (customTipType != TipMode.Percentage) {
                     val symbol = Currency.getInstance("EUR").symbol
                     PrefixTransformation(symbol)
                 } else {
@@ -428,7 +428,7 @@ fun AddTipScreenTablet(
     screenState: AddTipViewState,
     currencyFormatter: CurrencyFormatter,
     decimalFormatProvider: LocaleConfig,
-    onAction: (AddTipAction) -> Unit,
+    onAction: (TipEvent) -> Unit,
 ) {
     Row(
         modifier = modifier
@@ -454,7 +454,7 @@ fun AddTipScreenTablet(
             Spacer(modifier = Modifier.height(20.dp))
             // This reads totalAmountCentsWithTip straight from the state on every recomposition,
             // unlike the phone layout, which remembers its formatted totals.
-            AmountText(
+            GradientText(
                 text = currencyFormatter.formatAnnotated(screenState.totalAmountCentsWithTip),
                 fontWeight = FontWeight.Normal,
                 fontSize = 80.sp

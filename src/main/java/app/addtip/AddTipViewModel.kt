@@ -1,12 +1,12 @@
 package app.addtip
 
 import androidx.lifecycle.viewModelScope
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.logEvent
 import app.base.BaseViewModel
 import app.home.transactions.AnalyticsLogger
 import app.model.Amount as FixedAmount
-import app.model.Percent as PercentDiscount
+import app.model.Percent
 import app.model.TipMode
 import app.util.formatPrice
 import app.receipt.ErrorType.Companion.isDepositAllowed as isDecimalFirstEntry
@@ -29,7 +29,7 @@ class AddTipViewModel(
     private val totalAmountCents: Long,
     private val appSettingsStore: AppSettingsRepository,
     private val homeAnalytics: AnalyticsLogger,
-    private val navigator: AppRepository,
+    private val navigator: AppNavigator,
     private val tipManager: TipManager,
     private val userDetailsStore: UserDetailsStore,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -82,7 +82,7 @@ class AddTipViewModel(
                         val tipPercentage = tipAmount.toDoubleOrNull() ?: 0.0
 
                         // Set tip as PercentageTip Mode
-                        tipManager.updateStateValue(PercentDiscount(tipPercentage.roundToInt()))
+                        tipManager.updateStateValue(Percent(tipPercentage.roundToInt()))
 
                         tipPercentage
                     }

@@ -1,6 +1,5 @@
 package app.addtip
 
-import eu.sydania.lite.R as KR
 import eu.sydania.lite.R
 import app.base.MviFragment
 import app.base.BaseViewModel
@@ -82,27 +81,27 @@ internal class TipFragment : MviFragment<TipEvent, AddTipViewState>(), MenuProvi
      * other providers.
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
-        KR.id.menu_english -> {
+        R.id.menu_english -> {
             viewModel.onAction(SetLanguage(AppLanguage.English))
             true
         }
 
-        KR.id.menu_dutch -> {
+        R.id.menu_dutch -> {
             viewModel.onAction(SetLanguage(AppLanguage.Dutch))
             true
         }
 
-        KR.id.menu_german -> {
+        R.id.menu_german -> {
             viewModel.onAction(SetLanguage(AppLanguage.German))
             true
         }
 
-        KR.id.menu_italian -> {
+        R.id.menu_italian -> {
             viewModel.onAction(SetLanguage(AppLanguage.Italian))
             true
         }
 
-        KR.id.menu_french -> {
+        R.id.menu_french -> {
             viewModel.onAction(SetLanguage(AppLanguage.French))
             true
         }

@@ -1,6 +1,5 @@
 package app.addtip
 
-import eu.sydania.lite.R as KR
 import eu.sydania.lite.R
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
@@ -42,7 +41,7 @@ internal fun FlowRowScope.TipTypeOptions(
     )
     TextComponent(
         null,
-        text = stringResource(KR.string.amount_no_currency),
+        text = stringResource(R.string.amount_no_currency),
         selected = state.customTipType == TipMode.Amount,
         bonus = amount,
         onClick = {
@@ -55,7 +54,7 @@ internal fun FlowRowScope.TipTypeOptions(
     )
     TextComponent(
         null,
-        text = stringResource(id = KR.string.percent_no_percent),
+        text = stringResource(id = R.string.percent_no_percent),
         selected = state.customTipType == TipMode.Percentage,
         bonus = amount,
         onClick = {
