@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.common.util.DeclineReasonLabels as CommonUtils
+import app.common.util.DeclineReasonLabels
 import app.payment.AlreadyRefundedError
 import app.payment.DeclineReason
 import app.payment.DepositDisabledError
@@ -57,7 +57,7 @@ class StringsProvider {
 
     /** The label of a decline reason; without one, the general decline text. */
     fun getDeclineMessage(reason: DeclineReason?): String =
-        context.getString(if (reason != null) CommonUtils.labelResource(reason) else R.string.decline_reason_unknown)
+        context.getString(if (reason != null) DeclineReasonLabels.labelResource(reason) else R.string.decline_reason_unknown)
 
     fun getDeclineText(reason: DeclineReason?): String = getDeclineMessage(reason)
 
