@@ -3,8 +3,8 @@ package app.analytics2
 import app.callbacks.AmountStrikeContent
 import app.callbacks.UserCallback
 import app.auth.remote.RequestHelpers.createIoScope
-import app.payment.TerminalType as DeviceType
-import checks.LogPriority as LogLevel
+import app.payment.TerminalType
+import checks.LogPriority
 import com.google.firebase.crashlytics.FirebaseCrashlytics.Companion.getInstance as getCrashlyticsComponent
 import app.settings.UserDetailsHelpers
 import checks.LogTree
@@ -19,7 +19,7 @@ class AnalyticsLogger(
     /**
      * @param rawThrowable nullable
      */
-    override fun log(tag: String?, priority: LogLevel, message: String, rawThrowable: Throwable?) {
+    override fun log(tag: String?, priority: LogPriority, message: String, rawThrowable: Throwable?) {
         // Only priorities with ordinal 4 or 5 are reported to Crashlytics
         when (priority.ordinal) {
             0, 1, 2, 3 -> {}
@@ -103,14 +103,14 @@ class AnalyticsLogger(
     suspend fun setUniqueDeviceKey() {
         val info = deviceInfoSource.getDeviceInfo()
         when (info.deviceType) {
-            DeviceType.UNSPECIFIED -> {
+            TerminalType.UNSPECIFIED -> {
             }
 
-            DeviceType.ANDROID, DeviceType.SUNMI, DeviceType.PAX -> {
+            TerminalType.ANDROID, TerminalType.SUNMI, TerminalType.PAX -> {
                 getCrashlyticsComponent().setCustomKey("unique_device_key", info.id)
             }
 
-            DeviceType.IOS -> {
+            TerminalType.IOS -> {
             }
         }
     }
@@ -123,22 +123,22 @@ class AnalyticsLogger(
         val deviceType = info.deviceType
         val key = info.id
         when (deviceType) {
-            DeviceType.UNSPECIFIED -> {
+            TerminalType.UNSPECIFIED -> {
             }
 
-            DeviceType.ANDROID -> {
+            TerminalType.ANDROID -> {
                 getCrashlyticsComponent().setCustomKey("androidDeviceId", key)
             }
 
-            DeviceType.SUNMI -> {
+            TerminalType.SUNMI -> {
                 getCrashlyticsComponent().setCustomKey("sunmiSerialNumber", key)
             }
 
-            DeviceType.PAX -> {
+            TerminalType.PAX -> {
                 getCrashlyticsComponent().setCustomKey("paxSerialNumber", key)
             }
 
-            DeviceType.IOS -> {
+            TerminalType.IOS -> {
             }
         }
     }
