@@ -11,7 +11,7 @@ import app.otp.OtpViewModel
 import app.registration.SetPasswordKey
 import app.registration.SetPasswordViewModel
 import app.selectprocessor.SelectProcessorViewModel
-import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
+import eu.sydania.lite.common.core.AuthRepository
 import eu.sydania.lite.SydaniaApplication
 
 /**
@@ -35,7 +35,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
                     key.authType, key.email, key.sessionToken, container.menuRepository, container.shiftRepository,
                     container.sessionStateHolder, container.securePrefs, container.cloudSyncService, container.locationProvider,
                     container.pushHandler, container.startupStateResolver, container.analyticsHandlers,
-                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    AuthRepository(container.securePrefs, container.userDetailsStore, container.menuRepository),
                     container.cloudSyncService,
                 )
             }
@@ -44,7 +44,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
                 SetPasswordViewModel(
                     key.flowType, key.token.orEmpty(), container.shiftRepository, container.sessionStateHolder,
                     container.cloudSyncService, container.locationProvider, container.startupStateResolver,
-                    UserLoginUseCase(container.securePrefs, container.userDetailsStore, container.menuRepository),
+                    AuthRepository(container.securePrefs, container.userDetailsStore, container.menuRepository),
                     container.cloudSyncService,
                 )
             }
