@@ -7,14 +7,13 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.lifecycle.viewModelScope
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BaseViewModel
-import app.base.BeepEvent as Event
-import app.base.BeepEvent as PendingAction
-import app.cart.CartState as Cart
+import app.base.BeepEvent
+import app.cart.CartState
 import app.config.ConfigUpdateManager
 import app.addtip.TipManager
-import deeplink.DeeplinkViewModel as TransactionsCoordinator
+import deeplink.DeeplinkViewModel
 import app.home.transactions.AnalyticsLogger
 import app.login.LoginKey
 import app.login.events.LoginAction
@@ -24,8 +23,8 @@ import app.payment.ErrorPresenter
 import app.receipt.ErrorType
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
-import app.model.Amount as FixedAmount
-import app.model.Percent as PercentDiscount
+import app.model.Amount
+import app.model.Percent
 import app.analytics.logEvent
 import app.actions.openDeviceMode
 import app.actions.submitSale
@@ -62,7 +61,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CalculatorViewModel(
-    private val sydaniaNavigator: AppRepository,
+    private val sydaniaNavigator: AppNavigator,
     internal val alertPresenter: AlertController,
     private val userDetailsStore: UserDataRepository,
     internal val homeAnalytics: AnalyticsLogger,
@@ -71,12 +70,12 @@ class CalculatorViewModel(
     private val deviceInfoProvider: DeviceInfoProvider,
     private val userFeaturesHelper: ErrorPresenter,
     private val tipManager: TipManager,
-    transactionPostResultHelper: TransactionsCoordinator,
+    transactionPostResultHelper: DeeplinkViewModel,
     private val transactionAbortHelper: ConfigUpdateManager,
     deviceTimeSyncChecker: KitchenTicketService,
     internal val remoteConfigHelper: RemoteConfigRepository,
     internal val currencyFormatter: CurrencyFormatter,
-    internal val cart: Cart,
+    internal val cart: CartState,
     catalogRepository: ErrorPresenter,
     internal val splitFlowCoordinator: OrderDependencies,
 ) : BaseViewModel<CalculatorState>(
@@ -93,7 +92,7 @@ class CalculatorViewModel(
 
     /** The texts of the dialogs the state asks for (ActionDispatcher2 kind 12). */
     internal val messages = CalculatorMessages(alertPresenter) { currentState().depositEnabled }
-    private val pendingTransaction = MutableStateFlow<PendingAction?>(null)
+    private val pendingTransaction = MutableStateFlow<BeepEvent?>(null)
 
     /**
      * Holds only the entered values and the flags set from this class. uiState overlays the
@@ -161,8 +160,8 @@ class CalculatorViewModel(
                 } else {
                     if (paymentMode == null) {
                         InfiniteDelay(true)
-                    } else if (paymentMode is FixedAmount || paymentMode is PercentDiscount) {
-                        // Only FixedAmount and PercentDiscount modes produce a concrete tip. It is
+                    } else if (paymentMode is Amount || paymentMode is Percent) {
+                        // Only Amount and Percent modes produce a concrete tip. It is
                         // recomputed from the current amountCents on each emission.
                         FiniteDelay(
                             amountValue = paymentMode.amountFor(state.amountCents),
@@ -343,7 +342,7 @@ class CalculatorViewModel(
                 // whether the mode is remote.
                 if (userFeaturesHelper.isListeningMode() || userFeaturesHelper.isRemoteListeningMode()) {
                     stateFlow.update {
-                        it.copy(listeningModeEvent = Event(userFeaturesHelper.isRemoteListeningMode()))
+                        it.copy(listeningModeEvent = BeepEvent(userFeaturesHelper.isRemoteListeningMode()))
                     }
                     Logger2.debug("Listening payment mode, not making sale")
                     return
