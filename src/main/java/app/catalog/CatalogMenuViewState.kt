@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.base.ViewState
-import app.main.state.AuthorizationState as AuthorizationStatus
+import app.main.state.AuthorizationState
 import app.model.CatalogItem
 import app.model.CatalogSubMenu
 
@@ -11,7 +11,7 @@ import app.model.CatalogSubMenu
 data class CatalogMenuViewState(
     val subMenus: List<CatalogSubMenu>,
     val items: List<CatalogItem>,
-    val businessAuthorizationStatus: AuthorizationStatus,
+    val businessAuthorizationStatus: AuthorizationState,
     val showDeviceTimeMismatch: Boolean,
     val menuName: String
 ) : ViewState

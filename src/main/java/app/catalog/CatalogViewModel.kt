@@ -1,17 +1,17 @@
 package app.catalog
 
-import navigator.AppNavigator as AppRepository
-import app.main.state.Unknown as UnknownAuthorization
+import navigator.AppNavigator
+import app.main.state.Unknown
 import app.base.BaseViewModel
-import app.cart.CartState as Cart
+import app.cart.CartState
 import app.database.AppDatabaseImpl
 import app.home.transactions.AnalyticsLogger
-import app.main.CursorRowMapper as CatalogCursorMapper
+import app.main.CursorRowMapper
 import app.main.CatalogQuery
-import app.main.MenuItemFactory as CatalogRowMapper
+import app.main.MenuItemFactory
 import app.main.MenuCursorMapper
 import app.main.MenuRowMapper
-import app.analytics.AnalyticsParamsBuilder as EventParams
+import app.analytics.AnalyticsParamsBuilder
 import app.payment.CatalogFlowCombiner
 import app.payment.ErrorPresenter
 import app.query.QueryFlowBlock
@@ -34,8 +34,8 @@ class CatalogViewModel(
     private val businessId: String,
     private val menuId: String,
     private val root: Boolean,
-    private val appNavigator: AppRepository,
-    private val cart: Cart,
+    private val appNavigator: AppNavigator,
+    private val cart: CartState,
     private val catalogRepository: ErrorPresenter,
     private val homeAnalytics: AnalyticsLogger,
     private val remoteConfigHelper: RemoteConfigRepository,
@@ -45,7 +45,7 @@ class CatalogViewModel(
     initialState = CatalogMenuViewState(
         subMenus = emptyList(),
         items = emptyList(),
-        businessAuthorizationStatus = UnknownAuthorization,
+        businessAuthorizationStatus = Unknown,
         showDeviceTimeMismatch = false,
         menuName = ""
     )
@@ -67,14 +67,14 @@ class CatalogViewModel(
             database.catalogItemQueries,
             menuId,
             businessId,
-            CatalogCursorMapper(CatalogRowMapper(2), 1)
+            CursorRowMapper(MenuItemFactory(2), 1)
         )
         val normalFlow = QueryResultFlow(flow(QueryFlowBlock(normalQuery, null)), io, 1)
         val lowQuery = CatalogQuery(
             database.catalogItemQueries,
             menuId,
             businessId,
-            CatalogCursorMapper(CatalogRowMapper(0), 0),
+            CursorRowMapper(MenuItemFactory(0), 0),
             0.toByte()
         )
         val lowFlow = QueryResultFlow(flow(QueryFlowBlock(lowQuery, null)), io, 0)
@@ -115,7 +115,7 @@ class CatalogViewModel(
                 val menuName = currentState.menuName
 
                 with(action.catalogItem) {
-                    val params = EventParams(1)
+                    val params = AnalyticsParamsBuilder(1)
                     params.putProperty(AnalyticsEvent.ItemId, id)
                     params.putProperty(AnalyticsEvent.ItemName, name)
                     params.putProperty(AnalyticsEvent.ItemCategory, menuName)
