@@ -1,13 +1,13 @@
 package app.checkout
 
 import app.base.BeepEvent as AmountEvent
-import app.base.ErrorState as BeepEvent
+import app.base.ErrorState
 import app.checkout2.CheckoutItem
 import app.checkout2.CheckoutViewState
-import app.model.CalculatedLine as CartItem
+import app.model.CalculatedLine
 import app.model.Discount
-import app.model.Amount as FixedAmount
-import app.model.Percent as PercentDiscount
+import app.model.Amount
+import app.model.Percent
 import app.remoteconfig.RemoteConfig
 import calculator.ui.FiniteDelay
 import calculator.ui.InfiniteDelay
@@ -20,8 +20,8 @@ class CheckoutDataLoader {
 
     fun load(
         userDetails: UserDetails,
-        items: List<CartItem>,
-        confirmRemoveAll: BeepEvent?,
+        items: List<CalculatedLine>,
+        confirmRemoveAll: ErrorState?,
         cartDescription: String,
         discount: Discount?,
         tip: Discount?,
@@ -39,11 +39,11 @@ class CheckoutDataLoader {
         val chooseDiscountState = if (userDetails.saleSettings.discountsEnabled) {
             // The percent uses the subtotal clamped at 0, while the amount gets the raw subtotal.
             when (discount) {
-                is FixedAmount -> FiniteDelay(
+                is Amount -> FiniteDelay(
                     amountValue = discount.amountFor(subTotal),
                     percentValue = discount.percentOf(subTotal.coerceAtLeast(0L)).toDouble()
                 )
-                is PercentDiscount -> FiniteDelay(
+                is Percent -> FiniteDelay(
                     amountValue = discount.amountFor(subTotal),
                     percentValue = discount.percentOf(subTotal.coerceAtLeast(0L)).toDouble()
                 )
@@ -59,11 +59,11 @@ class CheckoutDataLoader {
             UnlimitedDelay
         } else {
             when (tip) {
-                is FixedAmount -> FiniteDelay(
+                is Amount -> FiniteDelay(
                     amountValue = tip.amountFor(discountedTotal),
                     percentValue = tip.percentOf(discountedTotal).toDouble()
                 )
-                is PercentDiscount -> FiniteDelay(
+                is Percent -> FiniteDelay(
                     amountValue = tip.amountFor(discountedTotal),
                     percentValue = tip.percentOf(discountedTotal).toDouble()
                 )

@@ -1,14 +1,14 @@
 package app.checkout
 
 import androidx.lifecycle.viewModelScope
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BeepEvent as AmountEvent
 import app.base.BaseViewModel
-import app.base.ErrorState as BeepEvent
+import app.base.ErrorState
 import app.home.transactions.AnalyticsLogger
 import app.actions.showAddTip
 import app.actions.openAddItems
-import app.cart.CartState as Cart
+import app.cart.CartState
 import app.checkout2.CheckoutEvent
 import app.checkout2.CheckoutViewState
 import app.checkout2.ClickedAddDiscount
@@ -29,8 +29,8 @@ import app.checkout2.ToggleDiscountPreset
 import app.checkout2.ToggleDiscountType
 import app.main.state.Unknown
 import app.model.CartItemFromCatalog
-import app.model.Amount as FixedAmount
-import app.model.Percent as PercentDiscount
+import app.model.Amount
+import app.model.Percent
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDetailsStore
 import app.analytics.logEvent as logAnalyticsEvent
@@ -53,9 +53,9 @@ import kotlin.time.Duration.Companion.seconds
  * the combined flows rebuild the state.
  */
 class CheckoutViewModel(
-    private val appNavigator: AppRepository,
+    private val appNavigator: AppNavigator,
     private val userDetailsStore: UserDetailsStore,
-    private val cart: Cart,
+    private val cart: CartState,
     private val homeAnalytics: AnalyticsLogger,
     private val localeConfig: LocaleConfig?,
     private val remoteConfigHelper: RemoteConfigRepository
@@ -71,7 +71,7 @@ class CheckoutViewModel(
     /**
      * Null until the first remove-all tap, then holds the latest request for confirmation.
      */
-    private val confirmRemoveAllFlow = MutableStateFlow<BeepEvent?>(null)
+    private val confirmRemoveAllFlow = MutableStateFlow<ErrorState?>(null)
     private val discountInputFlow = MutableStateFlow<AmountEvent?>(null)
     /**
      * Mirrors cart.walletDescription, and both are written together on every text change.
@@ -235,7 +235,7 @@ class CheckoutViewModel(
             ClickedRemoveAll -> {
                 logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_remove_all")
                 // Only asks for confirmation, and the cart is cleared on ConfirmRemoveAll.
-                confirmRemoveAllFlow.tryEmit(BeepEvent())
+                confirmRemoveAllFlow.tryEmit(ErrorState())
             }
 
             ClickedAddItems -> {
@@ -272,11 +272,11 @@ class CheckoutViewModel(
                     // to 1235 cents.
                     val amountCents =
                         (normalizeNumberInput(localeConfig!!, action.text).toDouble() * 100).roundToLong()
-                    cart.setDiscount(FixedAmount(amountCents))
+                    cart.setDiscount(Amount(amountCents))
                 } else {
                     val percent = normalizeNumberInput(localeConfig!!, action.text).toDouble()
                     // Rounded to a whole percent, e.g. 12.5 gives 13 and 12.4 gives 12.
-                    cart.setDiscount(PercentDiscount(percent.roundToInt()))
+                    cart.setDiscount(Percent(percent.roundToInt()))
                 }
             }
 
@@ -284,8 +284,8 @@ class CheckoutViewModel(
                 // Analytics label, e.g. 250 cents gives "2.5 euro", 10 percent gives "10%", and no
                 // preset gives "other".
                 val preset = when (val discount = action.preset) {
-                    is FixedAmount -> "${discount.fixedAmountCents.toDouble() / 100} euro"
-                    is PercentDiscount -> "${discount.percent}%"
+                    is Amount -> "${discount.fixedAmountCents.toDouble() / 100} euro"
+                    is Percent -> "${discount.percent}%"
                     else -> "other"
                 }
                 logAnalyticsEvent(
