@@ -4,7 +4,7 @@ import app.base.BeepEvent
 import app.base.ErrorState
 import app.base.ViewState
 import app.main.state.Unknown
-import app.main.state.AuthorizationState as AppUtils
+import app.main.state.AuthorizationState
 import calculator.ui.DelayMode
 import calculator.ui.UnlimitedDelay
 
@@ -31,6 +31,6 @@ data class CheckoutViewState(
 
     val enableTipAndDiscount:Boolean = true,
 
-    val businessAuthorizationStatus: AppUtils = Unknown
+    val businessAuthorizationStatus: AuthorizationState = Unknown
 
 ) : ViewState
