@@ -12,7 +12,7 @@ import app.talmetix.TalmeTixKey
 import app.fileio.FileWriteBlock
 import transport.FrameException
 import io.ktor.http.ContentType
-import io.ktor.http.BadContentTypeFormatException as BadContentTypeException
+import io.ktor.http.BadContentTypeFormatException
 import app.lists.ListUtils
 import app.model.ErrorInfo
 import app.model.TransactionType2
@@ -28,11 +28,11 @@ import java.util.Objects
 import app.receiptlines.ReceiptLines
 import orion.acquila.libra.core.SharedInstance
 import io.ktor.http.parseHeaderValue
-import io.ktor.util.reflect.TypeInfo as TypeDescriptor
+import io.ktor.util.reflect.TypeInfo
 import app.ui.compose.TextResource
 import selecttags.SelectTransactionTagsKey
 import io.ktor.client.plugins.websocket.ClientWebSocketSession
-import io.ktor.client.plugins.websocket.WebSockets as WebSocketsPlugin
+import io.ktor.client.plugins.websocket.WebSockets
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
@@ -154,25 +154,25 @@ object CommonUtils {
         if (slash == -1) {
           // A bare "*" is the only slash-less form accepted.
           if (typeString.trim() != "*") {
-            throw BadContentTypeException("Bad Content-Type format: $header")
+            throw BadContentTypeFormatException("Bad Content-Type format: $header")
           }
           return ContentType.Any
         }
         val type = typeString.substring(0, slash)
         val trimmedType = type.trim()
         if (trimmedType.length == 0) {
-          throw BadContentTypeException("Bad Content-Type format: $header")
+          throw BadContentTypeFormatException("Bad Content-Type format: $header")
         }
         val subtype = typeString.substring(slash + 1)
         val trimmedSubtype = subtype.trim()
         // Spaces are rejected only inside the trimmed parts. So " text / html " parses as text and
         // html.
         if (trimmedType.contains(' ') || trimmedSubtype.contains(' ')) {
-          throw BadContentTypeException("Bad Content-Type format: $header")
+          throw BadContentTypeFormatException("Bad Content-Type format: $header")
         }
         // An empty subtype or a second slash, as in "a/b/c", is rejected.
         if (trimmedSubtype.length == 0 || trimmedSubtype.contains('/')) {
-          throw BadContentTypeException("Bad Content-Type format: $header")
+          throw BadContentTypeFormatException("Bad Content-Type format: $header")
         }
         return ContentType(trimmedType, trimmedSubtype, value.params)
     }
@@ -250,9 +250,9 @@ object CommonUtils {
     }
 
     @Throws(FrameException::class)
-    suspend fun sendWithConverter(context: ClientWebSocketSession, data: Any?, type: TypeDescriptor) {
+    suspend fun sendWithConverter(context: ClientWebSocketSession, data: Any?, type: TypeInfo) {
         // Throws when the websocket plugin is not installed or has no converter.
-        val converter = context.call.client.pluginOrNull(WebSocketsPlugin)?.contentConverter
+        val converter = context.call.client.pluginOrNull(WebSockets)?.contentConverter
                 ?: throw FrameException("No converter was found for websocket")
     
         ListUtils.resolveCharset(context.call.request.headers)
