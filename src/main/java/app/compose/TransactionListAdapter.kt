@@ -21,12 +21,12 @@ import app.databinding.TransactionRowViewBinding
 import app.model.EstimatedPayout
 import app.model.Idle
 import app.model.PaidResult
-import app.model.NamedItemModel as ParcelableSettings
+import app.model.NamedItemModel
 import app.model.PaymentTransaction
-import app.model.ErrorInfo as PaymentType
+import app.model.ErrorInfo
 import app.model.PayoutStatus
 import app.model.RegisteredResult
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.model.isOnline
 import app.model.signedAmount
 import app.ui.context
@@ -125,9 +125,9 @@ internal class TransactionListAdapter(
                             // A negative total uses the Refund colour; zero or positive uses the
                             // Charge colour.
                             val colorResId = CommonUtils.colorResource(if (total < 0)
-                                TransactionType.Refund
+                                TransactionType2.Refund
                             else
-                                TransactionType.Charge)
+                                TransactionType2.Charge)
                             view.setTextColor(ContextCompat.getColor(holder.context, colorResId))
                         } else {
                             view.visibility = View.GONE
@@ -187,7 +187,7 @@ internal class TransactionListAdapter(
                                     // payment shows the cash icon. The label below uses the same
                                     // order.
                                     when {
-                                        transaction.paymentProvider == PaymentType.Cash -> 2131231001
+                                        transaction.paymentProvider == ErrorInfo.Cash -> 2131231001
                                         transaction.isVoided -> 2131231066
                                         else -> when (transaction.payoutDetails as PayoutStatus) {
                                             is EstimatedPayout, is RegisteredResult, Idle -> {
@@ -199,7 +199,7 @@ internal class TransactionListAdapter(
                                     }
                                 }
 
-                                is ParcelableSettings -> {
+                                is NamedItemModel -> {
                                     2131231061
                                 }
                             }
@@ -215,7 +215,7 @@ internal class TransactionListAdapter(
                         else -> when (transaction) {
                             is PaymentTransaction -> {
                                 when {
-                                    transaction.paymentProvider == PaymentType.Cash -> 2131100481 to holder.context.getString(
+                                    transaction.paymentProvider == ErrorInfo.Cash -> 2131100481 to holder.context.getString(
                                         2131953034)
                                     transaction.isVoided -> 2131100534 to holder.context.getString(
                                         2131953042)
@@ -244,8 +244,8 @@ internal class TransactionListAdapter(
                                 }
                             }
 
-                            is ParcelableSettings -> {
-                                if (transaction.paymentProvider == PaymentType.Cash) {
+                            is NamedItemModel -> {
+                                if (transaction.paymentProvider == ErrorInfo.Cash) {
                                     2131100500 to holder.context.getString(
                                         2131953035)
                                 } else {
@@ -266,7 +266,7 @@ internal class TransactionListAdapter(
                     transactionProvider.let {
                         // The provider icon is hidden for cash even when a resource exists, and
                         // whenever no resource is found.
-                        if (transaction.paymentProvider != PaymentType.Cash && iconResource != null) {
+                        if (transaction.paymentProvider != ErrorInfo.Cash && iconResource != null) {
                             it.visibility = View.VISIBLE
                         } else {
                             it.visibility = View.GONE
