@@ -13,9 +13,9 @@ package app.config
 import asyncqueue.QueueNode
 import asyncqueue.TimerId
 import com.google.android.gms.common.internal.Preconditions
-import app.cache.DiskLruCache as DiskCache
-import app.cache.JournalEntry as CacheEntry
-import okio.Path as FilePath
+import app.cache.DiskLruCache
+import app.cache.JournalEntry
+import okio.Path
 import gc.GarbageCollector
 import gc.Platform
 import gc.Startable
@@ -42,7 +42,7 @@ class ConfigEditor : Startable {
 
     /**
      * PrefsProvider (5), EditOwner (1), GarbageCollector (2), current tail node (3),
-     * ConfigUpdateManager (0) or DiskCache (4), depending on kind.
+     * ConfigUpdateManager (0) or DiskLruCache (4), depending on kind.
      */
     @JvmField
     var owner: Any? = null
@@ -56,7 +56,7 @@ class ConfigEditor : Startable {
 
     /**
      * Preference key (5), EditTarget (1), timer queue (2), printed class name (3),
-     * AtomicMarkableReference of the KeysMap (0) or CacheEntry (4).
+     * AtomicMarkableReference of the KeysMap (0) or JournalEntry (4).
      */
     @JvmField
     val target: Any?
@@ -124,7 +124,7 @@ class ConfigEditor : Startable {
      * One written flag per file slot, so getTrackedFile accepts index 0 or 1 only; any other index
      * throws ArrayIndexOutOfBoundsException.
      */
-    constructor(cache: DiskCache, entry: CacheEntry?) {
+    constructor(cache: DiskLruCache, entry: JournalEntry?) {
         kind = 4
         owner = cache
         target = entry
@@ -171,13 +171,13 @@ class ConfigEditor : Startable {
      * still names this editor; otherwise the editor is just closed.
      */
     fun commitEdit(success: Boolean) {
-        val cache = owner as DiskCache
+        val cache = owner as DiskLruCache
         synchronized(cache) {
             if (closed) {
                 throw IllegalStateException("editor is closed")
             }
-            if ((target as CacheEntry).currentEditor == this) {
-                DiskCache.completeEdit(cache, this, success)
+            if ((target as JournalEntry).currentEditor == this) {
+                DiskLruCache.completeEdit(cache, this, success)
             }
             // Set even when the entry had another editor, so every later commit or file request
             // fails.
@@ -189,14 +189,14 @@ class ConfigEditor : Startable {
      * Marks the slot as written and returns its dirty file, creating an empty file first when none
      * exists.
      */
-    fun getTrackedFile(index: Int): FilePath {
-        val cache = owner as DiskCache
+    fun getTrackedFile(index: Int): Path {
+        val cache = owner as DiskLruCache
         return synchronized(cache) {
             if (closed) {
                 throw IllegalStateException("editor is closed")
             }
             (value as BooleanArray)[index] = true
-            val file = (target as CacheEntry).dirtyFiles[index] as FilePath
+            val file = (target as JournalEntry).dirtyFiles[index] as Path
             val fileSystem = cache.fileSystem
             if (!fileSystem.exists(file)) {
                 // Opening a sink and closing it at once leaves an empty file, so the caller always

@@ -33,7 +33,7 @@ import asyncqueue.QueueNode
 import asyncqueue.TimerId
 import common.BackgroundWorker
 import common.CancelStatus
-import app.payment.ActivityState as ProcessingState
+import app.payment.ActivityState
 import components.ComponentContainer
 import components.Deferred
 import components.Qualified
@@ -53,12 +53,12 @@ import fetch.FetchRetryTask
 import fetch.UpdateListener
 import grpc.ChannelHolder
 import host.PaymentHost
-import kotlin.Lazy as LazyValue
-import checks.Logger2 as AppLogger
+import kotlin.Lazy
+import checks.Logger2
 import logs.Logger
 import payment.Processor
 import providers.Provider
-import app.qrdialog.QrCodeDialogFragment as ReceiptDialog
+import app.qrdialog.QrCodeDialogFragment
 import remote.ConnectivityTask
 import remoteconfig.RemoteConfigClientException
 import remoteconfig.RemoteConfigException
@@ -72,7 +72,7 @@ import app.payment.ThemeKind
 import app.payment.TransactionRecord
 import app.payment.PaymentSessionParcelable
 import app.home.transactions.ReceiptPrintJob
-import app.printing.WtaMessageDispatcher as PrinterManager
+import app.printing.WtaMessageDispatcher
 import app.settings.UserDataRepository
 import android.graphics.Bitmap
 import app.base.BeepEvent
@@ -121,13 +121,13 @@ class ConfigUpdateManager : ComponentContainer {
 
     /** [stateSource] as the payment manager writes it (the reading-card and idle steps of a sale). */
     @Suppress("UNCHECKED_CAST")
-    val executor: MutableStateFlow<ProcessingState>
-        get() = stateSource as MutableStateFlow<ProcessingState>
+    val executor: MutableStateFlow<ActivityState>
+        get() = stateSource as MutableStateFlow<ActivityState>
 
     /** The terminal's activity state, as the wta role's readers see it: the read-only [state] flow. */
     @Suppress("UNCHECKED_CAST")
-    val activityState: StateFlow<ProcessingState>
-        get() = state as StateFlow<ProcessingState>
+    val activityState: StateFlow<ActivityState>
+        get() = state as StateFlow<ActivityState>
 
     constructor()
 
@@ -242,10 +242,10 @@ class ConfigUpdateManager : ComponentContainer {
     }
 
     fun getContext(): Context {
-        return (delegate as LazyValue<*>).value as Context
+        return (delegate as Lazy<*>).value as Context
     }
 
-    fun getState(): ProcessingState {
+    fun getState(): ActivityState {
         return activityState.value
     }
 
@@ -330,7 +330,7 @@ class ConfigUpdateManager : ComponentContainer {
     }
 
     /**
-     * Chooses a reply by the ordinal of the current ProcessingState. A StatusAbortRequest gets a
+     * Chooses a reply by the ordinal of the current ActivityState. A StatusAbortRequest gets a
      * status report, a PaymentAbortRequest ends the session and sends a socket message, and a
      * LocalAbortRequest calls the abort handler. Any other request type throws
      * DependencyException.
@@ -360,7 +360,7 @@ class ConfigUpdateManager : ComponentContainer {
                 }
             }
             2 -> {
-                val stateFlow = stateSource as MutableStateFlow<ProcessingState>
+                val stateFlow = stateSource as MutableStateFlow<ActivityState>
                 if (request is StatusAbortRequest) {
                     // Ordinal 2 replies as ordinals 0 and 1 do, but reports Success and then
                     // resets the state to Idle.
@@ -382,10 +382,10 @@ class ConfigUpdateManager : ComponentContainer {
                 // threads wrote in between.
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
+                } while (!stateFlow.compareAndSet(current, ActivityState.Idle))
             }
             3 -> {
-                val stateFlow = stateSource as MutableStateFlow<ProcessingState>
+                val stateFlow = stateSource as MutableStateFlow<ActivityState>
                 // Ordinal 3 first tries to cancel the running transaction; a failure is only
                 // logged and turns cancelled to false.
                 var cancelled = true
@@ -394,7 +394,7 @@ class ConfigUpdateManager : ComponentContainer {
                     processor.pelnelinService.cancelTransaction()
                     processor.logger.sendPaymentResult(result = TransactionStatus.Cancelled)
                 } catch (e: Exception) {
-                    AppLogger.log("Error canceling transaction", 4, e)
+                    Logger2.log("Error canceling transaction", 4, e)
                     cancelled = false
                 }
                 if (request is StatusAbortRequest) {
@@ -428,7 +428,7 @@ class ConfigUpdateManager : ComponentContainer {
                 }
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
+                } while (!stateFlow.compareAndSet(current, ActivityState.Idle))
             }
             4 -> {
                 // Ordinal 4 refuses every abort and never changes the state: a status request gets
@@ -461,7 +461,7 @@ class ConfigUpdateManager : ComponentContainer {
         val host = delegate as PaymentHost?
         if (host != null) {
             val activity: FragmentActivity = host as MainActivity
-            val dialog = ReceiptDialog()
+            val dialog = QrCodeDialogFragment()
             val bundle = Bundle()
             bundle.putString("arg_id", id)
             val processorName = processor?.name
@@ -508,9 +508,9 @@ class ConfigUpdateManager : ComponentContainer {
      */
     fun markIdle() {
         do {
-            val stateFlow = stateSource as MutableStateFlow<ProcessingState>
+            val stateFlow = stateSource as MutableStateFlow<ActivityState>
             val current = stateFlow.value
-        } while (!stateFlow.compareAndSet(current, ProcessingState.Idle))
+        } while (!stateFlow.compareAndSet(current, ActivityState.Idle))
     }
 
     /** The session-end reset of a finished transaction (TransactionViewModel): the state goes back to Idle. */
@@ -540,7 +540,7 @@ class ConfigUpdateManager : ComponentContainer {
 
     /** Receipts print while the device has a printer. */
     val printSettings: PrintSettings
-        get() = PrintSettings { (appId as PrinterManager).printerState() }
+        get() = PrintSettings { (appId as WtaMessageDispatcher).printerState() }
 
     /** The IO scope that receipt printing runs in (it outlives the screens). */
     val scope: CoroutineScope
@@ -585,9 +585,9 @@ class ConfigUpdateManager : ComponentContainer {
      */
     fun markStarted() {
         do {
-            val stateFlow = stateSource as MutableStateFlow<ProcessingState>
+            val stateFlow = stateSource as MutableStateFlow<ActivityState>
             val current = stateFlow.value
-        } while (!stateFlow.compareAndSet(current, ProcessingState.Started))
+        } while (!stateFlow.compareAndSet(current, ActivityState.Started))
     }
 
     /**
