@@ -14,9 +14,9 @@ import app.customtip.contract.CustomTipAction
 import app.customtip.contract.CustomTipState
 import app.base.MviFragment
 import app.navigation.requireKey
-import app.transactionresult.ViewModelStoreProvider as ActivityEvent
-import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
-import app.transactionresult.OwnerStoreProvider as ViewModelLazyInit
+import app.transactionresult.ViewModelStoreProvider
+import app.transactionresult.FragmentOwnerProvider
+import app.transactionresult.OwnerStoreProvider
 
 class CustomTipFragment : MviFragment<CustomTipAction, CustomTipState>() {
 
@@ -25,13 +25,13 @@ class CustomTipFragment : MviFragment<CustomTipAction, CustomTipState>() {
      */
     private val navigationKey = lazy { requireKey(this) as CustomTipKey }
     private val viewModelLazy = run {
-        val ownerProducer = CreateReportViewModel(this, 13)
+        val ownerProducer = FragmentOwnerProvider(this, 13)
         // One owner instance is resolved and shared by the view model store and the default
         // creation extras.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInit(ownerProducer, 14))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerStoreProvider(ownerProducer, 14))
         createViewModelLazy(
             CustomTipViewModel::class,
-            ActivityEvent(ownerLazy, 13),
+            ViewModelStoreProvider(ownerLazy, 13),
             { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
             { CustomTipViewModel.provideFactory(navigationKey.value.saleData) }
         )

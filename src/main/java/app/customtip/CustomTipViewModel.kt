@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.action.ActionRunnable2
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.norvanix.ViewModelInitializer
 import app.customtip.contract.AmountChanged
@@ -42,7 +42,7 @@ class CustomTipViewModel(
     val originalSaleData: ReceiptItem2,
     val paymentsManager: PaymentTransactionManager,
     val homeAnalytics: AnalyticsLogger,
-    val sydaniaNavigator: AppRepository,
+    val sydaniaNavigator: AppNavigator,
     val userDetailsStore: UserDetailsStore,
     val appSettingsStore: AppSettingsRepository,
     val deviceInfoProvider: DeviceInfoProvider
