@@ -5,15 +5,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callbacks.AnalyticsLogger
-import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 import app.ecr.CalculatorUiState
 import app.ecr.LrcMode
 import app.email.EmailDialogFragment
 import app.events.ShiftInfo
 import app.events.ShiftInfoEvent
-import kotlin.Function1 as ValueCallback
-import kotlin.collections.AbstractCollection as BaseCollection
-import kotlin.collections.AbstractMap as BaseMap
+import kotlin.Function1
+import kotlin.collections.AbstractCollection
+import kotlin.collections.AbstractMap
 import app.label.LabelState
 import app.login.events.LoginAction
 import app.main.HomeViewModel
@@ -45,7 +45,7 @@ import app.transactionresult.TransactionResultFragment
 import app.transactionresult.TransactionResultViewModel
 import transactionslist.TransactionsListFragment
 import transactionslist.TransactionsListViewModel
-import listmodel.TransactionClicked as TransactionSelected
+import listmodel.TransactionClicked
 import app.ui.ComposeDialogFragment
 import app.util.IntFormatter
 import dialogs.DialogHelper
@@ -63,19 +63,19 @@ import kotlinx.coroutines.channels.ProducerScope
 class CaptureFunction(
     val captured: Any?,
     val kind: Int,
-) : ValueCallback<Any?, Any?> {
+) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 // This identity check stops a collection that contains itself from recursing
                 // forever while it is being printed. A null element prints as "null".
-                return if (p1 === captured as BaseCollection<*>) "(this Collection)" else p1.toString()
+                return if (p1 === captured as AbstractCollection<*>) "(this Collection)" else p1.toString()
             }
 
             1 -> {
                 return (p1 as Map.Entry<*, *>).let { entry ->
-                    val map = captured as BaseMap<*, *>
+                    val map = captured as AbstractMap<*, *>
                     // Keys and values that are the map itself print as a marker, which prevents
                     // endless recursion through toString.
                     val state = if (entry.key === map) "(this Map)" else entry.key.toString()
@@ -341,12 +341,12 @@ class CaptureFunction(
                 val capturedFragment = captured as TransactionsListFragment
 
                 val transaction = p1 as Transaction
-                (capturedFragment.viewModel as TransactionsListViewModel).onAction(TransactionSelected(transaction))
+                (capturedFragment.viewModel as TransactionsListViewModel).onAction(TransactionClicked(transaction))
                 return Unit
             }
 
             21 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 // Binds one argument at index 0. Kinds 23 and 26 do exactly the same.
                 item.bindString(0, (captured as SingleQuery).argument)
@@ -354,7 +354,7 @@ class CaptureFunction(
             }
 
             22 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 val result = captured as PairQuery
                 // Binds two arguments at indexes 0 and 1. Kinds 24 and 25 do exactly the same.
@@ -364,14 +364,14 @@ class CaptureFunction(
             }
 
             23 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 item.bindString(0, (captured as SingleQuery).argument)
                 return Unit
             }
 
             24 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 val result = captured as PairQuery
                 item.bindString(0, result.firstArgument)
@@ -380,7 +380,7 @@ class CaptureFunction(
             }
 
             25 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 val result = captured as PairQuery
                 item.bindString(0, result.firstArgument)
@@ -389,7 +389,7 @@ class CaptureFunction(
             }
 
             26 -> {
-                val item = p1 as SqlStatement
+                val item = p1 as SqlPreparedStatement
 
                 item.bindString(0, (captured as SingleQuery).argument)
                 return Unit
