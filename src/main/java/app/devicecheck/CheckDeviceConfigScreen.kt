@@ -41,8 +41,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.home.transactions.AppTheme as AppTextStyles
-import app.ui.compose.PlainTextButton as AppTextButton
+import app.home.transactions.AppTheme
+import app.ui.compose.PlainTextButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -99,7 +99,7 @@ fun CheckDeviceConfigScreenContent(
 
             Text(
                 text = stringResource(R.string.device_config_screen_title),
-                style = AppTextStyles.titleStyle,
+                style = AppTheme.titleStyle,
                 textAlign = TextAlign.Center
             )
 
@@ -110,7 +110,7 @@ fun CheckDeviceConfigScreenContent(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = Color.Black,
                 textAlign = TextAlign.Center,
-                style = AppTextStyles.captionStyle
+                style = AppTheme.captionStyle
             )
 
             Spacer(modifier = Modifier.height(30.dp))
@@ -169,7 +169,7 @@ fun CheckDeviceConfigScreenContent(
             // The logout link is shown only for retryable check states and uses the red color
             // resource.
             if (screenState.checkState.retryable) {
-                AppTextButton(
+                PlainTextButton(
                     text = stringResource(R.string.global_logout),
                     color = colorResource(R.color.red_500),
                     onClick = { onAction(CheckDeviceAction.LogoutClickAction) },

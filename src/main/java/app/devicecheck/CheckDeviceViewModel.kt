@@ -1,7 +1,7 @@
 package app.devicecheck
 
 import androidx.lifecycle.viewModelScope
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BaseViewModel
 import app.base.ErrorState
 import app.home.transactions.AnalyticsLogger
@@ -11,7 +11,7 @@ import app.settings.AuthTokensStore
 import app.settings.UserDetailsStore
 import app.analytics.logEvent
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +29,8 @@ class CheckDeviceViewModel(
     internal val userDetailsStore: UserDetailsStore,
     internal val deviceInfoProvider: DeviceInfoProvider,
     private val authTokensStore: AuthTokensStore,
-    private val rootKeyResolver: RootKeyResolver,
-    private val navigator: AppRepository,
+    private val rootKeyResolver: StartupStateResolver,
+    private val navigator: AppNavigator,
     private val logoutHelper: LogoutManager,
     internal val homeAnalytics: AnalyticsLogger
 ) : BaseViewModel<CheckDeviceConfigViewState>(
