@@ -1,6 +1,6 @@
 package app.dorvatia
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.callbacks.AnalyticsEvent
 import app.callbacks.AnalyticsLogger
@@ -29,11 +29,11 @@ import app.retry.RetryableException
 import app.session.internal
 import app.settings.UserDataRepository
 import app.wta.WtaMessageDispatcher
-import checks.Logger2 as Logger
+import checks.Logger2
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaInitiatePaymentData
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.CoroutineScope
@@ -53,13 +53,13 @@ class DorvaTiaController(
     val paymentStore: PaymentTransactionManager,
     val deepLinkAnalytics: OnlinePaymentAnalytics,
     val transactionApi: TransactionsViewModel,
-    val sydaniaNavigator: AppRepository,
+    val sydaniaNavigator: AppNavigator,
     val paymentScreen: ConfigUpdateManager,
     val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     val stringsProvider: StringsProvider,
     val analytics: AnalyticsLogger,
     val alertPresenter: AlertController,
-    val rootKeyResolver: RootKeyResolver
+    val rootKeyResolver: StartupStateResolver
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Work runs on Main unless a
@@ -110,7 +110,7 @@ class DorvaTiaController(
         // state.
         val paymentData = wtaOutgoingMessageDispatcher.initiatePaymentData
         if (paymentData == null) {
-            Logger.log(null, 5, "Payment data is null", null)
+            Logger2.log(null, 5, "Payment data is null", null)
             return
         }
         when (paymentData.transactionType) {
@@ -145,7 +145,7 @@ class DorvaTiaController(
                         // If the state left Started while fetching, the refund is dropped without
                         // sending any socket message.
                         if (paymentScreen.getState() != ActivityState.Started) {
-                            Logger.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
+                            Logger2.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
                             withContext(Dispatchers.Main) {
                                 analytics(AnalyticsEvent.DeletedDuplicateRefund.Back)
                             }
@@ -174,7 +174,7 @@ class DorvaTiaController(
 
                                     paymentStore.startRefund(payment)
                                 } else {
-                                    Logger.log(null, 5, "Transaction is not refundable", null)
+                                    Logger2.log(null, 5, "Transaction is not refundable", null)
                                     // Set to idle before replying, so the screen is not left
                                     // Started after a rejected refund.
                                     paymentScreen.markIdle()
@@ -192,7 +192,7 @@ class DorvaTiaController(
                             }
 
                             is NamedItemModel -> {
-                                Logger.log(null, 5, "Original transaction is a refund", null)
+                                Logger2.log(null, 5, "Original transaction is a refund", null)
                                 paymentScreen.markIdle()
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage.failedSalePayment(
@@ -212,7 +212,7 @@ class DorvaTiaController(
                             analytics(AnalyticsEvent.DuplicateTransactionWarningRefundClicked)
                         }
                     } catch (e: Exception) {
-                        Logger.logException("Error fetching original transaction deeplink", 4, e)
+                        Logger2.logException("Error fetching original transaction deeplink", 4, e)
                         paymentScreen.markIdle()
                         // The coroutine runs on IO, so UI work switches to Main.
                         withContext(Dispatchers.Main) {

@@ -10,9 +10,9 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelProvider
 import app.realtime.ModuleInitializers
 import app.base.MviFragment
-import app.dorvatia.DorvaTiaAction as DorvaTiaEvent
+import app.dorvatia.DorvaTiaAction
 
-class DorvaTiaFragment : MviFragment<DorvaTiaEvent, DorvaTiaViewState>(0) {
+class DorvaTiaFragment : MviFragment<DorvaTiaAction, DorvaTiaViewState>(0) {
 
     /**
      * Scoped to this fragment, created through the DorvaTia factory (ModuleInitializers kind 11) on first access.

@@ -6,13 +6,12 @@ import app.settings.UserDataRepository
 import app.model.TransactionType2
 import app.payment.PaymentMode2
 import app.realtime.RealtimeSocketManager
-import app.realtime.RealtimeSocketManager as RealtimeSocketManager2
 import app.realtime.ConnectionState
 import app.realtime.TransactionFilter
 import app.realtime.WtaConnectionStateDisconnected
 import app.realtime.WtaConnectionStateConnected
 import app.config.ConfigUpdateManager
-import app.dorvatia.DorvaTiaController as EventQueue
+import app.dorvatia.DorvaTiaController
 import app.wta.WtaMessageDispatcher
 import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction
@@ -52,12 +51,12 @@ public class DorvaTiaManager(
     private val context: Context,
     private val userDetailsStore: UserDataRepository,
     internal val appSettingsStore: AppSettingsRepository,
-    private val eventQueue: EventQueue,
+    private val eventQueue: DorvaTiaController,
     private val paymentSession: ConfigUpdateManager,
     loginForActionService: DeeplinkUriFactory,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     appLifecycleProvider: ForegroundTracker,
-    private val realtimeSocketManager: RealtimeSocketManager2
+    private val realtimeSocketManager: RealtimeSocketManager
 ) {
 
     private var connectionJob: Job? = null

@@ -2,9 +2,9 @@ package app.dorvatia
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BaseViewModel
-import app.dorvatia.ConnectionStatus as StringUnpacker
+import app.dorvatia.ConnectionStatus
 import app.home.transactions.AnalyticsLogger
 import app.settings.UserDataRepository
 import app.ui.compose.TextResource
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * disconnected with the retry button hidden.
  */
 class DorvaTiaViewModel(
-    private val navigator: AppRepository,
+    private val navigator: AppNavigator,
     @JvmField internal val dorvaTiaManager: DorvaTiaManager,
     appBuildTypeProvider: AppBuildTypeProvider,
     private val homeAnalytics: AnalyticsLogger,
@@ -34,7 +34,7 @@ class DorvaTiaViewModel(
     private val deviceInfoProvider: DeviceInfoProvider,
 ) : BaseViewModel<DorvaTiaViewState>(
     initialState = DorvaTiaViewState(
-        connectionState = StringUnpacker.Disconnected,
+        connectionState = ConnectionStatus.Disconnected,
         title = TextResource(R.string.wta_expected_device_header),
         logoUrl = userSettingsStore.getBusinessLogoUrl2(),
         deviceName = null,
@@ -62,7 +62,7 @@ class DorvaTiaViewModel(
         // hides it.
         dorvaTiaManager.state.map { it.status }.onEach {
             stateFlow.update { state ->
-                state.copy(connectionState = it, showRetryButton = it == StringUnpacker.Disconnected)
+                state.copy(connectionState = it, showRetryButton = it == ConnectionStatus.Disconnected)
             }
         }.launchIn(viewModelScope)
     }

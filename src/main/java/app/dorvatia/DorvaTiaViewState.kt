@@ -1,14 +1,14 @@
 package app.dorvatia
 
 import app.base.ViewState
-import app.dorvatia.ConnectionStatus as StringUnpacker
+import app.dorvatia.ConnectionStatus
 import app.ui.compose.TextResource
 
 /**
  * Immutable; the view model changes it only through copy.
  */
 data class DorvaTiaViewState(
-    val connectionState: StringUnpacker,
+    val connectionState: ConnectionStatus,
     val title: TextResource,
     val logoUrl: String,
     val deviceName: String?,
