@@ -5,7 +5,7 @@ import app.payment.ExternalReferenceId
 import app.payment.Refund
 import app.actions.RemoveBlockedTopItem
 import app.settings.UserDataRepository
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.callbacks.TrxFlow
 import net.NetworkBytes
 import checks.Logger2
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference
 class Ecr17SessionManager(
     internal val userDetailsStore: UserDataRepository,
     internal val ecrClient: PaymentTransactionManager,
-    internal val sydaniaNavigator: AppRepository,
+    internal val sydaniaNavigator: AppNavigator,
     internal val ecr17Service: LedgerStore,
     private val reversalResolver: ReversalResolver
 ) {

@@ -2,7 +2,7 @@ package app.ecr
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.cash.sqldelight.db.SqlPreparedStatement as StatementBinder
+import app.cash.sqldelight.db.SqlPreparedStatement
 import app.addtip.AddTipViewModel
 import eu.sydania.lite.SydaniaApplication
 
@@ -31,11 +31,11 @@ class ViewModelInitializer(private val value: Long, private val kClass: Int) :
         }
         // Variant 2 and any other kClass both bind value at index 0.
         2 -> {
-            p1 as StatementBinder
+            p1 as SqlPreparedStatement
             p1.bindLong(0, value)
         }
         else -> {
-            p1 as StatementBinder
+            p1 as SqlPreparedStatement
             p1.bindLong(0, value)
         }
     }
