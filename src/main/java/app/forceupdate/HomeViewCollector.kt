@@ -2,10 +2,10 @@ package app.forceupdate
 
 import com.kizitonwose.calendar.core.CalendarMonth
 import app.errors.getFailedMessage
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.main.MainActivityAction
 import app.main.MainActivityCallback
-import main.MainClickListener as MainActivityClickListener
+import main.MainClickListener
 import app.main.NavLongClickListener
 import app.main.state.Authorized
 import app.main.state.MainViewState
@@ -16,7 +16,7 @@ import app.main.state.Unknown
 import app.model.DownloadComplete
 import app.model.ManualUpdateState
 import app.model.Downloading as ModelDownloading
-import navigation.BackstackExtensions as Navigation
+import navigation.BackstackExtensions
 import app.payment.ApkAvailable
 import app.payment.ApkError
 import app.payment.AppLifecycleState
@@ -29,7 +29,7 @@ import app.payment.Idle
 import app.payment.ReadingBase
 import app.receiver.ReceivedPayload
 import app.receiver.ReceiverHolder
-import app.actions.FragmentDestination as ToolbarKey
+import app.actions.FragmentDestination
 import app.base.BeepEvent
 import app.base.ViewState
 import app.ui.StateRenderer
@@ -61,13 +61,13 @@ import kotlinx.coroutines.flow.update
 class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
     suspend fun sendRequest(request: WtaSocketMessages) {
-        Logger.log(null, Log.DEBUG, "Sent: $request", null)
+        Logger2.log(null, Log.DEBUG, "Sent: $request", null)
         // Send failures are logged and swallowed, so one failed message does not stop collection
         // of later ones.
         try {
             (target as DefaultClientWebSocketSession).sendSerialized(request)
         } catch (e: Exception) {
-            Logger.log(null, Log.WARN, "Error sending request: ${request.type} error: $e", null)
+            Logger2.log(null, Log.WARN, "Error sending request: ${request.type} error: $e", null)
         }
     }
 
@@ -154,7 +154,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val viewState = value as MainViewState
                 val activity = target as MainActivity
                 // The toolbar title pair holds the app version first and the device name second.
-                val appVersionAndDeviceName = Navigation.backstack(activity).top<ToolbarKey>().createDestinationState(
+                val appVersionAndDeviceName = BackstackExtensions.backstack(activity).top<FragmentDestination>().createDestinationState(
                     activity,
                     viewState.businessName
                 )
@@ -190,12 +190,12 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     if (viewState.showSaleSettings) View.VISIBLE else View.GONE
                 activity.binding.homeNavEndOfShift.visibility =
                     if (viewState.showEndOfShift) View.VISIBLE else View.GONE
-                activity.binding.homeNavReports.setOnClickListener(MainActivityClickListener(activity, 14))
-                activity.binding.homeNavPreferences.setOnClickListener(MainActivityClickListener(activity, 16))
-                activity.binding.homeNavEndOfShift.setOnClickListener(MainActivityClickListener(activity, 17))
+                activity.binding.homeNavReports.setOnClickListener(MainClickListener(activity, 14))
+                activity.binding.homeNavPreferences.setOnClickListener(MainClickListener(activity, 16))
+                activity.binding.homeNavEndOfShift.setOnClickListener(MainClickListener(activity, 17))
 
                 activity.binding.navBarMainCatalog.catalogSwitchItem.setOnClickListener(
-                    MainActivityClickListener(activity, 9)
+                    MainClickListener(activity, 9)
                 )
                 // The screen is kept on unless power saver is enabled.
                 if (viewState.powerSaverEnabled) {
@@ -209,7 +209,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     activity.binding.homeDeviceId.visibility = View.GONE
                     activity.binding.homeBraveDor.visibility = View.VISIBLE
                     activity.binding.homeBraveDor.setOnClickListener(
-                        MainActivityClickListener(activity, 11)
+                        MainClickListener(activity, 11)
                     )
                     activity.binding.homeBraveDor.setOnLongClickListener(
                         NavLongClickListener(activity)
@@ -219,7 +219,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     activity.binding.homeDeviceId.visibility = View.VISIBLE
                     activity.binding.homeDeviceId.text = viewState.deviceId
                     activity.binding.homeDeviceId.setOnClickListener(
-                        MainActivityClickListener(activity, 12)
+                        MainClickListener(activity, 12)
                     )
                 }
                 val button = activity.binding.navBarMainCatalog.catalogCatalogSwitch

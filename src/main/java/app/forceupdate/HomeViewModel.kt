@@ -1,7 +1,7 @@
 package app.forceupdate
 
 import app.home.transactions.AnalyticsLogger
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import eu.sydania.lite.common.core.HomeRepository
 import app.model.ParcelableRecord
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 public class HomeViewModel(
     val updateState: ParcelableRecord,
     val homeAnalytics: AnalyticsLogger,
-    val navigator: AppRepository,
+    val navigator: AppNavigator,
     val manualUpdater: HomeRepository,
     val helpCenterUrlProvider: StringsProvider
 ) :

@@ -9,15 +9,15 @@ import androidx.fragment.compose.content
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
-import app.transactionresult.FragmentOwnerProvider as FragmentProvider
-import app.transactionresult.OwnerStoreProvider as ViewModelStoreOwnerProvider
+import app.transactionresult.FragmentOwnerProvider
+import app.transactionresult.OwnerStoreProvider
 import app.transactionresult.ViewModelStoreProvider
 import app.base.MviFragment
-import app.forceupdate.ForceUpdateViewState as NorvaNixState
-import app.forceupdate.HomeViewModel as ActivityEvent
+import app.forceupdate.ForceUpdateViewState
+import app.forceupdate.HomeViewModel
 
 internal class UpdateFragment :
-    MviFragment<SettingsContinuation, NorvaNixState>(0) {
+    MviFragment<SettingsContinuation, ForceUpdateViewState>(0) {
 
     /**
      * Resolved on first access; the view model factory reads it, so arguments must exist by then.
@@ -26,17 +26,17 @@ internal class UpdateFragment :
 
     @JvmField val viewModelLazy = run {
         // The store and the creation extras share one owner lazy
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this, 7), 7))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerStoreProvider(FragmentOwnerProvider(this, 7), 7))
         // Extras come from the same owner as the store, keeping them consistent.
         createViewModelLazy(
-            ActivityEvent::class,
+            HomeViewModel::class,
             ViewModelStoreProvider(ownerLazy, 7),
             OwnerCreationExtras(ownerLazy),
             { UpdateViewModelProvider(this, 1)() as ViewModelProvider.Factory },
         )
     }
 
-    override val viewModel: BaseViewModel<NorvaNixState> get() = viewModelLazy.value
+    override val viewModel: BaseViewModel<ForceUpdateViewState> get() = viewModelLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,5 +52,5 @@ internal class UpdateFragment :
     /**
      * Does nothing; the screen is drawn by the Compose content from onCreateView.
      */
-    public override fun render(state: NorvaNixState) {}
+    public override fun render(state: ForceUpdateViewState) {}
 }

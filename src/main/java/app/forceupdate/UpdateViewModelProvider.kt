@@ -3,7 +3,7 @@ package app.forceupdate
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.navigation.requireScreenArgs
 import androidx.lifecycle.ViewModelProvider
-import app.forceupdate.HomeViewModel as ActivityEvent
+import app.forceupdate.HomeViewModel
 import eu.sydania.lite.SydaniaApplication
 
 internal class UpdateViewModelProvider(private val fragment: UpdateFragment, private val kind: Int) :
@@ -14,13 +14,13 @@ internal class UpdateViewModelProvider(private val fragment: UpdateFragment, pri
     override fun invoke(): Any = when (kind) {
         0 -> requireScreenArgs(fragment) as UpdateScreenArgs
         else -> {
-            // Read once here, so every ActivityEvent this factory builds shares this state.
+            // Read once here, so every HomeViewModel this factory builds shares this state.
             val updateState = fragment.stateLazy.value.updateState
             InitializerViewModelFactoryBuilder()
                 .apply {
-                    addInitializer(ActivityEvent::class) {
+                    addInitializer(HomeViewModel::class) {
                         val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).container()
-                        ActivityEvent(updateState = updateState, homeAnalytics = container.eventTracker, navigator = container.sessionStateHolder, manualUpdater = container.authRepository, helpCenterUrlProvider = container.stringsProvider)
+                        HomeViewModel(updateState = updateState, homeAnalytics = container.eventTracker, navigator = container.sessionStateHolder, manualUpdater = container.authRepository, helpCenterUrlProvider = container.stringsProvider)
                     }
                 }
                 .build()
