@@ -1,12 +1,12 @@
 package app.home.transactions
 
-import navigator.AppNavigator as AppRepository
-import navigation.SelectTransactionTagsStore as StringsProvider
+import navigator.AppNavigator
+import navigation.SelectTransactionTagsStore
 import app.auth.remote.AuthRepository
-import app.callbacks.UserCallback as AppEventHandler
+import app.callbacks.UserCallback
 import app.auth.remote.RequestHelpers
 import app.ecr.EcrListener
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.payment.ErrorPresenter
 import app.realtime.OrderSubmitter
 import app.realtime.RemoteApiClient
@@ -28,17 +28,17 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class LogoutManager(
-    internal val sydaniaNavigator: AppRepository,
+    internal val sydaniaNavigator: AppNavigator,
     internal val homeApi: RemoteApiClient,
     internal val registrationApi: RegistrationApi,
     internal val transactionsApi: OrderSubmitter,
     internal val authenticationApi: AuthRepository,
-    internal val tagsSelectionStore: StringsProvider,
+    internal val tagsSelectionStore: SelectTransactionTagsStore,
     internal val authTokensStore: AuthTokenRepository,
     internal val appSettingsStore: AppSettingsRepository,
     internal val userDetailsStore: UserDetailsStore,
     internal val transactionsRepository: TransactionsViewModel,
-    internal val eventHandlers: List<@JvmSuppressWildcards AppEventHandler>,
+    internal val eventHandlers: List<@JvmSuppressWildcards UserCallback>,
     internal val fileDownloader: FileDownloader,
     internal val paymentTransactionManager: PaymentTransactionManager,
     deviceInfoProvider: DeviceInfoProvider,
@@ -75,18 +75,18 @@ class LogoutManager(
         timeoutMillis: Duration,
         step: suspend () -> Unit,
     ) {
-        Logger.info("Logout step '$name' started")
+        Logger2.info("Logout step '$name' started")
         // Runs in the manager's scope, not the caller's, so a timeout only stops the waiting and
         // the step itself keeps going.
         val deferred = scope.async {
             try {
                 step()
             } catch (e: Exception) {
-                Logger.warn("Logout step '$name' failed", e)
+                Logger2.warn("Logout step '$name' failed", e)
             }
         }
         // withTimeoutOrNull gives null only when the timeout elapses first.
         val result = withTimeoutOrNull(timeoutMillis) { deferred.await() }
-        if (result == null) Logger.warn("Logout step '$name' timed out after $timeoutMillis, continuing without it")
+        if (result == null) Logger2.warn("Logout step '$name' timed out after $timeoutMillis, continuing without it")
     }
 }

@@ -1,6 +1,6 @@
 package app.home.transactions
 
-import app.callbacks.UserCallback as AppEventHandler
+import app.callbacks.UserCallback
 import app.home.transactions.LogoutManager.Companion.longTimeout
 import app.home.transactions.LogoutManager.Companion.mediumTimeout
 import app.home.transactions.LogoutManager.Companion.shortTimeout

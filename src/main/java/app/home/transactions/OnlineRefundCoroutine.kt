@@ -3,16 +3,16 @@ package app.home.transactions
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.model.PaymentTransaction
-import app.model.RefundResult as RefundStatus
+import app.model.RefundResult
 
 suspend fun onlineRefund(
     viewModel: TransactionsViewModel,
     transactionId: String,
     amount: Double,
     reason: String
-): RefundStatus {
+): RefundResult {
     // Any exception becomes an ErrorResult carrying its message, which may be null. Callers get a
-    // RefundStatus, never a thrown error.
+    // RefundResult, never a thrown error.
     return try {
         // The currency is always sent as "EUR", whatever the transaction's own currency.
         val response = viewModel.repository.requestOnlineRefund(

@@ -1,7 +1,7 @@
 package app.home.transactions
 
-import eu.sydania.lite.common.core.SunmiPrinterService as PrintAdapterEventHandler
+import eu.sydania.lite.common.core.SunmiPrinterService
 
 internal data class PrintAdaptersHolder(
-    val adapters: List<@JvmSuppressWildcards PrintAdapterEventHandler>,
+    val adapters: List<@JvmSuppressWildcards SunmiPrinterService>,
 )

@@ -11,7 +11,7 @@ import app.callbacks.TransactionStatus
 import app.common.util.languageCode
 import app.config.ConfigUpdateManager
 import app.images.BitmapLoader
-import app.receipt.ReceiptError as ErrorInfo
+import app.receipt.ReceiptError
 import app.payment.PaymentSessionParcelable
 import app.printing.WtaMessageDispatcher
 import app.receipt.ReceiptHelper
@@ -168,16 +168,16 @@ class ReceiptPrintJob(
                 )
                 receiptData.error?.let { error ->
                     val errorMessageRes = when (error) {
-                        ErrorInfo.WRONG_PIN -> R.string.error_message_wrong_pin
-                        ErrorInfo.INVALID_CAPTURE_METHOD -> R.string.error_message_invalid_capture_method
-                        ErrorInfo.INSUFFICIENT_BALANCE -> R.string.error_message_insufficient_balance
-                        ErrorInfo.EXPIRED_CARD -> R.string.error_message_expired_card
-                        ErrorInfo.CARD_BLOCKED -> R.string.error_message_card_blocked
-                        ErrorInfo.CARD_NOT_ACTIVATED -> R.string.error_message_card_not_activated
-                        ErrorInfo.INVALID_ACCOUNT -> R.string.error_message_invalid_account
-                        ErrorInfo.TIMEOUT -> R.string.error_message_timeout
-                        ErrorInfo.GENERAL_DECLINE -> R.string.error_message_general_decline
-                        ErrorInfo.VOIDED_BY_OPERATOR -> null
+                        ReceiptError.WRONG_PIN -> R.string.error_message_wrong_pin
+                        ReceiptError.INVALID_CAPTURE_METHOD -> R.string.error_message_invalid_capture_method
+                        ReceiptError.INSUFFICIENT_BALANCE -> R.string.error_message_insufficient_balance
+                        ReceiptError.EXPIRED_CARD -> R.string.error_message_expired_card
+                        ReceiptError.CARD_BLOCKED -> R.string.error_message_card_blocked
+                        ReceiptError.CARD_NOT_ACTIVATED -> R.string.error_message_card_not_activated
+                        ReceiptError.INVALID_ACCOUNT -> R.string.error_message_invalid_account
+                        ReceiptError.TIMEOUT -> R.string.error_message_timeout
+                        ReceiptError.GENERAL_DECLINE -> R.string.error_message_general_decline
+                        ReceiptError.VOIDED_BY_OPERATOR -> null
                     }
                     if (errorMessageRes != null) {
                         val errorText = getPrinterContext().getString(R.string.receipt_item_error)

@@ -1,7 +1,7 @@
 package app.home.transactions
 
 import app.callbacks.AnalyticsLogger
-import database.AppDatabase as NavigationRoutes
+import database.AppDatabase
 import app.model.EstimatedPayout
 import app.model.ErrorInfo
 import app.model.Idle
@@ -43,7 +43,7 @@ import kotlin.math.roundToLong
  * Maps backend transactions into the paged list held in state and tracks paging, refresh time and
  * dismissed ids.
  */
-class TransactionsViewModel(internal val repository: OrderSubmitter, internal val session: UserDataRepository, private val db: NavigationRoutes, internal val analytics: AnalyticsLogger) {
+class TransactionsViewModel(internal val repository: OrderSubmitter, internal val session: UserDataRepository, private val db: AppDatabase, internal val analytics: AnalyticsLogger) {
     /**
      * SupervisorJob keeps the scope usable after a failed child, so later page loads can still
      * launch.
