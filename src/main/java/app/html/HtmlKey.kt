@@ -3,7 +3,7 @@ package app.html
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
-import app.deeplink.DeeplinkUriFactory as Configurator
+import app.deeplink.DeeplinkUriFactory
 import eu.sydania.lite.common.core.ActionHolder
 import kotlinx.parcelize.Parcelize
 
@@ -20,7 +20,7 @@ internal data class HtmlKey(
      * HtmlFragment looks this service up under the same class-name key and fails its check without
      * it.
      */
-    override fun configure(configurator: Configurator) {
+    override fun configure(configurator: DeeplinkUriFactory) {
         configurator.add(
             ActionHolder(),
             ActionHolder::class.java.name,
