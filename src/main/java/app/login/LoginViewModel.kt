@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.actions.ForgotPasswordCoroutine
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.auth.remote.AuthRepository
 import app.base.BaseViewModel
 import app.analytics.logEvent
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class LoginViewModel(
     val loginAction: LoginAction?,
     val authenticationApi: AuthRepository,
-    val sydaniaNavigator: AppRepository,
+    val sydaniaNavigator: AppNavigator,
     val errorHandler: SharedHelper,
     val authenticationAnalytics: OnlinePaymentAnalytics,
     val userDetailsStore: UserDetailsStore,
