@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import app.callbacks.UserCallback as AnalyticsEventHandler
 import app.callbacks.AnalyticsLogger
 import app.callbacks.UserCallback
 import checks.LogTree
@@ -15,14 +14,14 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
 import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
 import app.cart.CartState
-import app.model.ClearDiscounts as CartItemsChanged
-import app.model.DiscountAmountCalc as CartPairCombiner
-import app.model.DiscountTotals as CartCombiner
-import app.model.ResetTipsType as CartMerchantChanged
-import app.model.ToggleCollector as CartUserChanged
+import app.model.ClearDiscounts
+import app.model.DiscountAmountCalc
+import app.model.DiscountTotals
+import app.model.ResetTipsType
+import app.model.ToggleCollector
 import app.cartstate.CartItems
 import app.deeplink.uri.DeeplinkUriFactory
-import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
+import app.remoteconfig.RemoteConfigRepository
 import app.remoteconfig.FirebaseConfigSource
 import app.database.AppDatabaseImpl
 import app.device.KeyValueStore
@@ -32,14 +31,14 @@ import app.payment.isEcr17Listening
 import config.EcrSettings
 import app.ecr.Ecr17SessionManager
 import app.ecr.ReversalResolver
-import app.ecr.OriginalFetcher as EcrTransactionMapper
+import app.ecr.OriginalFetcher
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
 import app.home.transactions.AnalyticsLogger as EventTracker
-import app.home.transactions.LogoutManager as HomeDependencies
-import app.home.transactions.ShiftViewModel as MerchantProfileLoader
-import app.home.transactions.PrintAdaptersHolder as PrinterRegistry
+import app.home.transactions.LogoutManager
+import app.home.transactions.ShiftViewModel
+import app.home.transactions.PrintAdaptersHolder
 import app.home.ReceiptLazyInit
 import app.home.transactions.TransactionsViewModel
 import app.http.HttpClientBuilder
@@ -47,19 +46,19 @@ import app.http.HttpClientConfig
 import app.http.HttpClientFactory
 import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
-import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState as OrderDependencies
-import checks.Logger2 as AppLog
+import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState
+import checks.Logger2
 import app.wta.WtaMessageDispatcher
 import app.printing.WtaMessageDispatcher as PrinterManager
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.onlinepayment.qr.BackgroundPaymentMonitor as OnlinePaymentManager
-import app.dorvatia.DorvaTiaManager as OrderCheckoutManager
-import app.dorvatia.WebSocketPingSender as OrderFeatureToggles
-import app.dorvatia.DorvaTiaController as OrderFlowController
+import app.onlinepayment.qr.BackgroundPaymentMonitor
+import app.dorvatia.DorvaTiaManager
+import app.dorvatia.WebSocketPingSender
+import app.dorvatia.DorvaTiaController
 import app.payment.ErrorPresenter
-import app.payment.ActivityState as TerminalState
+import app.payment.ActivityState
 import app.cash.sqldelight.Query
 import app.realtime.OrderSubmitter
 import app.realtime.RealtimeSocketManager
@@ -74,7 +73,7 @@ import app.session.TokenUpdateAction
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import database.AppDatabase
-import storage.LedgerFile as JsonFileStore
+import storage.LedgerFile
 import app.settings.AppSettingsRepository
 import app.settings.AuthTokenRepository
 import app.stores.FlowSelector
@@ -88,7 +87,7 @@ import app.analytics.StringsProvider
 import app.tracking.DeviceAnalyticsEventHandler
 import app.tracking.MixpanelAnalyticsEventHandler
 import deeplink.TransactionDeeplinkHandler
-import deeplink.DeeplinkViewModel as TransactionsCoordinator
+import deeplink.DeeplinkViewModel
 import app.dispatch.MultiRoleAdapter
 import app.deeplink.DeeplinkIntentBuilder
 import app.deeplink.RefundResponseMapper
@@ -106,8 +105,8 @@ import eu.sydania.lite.common.core.CoreControllerImpl
 import eu.sydania.lite.common.core.CoreState
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
-import eu.sydania.lite.common.core.SunmiPrinterService as DevicePrinter
-import eu.sydania.lite.common.core.DataUsageTracker as EventNotifier
+import eu.sydania.lite.common.core.SunmiPrinterService
+import eu.sydania.lite.common.core.DataUsageTracker
 import eu.sydania.lite.common.core.FeatureFlags
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.HomeRepository
@@ -115,7 +114,7 @@ import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.core.LogFileTree
 import eu.sydania.lite.common.core.LogLevel
 import eu.sydania.lite.common.core.MainViewModel
-import eu.sydania.lite.common.core.TimeZoneChecker as MerchantStatusMonitor
+import eu.sydania.lite.common.core.TimeZoneChecker
 import eu.sydania.lite.common.core.NfcFileHandler
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.PaymentProcessorResolver
@@ -128,7 +127,7 @@ import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
 import eu.sydania.lite.common.core.StartupStateResolver
-import eu.sydania.lite.ecr.LedgerStore as SaleReferenceRepository
+import eu.sydania.lite.ecr.LedgerStore
 import eu.sydania.lite.home.common.remote.FileUploadService
 import main.MainCoreBinder
 
@@ -168,7 +167,7 @@ import retrofit2.Retrofit
 class AppContainer(context: Context) {
 
     val appSettingsStore: AppSettingsRepository
-    val eventNotifier: EventNotifier
+    val eventNotifier: DataUsageTracker
     val logLevelConfig: NfcFileHandler
     val currencyFormatter: CurrencyFormatter
     val featureFlags: FeatureFlags
@@ -190,7 +189,7 @@ class AppContainer(context: Context) {
     val tagHandler: DeeplinkUriFactory
     val httpClientFactory: HttpClientFactory
     val deviceAnalyticsEventHandler: DeviceAnalyticsEventHandler
-    val analyticsHandlers: List<AnalyticsEventHandler>
+    val analyticsHandlers: List<UserCallback>
     val analyticsLogger: AnalyticsLogger
     /** The crash-report handler, also the log's remote destination. */
     val remoteLogger: app.analytics2.AnalyticsLogger
@@ -200,7 +199,7 @@ class AppContainer(context: Context) {
     val paymentConfig: DeeplinkIntentBuilder
     val securePrefs: AuthTokenRepository
     val eventTracker: EventTracker
-    val remoteConfigHelper: RemoteConfigHelper
+    val remoteConfigHelper: RemoteConfigRepository
     val checkoutRepository: RemoteApiClient
     internal val orderService: RealtimeSocketManager
     val fileLogger: LogFileTree
@@ -223,7 +222,7 @@ class AppContainer(context: Context) {
     val deeplinkFactory: DeeplinkFactory
     val catalogSyncService: StartupStateResolver
     val userConfigAdapter: UserConfigAdapter
-    val merchantStatusMonitor: MerchantStatusMonitor
+    val merchantStatusMonitor: TimeZoneChecker
     val mainStateHolder: AppNavigator
     val sessionStateHolder: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
@@ -234,7 +233,7 @@ class AppContainer(context: Context) {
     val tipSettingsStore: TipSettingsStore
     val orderSubmitter: OrderSubmitter
     internal val userRepository: OnlineSessionApi
-    val onlinePaymentManager: OnlinePaymentManager
+    val onlinePaymentManager: BackgroundPaymentMonitor
     val menuRepository: AuthRepository
     /** The sign-in use case (code, one-time code and easy login) over the remote auth API and the stores. */
     val loyaltyManager: UserLoginUseCase
@@ -257,12 +256,12 @@ class AppContainer(context: Context) {
     val ecrDevice: NfcShareController?
     val paymentManager: PaymentTransactionManager
     val splitPaymentCoordinator: SplitPaymentCoordinator
-    val transactionsCoordinator: TransactionsCoordinator
-    val orderCheckoutManager: OrderCheckoutManager
+    val transactionsCoordinator: DeeplinkViewModel
+    val orderCheckoutManager: DorvaTiaManager
     val ecrSessionManager: Ecr17SessionManager
     val ecrStateMonitor: EcrListener
-    internal val homeDependencies: HomeDependencies
-    val merchantProfileLoader: MerchantProfileLoader
+    internal val homeDependencies: LogoutManager
+    val merchantProfileLoader: ShiftViewModel
 
     /** The analytics logger, as the application, receivers and lifecycle tracker read it. */
     val analytics: AnalyticsLogger get() = analyticsLogger
@@ -293,7 +292,7 @@ class AppContainer(context: Context) {
     init {
         val appInfoProvider = AppBuildTypeProvider(context, 18)
         appSettingsStore = AppSettingsRepository(context)
-        eventNotifier = EventNotifier()
+        eventNotifier = DataUsageTracker()
         // logLevelConfig starts at LogLevel.NONE. The same instance is passed to AppServices and
         // NfcShareController, so changes to currentFile are seen by all of them.
         logLevelConfig = NfcFileHandler().apply { currentFile = LogLevel.NONE }
@@ -366,10 +365,10 @@ class AppContainer(context: Context) {
 
         deviceAnalyticsEventHandler = DeviceAnalyticsEventHandler(deviceInfoProvider)
         // The list order is the order handed to AnalyticsLogger. The same list is also exposed as
-        // analyticsHandlers and given to UserDataRepository and HomeDependencies.
+        // analyticsHandlers and given to UserDataRepository and LogoutManager.
         remoteLogger = app.analytics2.AnalyticsLogger(deviceInfoProvider)
         consoleLogger = LogcatTree()
-        val handlers = listOf<AnalyticsEventHandler>(
+        val handlers = listOf<UserCallback>(
             remoteLogger,
             mixpanelAnalyticsEventHandler,
             deviceAnalyticsEventHandler,
@@ -383,7 +382,7 @@ class AppContainer(context: Context) {
         securePrefs = tokenStore
         eventTracker = EventTracker(analyticsLogger)
         deviceSettings = TransactionSyncScheduler(context, eventTracker)
-        remoteConfigHelper = RemoteConfigHelper(FirebaseConfigSource(), appLifecycleProvider)
+        remoteConfigHelper = RemoteConfigRepository(FirebaseConfigSource(), appLifecycleProvider)
 
         val authScope = CoroutineScope(SupervisorJob())
         // The session client sends the stored tokens; ApiService watches its 401 answers.
@@ -393,14 +392,14 @@ class AppContainer(context: Context) {
         // through TokenUpdateAction in authScope.
         tokenStore.tokensFlow.onEach(TokenUpdateAction(sessionClient)).launchIn(authScope)
 
-        val orderToggles = OrderFeatureToggles(remoteConfigHelper, eventTracker)
+        val orderToggles = WebSocketPingSender(remoteConfigHelper, eventTracker)
         checkoutRepository = RemoteApiClient(httpClient, json, apiService, appSettingsStore, sessionClient)
         orderService = RealtimeSocketManager(sessionClient.client, json, deviceInfoProvider, apiService, eventTracker, orderToggles, remoteConfigHelper, ClientConfigurator(json, buildType))
         fileLogger = LogFileTree(context, deviceInfoProvider, analyticsLogger, appSettingsStore, fileUploadApi)
         locationProvider = OnlinePaymentAnalytics(analyticsLogger)
         // Four separate OnlinePaymentAnalytics instances exist. This one, also stored as
-        // dateTimeProvider, goes to OnlinePaymentManager. paymentAnalytics goes to
-        // TransactionsCoordinator and OrderFlowController.
+        // dateTimeProvider, goes to BackgroundPaymentMonitor. paymentAnalytics goes to
+        // DeeplinkViewModel and DorvaTiaController.
         val onlineAnalytics = OnlinePaymentAnalytics(analyticsLogger)
         dateTimeProvider = onlineAnalytics
         val networkHandler = PreferenceStore(context)
@@ -416,7 +415,7 @@ class AppContainer(context: Context) {
         pushHandler = alertsController
         fontProvider = FontProvider()
 
-        val syncState = OrderDependencies()
+        val syncState = SyncState()
         syncState.host = appSettingsStore
         syncState.store = alertsController
         syncState.tracker = eventTracker
@@ -449,17 +448,17 @@ class AppContainer(context: Context) {
         // The cart note is read once, synchronously, from the merchant at construction time.
         cart.cartNote = userStore.getMerchant().cartNote
         // cartItems is a StateFlow that starts at CartItems.EMPTY. drop(1) skips that current
-        // value, so CartItemsChanged only fires for later changes.
-        cartItems.drop(1).onEach(CartItemsChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
+        // value, so ClearDiscounts only fires for later changes.
+        cartItems.drop(1).onEach(ClearDiscounts(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         val userDetails = userStore.userDetails
         val userFlow = userDetails.filterNotNull().distinctUntilChanged()
-        // drop(1) skips the first distinct non-null user value, so CartUserChanged only runs when
+        // drop(1) skips the first distinct non-null user value, so ToggleCollector only runs when
         // the user changes after startup.
-        FlowSelector(userFlow, 8).drop(1).onEach(CartUserChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
+        FlowSelector(userFlow, 8).drop(1).onEach(ToggleCollector(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         val merchantFlow = userDetails.filterNotNull().distinctUntilChanged()
         // This starts from the same userDetails stream as the user flow above and differs only in
         // the FlowSelector argument. drop(1) likewise ignores the first value.
-        FlowSelector(merchantFlow, 9).drop(1).onEach(CartMerchantChanged(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
+        FlowSelector(merchantFlow, 9).drop(1).onEach(ResetTipsType(cart, null) as suspend (Any?) -> Unit).launchIn(cartScope)
         // The catalog repository's database must be an AppDatabaseImpl; anything else throws a
         // ClassCastException during construction.
         val catalogQueries = (catalogRepository.database as AppDatabaseImpl).catalogItemQueries
@@ -486,19 +485,19 @@ class AppContainer(context: Context) {
             CatalogItemsFlow(queryResults, catalogRepository, 0),
             cartItems,
             userDetails.filterNotNull().distinctUntilChanged(),
-            CartCombiner(4, 2, null) as suspend (Any?, Any?, Any?) -> Any?
+            DiscountTotals(4, 2, null) as suspend (Any?, Any?, Any?) -> Any?
         ).distinctUntilChanged()
         cart.catalogItems = catalogFlow
         // catalogFlow is a cold flow, so this flow and each one derived below run their own
         // combine and their own catalog query for every collector.
-        cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(3, 0, null) as suspend (Any?, Any?) -> Any?)
+        cart.selection = combine(catalogFlow, selectedEntry.asStateFlow(), DiscountAmountCalc(3, 0, null) as suspend (Any?, Any?) -> Any?)
         val selectionState = selectedEntry.asStateFlow()
         // tips is the same TipManager stored as tipManager, cart.tipManager and
         // orderState.settings. Its state is cast to MutableStateFlow here and exposed read-only.
         val tipState = tips.state as MutableStateFlow<*>
-        cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), CartCombiner(4, 0, null) as suspend (Any?, Any?, Any?) -> Any?)
-        cart.summary = combine(catalogFlow, selectedEntry.asStateFlow(), tipState.asStateFlow(), CartCombiner(4, 1, null) as suspend (Any?, Any?, Any?) -> Any?)
-        cart.selectionDetails = combine(catalogFlow, selectedEntry.asStateFlow(), CartPairCombiner(3, 1, null) as suspend (Any?, Any?) -> Any?)
+        cart.tipState = combine(catalogFlow, selectionState, tipState.asStateFlow(), DiscountTotals(4, 0, null) as suspend (Any?, Any?, Any?) -> Any?)
+        cart.summary = combine(catalogFlow, selectedEntry.asStateFlow(), tipState.asStateFlow(), DiscountTotals(4, 1, null) as suspend (Any?, Any?, Any?) -> Any?)
+        cart.selectionDetails = combine(catalogFlow, selectedEntry.asStateFlow(), DiscountAmountCalc(3, 1, null) as suspend (Any?, Any?) -> Any?)
         cart.itemCount = FlowSelector(catalogFlow, 10)
         cartState = cart
 
@@ -507,7 +506,7 @@ class AppContainer(context: Context) {
         deeplinkFactory = DeeplinkFactory(remoteConfigHelper, userStore, qrService, 1)
         catalogSyncService = StartupStateResolver(userStore, tokenStore, qrService, catalogRepository)
         userConfigAdapter = UserConfigAdapter(userStore, remoteConfigHelper)
-        merchantStatusMonitor = MerchantStatusMonitor(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
+        merchantStatusMonitor = TimeZoneChecker(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
         // One navigator serves as both mainStateHolder and sessionStateHolder and is
         // handed to most components below. Its scope uses the Main dispatcher with a
@@ -535,7 +534,7 @@ class AppContainer(context: Context) {
         val submitter = OrderSubmitter(httpClient, json, tokenStore, apiService, userStore, deviceInfoProvider, appSettingsStore, buildType)
         orderSubmitter = submitter
         userRepository = OnlineSessionApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
-        onlinePaymentManager = OnlinePaymentManager(userRepository, alertsController, dataStoreFactory, currencyFormatter, onlineAnalytics)
+        onlinePaymentManager = BackgroundPaymentMonitor(userRepository, alertsController, dataStoreFactory, currencyFormatter, onlineAnalytics)
         menuRepository = AuthRepository(httpClient, json, apiService, appSettingsStore, debugBuildFlag)
         loyaltyManager = UserLoginUseCase(securePrefs, userDetailsStore, menuRepository)
         val registrationApi = RegistrationApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
@@ -558,7 +557,7 @@ class AppContainer(context: Context) {
         wtaController.connectivityTimer = transactionHandler
         // terminalState starts at Idle. stateSource keeps the mutable flow, while state exposes a
         // read-only view of the same flow.
-        val terminalState = MutableStateFlow<TerminalState>(TerminalState.Idle)
+        val terminalState = MutableStateFlow<ActivityState>(ActivityState.Idle)
         wtaController.stateSource = terminalState
         wtaController.state = terminalState.asStateFlow()
         eventBusState = wtaController
@@ -592,8 +591,8 @@ class AppContainer(context: Context) {
         )
         appServices = services
 
-        val printers = listOf(DevicePrinter(context, appSettingsStore))
-        val printerRegistry = PrinterRegistry(printers)
+        val printers = listOf(SunmiPrinterService(context, appSettingsStore))
+        val printerRegistry = PrintAdaptersHolder(printers)
         val messageDispatcher = PrinterManager(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
         ecrCommunicator = messageDispatcher
 
@@ -625,7 +624,7 @@ class AppContainer(context: Context) {
 
         val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        AppLog.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
+        Logger2.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController
@@ -637,16 +636,16 @@ class AppContainer(context: Context) {
         paymentManager = payments
         val splitPaymentPresenter = ErrorPresenter(payments, sessionState, userStore, splitOrder)
         splitPaymentCoordinator = SplitPaymentCoordinator(splitOrder, sessionState, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
-        transactionsCoordinator = TransactionsCoordinator(
+        transactionsCoordinator = DeeplinkViewModel(
             paymentConfig, payments, userStore, wtaController, analyticsLogger, paymentAnalytics, sessionState,
             pushHandler, printerConfig, transactions, currencyFormatter, transactionHandler, tagHandler,
             remoteConfigHelper, currencyFormatter, database
         )
-        val orderFlowController = OrderFlowController(
+        val orderFlowController = DorvaTiaController(
             userStore, payments, paymentAnalytics, transactions, sessionState, wtaController,
             wtaOutgoingMessageDispatcher, dataStoreFactory, analyticsLogger, pushHandler, catalogSyncService
         )
-        val checkoutManager = OrderCheckoutManager(
+        val checkoutManager = DorvaTiaManager(
             context, userStore, appSettingsStore, orderFlowController, wtaController, tagHandler,
             wtaOutgoingMessageDispatcher, appLifecycleProvider, orderService
         )
@@ -656,8 +655,8 @@ class AppContainer(context: Context) {
         // Sale references are kept as a JSON file in the app's internal files directory. They
         // persist across restarts until app data is cleared.
         val saleReferencesFile = File(filesDir, "ecr17_sale_references.json")
-        val saleReferences = SaleReferenceRepository(JsonFileStore(saleReferencesFile))
-        val ecrTransactionMapper = EcrTransactionMapper(transactions)
+        val saleReferences = LedgerStore(LedgerFile(saleReferencesFile))
+        val ecrTransactionMapper = OriginalFetcher(transactions)
         val ecrListener = ReversalResolver(saleReferences, ecrTransactionMapper)
         val ecrSession = Ecr17SessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
         // wtaController was created without a delegate and has already been passed to AppServices,
@@ -678,11 +677,11 @@ class AppContainer(context: Context) {
         )
         ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
-        homeDependencies = HomeDependencies(
+        homeDependencies = LogoutManager(
             sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
             securePrefs, appSettingsStore, userStore, transactions, analyticsHandlers, apkDownloader, payments,
             deviceInfoProvider, fileLogger, checkoutManager, ecrStateMonitor, catalogRepository
         )
-        merchantProfileLoader = MerchantProfileLoader(userStore, checkoutRepository, deviceInfoProvider)
+        merchantProfileLoader = ShiftViewModel(userStore, checkoutRepository, deviceInfoProvider)
     }
 }

@@ -2,8 +2,8 @@ package app.main
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.deeplink.uri.DeeplinkUriFactory as LoginForActionService
-import app.home.transactions.AnalyticsLogger as HomeAnalytics
+import app.deeplink.uri.DeeplinkUriFactory
+import app.home.transactions.AnalyticsLogger
 import app.home.transactions.LogoutManager
 import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
@@ -55,11 +55,11 @@ import navigator.AppNavigator
  */
 class HomeViewModel internal constructor(
     @JvmField val navigator: AppNavigator,
-    @JvmField val homeAnalytics: HomeAnalytics,
+    @JvmField val homeAnalytics: AnalyticsLogger,
     val userDetailsStore: UserDataRepository,
     val userFeaturesHelper: ErrorPresenter,
     @JvmField internal val logoutHelper: LogoutManager,
-    val loginActions: LoginForActionService,
+    val loginActions: DeeplinkUriFactory,
     private val deeplinkHandler: TransactionDeeplinkHandler,
     internal val cart: CartState,
     private val remoteConfig: RemoteConfigRepository,
@@ -77,7 +77,7 @@ class HomeViewModel internal constructor(
     @JvmField val uiState = kotlinx.coroutines.flow.MutableStateFlow(initialState)
 
     /** The drawer's logout dialog and LogoutCoroutine read the analytics and the logout under these names too. */
-    val analyticsLogger: HomeAnalytics get() = homeAnalytics
+    val analyticsLogger: AnalyticsLogger get() = homeAnalytics
     internal val logoutHandler: LogoutManager get() = logoutHelper
 
     /** Whether the cart bar was last shown (MainViewState.showBottomBar is a one-time event). */

@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Bundle
 import android.view.View
-import app.ui.lambdas.ActionDispatcher2 as ActionDispatcher
+import app.ui.lambdas.ActionDispatcher2
 import app.dialog.AdminCodeDialogFragment
 import app.events.LanguageChanged
 import app.callbacks.AnalyticsLogger
@@ -62,7 +62,7 @@ class MainActivityCallback(
                     shouldCancelPayment = false,
                     onPaymentAuthSucceed = AdminCodeCallback(this@with, data, 0),
                     onPaymentAuthFail = AdminCodeCallback(this@with, data, 1),
-                    onCancel = ActionDispatcher(14, this@with, data),
+                    onCancel = ActionDispatcher2(14, this@with, data),
                     onRetry = AdminCodeCallback(data, this@with)
                 )
             }

@@ -8,7 +8,7 @@ import app.main.state.Authorized
 import app.main.state.MainViewState
 import app.main.state.PendingBusinessState
 import app.main.state.RestrictedBusinessState
-import app.payment.DownloadState as AppUpdateState
+import app.payment.DownloadState
 import app.payment.DeviceInformation
 import app.payment.SydaniaAppSettings
 import app.payment.TerminalType
@@ -37,7 +37,7 @@ class StateBuilder(
     private val tipTwo: ErrorState?,
     private val tipThree: ErrorState?,
     private val state: MainViewState,
-    private val config: AppUpdateState,
+    private val config: DownloadState,
     private val payment: PaymentState,
     private val snapshot: RemoteConfig,
     private val readOnly: Boolean,

@@ -5,7 +5,7 @@ import app.base.ErrorState
 import app.base.ViewState
 import app.main.DorvaTiaBannerState
 import app.payment.AppLanguage
-import app.payment.DownloadState as AppUpdateState
+import app.payment.DownloadState
 import app.payment.DeviceInformation
 
 /**
@@ -30,7 +30,7 @@ data class MainViewState(
     val restartApp: ErrorState?,
     val goToDeveloperOptions: ErrorState?,
     val openWhatsapp: ErrorState?,
-    val appUpdateState: AppUpdateState,
+    val appUpdateState: DownloadState,
     val showSlowPreprocessingMessage: Boolean,
     val showProcessorRelogin: Boolean,
     val dorvaTiaBannerState: DorvaTiaBannerState,
