@@ -2,14 +2,14 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.RefundType as ButtonItemRecomposer
+import app.model.RefundType
 import eu.sydania.lite.common.core.timeZone
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toLocalDateTime
 
 data class RefundDetails(val transactionId: String, val amount: Long,
-                         val type: ButtonItemRecomposer, val transactionTimeUTC: String) : Parcelable {
+                         val type: RefundType, val transactionTimeUTC: String) : Parcelable {
 
     /**
      * A value that is not an ISO instant throws on construction and on unparcelling.
@@ -33,7 +33,7 @@ data class RefundDetails(val transactionId: String, val amount: Long,
         /**
          * Reads must follow the write order in writeToParcel.
          */
-        override fun createFromParcel(src: Parcel): RefundDetails = RefundDetails(src.readString()!!, src.readLong(), ButtonItemRecomposer.valueOf(src.readString()!!), src.readString()!!)
+        override fun createFromParcel(src: Parcel): RefundDetails = RefundDetails(src.readString()!!, src.readLong(), RefundType.valueOf(src.readString()!!), src.readString()!!)
 
         override fun newArray(size: Int): Array<RefundDetails?> = arrayOfNulls(size)
     }
