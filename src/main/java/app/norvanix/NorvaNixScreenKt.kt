@@ -5,15 +5,14 @@ import app.addtip.ScreenContentLambda
 import app.home.transactions.AppColors
 import app.home.transactions.SydaniaTheme
 import app.common.util.languageCode
-import app.norvanix.NorvaNixEvent as NorvaNixAction
+import app.norvanix.NorvaNixEvent
 import app.layout.verticalSpace
 import app.retry.CalendarHolder.localizedContext as createLocalizedContext
 import app.payment.CustomTipOption
 import app.payment.RoundUpTipOption
-import app.ui.compose.GradientText as AnnotatedGradientText
 import app.ui.compose.ChoiceCard
 import app.ui.compose.GradientText
-import app.ui.compose.PlainTextButton as LinkButton
+import app.ui.compose.PlainTextButton
 import app.ui.compose.TipOptionContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -63,7 +62,7 @@ fun NorvaNixScreen(viewModel: NorvaNixViewModel) {
 fun NorvaNixScreenContent(
     screenState: NorvaNixViewState,
     modifier: Modifier = Modifier,
-    onAction: (NorvaNixAction) -> Unit,
+    onAction: (NorvaNixEvent) -> Unit,
 ) {
     val context = LocalContext.current
 
@@ -105,7 +104,7 @@ fun NorvaNixScreenMobile(
     screenState: NorvaNixViewState,
     horizontal: Alignment.Horizontal = Alignment.CenterHorizontally,
     currencyFormatter: CurrencyFormatter,
-    onAction: (NorvaNixAction) -> Unit,
+    onAction: (NorvaNixEvent) -> Unit,
 ) {
 
     // Drives every size below, giving larger buttons and text when set.
@@ -152,7 +151,7 @@ fun NorvaNixScreenMobile(
         )
 
         // The negative offset pulls the amount up toward its label.
-        AnnotatedGradientText(
+        GradientText(
             Modifier.offset(y = (-4).dp),
             text = currencyFormatter.formatAnnotated(screenState.totalAmountCents),
             fontWeight = FontWeight.SemiBold,
@@ -211,7 +210,7 @@ fun NorvaNixScreenMobile(
         }
 
         customTipButtonText?.let {
-            LinkButton(
+            PlainTextButton(
                 text = it,
                 modifier = Modifier
                     .height(buttonHeight)
@@ -254,7 +253,7 @@ fun NorvaNixScreenTablet(
     modifier: Modifier,
     screenState: NorvaNixViewState,
     currencyFormatter: CurrencyFormatter,
-    onAction: (NorvaNixAction) -> Unit,
+    onAction: (NorvaNixEvent) -> Unit,
 ) {
     Row(
         modifier = modifier.fillMaxSize(),
@@ -280,7 +279,7 @@ fun NorvaNixScreenTablet(
 
             verticalSpace(20.dp, Modifier)
 
-            AnnotatedGradientText(
+            GradientText(
                 text = currencyFormatter.formatAnnotated(screenState.totalAmountCents),
                 fontWeight = FontWeight.Normal,
                 fontSize = 80.sp

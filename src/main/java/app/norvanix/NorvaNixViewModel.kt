@@ -2,7 +2,7 @@ package app.norvanix
 
 import androidx.lifecycle.viewModelScope
 import app.actions.ShowPartnerItem
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.deferred.ClickHandler
 import app.home.transactions.AnalyticsLogger
 import app.base.BaseViewModel
@@ -41,7 +41,7 @@ class NorvaNixViewModel(
   userDetailsStore: UserDataRepository,
   internal val paymentsManager: PaymentTransactionManager,
   internal val homeAnalytics: AnalyticsLogger,
-  internal val sydaniaNavigator: AppRepository,
+  internal val sydaniaNavigator: AppNavigator,
   deviceInfoProvider: DeviceInfoProvider,
   private val appSettingsStore: AppSettingsRepository,
   dorvaTiaManager: DorvaTiaManager,
@@ -107,7 +107,7 @@ class NorvaNixViewModel(
     } else if (event == CustomTipAction) {
       val internalSessionId: String = saleData.internalSessionId
       logEvent(homeAnalytics.analytics, "choose_tip_click_custom", Pair("internal_session_id", internalSessionId))
-      val navigator: AppRepository = sydaniaNavigator
+      val navigator: AppNavigator = sydaniaNavigator
       // Navigation runs in the navigator's scope, not in viewModelScope.
       navigator.scope.launch { ShowPartnerItem(navigator, saleData) }
     } else {

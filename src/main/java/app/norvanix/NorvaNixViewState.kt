@@ -3,7 +3,7 @@ package app.norvanix
 import app.base.ViewState
 
 import app.payment.AppLanguage
-import app.payment.TipButtonType as AppUtils
+import app.payment.TipButtonType
 
 /**
  * Screen state for choosing a tip; totalAmountCents holds whole cents, so 1250 means 12.50.
@@ -17,5 +17,5 @@ data class NorvaNixViewState(
     val hidePercentage3: Boolean,
     val showCalculatedTip: Boolean,
     val customTipButtonDisabled: Boolean,
-    val customTipButtonType: AppUtils,
+    val customTipButtonType: TipButtonType,
 ) : ViewState
