@@ -1,7 +1,7 @@
 package app.onlinepayment.qr
 
 import app.callbacks.AnalyticsLogger
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 
 class OnlinePaymentAnalytics(val logger: AnalyticsLogger) {
 
@@ -42,7 +42,7 @@ class OnlinePaymentAnalytics(val logger: AnalyticsLogger) {
         logger.logEvent("easy_login_result", *params.toTypedArray())
     }
 
-    fun logIdempotencyKeyAlreadyProcessed(type: TransactionType) {
+    fun logIdempotencyKeyAlreadyProcessed(type: TransactionType2) {
         logger.logEvent(
             "idempotency_key_already_processed",
             "trx_type" to type.trackingName,

@@ -17,27 +17,26 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import checks.Logger2 as AppLogger
+import checks.Logger2
 import app.wta.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.onlinepayment.request.OnlinePaymentRequest
 import paymentrequest.toResultTransaction
 import realtime.LogSource
 import app.realtime.RealtimeSocketManager
 import app.realtime.TransactionFilter
 import app.remoteconfig.RemoteConfigRepository
-import app.payment.ResultTransaction as DeeplinkResult
+import app.payment.ResultTransaction
 import screen.ScreenStep
-import navigator.AppNavigator as ServiceLocator
-import deeplink.DeeplinkViewModel as TransactionsCoordinator
+import navigator.AppNavigator
+import deeplink.DeeplinkViewModel
 import app.analytics.StringsProvider
 import app.settings.AppSettingsRepository
 import app.settings.UserDetailsStore
 import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionRequest
-import app.payment.SaleResult as DeeplinkSaleRequest
+import app.payment.SaleResult
 import app.payment.FailedTransaction
-import app.payment.FailedTransaction as FailureDeeplinkResult
 import app.payment.SuccessTransaction
 import deeplink.processTransaction as navigateTo
 import app.config.ConfigUpdateManager
@@ -53,9 +52,9 @@ class OnlineQrViewModel internal constructor(
     internal val onlinePaymentsApi: OnlineSessionApi,
     internal val realtimeSocketManager: RealtimeSocketManager,
     internal val userDetailsStore: UserDetailsStore,
-    private val navigator: ServiceLocator,
+    private val navigator: AppNavigator,
     internal val onlinePaymentAnalytics: OnlinePaymentAnalytics,
-    private val transactionPostResultHelper: TransactionsCoordinator,
+    private val transactionPostResultHelper: DeeplinkViewModel,
     private val backgroundMonitor: BackgroundPaymentMonitor,
     internal val stringsProvider: StringsProvider,
     private val deeplinkResponseHandler: TransactionDeeplinkHandler,
@@ -111,7 +110,7 @@ class OnlineQrViewModel internal constructor(
      * LoadingStep, or after a final step, are dropped.
      */
     private fun onSessionStatus(status: String, source: String) {
-        AppLogger.log(null, 3, "Session status=$status via $source", null)
+        Logger2.log(null, 3, "Session status=$status via $source", null)
         if (mutableState.value.step is CheckoutLinkStep) {
             when (status) {
                 "authorised" -> finishSession(AuthorisedStep, status, source)
@@ -164,7 +163,7 @@ class OnlineQrViewModel internal constructor(
             val webToAppRequest = request.webToAppRequest
             if (appToAppRequest != null || webToAppRequest != null) {
                 sessionData.isResultReported = true
-                if (appToAppRequest is DeeplinkSaleRequest) {
+                if (appToAppRequest is SaleResult) {
                     val result = request.toResultTransaction(
                         sessionData.sessionId ?: "",
                         sessionData.providerRef,
@@ -226,8 +225,8 @@ class OnlineQrViewModel internal constructor(
         val currentStep = mutableState.value.step
         val isLinkOpened = currentStep is CheckoutLinkStep && currentStep.isLinkOpened
         val previousFailure = request.previousFailure
-        if (appToAppRequest is DeeplinkSaleRequest) {
-            val result: DeeplinkResult = if (isLinkOpened) {
+        if (appToAppRequest is SaleResult) {
+            val result: ResultTransaction = if (isLinkOpened) {
                 val transaction = request.toResultTransaction(
                     sessionData.sessionId ?: "",
                     sessionData.providerRef,
@@ -245,7 +244,7 @@ class OnlineQrViewModel internal constructor(
                 if (previousFailure == null) {
                     return
                 }
-                FailureDeeplinkResult(previousFailure)
+                FailedTransaction(previousFailure)
             }
             val saleData = appToAppRequest.saleData
             val saleDetails = saleData.paymentData
@@ -277,7 +276,7 @@ class OnlineQrViewModel internal constructor(
             } else if (step is AbortedStep) {
                 WtaSocketOutgoingMessage.abortedSalePayment(
                     session.id,
-                    TransactionType.Charge,
+                    TransactionType2.Charge,
                     request.amountCents,
                     webToAppRequest.internalSessionId,
                 )
@@ -292,7 +291,7 @@ class OnlineQrViewModel internal constructor(
                 WtaSocketOutgoingMessage.failedSalePayment(
                     session.id,
                     errorMessage,
-                    TransactionType.Charge,
+                    TransactionType2.Charge,
                     request.amountCents,
                     webToAppRequest.internalSessionId,
                 )
