@@ -1,25 +1,25 @@
 package app.otp
 
-import app.onlinepayment.qr.OnlinePaymentAnalytics as AuthenticationAnalytics
+import app.onlinepayment.qr.OnlinePaymentAnalytics
 import androidx.lifecycle.viewModelScope
-import app.settings.AuthTokenRepository as AuthTokensStore
-import app.settings.SharedHelper as ErrorHandler
+import app.settings.AuthTokenRepository
+import app.settings.SharedHelper
 import app.auth.remote.AuthRepository as AuthenticationApi
 import app.password.OtpFlowType
-import errorhandling.ErrorDetails as ErrorType
+import errorhandling.ErrorDetails
 import errorhandling.CodeMismatchException
 import errorhandling.SydaniaErrorCode
-import eu.sydania.lite.common.core.AlertController as AlertPresenter
+import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.LoginBlocked
-import eu.sydania.lite.common.core.LoginFailed as LoginIllegalState
-import eu.sydania.lite.common.core.LoginRedirect as LoginOtpRequired
-import eu.sydania.lite.common.core.LoginRequiresRegistration as LoginRequiresOnboarding
-import eu.sydania.lite.common.core.LoginNotVerified as LoginRequiresPasswordChange
+import eu.sydania.lite.common.core.LoginFailed
+import eu.sydania.lite.common.core.LoginRedirect
+import eu.sydania.lite.common.core.LoginRequiresRegistration
+import eu.sydania.lite.common.core.LoginNotVerified
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.OtpLoginRequest
-import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
-import app.callbacks.UserCallback as AuthEventHandler
+import app.callbacks.UserCallback
 import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import checks.Logger2 as Logger
+import checks.Logger2
 import navigation.navigateToFlow
 import navigation.openOnboarding
 import navigation.openPasswordChange
@@ -54,12 +54,12 @@ class OtpViewModel(
     private val authenticationApi: AuthenticationApi,
     private val registrationApi: RegistrationApi,
     private val sydaniaNavigator: AppNavigator,
-    private val authTokensStore: AuthTokensStore,
-    private val errorHandler: ErrorHandler,
-    private val authenticationAnalytics: AuthenticationAnalytics,
-    private val alertPresenter: AlertPresenter,
-    private val rootKeyResolver: RootKeyResolver,
-    private val eventHandlers: List<AuthEventHandler>,
+    private val authTokensStore: AuthTokenRepository,
+    private val errorHandler: SharedHelper,
+    private val authenticationAnalytics: OnlinePaymentAnalytics,
+    private val alertPresenter: AlertController,
+    private val rootKeyResolver: StartupStateResolver,
+    private val eventHandlers: List<UserCallback>,
     private val userLoginUseCase: UserLoginUseCase,
     private val errorPresenter: ErrorPresenter,
 ) : BaseViewModel<OtpState>(
@@ -227,7 +227,7 @@ class OtpViewModel(
                 email = email
             )
         )) {
-            is LoginOtpRequired -> {
+            is LoginRedirect -> {
                 // As with password reset, the server-issued session token replaces the old one
                 // before the user retries.
                 sessionToken = result.redirect
@@ -241,13 +241,13 @@ class OtpViewModel(
 
             // These branches start navigation but return false, so loading is still cleared
             // afterwards.
-            LoginRequiresPasswordChange -> sydaniaNavigator.scope.launch {
+            LoginNotVerified -> sydaniaNavigator.scope.launch {
                 openPasswordChange(
                     sydaniaNavigator = sydaniaNavigator,
                 )
             }
 
-            LoginRequiresOnboarding -> sydaniaNavigator.scope.launch {
+            LoginRequiresRegistration -> sydaniaNavigator.scope.launch {
                 openOnboarding(
                     sydaniaNavigator = sydaniaNavigator
                 )
@@ -266,17 +266,17 @@ class OtpViewModel(
                         resetErrorState = ErrorState()
                     )
                 }
-                errorPresenter.showError(ErrorType.BlockedUserRole)
+                errorPresenter.showError(ErrorDetails.BlockedUserRole)
             }
 
-            LoginIllegalState -> {
+            LoginFailed -> {
                 uiState.update {
                     it.copy(
                         isLoading = false,
                         canClear = true
                     )
                 }
-                Logger.log(null, 3, "user login failed - IllegalState", null)
+                Logger2.log(null, 3, "user login failed - IllegalState", null)
             }
         }
 
