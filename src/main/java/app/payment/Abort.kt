@@ -1,10 +1,10 @@
 package app.payment
 
-import app.lifecycle.LifecycleLogSimpleButtonAction as AppUtils
+import app.lifecycle.LifecycleLogSimpleButtonAction
 
 /**
  * deeplinkAbortData is the only property, so it alone decides equals and hashCode.
  */
 data class Abort(
         val deeplinkAbortData: DeeplinkAbortData
-) : AppUtils()
+) : LifecycleLogSimpleButtonAction()

@@ -1,11 +1,11 @@
 package app.payment
 
-import app.payment.TipButtonType as AppUtils
+import app.payment.TipButtonType
 
 /**
  * Singleton tip option. Equality is by class, and the constant hash agrees with it.
  */
-object CustomTipOption : AppUtils() {
+object CustomTipOption : TipButtonType() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

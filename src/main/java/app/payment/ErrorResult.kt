@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.ResultTransaction as CommonUtils
+import app.payment.ResultTransaction
 import app.receipt.ErrorType
 
 /**
@@ -8,7 +8,7 @@ import app.receipt.ErrorType
  */
 class ErrorResult(
         val errorType: ErrorType
-) : CommonUtils() {
+) : ResultTransaction() {
     override fun equals(other: Any?): Boolean {
         return if (this === other) true
         else if (other !is ErrorResult) false

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.CompletedTransaction as CommonUtils
+import app.payment.CompletedTransaction
 
 /**
  * Equality and hash follow the wrapped externalProcessorTransaction alone, so two wrappers around
@@ -8,7 +8,7 @@ import app.payment.CompletedTransaction as CommonUtils
  */
 class FailedTransaction(
         val externalProcessorTransaction: FailedTransaction2
-) : CommonUtils() {
+) : CompletedTransaction() {
     override fun equals(other: Any?): Boolean {
         return if (this === other) true
         else if (other !is FailedTransaction) false

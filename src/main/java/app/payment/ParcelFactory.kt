@@ -29,7 +29,7 @@ import app.connection.ServiceConnectionInfo
 import app.connection.TagList
 import app.noop.NoOpEvent
 import app.events.ShiftInfoEvent
-import app.payment.TipRecord as InternalTransactionResult2
+import app.payment.TipRecord
 import app.savedstate.ParcelableInteger
 import app.entry.ParcelableEntry
 
@@ -98,8 +98,8 @@ class ParcelFactory(
             }
 
             5 -> {
-                InternalTransactionResult2(
-                    parcel.readParcelable(InternalTransactionResult2::class.java.classLoader),
+                TipRecord(
+                    parcel.readParcelable(TipRecord::class.java.classLoader),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                 )
             }
@@ -458,7 +458,7 @@ class ParcelFactory(
                 arrayOfNulls<ExternalTransactionResult>(size)
 
             5 ->
-                arrayOfNulls<InternalTransactionResult2>(size)
+                arrayOfNulls<TipRecord>(size)
 
             6 ->
                 arrayOfNulls<TransactionTagItem>(size)

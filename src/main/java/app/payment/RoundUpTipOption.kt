@@ -1,12 +1,12 @@
 package app.payment
 
-import app.payment.TipButtonType as AppUtils
+import app.payment.TipButtonType
 
 /**
  * Singleton tip option. Every instance equals every other, and the fixed hash keeps that
  * consistent.
  */
-object RoundUpTipOption : AppUtils() {
+object RoundUpTipOption : TipButtonType() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
