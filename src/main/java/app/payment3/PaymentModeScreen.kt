@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R as UiRes
+import app.R
 import app.ui.compose.ActionButton
 import app.ui.compose.SydaniaExposedDropdownMenu
 import app.ui.compose.OutlinedAmountField
@@ -89,7 +89,7 @@ fun Ecr17PortInput(
                     top = 4.dp,
                 ),
                 text = stringResource(
-                    UiRes.string.payment_info_protocol17_port_range, 1024, 65535
+                    R.string.payment_info_protocol17_port_range, 1024, 65535
                 ),
                 color = AppColors.primary,
                 fontSize = 12.sp,
@@ -147,7 +147,7 @@ fun PaymentModeScreenContent(
     ) {
         Text(
             modifier = Modifier.padding(start = 10.dp, top = 32.dp, end = 10.dp),
-            text = stringResource(UiRes.string.payment_info_default_payment_duration),
+            text = stringResource(R.string.payment_info_default_payment_duration),
             color = AppColors.title,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
@@ -160,7 +160,7 @@ fun PaymentModeScreenContent(
             options = paymentModes,
             fontWeight = FontWeight.Normal,
             textProvider = state.paymentMode.let(::ApiClientCompanion),
-            label = stringResource(UiRes.string.payment_info_connected_payment_terminal),
+            label = stringResource(R.string.payment_info_connected_payment_terminal),
             onValueChanged = { onAction(PaymentModeAction.PaymentModeSelected((it as ApiClientCompanion).mode)) },
         )
 
@@ -193,7 +193,7 @@ fun PaymentModeScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 19.dp, end = 19.dp, bottom = 16.dp),
-            text = stringResource(UiRes.string.payment_info_done),
+            text = stringResource(R.string.payment_info_done),
             isEnabled = state.ctaEnabled,
             onClick = { onAction(PaymentModeAction.Done) },
         )
@@ -215,7 +215,7 @@ fun PowerSavingModeSwitch(isSwitchEnabled: Boolean, isChecked: Boolean, onChecke
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(UiRes.string.payment_info_power_saving_mode),
+            text = stringResource(R.string.payment_info_power_saving_mode),
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 10.dp, end = 10.dp),
