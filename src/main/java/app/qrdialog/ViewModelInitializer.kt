@@ -2,12 +2,12 @@ package app.qrdialog
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.cash.sqldelight.db.SqlPreparedStatement as QueryStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 import eu.sydania.lite.SydaniaApplication
 
 /**
  * Kind 0 builds QrCodeViewModel from CreationExtras. Any other kind binds version as parameter 0
- * of a QueryStatement.
+ * of a SqlPreparedStatement.
  */
 internal class ViewModelInitializer(
     private val version: String?,
@@ -29,7 +29,7 @@ internal class ViewModelInitializer(
                 )
             }
             else -> {
-                val statement = arg as QueryStatement
+                val statement = arg as SqlPreparedStatement
                 statement.bindString(0, version)
                 Unit
             }
