@@ -1,7 +1,7 @@
 package app.realtime
 
 import checks.Logger2
-import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 
 /**
@@ -9,7 +9,7 @@ import io.ktor.websocket.CloseReason
  * connection ends.
  */
 internal class CloseReasonAwaiter(
-    private val session: ConverterContext,
+    private val session: DefaultClientWebSocketSession,
     private val onClose: (CloseReason?) -> Unit,
 ) {
     /**

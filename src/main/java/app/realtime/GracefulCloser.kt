@@ -1,12 +1,12 @@
 package app.realtime
 
 import checks.Logger2
-import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 import app.common.util.CommonUtils.closeWebSocket
 
 internal class GracefulCloser(
-    private val session2: ConverterContext,
+    private val session2: DefaultClientWebSocketSession,
     private val reason: String,
 ) {
     suspend operator fun invoke() {

@@ -16,9 +16,9 @@ import cart.CartViewModel
 import app.checkout.CheckoutViewModel
 import app.devicecheck.CheckDeviceViewModel
 import factory.InitializerLambda
-import app.realtime.TerminalInfo as TransactionTypeDto
+import app.realtime.TerminalInfo
 import app.main.HomeViewModel
-import payment.PaymentStatus as WtaPaymentStatus
+import payment.PaymentStatus
 import eu.sydania.lite.registration.remote.AccountStatus
 import eu.sydania.lite.registration.remote.Au10tixTicketStatus
 import eu.sydania.lite.registration.remote.CheckIbanAccountNumberStatusResult
@@ -47,11 +47,11 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
      * instead of failing.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> TransactionTypeDto.serializer()
+        0 -> TerminalInfo.serializer()
         // Serial names pair with enum constants by position, so the first constant is written as
         // "sale". The constants, names and null-annotation arrays must all have three entries, and
         // reordering either side changes the serialized value.
-        1 -> createAnnotatedEnumSerializer("eu.sydania.lite.home.common.remote.TransactionTypeDto", TransactionTypeDto.values(), arrayOf("sale", "refund", "void"), arrayOf(null, null, null), null)
+        1 -> createAnnotatedEnumSerializer("eu.sydania.lite.home.common.remote.TransactionTypeDto", TerminalInfo.values(), arrayOf("sale", "refund", "void"), arrayOf(null, null, null), null)
         2 -> ArrayListSerializer(TransactionDto.serializer())
         3 -> LinkedHashMapSerializer(StringSerializer, StringSerializer)
         4 -> {
@@ -90,17 +90,17 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
             builder.addInitializer(DorvaTiaViewModel::class, InitializerLambda(11) as CreationExtras.() -> DorvaTiaViewModel)
             builder.build()
         }
-        // A simple enum serializer writes constant names unchanged, so renaming a WtaPaymentStatus
+        // A simple enum serializer writes constant names unchanged, so renaming a PaymentStatus
         // constant changes the serialized value.
-        12 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
-        13 -> TransactionTypeDto.serializer()
+        12 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
+        13 -> TerminalInfo.serializer()
         14 -> LinkedHashMapSerializer(StringSerializer, StringSerializer)
         // No subclasses are registered here, so a BaseModel value can be resolved only through a
         // serializers module given to the format.
         15 -> PolymorphicSerializer(BaseModel::class, emptyArray())
-        16 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
-        17 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
-        18 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
+        16 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
+        17 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
+        18 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
         // The subclass array and the serializer array pair by index. Both must list the same seven
         // types in the same order.
         19 -> SealedClassSerializer(
@@ -126,8 +126,8 @@ class ModuleInitializers(val kind: Int) : () -> Any? {
             ),
             emptyArray()
         )
-        20 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
-        21 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", WtaPaymentStatus.values())
+        20 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
+        21 -> createSimpleEnumSerializer("eu.sydania.lite.home.screens.wta_payment.remote.model.WtaPaymentStatus", PaymentStatus.values())
         // This kind produces no object, and callers receive Unit.
         22 -> Unit
         23 -> {

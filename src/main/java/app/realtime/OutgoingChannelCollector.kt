@@ -1,6 +1,6 @@
 package app.realtime
 
-import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketMessages
 import io.ktor.client.plugins.websocket.sendSerialized
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 internal class OutgoingChannelCollector(
     private val manager: RealtimeSocketManager,
-    private val session: ConverterContext,
+    private val session: DefaultClientWebSocketSession,
 ) {
     /**
      * Collects and forwards every message to the socket.

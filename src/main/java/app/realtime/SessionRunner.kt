@@ -1,6 +1,6 @@
 package app.realtime
 
-import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession as ConverterContext
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ internal class SessionRunner(
      *
      * @param session underlying socket session to attach.
      */
-    suspend operator fun invoke(session: ConverterContext) {
+    suspend operator fun invoke(session: DefaultClientWebSocketSession) {
         // Set first so that anything reading manager.session during onConnected or the helper
         // coroutines gets this session.
         manager.session = session
