@@ -1,6 +1,6 @@
 package app.registration
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BaseViewModel
 import app.callbacks.AnalyticsLogger
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -23,7 +23,7 @@ import eu.sydania.lite.common.core.LoginNotVerified
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.LoginRequiresRegistration
 import eu.sydania.lite.common.core.LoginResult
-import eu.sydania.lite.common.core.AuthRepository as LoyaltyManager
+import eu.sydania.lite.common.core.AuthRepository
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.registration.remote.SetPasswordRequest
 import io.ktor.client.request.post
@@ -43,11 +43,11 @@ class SetPasswordViewModel(
     private val setPasswordType: OtpFlowType,
     private val accessToken: String,
     private val registrationApi: RegistrationApi,
-    private val sydaniaNavigator: AppRepository,
+    private val sydaniaNavigator: AppNavigator,
     private val errorHandler: SharedHelper,
     val registrationAnalytics: OnlinePaymentAnalytics,
     private val rootKeyResolver: StartupStateResolver,
-    private val userLoginUseCase: LoyaltyManager,
+    private val userLoginUseCase: AuthRepository,
     private val errorPresenter: ErrorPresenter
 ) : BaseViewModel<SetPasswordViewState>(DEFAULT_STATE) {
     companion object {
