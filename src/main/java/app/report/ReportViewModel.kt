@@ -6,10 +6,10 @@ import app.base.BeepEvent
 import app.payment.DateWrapper
 import app.extensions.minusUnit
 import app.extensions.plusUnit
-import app.home.transactions.AnalyticsLogger as HomeAnalyticsLogger
+import app.home.transactions.AnalyticsLogger
 import navigator.AppNavigator
 import app.receipt.ErrorType
-import app.report.ReportRequest as OrderSubmitter
+import app.report.ReportRequest
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
 import app.reportstate.CreateReportState
@@ -26,13 +26,13 @@ import app.report.events.SetStartHour
 import app.report.events.SetStartTime
 import app.report.events.SetTimeFrame
 import app.settings.AppSettingsStore
-import app.settings.SharedHelper as ErrorHandler
+import app.settings.SharedHelper
 import app.settings.UserDetailsStore
 import app.realtime.OrderSubmitter as ReportRemoteSource
-import eu.sydania.lite.common.core.AlertController as AlertPresenter
+import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.timeZone as appTimeZone
 import eu.sydania.lite.common.core.isValidEmail
-import eu.sydania.lite.common.core.StartupStateResolver as RootKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,13 +57,13 @@ import kotlin.time.DurationUnit
 class ReportViewModel(
     private val reportType: ReportType,
     private val transactionsApi: ReportRemoteSource,
-    private val homeAnalytics: HomeAnalyticsLogger,
+    private val homeAnalytics: AnalyticsLogger,
     private val sydaniaNavigator: AppNavigator,
-    private val errorHandler: ErrorHandler,
+    private val errorHandler: SharedHelper,
     private val userDetailsStore: UserDetailsStore,
-    private val alertPresenter: AlertPresenter,
+    private val alertPresenter: AlertController,
     private val appSettingsStore: AppSettingsStore,
-    private val rootKeyResolver: RootKeyResolver,
+    private val rootKeyResolver: StartupStateResolver,
 ) : BaseViewModel<CreateReportState>(
     CreateReportStateFactory.createInitialState(
         reportType = reportType,
@@ -410,7 +410,7 @@ class ReportViewModel(
             }
 
             // Builds the start and end filter strings for the request, then hands off to
-            // OrderSubmitter.
+            // ReportRequest.
             RefreshIntent -> {
                 homeAnalytics.analytics.logEvent(
                     "create_report_click_cta", "type" to currentState().reportType.name,
@@ -523,7 +523,7 @@ class ReportViewModel(
                 // createReportState is the uiState value taken at launch. Later edits do not
                 // change what is submitted.
                 viewModelScope.launch {
-                    OrderSubmitter(
+                    ReportRequest(
                         uiState = uiState,
                         userDetailsStore = userDetailsStore,
                         sydaniaNavigator = sydaniaNavigator,
