@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import androidx.lifecycle.ViewModelStoreOwner
-import app.base.AppViewModelFactory as ViewModelFactory
+import app.base.AppViewModelFactory
 import app.base.MviFragment
 import app.base.BaseViewModel
 
@@ -30,7 +30,7 @@ internal class SelectProcessorFragment :
     viewModelClass = SelectProcessorViewModel::class,
     storeProducer = { viewModelStoreOwnerLazy.value.viewModelStore },
     extrasProducer = ViewModelOwnerExtrasProvider(viewModelStoreOwnerLazy),
-    factoryProducer = { ViewModelFactory }
+    factoryProducer = { AppViewModelFactory }
   )
 
   override fun render(state: SelectProcessorState) {

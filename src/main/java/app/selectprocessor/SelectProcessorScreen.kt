@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose.ActionButton
 import app.ui.compose.SydaniaExposedDropdownMenu
-import app.home.transactions.AppTheme as SydaniaTheme
+import app.home.transactions.AppTheme
 import app.home.transactions.TransactionCardHeader
 
 @Composable
@@ -87,7 +87,7 @@ internal fun SelectProcessorScreenContent(
             color = Color.Black,
             fontSize = 18.sp,
             fontWeight = FontWeight.Light,
-            fontFamily = SydaniaTheme.fontFamily,
+            fontFamily = AppTheme.fontFamily,
           )
           Spacer(modifier = Modifier.width(12.dp))
           // Shows the name property directly rather than a string resource.
@@ -96,7 +96,7 @@ internal fun SelectProcessorScreenContent(
             color = Color.Black,
             fontSize = 22.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = SydaniaTheme.fontFamily,
+            fontFamily = AppTheme.fontFamily,
           )
         }
       }

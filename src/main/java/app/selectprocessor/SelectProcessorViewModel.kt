@@ -7,7 +7,7 @@
 package app.selectprocessor
 
 import app.settings.AppSettingsRepository
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.home.transactions.AnalyticsLogger
 import app.base.BaseViewModel
 import app.base.ViewState
@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 
 internal class SelectProcessorViewModel(
   private val appSettingsStore: AppSettingsRepository,
-  private val navigator: AppRepository,
+  private val navigator: AppNavigator,
   private val homeAnalytics: AnalyticsLogger,
   private val alertPresenter: AlertController
 ) : BaseViewModel<SelectProcessorState>(
