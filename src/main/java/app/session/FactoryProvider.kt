@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.cart.ScreenLambdas
 import app.model.PaymentProcessor2
-import app.action.RegistrationEmailViewModel as ChangeDescriptionViewModel
+import app.action.RegistrationEmailViewModel
 import changename.ChangeNameViewModel
 import eu.sydania.lite.registration.remote.CreateBusinessRequestOnboardingFlag
 import eu.sydania.lite.registration.remote.FullBusinessDataPersonDto
@@ -68,7 +68,7 @@ internal class FactoryProvider(
             addInitializer(ChangeNameViewModel::class, ScreenLambdas(25) as CreationExtras.() -> ChangeNameViewModel)
         }.build()
         16 -> InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ChangeDescriptionViewModel::class, ScreenLambdas(26) as CreationExtras.() -> ChangeDescriptionViewModel)
+            addInitializer(RegistrationEmailViewModel::class, ScreenLambdas(26) as CreationExtras.() -> RegistrationEmailViewModel)
         }.build()
         else -> PaymentProcessor2.Yazara
     }
