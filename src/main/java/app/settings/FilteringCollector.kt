@@ -10,10 +10,10 @@ import app.login.events.LoginAction
 import app.login.events.LoginActionEvent
 import app.remoteconfig.RemoteConfig
 import app.model.CalculatedLine
-import app.model.NamedItemModel as LinkedTransaction
+import app.model.NamedItemModel
 import app.model.TransactionType2
 import app.model.TransactionsRepositoryData
-import app.settings.SortComparator as OptionComparator
+import app.settings.SortComparator
 import app.main.state.MainViewState
 import app.ui.size.ImageDefaults
 import app.ui.size.PixelSize
@@ -81,9 +81,9 @@ internal class FilteringCollector<T>(
                 for (selectionTag in selectionTags) {
                     // A different ordering is used as soon as one option label does not parse
                     val sortedOptions = if (selectionTag.optionsList.any { it.label.toDoubleOrNull() == null }) {
-                        selectionTag.optionsList.sortedWith(OptionComparator(1))
+                        selectionTag.optionsList.sortedWith(SortComparator(1))
                     } else {
-                        selectionTag.optionsList.sortedWith(OptionComparator(0))
+                        selectionTag.optionsList.sortedWith(SortComparator(0))
                     }
                     // The tag is rebuilt rather than mutated, so the incoming UserDetails is left
                     // unchanged.
@@ -139,7 +139,7 @@ internal class FilteringCollector<T>(
                 val repositoryData = value as TransactionsRepositoryData
                 // Void transactions that carry a linked id are dropped
                 val filteredTransactions = repositoryData.transactions?.filter {
-                    it.transactionType != TransactionType2.Void || (it as? LinkedTransaction)?.originalTransactionId.isNullOrEmpty()
+                    it.transactionType != TransactionType2.Void || (it as? NamedItemModel)?.originalTransactionId.isNullOrEmpty()
                 }
                 // Only the transaction list changes; copy keeps every other field.
                 val updatedData = repositoryData.copy(transactions = filteredTransactions)

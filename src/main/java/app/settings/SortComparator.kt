@@ -1,12 +1,12 @@
 package app.settings
 
 import android.view.View
-import app.main.CatalogMenuRow as CreateReportViewModel
-import app.main.MenuItem as ReportEntry
+import app.main.CatalogMenuRow
+import app.main.MenuItem
 import app.model.Transaction
 import app.realtime.TransactionFilter
 import b7.g
-import com.google.android.gms.common.internal.Preconditions as M_2
+import com.google.android.gms.common.internal.Preconditions
 import eu.sydania.lite.common.data.domain.SelectionTagOption
 import eu.sydania.lite.common.domain.VatHolder
 import java.io.File
@@ -37,8 +37,8 @@ internal class SortComparator(private val sortKind: Int) : Comparator<Any?> {
         7 -> compareValues((t as g).a, (t1 as g).a)
         8 -> compareValues((t as File).lastModified(), (t1 as File).lastModified())
         // Entries without a position sort last
-        9 -> compareValues((t as CreateReportViewModel).position ?: Long.MAX_VALUE, (t1 as CreateReportViewModel).position ?: Long.MAX_VALUE)
-        10 -> compareValues((t as ReportEntry).position ?: Long.MAX_VALUE, (t1 as ReportEntry).position ?: Long.MAX_VALUE)
+        9 -> compareValues((t as CatalogMenuRow).position ?: Long.MAX_VALUE, (t1 as CatalogMenuRow).position ?: Long.MAX_VALUE)
+        10 -> compareValues((t as MenuItem).position ?: Long.MAX_VALUE, (t1 as MenuItem).position ?: Long.MAX_VALUE)
         11 -> compareValues((t as VatHolder).rate.toDouble(), (t1 as VatHolder).rate.toDouble())
         12 -> compareValues((t as TransactionFilter).ordinal, (t1 as TransactionFilter).ordinal)
         13 -> compareValues((t1 as Constructor<*>).parameterTypes.size, (t as Constructor<*>).parameterTypes.size)
@@ -47,8 +47,8 @@ internal class SortComparator(private val sortKind: Int) : Comparator<Any?> {
         else -> {
             val first = t as b_2
             val second = t1 as b_2
-            M_2.checkNotNull(first)
-            M_2.checkNotNull(second)
+            Preconditions.checkNotNull(first)
+            Preconditions.checkNotNull(second)
             // Orders by the first field, then by the second
             if (first.a != second.a) {
                 if (first.a < second.a) -1 else 1

@@ -3,7 +3,7 @@ package app.settings
 import app.callbacks.AnalyticsLogger
 import app.auth.remote.RequestHelpers.createIoScope
 import app.database.TransactionDao
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.payment.ItemWrapper
 import app.payment.SubMenuWrapper
 import app.payment.TerminalType
@@ -12,7 +12,7 @@ import app.shifts.api.NfcLinkMode
 import app.shifts.api.NfcStickerPosition
 import app.storage.CatalogStore
 import app.retry.unboxOrFalse
-import ui.BusyIndicator as AlertController
+import ui.BusyIndicator
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.KitchenTicketService
 import eu.sydania.lite.common.data.domain.AccountType
@@ -64,7 +64,7 @@ class UserDataRepository(
     private val remoteSource: RemoteApiClient,
     private val listeners: List<GlobalEventListener>,
     private val tokenStore: AuthTokensStore,
-    private val settingsStore: AlertController,
+    private val settingsStore: BusyIndicator,
     private val analytics: AnalyticsLogger,
     private val timeSyncChecker: KitchenTicketService,
     private val transactionRunner: CatalogStore,
@@ -121,7 +121,7 @@ class UserDataRepository(
             "delta_seconds" to deltaSeconds.toString(),
             "is_synced" to isSynced.toString(),
         )
-        Logger.log(
+        Logger2.log(
             (
                 "\n        Device Time Sync Check\n        \u250c\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n        \u2502 Server Time (UTC)     : " +
                     serverTime + "\n        \u2502 Device Time (UTC)     : " + deviceTime +
@@ -144,7 +144,7 @@ class UserDataRepository(
                 .clear()
                 .build()
         }
-        Logger.log("User details cleared")
+        Logger2.log("User details cleared")
     }
 
     fun getAdminCode(): String {
@@ -176,7 +176,7 @@ class UserDataRepository(
         val deviceDetails =
             getCurrentUserDetails().devicesList.firstOrNull { it.deviceId == currentDeviceId }
         val modeValue = deviceDetails?.nfcLinkMode ?: ""
-        Logger.log("modeValue: $modeValue")
+        Logger2.log("modeValue: $modeValue")
         // Only the exact value "device" selects Device; a missing device entry, an empty value or
         // any other text gives External.
         return if (modeValue == NfcLinkMode.Device.name.lowercase()) NfcLinkMode.Device else NfcLinkMode.External
@@ -257,7 +257,7 @@ class UserDataRepository(
                     "current_media_volume_percent" to volumePercentage.toString(),
                 )
             } catch (e: Exception) {
-                Logger.logError("Error syncing user data", e)
+                Logger2.logError("Error syncing user data", e)
                 // Listeners are told only when no stored details can stand in for the failed
                 // fetch, and they are always called on the main thread.
                 if (!getUserDetailsBlocking().hasCustomDetails) {
@@ -497,7 +497,7 @@ class UserDataRepository(
             java.net.URL(url).openStream().use { input ->
                 java.io.File(appContext.filesDir, "business_logo").outputStream().use { input.copyTo(it) }
             }
-        }.onFailure { Logger.logError("Business logo download failed", it) }
+        }.onFailure { Logger2.logError("Business logo download failed", it) }
     }
 
     /**
