@@ -1,12 +1,12 @@
 package app.talmetix
 
-import app.payment.TransactionRecord as ExternalProcessorTransaction
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.TransactionRecord
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
 import app.payment.Failed
 
 internal suspend fun TransactionViewModel.applyTransactionResult(
-    transaction: ExternalProcessorTransaction
+    transaction: TransactionRecord
 ) {
     val syncResult = transactionPostResultHelper.resolvePostResult(transaction)
 
@@ -18,5 +18,5 @@ internal suspend fun TransactionViewModel.applyTransactionResult(
         transaction
     }
 
-    sydaniaNavigator.emit(PaymentRequest(transaction = updatedTransaction), false)
+    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedTransaction), false)
 }

@@ -1,7 +1,7 @@
 package app.talmetix
 
-import app.payment.TransactionRecord as ExternalProcessorTransaction
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.TransactionRecord
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
 import app.payment.Failed
 import app.payment.Sale
@@ -11,7 +11,7 @@ import app.payment.Sale
  * session id and sale data.
  */
 internal suspend fun TransactionViewModel.applyTransactionResultWithFee(
-    transaction: ExternalProcessorTransaction,
+    transaction: TransactionRecord,
     saleRequest: Sale
 ) {
     val syncResult = transactionPostResultHelper.resolvePostResult(transaction)
@@ -24,7 +24,7 @@ internal suspend fun TransactionViewModel.applyTransactionResultWithFee(
         transaction
     }
 
-    val paymentRequest = PaymentRequest(
+    val paymentRequest = ExternalTransactionResult(
         transaction = updatedTransaction,
         internalSessionId = saleRequest.saleData.externalId(),
         saleData = saleRequest.saleData

@@ -1,7 +1,7 @@
 package app.talmetix
 
-import app.payment.TransactionRecord as ExternalProcessorTransaction
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.TransactionRecord
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
 import deeplink.orEmpty
 import app.payment.Success
@@ -12,7 +12,7 @@ import app.payment.TransactionRequest
  * reference id and amount taken from the request.
  */
 internal suspend fun TransactionViewModel.completeTransaction(
-    updatedRecord: ExternalProcessorTransaction,
+    updatedRecord: TransactionRecord,
     approved: Boolean,
     transactionRequest: TransactionRequest
 ) {
@@ -29,5 +29,5 @@ internal suspend fun TransactionViewModel.completeTransaction(
     )
 
     // The true flag is passed here; the apply-result paths pass false.
-    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
+    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
 }

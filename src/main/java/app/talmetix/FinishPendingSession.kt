@@ -1,13 +1,13 @@
 package app.talmetix
 
-import app.payment.TransactionRecord as ExternalProcessorTransaction
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.TransactionRecord
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
 import app.payment.Success
 import app.payment.Sale
 
 internal suspend fun TransactionViewModel.finishPendingSession(
-    updatedRecord: ExternalProcessorTransaction,
+    updatedRecord: TransactionRecord,
     approved: Boolean,
     sale: Sale
 ) {
@@ -33,5 +33,5 @@ internal suspend fun TransactionViewModel.finishPendingSession(
         transactionRecord = updatedRecord
     )
 
-    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
+    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
 }

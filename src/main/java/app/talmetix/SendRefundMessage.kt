@@ -1,20 +1,20 @@
 package app.talmetix
 
 import app.format.formatCents
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.payment.Failed
-import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.TransactionRecord
 import app.payment.Success
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
-import app.payment.Refund as RefundRequest
+import app.payment.Refund
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.delay
 
 internal suspend fun TransactionViewModel.sendRefundMessage(
-    updatedRecord: ExternalProcessorTransaction,
+    updatedRecord: TransactionRecord,
     approved: Boolean,
-    refundMessage: RefundRequest,
+    refundMessage: Refund,
     sessionId: String
 ) {
     // The processing message goes first. The delay then keeps it ahead of the outcome message on
@@ -22,7 +22,7 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
     wtaOutgoingMessageDispatcher.send(
         WtaSocketOutgoingMessage.processing(
             sessionId,
-            TransactionType.Refund,
+            TransactionType2.Refund,
             refundMessage.internalTransactionId,
             refundMessage.ecrMessage.autoRespTimestamp()
         )
@@ -38,7 +38,7 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
         WtaSocketOutgoingMessage.failure(
             id = sessionId,
             reason = displayReason,
-            type = TransactionType.Refund,
+            type = TransactionType2.Refund,
             transactionId = refundMessage.internalTransactionId,
             autoRespTimestamp = refundMessage.ecrMessage.autoRespTimestamp()
         )
@@ -58,7 +58,7 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
             id = sessionId,
             pan = receiptNumber,
             formattedAmount = formattedAmount,
-            type = TransactionType.Refund,
+            type = TransactionType2.Refund,
             transactionId = refundMessage.internalTransactionId,
             autoRespTimestamp = refundMessage.ecrMessage.autoRespTimestamp(),
             terminalId = success.acquirerTransactionId,
@@ -70,5 +70,5 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
 
     // The outcome is sent on the socket before the navigator emits.
     wtaOutgoingMessageDispatcher.send(message)
-    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
+    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
 }

@@ -1,11 +1,11 @@
 package app.talmetix
 
 import app.format.formatCents
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.payment.Failed
-import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.TransactionRecord
 import app.payment.Success
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.ExternalTransactionResult
 import deeplink.processTransaction as emit
 import app.payment.VoidRequest
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun TransactionViewModel.sendVoidMessage(
     approved: Boolean,
-    updatedRecord: ExternalProcessorTransaction,
+    updatedRecord: TransactionRecord,
     sessionId: String,
     voidMessage: VoidRequest
 ) {
@@ -36,7 +36,7 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
         WtaSocketOutgoingMessage.failure(
             id = sessionId,
             reason = displayReason,
-            type = TransactionType.Void,
+            type = TransactionType2.Void,
             transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             status = error.status,
@@ -58,7 +58,7 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
             id = sessionId,
             pan = receiptNumber,
             formattedAmount = formattedAmount,
-            type = TransactionType.Void,
+            type = TransactionType2.Void,
             transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
             terminalId = success.acquirerTransactionId,
@@ -70,5 +70,5 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
 
     // The socket message is sent before navigation emits the record.
     wtaOutgoingMessageDispatcher.send(message)
-    sydaniaNavigator.emit(PaymentRequest(transaction = updatedRecord), true)
+    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
 }

@@ -2,20 +2,20 @@ package app.talmetix
 
 import app.settings.UserDataRepository
 import deeplink.TransactionDeeplinkHandler
-import app.payment.TransactionRecord as ExternalProcessorTransaction
+import app.payment.TransactionRecord
 import app.payment.Failed
 import app.payment.Success
-import app.payment.ExternalTransactionResult as PaymentRequest
+import app.payment.ExternalTransactionResult
 import app.payment.Sale
-import app.payment.DeeplinkPayment as SaleData
+import app.payment.DeeplinkPayment
 import app.payment.SaleRequest
-import app.payment.FailedTransaction as TransactionFailure
-import app.payment.SuccessTransaction as TransactionSuccess
+import app.payment.FailedTransaction
+import app.payment.SuccessTransaction
 
 internal suspend fun TransactionViewModel.showTransactionResult(
-    transaction: ExternalProcessorTransaction,
+    transaction: TransactionRecord,
     approved: Boolean,
-    saleData: SaleData,
+    saleData: DeeplinkPayment,
     sale: Sale
 ) {
     // Declined transactions are resolved once more before the result is shown
@@ -24,9 +24,9 @@ internal suspend fun TransactionViewModel.showTransactionResult(
     // The casts assume an approved record is Success and a resolved decline is Failed. Any other
     // pairing throws ClassCastException.
     val result = if (approved) {
-        TransactionSuccess(updatedRecord as Success)
+        SuccessTransaction(updatedRecord as Success)
     } else {
-        TransactionFailure(updatedRecord as Failed)
+        FailedTransaction(updatedRecord as Failed)
     }
 
     val isOfflineFailure = updatedRecord is Failed &&
@@ -38,7 +38,7 @@ internal suspend fun TransactionViewModel.showTransactionResult(
             .tipSettings.forceShowResultScreen && isOfflineFailure
 
     // Sale data is attached only on decline. On approval saleData stays null.
-    val paymentRequest = PaymentRequest(
+    val paymentRequest = ExternalTransactionResult(
         transaction = updatedRecord,
         deeplinkRequestData = SaleRequest(saleData),
         internalSessionId = sale.saleData.internalSessionId,

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.deeplink.DeeplinkUriFactory as ZeroKey
+import app.deeplink.DeeplinkUriFactory
 import app.actions.FragmentDestination
 import eu.sydania.lite.R
-import eu.sydania.lite.common.core.ActionHolder as TalmeTixService
+import eu.sydania.lite.common.core.ActionHolder
 import app.payment.TransactionRequest
 
 data class TalmeTixKey(val request: TransactionRequest) : FragmentDestination() {
@@ -25,10 +25,10 @@ data class TalmeTixKey(val request: TransactionRequest) : FragmentDestination() 
 
     override fun isFloating() = true
 
-    override fun configure(f: ZeroKey) {
-        // A new TalmeTixService is registered under its class name on every configure
+    override fun configure(f: DeeplinkUriFactory) {
+        // A new ActionHolder is registered under its class name on every configure
         // call.
-        f.add(TalmeTixService(), TalmeTixService::class.java.name)
+        f.add(ActionHolder(), ActionHolder::class.java.name)
     }
 
     override fun describeContents() = 0

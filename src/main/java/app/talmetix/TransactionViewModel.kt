@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.base.BaseViewModel
 import app.callbacks.TrxFlow
 import app.config.ConfigUpdateManager
-import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper
 import app.common.util.CommonUtils.toTransactionType
 import deeplink.orEmpty
 import deeplink.TransactionDeeplinkHandler
@@ -17,18 +17,18 @@ import app.ecr.CardBrandDetector
 import app.ecr.CardDetails
 import app.ecr.Ecr17SessionManager
 import app.home.transactions.AnalyticsLogger
-import app.model.PaymentProcessor2 as LazyValue
+import app.model.PaymentProcessor2
 import app.support.ReceiptBuilders.buildVatSummary
 import app.support.ReceiptBuilders.toReceiptItems
 import app.support.ReceiptBuilders.toReceiptTags
 import mapping.products as getItemsOrNull
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.payment.CancelWithReference
 import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
 import app.payment.ExternalTransactionResult
-import app.payment.FailedTransaction2 as FailedTransaction
+import app.payment.FailedTransaction2
 import app.payment.FailedTransaction as FailedTransactionResult
 import app.payment.Refund
 import app.payment.Sale
@@ -41,7 +41,7 @@ import app.payment.DorvaTia
 import app.payment.DorvaTiaCancelData
 import app.session.FactoryProvider
 import app.settings.UserDataRepository
-import app.transactionresult.TransactionViewState as TransactionState
+import app.transactionresult.TransactionViewState
 import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.TransactionSyncScheduler
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
  */
 class TransactionViewModel(
     internal val request: TransactionRequest,
-    internal val sydaniaNavigator: AppRepository,
+    internal val sydaniaNavigator: AppNavigator,
     internal val transactionAbortHelper: ConfigUpdateManager,
     internal val homeAnalytics: AnalyticsLogger,
     internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
@@ -75,24 +75,24 @@ class TransactionViewModel(
     internal val transactionPostResultHelper: ConfigUpdateManager,
     private val userDetailsStore: UserDataRepository,
     internal val resultSyncer: TransactionSyncScheduler,
-    internal val onlinePaymentRecoveryPolicy: DeeplinkUriFactory,
+    internal val onlinePaymentRecoveryPolicy: RefundResponseMapper,
     private val alertPresenter: AlertController,
     internal val ecr17PaymentBridge: Ecr17SessionManager,
-) : BaseViewModel<TransactionState>(
-    TransactionState()
+) : BaseViewModel<TransactionViewState>(
+    TransactionViewState()
 ) {
     /** The processor of the debug results: FactoryProvider's default product (an index outside its kinds: Yazara). */
-    internal val lazyResult: Lazy<LazyValue> = lazy {
-        FactoryProvider(-1)() as LazyValue
+    internal val lazyResult: Lazy<PaymentProcessor2> = lazy {
+        FactoryProvider(-1)() as PaymentProcessor2
     }
 
     /**
      * Separate from the state handed to the base class; getState exposes only this flow,
      * read-only.
      */
-    private val stateFlow = MutableStateFlow(TransactionState())
+    private val stateFlow = MutableStateFlow(TransactionViewState())
 
-    override fun observeState(): Flow<TransactionState> = stateFlow.asStateFlow()
+    override fun observeState(): Flow<TransactionViewState> = stateFlow.asStateFlow()
 
     /** The debug screen's state (DebugScreen collects it): the screen has nothing to show but its two buttons. */
     val screenStateFlow: StateFlow<DebugScreenState> = MutableStateFlow(DebugScreenState)
@@ -152,7 +152,7 @@ class TransactionViewModel(
                             wtaOutgoingMessageDispatcher.send(
                                 WtaSocketOutgoingMessage.updateProcessing(
                                     bridgedWtaRef,
-                                    TransactionType.Charge,
+                                    TransactionType2.Charge,
                                     transaction.saleData.amountCents,
                                     transaction.saleData.internalSessionId
                                 )
@@ -171,7 +171,7 @@ class TransactionViewModel(
                             if (isApproved) {
                                 // Precondition: isApproved must agree with the record, so an
                                 // approved result is a SuccessfulTransaction and any other is a
-                                // FailedTransaction, or the cast throws inside the coroutine.
+                                // FailedTransaction2, or the cast throws inside the coroutine.
                                 val successResolved = resolvedTransaction as SuccessfulTransaction
                                 val displayText = successResolved.processorTransactionId ?: ""
                                 // The flow reference sent to WTA uses describe(false), the same
@@ -199,7 +199,7 @@ class TransactionViewModel(
                                 )
                                 offerRecovery = false
                             } else {
-                                val failedResolved = resolvedTransaction as FailedTransaction
+                                val failedResolved = resolvedTransaction as FailedTransaction2
                                 // When recovery is offered, no failure update is sent to WTA; the
                                 // flag is passed on to the result screen instead.
                                 offerRecovery = onlinePaymentRecoveryPolicy.shouldOfferRecovery(failedResolved)
@@ -211,7 +211,7 @@ class TransactionViewModel(
                                         WtaSocketOutgoingMessage.updateFailedPayment(
                                             bridgedWtaRef,
                                             declineReason,
-                                            TransactionType.Charge,
+                                            TransactionType2.Charge,
                                             transaction.saleData.amountCents,
                                             transaction.saleData.internalSessionId
                                         )
@@ -245,7 +245,7 @@ class TransactionViewModel(
             is Refund -> when (transaction.cancelData) {
                 is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
                     cancelData = transaction.cancelData,
-                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction2),
                     eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
@@ -280,7 +280,7 @@ class TransactionViewModel(
             is VoidRequest -> when (transaction.cancelData) {
                 is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
                     cancelData = transaction.cancelData,
-                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction),
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction2),
                     eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
@@ -309,7 +309,7 @@ class TransactionViewModel(
                         // Same rule as resolveFailedTransaction: a failed record takes the
                         // response code as its internalErrorCode when the helper has one,
                         // otherwise the record is used unchanged.
-                        val effectiveVoidRecord = if (transactionRecord is FailedTransaction &&
+                        val effectiveVoidRecord = if (transactionRecord is FailedTransaction2 &&
                             updatedVoidRecord?.responseCode != null
                         ) {
                             transactionRecord.copy(
@@ -357,7 +357,7 @@ class TransactionViewModel(
             if (transactionRecord is SuccessfulTransaction) {
                 return transactionRecord
             }
-            val failedTransaction = transactionRecord as FailedTransaction
+            val failedTransaction = transactionRecord as FailedTransaction2
             val post =
                 viewModel.transactionPostResultHelper.resolvePostResult(failedTransaction)
             // A post result without a response code leaves the failed record as it was.
