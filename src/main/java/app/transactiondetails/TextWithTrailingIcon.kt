@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.transactions.AppTheme as SydaniaTheme
+import app.home.transactions.AppTheme
 
 @Composable
 fun TextWithTrailingIcon(
@@ -33,7 +33,7 @@ fun TextWithTrailingIcon(
             text = text,
             fontSize = 13.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = SydaniaTheme.fontFamily,
+            fontFamily = AppTheme.fontFamily,
             modifier = Modifier
                 .weight(1f, fill = false)
                 .padding(end = spacing),

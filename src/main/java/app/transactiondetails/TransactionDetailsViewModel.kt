@@ -5,12 +5,12 @@ import android.content.ClipboardManager
 import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.deeplink.uri.DeeplinkUriFactory
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.config.ConfigUpdateManager
-import app.printing.WtaMessageDispatcher as PrintingDispatcher
+import app.printing.WtaMessageDispatcher
 import app.actions.openLoginForAction
 import details.CopyAcquirerReferenceAction
 import details.CopyIdAction
@@ -49,10 +49,10 @@ import app.model.Transaction
 import app.model.TransactionDevice
 import app.model.isOnline
 import app.payment.ErrorPresenter
-import app.payment.DirectCancelData as ExpiredLoginInfo
+import app.payment.DirectCancelData
 import deeplink.createdAt
 import app.payment.ExternalReferenceId
-import app.payment.TipRecord as ReceiptPrintJob
+import app.payment.TipRecord
 import app.payment.Refund
 import app.settings.SharedHelper
 import app.settings.UserDataRepository
@@ -68,7 +68,7 @@ class TransactionDetailsViewModel(
     private val homeAnalytics: AnalyticsLogger,
     private val paymentsManager: PaymentTransactionManager,
     internal val transactionsRepository: TransactionsViewModel,
-    private val sydaniaNavigator: AppRepository,
+    private val sydaniaNavigator: AppNavigator,
     internal val appBuildTypeProvider: AppBuildTypeProvider,
     private val alertPresenter: AlertController,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -280,8 +280,8 @@ class TransactionDetailsViewModel(
 
             is ReceiptPrintAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_receipt_print")
-                val printJob = ReceiptPrintJob(transaction, null)
-                val logoUrl = (receiptsHelper.appId as PrintingDispatcher).getBusinessLogoUrl2()
+                val printJob = TipRecord(transaction, null)
+                val logoUrl = (receiptsHelper.appId as WtaMessageDispatcher).getBusinessLogoUrl2()
                 // Launched in receiptsHelper.scope rather than viewModelScope, so printing is not
                 // tied to this view model's lifetime.
                 receiptsHelper.scope.launch {
@@ -330,7 +330,7 @@ class TransactionDetailsViewModel(
                     .toInstant(TimeZone.UTC)
                     .toEpochMilliseconds()
             val externRef = ExternalReferenceId("")
-            val permission = ExpiredLoginInfo(trxAmountCents = pt.amount)
+            val permission = DirectCancelData(trxAmountCents = pt.amount)
             val r =
                 Refund(
                     internalTransactionId = pt.id,
