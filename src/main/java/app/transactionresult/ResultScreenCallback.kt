@@ -5,18 +5,18 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.retry.CalendarHolder
 import app.util2.AppUtils
 import shiftinfo.ShiftInfoLambdaFactory
-import app.transactionresult.TransactionResultFragment as BackClickDispatcher
+import app.transactionresult.TransactionResultFragment
 import eu.sydania.lite.R.string
-import app.transactionresult.TransactionResultAction.Close as ApiClientCompanion
-import app.transactionresult.TransactionResultAction.StartAutoClose as DownloadState
+import app.transactionresult.TransactionResultAction.Close
+import app.transactionresult.TransactionResultAction.StartAutoClose
 
 // caseId selects which of the screen's callbacks this instance runs
 class ResultScreenCallback(
     private val caseId: Int,
-    private val owner: BackClickDispatcher,
+    private val owner: TransactionResultFragment,
 ) : () -> Any {
     override fun invoke(): Any {
-        // Ids 0 to 3 select a fixed callback; any other id sends DownloadState.
+        // Ids 0 to 3 select a fixed callback; any other id sends StartAutoClose.
         when (caseId) {
             0 -> {
                 val fragment: Fragment = owner
@@ -42,8 +42,8 @@ class ResultScreenCallback(
                 }
                 return builder.build()
             }
-            3 -> owner.viewModel.onAction(ApiClientCompanion)
-            else -> owner.viewModel.onAction(DownloadState)
+            3 -> owner.viewModel.onAction(Close)
+            else -> owner.viewModel.onAction(StartAutoClose)
         }
         // Cases 0, 3 and unknown ids return Unit.
         return Unit

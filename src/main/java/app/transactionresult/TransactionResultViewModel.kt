@@ -5,16 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppBuildTypeProvider
-import navigator.AppNavigator as AppCoordinator
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import autoclose.AutoClose
 import customerdisplay.CustomerDisplayManager
-import app.presentation.IdleDisplayState as IdleScreen
-import deeplink.DeeplinkViewModel as DeeplinkPaymentManager
-import deeplink.TransactionDeeplinkHandler as DeeplinkResponseHandler
-import app.payment.CompletedTransaction as DeeplinkResult
+import app.presentation.IdleDisplayState
+import deeplink.DeeplinkViewModel
+import deeplink.TransactionDeeplinkHandler
+import app.payment.CompletedTransaction
 import eu.sydania.lite.common.core.CurrencyFormatter
-import eu.sydania.lite.common.core.PaymentTransactionManager as DefaultPaymentsManager
+import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.common.core.NfcShareController
 import eu.sydania.lite.common.core.OrderDependencies
@@ -23,14 +23,14 @@ import eu.sydania.lite.common.core.SplitMode
 import eu.sydania.lite.common.core.SplitNextStep
 import eu.sydania.lite.common.core.SplitOrderStore
 import eu.sydania.lite.common.core.SplitPayment
-import eu.sydania.lite.common.core.CashDrawerController as UnresolvedTransactionManager
-import app.payment.ErrorPresenter as UserFeaturesHelper
-import app.wta.WtaMessageDispatcher as MessageDispatcher
+import eu.sydania.lite.common.core.CashDrawerController
+import app.payment.ErrorPresenter
+import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import extensions.paymentLines
 import extensions.supportsNfcShare
 import util.toAnalyticsValue as analyticsValue
-import app.home.transactions.AnalyticsLogger as HomeAnalytics
+import app.home.transactions.AnalyticsLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,51 +41,50 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.base.BaseViewModel
-import app.base.BeepEvent as DataEvent
-import app.base.ErrorState as OneShotEvent
-import app.transactionresult.TransactionResultViewState as TransactionResultState
+import app.base.BeepEvent
+import app.base.ErrorState
+import app.transactionresult.TransactionResultViewState
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.config.ConfigUpdateManager as ReceiptsHelper
+import app.config.ConfigUpdateManager
 import recovery.PaymentRecoveryArgs
 import app.actions.chargeNextSplit
 import app.actions.completeSplitOrder
 import app.actions.openSplitOverview
 import app.actions.openPaymentRecovery
 import deeplink.formattedId as reviewReference
-import app.remoteconfig.RemoteConfigRepository as RemoteConfigHelper
+import app.remoteconfig.RemoteConfigRepository
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
-import app.shifts.api.NfcStickerPosition as NfcReaderPosition
-import app.shifts.api.NfcLinkMode as NfcShareMode
+import app.shifts.api.NfcStickerPosition
+import app.shifts.api.NfcLinkMode
 import app.shifts.api.ScreenType
 import sessionext.chargedAmount
 import sessionext.isSuccessful
 import sessionext.referenceType
 import sessionext.session
-import app.callbacks.TrxFlow as PaymentChannel
+import app.callbacks.TrxFlow
 import app.callbacks.TransactionStatus
 import app.analytics.logEvent
 import transactionext.asSuccessful
-import app.payment.SaleRequest as BroadcastRequest
-import app.payment.CalculatorTransaction as CalculatorPayment
-import app.payment.CancelWithReference as CallbackRequest
+import app.payment.SaleRequest
+import app.payment.CalculatorTransaction
+import app.payment.CancelWithReference
 import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
-import app.payment.Ecr17Payment as EcrPayment
+import app.payment.Ecr17Payment
 import app.payment.FailedTransaction as FailedDeeplinkResult
-import app.payment.FailedTransaction2 as FailedTransaction
+import app.payment.FailedTransaction2
 import app.payment.PaymentSessionParcelable
-import app.payment.SuccessTransaction as SuccessfulDeeplinkResult
+import app.payment.SuccessTransaction
 import app.payment.SuccessfulTransaction
 import app.payment.DorvaTia
 import app.realtime.PppLinkOriginType
-import app.realtime.OrderSubmitter as TransactionsApi
+import app.realtime.OrderSubmitter
 import app.ui.compose.ArrowDirection
-import app.payment.ErrorPresenter as ErrorHandler
-import app.settings.UserDataRepository as UserDataStore
+import app.settings.UserDataRepository
 import app.retry.unboxOrFalse as orFalse
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -95,39 +94,39 @@ import kotlin.time.Duration.Companion.seconds
 class TransactionResultViewModel(
     internal val transactionWrapper: PaymentSessionParcelable,
     internal val screenType: ScreenType,
-    private val sydaniaNavigator: AppCoordinator,
-    internal val homeAnalytics: HomeAnalytics,
+    private val sydaniaNavigator: AppNavigator,
+    internal val homeAnalytics: AnalyticsLogger,
     private val onlinePaymentAnalytics: OnlinePaymentAnalytics,
-    private val receiptsHelper: ReceiptsHelper,
-    internal val userDetailsStore: UserDataStore,
+    private val receiptsHelper: ConfigUpdateManager,
+    internal val userDetailsStore: UserDataRepository,
     appBuildTypeProvider: AppBuildTypeProvider,
-    internal val transactionAbortHelper: ReceiptsHelper,
-    private val deeplinkResponseHandler: DeeplinkResponseHandler,
+    internal val transactionAbortHelper: ConfigUpdateManager,
+    private val deeplinkResponseHandler: TransactionDeeplinkHandler,
     private val currencyFormatter: CurrencyFormatter,
-    internal val errorHandler: ErrorHandler,
-    internal val paymentsManager: DefaultPaymentsManager,
-    private val transactionsApi: TransactionsApi,
-    remoteConfigHelper: RemoteConfigHelper,
+    internal val errorHandler: ErrorPresenter,
+    internal val paymentsManager: PaymentTransactionManager,
+    private val transactionsApi: OrderSubmitter,
+    remoteConfigHelper: RemoteConfigRepository,
     internal val appLifecycleProvider: ForegroundTracker,
     private val nfcShareController: NfcShareController?,
-    internal val unresolvedTransactionManager: UnresolvedTransactionManager,
-    private val userFeaturesHelper: UserFeaturesHelper,
+    internal val unresolvedTransactionManager: CashDrawerController,
+    private val userFeaturesHelper: ErrorPresenter,
     private val splitOrder: SplitOrderStore,
     private val splitFlowCoordinator: OrderDependencies,
     private val stringsProvider: StringsProvider,
     internal val customerDisplayManager: CustomerDisplayManager,
-    private val wtaOutgoingMessageDispatcher: MessageDispatcher,
-    private val transactionPostResultHelper: DeeplinkPaymentManager,
-    private val deeplinkPaymentManager: DeeplinkPaymentManager
-) : BaseViewModel<TransactionResultState>(
+    private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
+    private val transactionPostResultHelper: DeeplinkViewModel,
+    private val deeplinkPaymentManager: DeeplinkViewModel
+) : BaseViewModel<TransactionResultViewState>(
     run {
         val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.orFalse()
-        Logger.debug(message = "recoveryOffered: $recoveryOffered")
+        Logger2.debug(message = "recoveryOffered: $recoveryOffered")
         // Details are hidden only in debug builds that have printing disabled.
         val showDetails = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isDebugBuild()
         // Exactly one of the success and failure events is set, depending on the session result.
-        val successEvent = if (transactionWrapper.isSuccessful()) OneShotEvent() else null
-        val failureEvent = if (!transactionWrapper.isSuccessful()) OneShotEvent() else null
+        val successEvent = if (transactionWrapper.isSuccessful()) ErrorState() else null
+        val failureEvent = if (!transactionWrapper.isSuccessful()) ErrorState() else null
         val transaction = transactionWrapper.session()?.transaction
         val durations = remoteConfigHelper.config().autoCloseDuration
         // An offered recovery always suppresses auto-close. Web-to-app results and results without
@@ -136,20 +135,20 @@ class TransactionResultViewModel(
             NoAutoClose
         } else {
             when (transaction?.trxFlow) {
-                null, PaymentChannel.WebToApp -> NoAutoClose
-                PaymentChannel.Direct -> AutoCloseAfter(
+                null, TrxFlow.WebToApp -> NoAutoClose
+                TrxFlow.Direct -> AutoCloseAfter(
                     if (transaction is SuccessfulTransaction) durations.directSuccess else durations.directFailure
                 )
-                PaymentChannel.AppToApp -> AutoCloseAfter(
+                TrxFlow.AppToApp -> AutoCloseAfter(
                     if (transaction is SuccessfulTransaction) durations.appToAppSuccessDuration else durations.appToAppFailureDuration
                 )
                 // ECR uses a single duration whatever the outcome.
-                PaymentChannel.Ecr17 -> AutoCloseAfter(durations.ecr17ResultDuration)
+                TrxFlow.Ecr17 -> AutoCloseAfter(durations.ecr17ResultDuration)
             }
         }
         // Arrow pointing to the NFC reader, only when sharing over the device
-        val iconStyle: ArrowDirection? = if (userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
-            if (userDetailsStore.getNfcStickerPosition() == NfcReaderPosition.Bottom) {
+        val iconStyle: ArrowDirection? = if (userDetailsStore.getNfcLinkMode() == NfcLinkMode.Device) {
+            if (userDetailsStore.getNfcStickerPosition() == NfcStickerPosition.Bottom) {
                 ArrowDirection.DOWN
             } else {
                 ArrowDirection.BACK
@@ -157,7 +156,7 @@ class TransactionResultViewModel(
         } else {
             null
         }
-        TransactionResultState(
+        TransactionResultViewState(
             transactionWrapper,
             recoveryOffered,
             showDetails,
@@ -183,7 +182,7 @@ class TransactionResultViewModel(
     companion object
 
     private var autoCloseJob: Job? = null
-    private val _state: MutableStateFlow<TransactionResultState> = MutableStateFlow(initialState)
+    private val _state: MutableStateFlow<TransactionResultViewState> = MutableStateFlow(initialState)
     private val backgroundScope = CoroutineScope(Dispatchers.Default)
     private val receiptOptions: ReceiptOptions by lazy { ReceiptOptions() }
     // Set once when pay-online recovery starts and never reset during this screen's lifetime.
@@ -199,7 +198,7 @@ class TransactionResultViewModel(
             // Logs the plan values but records nothing: without an in-flight charge there is no
             // planned amount to credit, so paidCents and payments stay as they are.
             val planState = "orderId=${splitOrder.orderId}, paid=${splitOrder.paidCents}"
-            Logger.error(
+            Logger2.error(
                 "Split active on result with no in-flight charge; skipping split record",
                 exception = IllegalStateException(planState)
             )
@@ -290,12 +289,12 @@ class TransactionResultViewModel(
         }
         val amount = successful?.amountCents ?: 0L
         val formattedAmount = currencyFormatter.format(amount).toString()
-        val isDirect = successful?.trxFlow == PaymentChannel.Direct
+        val isDirect = successful?.trxFlow == TrxFlow.Direct
         val offer = PayOnlineOffer(formattedAmount, isDirect)
         // The offer appears a quarter second after start-up and is emitted as a one-time
-        // DataEvent.
+        // BeepEvent.
         delay(0.25.seconds)
-        _state.update { it.copy(payOnlineOffer = DataEvent(offer)) }
+        _state.update { it.copy(payOnlineOffer = BeepEvent(offer)) }
         return true
     }
 
@@ -304,32 +303,32 @@ class TransactionResultViewModel(
         if (recoveryAvailable) {
             val successful = transactionWrapper.session()?.transaction?.asSuccessful()
             if (successful != null) {
-                _state.update { it.copy(recoveryEvent = OneShotEvent()) }
+                _state.update { it.copy(recoveryEvent = ErrorState()) }
             }
         }
     }
 
-    override fun observeState(): Flow<TransactionResultState> = _state.asStateFlow()
+    override fun observeState(): Flow<TransactionResultViewState> = _state.asStateFlow()
 
     private fun dismissScreen() {
-        Logger.debug(message = "dismissScreen")
+        Logger2.debug(message = "dismissScreen")
 
         // This also cancels a pending auto-close job, since those jobs run in backgroundScope. A
         // cancelled scope starts nothing new, so a later StartAutoClose never fires.
         backgroundScope.cancel("Screen is currently dismissing")
 
-        customerDisplayManager.screen.value = IdleScreen
+        customerDisplayManager.screen.value = IdleDisplayState
 
         // Only calculator and catalog payments notify the post-result helper. The other request
         // types, and a missing request, need no follow-up.
         when (transactionWrapper.session()?.saleData) {
-            is CalculatorPayment,
+            is CalculatorTransaction,
             is CatalogPayment
             -> {
                 transactionPostResultHelper.onResultDismissed()
             }
 
-            is EcrPayment,
+            is Ecr17Payment,
             is DeeplinkPayment,
             is DorvaTia,
             null
@@ -436,7 +435,7 @@ class TransactionResultViewModel(
                 autoCloseJob?.cancel(CancellationException("Pay online clicked"))
                 val session = transactionWrapper.session()
                 if (session != null) {
-                    val failedTransaction = session.transaction as? FailedTransaction
+                    val failedTransaction = session.transaction as? FailedTransaction2
                     if (failedTransaction != null) {
                         val primaryAmountMinor = failedTransaction.amountCents
                         // Recovery needs a positive amount. A null or zero amount leaves the click
@@ -491,33 +490,33 @@ class TransactionResultViewModel(
         // sends a result. The flag is claimed before the recovery check, so a call that is skipped
         // for recovery still counts as delivered.
         if (!resultDelivered.compareAndSet(false, true)) {
-            Logger.info("Deeplink response already delivered, skipping")
+            Logger2.info("Deeplink response already delivered, skipping")
             return
         }
         // Once pay-online recovery has started, the recovery flow owns the outcome, so the caller
         // is not told about this failure.
         if (currentState().recoveryOffered && payOnlineRecoveryStarted.get()) {
-            Logger.info("TransactionResultViewModel handleDeepLinkNavigation skipped - pay online recovery in progress")
+            Logger2.info("TransactionResultViewModel handleDeepLinkNavigation skipped - pay online recovery in progress")
             return
         }
-        Logger.info("TransactionResultViewModel handleDeepLinkNavigation")
+        Logger2.info("TransactionResultViewModel handleDeepLinkNavigation")
         val state = transactionWrapper.session() ?: return
         val request = state.deeplinkRequestData
         val originalTx = state.transaction
 
         when (request) {
-            is CallbackRequest -> {
-                val response: DeeplinkResult = when (originalTx) {
-                    is FailedTransaction -> FailedDeeplinkResult(originalTx)
-                    is SuccessfulTransaction -> SuccessfulDeeplinkResult(originalTx)
+            is CancelWithReference -> {
+                val response: CompletedTransaction = when (originalTx) {
+                    is FailedTransaction2 -> FailedDeeplinkResult(originalTx)
+                    is SuccessfulTransaction -> SuccessTransaction(originalTx)
                 }
                 deeplinkResponseHandler.finishCancel(request.deeplinkCancelData, response)
             }
 
-            is BroadcastRequest -> {
-                val response: DeeplinkResult = when (originalTx) {
-                    is FailedTransaction -> FailedDeeplinkResult(originalTx)
-                    is SuccessfulTransaction -> SuccessfulDeeplinkResult(originalTx)
+            is SaleRequest -> {
+                val response: CompletedTransaction = when (originalTx) {
+                    is FailedTransaction2 -> FailedDeeplinkResult(originalTx)
+                    is SuccessfulTransaction -> SuccessTransaction(originalTx)
                 }
                 // For broadcast requests the result is sent first and the request is finished
                 // afterwards.
@@ -526,7 +525,7 @@ class TransactionResultViewModel(
             }
 
             null -> {
-                Logger.debug(message = "Deeplink transaction missing request data")
+                Logger2.debug(message = "Deeplink transaction missing request data")
             }
         }
     }
@@ -543,7 +542,7 @@ class TransactionResultViewModel(
             // The URL is pushed over NFC only when the screen supports sharing and the share mode
             // is Device. Any failure is printed and otherwise ignored.
             val response = transactionsApi.getReceiptUrl(receiptId ?: "", receiptOptions, "v2")
-            if (screenType.supportsNfcShare() && userDetailsStore.getNfcLinkMode() == NfcShareMode.Device) {
+            if (screenType.supportsNfcShare() && userDetailsStore.getNfcLinkMode() == NfcLinkMode.Device) {
                 nfcShareController?.shareUrl(response.url)
             }
         } catch (e: Exception) {
@@ -552,12 +551,12 @@ class TransactionResultViewModel(
     }
 
     suspend fun loadReviewQr() {
-        Logger.debug(message = "Loading Review QR")
+        Logger2.debug(message = "Loading Review QR")
         try {
             val reference = transactionWrapper.session()?.transaction?.reviewReference() ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
             val shareOverNfc = screenType.supportsNfcShare() &&
-                userDetailsStore.getNfcLinkMode() == NfcShareMode.Device
+                userDetailsStore.getNfcLinkMode() == NfcLinkMode.Device
             val businessId = userDetailsStore.getCurrentUserDetails().businessId
             val origin = if (shareOverNfc) PppLinkOriginType.NfcDevice else PppLinkOriginType.QRApp
             val response = transactionsApi.getReviewUrl(businessId, reference, origin)
@@ -570,7 +569,7 @@ class TransactionResultViewModel(
                 nfcShareController?.shareUrl(response.review.url)
             }
         } catch (e: Exception) {
-            Logger.error("Error loading Review QR URL", exception = e)
+            Logger2.error("Error loading Review QR URL", exception = e)
             homeAnalytics.logReviewQrLoaded(e.message, false)
         }
     }
@@ -581,16 +580,16 @@ class TransactionResultViewModel(
 
         val state = transactionWrapper.session() ?: return
         val dorvaTia = state.wtaSaleData ?: return
-        val originalTx = state.transaction as? FailedTransaction ?: return
+        val originalTx = state.transaction as? FailedTransaction2 ?: return
 
         // This is claimed only after every precondition has passed, so an early return leaves the
         // flag free for a later call.
         if (!resultDelivered.compareAndSet(false, true)) {
-            Logger.info("WTA failure already reported, skipping")
+            Logger2.info("WTA failure already reported, skipping")
             return
         }
 
-        Logger.info("TransactionResultViewModel reportWtaFailureIfNeeded")
+        Logger2.info("TransactionResultViewModel reportWtaFailureIfNeeded")
 
         val payload = WtaSocketOutgoingMessage.updateFailedPayment(
             dorvaTia.paymentData.id,
@@ -612,13 +611,13 @@ class TransactionResultViewModel(
         super.onCleared()
         // A web-to-app failure that was never reported gets one last chance when the screen goes
         // away.
-        if (currentState().paymentChannel() == PaymentChannel.WebToApp) {
+        if (currentState().paymentChannel() == TrxFlow.WebToApp) {
             reportWtaFailureIfNeeded()
         }
         backgroundScope.cancel(CancellationException("Transaction result view model cleared"))
         nfcShareController?.let { nfcManager ->
             if (!nfcManager.isSupported.value) {
-                Logger.debug(message = "Share URL over NFC is not supported")
+                Logger2.debug(message = "Share URL over NFC is not supported")
             } else {
                 val context = nfcManager.context
                 val stopServiceIntent = Intent(context, ShareUrlNfcService::class.java)
@@ -642,6 +641,6 @@ class TransactionResultViewModel(
                 nfcManager.tmsApi = null
             }
         }
-        Logger.info("Transaction result view model cleared")
+        Logger2.info("Transaction result view model cleared")
     }
 }

@@ -1,6 +1,6 @@
 package app.transactionresult
 
-import autoclose.AutoClose as TypeUtils
+import autoclose.AutoClose
 import app.base.ErrorState
 import app.base.BeepEvent
 import app.base.ViewState
@@ -20,7 +20,7 @@ data class TransactionResultViewState(
     val hasPrinter: Boolean,
     val playSuccessSound: ErrorState?,
     val playErrorSound: ErrorState?,
-    val screenAutoClose: TypeUtils,
+    val screenAutoClose: AutoClose,
     val showDuplicateWarning: BeepEvent?,
     val showRemoveCardPopup: ErrorState?,
     val screenLanguageCode: String,
