@@ -67,7 +67,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.text.ListUtils
 import app.common.util.languageCode
 import app.home.transactions.AppColors
-import app.home.transactions.AppTheme as AppStyle
+import app.home.transactions.AppTheme
 import androidx.compose.ui.text.AnnotatedString as annotatedStringOf
 import app.retry.CalendarHolder
 import app.ui.components.spacer
@@ -91,7 +91,7 @@ fun AdminCodeScreen(viewModel: AccountTypeViewModel, adminCode: String, modifier
     val localizedContext = remember(localized) { CalendarHolder.localizedContext(context, localized) }
     // Resources resolved inside the content, such as the title and error strings, come from this
     // localized context rather than the activity's default one.
-    AppStyle.ContextProvider(localizedContext) {
+    AppTheme.ContextProvider(localizedContext) {
         AdminCodeScreenContent(adminCode, state.value.accountType, modifier, onOpenLink1, onOpenPrivacy, onCancel, onOpenLenstOptions)
     }
 }
@@ -195,9 +195,9 @@ internal fun AdminCodeScreenContent(
         // Only the title, message, code field and error scroll; the close button stays fixed above
         // them.
         Column(modifier = Modifier.verticalScroll(scrollState)) {
-            Text(text = stringResource(R.string.admin_code_sheet_title), modifier = Modifier.padding(horizontal = 16.dp), color = AppColors.titleColor, fontSize = 25.sp, fontWeight = FontWeight.Bold, fontFamily = AppStyle.fontFamily)
+            Text(text = stringResource(R.string.admin_code_sheet_title), modifier = Modifier.padding(horizontal = 16.dp), color = AppColors.titleColor, fontSize = 25.sp, fontWeight = FontWeight.Bold, fontFamily = AppTheme.fontFamily)
             Spacer(modifier = Modifier.height(16.dp))
-            Text(text = message, modifier = Modifier.padding(horizontal = 16.dp), color = AppColors.bodyColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppStyle.fontFamily, lineHeight = 18.sp)
+            Text(text = message, modifier = Modifier.padding(horizontal = 16.dp), color = AppColors.bodyColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppTheme.fontFamily, lineHeight = 18.sp)
             Spacer(modifier = Modifier.height(16.dp))
 
             // The controller can be null when no software keyboard is available, so Done then does
@@ -220,7 +220,7 @@ internal fun AdminCodeScreenContent(
                 })
             Text(text = stringResource(R.string.admin_code_sheet_error), modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .alpha(alpha), color = AppColors.errorColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppStyle.fontFamily, lineHeight = 18.sp)
+                .alpha(alpha), color = AppColors.errorColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppTheme.fontFamily, lineHeight = 18.sp)
             Spacer(modifier = Modifier.height(16.dp))
         }
     }

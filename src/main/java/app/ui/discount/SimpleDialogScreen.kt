@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.transactions.AppTheme as SydaniaTheme
+import app.home.transactions.AppTheme
 import app.ui.compose.ActionButton
 import app.ui.compose.SecondaryButton
 import eu.sydania.lite.R
@@ -50,7 +50,7 @@ fun SimpleDialogScreen(
                 color = colorResource(id = R.color.colorTextPrimary),
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = SydaniaTheme.fontFamily
+                fontFamily = AppTheme.fontFamily
             )
             Spacer(modifier = Modifier.height(4.dp))
         }
@@ -61,7 +61,7 @@ fun SimpleDialogScreen(
                 color = colorResource(id = R.color.colorTextSecondary),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Light, // Lighter weight for message text
-                fontFamily = SydaniaTheme.fontFamily
+                fontFamily = AppTheme.fontFamily
             )
             // With a title and message, the gap before the buttons is 48dp.
             Spacer(modifier = Modifier.height(48.dp)) // Space before the button

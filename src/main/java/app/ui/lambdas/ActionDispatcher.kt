@@ -18,7 +18,7 @@ import app.forceupdate.HomeViewModel
 import app.realtime.TransactionFilter
 import app.list.ItemList
 import listening.ListeningViewModel
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.model.AppStoreUpdateState
 import app.model.Downloading
 import app.model.ManualUpdateState
@@ -53,7 +53,7 @@ import app.deferred.ListSortUtils
 import app.dorvatia.DorvaTiaEffect
 import app.dorvatia.DorvaTiaViewModel
 
-import eu.sydania.lite.common.core.PaymentProcessorResolver as ProcessorResolver
+import eu.sydania.lite.common.core.PaymentProcessorResolver
 import eu.sydania.lite.common.core.SplitMode
 import eu.sydania.lite.common.core.SplitOrderStore
 
@@ -406,8 +406,8 @@ class ActionDispatcher(
                     // The processor is resolved for both the initial and the current state. If the
                     // resolved value differs, restartNavigator closes; otherwise the plain
                     // navigator closes.
-                    val remote = ProcessorResolver.resolve(state.currentRemoteProcessor, state.selectedProcessor)
-                    val local = ProcessorResolver.resolve((viewModel.currentState as CheckoutViewModel.State).currentRemoteProcessor, (viewModel.currentState as CheckoutViewModel.State).selectedProcessor)
+                    val remote = PaymentProcessorResolver.resolve(state.currentRemoteProcessor, state.selectedProcessor)
+                    val local = PaymentProcessorResolver.resolve((viewModel.currentState as CheckoutViewModel.State).currentRemoteProcessor, (viewModel.currentState as CheckoutViewModel.State).selectedProcessor)
                     val status = (viewModel.currentState as CheckoutViewModel.State).selectedProcessor
                     viewModel.homeAnalytics.log("payment_processor_switched", "processor" to status.name, "type" to "frontend")
                     // The selection is saved before either navigator closes.
@@ -580,7 +580,7 @@ class ActionDispatcher(
                     // retry starts without the previous error shown.
                     viewModel.homeAnalytics.log("retry_to_connect_clicked")
                     viewModel.dorvaTiaManager.setActive(true)
-                    Logger.log("DorvaTiaManager", 3, "Manual retry requested", null)
+                    Logger2.log("DorvaTiaManager", 3, "Manual retry requested", null)
                     viewModel.dorvaTiaManager.state.update { it.copy(error = null) }
                     viewModel.dorvaTiaManager.connect()
                 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.TextFieldValue
-import app.checkout2.ConfirmRemoveAll as ClearAllAction
+import app.checkout2.ConfirmRemoveAll
 import app.analytics.logEvent as trackEvent
 import app.calculator.CalculatorViewModel
 import app.calculator.model.AddToCart
@@ -16,15 +16,15 @@ import app.catalog.ui.ItemSelected
 import app.catalog.ui.TransactionDescriptor
 import app.checkout.CheckoutViewModel
 import util.toAnalyticsValue
-import deeplink.TransactionDeeplinkHandler as DeeplinkHandler
+import deeplink.TransactionDeeplinkHandler
 import app.devicecheck.DeviceCheckStep
 import app.dialog.ErrorDialogState
 import app.keypad.KeypadBackspace
 import app.keypad.KeypadDigit
 import app.keypad.KeypadDoubleZero
 import checks.log
-import app.main.state.AuthUsingPassword as Payment
-import app.model.CatalogItem as CatalogEntry
+import app.main.state.AuthUsingPassword
+import app.model.CatalogItem
 import app.model.CatalogSubMenu
 import app.model.CustomItem
 import app.payment.CalculatorTransaction
@@ -33,7 +33,7 @@ import app.realtime.RealtimeSocketManager
 import app.receipt.Order
 import app.routing.paymentScreenFor
 import app.norvanix.ClickOption
-import app.norvanix.NorvaNixViewModel as SplitFlowState
+import app.norvanix.NorvaNixViewModel
 import app.customtip.contract.ConfirmTip
 import app.uri.queryParameterPairs
 import eu.sydania.lite.MainActivity
@@ -69,14 +69,14 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             0 -> { val viewModel = p as EasyLoginViewModel; viewModel.analytics.logEasyLoginResult(false, deviceIdMap = e as Map<String, String>); viewModel.uiState.update { it.copy(isLoading = false) } }
             // Surrounding whitespace is trimmed before the text reaches the callback.
             1 -> (p as (String) -> Unit).invoke(((e as MutableState<TextFieldValue>).value).text.trim())
-            2 -> (p as (Any) -> Unit).invoke(ItemSelected(((e as TransactionDescriptor).item as CatalogEntry).id))
+            2 -> (p as (Any) -> Unit).invoke(ItemSelected(((e as TransactionDescriptor).item as CatalogItem).id))
             3 -> (p as (Order) -> Unit).invoke(e as Order)
             4 -> (p as ViewTreeObserver).removeOnGlobalLayoutListener(e as ViewTreeObserver.OnGlobalLayoutListener)
             // The text state may be null and is then skipped; the flag is always reset.
             5 -> { (p as MutableState<String>?)?.let { it.value = "" }; (e as MutableState<Boolean>).let { it.value = false } }
             // Every query parameter key gets a "dl_" prefix. The full link is cut to its first 100
             // characters, and a missing host is sent as an empty string.
-            6 -> { val uri = e as Uri; val viewModel = p as DeeplinkHandler; val params = uri.queryParameterPairs().map { "dl_${it.first}" to it.second } + ("dl_link" to uri.toString().take(100)); val host = "dl_host" to (uri.host ?: ""); trackEvent(viewModel.analytics, "deep_link_abort_response", *(params + host).toTypedArray()) }
+            6 -> { val uri = e as Uri; val viewModel = p as TransactionDeeplinkHandler; val params = uri.queryParameterPairs().map { "dl_${it.first}" to it.second } + ("dl_link" to uri.toString().take(100)); val host = "dl_host" to (uri.host ?: ""); trackEvent(viewModel.analytics, "deep_link_abort_response", *(params + host).toTypedArray()) }
             // Only "00" and "⌫" are special; any other label must parse as an Int or toInt throws.
             7 -> { val d = p as String; val cb = e as (Any) -> Unit; when (d) { "00" -> cb(KeypadDoubleZero); "⌫" -> cb(KeypadBackspace); else -> cb(KeypadDigit(d.toInt())) } }
             // Only formats both transactions for logging and decides nothing. Times are rendered
@@ -99,13 +99,13 @@ class ActionDispatcher2(val caseIndex: Int, val payload: Any?, val extra: Any?) 
             // Resets input for the currency of the given state, zeroes the amount and leaves
             // refund mode.
             13 -> (p as CalculatorViewModel).stateFlow.update { it.copy(amountText = CalculatorViewModel.defaultAmountText((e as CalculatorState).isDepositAllowed), amountCents = 0L, isNegativeMode = false) }
-            14 -> { (p as MainActivity).viewModel.onEvent(Payment(e as PaymentAuthData)) }
+            14 -> { (p as MainActivity).viewModel.onEvent(AuthUsingPassword(e as PaymentAuthData)) }
             15 -> (p as (Any) -> Unit).invoke(e as CatalogSubMenu)
             16 -> (p as (Any) -> Unit).invoke((e as DeviceCheckStep).handler)
-            17 -> { (p as CheckoutViewModel).onAction(ClearAllAction); (e as MutableState<Boolean>).let { it.value = false } }
+            17 -> { (p as CheckoutViewModel).onAction(ConfirmRemoveAll); (e as MutableState<Boolean>).let { it.value = false } }
             // The event is tracked before the tip is applied. A flagged (online) payment navigates
             // to its payment screen; any other is started directly.
-            18 -> { val st = p as SplitFlowState; val opt = e as ClickOption; val request = st.saleData; val sid = request.internalSessionId; trackEvent(st.homeAnalytics.analytics, "choose_tip_click_option", "percentage" to opt.tipOption.percentage.toString(), "amountCents" to opt.tipOption.amount.toString(), "index" to opt.index.toString(), "internal_session_id" to sid); val outcome = request.withTipCents(opt.tipOption.amount); if (ParcelAndLogUtils.isFlagged(outcome)) st.sydaniaNavigator.navigate(paymentScreenFor(outcome)) else st.paymentsManager.startSale(outcome); Unit }
+            18 -> { val st = p as NorvaNixViewModel; val opt = e as ClickOption; val request = st.saleData; val sid = request.internalSessionId; trackEvent(st.homeAnalytics.analytics, "choose_tip_click_option", "percentage" to opt.tipOption.percentage.toString(), "amountCents" to opt.tipOption.amount.toString(), "index" to opt.index.toString(), "internal_session_id" to sid); val outcome = request.withTipCents(opt.tipOption.amount); if (ParcelAndLogUtils.isFlagged(outcome)) st.sydaniaNavigator.navigate(paymentScreenFor(outcome)) else st.paymentsManager.startSale(outcome); Unit }
             else -> { (p as FocusManager).clearFocus(); (e as (Any) -> Unit).invoke(ConfirmTip) }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.forceupdate.ForceUpdateAction as ForceUpdateEvent
+import app.forceupdate.ForceUpdateAction
 import app.home.transactions.ShiftViewModel
 import app.network.HttpLogger
 import app.base.ViewState
@@ -13,13 +13,13 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import app.login.LoginKey
 import app.onlinepayment.OnlinePaymentViewModel
-import app.payment3.PaymentModeAction as PaymentEvent
+import app.payment3.PaymentModeAction
 import app.payment3.PaymentModeViewModel
 import app.bravedor.BraveDorViewModel
 import app.transactionresult.TransactionResultKey
 import com.kizitonwose.calendar.core.OutDateStyle
 import eu.sydania.lite.SydaniaApplication
-import app.actions.FragmentDestination as BaseKey
+import app.actions.FragmentDestination
 import listening.ListeningViewModel
 import java.time.DayOfWeek
 import java.time.YearMonth
@@ -44,13 +44,13 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             }
 
             // Ids 4 and 7 return the same result, and so do ids 5 and 8.
-            4 -> (p1 as BaseKey).isFloating
+            4 -> (p1 as FragmentDestination).isFloating
 
             5 -> p1 is LoginKey
 
             6 -> p1 is TransactionResultKey || p1 is LoginKey
 
-            7 -> (p1 as BaseKey).isFloating
+            7 -> (p1 as FragmentDestination).isFloating
 
             8 -> p1 is LoginKey
 
@@ -67,7 +67,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             }
 
             15 -> {
-                p1 as ForceUpdateEvent
+                p1 as ForceUpdateAction
                 Unit
             }
 
@@ -125,7 +125,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
             }
 
             22 -> {
-                p1 as PaymentEvent
+                p1 as PaymentModeAction
                 Unit
             }
 

@@ -5,12 +5,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import eu.sydania.lite.R
-import app.actions.FragmentDestination as BaseKey
+import app.actions.FragmentDestination
 
 /**
  * A singleton key. Parcelling writes one int, and unparcelling always returns this same instance.
  */
-object EasyLoginKey : BaseKey() {
+object EasyLoginKey : FragmentDestination() {
     override fun getRoute(): String = "easy_login_screen"
 
     override fun createDestinationState(context: Context, route: String): Pair<String, String?> {

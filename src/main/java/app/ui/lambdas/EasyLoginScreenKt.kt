@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.transactions.AppColors
 import eu.sydania.lite.R
-import app.home.transactions.AppTheme as AppFonts
+import app.home.transactions.AppTheme
 
 @Composable
 fun EasyLoginScreen(viewModel: EasyLoginViewModel) {
@@ -79,7 +79,7 @@ fun EasyLoginScreenContent(
     // finishes.
     val isTextFieldEnabled = !screenState.isLoading
 
-    val fontFamily = AppFonts.fontFamily
+    val fontFamily = AppTheme.fontFamily
 
     Box(
         modifier = modifier,

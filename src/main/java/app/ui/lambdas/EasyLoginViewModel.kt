@@ -5,12 +5,12 @@ import app.base.BaseViewModel
 import app.callbacks.AnalyticsLogger
 import app.main.TipSettingsStore
 import app.onlinepayment.qr.OnlinePaymentAnalytics
-import app.printing.WtaMessageDispatcher as PrinterManager
+import app.printing.WtaMessageDispatcher
 import app.settings.UserDataRepository
 import errorhandling.CodeMismatchException
 import errorhandling.NetworkException
 import eu.sydania.lite.common.core.AlertController
-import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
+import eu.sydania.lite.common.core.AuthRepository
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.EasyLoginRequest
 import eu.sydania.lite.common.core.LoginSuccess
@@ -42,10 +42,10 @@ class EasyLoginViewModel(
     val tipSettingsStore: TipSettingsStore,
     val userDetailsStore: UserDataRepository,
     val navigator: AppNavigator,
-    val printerStatusService: PrinterManager,
+    val printerStatusService: WtaMessageDispatcher,
     val analytics: OnlinePaymentAnalytics,
     val deviceInfoProvider: DeviceInfoProvider,
-    val loyaltyManager: UserLoginUseCase,
+    val loyaltyManager: AuthRepository,
     val flowHandler: StartupStateResolver,
     val analyticsLogger: AnalyticsLogger,
     val easyLoginManager: AlertController,

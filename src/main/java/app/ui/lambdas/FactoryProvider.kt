@@ -12,9 +12,9 @@ import app.payment.StatusKind
 import app.payment.UserRole
 import app.payment3.PaymentModeViewModel
 import app.bravedor.BraveDorViewModel
-import kotlin.Unit as EmptyResult
-import app.shifts.api.BusinessStatus2 as BusinessStatusDto
-import app.shifts.api.CustomTipButtonType as CustomTipButtonTypeDto
+import kotlin.Unit
+import app.shifts.api.BusinessStatus2
+import app.shifts.api.CustomTipButtonType
 import app.ui.discount.ViewModelFactories
 import eu.sydania.lite.common.domain.SelectionTransactionTag
 import eu.sydania.lite.common.domain.ReceiptItem
@@ -24,7 +24,7 @@ import eu.sydania.lite.common.domain.VatHolder
 import eu.sydania.lite.common.remote.BusinessCatalogItemDto
 import eu.sydania.lite.common.remote.BusinessCatalogMenuDto
 import eu.sydania.lite.common.remote.BusinessDataWrapperDto
-import eu.sydania.lite.common.remote.BusinessDeviceDto as DeviceDto
+import eu.sydania.lite.common.remote.BusinessDeviceDto
 import eu.sydania.lite.common.remote.YazaraTerminal
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.LinkedHashMapSerializer
@@ -102,7 +102,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       }
 
       // Returned as is, with nothing constructed.
-      10 -> EmptyResult
+      10 -> Unit
       11 -> {
         ArrayListSerializer(BusinessCatalogMenuDto.serializer())
       }
@@ -112,7 +112,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       }
 
       13 -> {
-        BusinessStatusDto.serializer()
+        BusinessStatus2.serializer()
       }
 
       14 -> {
@@ -124,7 +124,7 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       }
 
       16 -> {
-        ArrayListSerializer(DeviceDto.serializer())
+        ArrayListSerializer(BusinessDeviceDto.serializer())
       }
 
       17 -> run {
@@ -134,11 +134,11 @@ class FactoryProvider(@JvmField val selector: Int) : () -> Any? {
       18 -> run {
         // With this serializer the first constant is written as "customTip" and the second as
         // "roundUp", whatever their Kotlin names are.
-        createAnnotatedEnumSerializer("eu.sydania.lite.common.remote.CustomTipButtonTypeDto", CustomTipButtonTypeDto.values(), arrayOf("customTip", "roundUp"), arrayOf(null, null), null)
+        createAnnotatedEnumSerializer("eu.sydania.lite.common.remote.CustomTipButtonTypeDto", CustomTipButtonType.values(), arrayOf("customTip", "roundUp"), arrayOf(null, null), null)
       }
 
       19 -> run {
-        createAnnotatedEnumSerializer("eu.sydania.lite.common.remote.BusinessStatusDto", BusinessStatusDto.values(), arrayOf("pendingAction", "pendingVerification", "verified", "unverified"), arrayOf(null, null, null, null), null)
+        createAnnotatedEnumSerializer("eu.sydania.lite.common.remote.BusinessStatusDto", BusinessStatus2.values(), arrayOf("pendingAction", "pendingVerification", "verified", "unverified"), arrayOf(null, null, null, null), null)
       }
 
       20 -> {

@@ -41,7 +41,7 @@ import app.ui.compose.TextProvider
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
 import eu.sydania.lite.common.data.domain.SelectionTag
-import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
 import selecttags.SelectTransactionTagsFragment
 import app.home.transactions.SydaniaTheme
@@ -57,7 +57,7 @@ fun ComposePresentation.ComposePresentationContent() {
 }
 
 // Points the web socket request at the endpoint of the configured environment.
-fun ApiService.setUrl(): UrlBuilder.(UrlBuilder) -> Unit = {
+fun ApiService.setUrl(): URLBuilder.(URLBuilder) -> Unit = {
     takeFrom(getWebSocketUrl())
 }
 
