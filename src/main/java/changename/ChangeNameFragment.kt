@@ -7,8 +7,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import click.ClickHandler
-import app.session.FactoryProvider as ViewModelFactoryProducer
-import app.report.ImeDoneListener as EditorActionHandler
+import app.session.FactoryProvider
+import app.report.ImeDoneListener
 import app.base.MviFragment
 import app.profile.ChangeNameViewState
 import ui.showLoading as setLoading
@@ -22,7 +22,7 @@ internal class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(213155
 
     // The view model is scoped to this fragment and built by the shared factory producer.
     private val viewModelLazy: Lazy<ChangeNameViewModel> = run {
-        val factoryProducer = ViewModelFactoryProducer(15)
+        val factoryProducer = FactoryProvider(15)
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         // The store lookup and the extras supplier share this single lazy owner, which is the
         // fragment itself.
@@ -54,7 +54,7 @@ internal class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(213155
         binding.changeNameLastNameEt.addTextChangedListener(lastNameTextWatcher)
 
         // The editor action on the last field is handled separately from the CTA click.
-        binding.changeNameLastNameEt.setOnEditorActionListener(EditorActionHandler(this, 2))
+        binding.changeNameLastNameEt.setOnEditorActionListener(ImeDoneListener(this, 2))
 
         binding.changeNameCta.setOnClickListener(ClickHandler(this, 9))
     }

@@ -2,9 +2,9 @@ package changename
 
 import android.support.v4.media.a_2
 import androidx.lifecycle.viewModelScope
-import app.settings.SharedHelper as ErrorHandler
+import app.settings.SharedHelper
 import app.settings.UserDetailsStore
-import errorhandling.SydaniaErrorCode as ErrorCode
+import errorhandling.SydaniaErrorCode
 import eu.sydania.lite.common.core.StartupStateResolver
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
@@ -17,14 +17,14 @@ import nameform.ChangeNameCtaClicked
 import app.profile.ChangeNameViewState
 import app.profile.FirstNameTextChanged
 import app.profile.LastNameTextChanged
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.logEvent
 import app.base.BaseViewModel
 
 internal class ChangeNameViewModel(
-    private val sydaniaNavigator: AppRepository,
+    private val sydaniaNavigator: AppNavigator,
     private val homeAnalytics: AnalyticsLogger,
-    private val errorHandler: ErrorHandler,
+    private val errorHandler: SharedHelper,
     private val homeApi: RemoteApiClient,
     private val userDetailsStore: UserDetailsStore,
     private val rootKeyResolver: StartupStateResolver,
@@ -48,7 +48,7 @@ internal class ChangeNameViewModel(
             // or in withOnError on failure.
             state.update { it.copy(showProgress = true) }
             viewModelScope.launch {
-                errorHandler.newException(ErrorCode.ChangeNameError) {
+                errorHandler.newException(SydaniaErrorCode.ChangeNameError) {
                     val user = homeApi.changeUserName(firstName, lastName)
                     // The server's answer (the user with the new name) replaces the stored user data.
                     userDetailsStore.saveUserData(user)
