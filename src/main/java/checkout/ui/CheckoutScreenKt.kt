@@ -28,7 +28,7 @@ import app.support.ModifierExtensions.thenIf
 import calculator.ui.DelayMode
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.LocaleConfig
-import app.checkout2.CheckoutEvent as CheckoutAction
+import app.checkout2.CheckoutEvent
 
 @Composable
 fun AmountModificationView(
@@ -144,7 +144,7 @@ fun CheckoutScreenContent(
     screenState: CheckoutViewState,
     modifier: Modifier,
     currencyFormatter: CurrencyFormatter,
-    onAction: (CheckoutAction) -> Unit,
+    onAction: (CheckoutEvent) -> Unit,
 ) {
     val keyboard = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
