@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import app.analytics.AppBuildTypeProvider
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.auth.AuthenticationRequest
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TrxFlow
@@ -10,10 +10,10 @@ import app.config.ConfigUpdateManager
 import links.DeepLinkResult
 import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction
-import app.deeplink.DeeplinkIntentBuilder as MultiRoleAdapter
+import app.deeplink.DeeplinkIntentBuilder
 import app.home.transactions.TransactionsViewModel
-import checks.Logger2 as AppLogger
-import database.AppDatabase as NavigationRoutes
+import checks.Logger2
+import database.AppDatabase
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
 import app.payment.ActivityState
@@ -24,16 +24,16 @@ import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkCancelResult
 import app.payment.DeeplinkLastResult
 import app.payment.DeeplinkLastResultRequestData
-import app.payment.SourceKind as DeeplinkLastResultType
+import app.payment.SourceKind
 import app.payment.DeeplinkPaymentData
-import app.payment.DeeplinkPayment as DeeplinkSaleData
+import app.payment.DeeplinkPayment
 import app.payment.ErrorFetchingOriginalTransactionError
 import app.payment.ErrorResult
 import app.payment.ExternalReferenceId
 import app.payment.IdempotencyKeyAlreadyUsedError
 import app.payment.OriginalTransactionIsRefundError
 import app.payment.PaymentAuthData
-import app.payment.Refund as RefundRequest
+import app.payment.Refund
 import app.payment.SaleResult
 import app.payment.TransactionAmountIsTooLow
 import app.payment.UnsupportedProcessorError
@@ -48,13 +48,13 @@ import app.common.util.buildUri
 import deeplink.TransactionDeeplinkHandler.Companion.sendBroadcastToPartner
 import app.util.StringUtils
 import home.HomeRoute
-import ui.BusyIndicator as AlertController
+import ui.BusyIndicator
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
-import app.model.PaymentProcessor2 as Processor
-import app.model.NamedItemModel as RefundTransaction
-import app.model.PaymentTransaction as Transaction
+import app.model.PaymentProcessor2
+import app.model.NamedItemModel
+import app.model.PaymentTransaction
 import app.model.Transaction as TransactionItem
 import app.model.TransactionType2
 import app.model.isPlaceholder as isRefundable
@@ -82,14 +82,14 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
 class DeeplinkViewModel(
-    private val deeplinkIntentBuilder: MultiRoleAdapter,
+    private val deeplinkIntentBuilder: DeeplinkIntentBuilder,
     internal val transactionStore: PaymentTransactionManager,
     internal val userDetailsStore: UserDetailsStore,
     internal val paymentSession: ConfigUpdateManager,
     internal val analytics: AnalyticsLogger,
     private val deepLinkAnalytics: OnlinePaymentAnalytics,
-    private val sydaniaNavigator: AppRepository,
-    internal val alertPresenter: AlertController,
+    private val sydaniaNavigator: AppNavigator,
+    internal val alertPresenter: BusyIndicator,
     private val systemAlertWindowPermissionHelper: AppBuildTypeProvider,
     private val bridgeService: TransactionsViewModel,
     private val currencyFormatter: CurrencyFormatter,
@@ -97,7 +97,7 @@ class DeeplinkViewModel(
     loginForActionService: DeeplinkUriFactory,
     private val remoteConfigHelper: RemoteConfigRepository,
     private val formatterAndroid: CurrencyFormatter,
-    private val sydaniaDb: NavigationRoutes
+    private val sydaniaDb: AppDatabase
 ) {
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     internal var fetchJob: Job? = null
@@ -159,7 +159,7 @@ class DeeplinkViewModel(
 
         when {
             isDuplicate -> {
-                AppLogger.log(
+                Logger2.log(
                     "idempotencyKey",
                     3,
                     "refund idempotencyKey already processed: $idempotencyKey",
@@ -215,8 +215,8 @@ class DeeplinkViewModel(
                 )
 
             when (result) {
-                is Transaction -> {
-                    if (result.processor != Processor.Other && result.processor != Processor.Yazara) {
+                is PaymentTransaction -> {
+                    if (result.processor != PaymentProcessor2.Other && result.processor != PaymentProcessor2.Yazara) {
                         deeplinkResponseHandler.finishCancel(
                             data,
                             ErrorResult(UnsupportedProcessorError)
@@ -227,7 +227,7 @@ class DeeplinkViewModel(
                             .toInstant(TimeZone.UTC)
                             .toEpochMilliseconds()
                         transactionStore.startRefund(
-                            RefundRequest(
+                            Refund(
                                 result.id,
                                 data,
                                 createdAtMillis,
@@ -246,7 +246,7 @@ class DeeplinkViewModel(
                     }
                 }
 
-                is RefundTransaction -> {
+                is NamedItemModel -> {
                     deeplinkResponseHandler.finishCancel(
                         data,
                         ErrorResult(OriginalTransactionIsRefundError.INSTANCE)
@@ -261,7 +261,7 @@ class DeeplinkViewModel(
 
         } catch (e: Exception) {
 
-            AppLogger.log(
+            Logger2.log(
                 "Error fetching original transaction deeplink",
                 4,
                 e
@@ -291,9 +291,9 @@ class DeeplinkViewModel(
         val sale = settings.lastDeeplinkSaleTime to settings.lastDeeplinkSaleResponse
         val refund = settings.lastDeeplinkRefundTime to settings.lastDeeplinkRefundResponse
         val saved = when (data.lastResultType) {
-            DeeplinkLastResultType.Sale -> sale
-            DeeplinkLastResultType.Refund -> refund
-            DeeplinkLastResultType.All -> maxOf(sale, refund, compareBy { it.first })
+            SourceKind.Sale -> sale
+            SourceKind.Refund -> refund
+            SourceKind.All -> maxOf(sale, refund, compareBy { it.first })
         }.second.orEmpty()
         val uri = Uri.parse(data.callback + saved)
         ActionHandler(deeplinkResponseHandler, uri, action, UpdateActionLambda(deeplinkResponseHandler, uri, action, 2))()
@@ -341,9 +341,9 @@ class DeeplinkViewModel(
 
         val source =
             when (sourceCode) {
-                "y" -> Processor.Yazara
-                "p" -> Processor.Pax
-                else -> Processor.Other
+                "y" -> PaymentProcessor2.Yazara
+                "p" -> PaymentProcessor2.Pax
+                else -> PaymentProcessor2.Other
             }
 
         return Pair(source.code, id)
@@ -410,7 +410,7 @@ class DeeplinkViewModel(
                 if (clientPackageName.isNullOrEmpty()) {
                     return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
                 }
-                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                if (!DeeplinkIntentBuilder.isValidCallback(callback)) {
                     return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
                 }
                 if (amount == 0L) {
@@ -441,7 +441,7 @@ class DeeplinkViewModel(
                 )
                 val sessionId = UUID.randomUUID().toString()
                 // The amount parameter includes the tip.
-                val saleData = DeeplinkSaleData(
+                val saleData = DeeplinkPayment(
                     paymentData,
                     sessionId,
                     emptyList(),
@@ -466,7 +466,7 @@ class DeeplinkViewModel(
                 if (clientPackageName.isNullOrEmpty()) {
                     return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
                 }
-                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                if (!DeeplinkIntentBuilder.isValidCallback(callback)) {
                     return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
                 }
                 if (originalTransactionId.isNullOrEmpty()) {
@@ -498,16 +498,16 @@ class DeeplinkViewModel(
                 val type = uri.getQueryParameter("type")
                 // A missing type means all results.
                 val resultType = when (type) {
-                    "sale" -> DeeplinkLastResultType.Sale
-                    "refund" -> DeeplinkLastResultType.Refund
-                    "all", null -> DeeplinkLastResultType.All
+                    "sale" -> SourceKind.Sale
+                    "refund" -> SourceKind.Refund
+                    "all", null -> SourceKind.All
                     else -> null
                 }
 
                 if (clientPackageName.isNullOrEmpty()) {
                     return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
                 }
-                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                if (!DeeplinkIntentBuilder.isValidCallback(callback)) {
                     return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
                 }
                 if (resultType == null) {
@@ -534,7 +534,7 @@ class DeeplinkViewModel(
                 if (clientPackageName.isNullOrEmpty()) {
                     return DeeplinkError(errorMessages.missingParameter("clientPackageName"), analyticsParams)
                 }
-                if (!MultiRoleAdapter.isValidCallback(callback)) {
+                if (!DeeplinkIntentBuilder.isValidCallback(callback)) {
                     return DeeplinkError(errorMessages.missingParameter("callback"), analyticsParams)
                 }
 
@@ -598,7 +598,7 @@ class DeeplinkViewModel(
         }
 
         if (isDuplicate) {
-            AppLogger.log(
+            Logger2.log(
                 "idempotencyKey",
                 3,
                 "sale idempotencyKey already processed: $idempotencyKey",

@@ -14,17 +14,17 @@ import app.actions.PartnerUriLauncher
 import app.ui.lambdas.ActionDispatcher2
 import common.CancelStatus
 import status.StatusReporter
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.AnalyticsParam
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CashDrawerController
-import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper
 import app.model.TransactionType2
 import app.callbacks.AnalyticsLogger
-import app.database.AppDatabaseImpl as DispatchBuckets
+import app.database.AppDatabaseImpl
 import checks.Logger2
 import app.util.StringUtils
-import app.payment.ResultTransaction as CommonUtils
+import app.payment.ResultTransaction
 import app.common.util.referenceIdOf
 import app.common.util.transactionRecordOf
 import app.retry.unboxOrFalse
@@ -43,12 +43,12 @@ import kotlinx.datetime.Clock
 
 class TransactionDeeplinkHandler(
     internal val context: Context,
-    internal val uriFactory: DeeplinkUriFactory,
+    internal val uriFactory: RefundResponseMapper,
     internal val appSettings: AppSettingsRepository,
-    internal val actions: AppRepository,
+    internal val actions: AppNavigator,
     internal val analytics: AnalyticsLogger,
     private val partnerStorage: CashDrawerController,
-    private val partnerConfig: DispatchBuckets,
+    private val partnerConfig: AppDatabaseImpl,
     private val alertController: AlertController,
 ) : StatusReporter {
     /**
@@ -159,7 +159,7 @@ class TransactionDeeplinkHandler(
 
     fun cancelTransaction(
         cancelData: DeeplinkCancelData,
-        apiTransaction: CommonUtils?,
+        apiTransaction: ResultTransaction?,
         eTransactionResult: ExternalTransactionResult? = null,
         externalPaymentScreen: Boolean = false,
     ) {
@@ -201,7 +201,7 @@ class TransactionDeeplinkHandler(
 
     fun handleSale(
         saleData: DeeplinkPayment,
-        apiTransaction: CommonUtils?,
+        apiTransaction: ResultTransaction?,
         eTransactionResult: ExternalTransactionResult? = null,
         externalPaymentScreen: Boolean = false,
         firstTransaction: Boolean = false,
@@ -274,7 +274,7 @@ class TransactionDeeplinkHandler(
     internal fun logCancelEvent(
         uri: Uri,
         data: DeeplinkCancelData,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         val successTx = u as? SuccessTransaction
         val referenceId = successTx?.externalProcessorTransaction?.referenceId.orEmpty()
@@ -332,7 +332,7 @@ class TransactionDeeplinkHandler(
     internal fun logSaleEvent(
         uri: Uri,
         data: DeeplinkPayment,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         val referenceId = u?.referenceIdOf
         val successTx = u as? SuccessTransaction
@@ -400,7 +400,7 @@ class TransactionDeeplinkHandler(
 
     fun finishCancel(
         cancelData: DeeplinkCancelData,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         val uri = uriFactory.buildCancelUri(cancelData, u)
 
@@ -426,7 +426,7 @@ class TransactionDeeplinkHandler(
 
     fun finishSale(
         saleData: DeeplinkPayment,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         val uri = uriFactory.buildSaleUri(saleData, u)
         val paymentData = saleData.paymentData
@@ -453,7 +453,7 @@ class TransactionDeeplinkHandler(
 
     internal fun saveConfirmedTransaction(
         idempotencyKey: String?,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         // Only successful transactions with a non-null, non-blank key are recorded, stamped in
         // epoch milliseconds.
@@ -468,7 +468,7 @@ class TransactionDeeplinkHandler(
 
     fun sendSaleBroadcast(
         saleData: DeeplinkPayment,
-        u: CommonUtils?,
+        u: ResultTransaction?,
     ) {
         val paymentData = saleData.paymentData
         if (paymentData.sendBroadcast) {
