@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cart.CartController
-import app.catalog.CatalogMenuKey as CheckoutRootKey
+import app.catalog.CatalogMenuKey
 import config.AppConfig
 import databinding.ActivityMainBinding
 import deeplink.DeepLinkFailed
@@ -38,7 +38,7 @@ import net.selrelio.builder.r_2
 import eu.sydania.lite.common.core.CoreActivity
 import eu.sydania.lite.common.core.CoreController
 import eu.sydania.lite.common.core.CoreControllerImpl
-import eu.sydania.lite.common.core.StartupStateResolver as InitialKeyResolver
+import eu.sydania.lite.common.core.StartupStateResolver
 import host.ActivityHost
 import host.DialogHost
 import java.util.Currency
@@ -54,35 +54,35 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.TimeZone
 import links.DeepLinkResult
 import listeners.VersionTapListener
-import checks.Logger2 as AppLogger
-import app.main.DismissOnError as DialogCancellationHandler
-import app.main.ComposeContentLambda as DialogComposable
+import checks.Logger2
+import app.main.DismissOnError
+import app.main.ComposeContentLambda
 import main.DrawerComposable
-import app.main.OpenAppSettingsAction as LocationRationaleClick
+import app.main.OpenAppSettingsAction
 import main.MainActivityProvider
-import app.main.BackPressedCallback as MainBackCallback
+import app.main.BackPressedCallback
 import main.MainClickListener
 import app.ui.compose.processorReloginOverlay
 import main.MainCoreBinder
 import main.MainDialogAction
 import main.MainDisplayListener
 import main.MainStartupJob
-import app.main.HomeViewModel as MainViewModel
+import app.main.HomeViewModel
 import app.main.state.DeepLinkEvent
 import app.main.state.InitialScreenEvent
-import app.main.state.MainViewState as MainUiState
+import app.main.state.MainViewState
 import app.main.state.ResumedEvent
 import app.main.state.UserLeaveHintEvent
 import navigation.BackstackExtensions
 import navigator.FragmentNavigator
-import app.actions.FragmentDestination as NavKey
+import app.actions.FragmentDestination
 import navigator.NavigatorBinding
 import overlay.OverlayKey
 import permissions.PermissionDenied
 import permissions.PermissionGranted
 import permissions.PermissionRequester
-import app.presentation.ComposePresentation as CustomerPresentation
-import app.payment.ActivityState as ProcessorStatus
+import app.presentation.ComposePresentation
+import app.payment.ActivityState
 import progress.ProgressHost
 import providers.SharedProviders
 import util.ActivityExtensions
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     var backstackNavigator: FragmentNavigator? = null
 
-    var secondaryDisplayDialog: CustomerPresentation? = null
+    var secondaryDisplayDialog: ComposePresentation? = null
 
     var counter = 0
 
@@ -148,8 +148,8 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
      * configuration change.
      */
     @Suppress("UNCHECKED_CAST")
-    val viewModel: MainViewModel by ViewModelLazy(
-        MainViewModel::class,
+    val viewModel: HomeViewModel by ViewModelLazy(
+        HomeViewModel::class,
         { viewModelStore },
         SharedProviders(7) as () -> ViewModelProvider.Factory,
         { defaultViewModelCreationExtras },
@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     val pendingAction = MutableStateFlow<Any?>(null)
 
-    val backPressedCallback = MainBackCallback(this)
+    val backPressedCallback = BackPressedCallback(this)
 
     var progressTransparentBackground: Boolean = true
 
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // Nothing happens unless one of the two flags changes, so repeated calls with the same
         // values neither log nor touch the view.
         if (visible != progressVisible || transparentBackground != progressTransparentBackground) {
-            AppLogger.g(
+            Logger2.g(
                 "toggleProgress: visible=$visible, transparentBackground=$transparentBackground, activity_id: ${ActivityExtensions.activityId(this)}",
                 null,
                 6,
@@ -198,12 +198,12 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         super.finish()
         // The log runs after super.finish(), which only schedules finishing, so the count still
         // includes this instance.
-        AppLogger.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun finishAffinity() {
         super.finishAffinity()
-        AppLogger.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     fun checkTopDestination() {
@@ -214,9 +214,9 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             (closeFloatingWalletAppBar.value as FloatingWalletController).close()
         }
 
-        if (BackstackExtensions.backstack(this).i() is CheckoutRootKey) {
+        if (BackstackExtensions.backstack(this).i() is CatalogMenuKey) {
             val top = BackstackExtensions.backstack(this).l()
-            if (KeyRules.resetsCart(top as NavKey)) {
+            if (KeyRules.resetsCart(top as FragmentDestination)) {
                 (resetCart.value as CartController).resetCart()
             }
         }
@@ -349,28 +349,28 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val state = MappedFlow(viewModel.state(), 18).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).totalSum,
+            (viewModel.currentState() as MainViewState).totalSum,
         )
 
         val showLogoutDialog = MappedFlow(viewModel.state(), 19).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).totalSumBeforeDiscount,
+            (viewModel.currentState() as MainViewState).totalSumBeforeDiscount,
         )
 
         val data = MappedFlow(viewModel.state(), 20).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).itemsCount.toString(),
+            (viewModel.currentState() as MainViewState).itemsCount.toString(),
         )
 
         val cartResetModel = MappedFlow(viewModel.state(), 21).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainUiState).showPaymentMethodChooser,
+            (viewModel.currentState() as MainViewState).showPaymentMethodChooser,
         )
 
-        val initiailKey = (initialKeyResolver.value as InitialKeyResolver).resolveState(initialDeepLink)
+        val initiailKey = (initialKeyResolver.value as StartupStateResolver).resolveState(initialDeepLink)
         // The initial screen event is sent only when the resolved key reports isInitial().
         if (KeyRules.isInitial(initiailKey)) {
             viewModel.onEvent(InitialScreenEvent)
@@ -567,7 +567,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             processorReloginOverlay()
         }
 
-        val dialogContent = DialogComposable(this, 1)
+        val dialogContent = ComposeContentLambda(this, 1)
         binding.dialogHost.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -621,7 +621,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
-            AppLogger.g("SydaniaNavigatorImpl unbinding", null, 6)
+            Logger2.g("SydaniaNavigatorImpl unbinding", null, 6)
             navigator.tryEmit(null)
         }
 
@@ -638,13 +638,13 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        AppLogger.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         val url = intent.data?.toString() ?: ""
         val result = (deeplinkViewModel.value as DeepLinkParser).parse(url)
         handleDeepLink(result)
         // The intent becomes the activity's current one only for a handled link while the
         // processor is not Idle. Otherwise getIntent() keeps returning the previous intent.
-        if (result is DeepLinkHandled && (deeplinkViewModel.value as DeepLinkParser).transactionStore.status() != ProcessorStatus.Idle) {
+        if (result is DeepLinkHandled && (deeplinkViewModel.value as DeepLinkParser).transactionStore.status() != ActivityState.Idle) {
             setIntent(intent)
         }
     }
@@ -666,7 +666,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        AppLogger.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onResume() {
@@ -685,15 +685,15 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             showOnDisplay(it)
         }
 
-        AppLogger.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onUserLeaveHint() {
-        AppLogger.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        Logger2.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         // The screen name is read only when the backstack host fragment exists, so a leave hint
         // before setup sends no event.
         if (fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as f3.a_2? != null) {
-            val screenName = (BackstackExtensions.backstack(this).l() as NavKey).route
+            val screenName = (BackstackExtensions.backstack(this).l() as FragmentDestination).route
             viewModel.onEvent(UserLeaveHintEvent(screenName))
         }
         super.onUserLeaveHint()
@@ -735,10 +735,10 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
                             2131952479,
                             2131952478,
                             2131952048,
-                            LocationRationaleClick(continuation, this@MainActivity),
+                            OpenAppSettingsAction(continuation, this@MainActivity),
                             cancelable = false,
                         )
-                        continuation.invokeOnCancellation(DialogCancellationHandler(dialog, 1))
+                        continuation.invokeOnCancellation(DismissOnError(dialog, 1))
                     }
                 }
                 return false
@@ -759,7 +759,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             }
         }
         current?.dismiss()
-        val presentation = CustomerPresentation(
+        val presentation = ComposePresentation(
             this,
             display,
             this,

@@ -16,8 +16,8 @@ import io.ktor.http.takeFrom
 import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import okhttp3.OkHttpClient
-import io.ktor.client.plugins.HttpTimeout as DownloadPlugin
-import io.ktor.client.plugins.logging.Logging as ErrorPolicy
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.logging.Logging
 
 /**
  * Saves downloads under the app's private files directory, in a per-cache-folder subdirectory.
@@ -29,8 +29,8 @@ class ApkDownloader internal constructor(engine: HttpClientEngine, internal val 
     private val httpClient = HttpClient(engine) {
         // Non-2xx responses throw. The catch below then deletes the file and rethrows.
         expectSuccess = true
-        install(ErrorPolicy, loggingSetup)
-        install(DownloadPlugin, timeoutSetup)
+        install(Logging, loggingSetup)
+        install(HttpTimeout, timeoutSetup)
     }
 
     /**

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.main.AppContainer as AppRepository
+import app.main.AppContainer
 import app.callbacks.TransactionStatus
 import app.coordinator.BackstackAccess
 import app.payment.Failed
@@ -9,7 +9,7 @@ import deeplink.orEmpty
 import app.realtime.TerminalInfo
 import checks.Logger2
 
-suspend fun createMockTransactionCoroutine(channelHolder: AppRepository, transaction: TransactionRecord, terminal: TerminalInfo): MockTransactionSyncResult?  {
+suspend fun createMockTransactionCoroutine(channelHolder: AppContainer, transaction: TransactionRecord, terminal: TerminalInfo): MockTransactionSyncResult?  {
     // Any exception is logged and turned into a null result instead of being thrown.
     return try {
         // Status is "1" only for Success and "-1" otherwise. An empty error message is sent as

@@ -2,10 +2,10 @@ package eu.sydania.lite.common.core
 
 import android.content.Intent
 import android.net.Uri
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.auth.remote.RequestHelpers
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.ListenerRegistration as Cancellable
+import com.google.firebase.firestore.ListenerRegistration
 import app.home.transactions.AnalyticsLogger
 import checks.Logger2
 import app.payment.PaymentState
@@ -21,14 +21,14 @@ import kotlinx.coroutines.tasks.await
 class HomeRepository(
     val homeApi: RemoteApiClient,
     val homeAnalytics: AnalyticsLogger,
-    val storage: AppRepository,
+    val storage: AppNavigator,
     val localSource: ApkDownloader
 ) {
     val loginMutex = Mutex()
     val scope = RequestHelpers.createIoScope(SupervisorJob())
     val mutableState = MutableStateFlow<PaymentState>(PaymentState.Idle)
     val state = mutableState.asStateFlow()
-    private var cachedSession: Cancellable? = null
+    private var cachedSession: ListenerRegistration? = null
 
     /**
      * Returns at once if a user is already signed in. Otherwise retries without limit, waiting 5

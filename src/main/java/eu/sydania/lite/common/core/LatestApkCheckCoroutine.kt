@@ -8,9 +8,9 @@ import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
 import checks.Logger2
 import app.payment.ApkAvailable
 import app.analytics.logEvent
-import eu.sydania.lite.common.core.HomeRepository as ApkUpdateViewModel
+import eu.sydania.lite.common.core.HomeRepository
 
-class LatestApkCheckCoroutine(private val owner: ApkUpdateViewModel) {
+class LatestApkCheckCoroutine(private val owner: HomeRepository) {
     suspend fun execute() {
         try {
             val latestApk = owner.homeApi.getLatestApk().let(LatestApkWrapperResponseDto::latestApk)

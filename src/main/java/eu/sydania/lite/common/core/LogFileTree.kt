@@ -20,7 +20,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
-import com.google.firebase.firestore.ListenerRegistration as Cancellable
+import com.google.firebase.firestore.ListenerRegistration
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ class LogFileTree(
     private val userRepository: AppSettingsRepository,
     private val uploadClient: UploadServiceHolder
 ) : LogTree() {
-    var logUploader: Cancellable? = null
+    var logUploader: ListenerRegistration? = null
     internal val scope = CoroutineScope(SupervisorJob())
     val loginMutex = Mutex()
 

@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import reflect.getFirestore
 import kotlinx.coroutines.sync.withLock
-import checks.Logger2 as Logger
+import checks.Logger2
 
 internal suspend fun HomeRepository.processLogs() {
     // The mutex serializes calls, and the previous registration is removed before a new one is
@@ -14,7 +14,7 @@ internal suspend fun HomeRepository.processLogs() {
             this.cachedSession = getFirestore().collection("global").document("lite-versions")
                 .addSnapshotListener { documentSnapshot, error ->
                     if (error != null) {
-                        Logger.e("Listen failed", error)
+                        Logger2.e("Listen failed", error)
                         return@addSnapshotListener
                     }
                     if (documentSnapshot != null) {
@@ -27,20 +27,20 @@ internal suspend fun HomeRepository.processLogs() {
                             V2EmvTerminalModelState.updateVersions(availableVersion, minimumVersion, currentVersionName3)
                             if(availableVersion.isNotBlank() &&
                                 minimumVersion.isNotBlank()){
-                                Logger.d("Available $availableVersion Current $currentVersionName3 Min $minimumVersion ")
+                                Logger2.d("Available $availableVersion Current $currentVersionName3 Min $minimumVersion ")
                                 // Plain string inequality, not version ordering: any difference,
                                 // including an older value, is reported.
                                 if(availableVersion != currentVersionName3){
-                                    Logger.d("update available $availableVersion $currentVersionName3 $minimumVersion")
+                                    Logger2.d("update available $availableVersion $currentVersionName3 $minimumVersion")
                                 }
                             }
                         }
                     } else {
-                        Logger.e("No data")
+                        Logger2.e("No data")
                     }
                 }
         } catch (e: Exception) {
-            Logger.e("Error in log processor $e")
+            Logger2.e("Error in log processor $e")
         }
     }
 }

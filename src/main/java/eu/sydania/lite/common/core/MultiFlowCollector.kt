@@ -1,8 +1,8 @@
 package eu.sydania.lite.common.core
 
 import androidx.datastore.preferences.core.Preferences
-import tapcard.state.TapCardState as TapCardEvent
-import app.main.MenuItem as CartItem
+import tapcard.state.TapCardState
+import app.main.MenuItem
 import app.main.HomeViewModel
 import io.ktor.util.reflect.typeInfo
 import io.ktor.websocket.Frame
@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import checks.Logger2 as Logger
+import checks.Logger2
 import app.model.CatalogItem
 import app.model.Transaction
 import app.model.TransactionsRepositoryData
@@ -20,11 +20,11 @@ import app.payment.AppLifecycleState
 import app.payment.DownloadedManually
 import app.payment.Downloading
 import app.payment.ErrorPresenter
-import app.payment.PaymentMode2 as PaymentMode
+import app.payment.PaymentMode2
 import app.payment.Reading
 import app.payment.ReadingBase
 import app.realtime.RealtimeSocketManager
-import app.dorvatia.WtaSocketIncomingMessage as SocketIncomingMessage
+import app.dorvatia.WtaSocketIncomingMessage
 import settings.PaymentKeys
 import settings.PaymentPreferences
 import tapcard.TapCardViewModel
@@ -74,7 +74,7 @@ class MultiFlowCollector(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val cartItems = value as List<CartItem>
+                val cartItems = value as List<MenuItem>
                 // With duplicate cart ids, associateBy keeps the last item for that id.
                 val map = cartItems.associateBy(
                     { it.id },
@@ -109,8 +109,8 @@ class MultiFlowCollector(
             4 -> {
                 val state = value as ReadingBase
                 @Suppress("UNCHECKED_CAST")
-                (target as FlowCollector<TapCardEvent>).emit(
-                    TapCardEvent(
+                (target as FlowCollector<TapCardState>).emit(
+                    TapCardState(
                         request = (source as TapCardViewModel).transactionRequest,
                         status = state
                     )
@@ -132,7 +132,7 @@ class MultiFlowCollector(
                 // The mode is read again on every state, so states arriving outside DorvaTia
                 // mode are dropped rather than held back.
                 if (((source as DorvaTiaManager).appSettingsStore.currentSettings())
-                        .paymentMode == PaymentMode.DorvaTia
+                        .paymentMode == PaymentMode2.DorvaTia
                 ) {
                     @Suppress("UNCHECKED_CAST")
                     (target as FlowCollector<AppLifecycleState>).emit(state)
@@ -156,11 +156,11 @@ class MultiFlowCollector(
     suspend fun handleFrame(frame: Frame) {
         val socket = target as RealtimeSocketManager
         @Suppress("UNCHECKED_CAST")
-        val onNewMessage = source as suspend (SocketIncomingMessage) -> Unit
+        val onNewMessage = source as suspend (WtaSocketIncomingMessage) -> Unit
         try {
             if (frame is Frame.Text) {
                 val text = frame.readText()
-                Logger.log(null, 3, "Received: $text", null)
+                Logger2.log(null, 3, "Received: $text", null)
                 var action: String? = null
 
                 // Text that does not parse leaves action null, and the frame still goes on to
@@ -181,13 +181,13 @@ class MultiFlowCollector(
 
                 val msg = socket.serializer.deserialize(
                     Charsets.UTF_8,
-                    typeInfo<SocketIncomingMessage>(),
+                    typeInfo<WtaSocketIncomingMessage>(),
                     frame,
-                ) as SocketIncomingMessage
+                ) as WtaSocketIncomingMessage
                 onNewMessage(msg)
             }
         } catch (e: Exception) {
-            Logger.log(null, 5, "Error processing frame: $frame error: $e", null)
+            Logger2.log(null, 5, "Error processing frame: $frame error: $e", null)
         }
     }
 }

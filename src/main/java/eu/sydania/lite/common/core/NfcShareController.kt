@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 import android.util.Log
-import app.callbacks.AnalyticsLogger as MixpanelAnalyticsLogger
+import app.callbacks.AnalyticsLogger
 import com.sunmi.tms.api.TMSApi
 import eu.sydania.lite.R
 import app.common.util.languageCode
@@ -16,7 +16,7 @@ import checks.log
 import app.settings.AppSettingsRepository
 import tms.ConnectCallback
 import java.util.Locale
-import eu.sydania.lite.common.core.NfcFileHandler as ApduCommandProcessor
+import eu.sydania.lite.common.core.NfcFileHandler
 
 /**
  * Shares a URL over NFC by enabling ShareUrlNfcService, showing a prompt toast and starting that
@@ -24,8 +24,8 @@ import eu.sydania.lite.common.core.NfcFileHandler as ApduCommandProcessor
  */
 class NfcShareController(
     internal val context: Context,
-    val analytics: MixpanelAnalyticsLogger,
-    private val apduCommandProcessor: ApduCommandProcessor,
+    val analytics: AnalyticsLogger,
+    private val apduCommandProcessor: NfcFileHandler,
     private val appSettingsStore: AppSettingsRepository
 ) {
     internal var tmsApi: TMSApi? = null

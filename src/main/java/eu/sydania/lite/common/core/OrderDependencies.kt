@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.home.transactions.AnalyticsLogger
 import app.payment.ErrorPresenter
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class OrderDependencies(
     val order: SplitOrderStore,
-    val navigator: AppRepository,
+    val navigator: AppNavigator,
     val analytics: AnalyticsLogger,
     val helper: ErrorPresenter?,
     val featuresHelper: ErrorPresenter,

@@ -5,7 +5,7 @@ import app.callbacks.AnalyticsEvent
 import app.callbacks.AnalyticsLogger
 import app.callbacks.TransactionStatus
 import app.callbacks.TrxFlow
-import formatting.CardNumberFormatter as CreditCard
+import formatting.CardNumberFormatter
 import app.common.ListUtils
 import app.retry.unboxOrFalse
 import app.model.TransactionType2
@@ -23,7 +23,7 @@ import app.transactions.PendingTransaction
 import app.util.StringUtils
 import app.util.asDeeplinkPayment
 import app.util2.AppUtils
-import app.model.PaymentProcessor2 as Processor
+import app.model.PaymentProcessor2
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import net.selrelio.builder.HeaderBuilder
@@ -120,7 +120,7 @@ abstract class PaymentEventTracker(
         // A missing bin or missing last digits is passed as an empty string, so a card number is
         // still computed when only one part is known. It is null only when trxErrorDetails is
         // null.
-        val cardNumber = trxErrorDetails?.let { CreditCard.withBin(it.issuerIdentificationNumber ?: "", trxErrorDetails.maskedPan ?: "") }
+        val cardNumber = trxErrorDetails?.let { CardNumberFormatter.withBin(it.issuerIdentificationNumber ?: "", trxErrorDetails.maskedPan ?: "") }
         // The last digits go through StringUtils.truncate with a limit of 4, and the bin below
         // with a limit of 6.
         val cardLast4Digits = trxErrorDetails?.maskedPan?.let { StringUtils.truncate(4, it) }
@@ -169,7 +169,7 @@ abstract class PaymentEventTracker(
             addAllHeaders(headers ?: emptyMap())
 
             // The terminal id and acquirer id are added only when trxErrorDetails is present.
-            if (trxErrorDetails != null && Processor.Yazara == Processor.Yazara) {
+            if (trxErrorDetails != null && PaymentProcessor2.Yazara == PaymentProcessor2.Yazara) {
                 addHeader("yazara_terminal_id", terminalId)
                 addHeader("trx_acquirer_id", trxErrorDetails.transactionId)
             }

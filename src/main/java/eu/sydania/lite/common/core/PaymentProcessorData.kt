@@ -1,9 +1,9 @@
 package eu.sydania.lite.common.core
 
 import androidx.annotation.Keep
-import kotlinx.serialization.Serializable as SerializedModel
+import kotlinx.serialization.Serializable
 
-@SerializedModel
+@Serializable
 @Keep
 internal data class PaymentProcessorData(
     val processor: String? = null

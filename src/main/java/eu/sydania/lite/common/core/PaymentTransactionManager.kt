@@ -1,11 +1,11 @@
 package eu.sydania.lite.common.core
 
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.auth.remote.RequestHelpers
 import app.config.ConfigUpdateManager
 import app.home.transactions.TransactionsViewModel
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import app.payment.ActivityState
 import app.payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
@@ -14,7 +14,7 @@ import app.payment.ErrorPresenter
 import app.payment.ErrorResult
 import app.payment.GeneralError
 import app.payment.NetworkError
-import app.payment.ReceiptItem2 as ReceiptItem
+import app.payment.ReceiptItem2
 import app.payment.Refund
 import app.payment.Sale
 import app.actions.openTapCard
@@ -26,10 +26,10 @@ import app.receipt.ErrorType
 import app.retry.toErrorType
 import app.serialization.serializeRequest
 import app.settings.UserDataRepository
-import app.models.ReceiptFormatter as PlainTransformation
+import app.models.ReceiptFormatter
 import app.wta.WtaMessageDispatcher
-import eu.sydania.lite.common.core.TimeoutDurations as Timeouts
-import ui.BusyIndicator as AlertController
+import eu.sydania.lite.common.core.TimeoutDurations
+import ui.BusyIndicator
 import checks.logError
 import checks.logWarn
 import deeplink.TransactionDeeplinkHandler
@@ -70,8 +70,8 @@ import kotlin.time.TimeSource
 class PaymentTransactionManager(
     internal val yazaraHelper: PosTerminalController,
     private val userDetailsProvider: UserDataRepository,
-    private val saleStateStore: AppRepository,
-    private val alertPresenter: AlertController,
+    private val saleStateStore: AppNavigator,
+    private val alertPresenter: BusyIndicator,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val errorReporter: ErrorPresenter,
     orderSubmitter: OrderSubmitter,
@@ -82,7 +82,7 @@ class PaymentTransactionManager(
     private val stringsProvider: StringsProvider,
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     private val navigator: TransactionDeeplinkHandler,
-    private val eventLogger: PlainTransformation,
+    private val eventLogger: ReceiptFormatter,
     private val networkTracker: DataUsageTracker,
     private val transactionLogger: PaymentEventTracker
 ) : TransactionRequestFactory {
@@ -112,14 +112,14 @@ class PaymentTransactionManager(
     }
 
     /**
-     * Waits for the terminal within [Timeouts.defaultTimeout]; any failure other than cancellation
+     * Waits for the terminal within [TimeoutDurations.defaultTimeout]; any failure other than cancellation
      * while waiting is reported as an [OperationTimeoutException].
      */
     private suspend fun checkTimeout() {
         // Polls every 50 ms, so a terminal stuck in ReadingCard for the whole default timeout ends
         // in an OperationTimeoutException rather than an endless wait.
         try {
-            withTimeout(Timeouts.defaultTimeout) {
+            withTimeout(TimeoutDurations.defaultTimeout) {
                 while (true) {
                     val state = (terminalController.stateSource as MutableStateFlow<ActivityState>).value
                     when (state) {
@@ -137,7 +137,7 @@ class PaymentTransactionManager(
             // Cancellation of the caller is passed on; every other exception caught here, the
             // timeout included, is rethrown as a timeout carrying the limit in whole seconds.
             if (e is CancellationException && e !is TimeoutCancellationException) throw e
-            throw OperationTimeoutException(Timeouts.defaultTimeout.inWholeSeconds.toInt(), 0)
+            throw OperationTimeoutException(TimeoutDurations.defaultTimeout.inWholeSeconds.toInt(), 0)
         }
     }
 
@@ -145,7 +145,7 @@ class PaymentTransactionManager(
      * Only one initiation runs at a time. startSale and startRefund share initiationJob, so while
      * either is active, both calls only log a warning and return.
      */
-    fun startSale(saleData: ReceiptItem) {
+    fun startSale(saleData: ReceiptItem2) {
         val existingJob = initiationJob
         if (existingJob?.isActive == true) {
             logWarn("transaction initiation already started")
@@ -176,7 +176,7 @@ class PaymentTransactionManager(
     }
 
     /** Resets the UI after a failed sale initiation and routes the error to the caller. */
-    private suspend fun handleSaleError(e: Exception, saleData: ReceiptItem) {
+    private suspend fun handleSaleError(e: Exception, saleData: ReceiptItem2) {
         // The transaction job is stopped and the processing flag cleared before the UI is reset,
         // so nothing keeps running behind an idle screen.
         transactionJob?.cancel()
@@ -198,7 +198,7 @@ class PaymentTransactionManager(
                 // Send error message to Web (helper)
                 sendWtaMessage(
                     errorType,
-                    TransactionType.Charge,
+                    TransactionType2.Charge,
                     saleData.totalCents,
                     saleData.internalSessionId
                 )
@@ -223,7 +223,7 @@ class PaymentTransactionManager(
     }
 
     fun sendWtaMessage(
-        type: ErrorType, currentTransactionType: TransactionType, amountCents: Long?,
+        type: ErrorType, currentTransactionType: TransactionType2, amountCents: Long?,
         transactionId: String?
     ) {
         val web = wtaOutgoingMessageDispatcher
@@ -295,7 +295,7 @@ class PaymentTransactionManager(
                 voidData.amountCents,
                 cancelData.externalId(),
                 cancelData.extraAuthentication,
-                TransactionType.Void,
+                TransactionType2.Void,
                 cancelData.trxFlow,
                 cancelData.showResult,
                 voidData.acquirerTransactionId
@@ -329,7 +329,7 @@ class PaymentTransactionManager(
                 is DorvaTiaCancelData -> {
                     sendWtaMessage(
                         errorType,
-                        TransactionType.Void,
+                        TransactionType2.Void,
                         voidData.amountCents,
                         voidData.cancelData.externalId()
                     )
@@ -382,7 +382,7 @@ class PaymentTransactionManager(
                 data.amountCents,
                 cancelData.externalId(),
                 cancelData.extraAuthentication,
-                TransactionType.Refund,
+                TransactionType2.Refund,
                 cancelData.trxFlow,
                 cancelData.showResult,
                 data.acquirerTransactionId
@@ -417,7 +417,7 @@ class PaymentTransactionManager(
                 is DorvaTiaCancelData -> {
                     sendWtaMessage(
                         errorType,
-                        TransactionType.Refund,
+                        TransactionType2.Refund,
                         data.amountCents,
                         data.cancelData.externalId()
                     )

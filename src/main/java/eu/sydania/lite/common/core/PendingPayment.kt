@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.payment.ResultTransaction as CommonUtils
+import app.payment.ResultTransaction
 import app.model.TransactionType2
 
 data class PendingPayment(
@@ -8,7 +8,7 @@ data class PendingPayment(
     val trxType: TransactionType2?,
     val trxAmountCents: Long?,
     val internalSessionId: String?
-) : CommonUtils() {
+) : ResultTransaction() {
     /**
      * Prints "Pending(...)" instead of the class name, and shows null fields as "null".
      */

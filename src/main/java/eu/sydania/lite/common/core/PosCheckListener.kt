@@ -5,7 +5,7 @@ import com.pelriren.pelnelin.results.PelneLinError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import app.payment.TrxErrorDetails
-import app.callbacks.TransactionStatus as PaymentStatus
+import app.callbacks.TransactionStatus
 
 /**
  * Turns the POS check callbacks into a result for the suspended continuation.
@@ -27,7 +27,7 @@ class PosCheckListener(
             processorErrorMessage = error.errorMessage.toString().take(100),
             acquirerResponseCode = null
         )
-        transactionLogger.logger.sendPaymentResult(null, PaymentStatus.Failed, trxErrorDetails2 = trxError)
+        transactionLogger.logger.sendPaymentResult(null, TransactionStatus.Failed, trxErrorDetails2 = trxError)
         if (error.errorCode == 101) {
             continuation.resume(ErrorResult(error))
         } else {

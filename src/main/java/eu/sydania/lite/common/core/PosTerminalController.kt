@@ -17,46 +17,44 @@ import eu.sydania.lite.common.data.domain.BusinessStatus
 import eu.sydania.lite.common.data.domain.LastSuccessfulSaleTransaction
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.common.remote.YazaraTerminal
-import eu.sydania.lite.common.core.InitializeCallback as PelneLinInitListener
-import eu.sydania.lite.common.core.InitializeError as PelneLinInitError
-import eu.sydania.lite.common.core.InitializeStatus as PelneLinInitStatus
-import eu.sydania.lite.common.core.PermissionNeed as PelneLinInitPending
-import eu.sydania.lite.common.core.PosCheckListener as PosServiceCheckListener
-import eu.sydania.lite.common.core.VoidListRequestListener as VoidQueryListener
-import eu.sydania.lite.common.core.RegisterResult as TerminalRegistrationResult
-import eu.sydania.lite.common.core.RegisterErrorState as TerminalRegistrationError
-import eu.sydania.lite.common.core.RegisterErrorWithMessage as TerminalRegistrationFailed
-import eu.sydania.lite.common.core.ForegroundTracker as AppLifecycleProvider
-import eu.sydania.lite.common.core.DataUsageTracker as NetworkTracker
-import eu.sydania.lite.common.core.PaymentEventTracker as YazaraAnalyticsTracker
+import eu.sydania.lite.common.core.InitializeCallback
+import eu.sydania.lite.common.core.InitializeError
+import eu.sydania.lite.common.core.InitializeStatus
+import eu.sydania.lite.common.core.PermissionNeed
+import eu.sydania.lite.common.core.PosCheckListener
+import eu.sydania.lite.common.core.VoidListRequestListener
+import eu.sydania.lite.common.core.RegisterResult
+import eu.sydania.lite.common.core.RegisterErrorState
+import eu.sydania.lite.common.core.RegisterErrorWithMessage
+import eu.sydania.lite.common.core.ForegroundTracker
+import eu.sydania.lite.common.core.DataUsageTracker
+import eu.sydania.lite.common.core.PaymentEventTracker
 import app.analytics.AppBuildTypeProvider
-import app.model.PaymentProcessor2 as Processor
+import app.model.PaymentProcessor2
 
-import app.callbacks.AnalyticsLogger as AnalyticsAdapter
-import app.realtime.RemoteApiClient as HomeApi
-import app.settings.UserDataRepository as UserDetailsProvider
-import app.settings.UserDataRepository as DataRepository
+import app.callbacks.AnalyticsLogger
+import app.realtime.RemoteApiClient
+import app.settings.UserDataRepository
 import formatting.CardNumberFormatter
-import checks.Logger2 as Diagnostics
-import checks.Logger2 as Logger
-import app.payment.FailedTransaction2 as FailedTransaction
+import checks.Logger2
+import app.payment.FailedTransaction2
 import eu.sydania.lite.common.core.InitFailureInfo
-import app.payment.CatalogPayment as ItemizedData
-import app.payment.ReaderEvent as PaymentHint
-import app.payment.Reading as PaymentProgress
-import app.payment.TransactionRequest as PaymentRequest
-import app.payment.CalculatorTransaction as ProductData
-import app.payment.ProgressStep as ProgressSteps
-import app.payment.Refund as RefundRequest
-import app.payment.DeeplinkPayment as RestaurantData
-import app.payment.Sale as SaleRequest
+import app.payment.CatalogPayment
+import app.payment.ReaderEvent
+import app.payment.Reading
+import app.payment.TransactionRequest
+import app.payment.CalculatorTransaction
+import app.payment.ProgressStep
+import app.payment.Refund
+import app.payment.DeeplinkPayment
+import app.payment.Sale
 import app.payment.SuccessfulTransaction
-import app.payment.DorvaTia as TaxiData
-import app.payment.Ecr17Payment as TipData
-import app.payment.ThemeKind as TransactionKind
-import app.payment.TransactionRecord as TransactionOutcome
+import app.payment.DorvaTia
+import app.payment.Ecr17Payment
+import app.payment.ThemeKind
+import app.payment.TransactionRecord
 import app.payment.VoidRequest
-import app.settings.AppSettingsRepository as PreferencesStore
+import app.settings.AppSettingsRepository
 
 import deeplink.orEmpty
 import java.time.ZoneId
@@ -94,17 +92,17 @@ import kotlinx.datetime.toLocalDateTime
  */
 class PosTerminalController(
     internal val context: Context,
-    internal val userDetailsProvider: UserDetailsProvider,
-    internal val analytics: AnalyticsAdapter,
-    internal val homeApi: HomeApi,
+    internal val userDetailsProvider: UserDataRepository,
+    internal val analytics: AnalyticsLogger,
+    internal val homeApi: RemoteApiClient,
     internal val deviceInfoProvider: DeviceInfoProvider,
     internal val appBuildTypeProvider: AppBuildTypeProvider,
-    internal val appLifecycleProvider: AppLifecycleProvider,
-    internal val preferencesStore: PreferencesStore,
-    internal val dataRepository: DataRepository,
+    internal val appLifecycleProvider: ForegroundTracker,
+    internal val preferencesStore: AppSettingsRepository,
+    internal val dataRepository: UserDataRepository,
     internal val duplicateTransactionChecker: DuplicateTransactionChecker,
-    internal val networkTracker: NetworkTracker,
-    internal val logger: YazaraAnalyticsTracker,
+    internal val networkTracker: DataUsageTracker,
+    internal val logger: PaymentEventTracker,
     internal val batteryStateProvider: BatteryStateProvider,
 ) {
     /**
@@ -130,7 +128,7 @@ class PosTerminalController(
     /**
      * Queries only the first page, at most 5 entries, filtered by the request's transaction id.
      */
-    suspend fun queryVoidTransaction(request: PaymentRequest): Any? {
+    suspend fun queryVoidTransaction(request: TransactionRequest): Any? {
         val listRequest = ListRequest().apply {
             page = 0
             pageCount = 5
@@ -141,14 +139,14 @@ class PosTerminalController(
                 "getVoidV2",
                 listRequest,
                 ListResponse::class.java,
-                VoidQueryListener(cont, this, request),
+                VoidListRequestListener(cont, this, request),
             )
         }
     }
 
     suspend fun checkServiceAvailable(): Any? {
         return suspendCoroutine<PosCheckResult> { cont ->
-            pelnelinService.checkPOSService(PosServiceCheckListener(cont, this))
+            pelnelinService.checkPOSService(PosCheckListener(cont, this))
         }
     }
 
@@ -275,13 +273,13 @@ class PosTerminalController(
         userDetails: UserDetails,
     ) {
         when (state) {
-            PelneLinInitStatus.RegisterNeed -> {
+            InitializeStatus.RegisterNeed -> {
                 // Registration comes first. On success, initialization runs again and its result
                 // is handled recursively. A failure without an SDK error maps to code -100
                 // throughout.
                 when (val registration = initiateTerminal(userDetails)) {
-                    is TerminalRegistrationError -> reportTransactionError(registration.error)
-                    is TerminalRegistrationFailed ->
+                    is RegisterErrorState -> reportTransactionError(registration.error)
+                    is RegisterErrorWithMessage ->
                         handleInitFailure("Error initiating terminal", -100, -100, -100, null)
                     TerminalRegistered -> handleInitState(
                         state = initializePelneLin(),
@@ -290,8 +288,8 @@ class PosTerminalController(
                 }
             }
 
-            is PelneLinInitError -> reportTransactionError(state.error)
-            PelneLinInitStatus.PosReady -> {
+            is InitializeError -> reportTransactionError(state.error)
+            InitializeStatus.PosReady -> {
                 // Whole seconds, truncated: an init that took 7.8 s reports 7.
                 val duration = Clock.System.now().minus(lastInitTime)
                 val durationSec = duration.toLong(DurationUnit.SECONDS)
@@ -315,7 +313,7 @@ class PosTerminalController(
                  )
             }
 
-            is PelneLinInitPending -> Unit
+            is PermissionNeed -> Unit
         }
     }
 
@@ -345,33 +343,33 @@ class PosTerminalController(
 
         // The listener must resume the continuation exactly once. A second resume throws.
         return suspendCoroutine { cont ->
-            pelnelinService.initialize(PelneLinInitListener(cont))
+            pelnelinService.initialize(InitializeCallback(cont))
         }
     }
 
 
     fun startTransactionFlow(
-        request: PaymentRequest,
+        request: TransactionRequest,
         forceManualEntry: Boolean,
         withOfflineDecline: Boolean,
     ): Flow<Any> {
         val user = userDetailsProvider.getCurrentUserDetails()
         val amount = request.amountCents
         val type = when (request) {
-            is RefundRequest -> TransactionType.REFUND
-            is SaleRequest -> TransactionType.SALE
+            is Refund -> TransactionType.REFUND
+            is Sale -> TransactionType.SALE
             is VoidRequest -> TransactionType.VOID
         }
 
         val metadata = when (request) {
-            is SaleRequest -> buildMap {
+            is Sale -> buildMap {
                 put("ReferenceId", request.transactionReferenceId.orEmpty())
                 put("MerchantType", user.mcc)
                 put("TerminalID", user.terminalId)
                 put("MerchantXID", user.merchantId)
             }.also { logger.terminalId = user.terminalId }
 
-            is RefundRequest, is VoidRequest -> buildMap {
+            is Refund, is VoidRequest -> buildMap {
                 put("ReferenceId", request.transactionReferenceId.orEmpty())
                 // Refunds and voids send an empty string when there is no transaction id.
                 put("transactionId", request.acquirerTransactionId ?: "")
@@ -380,10 +378,10 @@ class PosTerminalController(
                 put("MerchantXID", user.merchantId)
             }.also { logger.terminalId = user.terminalId }
         }
-        val currentProgress = PaymentProgress(
+        val currentProgress = Reading(
             timeLeftRatio = 1.0f,
-            ledStatus = ProgressSteps.Zero,
-            message = if (withOfflineDecline) PaymentHint.TapCardAgain else PaymentHint.TapCard,
+            ledStatus = ProgressStep.Zero,
+            message = if (withOfflineDecline) ReaderEvent.TapCardAgain else ReaderEvent.TapCard,
             playSound = null,
         )
 
@@ -412,7 +410,7 @@ class PosTerminalController(
         }
     }
 
-    suspend fun initiateTerminal(userDetails: UserDetails): TerminalRegistrationResult {
+    suspend fun initiateTerminal(userDetails: UserDetails): RegisterResult {
         var deviceId: String? = null
         val terminal = try {
             val deviceInfo = deviceInfoProvider.getDeviceInfo()
@@ -448,8 +446,8 @@ class PosTerminalController(
                 "business_id" to businessId,
                 "device_id" to deviceId.toString(),
             )
-            Logger.error("Error initiating terminal", throwable = e)
-            return TerminalRegistrationFailed()
+            Logger2.error("Error initiating terminal", throwable = e)
+            return RegisterErrorWithMessage()
         }
 
         return suspendCoroutine { continuation ->
@@ -530,12 +528,12 @@ class PosTerminalController(
 
     fun toTransactionResult(
         callback: TransactionResult,
-        request: PaymentRequest,
-    ): TransactionOutcome {
+        request: TransactionRequest,
+    ): TransactionRecord {
         val type = when (request) {
-            is RefundRequest -> TransactionKind.Refund
-            is SaleRequest -> TransactionKind.Payment
-            is VoidRequest -> TransactionKind.Void
+            is Refund -> ThemeKind.Refund
+            is Sale -> ThemeKind.Payment
+            is VoidRequest -> ThemeKind.Void
         }
         val dateStr = callback.customMessage?.get("transactionDate")
         val timeStr = callback.customMessage?.get("transactionTime")
@@ -567,7 +565,7 @@ class PosTerminalController(
                     .toInstant().toEpochMilli()
             } else null
         } catch (e: Exception) {
-            Diagnostics.warn("Error parsing date: " + e.message)
+            Logger2.warn("Error parsing date: " + e.message)
             null
         }
 
@@ -578,19 +576,19 @@ class PosTerminalController(
 
         // Only itemized sales carry items. Refunds and voids report zero tip and discount.
         val items = when (request) {
-            is SaleRequest -> {
+            is Sale -> {
                 val data = request.saleData
                 tipCents = data.tipCents
                 discount = data.discountCents
 
                 when (data) {
-                    is ProductData, is RestaurantData, is TaxiData, is TipData -> emptyList()
+                    is CalculatorTransaction, is DeeplinkPayment, is DorvaTia, is Ecr17Payment -> emptyList()
 
-                    is ItemizedData -> data.items
+                    is CatalogPayment -> data.items
                 }
             }
 
-            is RefundRequest, is VoidRequest -> {
+            is Refund, is VoidRequest -> {
                 tipCents = 0L
                 discount = 0L
                 emptyList()
@@ -645,7 +643,7 @@ class PosTerminalController(
         } ?: ""
 
         // Success needs EMV acceptance, an outcome message id other than "20", and refusal code
-        // "00". Every other result falls through to FailedTransaction.
+        // "00". Every other result falls through to FailedTransaction2.
         if (callback.isEMVAccepted) {
             val outcomeMsgId = try {
                 callback.outcomeMsgId
@@ -656,7 +654,7 @@ class PosTerminalController(
                 var isDuplicate = false
                 // Duplicate detection covers only payments. An empty stored card number means no
                 // previous sale, so no comparison is made.
-                if (type == TransactionKind.Payment) {
+                if (type == ThemeKind.Payment) {
                     val transaction = LastSuccessfulSaleTransaction.newBuilder()
                         .setCardNumber(maskedPan)
                         .setAmountCents(amount.toInt())
@@ -670,11 +668,11 @@ class PosTerminalController(
                         // A negative difference, where the previous sale is stamped later, also
                         // counts as within one minute.
                         val withinOneMinute = timeDiff < 1.minutes
-                        Logger.trace { "Previous sale: $previous, current sale: $transaction" }
+                        Logger2.trace { "Previous sale: $previous, current sale: $transaction" }
                         isDuplicate = previous.cardNumber == transaction.cardNumber &&
                             previous.amountCents == transaction.amountCents && withinOneMinute
                         if (isDuplicate) {
-                            Logger.debug(
+                            Logger2.debug(
                                 "\ud83d\udd01\u26a0\ufe0f Possible duplicate within " +
                                     timeDiff.toLong(DurationUnit.SECONDS) + " seconds."
                             )
@@ -692,7 +690,7 @@ class PosTerminalController(
                                 "trx_amount_cents" to transaction.amountCents.toString(),
                             )
                         } else {
-                            Logger.debug("\ud83d\udc4d No duplicate detected.")
+                            Logger2.debug("\ud83d\udc4d No duplicate detected.")
                         }
                     }
                     // The current sale is stored whether or not it was flagged as a duplicate. The
@@ -706,7 +704,7 @@ class PosTerminalController(
                 val foreignId = transactionId ?: ""
                 val orderInfo = request.transactionReferenceId
                 val cardScheme = resolveCardScheme(callback)
-                val processor = Processor.Yazara
+                val processor = PaymentProcessor2.Yazara
                 val issuerId = try {
                     callback.issuerIdentificationNumber
                 } catch (e: Exception) {
@@ -758,11 +756,11 @@ class PosTerminalController(
         } catch (e: Exception) {
             null
         }
-        val processor = Processor.Yazara
+        val processor = PaymentProcessor2.Yazara
         val cardScheme = resolveCardScheme(callback)
         val orderInfo = request.transactionReferenceId
         // Unlike the success path, the transaction id is passed here as-is and may be null.
-        return FailedTransaction(
+        return FailedTransaction2(
             errorCode, internalErrorCode, internalErrorSubCode, errorMessage, internalErrorMessage,
             safeKernelResult, cardScheme, acquirerTransactionId = transactionId, processorTransactionId = transactionId,
             trxType = type, trxFlow = origin, amountCents = amount, authCode = safeAuthCode, acquirerErrorCode = refusalCode,

@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.common.data.domain.UserDetails
-import eu.sydania.lite.common.core.InitIdle as InitialUiState
+import eu.sydania.lite.common.core.InitIdle
 import kotlinx.coroutines.flow.update
 
 class ProcessorInitAction(
@@ -12,7 +12,7 @@ class ProcessorInitAction(
     suspend operator fun invoke() {
 
         // Reset before initializing so a previous attempt's state does not persist.
-        viewModel.initState.update { InitialUiState }
+        viewModel.initState.update { InitIdle }
 
         viewModel.logger.analytics.log("yazara_init_started")
         viewModel.logger.analytics.log("processor_init_started", "processor" to "yazara")

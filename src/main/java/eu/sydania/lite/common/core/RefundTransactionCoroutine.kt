@@ -19,8 +19,8 @@ import logging.AppLogger
 import logging.LogHelper
 import mapping.toErrorCategory
 import app.payment.ErrorResult as FailedResult
-import app.payment.GeneralError as GeneralFailure
-import app.payment.NetworkError as NetworkFailure
+import app.payment.GeneralError
+import app.payment.NetworkError
 import payment.PaymentSource
 import app.payment.DorvaTiaCancelData
 import sale.SaleScreenState
@@ -122,7 +122,7 @@ internal suspend fun PaymentController.startRefundCoroutine(cancelData: DorvaTia
         feedback.failed()
         // ErrorResult comes from POS error code 101, so that code is reported as a network
         // failure.
-        val reason = if (checkResult is ErrorResult) NetworkFailure else GeneralFailure
+        val reason = if (checkResult is ErrorResult) NetworkError else GeneralError
         val category = if (checkResult is ErrorResult) ErrorCategory.Network else ErrorCategory.General
         // InApp shows a failure screen, Terminal tracks and reports, Remote only reports.
         when (source) {
@@ -161,7 +161,7 @@ internal suspend fun PaymentController.startRefundCoroutine(cancelData: DorvaTia
         AppLogger.error("Error making void or refund", e)
         processingState.setProcessing(false, true)
         // IOException maps to a network failure, every other exception to a general one.
-        val reason = if (e is IOException) NetworkFailure else GeneralFailure
+        val reason = if (e is IOException) NetworkError else GeneralError
         feedback.failed()
         when (val source = cancelData.source) {
             is PaymentSource.InApp -> resultNavigator.showFailure(source, FailedResult(reason))

@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import checks.Logger2 as AppLog
+import checks.Logger2
 import mapping.toSaleError
 import payment.CardReadingStarted
-import app.payment.DeeplinkPayment as DirectPayment
-import app.payment.GeneralError as GeneralFailureReason
-import app.payment.NetworkError as NetworkFailureReason
+import app.payment.DeeplinkPayment
+import app.payment.GeneralError
+import app.payment.NetworkError
 import app.payment.Payment
-import app.payment.ErrorResult as SaleFailed
-import app.payment.ActivityState as TerminalStatus
-import app.payment.DorvaTia as TrackedPayment
+import app.payment.ErrorResult
+import app.payment.ActivityState
+import app.payment.DorvaTia
 import reference.transactionReference
 import transaction.TransactionType
 import ui.LoadingIndicator
@@ -149,7 +149,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
             val saleUsage = tracker.usage()
             transactionLogger.logTransactionInitiated(l, saleUsage, reference)
             transactionLogger.logNetworkUsage(l, saleUsage, reference)
-            k.terminalController.state.update { TerminalStatus.ReadingCard }
+            k.terminalController.state.update { ActivityState.ReadingCard }
             // The POS check duration is truncated to whole seconds, e.g. 2.7 s gives 2; the
             // skipped-check path passes a fixed 3 instead.
             k.navigator.navigate(CardReadingStarted(l, session, elapsed.toLong(DurationUnit.SECONDS)))
@@ -159,16 +159,16 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         LoadingIndicator.setShown(k.context, false)
         // A PosNetworkError selects both the network reason and the network category; every other
         // failure is general.
-        val reason = if (posCheck is PosNetworkError) NetworkFailureReason else GeneralFailureReason
+        val reason = if (posCheck is PosNetworkError) NetworkError else GeneralError
         val category = if (posCheck is PosNetworkError) ErrorCategory.Network else ErrorCategory.General
         // Direct payments stop here without the error report below; tracked payments report a sale
         // failure and then continue to it.
-        if (l is DirectPayment) {
+        if (l is DeeplinkPayment) {
             k.terminalController.markIdle()
-            k.resultPresenter.showResult(l, SaleFailed(reason))
+            k.resultPresenter.showResult(l, ErrorResult(reason))
             return
         }
-        if (l is TrackedPayment) {
+        if (l is DorvaTia) {
             k.reportSaleFailure(reason, TransactionType.Charge, l.totalCents(), l.getInternalSessionId())
         }
         k.errorReporter.report(
@@ -181,7 +181,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // catch must stay above Exception, or cancellations would be logged as sale errors.
         if (e !is PosInitTimeoutException) {
             val posStatus = k.pelneLin.posStatus.asStateFlow().value
-            AppLog.log(
+            Logger2.log(
                 null,
                 3,
                 "Transaction initiation canceled. pos status: " + posStatus + ". error: " + e.message,
@@ -196,7 +196,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
                 e
             )
             val posStatus = k.pelneLin.posStatus.asStateFlow().firstOrNull()
-            AppLog.log(
+            Logger2.log(
                 null,
                 3,
                 "Transaction initiation time out. pos status: " + posStatus + ". error: " + e.reason,
@@ -206,7 +206,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // Both the cancellation and the timeout branch end in the same error handling.
         k.handleSaleError(e, l)
     } catch (e: Exception) {
-        AppLog.logError("Error making sale", 4, e)
+        Logger2.logError("Error making sale", 4, e)
         k.handleSaleError(e, l)
     }
 }

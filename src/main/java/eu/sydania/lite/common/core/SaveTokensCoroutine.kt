@@ -1,10 +1,10 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.authentication.common.remote.AuthenticationTokenResponseTokens
-import eu.sydania.lite.common.core.AuthRepository as LoyaltyManager
+import eu.sydania.lite.common.core.AuthRepository
 
 internal class SaveTokensCoroutine(
-    private val owner: LoyaltyManager,
+    private val owner: AuthRepository,
     private val tokens: AuthenticationTokenResponseTokens,
 ) {
 

@@ -1,10 +1,10 @@
 package eu.sydania.lite.common.core
 
-import app.callbacks.AnalyticsLogger as MixpanelAnalyticsLogger
+import app.callbacks.AnalyticsLogger
 import app.tracking.MixpanelAnalyticsEventHandler
 
 class SplitOrderEventTracker(
-    analytics: MixpanelAnalyticsLogger,
+    analytics: AnalyticsLogger,
     mixpanelAnalyticsEventHandler: MixpanelAnalyticsEventHandler,
     splitOrder: SplitOrderStore
 ) : PaymentEventTracker(
@@ -15,5 +15,5 @@ class SplitOrderEventTracker(
     /**
      * Exposes the same logger that was passed to the base constructor.
      */
-    val analytics2: MixpanelAnalyticsLogger = analytics
+    val analytics2: AnalyticsLogger = analytics
 }

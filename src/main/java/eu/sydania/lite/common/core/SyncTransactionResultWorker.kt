@@ -17,8 +17,8 @@ import app.analytics.logEvent
 import kotlin.reflect.KProperty1
 import app.payment.toResultStatus as toTransactionStatus
 import app.util.toParamValue as orDefault
-import app.model.ErrorInfo as CardType
-import eu.sydania.lite.common.core.PaymentResultReporter as TransactionResultReporter
+import app.model.ErrorInfo
+import eu.sydania.lite.common.core.PaymentResultReporter
 
 /**
  * A WorkManager worker that synchronizes a transaction result in the background.
@@ -33,7 +33,7 @@ class SyncTransactionResultWorker(
     /**
      * Dependencies are resolved on first use, not when WorkManager constructs the worker.
      */
-    private val syncService by context.lazyInject<TransactionResultReporter>()
+    private val syncService by context.lazyInject<PaymentResultReporter>()
     private val firestoreSyncer by context.lazyInject<FeatureFlags>()
     private val analytics by context.lazyInject<AnalyticsLogger>()
 
@@ -79,7 +79,7 @@ class SyncTransactionResultWorker(
         val typeString = inputData.getString("card_type_key")
 
         // A missing card type falls back to the Unknown name, so toCardType() always gets a value.
-        typeString ?: CardType.Unknown.name
+        typeString ?: ErrorInfo.Unknown.name
     }
 
     private val tipsCents: String by lazy {

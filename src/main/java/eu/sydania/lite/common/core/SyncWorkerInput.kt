@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.model.ErrorInfo as CardType
+import app.model.ErrorInfo
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 
@@ -38,4 +38,4 @@ internal fun String.asJsonElement(): JsonElement = JsonParser.parseString(this)
 internal fun String.summarySafe(): String = if (length <= 100) this else take(100) + "... (" + length + " chars)"
 
 /** The card scheme named by the text, in any case; Unknown for any other text. */
-internal fun String.toCardType(): CardType = CardType.entries.firstOrNull { it.name.equals(this, ignoreCase = true) } ?: CardType.Unknown
+internal fun String.toCardType(): ErrorInfo = ErrorInfo.entries.firstOrNull { it.name.equals(this, ignoreCase = true) } ?: ErrorInfo.Unknown

@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import app.analytics.AppBuildTypeProvider
 import app.auth.remote.RequestHelpers
 import app.callbacks.AnalyticsLogger as AnalyticsTracker
-import app.main.UserConfigAdapter as MultiRoleAdapter
+import app.main.UserConfigAdapter
 import app.home.transactions.AnalyticsLogger
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
@@ -29,7 +29,7 @@ class TimeZoneChecker(
     private val alertController: AlertController,
     private val analyticsLogger: AnalyticsLogger,
     private val updateFlows: ForegroundTracker,
-    private val adapter: MultiRoleAdapter
+    private val adapter: UserConfigAdapter
 ) {
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the rest of the scope.

@@ -18,7 +18,7 @@ import app.payment.DirectCancelData
 import app.payment.Ecr17Payment
 import app.payment.ErrorResult
 import app.payment.ExternalTransactionResult
-import app.payment.FailedTransaction2 as FailedTransaction
+import app.payment.FailedTransaction2
 import app.payment.GeneralError
 import app.payment.Refund
 import app.payment.Sale
@@ -36,28 +36,28 @@ import domain.partnerReferenceId
 import domain.referenceId
 import domain.saleDataOrNull
 import domain.wtaPaymentId
-import app.ecr.Ecr17SessionManager as ReceiptPrinter
+import app.ecr.Ecr17SessionManager
 import di.appComponent
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
-import app.deeplink.RefundResponseMapper as DeeplinkUriFactory
+import app.deeplink.RefundResponseMapper
 import mapping.products
 import mapping.toDeeplinkPaymentOrNull
-import app.model.PaymentProcessor2 as ProcessorType
-import app.model.TransactionType2 as TransactionType
-import app.result.PaymentResultParcelable2 as ParcelReader
+import app.model.PaymentProcessor2
+import app.model.TransactionType2
+import app.result.PaymentResultParcelable2
 import app.support.ReceiptBuilders.toReceiptItems as buildProductLines
 import app.support.ReceiptBuilders.buildVatSummary as calculateSummary
 import app.support.ReceiptBuilders.toReceiptTags as toReceiptItems
 import app.remoteconfig.RemoteConfigRepository
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.analytics.StringsProvider
 import results.buildInternalTransactionResult
 import app.settings.UserDataRepository
 import app.wta.WtaMessageDispatcher
-import eu.sydania.lite.common.core.ResultMarker as TransactionResultListener
+import eu.sydania.lite.common.core.ResultMarker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -71,26 +71,26 @@ import kotlinx.datetime.Clock
 class TransactionEventHandler(
     internal val context: Context,
     private val homeAnalytics: AnalyticsLogger,
-    internal val uiController: AppRepository,
+    internal val uiController: AppNavigator,
     private val alertPresenter: AlertController,
     internal val appLifecycleProvider: ForegroundTracker,
     internal val stringsProvider: StringsProvider,
     internal val paymentGateway: TransactionsViewModel,
     private val unresolvedTransactionManager: CashDrawerController,
     internal val transactionProcessor: TransactionDeeplinkHandler,
-    internal val merchantInfoSource: AppRepository,
+    internal val merchantInfoSource: AppNavigator,
     internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     resultListener: TransactionSyncScheduler,
     internal val userDetailsProvider: UserDataRepository,
     internal val remoteConfigHelper: RemoteConfigRepository,
-    internal val preferences: DeeplinkUriFactory,
+    internal val preferences: RefundResponseMapper,
     internal val terminalController: ConfigUpdateManager,
 ) {
     /**
      * Kept as the listener type; publishResult casts it back to TransactionSyncScheduler, which
      * holds because the constructor only accepts that type.
      */
-    private val resultListener: TransactionResultListener = resultListener
+    private val resultListener: ResultMarker = resultListener
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope and later launches.
      */
@@ -98,7 +98,7 @@ class TransactionEventHandler(
     /**
      * Created only on first use, which is the ECR timeout path.
      */
-    internal val receiptPrinter: ReceiptPrinter by lazy { appComponent(context).ecrSessionManager }
+    internal val receiptPrinter: Ecr17SessionManager by lazy { appComponent(context).ecrSessionManager }
 
     // Reference ids of results already handled, oldest first
     private val processedReferenceIds = LinkedHashSet<String>()
@@ -106,7 +106,7 @@ class TransactionEventHandler(
     /**
      * Call once per delivered result; a repeat with a known reference id is logged and ignored.
      */
-    fun handleTransactionEvent(incoming: ParcelReader) {
+    fun handleTransactionEvent(incoming: PaymentResultParcelable2) {
         if (incoming.request.isWta()) {
             // Runs before the duplicate check, so even a repeated WTA result resets the unresolved
             // state.
@@ -150,7 +150,7 @@ class TransactionEventHandler(
                             WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.saleData.paymentData.id,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
-                                TransactionType.Charge,
+                                TransactionType2.Charge,
                                 outgoing.saleData.amount,
                                 outgoing.saleData.internalSessionId,
                                 originalTransactionId = null,
@@ -182,7 +182,7 @@ class TransactionEventHandler(
                             WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
-                                TransactionType.Refund,
+                                TransactionType2.Refund,
                                 outgoing.amountCents,
                                 outgoing.cancelData.internalSessionId,
                                 originalTransactionId = outgoing.acquirerTransactionId,
@@ -202,7 +202,7 @@ class TransactionEventHandler(
                             WtaSocketOutgoingMessage.failedSalePayment(
                                 outgoing.cancelData.paymentId,
                                 stringsProvider.getErrorMessage(GeneralError.INSTANCE),
-                                TransactionType.Void,
+                                TransactionType2.Void,
                                 outgoing.amountCents,
                                 outgoing.cancelData.internalSessionId,
                                 originalTransactionId = outgoing.acquirerTransactionId,
@@ -255,7 +255,7 @@ class TransactionEventHandler(
                         WtaSocketOutgoingMessage.failedSalePayment(
                             it,
                             stringsProvider.getErrorMessage(GeneralError.INSTANCE),
-                            TransactionType.Charge,
+                            TransactionType2.Charge,
                             outgoing.saleData.amount,
                             outgoing.saleData.internalSessionId,
                             originalTransactionId = null,
@@ -280,18 +280,18 @@ class TransactionEventHandler(
         // epoch milliseconds.
         uiController.processTransaction(
             ExternalTransactionResult(
-                transaction = FailedTransaction(
+                transaction = FailedTransaction2(
                     null, null, null, null, null, null, null, acquirerTransactionId = "", processorTransactionId = "", trxType =
                     when (outgoing.transactionType()) {
-                        // This when must stay exhaustive, so a new TransactionType needs its theme
+                        // This when must stay exhaustive, so a new TransactionType2 needs its theme
                         // added here or it will not compile.
-                        TransactionType.Charge -> ThemeKind.Payment
-                        TransactionType.Refund -> ThemeKind.Refund
-                        TransactionType.Void -> ThemeKind.Void
-                        TransactionType.PreAuth -> ThemeKind.Payment
+                        TransactionType2.Charge -> ThemeKind.Payment
+                        TransactionType2.Refund -> ThemeKind.Refund
+                        TransactionType2.Void -> ThemeKind.Void
+                        TransactionType2.PreAuth -> ThemeKind.Payment
                     },
                     trxFlow = null, amountCents = outgoing.amountCents, acquirerErrorCode = incoming.name, cardLast4Digits = null,
-                    timeEpoch = Clock.System.now().toEpochMilliseconds(), cardType = "NA", referenceId = outgoing.transactionReferenceId, processor = ProcessorType.Yazara, cardBinNumber = null,
+                    timeEpoch = Clock.System.now().toEpochMilliseconds(), cardType = "NA", referenceId = outgoing.transactionReferenceId, processor = PaymentProcessor2.Yazara, cardBinNumber = null,
                 ),
                 internalSessionId = outgoing.partnerReferenceId,
                 saleData = outgoing.saleDataOrNull(),

@@ -5,9 +5,9 @@ import com.pelriren.pelnelin.results.PelneLinError
 import com.pelriren.pelnelin.results.TransactionResult
 import app.model.ErrorInfo
 import app.tasks.ErrorDetail
-import eu.sydania.lite.common.core.PosCheckResult as PosResult
-import eu.sydania.lite.common.core.GeneralError as ResultFailure
-import eu.sydania.lite.common.core.ErrorResult as ResultError
+import eu.sydania.lite.common.core.PosCheckResult
+import eu.sydania.lite.common.core.GeneralError
+import eu.sydania.lite.common.core.ErrorResult
 import util.toAnalyticsValue as analyticsValue
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -18,11 +18,11 @@ const val DEFAULT_CODE = 0
 
 /**
  * Only failure and error results carry a PelneLinError; SaleData maps to null. Because the when has
- * no else branch, a new PosResult type needs its own branch here.
+ * no else branch, a new PosCheckResult type needs its own branch here.
  */
-fun PosResult.toPelneLinError(): PelneLinError? = when (this) {
-    is ResultFailure -> error
-    is ResultError -> error
+fun PosCheckResult.toPelneLinError(): PelneLinError? = when (this) {
+    is GeneralError -> error
+    is ErrorResult -> error
     SaleData -> null
 }
 
@@ -98,5 +98,5 @@ fun TransactionResult.toAnalyticsEvent(): ErrorDetail {
 /**
  * True only for SaleData, the same variant that toPelneLinError maps to null.
  */
-val PosResult.isNone: Boolean
+val PosCheckResult.isNone: Boolean
     get() = this == SaleData

@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import eu.sydania.lite.common.domain.InternalTransactionResult
 import app.payment.toResultStatus as toTransactionStatus
-import app.home.transactions.AnalyticsLogger as HomeAnalytics
+import app.home.transactions.AnalyticsLogger
 import app.util.toParamValue as orPlaceholder
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.encodeToString
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 
 class TransactionSyncScheduler(
     private val context: Context,
-    private val homeAnalytics: HomeAnalytics
+    private val homeAnalytics: AnalyticsLogger
 ) : ResultMarker {
     /**
      * Schedules a WorkManager job that sends the transaction result.

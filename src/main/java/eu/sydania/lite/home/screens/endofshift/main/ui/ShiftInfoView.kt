@@ -10,7 +10,7 @@ import app.events.BreakdownSegmentItem
 import app.events.ShiftInfo
 import app.events.ShiftSegmentContent
 import databinding.ShiftInfoViewBinding
-import app.settings.UserDataRepository as UserDetailsStore
+import app.settings.UserDataRepository
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class ShiftInfoView(context: Context, attrs: AttributeSet?) :
         EntryPointAccessors.fromApplication(context, ShiftInfoViewEntryPoint::class.java).currencyFormatter()
     }
 
-    private val userDetailsStore: UserDetailsStore by lazy {
+    private val userDetailsStore: UserDataRepository by lazy {
         EntryPointAccessors.fromApplication(context, ShiftInfoViewEntryPoint::class.java).userDetailsStore()
     }
 
@@ -236,5 +236,5 @@ class ShiftInfoView(context: Context, attrs: AttributeSet?) :
 @InstallIn(SingletonComponent::class)
 interface ShiftInfoViewEntryPoint {
     fun currencyFormatter(): CurrencyFormatter
-    fun userDetailsStore(): UserDetailsStore
+    fun userDetailsStore(): UserDataRepository
 }

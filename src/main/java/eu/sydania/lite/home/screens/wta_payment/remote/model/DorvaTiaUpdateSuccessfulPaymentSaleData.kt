@@ -3,7 +3,7 @@ package eu.sydania.lite.home.screens.wta_payment.remote.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import payment.PaymentStatus
-import app.model.TransactionType2 as TransactionType
+import app.model.TransactionType2
 import util.stringOrEmpty
 
 /**
@@ -37,7 +37,7 @@ internal data class DorvaTiaUpdateSuccessfulPaymentSaleData(
         "trx_status" to status.name,
         "trx_result" to "success",
         "trx_processor_id" to partnerRefTsxId,
-        "trx_type" to TransactionType.Charge.value(),
+        "trx_type" to TransactionType2.Charge.value(),
         "trx_amount_cents" to amount.toString(),
         "trx_tips_cents" to tip.toString(),
         "internal_session_id" to internalSessionId,
