@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import androidx.lifecycle.viewModelScope
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.ecr.ListenerState
 import app.ecr.EcrListener
 import app.receipt.LocalNetworkInfoProvider
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import java.net.Inet4Address
 
 class ListeningViewModel(
-    private val navigator: AppRepository,
+    private val navigator: AppNavigator,
     private val ecr17TcpListener: EcrListener,
     userSettingsStore: UserDetailsStore,
     localNetworkInfoProvider: LocalNetworkInfoProvider
