@@ -3,13 +3,13 @@ package pdfviewer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import navigator.AppNavigator as ServiceLocator
+import navigator.AppNavigator
 import app.home.transactions.AnalyticsLogger
 import app.payment.TagType
-import app.payment.CacheFolder as UserDetailsStore
+import app.payment.CacheFolder
 import app.settings.SharedHelper
-import errorhandling.SydaniaErrorCode as AppErrorCode
-import eu.sydania.lite.common.core.ApkDownloader as TransactionType2
+import errorhandling.SydaniaErrorCode
+import eu.sydania.lite.common.core.ApkDownloader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,10 +23,10 @@ import pdfstate.PdfViewState
 
 class PdfViewModel(
     private val staticScreenType: TagType,
-    private val fileDownloader: TransactionType2,
+    private val fileDownloader: ApkDownloader,
     private val errorHandler: SharedHelper,
     private val homeAnalytics: AnalyticsLogger,
-    private val sydaniaNavigator: ServiceLocator,
+    private val sydaniaNavigator: AppNavigator,
 ) : BaseViewModel<PdfViewState>(
     PdfViewState(
         isLoading = true,
@@ -84,7 +84,7 @@ class PdfViewModel(
         viewModelScope.launch {
             // Any failure in this block sends the user back through navigateBack instead of
             // leaving the spinner running.
-            errorHandler.newException(AppErrorCode.PdfLoadFailed) {
+            errorHandler.newException(SydaniaErrorCode.PdfLoadFailed) {
                 // The storage host is a setting (system property sydania.storageUrl), as the backend's base URL is.
                 val storageUrl = System.getProperty(STORAGE_URL_PROPERTY, DEFAULT_STORAGE_URL)
                 val currentUrl = when (staticScreenType) {
@@ -100,9 +100,9 @@ class PdfViewModel(
                     currentUrl,
                     lastSegment.substringAfterLast('/', lastSegment),
                     when (staticScreenType) {
-                        TagType.TERMS_AND_CONDITIONS -> UserDetailsStore.TermsOfService
-                        TagType.PRIVACY_POLICY -> UserDetailsStore.PrivacyPolicy
-                        TagType.DATA_PROCESSORS_AGREEMENT -> UserDetailsStore.Dpa
+                        TagType.TERMS_AND_CONDITIONS -> CacheFolder.TermsOfService
+                        TagType.PRIVACY_POLICY -> CacheFolder.PrivacyPolicy
+                        TagType.DATA_PROCESSORS_AGREEMENT -> CacheFolder.Dpa
                     }
                 )
                 // copy keeps the cta and only clears loading and sets the downloaded path.
