@@ -4,13 +4,12 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.Query.Listener
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
-import app.cash.sqldelight.db.SqlDriver as DatabaseDriver
-import app.cash.sqldelight.db.SqlDriver as DatabaseHolder
+import app.cash.sqldelight.db.SqlDriver
 
 class SqlQuery<T : Any>(
     val identifier: Int,
     val queryKeys: Array<String>,
-    val driver: DatabaseHolder,
+    val driver: SqlDriver,
     val fileName: String,
     val label: String,
     val query: String,
@@ -18,18 +17,18 @@ class SqlQuery<T : Any>(
 ) : Query<T>(mapper) {
 
     /**
-     * Registered under every key in queryKeys; driver must be a DatabaseDriver or the cast throws.
+     * Registered under every key in queryKeys; driver must be a SqlDriver or the cast throws.
      */
     override fun addListener(listener: Listener) {
-        (driver as DatabaseDriver).addListener(*queryKeys, listener = listener)
+        (driver as SqlDriver).addListener(*queryKeys, listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
-        return (driver as DatabaseDriver).executeQuery(identifier, query, mapper, 0, null)
+        return (driver as SqlDriver).executeQuery(identifier, query, mapper, 0, null)
     }
 
     override fun removeListener(listener: Listener) {
-        (driver as DatabaseDriver).removeListener(*queryKeys, listener = listener)
+        (driver as SqlDriver).removeListener(*queryKeys, listener = listener)
     }
 
     /**
