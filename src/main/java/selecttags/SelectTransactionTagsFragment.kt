@@ -1,7 +1,7 @@
 package selecttags
 
 import eu.sydania.lite.R
-import app.receipt.ErrorType as ViewAction
+import app.receipt.ErrorType
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -19,7 +19,7 @@ import tagsui.SelectTransactionTagsAdapter
 import app.navigation.getKey
 
 internal class SelectTransactionTagsFragment :
-    MviFragment<ViewAction, SelectTransactionTagsViewState>(R.layout.fragment_select_transaction_tags) {
+    MviFragment<ErrorType, SelectTransactionTagsViewState>(R.layout.fragment_select_transaction_tags) {
 
     /**
      * Resolved on first use, which is the view-model factory below.

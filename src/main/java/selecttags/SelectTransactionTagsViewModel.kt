@@ -1,13 +1,13 @@
 package selecttags
 
-import app.receipt.ErrorType as ViewAction
+import app.receipt.ErrorType
 import app.analytics.logEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import dependencies.ViewModelDependencies
-import app.ecr.Ecr17SessionManager as PaymentBridge
+import app.ecr.Ecr17SessionManager
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.home.transactions.AnalyticsLogger
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
-import navigator.AppNavigator as Navigator
+import navigator.AppNavigator
 import app.actions.navigateToHome
 import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
@@ -45,10 +45,10 @@ internal class SelectTransactionTagsViewModel(
     private val saleData: Payment,
     private val homeAnalytics: AnalyticsLogger,
     private val paymentsManager: PaymentTransactionManager,
-    private val navigator: Navigator,
+    private val navigator: AppNavigator,
     private val userDetailsStore: UserDetailsStore,
     private val tagsSelectionStore: SelectTransactionTagsStore,
-    private val ecr17PaymentBridge: PaymentBridge,
+    private val ecr17PaymentBridge: Ecr17SessionManager,
     dorvaTiaManager: DorvaTiaManager,
 ) : BaseViewModel<SelectTransactionTagsViewState>(
     SelectTransactionTagsViewState(
@@ -81,7 +81,7 @@ internal class SelectTransactionTagsViewModel(
         }
     }
 
-    fun onAction(action: ViewAction) {
+    fun onAction(action: ErrorType) {
         when (action) {
             ContinueClick -> {
                 // CTA and skip both go through handleClick, keyed by their event name.
