@@ -1,11 +1,11 @@
 package shiftinfo
 
-import app.action.ShiftInfoAction as Action
-import app.base.BeepEvent as OneTimeEvent
+import app.action.ShiftInfoAction
+import app.base.BeepEvent
 import shiftinfo.contract.EmailSubmitEvent
 import shiftinfo.contract.ShiftInfoState
 
-class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend () -> Unit {
+class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val event: ShiftInfoAction) : suspend () -> Unit {
 
     override suspend fun invoke() {
         val shiftsRepository = viewModel.shiftsRepository
@@ -22,7 +22,7 @@ class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val 
         // overwritten.
         do {
             value = mutableStateFlow.value as ShiftInfoState
-            val shiftInfoState = value.copy(isLoading = false, emailSentEvent = OneTimeEvent(email))
+            val shiftInfoState = value.copy(isLoading = false, emailSentEvent = BeepEvent(email))
         } while(!mutableStateFlow.compareAndSet(value, shiftInfoState))
     }
 }

@@ -1,17 +1,17 @@
 package shiftinfo
 
 import callbacks.ErrorCallback
-import app.action.ShiftInfoAction as Action
-import errorhandling.SydaniaErrorCode as ErrorType
+import app.action.ShiftInfoAction
+import errorhandling.SydaniaErrorCode
 import kotlinx.coroutines.CoroutineScope
 
-class ShiftInfoFailureCoroutine(private val viewModel: ShiftInfoViewModel, private val event: Action) : suspend (CoroutineScope) -> Unit {
+class ShiftInfoFailureCoroutine(private val viewModel: ShiftInfoViewModel, private val event: ShiftInfoAction) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Sending runs under the error handler as ShiftInfoSendEmailFailed, and failures go to
         // ErrorCallback selector 2.
         val errorHandler = viewModel.errorHandler
-            .handle(ErrorType.ShiftInfoSendEmailFailed, SendEmailCoroutine(viewModel, event))
+            .handle(SydaniaErrorCode.ShiftInfoSendEmailFailed, SendEmailCoroutine(viewModel, event))
             .withOnError(ErrorCallback(viewModel, 2))
 
         errorHandler.handle()

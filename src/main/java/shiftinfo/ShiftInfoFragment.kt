@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import app.action.ShiftInfoAction as Action
+import app.action.ShiftInfoAction
 import delegates.viewBinding
 import app.base.MviFragment
 import shiftinfo.contract.ShiftInfoState
 import ui.showLoading
 
 @Suppress("UNCHECKED_CAST")
-class ShiftInfoFragment: MviFragment<Action, ShiftInfoState>(2131558472) {
+class ShiftInfoFragment: MviFragment<ShiftInfoAction, ShiftInfoState>(2131558472) {
     /**
      * Lazy, so the destination key is read only on first use.
      */

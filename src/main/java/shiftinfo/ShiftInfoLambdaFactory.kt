@@ -24,20 +24,16 @@ import eu.sydania.lite.common.core.installApk
 import inputs.TextChangedEvent
 import loyalty.LoyaltyViewModel
 import loyaltyargs.LoyaltyArgs
-import app.shifts.api.ScreenType as PaymentResult
+import app.shifts.api.ScreenType
 import results.ResultChecks
 import app.home.transactions.AppColors
 import shiftinfo.contract.ShiftInfoState
 import shiftinfo.ShiftInfoEmailHandler
-import shiftinfo.ShiftInfoEmailHandler as ShiftSummaryEmailHandler
 import shiftinfo.ShiftInfoFragment
-import shiftinfo.ShiftInfoFragment as ShiftSummaryFragment
 import shiftinfo.ShiftInfoSupplier
-import shiftinfo.ShiftInfoSupplier as ShiftSummarySupplier
-import shiftinfo.contract.ShiftInfoState as ShiftSummaryState
-import app.payment.PaymentSessionParcelable as TransactionResultArgs
+import app.payment.PaymentSessionParcelable
 import transactionresult.CancelData
-import app.transactionresult.TransactionResultViewState as TransactionResultState
+import app.transactionresult.TransactionResultViewState
 import app.transactionresult.TransactionResultViewModel
 import app.util2.AppUtils
 import app.retry.unboxOrFalse
@@ -71,13 +67,13 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
             }
             1 -> {
                 val initialEmail = p1 as String
-                val fragment = ownerClass as ShiftSummaryFragment
-                val onEmail = ShiftSummaryEmailHandler(fragment, 1)
+                val fragment = ownerClass as ShiftInfoFragment
+                val onEmail = ShiftInfoEmailHandler(fragment, 1)
                 // Mirrors case 0 for the shift summary screen; selector 4 picks the summary
                 // supplier's secondary action.
-                val onSecondaryAction = ShiftSummarySupplier(fragment, 4)
+                val onSecondaryAction = ShiftInfoSupplier(fragment, 4)
 
-                val state = args as ShiftSummaryState
+                val state = args as ShiftInfoState
                 AppUtils.showEmailInputDialog(
                     fragment,
                     initialEmail,
@@ -154,7 +150,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 // Captured before any change so CancelData can restore it; null when the context
                 // is not an Activity.
                 val originalStatusBarColor = window?.statusBarColor
-                val state = args as State<TransactionResultState>
+                val state = args as State<TransactionResultViewState>
                 // The accent applies only when the result and status are both highlighted and a
                 // window exists; a null payment result counts as false.
                 val paymentResult = state.value.screenType
@@ -172,8 +168,8 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 val container = app.appContainer()
                 // Arguments are positional, so their order must match the constructor.
                 TransactionResultViewModel(
-                    ownerClass as TransactionResultArgs,
-                    args as PaymentResult,
+                    ownerClass as PaymentSessionParcelable,
+                    args as ScreenType,
                     container.sessionStateHolder,
                     container.eventTracker,
                     container.paymentAnalytics,

@@ -2,7 +2,7 @@ package shiftinfo
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import shiftinfo.contract.ShiftInfoRetryEvent as SecondaryActionEvent
+import shiftinfo.contract.ShiftInfoRetryEvent
 import app.navigation.requireKey
 
 /**
@@ -29,7 +29,7 @@ class ShiftInfoSupplier(val ownerClass: ShiftInfoFragment, val i: Int) : () -> A
                 builder.build()
             }
             else -> {
-                owner.viewModelLazy.value.onAction(SecondaryActionEvent)
+                owner.viewModelLazy.value.onAction(ShiftInfoRetryEvent)
                 Unit
             }
         }

@@ -2,7 +2,7 @@ package shiftinfo
 
 import androidx.lifecycle.viewModelScope
 import app.action.ShiftInfoAction
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.events.ShiftInfo
@@ -10,7 +10,7 @@ import app.home.transactions.AnalyticsLogger
 import app.home.transactions.ShiftViewModel
 import app.printing.WtaMessageDispatcher
 import app.settings.SharedHelper
-import app.settings.UserDataRepository as UserDetailsRepository
+import app.settings.UserDataRepository
 import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +28,10 @@ import shiftinfo.contract.ShiftInfoState
  */
 class ShiftInfoViewModel(
     internal val errorHandler: SharedHelper,
-    private val userDetailsStore: UserDetailsRepository,
+    private val userDetailsStore: UserDataRepository,
     internal val shiftInfo: ShiftInfo,
     private val printerHelper: WtaMessageDispatcher,
-    private val navigator: AppRepository,
+    private val navigator: AppNavigator,
     private val homeAnalytics: AnalyticsLogger,
     internal val shiftsRepository: ShiftViewModel
 ) : BaseViewModel<ShiftInfoState>(
