@@ -15,7 +15,7 @@ import app.base.MviFragment
 import app.payment.ProgressStep as LedStatus
 import app.payment.PinEvent
 import app.payment.Processing
-import app.payment.ReaderEvent as ProgressStep
+import app.payment.ReaderEvent
 import app.payment.Reading
 import app.payment.Refund
 import app.payment.Sale
@@ -152,19 +152,19 @@ class TapCardFragment : MviFragment<Any, TapCardState>(R.layout.fragment_tap_car
     }
 
     /**
-     * The when is exhaustive, so adding a ProgressStep without a title here stops the build.
+     * The when is exhaustive, so adding a ReaderEvent without a title here stops the build.
      */
     @StringRes
-    private fun titleId(progressStep: ProgressStep): Int {
+    private fun titleId(progressStep: ReaderEvent): Int {
         return when(progressStep) {
-            ProgressStep.Ready, ProgressStep.TapCard, ProgressStep.TapCardAgain -> R.string.nfc_status_title_READY
-            ProgressStep.Idle -> R.string.nfc_status_title_IDLE
-            ProgressStep.CardError, ProgressStep.CardReadFailed -> R.string.nfc_status_title_ERROR1
-            ProgressStep.Error, ProgressStep.SeePhone -> R.string.nfc_status_title_ERROR
-            ProgressStep.Initialising -> R.string.nfc_status_title_INITIALISING
-            ProgressStep.Cancelling -> R.string.nfc_status_title_CANCELLING
-            ProgressStep.Reading, ProgressStep.CardDetected -> R.string.nfc_status_title_READING
-            ProgressStep.Success, ProgressStep.CardStillExistMustRemoveCard -> R.string.nfc_status_title_OK
+            ReaderEvent.Ready, ReaderEvent.TapCard, ReaderEvent.TapCardAgain -> R.string.nfc_status_title_READY
+            ReaderEvent.Idle -> R.string.nfc_status_title_IDLE
+            ReaderEvent.CardError, ReaderEvent.CardReadFailed -> R.string.nfc_status_title_ERROR1
+            ReaderEvent.Error, ReaderEvent.SeePhone -> R.string.nfc_status_title_ERROR
+            ReaderEvent.Initialising -> R.string.nfc_status_title_INITIALISING
+            ReaderEvent.Cancelling -> R.string.nfc_status_title_CANCELLING
+            ReaderEvent.Reading, ReaderEvent.CardDetected -> R.string.nfc_status_title_READING
+            ReaderEvent.Success, ReaderEvent.CardStillExistMustRemoveCard -> R.string.nfc_status_title_OK
         }
     }
 

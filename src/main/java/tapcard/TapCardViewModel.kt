@@ -3,7 +3,7 @@ package tapcard
 import android.support.v4.media.a_2
 import app.config.ConfigUpdateManager
 import app.home.transactions.AnalyticsLogger
-import app.home.CatalogItemsFlow as StatusFlow
+import app.home.CatalogItemsFlow
 import app.payment.PinEvent
 import app.payment.Processing
 import app.payment.ProgressStep
@@ -17,13 +17,13 @@ import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMe
 import app.base.BaseViewModel
 import app.wta.WtaMessageDispatcher
 import androidx.lifecycle.viewModelScope
-import tapcard.state.TapCardState as TapCardViewState
+import tapcard.state.TapCardState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import checks.Logger2 as Logger
+import checks.Logger2
 
 class TapCardViewModel(
     internal val transactionRequest: TransactionRequest,
@@ -32,8 +32,8 @@ class TapCardViewModel(
     private val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     nfcShareController: NfcShareController?,
     internal val transactionAbortHelper: ConfigUpdateManager,
-) : BaseViewModel<TapCardViewState>(
-    TapCardViewState(transactionRequest, Reading(1.0f, ProgressStep.Zero, ReaderEvent.TapCard, null))
+) : BaseViewModel<TapCardState>(
+    TapCardState(transactionRequest, Reading(1.0f, ProgressStep.Zero, ReaderEvent.TapCard, null))
 ) {
 
     /**
@@ -55,7 +55,7 @@ class TapCardViewModel(
                     // The processing update is sent only when a_2.p gives a non-null id; otherwise
                     // the event changes only awaitingResult.
                     a_2.p(triggerTransaction)?.let { paymentId ->
-                        Logger.log("Processing- paymentId: ", paymentId, 3, null, null)
+                        Logger2.log("Processing- paymentId: ", paymentId, 3, null, null)
                         wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateProcessingPayment(
                                 paymentId,
@@ -82,7 +82,7 @@ class TapCardViewModel(
      */
     internal val mutableState =
         MutableStateFlow(
-            TapCardViewState(
+            TapCardState(
                 transactionRequest,
                 Reading(1.0f, ProgressStep.Zero, ReaderEvent.TapCard, null)
             )
@@ -100,12 +100,12 @@ class TapCardViewModel(
             it.connectAndApply(3)
         }
         // Collection stops when viewModelScope is cancelled on clearing.
-        StatusFlow<TapCardViewState>(transactionFlow, this, 2)
+        CatalogItemsFlow<TapCardState>(transactionFlow, this, 2)
             .onEach { viewState -> mutableState.value = viewState }
             .launchIn(viewModelScope)
     }
 
-    override fun observeState(): Flow<TapCardViewState> {
+    override fun observeState(): Flow<TapCardState> {
         return state
     }
 
