@@ -18,10 +18,10 @@ import listmodel.RetryClicked
 import listmodel.TransactionClicked
 import listmodel.TransactionsListState
 import app.model.LoadingState
-import app.transactionresult.FragmentOwnerProvider as CreateReportViewModel
-import app.transactionresult.OwnerStoreProvider as LazyInitializer
-import app.transactionresult.ViewModelStoreProvider as StoreProducer
-import app.compose.TransactionListAdapter as TransactionsListAdapter
+import app.transactionresult.FragmentOwnerProvider
+import app.transactionresult.OwnerStoreProvider
+import app.transactionresult.ViewModelStoreProvider
+import app.compose.TransactionListAdapter
 import app.deferred.CaptureFunction
 
 class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListState>(R.layout.fragment_transactions_list) {
@@ -30,13 +30,13 @@ class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListSt
 
     private val currencyFormatter: CurrencyFormatter by lazy { CurrencyFormatter(requireContext()) }
 
-    private val createReport: CreateReportViewModel = CreateReportViewModel(this, 2)
+    private val createReport: FragmentOwnerProvider = FragmentOwnerProvider(this, 2)
     
     /**
      * NONE mode has no locking, so the owner must be first resolved from a single thread; the
      * store and the extras share this one instance.
      */
-    private val ownerProvider: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(createReport, 2))
+    private val ownerProvider: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE, OwnerStoreProvider(createReport, 2))
     
     
     /**
@@ -44,7 +44,7 @@ class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListSt
      */
     override val viewModel: TransactionsListViewModel by createViewModelLazy(
             viewModelClass = TransactionsListViewModel::class,
-            storeProducer = StoreProducer(ownerProvider, 2),
+            storeProducer = ViewModelStoreProvider(ownerProvider, 2),
             extrasProducer = ViewModelOwnerCreationExtras(ownerProvider),
             factoryProducer = { ModuleInitializers(6)() as ViewModelProvider.Factory },
     )
@@ -63,14 +63,14 @@ class TransactionsListFragment : MviFragment<BackstackAccess, TransactionsListSt
         
         // The adapter gets two callbacks: a click on a transaction, and a request for the next
         // page.
-        binding.transactionsList.adapter = TransactionsListAdapter(requireContext(), currencyFormatter, { viewModel.onAction(LoadNextPage) }, CaptureFunction(this, 20))  
+        binding.transactionsList.adapter = TransactionListAdapter(requireContext(), currencyFormatter, { viewModel.onAction(LoadNextPage) }, CaptureFunction(this, 20))  
     }
 
     override fun render(state: TransactionsListState) {
         binding.transactionsListError.isVisible = state.showError
 
         // This cast relies on onViewCreated having set this adapter before any render.
-        val adapter = binding.transactionsList.adapter as TransactionsListAdapter
+        val adapter = binding.transactionsList.adapter as TransactionListAdapter
         
         adapter.submitList(state.items)
         

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
-import transactionslist.DateItem as DateHeaderItem
+import transactionslist.DateItem
 import listmodel.LoadNextPage
 import listmodel.RefreshClicked
 import listmodel.RetryClicked
@@ -20,7 +20,7 @@ import transactionslist.TransactionItem
 import listmodel.TransactionsListState
 import app.model.LoadingState
 import app.base.BaseViewModel
-import navigator.AppNavigator as AppRepository
+import navigator.AppNavigator
 import settings.PagedFlow
 import app.actions.SendWithConfig
 import app.settings.UserDetailsStore
@@ -31,7 +31,7 @@ import app.retry.unboxOrFalse as unlessFalseOrNull
 
 class TransactionsListViewModel(
     private val transactionsRepository: TransactionsViewModel,
-    private val sydaniaNavigator: AppRepository,
+    private val sydaniaNavigator: AppNavigator,
     private val homeAnalytics: AnalyticsLogger,
     private val userDetailsStore: UserDetailsStore,
 ) : BaseViewModel<TransactionsListState>(
@@ -79,7 +79,7 @@ class TransactionsListViewModel(
                             paged.totals[date]
                         }
                         
-                        add(DateHeaderItem(date, totalBruto))
+                        add(DateItem(date, totalBruto))
                         // Only the last transaction of each day is flagged true.
                         transactions.transactions.forEachIndexed { index, transaction ->
                             add(TransactionItem(transaction, index == transactions.transactions.lastIndex))
