@@ -1,9 +1,9 @@
 package transport
 
-import io.ktor.serialization.ContentConvertException as ContentTypeException
+import io.ktor.serialization.ContentConvertException
 import io.ktor.websocket.Frame as q_2
 
-public class FrameException : ContentTypeException {
+public class FrameException : ContentConvertException {
     public constructor(message: String) : super(message, null)
 
     /**

@@ -1,11 +1,11 @@
 package transport
 
-import io.ktor.serialization.ContentConvertException as ContentTypeException
+import io.ktor.serialization.ContentConvertException
 
 /**
  * Cause may be null when the failure has no underlying exception.
  */
-public class TransportException(message: String, cause: Throwable?) : ContentTypeException(
+public class TransportException(message: String, cause: Throwable?) : ContentConvertException(
     message = message,
     cause = cause,
 )
