@@ -21,7 +21,7 @@ public final class AnalyticsUtils {
 
     /** Logs {@code label + value} at {@code priority} (android.util.Log levels). */
     public static void logValue(String label, String value, int priority, String tag, Throwable error) {
-        Logger2.log(tag, priority, label + value, error);
+        AppLogger.log(tag, priority, label + value, error);
     }
 
     /** Whether {@code text} equals the code points {@code codes[offset, offset + count)}. */

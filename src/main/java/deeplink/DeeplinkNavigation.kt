@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.actions.DispatchFinishEvent
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -37,7 +37,7 @@ suspend fun AppNavigator.openExternalLink(url: String, debug: Boolean, onSuccess
         }
         onSuccess()
     } catch (e: ActivityNotFoundException) {
-        Logger2.log("No browser for the deeplink callback", 4, e)
+        AppLogger.log("No browser for the deeplink callback", 4, e)
     }
 }
 
@@ -73,11 +73,11 @@ fun AppNavigator.sendToPartner(activity: FragmentActivity, intentUri: Uri, packa
         // Runs only after the activity started without throwing.
         onLaunched()
     } catch (e: ActivityNotFoundException) {
-        Logger2.log("No activity found for deeplink result callback", 4, e)
+        AppLogger.log("No activity found for deeplink result callback", 4, e)
         // Only the not-found case shows a toast to the user. Any other failure is just
         // logged, and onLaunched is not called.
         Toast.makeText(activity, activity.getString(2131952084, packageLabel), Toast.LENGTH_LONG).show()
     } catch (e: Exception) {
-        Logger2.log("Error starting client app for deeplink result", 4, e)
+        AppLogger.log("Error starting client app for deeplink result", 4, e)
     }
 }

@@ -12,7 +12,7 @@ import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction
 import app.deeplink.DeeplinkIntentBuilder
 import app.home.transactions.TransactionsViewModel
-import checks.Logger2
+import checks.AppLogger
 import database.AppDatabase
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.Abort
@@ -159,7 +159,7 @@ class DeeplinkViewModel(
 
         when {
             isDuplicate -> {
-                Logger2.log(
+                AppLogger.log(
                     "idempotencyKey",
                     3,
                     "refund idempotencyKey already processed: $idempotencyKey",
@@ -261,7 +261,7 @@ class DeeplinkViewModel(
 
         } catch (e: Exception) {
 
-            Logger2.log(
+            AppLogger.log(
                 "Error fetching original transaction deeplink",
                 4,
                 e
@@ -598,7 +598,7 @@ class DeeplinkViewModel(
         }
 
         if (isDuplicate) {
-            Logger2.log(
+            AppLogger.log(
                 "idempotencyKey",
                 3,
                 "sale idempotencyKey already processed: $idempotencyKey",

@@ -7,7 +7,7 @@ import app.payment.ErrorResult
 import app.payment.SaleResult
 import app.settings.UserDetailsHelpers
 import app.util.ParcelAndLogUtils
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
@@ -102,7 +102,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
 
                 else -> {
                     // Other intent types are only logged, with no timer job, alert or navigation.
-                    Logger2.log(null, 5, "no authentication for $data type", null)
+                    AppLogger.log(null, 5, "no authentication for $data type", null)
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.deeplink.RefundResponseMapper
 import app.model.TransactionType2
 import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl
-import checks.Logger2
+import checks.AppLogger
 import app.util.StringUtils
 import app.payment.ResultTransaction
 import app.common.util.referenceIdOf
@@ -96,7 +96,7 @@ class TransactionDeeplinkHandler(
             // The link is percent-decoded before it is opened. onSuccess runs from
             // openExternalLink inside the launched coroutine, not before this method returns.
             val deeplinkString = Uri.decode(deeplink.toString())
-            Logger2.d { "Deeplink using external link: $deeplinkString" }
+            AppLogger.d { "Deeplink using external link: $deeplinkString" }
             actions.scope.launch {
                 actions.openExternalLink(deeplinkString, debug, onSuccess)
             }
@@ -458,7 +458,7 @@ class TransactionDeeplinkHandler(
         // Only successful transactions with a non-null, non-blank key are recorded, stamped in
         // epoch milliseconds.
         if (u is SuccessTransaction && idempotencyKey != null && !idempotencyKey.isBlank()) {
-            Logger2.d("idempotencyKey") { "Saving confirmed transaction for idempotencyKey: $idempotencyKey" }
+            AppLogger.d("idempotencyKey") { "Saving confirmed transaction for idempotencyKey: $idempotencyKey" }
             partnerConfig.confirmedTransactionQueries.insertConfirmedTransaction(
                 idempotencyKey,
                 Clock.System.now().toEpochMilliseconds(),
@@ -478,12 +478,12 @@ class TransactionDeeplinkHandler(
             if (processedSaleKeys.add(saleData.internalSessionId)) {
                 launchBackgroundTask()
                 val uri = uriFactory.buildSaleUri(saleData, u)
-                Logger2.d { "Preparing to send a broadcast to partner..." }
+                AppLogger.d { "Preparing to send a broadcast to partner..." }
                 context.sendBroadcastToPartner(uri, paymentData.clientPackageName)
                 logSaleEvent(uri, saleData, u)
                 return
             }
-            Logger2.d { "Sale broadcast already sent for ${saleData.internalSessionId}, skipping duplicate send" }
+            AppLogger.d { "Sale broadcast already sent for ${saleData.internalSessionId}, skipping duplicate send" }
         }
     }
 
@@ -513,7 +513,7 @@ class TransactionDeeplinkHandler(
             uri: Uri,
             clientPackageName: String,
         ) {
-            Logger2.d { "Sending broadcast to partner now. uri: $uri" }
+            AppLogger.d { "Sending broadcast to partner now. uri: $uri" }
             val intent = Intent("SYDANIA_TRANSACTION")
             val partnerPackage = clientPackageName
             val processingGatePkg = partnerPackage

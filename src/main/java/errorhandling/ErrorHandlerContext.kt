@@ -1,7 +1,7 @@
 package errorhandling
 
 import app.payment.ErrorPresenter
-import checks.Logger2
+import checks.AppLogger
 import app.retry.toErrorType
 import kotlinx.coroutines.CancellationException
 
@@ -38,7 +38,7 @@ internal data class ErrorHandlerContext(
             // Cancellation is rethrown so the coroutine still stops, and it never reaches the
             // handlers, onError or the presenter.
             if (e is CancellationException) throw e
-            Logger2.d("Found error", 4, e)
+            AppLogger.d("Found error", 4, e)
 
             // Here we should use the handlers to see if any of them can handle the error
             val success = handlers.firstOrNull { it.first(e) }?.second?.invoke(e) ?: false

@@ -1,7 +1,7 @@
 package logging
 
-import checks.Logger2
+import checks.AppLogger
 
 /** Logs the message (built only when called) with an optional error. */
 inline fun log(throwable: Throwable? = null, message: () -> String) =
-    Logger2.log(message(), if (throwable == null) android.util.Log.DEBUG else android.util.Log.ERROR, throwable)
+    AppLogger.log(message(), if (throwable == null) android.util.Log.DEBUG else android.util.Log.ERROR, throwable)

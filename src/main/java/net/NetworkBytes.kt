@@ -3,7 +3,7 @@ package net
 import app.ecr.EcrResult
 import app.ecr.LrcMismatchMessage
 import app.ecr.LrcMode
-import checks.Logger2
+import checks.AppLogger
 import app.ecr.Ok
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -55,7 +55,7 @@ object NetworkBytes {
         val mode = (listOf(lrcMode) + LrcMode.entries.filter { it != lrcMode })
             .firstOrNull { it.lrc(bytes, 0, bytes.size) == lrc.toByte() }
             ?: return EcrResult.LrcFrameMismatch.also {
-                Logger2.debug("ECR17") { LrcMismatchMessage(bytes, lrc).invoke() as String }
+                AppLogger.debug("ECR17") { LrcMismatchMessage(bytes, lrc).invoke() as String }
             }
         return Ok(String(bytes, 0, bytes.size - 1, Charsets.UTF_8), mode)
     }

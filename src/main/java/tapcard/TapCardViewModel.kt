@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import checks.Logger2
+import checks.AppLogger
 
 class TapCardViewModel(
     internal val transactionRequest: TransactionRequest,
@@ -55,7 +55,7 @@ class TapCardViewModel(
                     // The processing update is sent only when a_2.p gives a non-null id; otherwise
                     // the event changes only awaitingResult.
                     a_2.p(triggerTransaction)?.let { paymentId ->
-                        Logger2.log("Processing- paymentId: ", paymentId, 3, null, null)
+                        AppLogger.log("Processing- paymentId: ", paymentId, 3, null, null)
                         wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateProcessingPayment(
                                 paymentId,

@@ -1,7 +1,7 @@
 package app.action
 
 import app.base.ErrorState
-import checks.Logger2
+import checks.AppLogger
 
 import app.callbacks.AnalyticsLogger
 import app.util2.AppUtils
@@ -30,7 +30,7 @@ suspend fun checkEmailCoroutine(param: RegistrationEmailViewModel) {
         // The dialog is skipped when no activity is attached. Loading has already been cleared
         // above.
         param.alertPresenter.activity?.apply {
-            Logger2.log("showRegistrationEmailAlreadyUsed")
+            AppLogger.log("showRegistrationEmailAlreadyUsed")
             AppUtils.showSimpleDialogWithDefaults(
                 this, 2131952487,
                 2131952486, 2131952039

@@ -4,7 +4,7 @@ import android.net.Uri
 import navigator.AppNavigator
 import app.forceupdate.UpdateActionLambda
 import app.payment.DeeplinkLastResultRequestData
-import checks.Logger2
+import checks.AppLogger
 import deeplink.sendToPartner
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,7 @@ internal class LastResultReturner(
             .first()
             .activity
         // Logged before the hand-off, so the entry exists even if sendToPartner throws.
-        Logger2.log(null, 3, "Last result: $uri", null)
+        AppLogger.log(null, 3, "Last result: $uri", null)
         // Unlike PartnerUriLauncher, no processing state is cleared after sending.
         owner.sendToPartner(
             activity,

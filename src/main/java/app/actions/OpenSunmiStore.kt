@@ -1,7 +1,7 @@
 package app.actions
 
 import navigator.AppNavigator
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -21,7 +21,7 @@ internal class OpenSunmiStore(
             }
             ?: run {
                 // priority 5 is the warning level
-                Logger2.e(null, 5, "Store app not installed: $packageName", null)
+                AppLogger.e(null, 5, "Store app not installed: $packageName", null)
             }
     }
 }

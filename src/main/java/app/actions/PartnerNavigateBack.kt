@@ -4,7 +4,7 @@ import android.net.Uri
 import navigator.AppNavigator
 import app.payment.DeeplinkPayment
 import app.ui.lambdas.FactoryProvider
-import checks.Logger2
+import checks.AppLogger
 import deeplink.sendToPartner
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -20,7 +20,7 @@ internal class PartnerNavigateBack(
             .first()
             .activity
         // Logged before the hand-off, so the entry appears even if sending fails.
-        Logger2.info("Navigate back to the partner's activity. uri: $uri")
+        AppLogger.info("Navigate back to the partner's activity. uri: $uri")
         val paymentData = partnerInfo.paymentData
         // Target details come from paymentData; the callback is a fixed FactoryProvider(10) rather
         // than one the caller supplies.

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import android.util.Log;
-import checks.Logger2;
+import checks.AppLogger;
 
 /** Records an internal failure that was caught and handled: logged as an error under its name. */
 public final class ErrorReporter {
@@ -9,6 +9,6 @@ public final class ErrorReporter {
     }
 
     public static void report(String name, String message, Throwable error) {
-        Logger2.log(null, Log.ERROR, name + ": " + message, error);
+        AppLogger.log(null, Log.ERROR, name + ": " + message, error);
     }
 }

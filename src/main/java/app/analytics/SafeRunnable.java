@@ -1,7 +1,7 @@
 package app.analytics;
 
 import android.util.Log;
-import checks.Logger2;
+import checks.AppLogger;
 
 /**
  * Base for tasks whose failures must not escape: any Throwable from doRun is logged and reported,
@@ -15,7 +15,7 @@ public abstract class SafeRunnable implements Runnable {
       try {
          this.doRun();
       } catch (Throwable e) {
-         Logger2.log(5, "Internal exception caught and handled by SafeRunnable.\n" + Log.getStackTraceString(e));
+         AppLogger.log(5, "Internal exception caught and handled by SafeRunnable.\n" + Log.getStackTraceString(e));
          Log.getStackTraceString(e);
          ErrorReporter.report("SafeRunnableException", "Internal exception caught and handled by SafeRunnable.", e);
       }

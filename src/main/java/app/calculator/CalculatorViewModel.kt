@@ -41,7 +41,7 @@ import calculator.ui.CalculatorState
 import calculator.ui.FiniteDelay
 import calculator.ui.InfiniteDelay
 import calculator.ui.UnlimitedDelay
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.ClickEnabler
 import eu.sydania.lite.common.core.CurrencyFormatter
@@ -344,7 +344,7 @@ class CalculatorViewModel(
                     stateFlow.update {
                         it.copy(listeningModeEvent = BeepEvent(userFeaturesHelper.isRemoteListeningMode()))
                     }
-                    Logger2.debug("Listening payment mode, not making sale")
+                    AppLogger.debug("Listening payment mode, not making sale")
                     return
                 }
                 clickGate.handleClick("calculator_click_cta", ActionDispatcher2(12, this, AddToCart(currentState().description)))

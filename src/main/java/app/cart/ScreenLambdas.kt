@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.checkout.CheckoutViewModel
 import changename.ChangeNameViewModel
-import checks.Logger2
+import checks.AppLogger
 import app.network.HttpLogger
 import app.payment.PaymentViewModel
 import app.realtime.RemoteApiClient
@@ -106,7 +106,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             )
         }
         6 -> {
-            Logger2.log(
+            AppLogger.log(
                 tag = null,
                 priority = 2,
                 message = "ping job completed",
@@ -115,7 +115,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             Unit
         }
         7 -> {
-            Logger2.log(
+            AppLogger.log(
                 tag = "DorvaTiaManager",
                 priority = 3,
                 message = "observeLoginForActionService complete",
@@ -124,7 +124,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             Unit
         }
         8 -> {
-            Logger2.log(
+            AppLogger.log(
                 tag = "DorvaTiaManager",
                 priority = 3,
                 message = "observeLifecycle completed",
@@ -133,7 +133,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             Unit
         }
         9 -> {
-            Logger2.log(
+            AppLogger.log(
                 tag = null,
                 priority = 3,
                 message = "disconnect WS job completed",

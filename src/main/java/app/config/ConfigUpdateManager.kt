@@ -54,7 +54,7 @@ import fetch.UpdateListener
 import grpc.ChannelHolder
 import host.PaymentHost
 import kotlin.Lazy
-import checks.Logger2
+import checks.AppLogger
 import logs.Logger
 import payment.Processor
 import providers.Provider
@@ -394,7 +394,7 @@ class ConfigUpdateManager : ComponentContainer {
                     processor.pelnelinService.cancelTransaction()
                     processor.logger.sendPaymentResult(result = TransactionStatus.Cancelled)
                 } catch (e: Exception) {
-                    Logger2.log("Error canceling transaction", 4, e)
+                    AppLogger.log("Error canceling transaction", 4, e)
                     cancelled = false
                 }
                 if (request is StatusAbortRequest) {

@@ -9,7 +9,7 @@ import app.callbacks.AnalyticsLogger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import checks.Logger2
+import checks.AppLogger
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
@@ -22,7 +22,7 @@ suspend fun deviceCouplingCoroutine(viewModel: CheckDeviceViewModel) {
 
         // Make the API call to couple the device
         viewModel.homeApi.coupleMerchant(viewModel.userDetailsStore.getCurrentUserDetails().businessId, viewModel.deviceInfoProvider.getDeviceInfo().id)
-        Logger2.d("coupling started...")
+        AppLogger.d("coupling started...")
 
         // Wait one minute before clearing the loading state
         delay(1.minutes)
@@ -32,7 +32,7 @@ suspend fun deviceCouplingCoroutine(viewModel: CheckDeviceViewModel) {
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        Logger2.d("coupleMerchantToPaxTerminal failed: e: ${e.message}")
+        AppLogger.d("coupleMerchantToPaxTerminal failed: e: ${e.message}")
         e.printStackTrace()
         viewModel.state.update { it.copy(loading = false) }
     }

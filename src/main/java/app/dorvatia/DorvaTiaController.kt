@@ -29,7 +29,7 @@ import app.retry.RetryableException
 import app.session.internal
 import app.settings.UserDataRepository
 import app.wta.WtaMessageDispatcher
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.OperationTimeoutException
 import eu.sydania.lite.common.core.PaymentTransactionManager
@@ -110,7 +110,7 @@ class DorvaTiaController(
         // state.
         val paymentData = wtaOutgoingMessageDispatcher.initiatePaymentData
         if (paymentData == null) {
-            Logger2.log(null, 5, "Payment data is null", null)
+            AppLogger.log(null, 5, "Payment data is null", null)
             return
         }
         when (paymentData.transactionType) {
@@ -145,7 +145,7 @@ class DorvaTiaController(
                         // If the state left Started while fetching, the refund is dropped without
                         // sending any socket message.
                         if (paymentScreen.getState() != ActivityState.Started) {
-                            Logger2.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
+                            AppLogger.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
                             withContext(Dispatchers.Main) {
                                 analytics(AnalyticsEvent.DeletedDuplicateRefund.Back)
                             }
@@ -174,7 +174,7 @@ class DorvaTiaController(
 
                                     paymentStore.startRefund(payment)
                                 } else {
-                                    Logger2.log(null, 5, "Transaction is not refundable", null)
+                                    AppLogger.log(null, 5, "Transaction is not refundable", null)
                                     // Set to idle before replying, so the screen is not left
                                     // Started after a rejected refund.
                                     paymentScreen.markIdle()
@@ -192,7 +192,7 @@ class DorvaTiaController(
                             }
 
                             is NamedItemModel -> {
-                                Logger2.log(null, 5, "Original transaction is a refund", null)
+                                AppLogger.log(null, 5, "Original transaction is a refund", null)
                                 paymentScreen.markIdle()
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage.failedSalePayment(
@@ -212,7 +212,7 @@ class DorvaTiaController(
                             analytics(AnalyticsEvent.DuplicateTransactionWarningRefundClicked)
                         }
                     } catch (e: Exception) {
-                        Logger2.logException("Error fetching original transaction deeplink", 4, e)
+                        AppLogger.logException("Error fetching original transaction deeplink", 4, e)
                         paymentScreen.markIdle()
                         // The coroutine runs on IO, so UI work switches to Main.
                         withContext(Dispatchers.Main) {

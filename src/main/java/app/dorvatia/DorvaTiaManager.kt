@@ -15,7 +15,7 @@ import app.dorvatia.DorvaTiaController
 import app.wta.WtaMessageDispatcher
 import app.deeplink.uri.DeeplinkUriFactory
 import app.login.events.LoginAction
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.ForegroundTracker
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +124,7 @@ public class DorvaTiaManager(
 
 
     private fun observeLoginForActionService(loginForActionService: DeeplinkUriFactory) {
-        Logger2.log("DorvaTiaManager", 3, "observeLoginForActionService", null)
+        AppLogger.log("DorvaTiaManager", 3, "observeLoginForActionService", null)
         loginForActionService.actions
             .filter { response -> response == LoginAction.DorvaTia }
             .onEach { response ->
@@ -146,7 +146,7 @@ public class DorvaTiaManager(
     fun connect() {
         // No-op outside WTA payment mode, so the socket never opens for other modes.
         if (appSettingsStore.currentSettings().paymentMode != PaymentMode2.DorvaTia) {
-            Logger2.log(null, 3, "Payment mode is not WTA", null)
+            AppLogger.log(null, 3, "Payment mode is not WTA", null)
             return
         }
         realtimeSocketManager.connect(userDetailsStore.getCurrentUserDetails().businessId,
@@ -155,7 +155,7 @@ public class DorvaTiaManager(
 
     fun disconnect(reason: String) {
         realtimeSocketManager.release(reason, TransactionFilter.Wta)
-        Logger2.log("DorvaTiaManager", 3, "DorvaTiaManager disconnected", null)
+        AppLogger.log("DorvaTiaManager", 3, "DorvaTiaManager disconnected", null)
     }
 
     fun setProcessing(processing: Boolean) {
@@ -284,7 +284,7 @@ public class DorvaTiaManager(
             it.socketJob = null
         }
         realtimeSocketManager.disconnect(reason)
-        Logger2.log("DorvaTiaManager", 3,
+        AppLogger.log("DorvaTiaManager", 3,
             "DorvaTiaManager shut down: $reason", null)
     }
 

@@ -2,7 +2,7 @@ package app.dorvatia;
 
 import app.dorvatia.state.PaymentState;
 
-import checks.Logger2;
+import checks.AppLogger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class WtaConnectFailureHandler extends SuspendLambda implements Fun
         Throwable th = (Throwable) this.lastError;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Logger2.log("DorvaTiaManager", 4, "Realtime connect attempts exhausted: " + th, null);
+        AppLogger.log("DorvaTiaManager", 4, "Realtime connect attempts exhausted: " + th, null);
         MutableStateFlow flow = this.owner.mutableState;
         // Compare-and-set loop. It retries until the update lands without overwriting a concurrent
         // state change.

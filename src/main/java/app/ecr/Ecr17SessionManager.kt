@@ -8,7 +8,7 @@ import app.settings.UserDataRepository
 import navigator.AppNavigator
 import app.callbacks.TrxFlow
 import net.NetworkBytes
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.data.domain.UserDetails
 import eu.sydania.lite.ecr.LedgerStore
@@ -48,7 +48,7 @@ class Ecr17SessionManager(
             // answered, only with an empty STAN.
             withTimeoutOrNull(3_000) { ecr17Service.allocateStan() }
         } catch (t: Throwable) {
-            Logger2.error("ECR17 could not allocate a STAN for a declined sale", "ECR17", t)
+            AppLogger.error("ECR17 could not allocate a STAN for a declined sale", "ECR17", t)
             null
         } ?: ""
 
@@ -63,7 +63,7 @@ class Ecr17SessionManager(
                 val original = reversal.original
                 // The session may have been finalized while the reversal was being resolved.
                 if (pendingResults.containsKey(replyDate)) {
-                    Logger2.d(
+                    AppLogger.d(
                         "ECR17 initiating reversal: STAN=${sale.stan} amountCents=${original.amountCents} session=$replyDate",
                         tag = "ECR17"
                     )
@@ -87,14 +87,14 @@ class Ecr17SessionManager(
                     )
                     ecrClient.startRefund(refund)
                 } else {
-                    Logger2.i(
+                    AppLogger.i(
                         "ECR17 reversal of STAN ${sale.stan} abandoned: session=$replyDate no longer pending",
                         tag = "ECR17"
                     )
                 }
             }
             is Declined -> {
-                Logger2.i(
+                AppLogger.i(
                     "ECR17 reversal declined (${reversal.resultCode}): ${reversal.detail} session=$replyDate",
                     tag = "ECR17"
                 )
@@ -117,11 +117,11 @@ class Ecr17SessionManager(
                 LogTransaction(this@Ecr17SessionManager, dateTime, request, result).run()
             }
         } catch (t: Throwable) {
-            Logger2.error("ECR17 could not record sale reference", "ECR17", t)
+            AppLogger.error("ECR17 could not record sale reference", "ECR17", t)
             null
         }
         if (stan == null) {
-            Logger2.w(
+            AppLogger.w(
                 "ECR17 approved sale sent without STAN: it cannot be reversed from the ECR",
                 tag = "ECR17"
             )
@@ -153,7 +153,7 @@ class Ecr17SessionManager(
         if (pending == null && internalSessionId in timedOutSessions) {
             // Completion has won the slot race and still owns the session.
             timedOutAt.remove(internalSessionId)
-            Logger2.d(
+            AppLogger.d(
                 "ECR17 session=$internalSessionId timed out while its result was being finalized",
                 tag = "ECR17"
             )
@@ -196,7 +196,7 @@ class Ecr17SessionManager(
             shape = txType,
             emvTimestampMs = if (result.approved) result.amountCents else 0L
         )
-        Logger2.d(
+        AppLogger.d(
             "ECR17 result for session=$replyDate approved=${result.approved} -> $msg",
             tag = "ECR17"
         )
@@ -257,7 +257,7 @@ class Ecr17SessionManager(
         // only one payment at a time: reject a new sale attempted while another is in-flight
         if (!activeSessionId.compareAndSet(null, replyDate)) {
             val busySessionId = activeSessionId.get()
-            Logger2.i(
+            AppLogger.i(
                 "ECR17 payment rejected: terminal busy with session=$busySessionId (rejected session=$replyDate amountCents=${request.amountCents})",
                 tag = "ECR17"
             )
@@ -277,7 +277,7 @@ class Ecr17SessionManager(
         // Nothing is cancelled when no sale is active or its result was already taken.
         if (activeReplyDate == null || !pendingResults.containsKey(activeReplyDate)) return
 
-        Logger2.d(
+        AppLogger.d(
             "ECR17 payment cancelled by operator: session=$activeReplyDate",
             tag = "ECR17"
         )
@@ -326,7 +326,7 @@ class Ecr17SessionManager(
             pendingLrcModes.remove(replyDate)
             // the session timed out before this result arrived
             if (timedOutAt.remove(replyDate) != null) {
-                Logger2.d("ECR17") {
+                AppLogger.d("ECR17") {
                     "ECR17 result for session=$replyDate arrived after timeout: approved=$approved resultCode=$resultCode amountCents=$amountCents"
                 }
                 resultEvents.tryEmit(

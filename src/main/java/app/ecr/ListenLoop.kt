@@ -1,7 +1,7 @@
 package app.ecr
 
 import android.util.Log
-import checks.Logger2
+import checks.AppLogger
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class ListenLoop(
                 throw e
             }
             service.serverSocket = socket
-            Logger2.log("ECR17", Log.DEBUG, "ECR17 listener started on port $port", null)
+            AppLogger.log("ECR17", Log.DEBUG, "ECR17 listener started on port $port", null)
             service._state.update { it.copy(status = ListenerStatus.Listening, port = port) }
             while (scope.isActive) {
                 // accept() blocks, so isActive is only checked between connections; closing the
@@ -42,7 +42,7 @@ class ListenLoop(
             // An error after the scope is cancelled counts as a normal shutdown and leaves the
             // state untouched.
             if (scope.isActive) {
-                Logger2.e("ECR17 server error", "ECR17", e)
+                AppLogger.e("ECR17 server error", "ECR17", e)
                 service._state.update {
                     it.copy(status = ListenerStatus.Stopped, lastError = e.message ?: e.javaClass.simpleName)
                 }

@@ -1,6 +1,6 @@
 package app.ecr
 
-import checks.Logger2
+import checks.AppLogger
 
 /**
  * Marks the sale with [stan] as reversed in the ECR17 store. Errors are logged.
@@ -15,7 +15,7 @@ class MarkReversed(
         try {
             service.ecr17Service.markSaleReversed(stan)
         } catch (t: Throwable) {
-            Logger2.e("ECR17 could not mark STAN $stan reversed", "ECR17", t)
+            AppLogger.e("ECR17 could not mark STAN $stan reversed", "ECR17", t)
         }
     }
 }

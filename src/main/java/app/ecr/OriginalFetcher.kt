@@ -5,7 +5,7 @@ import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
 import app.model.isPlaceholder
 import app.retry.retryWithDefaultTimeout
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
@@ -20,10 +20,10 @@ class OriginalFetcher(private val transactionsRepository: TransactionsViewModel)
     override suspend fun fetchOriginal(stan: String, referenceId: String): Ecr17OriginalTransaction? {
         // Retried within the default timeout (3 attempts of 3 s). The attempt count only feeds
         // the log line below.
-        val (transaction, attempt) = retryWithDefaultTimeout({ e, n -> Logger2.d("ECR17") { "ECR17 original fetch attempt $n failed: $e" } }) {
+        val (transaction, attempt) = retryWithDefaultTimeout({ e, n -> AppLogger.d("ECR17") { "ECR17 original fetch attempt $n failed: $e" } }) {
             transactionsRepository.fetchTransaction(stan, referenceId, "yazara")
         }
-        Logger2.d("ECR17") { "ECR17 original fetched after $attempt attempt(s)" }
+        AppLogger.d("ECR17") { "ECR17 original fetched after $attempt attempt(s)" }
         // Any transaction that is not a PaymentTransaction yields null, which the resolver
         // declines with code 92.
         val payment = transaction as? PaymentTransaction ?: return null

@@ -7,7 +7,7 @@ import app.actions.LaunchSubmitAction
 import app.actions.ShowPartnerItem
 import app.util.ParcelAndLogUtils
 import app.settings.UserDetailsHelpers
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.PaymentTransactionManager
 
 /**
@@ -25,7 +25,7 @@ class ProcessSale(
 
         // The user must be logged in.
         if (!UserDetailsHelpers.hasCustomDetails(userDetails)) {
-            Logger2.log("ECR17", Log.INFO, "ECR17 payment rejected: no logged-in user", null)
+            AppLogger.log("ECR17", Log.INFO, "ECR17 payment rejected: no logged-in user", null)
             // Declined with code "98", echoing the requested amount.
             service.declineSession(session, request.amountCents, "98")
             return
@@ -37,14 +37,14 @@ class ProcessSale(
                 val amountCents = request.amountCents
                 // Zero is rejected too; the decline code is "96".
                 if (amountCents <= 0L) {
-                    Logger2.log("ECR17", Log.INFO,
+                    AppLogger.log("ECR17", Log.INFO,
                         "ECR17 payment rejected: non-positive amountCents=$amountCents session=$session", null)
                     service.declineSession(session, amountCents, "96")
                     return
                 }
 
                 val terminalId = request.terminalId
-                Logger2.log("ECR17", Log.DEBUG,
+                AppLogger.log("ECR17", Log.DEBUG,
                     "ECR17 initiating sale: amountCents=$amountCents terminalId=$terminalId session=$session", null)
 
                 // The session doubles as paymentId here and as internalSessionId below.

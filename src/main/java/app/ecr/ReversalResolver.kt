@@ -1,6 +1,6 @@
 package app.ecr
 
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.ecr.LedgerStore
 import java.util.concurrent.CancellationException
 
@@ -30,7 +30,7 @@ class ReversalResolver(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger2.e("ECR17 sale ledger lookup failed", "ECR17", e)
+            AppLogger.e("ECR17 sale ledger lookup failed", "ECR17", e)
             return Declined("88", "sale ledger unavailable")
         }
             ?: return Declined(
@@ -67,7 +67,7 @@ class ReversalResolver(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger2.e("ECR17 original transaction fetch failed", "ECR17", e)
+            AppLogger.e("ECR17 original transaction fetch failed", "ECR17", e)
             return Declined("88", "original of STAN ${sale.stan} unavailable")
         } ?: return Declined("92", "STAN ${sale.stan} is not a payment")
 
@@ -79,7 +79,7 @@ class ReversalResolver(
         }
         // A mismatch here is only logged, and the reversal still goes ahead.
         if (original.amountCents != sale.chargedAmountCents) {
-            Logger2.d("ECR17") {
+            AppLogger.d("ECR17") {
                 "ECR17 STAN ${sale.stan}: backend amount ${original.amountCents} != charged ${sale.chargedAmountCents}"
             }
         }

@@ -3,7 +3,7 @@ package app.ecr;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import checks.Logger2;
+import checks.AppLogger;
 import kotlin.Unit;
 
 /**
@@ -26,7 +26,7 @@ public final class StateFlowCollector implements FlowCollector {
                     if (enabled) {
                         owner.startListener();
                     } else {
-                        Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
+                        AppLogger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
                                 null);
                         owner.stopListener();
                     }
@@ -72,7 +72,7 @@ public final class StateFlowCollector implements FlowCollector {
                     // The cast rejects a non-String value even though the value is not used
                     // otherwise. The dialect is reloaded whatever the new business is.
                     String business = (String) value;
-                    Logger2.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
+                    AppLogger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
                     owner.resolveDialect();
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.forceupdate
 
 import com.kizitonwose.calendar.core.CalendarMonth
 import app.errors.getFailedMessage
-import checks.Logger2
+import checks.AppLogger
 import app.main.MainActivityAction
 import app.main.MainActivityCallback
 import main.MainClickListener
@@ -61,13 +61,13 @@ import kotlinx.coroutines.flow.update
 class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
     suspend fun sendRequest(request: WtaSocketMessages) {
-        Logger2.log(null, Log.DEBUG, "Sent: $request", null)
+        AppLogger.log(null, Log.DEBUG, "Sent: $request", null)
         // Send failures are logged and swallowed, so one failed message does not stop collection
         // of later ones.
         try {
             (target as DefaultClientWebSocketSession).sendSerialized(request)
         } catch (e: Exception) {
-            Logger2.log(null, Log.WARN, "Error sending request: ${request.type} error: $e", null)
+            AppLogger.log(null, Log.WARN, "Error sending request: ${request.type} error: $e", null)
         }
     }
 

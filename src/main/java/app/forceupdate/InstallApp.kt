@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import app.model.DownloadComplete
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.R
 import java.io.File
 
@@ -26,4 +26,4 @@ fun installApp(context: Context, state: DownloadComplete): Result<Intent> = runC
 }
 
 /** Logs a failure that the screen only reports. */
-fun Throwable.log() = Logger2.d("Error installing apk", throwable = this)
+fun Throwable.log() = AppLogger.d("Error installing apk", throwable = this)

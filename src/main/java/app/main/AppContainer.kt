@@ -47,7 +47,7 @@ import app.http.HttpClientFactory
 import app.http.HttpEngines
 import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState
-import checks.Logger2
+import checks.AppLogger
 import app.wta.WtaMessageDispatcher
 import app.printing.WtaMessageDispatcher as PrinterManager
 import app.models.ReceiptFormatter
@@ -624,7 +624,7 @@ class AppContainer(context: Context) {
 
         val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        Logger2.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
+        AppLogger.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController

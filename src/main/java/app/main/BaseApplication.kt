@@ -9,7 +9,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.analytics.logEvent
 import app.lifecycle.BackgroundExecutionDetector
-import checks.Logger2
+import checks.AppLogger
 import app.home.transactions.PrintAdaptersHolder
 import app.system.SystemMemoryService
 import app.typeface.TypefaceRegistry
@@ -64,9 +64,9 @@ abstract class BaseApplication : Application() {
             SystemMemoryService.isLowMemoryDevice = memoryInfo.totalMem / 1.073741824E9 < 3.0
 
             // Init logs
-            Logger2.register(serviceLocator.fileLogger)
-            Logger2.register(serviceLocator.consoleLogger)
-            Logger2.register(serviceLocator.remoteLogger)
+            AppLogger.register(serviceLocator.fileLogger)
+            AppLogger.register(serviceLocator.consoleLogger)
+            AppLogger.register(serviceLocator.remoteLogger)
 
             // Tokens equal to the default instance mean nothing is stored yet.
             var doesUserDetailsExist = serviceLocator.securePrefs.getAuthTokens() != AuthTokens.getDefaultInstance()

@@ -1,6 +1,6 @@
 package app.main
 
-import checks.Logger2
+import checks.AppLogger
 
 /**
  * The process's uncaught-exception handler (installed by BaseApplication): logs the crash, then hands it on to the
@@ -11,7 +11,7 @@ class StringUnpacker(
     private val previous: Thread.UncaughtExceptionHandler?,
 ) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
-        Logger2.e("Uncaught exception in ${thread.name} (${app.packageName})", throwable)
+        AppLogger.e("Uncaught exception in ${thread.name} (${app.packageName})", throwable)
         previous?.uncaughtException(thread, throwable)
     }
 }

@@ -1,11 +1,11 @@
 package app.network
 
-import checks.Logger2
+import checks.AppLogger
 import io.ktor.client.plugins.logging.Logger
 
 /** Ktor's HTTP log lines, handed to the app's log. */
 class HttpLogger : Logger {
     override fun log(message: String) {
-        Logger2.debug(message)
+        AppLogger.debug(message)
     }
 }

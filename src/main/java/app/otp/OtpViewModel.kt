@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import checks.Logger2
+import checks.AppLogger
 import navigation.navigateToFlow
 import navigation.openOnboarding
 import navigation.openPasswordChange
@@ -276,7 +276,7 @@ class OtpViewModel(
                         canClear = true
                     )
                 }
-                Logger2.log(null, 3, "user login failed - IllegalState", null)
+                AppLogger.log(null, 3, "user login failed - IllegalState", null)
             }
         }
 

@@ -6,7 +6,7 @@ import app.database.AppDatabaseImpl
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
-import checks.Logger2
+import checks.AppLogger
 import errorhandling.ErrorDetails
 import errorhandling.ErrorHandlerContext
 import errorhandling.SydaniaErrorCode
@@ -125,7 +125,7 @@ class ErrorPresenter private constructor() {
 
     /** Records a failed operation (analytics and log); shown by the session's presenter, not here. */
     fun report(errorType: ErrorDetails, code: SydaniaErrorCode, message: String?) {
-        Logger2.log("ErrorPresenter", 6, "$code: $errorType: $message", null)
+        AppLogger.log("ErrorPresenter", 6, "$code: $errorType: $message", null)
         analytics?.logEvent("error_reported", "error_code" to code.name, "error_type" to errorType.name, "message" to message)
     }
 
@@ -137,7 +137,7 @@ class ErrorPresenter private constructor() {
     }
 
     fun trackException(error: Throwable) {
-        Logger2.log("ErrorPresenter", 6, "unexpected error", error)
+        AppLogger.log("ErrorPresenter", 6, "unexpected error", error)
     }
 
     /**

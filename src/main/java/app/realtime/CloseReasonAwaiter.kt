@@ -1,6 +1,6 @@
 package app.realtime
 
-import checks.Logger2
+import checks.AppLogger
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 
@@ -19,7 +19,7 @@ internal class CloseReasonAwaiter(
         // Suspends until the session ends. The reason can be null, and onClose is still called
         // with it.
         val reason: CloseReason? = session.closeReason.await()
-        Logger2.log("RealtimeSocketManager", 3, "Connection closed: $reason", null)
+        AppLogger.log("RealtimeSocketManager", 3, "Connection closed: $reason", null)
         onClose(reason)
     }
 }

@@ -1,6 +1,6 @@
 package app.realtime
 
-import checks.Logger2
+import checks.AppLogger
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
 import app.common.util.CommonUtils.closeWebSocket
@@ -16,7 +16,7 @@ internal class GracefulCloser(
         try {
             closeWebSocket(session2, CloseReason(CloseReason.Codes.NORMAL, reason))
         } catch (cause: Throwable) {
-            Logger2.logException("Failed to close shared WebSocket gracefully", 4, cause)
+            AppLogger.logException("Failed to close shared WebSocket gracefully", 4, cause)
         }
     }
 

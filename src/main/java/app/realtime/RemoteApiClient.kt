@@ -2,7 +2,7 @@ package app.realtime
 
 import io.ktor.client.plugins.auth.authProvider
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import checks.Logger2
+import checks.AppLogger
 import app.settings.AppSettingsRepository
 import app.shifts.api.ApiService
 import eu.sydania.lite.common.domain.InternalTransactionResult
@@ -106,7 +106,7 @@ class RemoteApiClient(
                 // "2020-05-03T14:05:13Z". A time without seconds or with an odd shape fails in
                 // Instant.parse.
                 val result = "${it[3]}-$month-${day.toString().padStart(2, '0')}T${it[4]}Z"
-                Logger2.log("received time string: $dateTimeString -> converted to: $result")
+                AppLogger.log("received time string: $dateTimeString -> converted to: $result")
                 Instant.parse(result)
             }
         }

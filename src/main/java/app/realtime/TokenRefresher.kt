@@ -1,6 +1,6 @@
 package app.realtime
 
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
 import io.ktor.client.call.body
 import io.ktor.client.plugins.auth.providers.BearerTokens
@@ -19,7 +19,7 @@ bearerTokens.last()
 } catch (e: Exception) {
 // Cancellation is rethrown so the caller is cancelled; any other failure is logged and returns null.
 if (e is CancellationException) throw e
-Logger2.error("Error refreshing token", e)
+AppLogger.error("Error refreshing token", e)
 null
 }
 }

@@ -13,7 +13,7 @@ import app.payment.ErrorPresenter
 import app.session.RegistrationApi
 import app.settings.SharedHelper
 import androidx.lifecycle.viewModelScope
-import checks.Logger2
+import checks.AppLogger
 import errorhandling.ErrorDetails
 import eu.sydania.lite.common.core.CodeLoginRequest
 import eu.sydania.lite.common.core.LoginFailed
@@ -122,7 +122,7 @@ class SetPasswordViewModel(
 
         // Without an invited user no login can follow, so a not-found screen is shown instead.
         if (invitedUser == null) {
-            Logger2.logError("Error with invited user setting password - invited user wasn't found")
+            AppLogger.logError("Error with invited user setting password - invited user wasn't found")
             _state.update {
                 it.copy(loading = false)
             }
@@ -170,12 +170,12 @@ class SetPasswordViewModel(
                 sydaniaNavigator.showRegistrationRequired()
             }
             is LoginBlocked -> errorPresenter.showError(ErrorDetails.BlockedUserRole)
-            is LoginRedirect -> Logger2.reportError(
+            is LoginRedirect -> AppLogger.reportError(
                 message = "Incorrect otp - IllegalState"
             )
 
             // Like LoginRedirect, this outcome is only reported and leaves the screen unchanged.
-            LoginFailed -> Logger2.reportError(
+            LoginFailed -> AppLogger.reportError(
                 message = "user result failed - IllegalState"
             )
         }

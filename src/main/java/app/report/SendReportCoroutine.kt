@@ -1,6 +1,6 @@
 package app.report
 
-import checks.Logger2
+import checks.AppLogger
 import dialogs.showAlertDialog
 import app.base.ErrorState
 import kotlinx.coroutines.flow.update
@@ -63,7 +63,7 @@ suspend fun sendReportCoroutine(
         val activity = viewModel.alertPresenter.activity
         // Without an activity the dialog is skipped, but navigation below still runs.
         if (activity != null) {
-            Logger2.log("showReportSentToEmail")
+            AppLogger.log("showReportSentToEmail")
             // String resources: dialog title, message containing the e-mail address, button text.
             showAlertDialog(
                 activity,

@@ -1,6 +1,6 @@
 package app.retry
 
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.defaultTimeZone
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
@@ -87,7 +87,7 @@ public suspend fun <T> retryWithTimeout(timeout: Duration, maxAttempts: Int, onE
     var attemptCounter = 1
     while (attemptCounter <= maxAttempts)
     {
-        Logger2.log(null, 3, "Run operation retry #${attemptCounter} (timeout = ${timeout})", null)
+        AppLogger.log(null, 3, "Run operation retry #${attemptCounter} (timeout = ${timeout})", null)
         try
         {
             // The result is paired with the attempt number it succeeded on

@@ -1,7 +1,7 @@
 package app.session
 
 import android.util.Log
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.data.domain.AuthTokens
 import eu.sydania.lite.common.remote.RefreshTokenResponseTokens
 import io.ktor.client.plugins.auth.providers.BearerTokens
@@ -35,7 +35,7 @@ internal class RefreshTokenContinuation(
 		error?.takeIf {
 			it !is CancellationException
 		}?.also {
-			Logger2.log("Error refreshing token", Log.INFO, it)
+			AppLogger.log("Error refreshing token", Log.INFO, it)
 		}
 		return successResult
 	}
@@ -56,7 +56,7 @@ internal class RefreshTokenContinuation(
 		}.let {
 			it.lastOrNull()
 		} ?: run {
-			Logger2.log("No bearer token found", Log.ERROR, null)
+			AppLogger.log("No bearer token found", Log.ERROR, null)
 			null
 		}
 	}

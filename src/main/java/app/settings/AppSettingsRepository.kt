@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.remote.RequestHelpers.createIoScope
 import app.payment.AppLanguage
 import app.payment.SydaniaAppSettings
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.data.domain.AppSettings
 import eu.sydania.lite.common.data.domain.LastSuccessfulSaleTransaction
 import eu.sydania.lite.common.data.domain.LocalPaymentProcessor
@@ -61,7 +61,7 @@ class AppSettingsRepository(
         // Every field is replaced with the serializer default, not only the fields set elsewhere
         // in this class.
         dataStore.updateData { AppSettingsSerializer.defaultValue }
-        Logger2.log("App settings cleared")
+        AppLogger.log("App settings cleared")
     }
 
     val settingsState: StateFlow<SydaniaAppSettings> = settingsFlow

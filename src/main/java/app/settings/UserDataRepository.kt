@@ -3,7 +3,7 @@ package app.settings
 import app.callbacks.AnalyticsLogger
 import app.auth.remote.RequestHelpers.createIoScope
 import app.database.TransactionDao
-import checks.Logger2
+import checks.AppLogger
 import app.payment.ItemWrapper
 import app.payment.SubMenuWrapper
 import app.payment.TerminalType
@@ -121,7 +121,7 @@ class UserDataRepository(
             "delta_seconds" to deltaSeconds.toString(),
             "is_synced" to isSynced.toString(),
         )
-        Logger2.log(
+        AppLogger.log(
             (
                 "\n        Device Time Sync Check\n        \u250c\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n        \u2502 Server Time (UTC)     : " +
                     serverTime + "\n        \u2502 Device Time (UTC)     : " + deviceTime +
@@ -144,7 +144,7 @@ class UserDataRepository(
                 .clear()
                 .build()
         }
-        Logger2.log("User details cleared")
+        AppLogger.log("User details cleared")
     }
 
     fun getAdminCode(): String {
@@ -176,7 +176,7 @@ class UserDataRepository(
         val deviceDetails =
             getCurrentUserDetails().devicesList.firstOrNull { it.deviceId == currentDeviceId }
         val modeValue = deviceDetails?.nfcLinkMode ?: ""
-        Logger2.log("modeValue: $modeValue")
+        AppLogger.log("modeValue: $modeValue")
         // Only the exact value "device" selects Device; a missing device entry, an empty value or
         // any other text gives External.
         return if (modeValue == NfcLinkMode.Device.name.lowercase()) NfcLinkMode.Device else NfcLinkMode.External
@@ -257,7 +257,7 @@ class UserDataRepository(
                     "current_media_volume_percent" to volumePercentage.toString(),
                 )
             } catch (e: Exception) {
-                Logger2.logError("Error syncing user data", e)
+                AppLogger.logError("Error syncing user data", e)
                 // Listeners are told only when no stored details can stand in for the failed
                 // fetch, and they are always called on the main thread.
                 if (!getUserDetailsBlocking().hasCustomDetails) {
@@ -497,7 +497,7 @@ class UserDataRepository(
             java.net.URL(url).openStream().use { input ->
                 java.io.File(appContext.filesDir, "business_logo").outputStream().use { input.copyTo(it) }
             }
-        }.onFailure { Logger2.logError("Business logo download failed", it) }
+        }.onFailure { AppLogger.logError("Business logo download failed", it) }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.tracking
 
 import app.callbacks.AmountStrikeContent
 import app.callbacks.UserCallback
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.data.domain.UserDetails
 
@@ -10,7 +10,7 @@ import eu.sydania.lite.common.data.domain.UserDetails
 class DeviceAnalyticsEventHandler(private val deviceInfoProvider: DeviceInfoProvider) : UserCallback {
     override fun onStateChanged(amountStrikeContent: AmountStrikeContent) {
         val info = deviceInfoProvider.getDeviceInformation()
-        Logger2.d("${amountStrikeContent.label} ${amountStrikeContent.details.orEmpty()} on ${info.deviceType} ${info.id}", "DeviceEvents")
+        AppLogger.d("${amountStrikeContent.label} ${amountStrikeContent.details.orEmpty()} on ${info.deviceType} ${info.id}", "DeviceEvents")
     }
 
     override fun onRetry() {}

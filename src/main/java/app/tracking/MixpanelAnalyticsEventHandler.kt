@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import app.callbacks.AmountStrikeContent
 import app.callbacks.UserCallback
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.data.domain.UserDetails
 
@@ -20,7 +20,7 @@ class MixpanelAnalyticsEventHandler(
 
     override fun onStateChanged(amountStrikeContent: AmountStrikeContent) {
         val device = deviceInfoProvider.getDeviceInformation().id
-        Logger2.d("${amountStrikeContent.label} ${amountStrikeContent.details.orEmpty()} device=$device user=$distinctId", TAG)
+        AppLogger.d("${amountStrikeContent.label} ${amountStrikeContent.details.orEmpty()} device=$device user=$distinctId", TAG)
     }
 
     override fun onRetry() {
@@ -28,7 +28,7 @@ class MixpanelAnalyticsEventHandler(
     }
 
     override fun onUserDetails(userDetails: UserDetails) {
-        Logger2.d("user ${userDetails.userId} of business ${userDetails.businessId} (${context.packageName})", TAG)
+        AppLogger.d("user ${userDetails.userId} of business ${userDetails.businessId} (${context.packageName})", TAG)
     }
 
     override fun onErrorMessage(message: String) {}

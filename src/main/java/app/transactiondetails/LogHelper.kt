@@ -7,7 +7,7 @@ import app.components.ComponentSpec
 import app.config.Defaults
 import androidx.constraintlayout.core.state.Dimension
 import app.loggers.SilentLogger
-import checks.Logger2
+import checks.AppLogger
 import io.ktor.client.plugins.logging.Logger as MessageLogger
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions
@@ -155,9 +155,9 @@ class LogHelper(@JvmField val type: Int) : InstanceSource, SuccessContinuation<V
 
     override fun log(message: String) {
         when (type) {
-            5 -> Logger2.log(message)
-            14 -> Logger2.log(message)
-            else -> Logger2.log(message)
+            5 -> AppLogger.log(message)
+            14 -> AppLogger.log(message)
+            else -> AppLogger.log(message)
         }
     }
 

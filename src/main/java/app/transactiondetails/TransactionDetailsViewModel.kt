@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import checks.Logger2.debug as logDebug
+import checks.AppLogger.debug as logDebug
 import app.login.events.LoginAction
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction

@@ -4,7 +4,7 @@ import app.analytics.logEvent
 import app.entries.asComplexEntry
 import app.errors.ErrorDetails
 import app.util2.AppUtils
-import checks.Logger2
+import checks.AppLogger
 
 suspend fun TransactionResultViewModel.duplicatePaymentRefundTask() {
     errorHandler
@@ -18,6 +18,6 @@ suspend fun TransactionResultViewModel.duplicatePaymentRefundTask() {
                 ?.asComplexEntry()
                 ?.let { originalTransaction ->
                     paymentsManager.attemptRefundForDuplicatePayment(originalTransaction)
-                } ?: Logger2.log(null, 5, "Original transaction is missing for duplicate transaction refund.", null)
+                } ?: AppLogger.log(null, 5, "Original transaction is missing for duplicate transaction refund.", null)
         }.handle()
 }

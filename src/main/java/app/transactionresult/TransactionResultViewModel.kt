@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import checks.Logger2
+import checks.AppLogger
 import app.base.BaseViewModel
 import app.base.BeepEvent
 import app.base.ErrorState
@@ -121,7 +121,7 @@ class TransactionResultViewModel(
 ) : BaseViewModel<TransactionResultViewState>(
     run {
         val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.orFalse()
-        Logger2.debug(message = "recoveryOffered: $recoveryOffered")
+        AppLogger.debug(message = "recoveryOffered: $recoveryOffered")
         // Details are hidden only in debug builds that have printing disabled.
         val showDetails = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isDebugBuild()
         // Exactly one of the success and failure events is set, depending on the session result.
@@ -198,7 +198,7 @@ class TransactionResultViewModel(
             // Logs the plan values but records nothing: without an in-flight charge there is no
             // planned amount to credit, so paidCents and payments stay as they are.
             val planState = "orderId=${splitOrder.orderId}, paid=${splitOrder.paidCents}"
-            Logger2.error(
+            AppLogger.error(
                 "Split active on result with no in-flight charge; skipping split record",
                 exception = IllegalStateException(planState)
             )
@@ -311,7 +311,7 @@ class TransactionResultViewModel(
     override fun observeState(): Flow<TransactionResultViewState> = _state.asStateFlow()
 
     private fun dismissScreen() {
-        Logger2.debug(message = "dismissScreen")
+        AppLogger.debug(message = "dismissScreen")
 
         // This also cancels a pending auto-close job, since those jobs run in backgroundScope. A
         // cancelled scope starts nothing new, so a later StartAutoClose never fires.
@@ -490,16 +490,16 @@ class TransactionResultViewModel(
         // sends a result. The flag is claimed before the recovery check, so a call that is skipped
         // for recovery still counts as delivered.
         if (!resultDelivered.compareAndSet(false, true)) {
-            Logger2.info("Deeplink response already delivered, skipping")
+            AppLogger.info("Deeplink response already delivered, skipping")
             return
         }
         // Once pay-online recovery has started, the recovery flow owns the outcome, so the caller
         // is not told about this failure.
         if (currentState().recoveryOffered && payOnlineRecoveryStarted.get()) {
-            Logger2.info("TransactionResultViewModel handleDeepLinkNavigation skipped - pay online recovery in progress")
+            AppLogger.info("TransactionResultViewModel handleDeepLinkNavigation skipped - pay online recovery in progress")
             return
         }
-        Logger2.info("TransactionResultViewModel handleDeepLinkNavigation")
+        AppLogger.info("TransactionResultViewModel handleDeepLinkNavigation")
         val state = transactionWrapper.session() ?: return
         val request = state.deeplinkRequestData
         val originalTx = state.transaction
@@ -525,7 +525,7 @@ class TransactionResultViewModel(
             }
 
             null -> {
-                Logger2.debug(message = "Deeplink transaction missing request data")
+                AppLogger.debug(message = "Deeplink transaction missing request data")
             }
         }
     }
@@ -551,7 +551,7 @@ class TransactionResultViewModel(
     }
 
     suspend fun loadReviewQr() {
-        Logger2.debug(message = "Loading Review QR")
+        AppLogger.debug(message = "Loading Review QR")
         try {
             val reference = transactionWrapper.session()?.transaction?.reviewReference() ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
@@ -569,7 +569,7 @@ class TransactionResultViewModel(
                 nfcShareController?.shareUrl(response.review.url)
             }
         } catch (e: Exception) {
-            Logger2.error("Error loading Review QR URL", exception = e)
+            AppLogger.error("Error loading Review QR URL", exception = e)
             homeAnalytics.logReviewQrLoaded(e.message, false)
         }
     }
@@ -585,11 +585,11 @@ class TransactionResultViewModel(
         // This is claimed only after every precondition has passed, so an early return leaves the
         // flag free for a later call.
         if (!resultDelivered.compareAndSet(false, true)) {
-            Logger2.info("WTA failure already reported, skipping")
+            AppLogger.info("WTA failure already reported, skipping")
             return
         }
 
-        Logger2.info("TransactionResultViewModel reportWtaFailureIfNeeded")
+        AppLogger.info("TransactionResultViewModel reportWtaFailureIfNeeded")
 
         val payload = WtaSocketOutgoingMessage.updateFailedPayment(
             dorvaTia.paymentData.id,
@@ -617,7 +617,7 @@ class TransactionResultViewModel(
         backgroundScope.cancel(CancellationException("Transaction result view model cleared"))
         nfcShareController?.let { nfcManager ->
             if (!nfcManager.isSupported.value) {
-                Logger2.debug(message = "Share URL over NFC is not supported")
+                AppLogger.debug(message = "Share URL over NFC is not supported")
             } else {
                 val context = nfcManager.context
                 val stopServiceIntent = Intent(context, ShareUrlNfcService::class.java)
@@ -641,6 +641,6 @@ class TransactionResultViewModel(
                 nfcManager.tmsApi = null
             }
         }
-        Logger2.info("Transaction result view model cleared")
+        AppLogger.info("Transaction result view model cleared")
     }
 }

@@ -1,6 +1,6 @@
 package app.util3
 
-import checks.Logger2
+import checks.AppLogger
 import F5.u_2
 import F5.y_2
 import S0.p_2
@@ -77,7 +77,7 @@ class ByteStrings : C1.a_2, L1.d, E6.h_2, MDCAdapter, y6.a_2, V5.f, u.j_2, v0.c 
     }
 
     override fun log(message: String) {
-        Logger2.log(message)
+        AppLogger.log(message)
     }
 
 

@@ -40,7 +40,7 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlin.random.Random
 import loading.LoadingIndicator
-import checks.Logger2
+import checks.AppLogger
 import mainscreen.IdEntry
 import mainscreen.MainActivityLambdas
 import menu.MenuCartItemView
@@ -87,7 +87,7 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 // If the throwable has no message, the text ends in "null". The attempt number is
                 // printed as given.
-                Logger2.log("ECR17", 4, "ECR17 original fetch attempt $attempt failed: ${e.message}", null)
+                AppLogger.log("ECR17", 4, "ECR17 original fetch attempt $attempt failed: ${e.message}", null)
 
             }
 

@@ -1,7 +1,7 @@
 package app.home.transactions
 
 import app.model.LoadingState
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.data.domain.Role
 import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ suspend fun fetchTransactionsCoroutine(delayMillis: Long, viewModel: Transaction
             // These roles return before any state, page token or list is touched, so the screen
             // keeps whatever it last showed.
             Role.USER, Role.UNASSIGNED, Role.BUSINESS_EMPLOYEE -> run {
-                Logger2.warn("user role not supported")
+                AppLogger.warn("user role not supported")
                 viewModel.loading = false
                 return
             }
@@ -80,7 +80,7 @@ suspend fun fetchTransactionsCoroutine(delayMillis: Long, viewModel: Transaction
 
         Clock.System.now()
     } catch (e: Exception) {
-        Logger2.error("Error fetching transactions", throwable = e)
+        AppLogger.error("Error fetching transactions", throwable = e)
         // A null message is logged as an empty string, and longer messages are cut to 100
         // characters.
         viewModel.analytics.logEvent(

@@ -6,7 +6,7 @@ import app.auth.remote.AuthRepository
 import app.callbacks.UserCallback
 import app.auth.remote.RequestHelpers
 import app.ecr.EcrListener
-import checks.Logger2
+import checks.AppLogger
 import app.payment.ErrorPresenter
 import app.realtime.OrderSubmitter
 import app.realtime.RemoteApiClient
@@ -75,18 +75,18 @@ class LogoutManager(
         timeoutMillis: Duration,
         step: suspend () -> Unit,
     ) {
-        Logger2.info("Logout step '$name' started")
+        AppLogger.info("Logout step '$name' started")
         // Runs in the manager's scope, not the caller's, so a timeout only stops the waiting and
         // the step itself keeps going.
         val deferred = scope.async {
             try {
                 step()
             } catch (e: Exception) {
-                Logger2.warn("Logout step '$name' failed", e)
+                AppLogger.warn("Logout step '$name' failed", e)
             }
         }
         // withTimeoutOrNull gives null only when the timeout elapses first.
         val result = withTimeoutOrNull(timeoutMillis) { deferred.await() }
-        if (result == null) Logger2.warn("Logout step '$name' timed out after $timeoutMillis, continuing without it")
+        if (result == null) AppLogger.warn("Logout step '$name' timed out after $timeoutMillis, continuing without it")
     }
 }

@@ -18,7 +18,7 @@ import app.receipt.ReceiptHelper
 import app.retry.CalendarHolder
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -108,14 +108,14 @@ class ReceiptPrintJob(
             walkInLabelEnglish = walkInLabelEn
         )
 
-        Logger2.log(null, 3, "receiptData: $receiptData", null)
+        AppLogger.log(null, 3, "receiptData: $receiptData", null)
 
         // 3. Print
         val printerService = wta.printer()
         // Without a printer nothing is printed; the receipt data is only logged.
         if (printerService != null) {
             with(printerService) {
-                Logger2.log(null, 3, "--- Printing receipt start (Sunmi) ---", null)
+                AppLogger.log(null, 3, "--- Printing receipt start (Sunmi) ---", null)
 
                 cutPaper()
 
@@ -263,7 +263,7 @@ class ReceiptPrintJob(
                 setDensity(4)
             }
         } else {
-            Logger2.log(null, 5, "No active adapter", null)
+            AppLogger.log(null, 5, "No active adapter", null)
         }
     }
 }

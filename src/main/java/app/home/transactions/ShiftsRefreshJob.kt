@@ -2,7 +2,7 @@ package app.home.transactions
 
 import app.model.LoadingState
 import app.model.ShiftsUiState
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.coroutines.delay
 import kotlinx.datetime.Clock
 
@@ -53,7 +53,7 @@ class ShiftsRefreshJob(
             viewModel.firstPage = false
             viewModel.lastFetchTime = Clock.System.now()
         } catch (e: Exception) {
-            Logger2.logException("Error fetching shifts", 4, e)
+            AppLogger.logException("Error fetching shifts", 4, e)
             // A failed first page shows no items. A failed later page keeps the loaded items and
             // still offers more while a token remains.
             viewModel.state.tryEmit(

@@ -2,7 +2,7 @@ package app.home.transactions
 
 import eu.sydania.lite.common.core.PaymentTransactionManager
 import eu.sydania.lite.common.core.UnregisterCallback
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.coroutines.flow.update
 
 internal class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher: LogoutManager) {
@@ -15,7 +15,7 @@ internal class UnregisterPelneLinCoroutine(private val deviceCallbackDispatcher:
         // unregistering twice.
         if (posTerminalController.duplicateWarningActive.value) {
             posTerminalController.duplicateWarningActive.update { false }
-            Logger2.log("yazara unregister")
+            AppLogger.log("yazara unregister")
             posTerminalController.pelnelinService.unregister(UnregisterCallback())
         }
     }

@@ -3,7 +3,7 @@ package app.onlinepayment.qr
 import app.analytics.StringsProvider
 import app.auth.remote.RequestHelpers
 import app.payment2.OnlineSessionApi
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.MessageType
@@ -52,7 +52,7 @@ class BackgroundPaymentMonitor internal constructor(
                 val status = try {
                     paymentApi.getSession(sessionId).status
                 } catch (e: Exception) {
-                    Logger2.log(TAG, 4, "Background poll failed (will retry): $e", null)
+                    AppLogger.log(TAG, 4, "Background poll failed (will retry): $e", null)
                     continue
                 }
 
@@ -74,7 +74,7 @@ class BackgroundPaymentMonitor internal constructor(
     }
     
     suspend fun onSessionFinished(sessionId: String, status: String, amountCents: Long) {
-        Logger2.log(TAG, 3, "Background session $sessionId finished: $status", null)
+        AppLogger.log(TAG, 3, "Background session $sessionId finished: $status", null)
         
         paymentTracker.logPaymentFinished(sessionId, status, "background")
         

@@ -4,7 +4,7 @@ import app.callbacks.AnalyticsLogger
 import app.realtime.TransactionFilter
 import app.support.AppUtils
 import androidx.lifecycle.viewModelScope
-import checks.Logger2
+import checks.AppLogger
 import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionRequest
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -87,12 +87,12 @@ internal class CreateSessionAction(
             }
 
             // ── Channel 1: WebSocket realtime ─────────────────────────────────────
-            Logger2.log(msg = "Starting realtime WS channel")
+            AppLogger.log(msg = "Starting realtime WS channel")
             val bizId = viewModel.userDetailsStore.getCurrentUserDetails().businessId
             viewModel.realtimeSocketManager.connect(bizId, TransactionFilter.OnlineQr)
 
             // ── Channel 2: polling ────────────────────────────────────────────────
-            Logger2.log(msg = "Starting polling channel (interval=${OnlineQrViewModel.sessionTimeout})")
+            AppLogger.log(msg = "Starting polling channel (interval=${OnlineQrViewModel.sessionTimeout})")
             // Cancelled first so only one polling loop runs.
             viewModel.sessionData.pollJob?.cancel()
             viewModel.sessionData.pollJob =
@@ -121,12 +121,12 @@ internal class CreateSessionAction(
                         } catch (e: Exception) {
                             // Poll errors are logged and the loop tries again after the next
                             // delay.
-                            Logger2.log(level = 4, msg = "Poll failed (will retry): $e")
+                            AppLogger.log(level = 4, msg = "Poll failed (will retry): $e")
                         }
                     }
                 }
         } catch (e: Exception) {
-            Logger2.logError(msg = "Failed to create online payment session", level = 4, throwable = e)
+            AppLogger.logError(msg = "Failed to create online payment session", level = 4, throwable = e)
             AnalyticsLogger.logEvent(
                 viewModel.onlinePaymentAnalytics.eventLogger,
                 "online_payment_session_create_failed",

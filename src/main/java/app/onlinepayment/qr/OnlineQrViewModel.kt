@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import checks.Logger2
+import checks.AppLogger
 import app.wta.WtaMessageDispatcher
 import app.payment2.OnlineSessionApi
 import app.model.TransactionType2
@@ -110,7 +110,7 @@ class OnlineQrViewModel internal constructor(
      * LoadingStep, or after a final step, are dropped.
      */
     private fun onSessionStatus(status: String, source: String) {
-        Logger2.log(null, 3, "Session status=$status via $source", null)
+        AppLogger.log(null, 3, "Session status=$status via $source", null)
         if (mutableState.value.step is CheckoutLinkStep) {
             when (status) {
                 "authorised" -> finishSession(AuthorisedStep, status, source)

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.airbnb.lottie.LottieAnimationView
 import eu.sydania.lite.SydaniaApplication
 import eu.sydania.lite.R
-import checks.Logger2
+import checks.AppLogger
 import app.analytics.AnalyticsLoggerImpl
 import app.cashpayment.CashPaymentViewModel
 import app.deeplink.ActivityHolderPlaceholder
@@ -167,7 +167,7 @@ class ViewModelInitializer(val kind: Int) : (Any?) -> Any? {
                 // The throwable, which may be null, is ignored. The same fixed message is logged
                 // every time.
                 p1 as Throwable?
-                Logger2.log(null, 3, "TimeZone check completed", null)
+                AppLogger.log(null, 3, "TimeZone check completed", null)
                 Unit
             }
             27 -> {

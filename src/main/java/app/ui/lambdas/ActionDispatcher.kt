@@ -18,7 +18,7 @@ import app.forceupdate.HomeViewModel
 import app.realtime.TransactionFilter
 import app.list.ItemList
 import listening.ListeningViewModel
-import checks.Logger2
+import checks.AppLogger
 import app.model.AppStoreUpdateState
 import app.model.Downloading
 import app.model.ManualUpdateState
@@ -580,7 +580,7 @@ class ActionDispatcher(
                     // retry starts without the previous error shown.
                     viewModel.homeAnalytics.log("retry_to_connect_clicked")
                     viewModel.dorvaTiaManager.setActive(true)
-                    Logger2.log("DorvaTiaManager", 3, "Manual retry requested", null)
+                    AppLogger.log("DorvaTiaManager", 3, "Manual retry requested", null)
                     viewModel.dorvaTiaManager.state.update { it.copy(error = null) }
                     viewModel.dorvaTiaManager.connect()
                 }

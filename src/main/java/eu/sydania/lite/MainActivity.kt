@@ -54,7 +54,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.TimeZone
 import links.DeepLinkResult
 import listeners.VersionTapListener
-import checks.Logger2
+import checks.AppLogger
 import app.main.DismissOnError
 import app.main.ComposeContentLambda
 import main.DrawerComposable
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // Nothing happens unless one of the two flags changes, so repeated calls with the same
         // values neither log nor touch the view.
         if (visible != progressVisible || transparentBackground != progressTransparentBackground) {
-            Logger2.g(
+            AppLogger.g(
                 "toggleProgress: visible=$visible, transparentBackground=$transparentBackground, activity_id: ${ActivityExtensions.activityId(this)}",
                 null,
                 6,
@@ -198,12 +198,12 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         super.finish()
         // The log runs after super.finish(), which only schedules finishing, so the count still
         // includes this instance.
-        Logger2.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun finishAffinity() {
         super.finishAffinity()
-        Logger2.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     fun checkTopDestination() {
@@ -621,7 +621,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
-            Logger2.g("SydaniaNavigatorImpl unbinding", null, 6)
+            AppLogger.g("SydaniaNavigatorImpl unbinding", null, 6)
             navigator.tryEmit(null)
         }
 
@@ -638,7 +638,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger2.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         val url = intent.data?.toString() ?: ""
         val result = (deeplinkViewModel.value as DeepLinkParser).parse(url)
         handleDeepLink(result)
@@ -666,7 +666,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        Logger2.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onResume() {
@@ -685,11 +685,11 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             showOnDisplay(it)
         }
 
-        Logger2.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
     }
 
     override fun onUserLeaveHint() {
-        Logger2.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
         // The screen name is read only when the backstack host fragment exists, so a leave hint
         // before setup sends no event.
         if (fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as f3.a_2? != null) {

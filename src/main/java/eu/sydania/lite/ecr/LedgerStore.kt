@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import checks.Logger2
+import checks.AppLogger
 import storage.LedgerFile
 
 class LedgerStore(
@@ -43,7 +43,7 @@ class LedgerStore(
                 json.decodeFromString<Ecr17SaleLedger>(text)
             } catch (e: Exception) {
                 // The corrupt file stays on disk until the next save overwrites it.
-                Logger2.error("ECR17 sale ledger corrupt, starting a new one", "ECR17", e)
+                AppLogger.error("ECR17 sale ledger corrupt, starting a new one", "ECR17", e)
                 Ecr17SaleLedger()
             }
         } ?: Ecr17SaleLedger()

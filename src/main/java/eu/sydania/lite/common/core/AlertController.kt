@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.util2.AppUtils
 import callbacks.ControllerCallback
-import checks.Logger2
+import checks.AppLogger
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.snackbar.Snackbar
@@ -60,7 +60,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
     fun showGenericError() = showAlertRes(R.string.error_general, MessageType.Error)
 
     internal fun showAlert(message: String, alertType: MessageType) {
-        Logger2.log("showAlert: message=$message, alertType=${alertType.name}")
+        AppLogger.log("showAlert: message=$message, alertType=${alertType.name}")
 
         // Throws when no activity is attached. Callers without that guarantee go through
         // showAlertRes, which returns early instead.
@@ -121,7 +121,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
     // Payment-related ////////////////////////////////////////////////////////////////////////////
 
     fun showTimeoutDialog() {
-        Logger2.log("showTransactionTimeout")
+        AppLogger.log("showTransactionTimeout")
 
         // A dialog shown after state is saved would throw, so the show is stored to replay later.
         // A missing activity or fragment manager counts as not saved. There is only one slot, so
@@ -181,7 +181,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
 
     internal fun showProcessorChangedPopup() {
         activity?.let { a ->
-            Logger2.log("showProcessorChangedPopup")
+            AppLogger.log("showProcessorChangedPopup")
             AppUtils.showSimpleDialogWithDefaults(
                 activity = a,
                 title = R.string.processor_updated_error,
@@ -194,7 +194,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
 
     internal fun showNotAuthorizedDialog() {
         activity?.let { a ->
-            Logger2.log("showNotAuthorizedDialog")
+            AppLogger.log("showNotAuthorizedDialog")
             AppUtils.showSimpleDialogWithDefaults(
                 activity = a,
                 title = R.string.not_authorized_dialog_title,
@@ -206,7 +206,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
 
     internal fun showMinAmountPopup(minimumAmountFormatted: String) {
         activity?.let { a ->
-            Logger2.log("showMinTransactionAmountPopup")
+            AppLogger.log("showMinTransactionAmountPopup")
 
             AppUtils.showTextDialog(
                 activity = a,
@@ -219,7 +219,7 @@ class AlertController(@JvmField val provider: ConnectivityMonitor) : BusyIndicat
 
     internal fun showMustRefundPopup(deviceDescription: String) {
         activity?.let { a ->
-            Logger2.log("showMustRefundOnOriginalDevice")
+            AppLogger.log("showMustRefundOnOriginalDevice")
             AppUtils.showTextDialog(
                 activity = a,
                 title = a.getString(R.string.tap_on_device_refund_title),

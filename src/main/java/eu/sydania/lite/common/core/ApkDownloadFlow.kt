@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import checks.Logger2
+import checks.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -67,7 +67,7 @@ fun ApkDownloader.apkDownloadFlow(
                 send(Success(destination.path))
             } catch (e: IOException) {
                 if (e === downstreamFailure) throw e
-                Logger2.error("Error downloading apk", exception = e)
+                AppLogger.error("Error downloading apk", exception = e)
                 send(DownloadError())
             } finally {
                 inputStream?.close()
@@ -75,7 +75,7 @@ fun ApkDownloader.apkDownloadFlow(
             }
         } catch (e: Exception) {
             if (e === downstreamFailure) throw e
-            Logger2.error("Error downloading apk", exception = e)
+            AppLogger.error("Error downloading apk", exception = e)
             emit(DownloadError())
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import eu.sydania.lite.R
-import checks.Logger2
+import checks.AppLogger
 import java.io.File
 
 fun Context.installApk(filePath: String) {
@@ -25,6 +25,6 @@ fun Context.installApk(filePath: String) {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        Logger2.d("Error installing apk", throwable = e)
+        AppLogger.d("Error installing apk", throwable = e)
     }
 }

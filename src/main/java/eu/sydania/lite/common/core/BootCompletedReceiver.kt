@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import di.appComponent
-import checks.Logger2
+import checks.AppLogger
 
 /**
  * Starts [SydaniaForegroundService] once the device has finished booting. If
@@ -24,7 +24,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
                 Intent(context, SydaniaForegroundService::class.java)
             )
         } catch (t: IllegalStateException) {
-            Logger2.d("BootCompletedReceiver failed to start SydaniaForegroundService", 4, t)
+            AppLogger.d("BootCompletedReceiver failed to start SydaniaForegroundService", 4, t)
             // The error value falls back to the exception class name when the message is null.
             appComponent(context).analytics.log(
                 "foreground_service_start_failed",

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import checks.Logger2;
+import checks.AppLogger;
 import kotlin.jvm.functions.Function0;
 import java.util.concurrent.TimeUnit;
 import kotlinx.datetime.Clock;
@@ -33,6 +33,6 @@ public final class ClickEnabler {
             return;
         }
         // Log level 3 with no tag or throwable.
-        Logger2.log(null, 3, "ClickEnabler: Click ignored for button=" + name + ", time difference: " + timeDifference, null);
+        AppLogger.log(null, 3, "ClickEnabler: Click ignored for button=" + name + ", time difference: " + timeDifference, null);
     }
 }

@@ -7,7 +7,7 @@ import app.payment.Failed
 import app.payment.TransactionRecord
 import deeplink.orEmpty
 import app.realtime.TerminalInfo
-import checks.Logger2
+import checks.AppLogger
 
 suspend fun createMockTransactionCoroutine(channelHolder: AppContainer, transaction: TransactionRecord, terminal: TerminalInfo): MockTransactionSyncResult?  {
     // Any exception is logged and turned into a null result instead of being thrown.
@@ -33,7 +33,7 @@ suspend fun createMockTransactionCoroutine(channelHolder: AppContainer, transact
             responseCode = response.responseCode
         )
     } catch (e: Exception) {
-        Logger2.error("Error creating mock transaction", e)
+        AppLogger.error("Error creating mock transaction", e)
         null
     }
 }

@@ -5,7 +5,7 @@ import errorhandling.SydaniaErrorCode
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import checks.Logger2
+import checks.AppLogger
 import model.TransactionType
 import payment.AmountInfo
 import app.payment.ExternalReferenceId
@@ -45,7 +45,7 @@ class DuplicateRefundWorker(
                     )
                 )
             } else {
-                Logger2.log(
+                AppLogger.log(
                     null,
                     5,
                     "Original transaction ID is missing for duplicate transaction refund.",
@@ -53,7 +53,7 @@ class DuplicateRefundWorker(
                 )
             }
         } catch (e: Exception) {
-            Logger2.log(null, 5, "Error making refund after duplicate transaction: $e", null)
+            AppLogger.log(null, 5, "Error making refund after duplicate transaction: $e", null)
             // Only timeouts are also written to the transaction log as a failed refund.
             if (e is OperationTimeoutException) {
                 owner.transactionLogger.logTransactionError(

@@ -7,7 +7,7 @@ import app.auth.remote.RequestHelpers
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.ListenerRegistration
 import app.home.transactions.AnalyticsLogger
-import checks.Logger2
+import checks.AppLogger
 import app.payment.PaymentState
 import app.realtime.RemoteApiClient
 import kotlinx.coroutines.SupervisorJob
@@ -41,9 +41,9 @@ class HomeRepository(
         while (auth.currentUser == null) {
             try {
                 auth.signInAnonymously().await()
-                Logger2.b("Firebase anonymous login success")
+                AppLogger.b("Firebase anonymous login success")
             } catch (e: Exception) {
-                Logger2.d("Error firebase anonymous login", 4, e)
+                AppLogger.d("Error firebase anonymous login", 4, e)
                 // retryCount starts at 1, so the first wait is 5000 ms and grows by 5000 ms each
                 // failure.
                 delay(5000 * retryCount)

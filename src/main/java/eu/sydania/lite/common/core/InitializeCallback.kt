@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import checks.Logger2
+import checks.AppLogger
 import com.pelriren.pelnelin.interfaces.InitializeListener
 import com.pelriren.pelnelin.results.PelneLinError
 import kotlin.coroutines.Continuation
@@ -12,22 +12,22 @@ import kotlin.coroutines.resume
  */
 class InitializeCallback(private val continuation: Continuation<Any?>) : InitializeListener {
     override fun onInitializeError(error: PelneLinError) {
-        Logger2.info("yazara onInitializeError, error=$error")
+        AppLogger.info("yazara onInitializeError, error=$error")
         continuation.resume(InitializeError(error))
     }
 
     override fun onPOSReady() {
-        Logger2.info("yazara onPOSReady")
+        AppLogger.info("yazara onPOSReady")
         continuation.resume(InitializeStatus.PosReady)
     }
 
     override fun onPermissionNeed(missingPermission: ArrayList<*>) {
-        Logger2.info("yazara onPermissionNeed, missingPermission=$missingPermission")
+        AppLogger.info("yazara onPermissionNeed, missingPermission=$missingPermission")
         continuation.resume(PermissionNeed(missingPermission))
     }
 
     override fun onRegisterNeed() {
-        Logger2.info("yazara onRegisterNeed")
+        AppLogger.info("yazara onRegisterNeed")
         continuation.resume(InitializeStatus.RegisterNeed)
     }
 

@@ -5,7 +5,7 @@
 package eu.sydania.lite.common.core
 
 import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
-import checks.Logger2
+import checks.AppLogger
 import app.payment.ApkAvailable
 import app.analytics.logEvent
 import eu.sydania.lite.common.core.HomeRepository
@@ -18,7 +18,7 @@ class LatestApkCheckCoroutine(private val owner: HomeRepository) {
             logEvent(owner.homeAnalytics.analytics, "app_update_display_popup")
         } catch (e: Exception) {
             // Any failure, including the fetch, skips both the emit and the event.
-            Logger2.d("Error getting latest apk details", 4, e)
+            AppLogger.d("Error getting latest apk details", 4, e)
         }
     }
 

@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import app.actions.ManualUpdateAction
 import app.model.Idle2
 import app.model.ManualUpdateState
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class LatestApkFetcher(private val owner: HomeRepository) {
             }
         } catch (e: Exception) {
             // Any exception from the request is logged, and no update state is launched.
-            Logger2.logError("Error getting latest apk details", 4, e)
+            AppLogger.logError("Error getting latest apk details", 4, e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import checks.Logger2
+import checks.AppLogger
 import app.settings.LogRequestIdUpdater
 import app.util.ListUtils
 import kotlinx.datetime.Instant
@@ -41,7 +41,7 @@ class LogExtractionCoroutine(
                 "request_timestamp" to data.timestampUTC,
                 "start_time" to parsedStart.toString()
             )
-            Logger2.g("Log extraction started for file: ${file.absolutePath}", null, 6)
+            AppLogger.g("Log extraction started for file: ${file.absolutePath}", null, 6)
             
             val byteArrayOutputStream = logService.zipLogFile(file = file)
             
@@ -59,7 +59,7 @@ class LogExtractionCoroutine(
                 "start_time" to parsedStart.toString()
             )
         } catch (e: Exception) {
-            Logger2.d( "Error in log extraction", 4, e)
+            AppLogger.d( "Error in log extraction", 4, e)
         }
     }
 }

@@ -6,7 +6,7 @@ package eu.sydania.lite.common.core
 
 import db.DocumentDatabase
 import kotlinx.coroutines.sync.withLock
-import checks.Logger2
+import checks.AppLogger
 
 class LogExtractionCoroutine2(private val source: LogFileTree) {
     suspend fun execute() {
@@ -20,7 +20,7 @@ class LogExtractionCoroutine2(private val source: LogFileTree) {
                 source.logUploader = DocumentDatabase.getInstance().collection("devices").document(id)
                     .addListener(LiteVersionListener(source, 1))
             } catch (e: Exception) {
-                Logger2.d("Error in log extraction", 4, e)
+                AppLogger.d("Error in log extraction", 4, e)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.settings.AppSettingsRepository
 import app.realtime.UploadServiceHolder
 import checks.LogPriority
 import checks.LogTree
-import checks.Logger2
+import checks.AppLogger
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -56,7 +56,7 @@ class LogFileTree(
 
     fun startLogcat(scope: CoroutineScope) {
         try {
-            Logger2.log(null, LogPriority.INFO, "Listening for logcat", null)
+            AppLogger.log(null, LogPriority.INFO, "Listening for logcat", null)
             // Clears the buffer first so entries from before this start are not copied into the
             // file a second time.
             Runtime.getRuntime().exec("logcat -c") // Clear the log buffer
@@ -132,9 +132,9 @@ class LogFileTree(
             if (auth.currentUser == null) {
                 try {
                     auth.signInAnonymously().await()
-                    Logger2.logMessage("Firebase anonymous login success")
+                    AppLogger.logMessage("Firebase anonymous login success")
                 } catch (e: Exception) {
-                    Logger2.logThrowable("Error firebase anonymous login", LogPriority.WARN, e)
+                    AppLogger.logThrowable("Error firebase anonymous login", LogPriority.WARN, e)
                     delay(5000 * attempt)
                     attempt++
                 }
@@ -158,13 +158,13 @@ class LogFileTree(
     /** Deletes the day files under cacheDir/app_logs at logout (LogoutSequence); the size freed is logged first. */
     fun clearData() {
         val dir = File(context.cacheDir, "app_logs")
-        Logger2.logMessage("Clearing logs: ${directorySize(dir)} bytes")
+        AppLogger.logMessage("Clearing logs: ${directorySize(dir)} bytes")
         dir.deleteRecursively()
     }
 
     fun handleExtractionRequest(data: LogExtractionData) {
         if (!data.isValid()) {
-            Logger2.log(null, LogPriority.ERROR, "Invalid log extraction data: $data", null)
+            AppLogger.log(null, LogPriority.ERROR, "Invalid log extraction data: $data", null)
             return
         }
 

@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import checks.Logger2
+import checks.AppLogger
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class LogFilesMaintenanceWorker(context: Context, params: WorkerParameters) : Co
         val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(KEEP_DAYS)
         val old = File(applicationContext.cacheDir, "app_logs").listFiles { file -> file.isFile && file.lastModified() < cutoff }.orEmpty()
         old.forEach { it.delete() }
-        Logger2.d("Deleted ${old.size} old log files")
+        AppLogger.d("Deleted ${old.size} old log files")
         return Result.success()
     }
 

@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import reflect.getFirestore
 import kotlinx.coroutines.sync.withLock
-import checks.Logger2
+import checks.AppLogger
 
 internal suspend fun HomeRepository.processLogs() {
     // The mutex serializes calls, and the previous registration is removed before a new one is
@@ -14,7 +14,7 @@ internal suspend fun HomeRepository.processLogs() {
             this.cachedSession = getFirestore().collection("global").document("lite-versions")
                 .addSnapshotListener { documentSnapshot, error ->
                     if (error != null) {
-                        Logger2.e("Listen failed", error)
+                        AppLogger.e("Listen failed", error)
                         return@addSnapshotListener
                     }
                     if (documentSnapshot != null) {
@@ -27,20 +27,20 @@ internal suspend fun HomeRepository.processLogs() {
                             V2EmvTerminalModelState.updateVersions(availableVersion, minimumVersion, currentVersionName3)
                             if(availableVersion.isNotBlank() &&
                                 minimumVersion.isNotBlank()){
-                                Logger2.d("Available $availableVersion Current $currentVersionName3 Min $minimumVersion ")
+                                AppLogger.d("Available $availableVersion Current $currentVersionName3 Min $minimumVersion ")
                                 // Plain string inequality, not version ordering: any difference,
                                 // including an older value, is reported.
                                 if(availableVersion != currentVersionName3){
-                                    Logger2.d("update available $availableVersion $currentVersionName3 $minimumVersion")
+                                    AppLogger.d("update available $availableVersion $currentVersionName3 $minimumVersion")
                                 }
                             }
                         }
                     } else {
-                        Logger2.e("No data")
+                        AppLogger.e("No data")
                     }
                 }
         } catch (e: Exception) {
-            Logger2.e("Error in log processor $e")
+            AppLogger.e("Error in log processor $e")
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import checks.Logger2
+import checks.AppLogger
 import kotlin.io.appendText
 import kotlin.io.use
 
@@ -32,7 +32,7 @@ class LogcatReader(
             }
         } catch (e: IOException) {
             // stream closed — clean shutdown
-            Logger2.log(null, 3, "Logcat read interrupted by close()", null)
+            AppLogger.log(null, 3, "Logcat read interrupted by close()", null)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import checks.Logger2
+import checks.AppLogger
 import app.model.CatalogItem
 import app.model.Transaction
 import app.model.TransactionsRepositoryData
@@ -160,7 +160,7 @@ class MultiFlowCollector(
         try {
             if (frame is Frame.Text) {
                 val text = frame.readText()
-                Logger2.log(null, 3, "Received: $text", null)
+                AppLogger.log(null, 3, "Received: $text", null)
                 var action: String? = null
 
                 // Text that does not parse leaves action null, and the frame still goes on to
@@ -187,7 +187,7 @@ class MultiFlowCollector(
                 onNewMessage(msg)
             }
         } catch (e: Exception) {
-            Logger2.log(null, 5, "Error processing frame: $frame error: $e", null)
+            AppLogger.log(null, 5, "Error processing frame: $frame error: $e", null)
         }
     }
 }

@@ -36,7 +36,7 @@ import app.callbacks.AnalyticsLogger
 import app.realtime.RemoteApiClient
 import app.settings.UserDataRepository
 import formatting.CardNumberFormatter
-import checks.Logger2
+import checks.AppLogger
 import app.payment.FailedTransaction2
 import eu.sydania.lite.common.core.InitFailureInfo
 import app.payment.CatalogPayment
@@ -446,7 +446,7 @@ class PosTerminalController(
                 "business_id" to businessId,
                 "device_id" to deviceId.toString(),
             )
-            Logger2.error("Error initiating terminal", throwable = e)
+            AppLogger.error("Error initiating terminal", throwable = e)
             return RegisterErrorWithMessage()
         }
 
@@ -565,7 +565,7 @@ class PosTerminalController(
                     .toInstant().toEpochMilli()
             } else null
         } catch (e: Exception) {
-            Logger2.warn("Error parsing date: " + e.message)
+            AppLogger.warn("Error parsing date: " + e.message)
             null
         }
 
@@ -668,11 +668,11 @@ class PosTerminalController(
                         // A negative difference, where the previous sale is stamped later, also
                         // counts as within one minute.
                         val withinOneMinute = timeDiff < 1.minutes
-                        Logger2.trace { "Previous sale: $previous, current sale: $transaction" }
+                        AppLogger.trace { "Previous sale: $previous, current sale: $transaction" }
                         isDuplicate = previous.cardNumber == transaction.cardNumber &&
                             previous.amountCents == transaction.amountCents && withinOneMinute
                         if (isDuplicate) {
-                            Logger2.debug(
+                            AppLogger.debug(
                                 "\ud83d\udd01\u26a0\ufe0f Possible duplicate within " +
                                     timeDiff.toLong(DurationUnit.SECONDS) + " seconds."
                             )
@@ -690,7 +690,7 @@ class PosTerminalController(
                                 "trx_amount_cents" to transaction.amountCents.toString(),
                             )
                         } else {
-                            Logger2.debug("\ud83d\udc4d No duplicate detected.")
+                            AppLogger.debug("\ud83d\udc4d No duplicate detected.")
                         }
                     }
                     // The current sale is stored whether or not it was flagged as a duplicate. The

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import checks.Logger2
+import checks.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
@@ -20,14 +20,14 @@ class ProcessWaitCoroutine(
             // Wait a bit before restarting
             delay(5.seconds)
         } catch (e: Exception) {
-            Logger2.g("logcat_process_finished", e, 4)
+            AppLogger.g("logcat_process_finished", e, 4)
             return
         }
 
         try {
             logService.startLogcat(scope)
         } catch (e: Exception) {
-            Logger2.g("logcat_process_finished", e, 4)
+            AppLogger.g("logcat_process_finished", e, 4)
         }
     }
 }

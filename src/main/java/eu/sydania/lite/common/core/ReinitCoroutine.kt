@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import checks.Logger2
+import checks.AppLogger
 import app.payment.TransactionRequest
 import com.pelriren.pelnelin.interfaces.UnregisterListener
 import com.pelriren.pelnelin.results.PelneLinError
@@ -40,7 +40,7 @@ class ReinitCoroutine(
             override fun onUnregisterError(error: PelneLinError) {
                 val errorMessage = error.errorMessage
                 val errorCode = error.errorCode
-                Logger2.d(
+                AppLogger.d(
                     "Error unregistering yazara",
                     4,
                     RuntimeException("errorMessage=$errorMessage, errorCode=$errorCode")

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import checks.Logger2;
+import checks.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class RestartClickHandler implements Function0<Unit> {
                 handler.showTimeoutDialog();
                 return Unit.INSTANCE;
             default:
-                Logger2.log(null, 3, "on restart app clicked", null);
+                AppLogger.log(null, 3, "on restart app clicked", null);
                 handler.provider.restartApp();
                 return Unit.INSTANCE;
         }

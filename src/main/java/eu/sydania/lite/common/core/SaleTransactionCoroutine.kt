@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import checks.Logger2
+import checks.AppLogger
 import mapping.toSaleError
 import payment.CardReadingStarted
 import app.payment.DeeplinkPayment
@@ -181,7 +181,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // catch must stay above Exception, or cancellations would be logged as sale errors.
         if (e !is PosInitTimeoutException) {
             val posStatus = k.pelneLin.posStatus.asStateFlow().value
-            Logger2.log(
+            AppLogger.log(
                 null,
                 3,
                 "Transaction initiation canceled. pos status: " + posStatus + ". error: " + e.message,
@@ -196,7 +196,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
                 e
             )
             val posStatus = k.pelneLin.posStatus.asStateFlow().firstOrNull()
-            Logger2.log(
+            AppLogger.log(
                 null,
                 3,
                 "Transaction initiation time out. pos status: " + posStatus + ". error: " + e.reason,
@@ -206,7 +206,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // Both the cancellation and the timeout branch end in the same error handling.
         k.handleSaleError(e, l)
     } catch (e: Exception) {
-        Logger2.logError("Error making sale", 4, e)
+        AppLogger.logError("Error making sale", 4, e)
         k.handleSaleError(e, l)
     }
 }

@@ -9,7 +9,7 @@ import util.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
 import app.realtime.UploadType
-import checks.Logger2
+import checks.AppLogger
 
 class SendLogFileWorker(
     context: Context,
@@ -54,7 +54,7 @@ class SendLogFileWorker(
             return if (runAttemptCount < 3) {
                 Result.retry()
             } else {
-                Logger2.log(tag = null, priority = Log.DEBUG, t = null, message = "Failed to send log file after 3 attempts")
+                AppLogger.log(tag = null, priority = Log.DEBUG, t = null, message = "Failed to send log file after 3 attempts")
                 Result.failure()
             }
         }

@@ -10,7 +10,7 @@ import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
 import app.realtime.UploadServiceHolder
 import app.realtime.UploadType
-import checks.Logger2
+import checks.AppLogger
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
@@ -25,7 +25,7 @@ class SendPaymentSignatureWorker(
     private val referenceId: String? by lazy { inputData.getString(INPUT_DATA_KEY_REFERENCE_ID) }
 
     override suspend fun doWork(): Result {
-        Logger2.log(
+        AppLogger.log(
             tag = null,
             priority = Log.DEBUG, t = null,
             message = "SendPaymentSignatureWorker started: referenceId: $referenceId, filePath: $filePath"
@@ -35,7 +35,7 @@ class SendPaymentSignatureWorker(
             // A missing path or missing file returns failure directly, with no retry, because
             // retrying cannot make it appear.
             val finalFilePath = filePath ?: return Result.failure()
-            Logger2.log(tag = null, priority = Log.DEBUG, t = null, message = "Trying to upload file: path: $finalFilePath")
+            AppLogger.log(tag = null, priority = Log.DEBUG, t = null, message = "Trying to upload file: path: $finalFilePath")
             val file = File(finalFilePath).takeIf { it.exists() } ?: return Result.failure()
 
             // The whole file is read into memory before an upload URL is requested.
@@ -54,17 +54,17 @@ class SendPaymentSignatureWorker(
             // The file is deleted only after a successful upload, so retries can read it again. A
             // failed delete is logged but still counts as success.
             val fileDeleted = file.delete()
-            Logger2.logInfo("File $finalFilePath uploaded successfully! url: $url. file was deleted: $fileDeleted")
+            AppLogger.logInfo("File $finalFilePath uploaded successfully! url: $url. file was deleted: $fileDeleted")
             return Result.success()
         } catch (e: Exception) {
             // The logged count is zero-based, so the first failure shows "#0".
-            Logger2.logError("#$runAttemptCount - Failed to upload file: $e")
+            AppLogger.logError("#$runAttemptCount - Failed to upload file: $e")
             // Retries while runAttemptCount is 0 to 4. The sixth failed run (count 5) fails for
             // good.
             if (runAttemptCount < 5) {
                 return Result.retry()
             } else {
-                Logger2.logInfo("Failed to upload file $filePath after 5 attempts")
+                AppLogger.logInfo("Failed to upload file $filePath after 5 attempts")
                 return Result.failure()
             }
         }

@@ -10,7 +10,7 @@ import app.deferred.ByteUtils;
 import app.receipt.ErrorType;
 
 import checks.AnalyticsUtils;
-import checks.Logger2;
+import checks.AppLogger;
 
 import java.util.Arrays;
 
@@ -35,19 +35,19 @@ public final class ShareUrlNfcService extends HostApduService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Logger2.log(null, 3, "onCreate", null);
+        AppLogger.log(null, 3, "onCreate", null);
     }
 
     @Override
     public final void onDestroy() {
-        Logger2.log(null, 3, "onDestroy", null);
+        AppLogger.log(null, 3, "onDestroy", null);
         url = null;
         super.onDestroy();
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.log(null, 3, "onStartCommand", null);
+        AppLogger.log(null, 3, "onStartCommand", null);
         // A null intent, or one without the extra, clears the URL.
         url = intent != null ? intent.getStringExtra("url") : null;
         AnalyticsUtils.logValue("url = ", url, 3, null, null);
@@ -56,7 +56,7 @@ public final class ShareUrlNfcService extends HostApduService {
 
     @Override
     public final void onDeactivated(int reason) {
-        Logger2.log(null, 3, "Deactivated", null);
+        AppLogger.log(null, 3, "Deactivated", null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ShareUrlNfcService extends HostApduService {
         // response.
         byte[] response = NfcFileHandler.functionNotSupportedResponse;
         if (commandApdu != null) {
-            Logger2.log(null, 3,
+            AppLogger.log(null, 3,
                     androidx.activity.compose.b_2.o("CommandApdu Request: [ ", android.support.v4.media.a_2.z(commandApdu),
                     " ]"), null);
             if (currentUrl != null) {
@@ -87,9 +87,9 @@ public final class ShareUrlNfcService extends HostApduService {
                     byte[] success = NfcFileHandler.successResponse;
                     // INS 0xA4: SELECT
                     if (instruction == -92) {
-                        Logger2.log(null, 3, "cmdP1: " + (int) p1, null);
+                        AppLogger.log(null, 3, "cmdP1: " + (int) p1, null);
                         if (p1 == 4) {
-                            Logger2.log(null, 3, "Select file by name", null);
+                            AppLogger.log(null, 3, "Select file by name", null);
                             // Selecting by name succeeds only when the whole APDU matches the
                             // stored select command byte for byte.
                             if (Arrays.equals(NfcFileHandler.selectAidCommand, commandApdu)) {
@@ -108,10 +108,10 @@ public final class ShareUrlNfcService extends HostApduService {
                         if (fileId == 2) {
                             // Offsets above 128 are refused with a wrong-length status.
                             if (offset > 128) {
-                                Logger2.log(null, 3, "Reading CC file - fail length", null);
+                                AppLogger.log(null, 3, "Reading CC file - fail length", null);
                                 response = NfcFileHandler.endOfFileResponse;
                             } else {
-                                Logger2.log(null, 3, "Reading CC file - success", null);
+                                AppLogger.log(null, 3, "Reading CC file - success", null);
                                 // The response is the requested slice followed by the success
                                 // status word.
                                 response = ByteUtils.concat(ByteUtils.copyRange(offset, length + offset, NfcFileHandler.ccFileContent), success);
@@ -125,7 +125,7 @@ public final class ShareUrlNfcService extends HostApduService {
                 }
             }
         }
-        Logger2.log(null, 3,
+        AppLogger.log(null, 3,
                 androidx.activity.compose.b_2.o("CommandApdu Response: [ ", android.support.v4.media.a_2.z(response), " ]"),
                 null);
         return response;

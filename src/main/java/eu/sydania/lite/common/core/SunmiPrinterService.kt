@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.RemoteException
-import checks.Logger2
+import checks.AppLogger
 import printer.PrinterException
 import printer.PrinterInterface
 import printer.PrinterProxy
@@ -211,7 +211,7 @@ internal class SunmiPrinterService(
 
         fun logRemoteError(e: RemoteException) {
             // Logged at level 4 and swallowed.
-            Logger2.logException("Error with printer", 4, e)
+            AppLogger.logException("Error with printer", 4, e)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.home.transactions.AnalyticsLogger
-import checks.Logger2
+import checks.AppLogger
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 import eu.sydania.lite.common.domain.InternalTransactionResult
@@ -178,13 +178,13 @@ class SyncTransactionResultWorker(
 
     override suspend fun doWork(): Result {
         // runAttemptCount is zero-based, so the first run logs retry #1.
-        Logger2.log(TAG, 3, "Transaction result sync has been started (retry #${runAttemptCount + 1}). referenceId: $referenceId. Worker id: $id", null)
+        AppLogger.log(TAG, 3, "Transaction result sync has been started (retry #${runAttemptCount + 1}). referenceId: $referenceId. Worker id: $id", null)
 
         return try {
             syncService.reportResult(transactionResult, runAttemptCount)
                 .fold(
                     onSuccess = {
-                        Logger2.log(TAG, 3, "Transaction result sync has been finished successfully. referenceId: $it. Worker id: $id", null)
+                        AppLogger.log(TAG, 3, "Transaction result sync has been finished successfully. referenceId: $it. Worker id: $id", null)
                         Result.success()
                     },
                     onFailure = {
@@ -206,7 +206,7 @@ class SyncTransactionResultWorker(
         // runAttemptCount starts at 0, so runs 0 through 4 retry. The sixth run (runAttemptCount
         // 5) is the first to reach the final check and fail.
         if (runAttemptCount < 5) {
-            Logger2.logLazy(TAG, { "Transaction Result Synchronization has been failed. referenceId: $referenceId, retry: ${runAttemptCount + 1}, error: $exception" }, 1)
+            AppLogger.logLazy(TAG, { "Transaction Result Synchronization has been failed. referenceId: $referenceId, retry: ${runAttemptCount + 1}, error: $exception" }, 1)
             return Result.retry()
         } else {
             // Reached only once retries are used up, to record whether the result was synced by
@@ -214,7 +214,7 @@ class SyncTransactionResultWorker(
             try {
                 transactionResult
             } catch (e: Exception) {
-                Logger2.log(TAG, 1, "Transaction result could not be built. referenceId: $referenceId, error: $e", null)
+                AppLogger.log(TAG, 1, "Transaction result could not be built. referenceId: $referenceId, error: $e", null)
                 return Result.failure()
             }
             val result = firestoreSyncer.checkSync(transactionResult)
@@ -257,21 +257,21 @@ class SyncTransactionResultWorker(
         // A missing key, malformed JSON or a non-object value is logged and yields null instead of
         // throwing.
         val json = inputData.getString(T::class.java.simpleName) ?: run {
-            Logger2.log(TAG, 3, "InputData not found. KClass: ${T::class.simpleName}, prop: ${prop.name}", null)
+            AppLogger.log(TAG, 3, "InputData not found. KClass: ${T::class.simpleName}, prop: ${prop.name}", null)
             return@lazy null
         }
 
         val jsonElement: JsonElement = try {
             json.asJsonElement()
         } catch (e: JsonSyntaxException) {
-            Logger2.log(TAG, 3, "Invalid JSON input data. KClass: ${T::class.simpleName}, prop: ${prop.name}, json: ${json.summarySafe()}", null)
+            AppLogger.log(TAG, 3, "Invalid JSON input data. KClass: ${T::class.simpleName}, prop: ${prop.name}, json: ${json.summarySafe()}", null)
             return@lazy null
         }
 
         val jsonObject = try {
             jsonElement.asJsonObject
         } catch (e: IllegalStateException) {
-            Logger2.log(TAG, 3, "var prop jsonElement.jsonObject. prop: ${prop.name}, key: ${T::class.simpleName}, json: ${json.summarySafe()}", null)
+            AppLogger.log(TAG, 3, "var prop jsonElement.jsonObject. prop: ${prop.name}, key: ${T::class.simpleName}, json: ${json.summarySafe()}", null)
             return@lazy null
         }
 

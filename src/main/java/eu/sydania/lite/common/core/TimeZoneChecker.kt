@@ -7,7 +7,7 @@ import app.main.UserConfigAdapter
 import app.home.transactions.AnalyticsLogger
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
-import checks.Logger2
+import checks.AppLogger
 import dialogs.DialogHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class TimeZoneChecker(
             val oldTimeZone = appSettings.currentSettings().serverDetectedDeviceTimeZoneIanaId
             oldTimeZone?.let { TimeZone.of(it) }
         } catch (e: Exception) {
-            Logger2.warn(message = "⚠️ No device timeZone received from backEnd")
+            AppLogger.warn(message = "⚠️ No device timeZone received from backEnd")
             e.printStackTrace()
             null
         }
@@ -99,7 +99,7 @@ class TimeZoneChecker(
                         val dialog2 = TimeZoneMismatchAction(this, 3)
                         // Without a current activity no dialog is shown.
                         alertController.activity?.let { activity ->
-                            Logger2.debug("showTimeZoneMismatchPopup")
+                            AppLogger.debug("showTimeZoneMismatchPopup")
                             DialogHelper.showAlertDialog(
                                 activity,
                                 activity.getString(2131952871),
@@ -120,7 +120,7 @@ class TimeZoneChecker(
         } ?: run {
             // With no usable server zone the check still counts as completed, and every compared
             // field is reported as "NA".
-            Logger2.warn(message = "server time zone is null")
+            AppLogger.warn(message = "server time zone is null")
             state = TimeZoneState.Completed
             analyticsLogger.logDeviceTimeCheckCompleted(
                 "NA",

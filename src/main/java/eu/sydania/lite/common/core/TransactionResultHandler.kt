@@ -19,7 +19,7 @@ import app.payment.TransactionRecord
 import app.payment.TransactionRequest
 import app.payment.VoidRequest
 import app.payment.DorvaTia
-import checks.Logger2
+import checks.AppLogger
 import deeplink.orEmpty
 import deeplink.processTransaction as showTransactionResult
 import domain.cancelDataOrNull
@@ -134,7 +134,7 @@ class TransactionResultHandler(
                 owner.publishResult(transactionType, enrichedResult)
                 val tipSettings = owner.userDetailsProvider.getCurrentUserDetails().tipSettings
                 val softDeclineCodes = owner.remoteConfigHelper.getConfig().softDeclineResponseCodes
-                Logger2.logWarning(
+                AppLogger.logWarning(
                     "tipsettings forceShowResultScreen: ${tipSettings.forceShowResultScreen} " +
                             "softDeclineCodes: ${softDeclineCodes}"
                 )

@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core;
 
 import androidx.work.ListenableWorker;
 
-import checks.Logger2;
+import checks.AppLogger;
 
 import eu.sydania.lite.common.domain.InternalTransactionResult;
 import eu.sydania.lite.common.domain.ReceiptItem;
@@ -87,7 +87,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    Logger2.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
                 }
                 return (Map) decoded;
             }
@@ -111,7 +111,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    Logger2.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }
@@ -127,7 +127,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    Logger2.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }
@@ -143,7 +143,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    Logger2.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }

@@ -1,7 +1,7 @@
 package eu.sydania.lite.common.core
 
 import app.payment.BatteryState
-import checks.Logger2
+import checks.AppLogger
 import com.pelriren.pelnelin.PelneLinService
 import com.pelriren.pelnelin.utils.PelneLinInfo
 import eu.sydania.lite.R
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 internal class YazaraInitJob(private val owner: PosTerminalController) {
 
     fun run() {
-        Logger2.log("yazara initialize called")
+        AppLogger.log("yazara initialize called")
 
         // Production and test builds use different endpoints and host-name patterns.
         val url = if (owner.appBuildTypeProvider.isProduction()) "https://lpay-prod.yazara.io/core-fx" else "https://uat.yazara.io/core"
@@ -54,7 +54,7 @@ internal class YazaraInitJob(private val owner: PosTerminalController) {
         val yazaraSdkVersion: String = try{
             "1.4.102"
         }catch(e: Exception) {
-            Logger2.logError("Error getting Yazara SDK version", exception = e)
+            AppLogger.logError("Error getting Yazara SDK version", exception = e)
             ""
         }  
 

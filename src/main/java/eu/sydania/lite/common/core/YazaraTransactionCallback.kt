@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import checks.Logger2
+import checks.AppLogger
 import policy.RetryPolicy
 import app.payment.ActivityState
 import app.payment.BeepKind
@@ -107,7 +107,7 @@ class YazaraTransactionCallback(
     }
 
     override fun onCardReadFail() {
-        Logger2.d("yazara onCardReadFail")
+        AppLogger.d("yazara onCardReadFail")
         service.logger.logTransactionEvent(false, request.transactionType(), request.flowType(), request.externalId())
         // Cancels the timers so a pending job cannot publish progress after the failure; the step
         // goes back to Zero.
@@ -118,7 +118,7 @@ class YazaraTransactionCallback(
     }
 
     override fun onCardReadSuccess() {
-        Logger2.d("yazara onCardReadSuccess")
+        AppLogger.d("yazara onCardReadSuccess")
         service.logger.logTransactionEvent(true, request.transactionType(), request.flowType(), request.externalId())
 
         // Step Two marks a successful read; failure resets to Zero and detection sets One.
@@ -141,7 +141,7 @@ class YazaraTransactionCallback(
         } catch (_: Exception) {
             null
         }
-        Logger2.d("yazara onGoOnline cardType=$cardTypeName")
+        AppLogger.d("yazara onGoOnline cardType=$cardTypeName")
         // Required before onCompleted reaches its SuccessfulTransaction or FailedTransaction2
         // branch, which dereference startInstant with !! and would throw if it were still null.
         startInstant.element = Clock.System.now()
@@ -266,7 +266,7 @@ class YazaraTransactionCallback(
         } catch (_: Exception) {
             null
         }
-        Logger2.d("yazara onPlaySound type=$typeName")
+        AppLogger.d("yazara onPlaySound type=$typeName")
         service.logger.analytics.logEvent("processor_play_sound",
             Pair("processor", "yazara"),
             Pair("beep_type", type.name.lowercase()),
@@ -289,7 +289,7 @@ class YazaraTransactionCallback(
      * send exactly one result on resultChannel, never both.
      */
     override fun onCompleted(result: TransactionResult) {
-        Logger2.i { "yazara onCompleted result=$result" }
+        AppLogger.i { "yazara onCompleted result=$result" }
         val networkTransactionHolder = service.networkTracker.get()
         sessionJob.cancel()
         cardJob.element?.cancel()
@@ -334,7 +334,7 @@ class YazaraTransactionCallback(
             // with Cancelled status. Everything else is wrapped as CompletedResult.
             service.resultChannel.send(
                 if (hasPinReenterManyTimes) {
-                    Logger2.w("Pin entry timed out")
+                    AppLogger.w("Pin entry timed out")
                     service.logger.sendPaymentResult(
                         networkSize = networkTransactionHolder,
                         result = TransactionStatus.Cancelled,
@@ -342,7 +342,7 @@ class YazaraTransactionCallback(
                         isExtraAuthenticationOn = request.extraAuthentication())
                     TimeoutResult(request = request)
                 } else if (isPinEnterCanceled) {
-                    Logger2.w("Pin entry was canceled")
+                    AppLogger.w("Pin entry was canceled")
                     service.logger.sendPaymentResult(
                         networkSize = networkTransactionHolder,
                         result = TransactionStatus.Cancelled,

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's log: every message goes to each registered [LogTree]. Int priorities are Android's
  * (Log.DEBUG, Log.ERROR...); a null tag lets the tree pick its own.
  */
-object Logger2 {
+object AppLogger {
     private val trees = CopyOnWriteArrayList<LogTree>()
 
     @JvmStatic
