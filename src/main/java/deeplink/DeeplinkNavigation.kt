@@ -1,5 +1,6 @@
 package deeplink
 
+import android.util.Log
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +38,7 @@ suspend fun AppNavigator.openExternalLink(url: String, debug: Boolean, onSuccess
         }
         onSuccess()
     } catch (e: ActivityNotFoundException) {
-        AppLogger.log("No browser for the deeplink callback", 4, e)
+        AppLogger.log("No browser for the deeplink callback", Log.INFO, e)
     }
 }
 
@@ -73,11 +74,11 @@ fun AppNavigator.sendToPartner(activity: FragmentActivity, intentUri: Uri, packa
         // Runs only after the activity started without throwing.
         onLaunched()
     } catch (e: ActivityNotFoundException) {
-        AppLogger.log("No activity found for deeplink result callback", 4, e)
+        AppLogger.log("No activity found for deeplink result callback", Log.INFO, e)
         // Only the not-found case shows a toast to the user. Any other failure is just
         // logged, and onLaunched is not called.
         Toast.makeText(activity, activity.getString(2131952084, packageLabel), Toast.LENGTH_LONG).show()
     } catch (e: Exception) {
-        AppLogger.log("Error starting client app for deeplink result", 4, e)
+        AppLogger.log("Error starting client app for deeplink result", Log.INFO, e)
     }
 }

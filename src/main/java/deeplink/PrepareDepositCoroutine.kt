@@ -1,5 +1,6 @@
 package deeplink
 
+import android.util.Log
 import app.login.events.LoginActionEvent
 import app.payment.DeeplinkCancelResult
 import app.payment.DepositDisabledError
@@ -102,7 +103,7 @@ class PrepareDepositCoroutine(private val viewModel: DeeplinkViewModel) {
 
                 else -> {
                     // Other intent types are only logged, with no timer job, alert or navigation.
-                    AppLogger.log(null, 5, "no authentication for $data type", null)
+                    AppLogger.log(null, Log.WARN, "no authentication for $data type", null)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package errorhandling
 
+import android.util.Log
 import app.payment.ErrorPresenter
 import checks.AppLogger
 import app.retry.toErrorType
@@ -38,7 +39,7 @@ internal data class ErrorHandlerContext(
             // Cancellation is rethrown so the coroutine still stops, and it never reaches the
             // handlers, onError or the presenter.
             if (e is CancellationException) throw e
-            AppLogger.d("Found error", 4, e)
+            AppLogger.d("Found error", Log.INFO, e)
 
             // Here we should use the handlers to see if any of them can handle the error
             val success = handlers.firstOrNull { it.first(e) }?.second?.invoke(e) ?: false

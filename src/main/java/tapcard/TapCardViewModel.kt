@@ -1,5 +1,6 @@
 package tapcard
 
+import android.util.Log
 import android.support.v4.media.a_2
 import app.config.ConfigUpdateManager
 import app.home.transactions.AnalyticsLogger
@@ -55,7 +56,7 @@ class TapCardViewModel(
                     // The processing update is sent only when a_2.p gives a non-null id; otherwise
                     // the event changes only awaitingResult.
                     a_2.p(triggerTransaction)?.let { paymentId ->
-                        AppLogger.log("Processing- paymentId: ", paymentId, 3, null, null)
+                        AppLogger.log("Processing- paymentId: ", paymentId, Log.DEBUG, null, null)
                         wtaOutgoingMessageDispatcher.send(
                             WtaSocketOutgoingMessage.updateProcessingPayment(
                                 paymentId,

@@ -1,5 +1,6 @@
 package app.actions
 
+import android.util.Log
 import android.net.Uri
 import navigator.AppNavigator
 import app.forceupdate.UpdateActionLambda
@@ -21,7 +22,7 @@ internal class LastResultReturner(
             .first()
             .activity
         // Logged before the hand-off, so the entry exists even if sendToPartner throws.
-        AppLogger.log(null, 3, "Last result: $uri", null)
+        AppLogger.log(null, Log.DEBUG, "Last result: $uri", null)
         // Unlike PartnerUriLauncher, no processing state is cleared after sending.
         owner.sendToPartner(
             activity,

@@ -1,5 +1,6 @@
 package app.actions
 
+import android.util.Log
 import navigator.AppNavigator
 import checks.AppLogger
 import kotlinx.coroutines.flow.filterNotNull
@@ -21,7 +22,7 @@ internal class OpenUrovoStore(
             }
             ?: run {
                 // priority 5 is the warning level
-                AppLogger.e(null, 5, "Store app not installed: $packageName", null)
+                AppLogger.e(null, Log.WARN, "Store app not installed: $packageName", null)
             }
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics
 
+import android.util.Log
 import account.AuthStore
 import account.UserStore
 import android.content.ActivityNotFoundException
@@ -573,7 +574,7 @@ class AppRepository {
             if (e is CancellationException) {
                 throw e
             }
-            AppLogger.log("Error refreshing token", 4, e)
+            AppLogger.log("Error refreshing token", Log.INFO, e)
         }
         return null
     }

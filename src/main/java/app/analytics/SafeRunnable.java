@@ -15,7 +15,7 @@ public abstract class SafeRunnable implements Runnable {
       try {
          this.doRun();
       } catch (Throwable e) {
-         AppLogger.log(5, "Internal exception caught and handled by SafeRunnable.\n" + Log.getStackTraceString(e));
+         AppLogger.log(Log.WARN, "Internal exception caught and handled by SafeRunnable.\n" + Log.getStackTraceString(e));
          Log.getStackTraceString(e);
          ErrorReporter.report("SafeRunnableException", "Internal exception caught and handled by SafeRunnable.", e);
       }

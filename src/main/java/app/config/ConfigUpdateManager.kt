@@ -394,7 +394,7 @@ class ConfigUpdateManager : ComponentContainer {
                     processor.pelnelinService.cancelTransaction()
                     processor.logger.sendPaymentResult(result = TransactionStatus.Cancelled)
                 } catch (e: Exception) {
-                    AppLogger.log("Error canceling transaction", 4, e)
+                    AppLogger.log("Error canceling transaction", Log.INFO, e)
                     cancelled = false
                 }
                 if (request is StatusAbortRequest) {

@@ -1,5 +1,6 @@
 package app.dorvatia
 
+import android.util.Log
 import navigator.AppNavigator
 import app.analytics.StringsProvider
 import app.callbacks.AnalyticsEvent
@@ -110,7 +111,7 @@ class DorvaTiaController(
         // state.
         val paymentData = wtaOutgoingMessageDispatcher.initiatePaymentData
         if (paymentData == null) {
-            AppLogger.log(null, 5, "Payment data is null", null)
+            AppLogger.log(null, Log.WARN, "Payment data is null", null)
             return
         }
         when (paymentData.transactionType) {
@@ -145,7 +146,7 @@ class DorvaTiaController(
                         // If the state left Started while fetching, the refund is dropped without
                         // sending any socket message.
                         if (paymentScreen.getState() != ActivityState.Started) {
-                            AppLogger.log(null, 2, "WTA refund aborted while fetching the original transaction - dropping it", null)
+                            AppLogger.log(null, Log.VERBOSE, "WTA refund aborted while fetching the original transaction - dropping it", null)
                             withContext(Dispatchers.Main) {
                                 analytics(AnalyticsEvent.DeletedDuplicateRefund.Back)
                             }
@@ -174,7 +175,7 @@ class DorvaTiaController(
 
                                     paymentStore.startRefund(payment)
                                 } else {
-                                    AppLogger.log(null, 5, "Transaction is not refundable", null)
+                                    AppLogger.log(null, Log.WARN, "Transaction is not refundable", null)
                                     // Set to idle before replying, so the screen is not left
                                     // Started after a rejected refund.
                                     paymentScreen.markIdle()
@@ -192,7 +193,7 @@ class DorvaTiaController(
                             }
 
                             is NamedItemModel -> {
-                                AppLogger.log(null, 5, "Original transaction is a refund", null)
+                                AppLogger.log(null, Log.WARN, "Original transaction is a refund", null)
                                 paymentScreen.markIdle()
                                 wtaOutgoingMessageDispatcher.send(
                                     WtaSocketOutgoingMessage.failedSalePayment(
@@ -212,7 +213,7 @@ class DorvaTiaController(
                             analytics(AnalyticsEvent.DuplicateTransactionWarningRefundClicked)
                         }
                     } catch (e: Exception) {
-                        AppLogger.logException("Error fetching original transaction deeplink", 4, e)
+                        AppLogger.logException("Error fetching original transaction deeplink", Log.INFO, e)
                         paymentScreen.markIdle()
                         // The coroutine runs on IO, so UI work switches to Main.
                         withContext(Dispatchers.Main) {

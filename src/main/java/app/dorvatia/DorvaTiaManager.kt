@@ -1,5 +1,6 @@
 package app.dorvatia
 
+import android.util.Log
 import android.content.Context
 import app.settings.AppSettingsRepository
 import app.settings.UserDataRepository
@@ -124,7 +125,7 @@ public class DorvaTiaManager(
 
 
     private fun observeLoginForActionService(loginForActionService: DeeplinkUriFactory) {
-        AppLogger.log("DorvaTiaManager", 3, "observeLoginForActionService", null)
+        AppLogger.log("DorvaTiaManager", Log.DEBUG, "observeLoginForActionService", null)
         loginForActionService.actions
             .filter { response -> response == LoginAction.DorvaTia }
             .onEach { response ->
@@ -146,7 +147,7 @@ public class DorvaTiaManager(
     fun connect() {
         // No-op outside WTA payment mode, so the socket never opens for other modes.
         if (appSettingsStore.currentSettings().paymentMode != PaymentMode2.DorvaTia) {
-            AppLogger.log(null, 3, "Payment mode is not WTA", null)
+            AppLogger.log(null, Log.DEBUG, "Payment mode is not WTA", null)
             return
         }
         realtimeSocketManager.connect(userDetailsStore.getCurrentUserDetails().businessId,
@@ -155,7 +156,7 @@ public class DorvaTiaManager(
 
     fun disconnect(reason: String) {
         realtimeSocketManager.release(reason, TransactionFilter.Wta)
-        AppLogger.log("DorvaTiaManager", 3, "DorvaTiaManager disconnected", null)
+        AppLogger.log("DorvaTiaManager", Log.DEBUG, "DorvaTiaManager disconnected", null)
     }
 
     fun setProcessing(processing: Boolean) {
@@ -284,7 +285,7 @@ public class DorvaTiaManager(
             it.socketJob = null
         }
         realtimeSocketManager.disconnect(reason)
-        AppLogger.log("DorvaTiaManager", 3,
+        AppLogger.log("DorvaTiaManager", Log.DEBUG,
             "DorvaTiaManager shut down: $reason", null)
     }
 

@@ -1,5 +1,6 @@
 package app.dorvatia;
 
+import android.util.Log;
 import app.dorvatia.state.PaymentState;
 
 import checks.AppLogger;
@@ -42,7 +43,7 @@ public final class WtaConnectFailureHandler extends SuspendLambda implements Fun
         Throwable th = (Throwable) this.lastError;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AppLogger.log("DorvaTiaManager", 4, "Realtime connect attempts exhausted: " + th, null);
+        AppLogger.log("DorvaTiaManager", Log.INFO, "Realtime connect attempts exhausted: " + th, null);
         MutableStateFlow flow = this.owner.mutableState;
         // Compare-and-set loop. It retries until the update lands without overwriting a concurrent
         // state change.

@@ -1,5 +1,6 @@
 package app.ecr
 
+import android.util.Log
 import checks.AppLogger
 import config.EcrSettings
 import kotlinx.coroutines.CancellationException
@@ -221,7 +222,7 @@ class EcrListener(
                             // This counts consecutive bad frames and is reset by a good one. With
                             // maxRetries = 3, the fourth consecutive NAK ends the connection.
                             invalidFrames++
-                            AppLogger.log("ECR17", 4, "ECR17 invalid frame / LRC mismatch -> NAK ($invalidFrames)", null)
+                            AppLogger.log("ECR17", Log.INFO, "ECR17 invalid frame / LRC mismatch -> NAK ($invalidFrames)", null)
                             output.write(NetworkBytes.controlFrame(21))
                             output.flush()
                             if (invalidFrames > profile.maxRetries) {
@@ -236,10 +237,10 @@ class EcrListener(
                             // The peer's LRC mode is kept for the rest of this connection only.
                             // Each new connection starts again from the profile's mode.
                             if (read.lrcMode != lrcMode) {
-                                AppLogger.log("ECR17", 3, "ECR17 peer LRC dialect: $lrcMode -> ${read.lrcMode}", null)
+                                AppLogger.log("ECR17", Log.DEBUG, "ECR17 peer LRC dialect: $lrcMode -> ${read.lrcMode}", null)
                                 lrcMode = read.lrcMode
                             }
-                            AppLogger.log("ECR17", 3, "ECR17 << $payload", null)
+                            AppLogger.log("ECR17", Log.DEBUG, "ECR17 << $payload", null)
                             detectDialect(payload)
                             // On the Ingenico dialect a zero-amount payment is only a presence
                             // test. It is answered with a fixed NAK control frame and no payment
@@ -248,7 +249,7 @@ class EcrListener(
                             if ((dialect ?: resolveDialect()) == Dialect.INGENICO &&
                                 PaymentMessages.parsePayment(payload, emptySet())?.amountCents == 0L
                             ) {
-                                AppLogger.log("ECR17", 3, "ECR17 << zero-amount payment (presence test) -> NAK", null)
+                                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << zero-amount payment (presence test) -> NAK", null)
                                 printOnEcr = false
                                 extraTagsPending = false
                                 output.write(byteArrayOf(21, 3, 105))
@@ -284,7 +285,7 @@ class EcrListener(
         // Index 10 being '1' enables printing for the next operation; the Ingenico path clears it
         // after that operation.
         printOnEcr = payload.getOrNull(10) == '1'
-        AppLogger.log("ECR17", 3, "ECR17 << enable-printing command: printOnEcr=$printOnEcr (ACK only)", null)
+        AppLogger.log("ECR17", Log.DEBUG, "ECR17 << enable-printing command: printOnEcr=$printOnEcr (ACK only)", null)
     }
 
     suspend fun processFrame(
@@ -317,7 +318,7 @@ class EcrListener(
                     lrcMode
                 )
                 sendFrame(frame, input, output, profile)
-                AppLogger.log("ECR17", 3, "ECR17 >> status response sent (${frame.size} bytes)", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 >> status response sent (${frame.size} bytes)", null)
             }
 
             MessageType.PAYMENT, MessageType.EXTENDED_PAYMENT ->
@@ -335,13 +336,13 @@ class EcrListener(
             MessageType.ENABLE_PRINTING -> handleEnablePrinting(payload)
 
             MessageType.ADDITIONAL_DATA ->
-                AppLogger.log("ECR17", 3, "ECR17 << additional-data command (${payload.length} chars, ACK only)", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << additional-data command (${payload.length} chars, ACK only)", null)
 
             MessageType.SEND_LAST_RESULT ->
                 sendLastResult(input, output, profile, lrcMode, ResponseShape.STANDARD, terminalId)
 
             MessageType.TOTALS -> {
-                AppLogger.log("ECR17", 3, "ECR17 << totals request", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << totals request", null)
                 val now = System.currentTimeMillis()
                 val paddedTerminalId = padDigits(8, terminalId)
                 // Day of year (3 digits), hour and minute, 7 characters in all. The frame is 8 + 4
@@ -354,12 +355,12 @@ class EcrListener(
             }
 
             MessageType.CLOSE_SESSION -> {
-                AppLogger.log("ECR17", 3, "ECR17 << close-session request", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << close-session request", null)
                 sendText(padDigits(8, terminalId) + "0C00", input, output, profile, lrcMode)
             }
 
             MessageType.REPRINT -> {
-                AppLogger.log("ECR17", 3, "ECR17 << reprint request (printOnEcr=$printOnEcr)", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << reprint request (printOnEcr=$printOnEcr)", null)
                 // Without printing enabled or a stored receipt, nothing is sent beyond the ACK
                 // already written.
                 if (printOnEcr && profile.ecrPrinting && ticketLines.isNotEmpty()) {
@@ -384,7 +385,7 @@ class EcrListener(
                 // On this path refunds, generic voids, parameter downloads and card reads all get
                 // the generic negative.
                 val code = payload.getOrNull(9) ?: '?'
-                AppLogger.log("ECR17", 4, "ECR17 unknown message code '$code' -> conformant negative", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 unknown message code '$code' -> conformant negative", null)
                 sendText(
                     PaymentMessages.negativeResponse(System.currentTimeMillis(), terminalId),
                     input, output, profile, lrcMode
@@ -392,7 +393,7 @@ class EcrListener(
             }
 
             MessageType.CONNECTION_TEST -> {
-                AppLogger.log("ECR17", 3, "ECR17 << connection test -> echo", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << connection test -> echo", null)
                 sendText(Ecr17Frames.header(terminalId, 't'), input, output, profile, lrcMode)
             }
         }
@@ -471,7 +472,7 @@ class EcrListener(
             }
 
             MessageType.TOTALS -> {
-                AppLogger.log("ECR17", 3, "ECR17 << totals request", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << totals request", null)
                 // The header is followed by "00" and a 16-wide zero field, padded with '0' to 27
                 // characters.
                 sendText(
@@ -482,7 +483,7 @@ class EcrListener(
             }
 
             MessageType.CLOSE_SESSION -> {
-                AppLogger.log("ECR17", 3, "ECR17 << closure request", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << closure request", null)
                 sendText(
                     Ecr17Frames.header(terminalId, 'C') + "00" +
                         padDigits(16, 0L.toString()) + padDigits(16, 0L.toString()),
@@ -494,7 +495,7 @@ class EcrListener(
             MessageType.REPRINT -> {
                 val ticketToEcr = payload.getOrNull(10) == '1'
                 payload.getOrNull(11)
-                AppLogger.log("ECR17", 3, "ECR17 << reprint request (ticketToEcr=$ticketToEcr)", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << reprint request (ticketToEcr=$ticketToEcr)", null)
                 if (ticketToEcr) {
                     streamReceipt(
                         lrcMode, profile, input, output, terminalId,
@@ -517,13 +518,13 @@ class EcrListener(
                     (Ecr17Frames.header(terminalId, replyCode) + "01").padEnd(length, '0')
                 }
                 if (reply == null) return false
-                AppLogger.log("ECR17", 4, "ECR17 << pre-auth command '$code' -> conformant negative", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 << pre-auth command '$code' -> conformant negative", null)
                 sendFrame(NetworkBytes.encodeFrame(reply, lrcMode), input, output, profile)
                 sendFollowUp(lrcMode, profile, input, output, terminalId, emptyList())
             }
 
             MessageType.CARD_VERIFICATION -> {
-                AppLogger.log("ECR17", 4, "ECR17 << card-verification command -> conformant negative", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 << card-verification command -> conformant negative", null)
                 sendText(PaymentMessages.negativeResponse(now, terminalId), input, output, profile, lrcMode)
                 sendFollowUp(lrcMode, profile, input, output, terminalId, emptyList())
             }
@@ -551,12 +552,12 @@ class EcrListener(
             }
 
             MessageType.CONNECTION_TEST -> {
-                AppLogger.log("ECR17", 3, "ECR17 << connection test -> echo", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << connection test -> echo", null)
                 sendText(Ecr17Frames.header(terminalId, 't'), input, output, profile, lrcMode)
             }
 
             MessageType.PARAMETER_DOWNLOAD -> {
-                AppLogger.log("ECR17", 4, "ECR17 << parameter download -> conformant negative", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 << parameter download -> conformant negative", null)
                 val description = PaymentMessages.resultDescription("94")
                 sendText(
                     Ecr17Frames.header(terminalId, 'D') + "01" + "0".repeat(12) +
@@ -567,7 +568,7 @@ class EcrListener(
             }
 
             MessageType.CARD_READ -> {
-                AppLogger.log("ECR17", 4, "ECR17 << card read -> conformant negative", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 << card read -> conformant negative", null)
                 // The header is padded to 20, then "01", then padded to 26 characters.
                 sendText(
                     (Ecr17Frames.header(terminalId, 'B').padEnd(20, '0') + "01").padEnd(26, '0'),
@@ -596,7 +597,7 @@ class EcrListener(
             }
 
             MessageType.ADDITIONAL_DATA -> {
-                AppLogger.log("ECR17", 3, "ECR17 << additional-data command (${payload.length} chars, ACK only)", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << additional-data command (${payload.length} chars, ACK only)", null)
                 return true
             }
 
@@ -630,7 +631,7 @@ class EcrListener(
         // For a malformed request no payment starts and the in-flight count is untouched. The ECR
         // gets a KO "96".
         if (request == null) {
-            AppLogger.log("ECR17", 4, "ECR17 malformed payment request -> KO", null)
+            AppLogger.log("ECR17", Log.INFO, "ECR17 malformed payment request -> KO", null)
             sendText(
                 PaymentMessages.koResponse(
                     terminalId ?: profile.defaultTerminalId, System.currentTimeMillis(), "96", shape
@@ -663,7 +664,7 @@ class EcrListener(
             // including a null reversal, gets a KO "96".
             if ((reference != null && !reference.isBlank()) || lastTransaction) {
                 val target = if (lastTransaction) "the last transaction" else "reference=$reference"
-                AppLogger.log("ECR17", 3, "ECR17 << reversal for $target", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 << reversal for $target", null)
                 return processPayment(
                     PaymentRequest(
                         terminalId ?: reversal.terminalId,
@@ -680,7 +681,7 @@ class EcrListener(
                 )
             }
         }
-        AppLogger.log("ECR17", 4, "ECR17 reversal rejected: missing/zero STAN reference", null)
+        AppLogger.log("ECR17", Log.INFO, "ECR17 reversal rejected: missing/zero STAN reference", null)
         val replyTerminalId = terminalId ?: reversal?.terminalId ?: profile.defaultTerminalId
         sendText(
             PaymentMessages.koResponse(replyTerminalId, System.currentTimeMillis(), "96", shape),
@@ -700,7 +701,7 @@ class EcrListener(
     ) {
         var frame = lastResultFrame
         if (frame != null) {
-            AppLogger.log("ECR17", 3, "ECR17 << send-last-result -> re-sending stored result", null)
+            AppLogger.log("ECR17", Log.DEBUG, "ECR17 << send-last-result -> re-sending stored result", null)
             // lastAmountCents is 0 unless the last payment was approved, so a rebuilt declined
             // result carries a zero amount. Standard shapes, and frames under 71 characters, are
             // sent as stored.
@@ -715,7 +716,7 @@ class EcrListener(
             sendText(frame, input, output, profile, lrcMode)
         } else {
             // With no stored result, the reply is a KO "93".
-            AppLogger.log("ECR17", 3, "ECR17 << send-last-result but no stored result -> KO", null)
+            AppLogger.log("ECR17", Log.DEBUG, "ECR17 << send-last-result but no stored result -> KO", null)
             sendText(
                 PaymentMessages.koResponse(terminalId, System.currentTimeMillis(), "93", shape),
                 input, output, profile, lrcMode
@@ -731,7 +732,7 @@ class EcrListener(
         lrcMode: LrcMode,
         label: String
     ) {
-        AppLogger.log("ECR17", 4, "ECR17 << $label command -> conformant negative", null)
+        AppLogger.log("ECR17", Log.INFO, "ECR17 << $label command -> conformant negative", null)
         sendText(
             PaymentMessages.negativeResponse(System.currentTimeMillis(), terminalId),
             input, output, profile, lrcMode
@@ -756,7 +757,7 @@ class EcrListener(
             DialectMode.NEXI -> Dialect.NEXI
             DialectMode.INGENICO -> Dialect.INGENICO
         }
-        AppLogger.log("ECR17", 3, "ECR17 dialect loaded: $resolved", null)
+        AppLogger.log("ECR17", Log.DEBUG, "ECR17 dialect loaded: $resolved", null)
         // The result is cached in dialect, so "dialect ?: resolveDialect()" reads the settings
         // again only after stopListener clears it or the preferences change.
         dialect = resolved
@@ -797,7 +798,7 @@ class EcrListener(
             val read = try {
                 NetworkBytes.readFrame(input, profile.lrcMode)
             } catch (e: SocketTimeoutException) {
-                AppLogger.log("ECR17", 4, "ECR17 announced extra-tags frame never arrived", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 announced extra-tags frame never arrived", null)
                 runCatching { input.reset() }
                 return
             }
@@ -811,7 +812,7 @@ class EcrListener(
                         input.reset()
                         return
                     }
-                    AppLogger.log("ECR17", 3, "ECR17 << ${read.payload}", null)
+                    AppLogger.log("ECR17", Log.DEBUG, "ECR17 << ${read.payload}", null)
                     output.write(NetworkBytes.controlFrame(6))
                     output.flush()
                     AppLogger.log(
@@ -824,7 +825,7 @@ class EcrListener(
                 }
 
                 is EcrResult.LrcFrameMismatch -> {
-                    AppLogger.log("ECR17", 4, "ECR17 extra-tags frame LRC mismatch -> NAK", null)
+                    AppLogger.log("ECR17", Log.INFO, "ECR17 extra-tags frame LRC mismatch -> NAK", null)
                     output.write(NetworkBytes.controlFrame(21))
                     output.flush()
                     // Each LRC mismatch uses one attempt. After maxRetries + 1 NAKs the method
@@ -956,11 +957,11 @@ class EcrListener(
             // Any byte other than ACK or NAK, end of stream, or a failed read gives up at once,
             // without retransmitting.
             if (reply != 21) return false
-            AppLogger.log("ECR17", 4, "ECR17 peer NAK'd our frame, retransmit ${attempt + 1}", null)
+            AppLogger.log("ECR17", Log.INFO, "ECR17 peer NAK'd our frame, retransmit ${attempt + 1}", null)
             attempt++
         }
         // This is reached only when every attempt was NAK'd.
-        AppLogger.log("ECR17", 4, "ECR17 gave up after ${profile.maxRetries} retransmits", null)
+        AppLogger.log("ECR17", Log.INFO, "ECR17 gave up after ${profile.maxRetries} retransmits", null)
         return false
     }
 
@@ -977,7 +978,7 @@ class EcrListener(
             streamReceipt(lrcMode, profile, input, output, terminalId, receipt.ifEmpty { listOf("NO TICKET") })
         }
         if (extraTagsPending) {
-            AppLogger.log("ECR17", 3, "ECR17 >> extra-tags follow-up (no tags)", null)
+            AppLogger.log("ECR17", Log.DEBUG, "ECR17 >> extra-tags follow-up (no tags)", null)
             sendText(
                 Ecr17Frames.header(terminalId, 'U') + padDigits(3, 0.toString()),
                 input, output, profile, lrcMode
@@ -1019,7 +1020,7 @@ class EcrListener(
             builder.append(piece)
         }
         val text = builder.append("}".repeat(6)).append('\u001b').toString()
-        AppLogger.log("ECR17", 3, "ECR17 >> streaming receipt (${lines.size} lines) to ECR", null)
+        AppLogger.log("ECR17", Log.DEBUG, "ECR17 >> streaming receipt (${lines.size} lines) to ECR", null)
         sendFrame(NetworkBytes.encodeFrame(text, lrcMode), input, output, profile)
     }
 
@@ -1056,19 +1057,19 @@ class EcrListener(
 
     fun startListener() {
         if (!enabled) {
-            AppLogger.log("ECR17", 3, "ECR17 listener not started: disabled by remote config", null)
+            AppLogger.log("ECR17", Log.DEBUG, "ECR17 listener not started: disabled by remote config", null)
             return
         }
         val port = context.configRepository.current().ecrPort
         if (listenJob?.isActive == true) {
             // A port change while payments are in flight is deferred until they finish.
             if (listenPort != port) {
-                AppLogger.log("ECR17", 3, "ECR17 port changed from $listenPort to $port, restarting listener", null)
+                AppLogger.log("ECR17", Log.DEBUG, "ECR17 port changed from $listenPort to $port, restarting listener", null)
                 if (inFlightCount.get() == 0) {
                     stopListener()
                     startListener()
                 } else {
-                    AppLogger.log("ECR17", 3, "ECR17 payment in flight, restarting on port $port once it finishes", null)
+                    AppLogger.log("ECR17", Log.DEBUG, "ECR17 payment in flight, restarting on port $port once it finishes", null)
                     launchSession {
                         stopListener()
                         startListener()
@@ -1117,7 +1118,7 @@ class EcrListener(
         // Cleared so a stale flag cannot trigger a follow-up on the next connection.
         extraTagsPending = false
         _state.update { it.copy(status = ListenerStatus.Stopped) }
-        AppLogger.log("ECR17", 3, "ECR17 listener stopped", null)
+        AppLogger.log("ECR17", Log.DEBUG, "ECR17 listener stopped", null)
     }
 
     private suspend fun watchdog() {

@@ -1,5 +1,6 @@
 package app.ecr;
 
+import android.util.Log;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -26,7 +27,7 @@ public final class StateFlowCollector implements FlowCollector {
                     if (enabled) {
                         owner.startListener();
                     } else {
-                        AppLogger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 disabled by remote config, stopping listener",
+                        AppLogger.log((1 & 2) != 0 ? null : "ECR17", Log.DEBUG, "ECR17 disabled by remote config, stopping listener",
                                 null);
                         owner.stopListener();
                     }
@@ -72,7 +73,7 @@ public final class StateFlowCollector implements FlowCollector {
                     // The cast rejects a non-String value even though the value is not used
                     // otherwise. The dialect is reloaded whatever the new business is.
                     String business = (String) value;
-                    AppLogger.log((1 & 2) != 0 ? null : "ECR17", 3, "ECR17 business changed, reloading dialect", null);
+                    AppLogger.log((1 & 2) != 0 ? null : "ECR17", Log.DEBUG, "ECR17 business changed, reloading dialect", null);
                     owner.resolveDialect();
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,6 @@
 package app.main
 
+import android.util.Log
 import activityresult.ActivityTracker
 import android.content.Context
 import android.os.Build
@@ -624,7 +625,7 @@ class AppContainer(context: Context) {
 
         val settings = appSettingsStore.currentSettings()
         val processor = settings.paymentProcessor
-        AppLogger.log(null, 3, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
+        AppLogger.log(null, Log.DEBUG, "create payment manager with '" + PaymentProcessorResolver.resolve(processor, settings.localPaymentProcessor) + "' processor", null)
         // The terminal controller comes from AppServices, so AppServices has to be built before
         // PaymentTransactionManager.
         val terminalController = services.terminalController

@@ -1,5 +1,6 @@
 package app.otp
 
+import android.util.Log
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import androidx.lifecycle.viewModelScope
 import app.settings.AuthTokenRepository
@@ -276,7 +277,7 @@ class OtpViewModel(
                         canClear = true
                     )
                 }
-                AppLogger.log(null, 3, "user login failed - IllegalState", null)
+                AppLogger.log(null, Log.DEBUG, "user login failed - IllegalState", null)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.payment
 
+import android.util.Log
 import android.content.Context
 import app.callbacks.AnalyticsLogger
 import app.database.AppDatabaseImpl
@@ -125,7 +126,7 @@ class ErrorPresenter private constructor() {
 
     /** Records a failed operation (analytics and log); shown by the session's presenter, not here. */
     fun report(errorType: ErrorDetails, code: SydaniaErrorCode, message: String?) {
-        AppLogger.log("ErrorPresenter", 6, "$code: $errorType: $message", null)
+        AppLogger.log("ErrorPresenter", Log.ERROR, "$code: $errorType: $message", null)
         analytics?.logEvent("error_reported", "error_code" to code.name, "error_type" to errorType.name, "message" to message)
     }
 
@@ -137,7 +138,7 @@ class ErrorPresenter private constructor() {
     }
 
     fun trackException(error: Throwable) {
-        AppLogger.log("ErrorPresenter", 6, "unexpected error", error)
+        AppLogger.log("ErrorPresenter", Log.ERROR, "unexpected error", error)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.realtime
 
+import android.util.Log
 import checks.AppLogger
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
@@ -19,7 +20,7 @@ internal class CloseReasonAwaiter(
         // Suspends until the session ends. The reason can be null, and onClose is still called
         // with it.
         val reason: CloseReason? = session.closeReason.await()
-        AppLogger.log("RealtimeSocketManager", 3, "Connection closed: $reason", null)
+        AppLogger.log("RealtimeSocketManager", Log.DEBUG, "Connection closed: $reason", null)
         onClose(reason)
     }
 }

@@ -1,5 +1,6 @@
 package app.realtime
 
+import android.util.Log
 import checks.AppLogger
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.CloseReason
@@ -16,7 +17,7 @@ internal class GracefulCloser(
         try {
             closeWebSocket(session2, CloseReason(CloseReason.Codes.NORMAL, reason))
         } catch (cause: Throwable) {
-            AppLogger.logException("Failed to close shared WebSocket gracefully", 4, cause)
+            AppLogger.logException("Failed to close shared WebSocket gracefully", Log.INFO, cause)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.retry
 
+import android.util.Log
 import checks.AppLogger
 import eu.sydania.lite.common.core.defaultTimeZone
 import kotlin.coroutines.coroutineContext
@@ -87,7 +88,7 @@ public suspend fun <T> retryWithTimeout(timeout: Duration, maxAttempts: Int, onE
     var attemptCounter = 1
     while (attemptCounter <= maxAttempts)
     {
-        AppLogger.log(null, 3, "Run operation retry #${attemptCounter} (timeout = ${timeout})", null)
+        AppLogger.log(null, Log.DEBUG, "Run operation retry #${attemptCounter} (timeout = ${timeout})", null)
         try
         {
             // The result is paired with the attempt number it succeeded on

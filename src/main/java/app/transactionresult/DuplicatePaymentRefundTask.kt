@@ -1,5 +1,6 @@
 package app.transactionresult
 
+import android.util.Log
 import app.analytics.logEvent
 import app.entries.asComplexEntry
 import app.errors.ErrorDetails
@@ -18,6 +19,6 @@ suspend fun TransactionResultViewModel.duplicatePaymentRefundTask() {
                 ?.asComplexEntry()
                 ?.let { originalTransaction ->
                     paymentsManager.attemptRefundForDuplicatePayment(originalTransaction)
-                } ?: AppLogger.log(null, 5, "Original transaction is missing for duplicate transaction refund.", null)
+                } ?: AppLogger.log(null, Log.WARN, "Original transaction is missing for duplicate transaction refund.", null)
         }.handle()
 }

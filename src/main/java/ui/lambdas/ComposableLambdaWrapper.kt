@@ -1,5 +1,6 @@
 package ui.lambdas
 
+import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -87,7 +88,7 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 // If the throwable has no message, the text ends in "null". The attempt number is
                 // printed as given.
-                AppLogger.log("ECR17", 4, "ECR17 original fetch attempt $attempt failed: ${e.message}", null)
+                AppLogger.log("ECR17", Log.INFO, "ECR17 original fetch attempt $attempt failed: ${e.message}", null)
 
             }
 

@@ -1,5 +1,6 @@
 package app.home.transactions
 
+import android.util.Log
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -108,14 +109,14 @@ class ReceiptPrintJob(
             walkInLabelEnglish = walkInLabelEn
         )
 
-        AppLogger.log(null, 3, "receiptData: $receiptData", null)
+        AppLogger.log(null, Log.DEBUG, "receiptData: $receiptData", null)
 
         // 3. Print
         val printerService = wta.printer()
         // Without a printer nothing is printed; the receipt data is only logged.
         if (printerService != null) {
             with(printerService) {
-                AppLogger.log(null, 3, "--- Printing receipt start (Sunmi) ---", null)
+                AppLogger.log(null, Log.DEBUG, "--- Printing receipt start (Sunmi) ---", null)
 
                 cutPaper()
 
@@ -263,7 +264,7 @@ class ReceiptPrintJob(
                 setDensity(4)
             }
         } else {
-            AppLogger.log(null, 5, "No active adapter", null)
+            AppLogger.log(null, Log.WARN, "No active adapter", null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.transactions
 
+import android.util.Log
 import app.model.LoadingState
 import app.model.ShiftsUiState
 import checks.AppLogger
@@ -53,7 +54,7 @@ class ShiftsRefreshJob(
             viewModel.firstPage = false
             viewModel.lastFetchTime = Clock.System.now()
         } catch (e: Exception) {
-            AppLogger.logException("Error fetching shifts", 4, e)
+            AppLogger.logException("Error fetching shifts", Log.INFO, e)
             // A failed first page shows no items. A failed later page keeps the loaded items and
             // still offers more while a token remains.
             viewModel.state.tryEmit(

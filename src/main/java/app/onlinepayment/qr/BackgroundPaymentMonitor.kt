@@ -1,5 +1,6 @@
 package app.onlinepayment.qr
 
+import android.util.Log
 import app.analytics.StringsProvider
 import app.auth.remote.RequestHelpers
 import app.payment2.OnlineSessionApi
@@ -52,7 +53,7 @@ class BackgroundPaymentMonitor internal constructor(
                 val status = try {
                     paymentApi.getSession(sessionId).status
                 } catch (e: Exception) {
-                    AppLogger.log(TAG, 4, "Background poll failed (will retry): $e", null)
+                    AppLogger.log(TAG, Log.INFO, "Background poll failed (will retry): $e", null)
                     continue
                 }
 
@@ -74,7 +75,7 @@ class BackgroundPaymentMonitor internal constructor(
     }
     
     suspend fun onSessionFinished(sessionId: String, status: String, amountCents: Long) {
-        AppLogger.log(TAG, 3, "Background session $sessionId finished: $status", null)
+        AppLogger.log(TAG, Log.DEBUG, "Background session $sessionId finished: $status", null)
         
         paymentTracker.logPaymentFinished(sessionId, status, "background")
         

@@ -1,5 +1,6 @@
 package app.onlinepayment.qr
 
+import android.util.Log
 import app.callbacks.AnalyticsLogger
 import app.realtime.TransactionFilter
 import app.support.AppUtils
@@ -121,12 +122,12 @@ internal class CreateSessionAction(
                         } catch (e: Exception) {
                             // Poll errors are logged and the loop tries again after the next
                             // delay.
-                            AppLogger.log(level = 4, msg = "Poll failed (will retry): $e")
+                            AppLogger.log(level = Log.INFO, msg = "Poll failed (will retry): $e")
                         }
                     }
                 }
         } catch (e: Exception) {
-            AppLogger.logError(msg = "Failed to create online payment session", level = 4, throwable = e)
+            AppLogger.logError(msg = "Failed to create online payment session", level = Log.INFO, throwable = e)
             AnalyticsLogger.logEvent(
                 viewModel.onlinePaymentAnalytics.eventLogger,
                 "online_payment_session_create_failed",

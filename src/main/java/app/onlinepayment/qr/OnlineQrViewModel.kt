@@ -1,5 +1,6 @@
 package app.onlinepayment.qr
 
+import android.util.Log
 import app.callbacks.TrxFlow
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -110,7 +111,7 @@ class OnlineQrViewModel internal constructor(
      * LoadingStep, or after a final step, are dropped.
      */
     private fun onSessionStatus(status: String, source: String) {
-        AppLogger.log(null, 3, "Session status=$status via $source", null)
+        AppLogger.log(null, Log.DEBUG, "Session status=$status via $source", null)
         if (mutableState.value.step is CheckoutLinkStep) {
             when (status) {
                 "authorised" -> finishSession(AuthorisedStep, status, source)

@@ -1,5 +1,6 @@
 package app.ui.discount
 
+import android.util.Log
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
@@ -167,7 +168,7 @@ class ViewModelInitializer(val kind: Int) : (Any?) -> Any? {
                 // The throwable, which may be null, is ignored. The same fixed message is logged
                 // every time.
                 p1 as Throwable?
-                AppLogger.log(null, 3, "TimeZone check completed", null)
+                AppLogger.log(null, Log.DEBUG, "TimeZone check completed", null)
                 Unit
             }
             27 -> {

@@ -1,5 +1,6 @@
 package app.ui.lambdas
 
+import android.util.Log
 import app.addtip.AddTipViewModel
 import app.addtip.TipEvent
 import app.cache.ServiceLocator
@@ -580,7 +581,7 @@ class ActionDispatcher(
                     // retry starts without the previous error shown.
                     viewModel.homeAnalytics.log("retry_to_connect_clicked")
                     viewModel.dorvaTiaManager.setActive(true)
-                    AppLogger.log("DorvaTiaManager", 3, "Manual retry requested", null)
+                    AppLogger.log("DorvaTiaManager", Log.DEBUG, "Manual retry requested", null)
                     viewModel.dorvaTiaManager.state.update { it.copy(error = null) }
                     viewModel.dorvaTiaManager.connect()
                 }

@@ -1,5 +1,6 @@
 package eu.sydania.lite
 
+import android.util.Log
 import app.callbacks.AnalyticsLogger
 import app.base.AppViewModelFactory
 import android.content.Context
@@ -198,12 +199,12 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         super.finish()
         // The log runs after super.finish(), which only schedules finishing, so the count still
         // includes this instance.
-        AppLogger.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finish: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
     }
 
     override fun finishAffinity() {
         super.finishAffinity()
-        AppLogger.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity finishAffinity: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
     }
 
     fun checkTopDestination() {
@@ -621,7 +622,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
-            AppLogger.g("SydaniaNavigatorImpl unbinding", null, 6)
+            AppLogger.g("SydaniaNavigatorImpl unbinding", null, Log.ERROR)
             navigator.tryEmit(null)
         }
 
@@ -638,7 +639,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        AppLogger.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onNewIntent: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
         val url = intent.data?.toString() ?: ""
         val result = (deeplinkViewModel.value as DeepLinkParser).parse(url)
         handleDeepLink(result)
@@ -666,7 +667,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        AppLogger.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onPause: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
     }
 
     override fun onResume() {
@@ -685,11 +686,11 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             showOnDisplay(it)
         }
 
-        AppLogger.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onResume: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
     }
 
     override fun onUserLeaveHint() {
-        AppLogger.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, 6)
+        AppLogger.g("Main activity onUserLeaveHint: activity_id: ${ActivityExtensions.activityId(this)}, activities_count: $activitiesCount", null, Log.ERROR)
         // The screen name is read only when the backstack host fragment exists, so a leave hint
         // before setup sends no event.
         if (fragmentManager.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as f3.a_2? != null) {

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -24,7 +25,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
                 Intent(context, SydaniaForegroundService::class.java)
             )
         } catch (t: IllegalStateException) {
-            AppLogger.d("BootCompletedReceiver failed to start SydaniaForegroundService", 4, t)
+            AppLogger.d("BootCompletedReceiver failed to start SydaniaForegroundService", Log.INFO, t)
             // The error value falls back to the exception class name when the message is null.
             appComponent(context).analytics.log(
                 "foreground_service_start_failed",

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core;
 
+import android.util.Log;
 import checks.AppLogger;
 import kotlin.jvm.functions.Function0;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,6 @@ public final class ClickEnabler {
             return;
         }
         // Log level 3 with no tag or throwable.
-        AppLogger.log(null, 3, "ClickEnabler: Click ignored for button=" + name + ", time difference: " + timeDifference, null);
+        AppLogger.log(null, Log.DEBUG, "ClickEnabler: Click ignored for button=" + name + ", time difference: " + timeDifference, null);
     }
 }

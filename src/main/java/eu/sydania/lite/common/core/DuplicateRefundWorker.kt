@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import errorhandling.ErrorDetails
 import errorhandling.SydaniaErrorCode
 import java.io.IOException
@@ -53,7 +54,7 @@ class DuplicateRefundWorker(
                 )
             }
         } catch (e: Exception) {
-            AppLogger.log(null, 5, "Error making refund after duplicate transaction: $e", null)
+            AppLogger.log(null, Log.WARN, "Error making refund after duplicate transaction: $e", null)
             // Only timeouts are also written to the transaction log as a failed refund.
             if (e is OperationTimeoutException) {
                 owner.transactionLogger.logTransactionError(

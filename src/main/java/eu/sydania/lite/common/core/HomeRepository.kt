@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.content.Intent
 import android.net.Uri
 import navigator.AppNavigator
@@ -43,7 +44,7 @@ class HomeRepository(
                 auth.signInAnonymously().await()
                 AppLogger.b("Firebase anonymous login success")
             } catch (e: Exception) {
-                AppLogger.d("Error firebase anonymous login", 4, e)
+                AppLogger.d("Error firebase anonymous login", Log.INFO, e)
                 // retryCount starts at 1, so the first wait is 5000 ms and grows by 5000 ms each
                 // failure.
                 delay(5000 * retryCount)

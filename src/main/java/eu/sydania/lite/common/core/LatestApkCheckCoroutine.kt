@@ -4,6 +4,7 @@
  */
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import eu.sydania.lite.home.common.remote.LatestApkWrapperResponseDto
 import checks.AppLogger
 import app.payment.ApkAvailable
@@ -18,7 +19,7 @@ class LatestApkCheckCoroutine(private val owner: HomeRepository) {
             logEvent(owner.homeAnalytics.analytics, "app_update_display_popup")
         } catch (e: Exception) {
             // Any failure, including the fetch, skips both the emit and the event.
-            AppLogger.d("Error getting latest apk details", 4, e)
+            AppLogger.d("Error getting latest apk details", Log.INFO, e)
         }
     }
 

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import app.actions.ManualUpdateAction
 import app.model.Idle2
 import app.model.ManualUpdateState
@@ -24,7 +25,7 @@ class LatestApkFetcher(private val owner: HomeRepository) {
             }
         } catch (e: Exception) {
             // Any exception from the request is logged, and no update state is launched.
-            AppLogger.logError("Error getting latest apk details", 4, e)
+            AppLogger.logError("Error getting latest apk details", Log.INFO, e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import checks.AppLogger
 import app.settings.LogRequestIdUpdater
 import app.util.ListUtils
@@ -41,7 +42,7 @@ class LogExtractionCoroutine(
                 "request_timestamp" to data.timestampUTC,
                 "start_time" to parsedStart.toString()
             )
-            AppLogger.g("Log extraction started for file: ${file.absolutePath}", null, 6)
+            AppLogger.g("Log extraction started for file: ${file.absolutePath}", null, Log.ERROR)
             
             val byteArrayOutputStream = logService.zipLogFile(file = file)
             
@@ -59,7 +60,7 @@ class LogExtractionCoroutine(
                 "start_time" to parsedStart.toString()
             )
         } catch (e: Exception) {
-            AppLogger.d( "Error in log extraction", 4, e)
+            AppLogger.d( "Error in log extraction", Log.INFO, e)
         }
     }
 }

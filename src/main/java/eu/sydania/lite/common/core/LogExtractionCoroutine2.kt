@@ -4,6 +4,7 @@
  */
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import db.DocumentDatabase
 import kotlinx.coroutines.sync.withLock
 import checks.AppLogger
@@ -20,7 +21,7 @@ class LogExtractionCoroutine2(private val source: LogFileTree) {
                 source.logUploader = DocumentDatabase.getInstance().collection("devices").document(id)
                     .addListener(LiteVersionListener(source, 1))
             } catch (e: Exception) {
-                AppLogger.d("Error in log extraction", 4, e)
+                AppLogger.d("Error in log extraction", Log.INFO, e)
             }
         }
     }

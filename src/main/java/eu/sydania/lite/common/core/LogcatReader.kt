@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import java.io.IOException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -32,7 +33,7 @@ class LogcatReader(
             }
         } catch (e: IOException) {
             // stream closed — clean shutdown
-            AppLogger.log(null, 3, "Logcat read interrupted by close()", null)
+            AppLogger.log(null, Log.DEBUG, "Logcat read interrupted by close()", null)
         }
     }
 }

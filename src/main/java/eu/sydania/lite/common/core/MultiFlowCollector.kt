@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import tapcard.state.TapCardState
 import app.main.MenuItem
@@ -160,7 +161,7 @@ class MultiFlowCollector(
         try {
             if (frame is Frame.Text) {
                 val text = frame.readText()
-                AppLogger.log(null, 3, "Received: $text", null)
+                AppLogger.log(null, Log.DEBUG, "Received: $text", null)
                 var action: String? = null
 
                 // Text that does not parse leaves action null, and the frame still goes on to
@@ -187,7 +188,7 @@ class MultiFlowCollector(
                 onNewMessage(msg)
             }
         } catch (e: Exception) {
-            AppLogger.log(null, 5, "Error processing frame: $frame error: $e", null)
+            AppLogger.log(null, Log.WARN, "Error processing frame: $frame error: $e", null)
         }
     }
 }

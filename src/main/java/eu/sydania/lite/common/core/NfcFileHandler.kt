@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.support.v4.media.a_2
@@ -12,7 +13,7 @@ class NfcFileHandler {
     fun readNdefFile(offset: Int, length: Int, message: String?): ByteArray {
         // Offsets above 128 are rejected before the message is built, with the end-of-file status.
         if (offset > 128) {
-            AppLogger.log(null, 3, "Reading NDEF file - fail length", null)
+            AppLogger.log(null, Log.DEBUG, "Reading NDEF file - fail length", null)
             return endOfFileResponse
         } else {
             val data = message?.toByteArray(Charsets.US_ASCII)
@@ -35,7 +36,7 @@ class NfcFileHandler {
             // Negative values or an offset past the end give end-of-file; an offset equal to the
             // size returns no data plus success.
             if (offset < 0 || length < 0 || offset > ndefMessageBytes.size) {
-                AppLogger.log(null, 3, "Reading NDEF file - fail range", null)
+                AppLogger.log(null, Log.DEBUG, "Reading NDEF file - fail range", null)
                 return endOfFileResponse
             }
 
@@ -51,7 +52,7 @@ class NfcFileHandler {
     }
 
     fun selectFile(byteArray: ByteArray, cmdP2: Byte, cmdLc: Byte): ByteArray {
-        AppLogger.log(null, 3, "Select file by ID. byte array: ${a_2.z(byteArray)}, cmdP2: $cmdP2, cmdLc: $cmdLc.", null)
+        AppLogger.log(null, Log.DEBUG, "Select file by ID. byte array: ${a_2.z(byteArray)}, cmdP2: $cmdP2, cmdLc: $cmdLc.", null)
 
 
         // Any P2 other than 0x0c returns success without changing currentFile.
@@ -59,25 +60,25 @@ class NfcFileHandler {
             if (cmdLc == 0x02.toByte()) {
                 // The two-byte file ID sits at index 5, right after the command header and Lc.
                 if (byteArray.size < cmdLc + 5) {
-                    AppLogger.log(null, 3, "Select by id fail. command size: ${byteArray.size}", null)
+                    AppLogger.log(null, Log.DEBUG, "Select by id fail. command size: ${byteArray.size}", null)
                     return fileNotFoundResponse
                 }
                 val fileId = byteArray.copyOfRange(5, cmdLc + 5)
                 if (fileId.contentEquals(ccFileId)) {
                     currentFile = LogLevel.READING_CC_FILE
-                    AppLogger.log(null, 3, "Reading CC file", null)
+                    AppLogger.log(null, Log.DEBUG, "Reading CC file", null)
 
                 } else if (fileId.contentEquals(ndefFileId)) {
                     currentFile = LogLevel.READING_NDEF_FILE
-                    AppLogger.log(null, 3, "Reading Ndef file", null)
+                    AppLogger.log(null, Log.DEBUG, "Reading Ndef file", null)
 
                 } else {
                     currentFile = LogLevel.NONE
-                    AppLogger.log(null, 3, "Select by id fail. unknown file id", null)
+                    AppLogger.log(null, Log.DEBUG, "Select by id fail. unknown file id", null)
                     return fileNotFoundResponse
                 }
             } else {
-                AppLogger.log(null, 3, "Select by id fail. length: ${cmdLc.toInt()}", null)
+                AppLogger.log(null, Log.DEBUG, "Select by id fail. length: ${cmdLc.toInt()}", null)
                 return fileNotFoundResponse
             }
         }

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import checks.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -20,14 +21,14 @@ class ProcessWaitCoroutine(
             // Wait a bit before restarting
             delay(5.seconds)
         } catch (e: Exception) {
-            AppLogger.g("logcat_process_finished", e, 4)
+            AppLogger.g("logcat_process_finished", e, Log.INFO)
             return
         }
 
         try {
             logService.startLogcat(scope)
         } catch (e: Exception) {
-            AppLogger.g("logcat_process_finished", e, 4)
+            AppLogger.g("logcat_process_finished", e, Log.INFO)
         }
     }
 }

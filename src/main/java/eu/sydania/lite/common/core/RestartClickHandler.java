@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core;
 
+import android.util.Log;
 import checks.AppLogger;
 
 import kotlin.Unit;
@@ -32,7 +33,7 @@ public final class RestartClickHandler implements Function0<Unit> {
                 handler.showTimeoutDialog();
                 return Unit.INSTANCE;
             default:
-                AppLogger.log(null, 3, "on restart app clicked", null);
+                AppLogger.log(null, Log.DEBUG, "on restart app clicked", null);
                 handler.provider.restartApp();
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.net.TrafficStats
 import android.os.Process
 import dialog.SaleDialogState
@@ -206,7 +207,7 @@ suspend fun CoroutineScope.runSaleTransaction(k: PaymentTransactionManager, l: P
         // Both the cancellation and the timeout branch end in the same error handling.
         k.handleSaleError(e, l)
     } catch (e: Exception) {
-        AppLogger.logError("Error making sale", 4, e)
+        AppLogger.logError("Error making sale", Log.INFO, e)
         k.handleSaleError(e, l)
     }
 }

@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core;
 
+import android.util.Log;
 import android.content.Intent;
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
@@ -35,19 +36,19 @@ public final class ShareUrlNfcService extends HostApduService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppLogger.log(null, 3, "onCreate", null);
+        AppLogger.log(null, Log.DEBUG, "onCreate", null);
     }
 
     @Override
     public final void onDestroy() {
-        AppLogger.log(null, 3, "onDestroy", null);
+        AppLogger.log(null, Log.DEBUG, "onDestroy", null);
         url = null;
         super.onDestroy();
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        AppLogger.log(null, 3, "onStartCommand", null);
+        AppLogger.log(null, Log.DEBUG, "onStartCommand", null);
         // A null intent, or one without the extra, clears the URL.
         url = intent != null ? intent.getStringExtra("url") : null;
         AnalyticsUtils.logValue("url = ", url, 3, null, null);
@@ -56,7 +57,7 @@ public final class ShareUrlNfcService extends HostApduService {
 
     @Override
     public final void onDeactivated(int reason) {
-        AppLogger.log(null, 3, "Deactivated", null);
+        AppLogger.log(null, Log.DEBUG, "Deactivated", null);
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class ShareUrlNfcService extends HostApduService {
         // response.
         byte[] response = NfcFileHandler.functionNotSupportedResponse;
         if (commandApdu != null) {
-            AppLogger.log(null, 3,
+            AppLogger.log(null, Log.DEBUG,
                     androidx.activity.compose.b_2.o("CommandApdu Request: [ ", android.support.v4.media.a_2.z(commandApdu),
                     " ]"), null);
             if (currentUrl != null) {
@@ -87,9 +88,9 @@ public final class ShareUrlNfcService extends HostApduService {
                     byte[] success = NfcFileHandler.successResponse;
                     // INS 0xA4: SELECT
                     if (instruction == -92) {
-                        AppLogger.log(null, 3, "cmdP1: " + (int) p1, null);
+                        AppLogger.log(null, Log.DEBUG, "cmdP1: " + (int) p1, null);
                         if (p1 == 4) {
-                            AppLogger.log(null, 3, "Select file by name", null);
+                            AppLogger.log(null, Log.DEBUG, "Select file by name", null);
                             // Selecting by name succeeds only when the whole APDU matches the
                             // stored select command byte for byte.
                             if (Arrays.equals(NfcFileHandler.selectAidCommand, commandApdu)) {
@@ -108,10 +109,10 @@ public final class ShareUrlNfcService extends HostApduService {
                         if (fileId == 2) {
                             // Offsets above 128 are refused with a wrong-length status.
                             if (offset > 128) {
-                                AppLogger.log(null, 3, "Reading CC file - fail length", null);
+                                AppLogger.log(null, Log.DEBUG, "Reading CC file - fail length", null);
                                 response = NfcFileHandler.endOfFileResponse;
                             } else {
-                                AppLogger.log(null, 3, "Reading CC file - success", null);
+                                AppLogger.log(null, Log.DEBUG, "Reading CC file - success", null);
                                 // The response is the requested slice followed by the success
                                 // status word.
                                 response = ByteUtils.concat(ByteUtils.copyRange(offset, length + offset, NfcFileHandler.ccFileContent), success);
@@ -125,7 +126,7 @@ public final class ShareUrlNfcService extends HostApduService {
                 }
             }
         }
-        AppLogger.log(null, 3,
+        AppLogger.log(null, Log.DEBUG,
                 androidx.activity.compose.b_2.o("CommandApdu Response: [ ", android.support.v4.media.a_2.z(response), " ]"),
                 null);
         return response;

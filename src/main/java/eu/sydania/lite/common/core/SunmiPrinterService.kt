@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.content.Context
 import android.content.Intent
 import android.os.Parcel
@@ -211,7 +212,7 @@ internal class SunmiPrinterService(
 
         fun logRemoteError(e: RemoteException) {
             // Logged at level 4 and swallowed.
-            AppLogger.logException("Error with printer", 4, e)
+            AppLogger.logException("Error with printer", Log.INFO, e)
         }
     }
 }

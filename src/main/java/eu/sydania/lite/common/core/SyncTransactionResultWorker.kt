@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core
 
+import android.util.Log
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -178,13 +179,13 @@ class SyncTransactionResultWorker(
 
     override suspend fun doWork(): Result {
         // runAttemptCount is zero-based, so the first run logs retry #1.
-        AppLogger.log(TAG, 3, "Transaction result sync has been started (retry #${runAttemptCount + 1}). referenceId: $referenceId. Worker id: $id", null)
+        AppLogger.log(TAG, Log.DEBUG, "Transaction result sync has been started (retry #${runAttemptCount + 1}). referenceId: $referenceId. Worker id: $id", null)
 
         return try {
             syncService.reportResult(transactionResult, runAttemptCount)
                 .fold(
                     onSuccess = {
-                        AppLogger.log(TAG, 3, "Transaction result sync has been finished successfully. referenceId: $it. Worker id: $id", null)
+                        AppLogger.log(TAG, Log.DEBUG, "Transaction result sync has been finished successfully. referenceId: $it. Worker id: $id", null)
                         Result.success()
                     },
                     onFailure = {
@@ -257,21 +258,21 @@ class SyncTransactionResultWorker(
         // A missing key, malformed JSON or a non-object value is logged and yields null instead of
         // throwing.
         val json = inputData.getString(T::class.java.simpleName) ?: run {
-            AppLogger.log(TAG, 3, "InputData not found. KClass: ${T::class.simpleName}, prop: ${prop.name}", null)
+            AppLogger.log(TAG, Log.DEBUG, "InputData not found. KClass: ${T::class.simpleName}, prop: ${prop.name}", null)
             return@lazy null
         }
 
         val jsonElement: JsonElement = try {
             json.asJsonElement()
         } catch (e: JsonSyntaxException) {
-            AppLogger.log(TAG, 3, "Invalid JSON input data. KClass: ${T::class.simpleName}, prop: ${prop.name}, json: ${json.summarySafe()}", null)
+            AppLogger.log(TAG, Log.DEBUG, "Invalid JSON input data. KClass: ${T::class.simpleName}, prop: ${prop.name}, json: ${json.summarySafe()}", null)
             return@lazy null
         }
 
         val jsonObject = try {
             jsonElement.asJsonObject
         } catch (e: IllegalStateException) {
-            AppLogger.log(TAG, 3, "var prop jsonElement.jsonObject. prop: ${prop.name}, key: ${T::class.simpleName}, json: ${json.summarySafe()}", null)
+            AppLogger.log(TAG, Log.DEBUG, "var prop jsonElement.jsonObject. prop: ${prop.name}, key: ${T::class.simpleName}, json: ${json.summarySafe()}", null)
             return@lazy null
         }
 

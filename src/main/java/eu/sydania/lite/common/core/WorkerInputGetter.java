@@ -1,5 +1,6 @@
 package eu.sydania.lite.common.core;
 
+import android.util.Log;
 import androidx.work.ListenableWorker;
 
 import checks.AppLogger;
@@ -87,7 +88,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, Log.WARN, "Failed to decode partner data: " + e, null);
                 }
                 return (Map) decoded;
             }
@@ -111,7 +112,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, Log.WARN, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }
@@ -127,7 +128,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, Log.WARN, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }
@@ -143,7 +144,7 @@ public final class WorkerInputGetter implements Function0 {
                     }
                 }
                 catch (Exception e) {
-                    AppLogger.log(null, 5, "Failed to decode partner data: " + e, null);
+                    AppLogger.log(null, Log.WARN, "Failed to decode partner data: " + e, null);
                 }
                 return (List) decoded;
             }
