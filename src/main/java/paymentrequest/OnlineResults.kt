@@ -9,7 +9,7 @@ import app.payment.Failed
 import app.payment.FailedTransaction
 import app.payment.Success
 import app.payment.SuccessTransaction
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 
 /**
  * The outcome of an online checkout session as a card-result record, for the caller and the result screen: the
@@ -30,7 +30,7 @@ fun OnlinePaymentRequest.toResultTransaction(
             Success(
                 items = emptyList(), discountCents = 0L, tipCents = tipCents,
                 acquirerTransactionId = paymentId.orEmpty(), processorTransactionId = paymentId ?: sessionId,
-                trxType = ThemeKind.Payment, trxFlow = flow, amountCents = amountCents + tipCents, authCode = "",
+                trxType = TransactionKind.Payment, trxFlow = flow, amountCents = amountCents + tipCents, authCode = "",
                 acquirerErrorCode = "", cardLast4Digits = null, timeEpoch = now, cardType = "",
                 referenceId = reference, processor = PaymentProcessor2.Other,
             )
@@ -39,7 +39,7 @@ fun OnlinePaymentRequest.toResultTransaction(
         FailedTransaction(
             Failed(
                 errorMessage = status, acquirerTransactionId = paymentId, processorTransactionId = paymentId ?: sessionId,
-                trxType = ThemeKind.Payment, trxFlow = flow, amountCents = amountCents + tipCents,
+                trxType = TransactionKind.Payment, trxFlow = flow, amountCents = amountCents + tipCents,
                 acquirerErrorCode = status, cardLast4Digits = null, timeEpoch = now, cardType = "",
                 referenceId = reference, processor = PaymentProcessor2.Other,
             )

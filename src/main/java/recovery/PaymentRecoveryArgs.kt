@@ -1,6 +1,6 @@
 package recovery
 
-import app.payment.ButtonItemRecomposer
+import app.payment.PartnerRequest
 import app.payment.DorvaTia
 import app.payment.Failed
 
@@ -20,7 +20,7 @@ data class PaymentRecoveryArgs(
     val receiptNumber: String?,
     val authCode: String?,
     val merchantReceiptMediaId: String?,
-    val deeplinkRequestData: ButtonItemRecomposer?,
+    val deeplinkRequestData: PartnerRequest?,
     val wtaSaleData: DorvaTia?,
     val failedTransaction: Failed,
     val resultCode: Int,

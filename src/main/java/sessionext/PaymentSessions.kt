@@ -3,7 +3,7 @@ package sessionext
 import app.payment.ExternalTransactionResult
 import app.payment.PaymentSessionParcelable
 import app.payment.Success
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.model.TransactionType2
 
 /** The card session behind a result screen's parcel (its transaction, request, web-to-app sale), or null for another parcel. */
@@ -18,8 +18,8 @@ fun PaymentSessionParcelable.chargedAmount(): Long? = session()?.transaction?.am
 /** The kind of the session's card transaction as the web-to-app messages name it (a payment is a charge); Charge without one. */
 fun PaymentSessionParcelable.referenceType(): TransactionType2 =
     when (session()?.transaction?.trxType) {
-        ThemeKind.Refund -> TransactionType2.Refund
-        ThemeKind.Void -> TransactionType2.Void
+        TransactionKind.Refund -> TransactionType2.Refund
+        TransactionKind.Void -> TransactionType2.Void
         else -> TransactionType2.Charge
     }
 

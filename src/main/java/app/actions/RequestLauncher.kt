@@ -3,7 +3,7 @@ package app.actions
 import navigator.AppNavigator
 import app.norvanix.NorvaNixKey
 import app.payment.Ecr17Payment
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.DorvaTia
 import app.dorvatia.PendingPaymentScreen
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,7 +14,7 @@ import listening.Ecr17ListeningRoute
 internal class RequestLauncher(
     private val owner: AppNavigator,
     private val showPrompt: Boolean,
-    private val target: ReceiptItem2,
+    private val target: ParcelablePaymentRequest,
 ) {
     suspend operator fun invoke() {
         val holder = owner.activityFlow

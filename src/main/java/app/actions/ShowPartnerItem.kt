@@ -1,12 +1,12 @@
 package app.actions
 
 import navigator.AppNavigator
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.customtip.CustomTipKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun ShowPartnerItem(repo: AppNavigator, item: ReceiptItem2) {
+suspend fun ShowPartnerItem(repo: AppNavigator, item: ParcelablePaymentRequest) {
   repo.activityFlow.filterNotNull().first().backstack.run {
     // Pushes on top of the existing stack, so earlier screens stay reachable.
     push(CustomTipKey(item, true))

@@ -70,7 +70,7 @@ import payment.CatalogConfig
 import payment.DeeplinkCancelData
 import app.payment.DeeplinkPayment
 import app.payment.PaymentSessionParcelable
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import payment.TagData
 import payment.TransactionBase
 import payment.TransactionRecord
@@ -418,7 +418,7 @@ class AppRepository {
         (scope as CoroutineScope).launch(block = task)
     }
 
-    fun processSale(saleData: ReceiptItem2, immediate: Boolean) {
+    fun processSale(saleData: ParcelablePaymentRequest, immediate: Boolean) {
         val task = ProcessSaleTask(this, immediate, saleData, null)
         (scope as CoroutineScope).launch(block = task)
     }
@@ -443,7 +443,7 @@ class AppRepository {
         (scope as CoroutineScope).launch(block = task)
     }
 
-    fun completeSale(saleData: ReceiptItem2, immediate: Boolean) {
+    fun completeSale(saleData: ParcelablePaymentRequest, immediate: Boolean) {
         val task = CompleteSaleTask(this, immediate, saleData, null)
         (scope as CoroutineScope).launch(block = task)
     }

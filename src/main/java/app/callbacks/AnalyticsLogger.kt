@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.onlinepayment.request.OnlinePaymentRequest
 import app.payment.DorvaTia
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 
 /**
  * Hands each analytics event to every handler (crash reports, Mixpanel, device events), in the
@@ -37,7 +37,7 @@ class AnalyticsLogger(val callbacks: List<UserCallback>) {
          * the tip, the tip, and the sale as the order the link pays; a web-to-app sale is also the request it answers.
          */
         @JvmStatic
-        fun toOnlineRequest(payment: ReceiptItem2): OnlinePaymentRequest = OnlinePaymentRequest(
+        fun toOnlineRequest(payment: ParcelablePaymentRequest): OnlinePaymentRequest = OnlinePaymentRequest(
             amountCents = payment.totalCents - payment.tipCents,
             tipCents = payment.tipCents,
             triggerReason = "online_payment",

@@ -68,7 +68,7 @@ import socket.SocketClient
 import status.StatusReporter
 import storage.FileStore
 import app.callbacks.TransactionStatus
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.TransactionRecord
 import app.payment.PaymentSessionParcelable
 import app.home.transactions.ReceiptPrintJob
@@ -526,9 +526,9 @@ class ConfigUpdateManager : ComponentContainer {
         val app = Injector.from((connection as AppContextHolder).context)
         if (app.appBuildTypeProvider.isRelease()) return null
         val type = when (record.trxType) {
-            ThemeKind.Payment -> TerminalInfo.Sale
-            ThemeKind.Void -> TerminalInfo.Void
-            ThemeKind.Refund -> TerminalInfo.Refund
+            TransactionKind.Payment -> TerminalInfo.Sale
+            TransactionKind.Void -> TerminalInfo.Void
+            TransactionKind.Refund -> TerminalInfo.Refund
         }
         return withContext(NonCancellable + Dispatchers.IO) {
             createMockTransactionCoroutine(app, record, type)

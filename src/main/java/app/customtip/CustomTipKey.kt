@@ -5,10 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.actions.FragmentDestination
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 
 class CustomTipKey(
-    val saleData: ReceiptItem2,
+    val saleData: ParcelablePaymentRequest,
     val showNavigationBar: Boolean
 ) : FragmentDestination() {
     override fun getRoute(): String =
@@ -63,7 +63,7 @@ class CustomTipKey(
     companion object CREATOR : Parcelable.Creator<CustomTipKey> {
         override fun createFromParcel(parcel: Parcel): CustomTipKey {
             return CustomTipKey(
-                saleData = parcel.readParcelable(ReceiptItem2::class.java.classLoader)!!,
+                saleData = parcel.readParcelable(ParcelablePaymentRequest::class.java.classLoader)!!,
                 showNavigationBar = parcel.readInt() != 0)
         }
 

@@ -18,7 +18,7 @@ import app.customtip.contract.StoreChanged
 import app.home.transactions.AnalyticsLogger
 import app.model.TipMode
 import app.base.BaseViewModel
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.StateCombiner
 import app.receipt.ErrorType
 import app.settings.AppSettingsRepository
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * equal to the sale amount.
  */
 class CustomTipViewModel(
-    val originalSaleData: ReceiptItem2,
+    val originalSaleData: ParcelablePaymentRequest,
     val paymentsManager: PaymentTransactionManager,
     val homeAnalytics: AnalyticsLogger,
     val sydaniaNavigator: AppNavigator,
@@ -173,7 +173,7 @@ class CustomTipViewModel(
     }
 
     companion object {
-        fun provideFactory(saleData: ReceiptItem2): ViewModelProvider.Factory {
+        fun provideFactory(saleData: ParcelablePaymentRequest): ViewModelProvider.Factory {
             val builder = InitializerViewModelFactoryBuilder()
             // The factory passes saleData into every view model it creates.
             builder.addInitializer(CustomTipViewModel::class, ViewModelInitializer(saleData, 2) as CreationExtras.() -> CustomTipViewModel)

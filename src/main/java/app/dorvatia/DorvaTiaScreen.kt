@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.status.AwithMicroTheme
+import app.status.ConnectionIndicator
 import app.ui.compose.ActionButton
 import app.common.util.asString
 import app.home.transactions.AppTheme
@@ -68,7 +68,7 @@ fun PendingPaymentScreenContent(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        AwithMicroTheme(
+        ConnectionIndicator(
             state = screenState.connectionState,
             modifier = Modifier.size(220.dp)
         )

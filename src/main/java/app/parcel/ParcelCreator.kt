@@ -23,14 +23,14 @@ import app.payment.Ecr17PaymentData
 import app.payment.FailedTransaction2
 import app.payment.InternalReferenceId
 import app.payment.PriorityLevel
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.Refund
 import app.payment.Sale
 import app.payment.SaleRequest
 import app.payment.SourceKind
 import app.payment.StatusKind
 import app.payment.SuccessfulTransaction
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.TransactionTagItem
 import app.payment.VoidRequest
 import app.payment.DorvaTia
@@ -191,7 +191,7 @@ class ParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
                 source.readString(),
                 source.readString()!!,
                 source.readString()!!,
-                ThemeKind.valueOf(source.readString()!!),
+                TransactionKind.valueOf(source.readString()!!),
                 if (source.readInt() == 0) null else TrxFlow.valueOf(source.readString()!!),
                 if (source.readInt() == 0) null else source.readLong(),
                 source.readString(),
@@ -225,7 +225,7 @@ class ParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
                     source.readString()!!,
                     source.readString()!!,
                     source.readString()!!,
-                    ThemeKind.valueOf(source.readString()!!),
+                    TransactionKind.valueOf(source.readString()!!),
                     TrxFlow.valueOf(source.readString()!!),
                     source.readLong(),
                     source.readString(),

@@ -12,7 +12,7 @@ data class CalculatorTransaction(
     private val orderId: String? = null,
     private val orderTotalCents: Long? = null,
     override val isOnlinePayment: Boolean = false
-) : ReceiptItem2() {
+) : ParcelablePaymentRequest() {
     /**
      * Set at construction, so copy() recomputes it: 1000 plus 150 tip gives 1150.
      */

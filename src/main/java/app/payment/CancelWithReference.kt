@@ -7,7 +7,7 @@ import app.parcel.ParcelCreator
 class CancelWithReference(
         val deeplinkCancelData: DeeplinkCancelData,
         val referenceId: String?
-) : ButtonItemRecomposer() {
+) : PartnerRequest() {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // This is written inline with no class header, so the reader must rebuild

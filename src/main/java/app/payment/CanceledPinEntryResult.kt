@@ -1,12 +1,12 @@
 package app.payment
 
-import app.result.PaymentResultParcelable2
+import app.result.KernelResult
 
 /**
  * Result for cancelled PIN entry; holds only the originating request.
  */
 data class CanceledPinEntryResult(
     override val request: TransactionRequest,
-) : PaymentResultParcelable2() {
+) : KernelResult() {
     override fun toString() = "CanceledPinEntry(request=$request)"
 }

@@ -1,12 +1,12 @@
 package app.payment
 
-import app.result.PaymentResultParcelable2
+import app.result.KernelResult
 
 /**
  * Result for a cancelled request; carries only that original request.
  */
 data class CanceledResult(
     override val request: TransactionRequest,
-) : PaymentResultParcelable2() {
+) : KernelResult() {
     override fun toString() = "Canceled(request=$request)"
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.result.PaymentResultParcelable2
+import app.result.KernelResult
 
 /**
  * Unlike other results here, also carries the produced transaction record.
@@ -8,6 +8,6 @@ import app.result.PaymentResultParcelable2
 data class CompletedResult(
     override val request: TransactionRequest,
     val transaction: TransactionRecord
-) : PaymentResultParcelable2() {
+) : KernelResult() {
     override fun toString() = "Completed(request=$request, transaction=$transaction)"
 }

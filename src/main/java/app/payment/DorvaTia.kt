@@ -16,7 +16,7 @@ data class DorvaTia(
     override val tipCents: Long,
     override val discountCents: Long,
     override val disableTip: Boolean
-) : ReceiptItem2() {
+) : ParcelablePaymentRequest() {
     /**
      * For example, 1000 + 150 gives 1150. discountCents does not enter this sum.
      */
@@ -26,9 +26,9 @@ data class DorvaTia(
     /**
      * copy keeps every other field, and totalCents is recomputed from the new tip.
      */
-    override fun withTipCents(tip: Long): ReceiptItem2 = copy(tipCents = tip)
+    override fun withTipCents(tip: Long): ParcelablePaymentRequest = copy(tipCents = tip)
 
-    override fun withSelectedTags(list: ArrayList<TransactionTagItem>): ReceiptItem2 = copy(selectedTags = list)
+    override fun withSelectedTags(list: ArrayList<TransactionTagItem>): ParcelablePaymentRequest = copy(selectedTags = list)
 
     /**
      * Joins entries as key:value with "|", so {a=1, b=2} gives "a:1|b:2". Null metadata and an

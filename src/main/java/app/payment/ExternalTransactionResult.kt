@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ExternalTransactionResult(
     val transaction: TransactionRecord,
-    val deeplinkRequestData: ButtonItemRecomposer? = null,
+    val deeplinkRequestData: PartnerRequest? = null,
     val internalSessionId: String? = null,
     val wtaSaleData: DorvaTia? = null,
     val saleData: Payment? = null,

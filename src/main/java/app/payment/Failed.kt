@@ -27,7 +27,7 @@ data class Failed(
 
     override val processorTransactionId: String?,
 
-    override val trxType: ThemeKind,
+    override val trxType: TransactionKind,
 
     override val trxFlow: TrxFlow? = null,
 
@@ -196,7 +196,7 @@ data class Failed(
                 readString(),
                 readString(),
                 readString(),
-                ThemeKind.valueOf(readString()!!),
+                TransactionKind.valueOf(readString()!!),
                 if(readInt() > 0) TrxFlow.valueOf(readString()!!) else null,
                 if (readInt() > 0) readLong() else null,
                 readString()!!,

@@ -2,6 +2,6 @@ package app.payment
 
 /**
  * What is being paid for (calculator amount, catalog cart, partner-app, web or ECR request): the
- * one root of these, [ReceiptItem2], under the name its callers use.
+ * one root of these, [ParcelablePaymentRequest], under the name its callers use.
  */
-typealias Payment = ReceiptItem2
+typealias Payment = ParcelablePaymentRequest

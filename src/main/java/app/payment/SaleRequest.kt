@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SaleRequest(
     val saleData: DeeplinkPayment
-) : PaymentResultParcelable() {
+) : PartnerRequest() {
     override fun toString() = "Sale(saleData=$saleData)"
 }

@@ -30,7 +30,7 @@ data class Success(
 
     override val processorTransactionId: String,
 
-    override val trxType: ThemeKind,
+    override val trxType: TransactionKind,
 
     override val trxFlow: TrxFlow,
 
@@ -113,7 +113,7 @@ data class Success(
                 readString(),
                 readString()!!,
                 readString()!!,
-                ThemeKind.valueOf(readString()!!),
+                TransactionKind.valueOf(readString()!!),
                 TrxFlow.valueOf(readString()!!),
                 readLong(),
                 readString()!!,

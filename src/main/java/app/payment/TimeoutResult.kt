@@ -1,12 +1,12 @@
 package app.payment
 
-import app.result.PaymentResultParcelable2
+import app.result.KernelResult
 
 /**
  * Result for a request that timed out; holds only the request.
  */
 data class TimeoutResult(
     override val request: TransactionRequest,
-) : PaymentResultParcelable2() {
+) : KernelResult() {
     override fun toString() = "Timeout(request=$request)"
 }

@@ -109,5 +109,5 @@ sealed class TransactionRecord : Parcelable {
             return status
         }
 
-    abstract val trxType: ThemeKind
+    abstract val trxType: TransactionKind
 }

@@ -19,6 +19,3 @@ sealed class TransactionRequest : Parcelable {
 }
 
 typealias TransactionBase = TransactionRequest
-
-/** The partner-app requests (sale, cancel) under the name SaleRequest gives their parent. */
-typealias PaymentResultParcelable = ButtonItemRecomposer

@@ -1,6 +1,6 @@
 package app.receiptlines
 
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import eu.sydania.lite.common.domain.ReceiptItem
 
 /** The receipt lines a payment carries. */
@@ -8,5 +8,5 @@ object ReceiptLines {
     /** None of the payment kinds (calculator amount, web-to-app request) carries cart lines: null. */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun fromReceipt(payment: ReceiptItem2): List<ReceiptItem>? = null
+    fun fromReceipt(payment: ParcelablePaymentRequest): List<ReceiptItem>? = null
 }

@@ -31,7 +31,7 @@ import app.model.VatDetails
 import app.model.VatItem
 import app.payment.InitFailureInfo
 import app.payment.ProcessorErrorCodes
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.TransactionTagItem
 import app.realtime.SessionRunner
 import app.receipt.ErrorType

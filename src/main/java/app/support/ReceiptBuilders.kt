@@ -11,7 +11,7 @@ import app.model.CartItemCustom
 import app.model.CartItemFromCatalog
 import app.model.VatDetails
 import app.model.VatItem
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.TransactionTagItem
 import app.retry.CalendarHolder
 import app.settings.AppSettingsRepository
@@ -31,7 +31,7 @@ import kotlin.math.roundToLong
 object ReceiptBuilders {
 
     @JvmStatic
-    fun ReceiptItem2.buildVatSummary(
+    fun ParcelablePaymentRequest.buildVatSummary(
         calculatedLines: List<CalculatedLine>?,
         userDetails: UserDetails,
     ): VatDetails {

@@ -7,7 +7,7 @@ import app.payment.FailedTransaction2
 import app.payment.Refund
 import app.payment.Sale
 import app.payment.SuccessfulTransaction
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.VoidRequest
 import app.util.StringUtils
 import java.util.UUID
@@ -28,13 +28,13 @@ class TransactionActionHandler(private val viewModel: TransactionViewModel) :
                         "debug_transaction_click_failure"
                     )
                     val request = viewModel.request
-                    val txnType: ThemeKind
+                    val txnType: TransactionKind
                     // Covers every request type, since txnType must be assigned on each branch
                     // before it is used below.
                     when (request) {
-                        is Sale -> txnType = ThemeKind.Payment
-                        is VoidRequest -> txnType = ThemeKind.Void
-                        is Refund -> txnType = ThemeKind.Refund
+                        is Sale -> txnType = TransactionKind.Payment
+                        is VoidRequest -> txnType = TransactionKind.Void
+                        is Refund -> txnType = TransactionKind.Refund
                     }
                     // Card brand, auth code and retrieval number are random on each tap.
                     val randomHolder = Random
@@ -86,11 +86,11 @@ class TransactionActionHandler(private val viewModel: TransactionViewModel) :
                         "debug_transaction_click_success"
                     )
                     val request = viewModel.request
-                    val txnType: ThemeKind
+                    val txnType: TransactionKind
                     when (request) {
-                        is Sale -> txnType = ThemeKind.Payment
-                        is VoidRequest -> txnType = ThemeKind.Void
-                        is Refund -> txnType = ThemeKind.Refund
+                        is Sale -> txnType = TransactionKind.Payment
+                        is VoidRequest -> txnType = TransactionKind.Void
+                        is Refund -> txnType = TransactionKind.Refund
                     }
                     val grouping2 = Random
                     val cardNumber =

@@ -19,7 +19,7 @@ import app.payment.CalculatorTransaction
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.DorvaTia
 
 import app.remoteconfig.RemoteConfig
@@ -545,14 +545,14 @@ fun logError(tag: String, message: String, throwable: Throwable) {
 fun firebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
 /**
- * With no else branch, a new ReceiptItem2 subtype fails to compile here until it is handled.
+ * With no else branch, a new ParcelablePaymentRequest subtype fails to compile here until it is handled.
  */
-fun ReceiptItem2.catalogItems(): List<*>? = when (this) {
+fun ParcelablePaymentRequest.catalogItems(): List<*>? = when (this) {
     is CalculatorTransaction, is DeeplinkPayment, is DorvaTia, is Ecr17Payment -> null
     is CatalogPayment -> items
 }
 
-fun ReceiptItem2.isRequestEnabled(): Boolean = when (this) {
+fun ParcelablePaymentRequest.isRequestEnabled(): Boolean = when (this) {
     is DorvaTia -> request.enabled
     is DeeplinkPayment -> request.enabled
     is Ecr17Payment -> request.enabled
@@ -570,7 +570,7 @@ fun previousValue(value: B2.k0_2): B2.k0_2? {
     return if (isServerTimestamp(previous)) previousValue(previous) else previous
 }
 
-fun ReceiptItem2.isMarked(): Boolean = when (this) {
+fun ParcelablePaymentRequest.isMarked(): Boolean = when (this) {
     is CalculatorTransaction -> marked
     is CatalogPayment -> marked
     is DeeplinkPayment, is DorvaTia, is Ecr17Payment -> false
@@ -585,7 +585,7 @@ fun ReviewType.isTapType(): Boolean {
     return this == ReviewType.TapToReview || this == ReviewType.TapToReceipt
 }
 
-fun ReceiptItem2.isUnpaid(): Boolean {
+fun ParcelablePaymentRequest.isUnpaid(): Boolean {
     // An item with a total of zero is never unpaid.
     return !isPaid && paidAmount == 0L && totalAmount > 0L
 }

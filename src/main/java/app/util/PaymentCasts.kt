@@ -1,8 +1,8 @@
 package app.util
 
 import app.payment.DeeplinkPayment
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 
 // Moved here from ParcelAndLogUtils.kt (excluded: minified library internals) so its callers compile.
 
-fun ReceiptItem2.asDeeplinkPayment(): DeeplinkPayment? = this as? DeeplinkPayment
+fun ParcelablePaymentRequest.asDeeplinkPayment(): DeeplinkPayment? = this as? DeeplinkPayment

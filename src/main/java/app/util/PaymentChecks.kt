@@ -1,6 +1,6 @@
 package app.util
 
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 
 /**
  * The two routing checks that the sale screens make on a payment before starting it (calculator,
@@ -8,8 +8,8 @@ import app.payment.ReceiptItem2
  */
 object ParcelAndLogUtils {
     /** Flagged payments are taken online (an online payment request) instead of by a local sale. */
-    fun isFlagged(payment: ReceiptItem2): Boolean = payment.isOnlinePayment
+    fun isFlagged(payment: ParcelablePaymentRequest): Boolean = payment.isOnlinePayment
 
     /** The tip screen may be shown for this payment: only a payment that disables tipping skips it. */
-    fun isPendingAck(payment: ReceiptItem2): Boolean = !payment.disableTip
+    fun isPendingAck(payment: ParcelablePaymentRequest): Boolean = !payment.disableTip
 }

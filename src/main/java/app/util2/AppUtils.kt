@@ -12,7 +12,7 @@ import app.callbacks.TransactionStatus
 import app.model.TransactionType2
 import app.payment.ExternalTransactionResult
 import app.payment.PaymentSessionParcelable
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.TipRecord
 import eu.sydania.lite.R
 import eu.sydania.lite.common.core.isValidEmail
@@ -94,9 +94,9 @@ object AppUtils {
     /** The kind of the payment's transaction (a card payment is a charge). */
     fun getTransactionType(payment: PaymentSessionParcelable): TransactionType2? = when (payment) {
         is ExternalTransactionResult -> when (payment.transaction.trxType) {
-            ThemeKind.Payment -> TransactionType2.Charge
-            ThemeKind.Void -> TransactionType2.Void
-            ThemeKind.Refund -> TransactionType2.Refund
+            TransactionKind.Payment -> TransactionType2.Charge
+            TransactionKind.Void -> TransactionType2.Void
+            TransactionKind.Refund -> TransactionType2.Refund
         }
         is TipRecord -> payment.transaction.transactionType
         else -> null

@@ -5,7 +5,7 @@ import app.model.ErrorInfo
 import app.model.PaymentProcessor2
 import app.payment.ExternalReferenceId
 import app.payment.Success
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -13,7 +13,7 @@ import org.junit.Test
 class CardBrandDetectorTest {
     private fun sale(scheme: ErrorInfo?, cardType: String, bin: String?, last4: String?, time: Long = 0L) = Success(
         items = emptyList(), discountCents = 0L, tipCents = 0L, paymentProvider = scheme, acquirerTransactionId = "a",
-        processorTransactionId = "p", trxType = ThemeKind.Payment, trxFlow = TrxFlow.Ecr17, amountCents = 1250L, authCode = "123456",
+        processorTransactionId = "p", trxType = TransactionKind.Payment, trxFlow = TrxFlow.Ecr17, amountCents = 1250L, authCode = "123456",
         acquirerErrorCode = "", cardLast4Digits = last4, timeEpoch = time, cardType = cardType,
         referenceId = ExternalReferenceId("r"), processor = PaymentProcessor2.Yazara, cardBinNumber = bin,
     )

@@ -19,8 +19,8 @@ import app.model.TransactionType2
 import app.payment.AppLanguage
 import app.payment.DeclineReason
 import app.payment.LanguageCodeCollection
-import app.payment.ReceiptItem2
-import app.payment.ThemeKind
+import app.payment.ParcelablePaymentRequest
+import app.payment.TransactionKind
 import io.ktor.client.plugins.pluginOrNull
 import app.proactive.ProactiveRequest
 import app.receipt.ErrorType
@@ -278,7 +278,7 @@ object CommonUtils {
         }
     }
 
-    fun ReceiptItem2.toProactiveRequest(): ProactiveRequest =
+    fun ParcelablePaymentRequest.toProactiveRequest(): ProactiveRequest =
         ProactiveRequest(
             customerId = customerId,
             customerLanguage = customerLanguage,
@@ -293,11 +293,11 @@ object CommonUtils {
             url = url
         )
 
-    fun ThemeKind.toTransactionType(): TransactionType2 =
+    fun TransactionKind.toTransactionType(): TransactionType2 =
         when (this) {
-            ThemeKind.Payment -> TransactionType2.Charge
-            ThemeKind.Void -> TransactionType2.Void
-            ThemeKind.Refund -> TransactionType2.Refund
+            TransactionKind.Payment -> TransactionType2.Charge
+            TransactionKind.Void -> TransactionType2.Void
+            TransactionKind.Refund -> TransactionType2.Refund
         }
 
     fun File.openFileWriter(): r_2 = C_2.a(

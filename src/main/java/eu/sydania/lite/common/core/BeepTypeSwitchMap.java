@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core;
 
-import app.payment.ThemeKind;
+import app.payment.TransactionKind;
 import com.pelriren.pelnelin.kernel.BeepType;
 
 public abstract class BeepTypeSwitchMap {
@@ -27,20 +27,20 @@ public abstract class BeepTypeSwitchMap {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$pelriren$pelnelin$kernel$BeepType = beepTypes;
-        // Ordinal map for ThemeKind (a result's trxType); it is built but never stored
-        int[] flowTypes = new int[ThemeKind.values().length];
+        // Ordinal map for TransactionKind (a result's trxType); it is built but never stored
+        int[] flowTypes = new int[TransactionKind.values().length];
         try {
-            // ThemeKind slots are filled by fixed position 0 to 2, not by ordinal lookup.
+            // TransactionKind slots are filled by fixed position 0 to 2, not by ordinal lookup.
             flowTypes[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ThemeKind type = ThemeKind.Payment;
+            TransactionKind type = TransactionKind.Payment;
             flowTypes[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ThemeKind type = ThemeKind.Payment;
+            TransactionKind type = TransactionKind.Payment;
             flowTypes[2] = 3;
         } catch (NoSuchFieldError e) {
         }

@@ -14,7 +14,7 @@ import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
 import app.payment.Refund
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.TrxErrorDetails
 import app.payment.VoidRequest
 import app.payment.DorvaTia
@@ -255,7 +255,7 @@ abstract class PaymentEventTracker(
      * snake_case key. trx_type is always Charge here.
      */
     internal fun sendSaleTransactionStart(
-        saleData: ReceiptItem2,
+        saleData: ParcelablePaymentRequest,
         networkSize: NetworkDataStatus,
         referenceId: String
     ) {
@@ -444,7 +444,7 @@ abstract class PaymentEventTracker(
      * Starts a payment from sale data and logs payment_initiated. This replaces any pending
      * payment, as sendPaymentInitiated does.
      */
-    internal fun initiatePayment(saleData: ReceiptItem2, networkSize: NetworkDataStatus, paymentProcessorId: String) {
+    internal fun initiatePayment(saleData: ParcelablePaymentRequest, networkSize: NetworkDataStatus, paymentProcessorId: String) {
         val transactionType = TransactionType2.Charge
         val trxFlow: TrxFlow = saleData.getInteractionType()
         val amountCents = saleData.totalCents

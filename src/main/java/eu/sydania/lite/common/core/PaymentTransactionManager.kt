@@ -14,7 +14,7 @@ import app.payment.ErrorPresenter
 import app.payment.ErrorResult
 import app.payment.GeneralError
 import app.payment.NetworkError
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import app.payment.Refund
 import app.payment.Sale
 import app.actions.openTapCard
@@ -145,7 +145,7 @@ class PaymentTransactionManager(
      * Only one initiation runs at a time. startSale and startRefund share initiationJob, so while
      * either is active, both calls only log a warning and return.
      */
-    fun startSale(saleData: ReceiptItem2) {
+    fun startSale(saleData: ParcelablePaymentRequest) {
         val existingJob = initiationJob
         if (existingJob?.isActive == true) {
             logWarn("transaction initiation already started")
@@ -176,7 +176,7 @@ class PaymentTransactionManager(
     }
 
     /** Resets the UI after a failed sale initiation and routes the error to the caller. */
-    private suspend fun handleSaleError(e: Exception, saleData: ReceiptItem2) {
+    private suspend fun handleSaleError(e: Exception, saleData: ParcelablePaymentRequest) {
         // The transaction job is stopped and the processing flag cleared before the UI is reset,
         // so nothing keeps running behind an idle screen.
         transactionJob?.cancel()

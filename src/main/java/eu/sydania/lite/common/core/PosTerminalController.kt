@@ -51,7 +51,7 @@ import app.payment.Sale
 import app.payment.SuccessfulTransaction
 import app.payment.DorvaTia
 import app.payment.Ecr17Payment
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.TransactionRecord
 import app.payment.VoidRequest
 import app.settings.AppSettingsRepository
@@ -531,9 +531,9 @@ class PosTerminalController(
         request: TransactionRequest,
     ): TransactionRecord {
         val type = when (request) {
-            is Refund -> ThemeKind.Refund
-            is Sale -> ThemeKind.Payment
-            is VoidRequest -> ThemeKind.Void
+            is Refund -> TransactionKind.Refund
+            is Sale -> TransactionKind.Payment
+            is VoidRequest -> TransactionKind.Void
         }
         val dateStr = callback.customMessage?.get("transactionDate")
         val timeStr = callback.customMessage?.get("transactionTime")
@@ -654,7 +654,7 @@ class PosTerminalController(
                 var isDuplicate = false
                 // Duplicate detection covers only payments. An empty stored card number means no
                 // previous sale, so no comparison is made.
-                if (type == ThemeKind.Payment) {
+                if (type == TransactionKind.Payment) {
                     val transaction = LastSuccessfulSaleTransaction.newBuilder()
                         .setCardNumber(maskedPan)
                         .setAmountCents(amount.toInt())

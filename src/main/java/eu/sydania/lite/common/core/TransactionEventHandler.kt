@@ -23,7 +23,7 @@ import app.payment.GeneralError
 import app.payment.Refund
 import app.payment.Sale
 import app.payment.SaleRequest
-import app.payment.ThemeKind
+import app.payment.TransactionKind
 import app.payment.TimeoutResult
 import app.payment.TransactionRecord
 import app.payment.TransactionRequest
@@ -47,7 +47,7 @@ import mapping.products
 import mapping.toDeeplinkPaymentOrNull
 import app.model.PaymentProcessor2
 import app.model.TransactionType2
-import app.result.PaymentResultParcelable2
+import app.result.KernelResult
 import app.support.ReceiptBuilders.toReceiptItems as buildProductLines
 import app.support.ReceiptBuilders.buildVatSummary as calculateSummary
 import app.support.ReceiptBuilders.toReceiptTags as toReceiptItems
@@ -106,7 +106,7 @@ class TransactionEventHandler(
     /**
      * Call once per delivered result; a repeat with a known reference id is logged and ignored.
      */
-    fun handleTransactionEvent(incoming: PaymentResultParcelable2) {
+    fun handleTransactionEvent(incoming: KernelResult) {
         if (incoming.request.isWta()) {
             // Runs before the duplicate check, so even a repeated WTA result resets the unresolved
             // state.
@@ -285,10 +285,10 @@ class TransactionEventHandler(
                     when (outgoing.transactionType()) {
                         // This when must stay exhaustive, so a new TransactionType2 needs its theme
                         // added here or it will not compile.
-                        TransactionType2.Charge -> ThemeKind.Payment
-                        TransactionType2.Refund -> ThemeKind.Refund
-                        TransactionType2.Void -> ThemeKind.Void
-                        TransactionType2.PreAuth -> ThemeKind.Payment
+                        TransactionType2.Charge -> TransactionKind.Payment
+                        TransactionType2.Refund -> TransactionKind.Refund
+                        TransactionType2.Void -> TransactionKind.Void
+                        TransactionType2.PreAuth -> TransactionKind.Payment
                     },
                     trxFlow = null, amountCents = outgoing.amountCents, acquirerErrorCode = incoming.name, cardLast4Digits = null,
                     timeEpoch = Clock.System.now().toEpochMilliseconds(), cardType = "NA", referenceId = outgoing.transactionReferenceId, processor = PaymentProcessor2.Yazara, cardBinNumber = null,

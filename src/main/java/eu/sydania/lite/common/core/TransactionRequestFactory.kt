@@ -4,7 +4,7 @@ import eu.sydania.lite.common.data.domain.UserDetails
 import java.lang.Long.toHexString
 import app.payment.DeviceInformation
 import app.payment.InternalReferenceId
-import app.payment.ReceiptItem2
+import app.payment.ParcelablePaymentRequest
 import util.UniqueIdGenerator
 
 /**
@@ -38,7 +38,7 @@ interface TransactionRequestFactory {
     }
 
     fun createSaleRequest(
-        saleData: ReceiptItem2,
+        saleData: ParcelablePaymentRequest,
         userDetails: UserDetails,
         deviceInformation: DeviceInformation
     ): InternalReferenceId {

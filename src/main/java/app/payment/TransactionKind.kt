@@ -1,4 +1,4 @@
 package app.payment
 
 /** The kind of a card transaction (a result's trxType), kept in parcels by name. */
-enum class ThemeKind { Payment, Void, Refund }
+enum class TransactionKind { Payment, Void, Refund }

@@ -13,11 +13,11 @@ import textformat.IllegalBranchException
  * - CatalogPayment
  * - Ecr17Payment
  */
-sealed class ReceiptItem2 : Parcelable {
+sealed class ParcelablePaymentRequest : Parcelable {
     /**
      * Payment request. The concrete case decides the interaction flow.
      */
-    abstract fun withSelectedTags(selectedTags: ArrayList<TransactionTagItem>): ReceiptItem2
+    abstract fun withSelectedTags(selectedTags: ArrayList<TransactionTagItem>): ParcelablePaymentRequest
 
     open val description: String?
         get() = null
@@ -39,7 +39,7 @@ sealed class ReceiptItem2 : Parcelable {
 
     abstract val totalCents: Long
 
-    abstract fun withTipCents(tipCents: Long): ReceiptItem2
+    abstract fun withTipCents(tipCents: Long): ParcelablePaymentRequest
 
     abstract val selectedTags: List<TransactionTagItem>
 

@@ -16,7 +16,7 @@ import app.dorvatia.ConnectionStatus
  * connected and a solid red one when disconnected (plain shapes stand in for the status animation).
  */
 @Composable
-fun AwithMicroTheme(state: ConnectionStatus, modifier: Modifier = Modifier) {
+fun ConnectionIndicator(state: ConnectionStatus, modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         when (state) {
             ConnectionStatus.Connecting -> CircularProgressIndicator(modifier = Modifier.fillMaxSize(), color = Color(0xFF1E88E5))

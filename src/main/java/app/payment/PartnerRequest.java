@@ -5,5 +5,5 @@ import android.os.Parcelable;
 /**
  * Parcelable base type with no members of its own.
  */
-public abstract class ButtonItemRecomposer implements Parcelable {
+public abstract class PartnerRequest implements Parcelable {
 }
