@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class AddItemsAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val item: OnlinePaymentRequest
 ) : AppAction {
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         val current = activity.backstack.f()
         val newBase = e3.g.a(current)
         // Old OnlineQrKey entries are removed first, so repeated calls don't pile up QR screens.

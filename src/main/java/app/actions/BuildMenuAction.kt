@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class BuildMenuAction(
-    private val viewModel: AppNavigator
+    private val navigator: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // Startup state is resolved only once an activity exists, not when the action is built.
-        val state = viewModel.rootKeyResolver.initialState()
+        val state = navigator.rootKeyResolver.initialState()
 
         // The resolved state comes first, ahead of HomeRoute and DefaultRoute.
         activity.backstack.j(

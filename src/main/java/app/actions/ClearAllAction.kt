@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ClearAllAction(
-    private val viewModel: AppNavigator
+    private val navigator: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // Takes no input; the target is always HomeRoute.
         activity.backstack.h(
             HomeRoute

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ClearStackAction(
-    private val viewModel: AppNavigator
+    private val navigator: AppNavigator
 ) : AppAction {
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // ClearStackKey takes no arguments, and this action needs only the repository.
         activity.backstack.h(
             ClearStackKey

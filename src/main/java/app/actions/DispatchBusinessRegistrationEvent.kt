@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
-suspend fun DispatchBusinessRegistrationEvent(repo: AppNavigator)
+suspend fun DispatchBusinessRegistrationEvent(navigator: AppNavigator)
 {
   // Replaces the stack with three keys in this order; LoginKey gets null and the error no code.
-  repo.activityFlow.filterNotNull().first().backstack
+  navigator.activityFlow.filterNotNull().first().backstack
     .dispatch(StackUtils.build(DefaultSignal, LoginKey(null), ErrorState(ErrorDetails.NotFinishBusinessRegistration, null)), 0)
 }

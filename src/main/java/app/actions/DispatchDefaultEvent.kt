@@ -5,8 +5,8 @@ import app.ui.lambdas.EasyLoginKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchDefaultEvent(repo: AppNavigator)
+suspend fun DispatchDefaultEvent(navigator: AppNavigator)
 {
   // Pushed on top of the current stack rather than replacing it.
-  repo.activityFlow.filterNotNull().first().backstack.push(EasyLoginKey)
+  navigator.activityFlow.filterNotNull().first().backstack.push(EasyLoginKey)
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
-suspend fun DispatchEmptyEvent(repo: AppNavigator)
+suspend fun DispatchEmptyEvent(navigator: AppNavigator)
 {
   // Replaces the whole stack with ChangeNameScreen alone rather than pushing it.
-  repo.activityFlow.filterNotNull().first().backstack
+  navigator.activityFlow.filterNotNull().first().backstack
     .dispatch(StackUtils.build(ChangeNameScreen), 1)
 }

@@ -7,8 +7,8 @@ import errorhandling.SydaniaErrorCode
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchErrorEvent(repo: AppNavigator, category: ErrorDetails, detail: SydaniaErrorCode?)
+suspend fun DispatchErrorEvent(navigator: AppNavigator, category: ErrorDetails, detail: SydaniaErrorCode?)
 {
   // detail may be null; the screen is pushed over the current stack.
-  repo.activityFlow.filterNotNull().first().backstack.push(ErrorState(category, detail))
+  navigator.activityFlow.filterNotNull().first().backstack.push(ErrorState(category, detail))
 }

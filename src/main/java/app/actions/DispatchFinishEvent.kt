@@ -5,8 +5,8 @@ import app.signal.DefaultSignal
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchFinishEvent(repo: AppNavigator)
+suspend fun DispatchFinishEvent(navigator: AppNavigator)
 {
   // Pushes DefaultSignal onto the current stack once an activity exists.
-  repo.activityFlow.filterNotNull().first().backstack.push(DefaultSignal)
+  navigator.activityFlow.filterNotNull().first().backstack.push(DefaultSignal)
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import net.selrelio.builder.StackUtils
 
-suspend fun DispatchGeneralError(repo: AppNavigator)
+suspend fun DispatchGeneralError(navigator: AppNavigator)
 {
   // Replaces the stack with DefaultSignal then the error screen; no error code is passed.
-  repo.activityFlow.filterNotNull().first().backstack
+  navigator.activityFlow.filterNotNull().first().backstack
     .dispatch(StackUtils.build(DefaultSignal, ErrorState(ErrorDetails.General, null)), 1)
 }

@@ -5,8 +5,8 @@ import app.screens.SimpleEventKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun DispatchSimpleEvent(repo: AppNavigator)
+suspend fun DispatchSimpleEvent(navigator: AppNavigator)
 {
   // Waits for the first non-null activity, then pushes onto its stack.
-  repo.activityFlow.filterNotNull().first().backstack.push(SimpleEventKey)
+  navigator.activityFlow.filterNotNull().first().backstack.push(SimpleEventKey)
 }

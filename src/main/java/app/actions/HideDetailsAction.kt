@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class HideDetailsAction(
-    private val viewModel: AppNavigator
+    private val navigator: AppNavigator
 ) : AppAction {
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // HideDetailsKey is a single object with no arguments.
         activity.backstack.h(HideDetailsKey)
     }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class LaunchSubmitAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val force: Boolean,
     private val source: Payment,
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         val backstack = activity.backstack
         val routes = buildList<FragmentDestination> {
             val snapshot = backstack.f()
@@ -35,9 +35,9 @@ class LaunchSubmitAction(
         }
 
         // Launched in the repository scope, so execute returns before the submit finishes.
-        viewModel.scope.launch {
+        navigator.scope.launch {
             SubmitItemsAction(
-                viewModel = viewModel,
+                navigator = navigator,
                 replace = force,
                 items = routes,
             ).execute()

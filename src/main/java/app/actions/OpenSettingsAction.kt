@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class OpenSettingsAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val entry: ShiftInfo
 ) : AppAction {
 
     override suspend fun execute() {
         // Entry passes unchanged into ShiftInfoKey.
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         activity.backstack.h(
             ShiftInfoKey(entry)
         )

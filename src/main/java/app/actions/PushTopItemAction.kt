@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class PushTopItemAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         val backstack = activity.backstack
 
         val target =
-            if (viewModel.presenter.isPendingPaymentEnabled()) {
+            if (navigator.presenter.isPendingPaymentEnabled()) {
                 PendingPaymentScreen
             } else {
-                viewModel.rootKeyResolver.resolveState()
+                navigator.rootKeyResolver.resolveState()
             }
 
         val top: FragmentDestination = backstack.l()

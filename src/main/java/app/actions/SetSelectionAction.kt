@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SetSelectionAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val selection: LoginAction
 ) : AppAction {
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
 
         // Same as clearing, but LoginKey carries the chosen selection instead of null.
         activity.backstack.h(

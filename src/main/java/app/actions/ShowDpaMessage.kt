@@ -6,9 +6,9 @@ import app.payment.TagType
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun ShowDpaMessage(repo: AppNavigator)
+suspend fun ShowDpaMessage(navigator: AppNavigator)
 {
   // The label is read from the current activity's resources before showing.
-  OpenRecordAction(repo, repo.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),
+  OpenRecordAction(navigator, navigator.activityFlow.filterNotNull().first().activity.getString(R.string.upi_label),
                    TagType.DATA_PROCESSORS_AGREEMENT).execute()
 }

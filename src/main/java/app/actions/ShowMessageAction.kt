@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ShowMessageAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val title: String,
     private val message: String,
     private val actionLabel: String,
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // Title, message and label pass in unchanged; the trailing false is fixed for every call.
         activity.backstack.h(
             CatalogMenuKey(title, message, actionLabel, false)

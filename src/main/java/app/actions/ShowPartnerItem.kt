@@ -6,8 +6,8 @@ import app.customtip.CustomTipKey
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-suspend fun ShowPartnerItem(repo: AppNavigator, item: ParcelablePaymentRequest) {
-  repo.activityFlow.filterNotNull().first().backstack.run {
+suspend fun ShowPartnerItem(navigator: AppNavigator, item: ParcelablePaymentRequest) {
+  navigator.activityFlow.filterNotNull().first().backstack.run {
     // Pushes on top of the existing stack, so earlier screens stay reachable.
     push(CustomTipKey(item, true))
   }

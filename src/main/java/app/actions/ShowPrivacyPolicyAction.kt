@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class ShowPrivacyPolicyAction(
-    private val viewModel: AppNavigator
+    private val navigator: AppNavigator
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         // The text comes from the activity's resources and follows its current configuration.
         val message = activity.context.getString(R.string.privacy_policy)
 
         // The page's title is the text; the type picks the document.
-        OpenRecordAction(viewModel, message, TagType.PRIVACY_POLICY).execute()
+        OpenRecordAction(navigator, message, TagType.PRIVACY_POLICY).execute()
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SubmitItemsAction(
-    private val viewModel: AppNavigator,
+    private val navigator: AppNavigator,
     private val replace: Boolean,
     private val items: List<FragmentDestination>,
 ) : AppAction {
 
     override suspend fun execute() {
-        val activity = viewModel.activityFlow.filterNotNull().first()
+        val activity = navigator.activityFlow.filterNotNull().first()
         val backstack = activity.backstack
 
         // Replace drops the current stack and uses items alone; otherwise items are appended to
