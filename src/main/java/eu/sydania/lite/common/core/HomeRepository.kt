@@ -22,7 +22,7 @@ import kotlinx.coroutines.tasks.await
 class HomeRepository(
     val homeApi: RemoteApiClient,
     val homeAnalytics: AnalyticsLogger,
-    val storage: AppNavigator,
+    val navigator: AppNavigator,
     val localSource: ApkDownloader
 ) {
     val loginMutex = Mutex()
@@ -55,7 +55,7 @@ class HomeRepository(
 
     /** Opens [url] in the browser over the shown activity (the force-update screen's support link); nothing while none is shown. */
     fun openLink(url: String) {
-        storage.activityFlow.value?.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        navigator.activityFlow.value?.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /**
@@ -63,7 +63,7 @@ class HomeRepository(
      * so both open this app's page in the Play store.
      */
     fun launchSunmi() {
-        storage.activityFlow.value?.activity?.let { openLink("market://details?id=${it.packageName}") }
+        navigator.activityFlow.value?.activity?.let { openLink("market://details?id=${it.packageName}") }
     }
 
     fun launchUrovo() = launchSunmi()

@@ -21,7 +21,7 @@ class LatestApkFetcher(private val owner: HomeRepository) {
                     downloadState = Idle2
                 )
 
-                owner.storage.scope.launch(block = ManualUpdateAction(owner.storage, apkData))
+                owner.navigator.scope.launch(block = ManualUpdateAction(owner.navigator, apkData))
             }
         } catch (e: Exception) {
             // Any exception from the request is logged, and no update state is launched.

@@ -58,7 +58,7 @@ import kotlin.time.TimeSource
  *
  * @property yazaraHelper Yazara POS helper.
  * @property userDetailsProvider Access to the current user details.
- * @property saleStateStore Stores the data of the transaction in progress.
+ * @property appNavigator Stores the data of the transaction in progress.
  * @property alertPresenter UI component for busy indicators.
  * @property deviceInfoProvider Access to device information used in transaction requests.
  * @property terminalController Holds the terminal activity state.
@@ -70,7 +70,7 @@ import kotlin.time.TimeSource
 class PaymentTransactionManager(
     internal val yazaraHelper: PosTerminalController,
     private val userDetailsProvider: UserDataRepository,
-    private val saleStateStore: AppNavigator,
+    private val appNavigator: AppNavigator,
     private val alertPresenter: BusyIndicator,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val errorReporter: ErrorPresenter,
@@ -162,8 +162,8 @@ class PaymentTransactionManager(
                 (terminalController.stateSource as MutableStateFlow<ActivityState>).value = ActivityState.ReadingCard
                 // The card is read on the tap-card screen; the request is saved for its result, as refunds and voids are.
                 val sale = Sale(saleData, createSaleRequest(saleData, userDetailsProvider.getCurrentUserDetails(), deviceInfoProvider.getDeviceInformation()), started.elapsedNow().inWholeSeconds)
-                saleStateStore.save(sale)
-                saleStateStore.openTapCard(sale)
+                appNavigator.save(sale)
+                appNavigator.openTapCard(sale)
             } catch (e: Exception) {
                 // Cancellation comes from the user and is not reported as an error
                 if (e is CancellationException) return@launch
@@ -245,7 +245,7 @@ class PaymentTransactionManager(
             )
         }
         // Clear the stored transaction state after error handling
-        saleStateStore.reset()
+        appNavigator.reset()
     }
 
     fun cancelTransaction() {
@@ -306,8 +306,8 @@ class PaymentTransactionManager(
 
             // Save data for resume; the card is read on the tap-card screen
             val request = voidData.copy(transactionReferenceId = currentTransactionReferenceId)
-            saleStateStore.save(request)
-            saleStateStore.openTapCard(request)
+            appNavigator.save(request)
+            appNavigator.openTapCard(request)
 
         } catch (e: Exception) {
             // Failures at any step, including saving, end here and leave the terminal idle.
@@ -396,8 +396,8 @@ class PaymentTransactionManager(
 
             // Save data for resume; the card is read on the tap-card screen
             val request = data.copy(transactionReferenceId = currentTransactionReferenceId)
-            saleStateStore.save(request)
-            saleStateStore.openTapCard(request)
+            appNavigator.save(request)
+            appNavigator.openTapCard(request)
         } catch (e: Exception) {
             // Cancellation comes from the user and is not reported as an error
             if (e is CancellationException) throw e

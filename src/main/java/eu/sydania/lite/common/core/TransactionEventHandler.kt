@@ -71,14 +71,14 @@ import kotlinx.datetime.Clock
 class TransactionEventHandler(
     internal val context: Context,
     private val homeAnalytics: AnalyticsLogger,
-    internal val uiController: AppNavigator,
+    internal val navigator: AppNavigator,
     private val alertPresenter: AlertController,
     internal val appLifecycleProvider: ForegroundTracker,
     internal val stringsProvider: StringsProvider,
     internal val paymentGateway: TransactionsViewModel,
     private val unresolvedTransactionManager: CashDrawerController,
     internal val transactionProcessor: TransactionDeeplinkHandler,
-    internal val merchantInfoSource: AppNavigator,
+    internal val appNavigator: AppNavigator,
     internal val wtaOutgoingMessageDispatcher: WtaMessageDispatcher,
     resultListener: TransactionSyncScheduler,
     internal val userDetailsProvider: UserDataRepository,
@@ -157,22 +157,22 @@ class TransactionEventHandler(
                             )
                         ).also {
                             // The socket is told about the failure first, then the UI is reset.
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is CalculatorTransaction -> {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is CatalogPayment -> {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is Ecr17Payment -> {
                             // Closes the ECR session as unsuccessful with the fixed code "97"
                             // before the UI is reset.
                             receiptPrinter.completeSession(outgoing.saleData.internalSessionId, false, outgoing.saleData.amountCents, "", "97")
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -188,11 +188,11 @@ class TransactionEventHandler(
                                 originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -208,11 +208,11 @@ class TransactionEventHandler(
                                 originalTransactionId = outgoing.acquirerTransactionId,
                             ),
                         ).also {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                         is DirectCancelData -> {
-                            uiController.navigateBack()
+                            navigator.navigateBack()
                             alertPresenter.setCardProcessingDialog(false)
                         }
                     }
@@ -278,7 +278,7 @@ class TransactionEventHandler(
         }
         // The failed record carries the request amount, the outcome's name and the current time in
         // epoch milliseconds.
-        uiController.processTransaction(
+        navigator.processTransaction(
             ExternalTransactionResult(
                 transaction = FailedTransaction2(
                     null, null, null, null, null, null, null, acquirerTransactionId = "", processorTransactionId = "", trxType =
@@ -340,7 +340,7 @@ class TransactionEventHandler(
     internal suspend fun sendWithResolvedName(record: TransactionRecord): TransactionRecord {
         // Prefers the stored transaction's partner reference, then the record's own, then an empty
         // string.
-        val partnerReferenceId = merchantInfoSource.findTransaction(record)?.partnerReferenceId ?: record.partnerReferenceId ?: ""
+        val partnerReferenceId = appNavigator.findTransaction(record)?.partnerReferenceId ?: record.partnerReferenceId ?: ""
         return record.withPartnerReferenceId(partnerReferenceId)
     }
 

@@ -50,7 +50,7 @@ class TransactionResultHandler(
                 // Refunds and voids dismiss the gateway transaction by its internal ID; sales drop
                 // the navigator's saved request instead.
                 when (transactionType) {
-                    is Sale -> owner.merchantInfoSource.reset()
+                    is Sale -> owner.appNavigator.reset()
                     is Refund -> owner.paymentGateway.dismissTransaction(transactionType.internalTransactionId)
                     is VoidRequest -> owner.paymentGateway.dismissTransaction(transactionType.internalTransactionId)
                 }
@@ -126,7 +126,7 @@ class TransactionResultHandler(
                     }
                     val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.externalId(), saleData = transactionType.saleDataOrNull())
                     // true forces the result screen for every successful non-deeplink transaction.
-                    owner.uiController.showTransactionResult(externalTransactionResult, true)
+                    owner.navigator.showTransactionResult(externalTransactionResult, true)
                 }
             }
 
@@ -213,7 +213,7 @@ class TransactionResultHandler(
                         saleData = saleData,
                         isRecoveryShouldBeOffered = isRecoveryShouldBeOffered,
                     )
-                    owner.uiController.showTransactionResult(externalTransactionResult, forceResult)
+                    owner.navigator.showTransactionResult(externalTransactionResult, forceResult)
                 }
             }
         }
