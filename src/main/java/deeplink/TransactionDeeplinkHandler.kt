@@ -45,7 +45,7 @@ class TransactionDeeplinkHandler(
     internal val context: Context,
     internal val uriFactory: RefundResponseMapper,
     internal val appSettings: AppSettingsRepository,
-    internal val actions: AppNavigator,
+    internal val navigator: AppNavigator,
     internal val analytics: AnalyticsLogger,
     private val partnerStorage: CashDrawerController,
     private val partnerConfig: AppDatabaseImpl,
@@ -97,8 +97,8 @@ class TransactionDeeplinkHandler(
             // openExternalLink inside the launched coroutine, not before this method returns.
             val deeplinkString = Uri.decode(deeplink.toString())
             AppLogger.d { "Deeplink using external link: $deeplinkString" }
-            actions.scope.launch {
-                actions.openExternalLink(deeplinkString, debug, onSuccess)
+            navigator.scope.launch {
+                navigator.openExternalLink(deeplinkString, debug, onSuccess)
             }
         } else {
             onFallback()
@@ -135,8 +135,8 @@ class TransactionDeeplinkHandler(
             onFallback = {
                 resultFlow.tryEmit(DeeplinkResult.AbortResult(status))
                 // A partner app's own scheme: the answer opens in that app.
-                actions.scope.launch {
-                    PartnerUriLauncher(actions, callbackUrl, deeplinkAbortData, ActionDispatcher2(6, this@TransactionDeeplinkHandler, callbackUrl), status)()
+                navigator.scope.launch {
+                    PartnerUriLauncher(navigator, callbackUrl, deeplinkAbortData, ActionDispatcher2(6, this@TransactionDeeplinkHandler, callbackUrl), status)()
                 }
             },
         )
@@ -190,7 +190,7 @@ class TransactionDeeplinkHandler(
 
         // Show result or finish
         if (cancelData.showResult && eTransactionResult != null) {
-            actions.processTransaction(eTransactionResult, externalPaymentScreen)
+            navigator.processTransaction(eTransactionResult, externalPaymentScreen)
         } else {
             alertController.setCardProcessingDialog(false)
             finishCancel(cancelData, apiTransaction)
@@ -258,7 +258,7 @@ class TransactionDeeplinkHandler(
             finishSale(saleData, apiTransaction)
         } else {
             // eTransactionResult is non-null here, because a null result takes the first branch.
-            actions.processTransaction(eTransactionResult, externalPaymentScreen)
+            navigator.processTransaction(eTransactionResult, externalPaymentScreen)
         }
     }
 
@@ -421,7 +421,7 @@ class TransactionDeeplinkHandler(
         )
         // Called right after openDeeplink returns. On the external path the link is still being
         // opened in a coroutine at this point.
-        actions.finishFlow()
+        navigator.finishFlow()
     }
 
     fun finishSale(
@@ -446,7 +446,7 @@ class TransactionDeeplinkHandler(
             },
         )
         // Runs without waiting for the external link to open, as in finishCancel.
-        actions.finishFlow()
+        navigator.finishFlow()
     }
 
     // ─── Idempotency and broadcast ────────────────────────────────────────────

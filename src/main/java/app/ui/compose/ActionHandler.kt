@@ -33,13 +33,13 @@ class ActionHandler : () -> Unit {
             }
             else -> {
                 val transactionDeeplinkHandler = handler as TransactionDeeplinkHandler
-                val appRepository = transactionDeeplinkHandler.actions
+                val navigator = transactionDeeplinkHandler.navigator
                 val uri = input as Uri
                 val data = (extra as DeeplinkLastResult).deeplinkLastResultRequestData
                 val onSuccess = callback as UpdateActionLambda
-                // Runs on the repository's scope. invoke returns before it finishes, and the
+                // Runs on the navigator's scope. invoke returns before it finishes, and the
                 // result arrives through onSuccess.
-                appRepository.scope.launch { LastResultReturner(appRepository, uri, data, onSuccess)() }
+                navigator.scope.launch { LastResultReturner(navigator, uri, data, onSuccess)() }
             }
         }
     }
