@@ -16,7 +16,7 @@ object ViewModelDependencies {
             saleData,
             container.eventTracker,
             container.paymentManager,
-            container.sessionStateHolder,
+            container.navigator,
             container.userDetailsStore,
             container.userSession,
             container.ecrSessionManager,

@@ -22,13 +22,13 @@ class InitializerLambda(private val kind: Int) : (CreationExtras) -> Any? {
                 container.deviceInfoProvider,
                 container.securePrefs,
                 container.startupStateResolver,
-                container.sessionStateHolder,
+                container.navigator,
                 container.homeDependencies,
                 container.eventTracker
             )
             5 -> ScreenLambdas(4)(extras)
             11 -> DorvaTiaViewModel(
-                container.sessionStateHolder,
+                container.navigator,
                 container.orderCheckoutManager,
                 container.appBuildTypeProvider,
                 container.eventTracker,

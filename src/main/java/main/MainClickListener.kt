@@ -30,7 +30,7 @@ class MainClickListener(private val activity: MainActivity, private val kind: In
     override fun onClick(view: View?) {
         activity.closeDrawer()
         val container = ContextExtensions.appComponent(activity)
-        val navigator = container.sessionStateHolder
+        val navigator = container.navigator
         activity.lifecycleScope.launch {
             when (kind) {
                 6 -> navigator.replaceRoot(container.startupStateResolver.resolveState())

@@ -74,7 +74,7 @@ class PdfViewModel(
                         container.accountManager,
                         container.errorPresenter,
                         koin.get(),
-                        container.sessionStateHolder
+                        container.navigator
                     )
                 }
             }.build()

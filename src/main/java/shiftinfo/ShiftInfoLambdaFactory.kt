@@ -170,7 +170,7 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
                 TransactionResultViewModel(
                     ownerClass as PaymentSessionParcelable,
                     args as ScreenType,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.eventTracker,
                     container.paymentAnalytics,
                     container.pushToSpeechHandler,

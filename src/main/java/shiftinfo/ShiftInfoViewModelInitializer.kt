@@ -26,7 +26,7 @@ class ShiftInfoViewModelInitializer(val ownerClass: ShiftInfo, val i: Int) : (Cr
                     userDetailsStore = container.userDetailsStore,
                     shiftInfo = shiftInfo,
                     printerHelper = container.ecrCommunicator,
-                    navigator = container.sessionStateHolder,
+                    navigator = container.navigator,
                     homeAnalytics = container.eventTracker,
                     shiftsRepository = container.merchantProfileLoader,
                 )

@@ -30,7 +30,7 @@ class ViewModelInitializer(private val value: TransactionRequest, private val ty
             else -> with(application.appContainer) {
                 TransactionViewModel(
                     value,
-                    sessionStateHolder,
+                    navigator,
                     eventBusState,
                     eventTracker,
                     wtaOutgoingMessageDispatcher,

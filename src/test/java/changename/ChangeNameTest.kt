@@ -32,6 +32,6 @@ class ChangeNameTest : LocalBackendTest() {
         repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container)?.route == "change_name") { idleMain(); Thread.sleep(50) } }
 
         assertEquals("Ben" to "Visser", user.firstName to user.lastName)
-        assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())
+        assertEquals(listOf(ResultSignal(false)), container.navigator.activityFlow.value!!.backstack.getStack())
     }
 }

@@ -67,7 +67,7 @@ class EcrListeningTest {
         shadowOf(Looper.getMainLooper()).idle()
         startMainActivity()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        assertEquals(Ecr17ListeningRoute, container.sessionStateHolder.activityFlow.value!!.backstack.peek())
+        assertEquals(Ecr17ListeningRoute, container.navigator.activityFlow.value!!.backstack.peek())
         val listener = container.ecrStateMonitor
         assertEquals(ListenerStatus.Listening to port, listener.state.value.let { it.status to it.port })
     }

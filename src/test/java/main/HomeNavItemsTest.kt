@@ -130,7 +130,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         tap(activity) { it.homeNavReports }
         assertEquals("create_report", screen(activity)?.route)
         // The drawer names the user; the verified business has no activation banner; the toolbar shows the report's titles.
-        val titles = container.sessionStateHolder.activityFlow.value!!.backstack.l<FragmentDestination>().createDestinationState(activity, "cafe")
+        val titles = container.navigator.activityFlow.value!!.backstack.l<FragmentDestination>().createDestinationState(activity, "cafe")
         assertEquals(listOf("Anna Berg", "anna@cafe.example", View.GONE, titles.first, titles.second), with(activity.binding) {
             listOf(mainDrawerName.text.toString(), mainDrawerEmail.text.toString(), homeUnauthorized.visibility,
                 toolbar.title?.toString(), toolbar.subtitle?.toString())
@@ -142,7 +142,7 @@ class HomeNavItemsTest : LocalBackendTest() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg").country = "IT"
         val activity = startWithSwitch("protocol_17_enabled")
         tap(activity) { it.homeNavPreferences }
-        assertEquals(PaymentModeKey, container.sessionStateHolder.activityFlow.value!!.backstack.l<Any>())
+        assertEquals(PaymentModeKey, container.navigator.activityFlow.value!!.backstack.l<Any>())
 
         tap("Connected payment terminal")
         tap("Cash register (ECR17)")
@@ -167,7 +167,7 @@ class HomeNavItemsTest : LocalBackendTest() {
             put("id", "m1"); put("name", "Menu"); put("subMenus", buildJsonArray {}); put("items", buildJsonArray {})
         }
         val activity = container.startSignedIn(server)
-        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
+        val stack = container.navigator.activityFlow.value!!.backstack
         assertEquals(ResultSignal(false), stack.i<Any>())
         tap(activity) { it.navBarMainCatalog.catalogSwitchItem }
         // The setting is written off the main thread, then the start screen follows it.

@@ -27,7 +27,7 @@ class TransactionTagsTest : LocalBackendTest() {
         val keypad = ViewModelProvider(activity, ModuleInitializers(4)() as ViewModelProvider.Factory)[CalculatorViewModel::class.java]
         listOf(CalculatorAction.ButtonClicked(CalculatorButton.One), CalculatorAction.ButtonClicked(CalculatorButton.Two),
             CalculatorAction.ChargeClicked).forEach { keypad.handleAction(it); idleMain() }
-        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
+        val stack = container.navigator.activityFlow.value!!.backstack
         assertEquals(SelectTransactionTagsKey::class, stack.getStack().last()::class)
 
         // The tags reach the screen from the user-details store off the main thread: wait (at most about 10 s) for the row.

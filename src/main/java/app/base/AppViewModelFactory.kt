@@ -24,16 +24,16 @@ object AppViewModelFactory : ViewModelProvider.Factory {
         val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
         return when (modelClass) {
             SelectProcessorViewModel::class.java -> SelectProcessorViewModel(
-                container.appSettingsStore, container.sessionStateHolder, container.eventTracker, container.pushHandler,
+                container.appSettingsStore, container.navigator, container.eventTracker, container.pushHandler,
             )
             ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(
-                container.menuRepository, container.sessionStateHolder, container.cloudSyncService,
+                container.menuRepository, container.navigator, container.cloudSyncService,
             )
             OtpViewModel::class.java -> {
                 val key = BundleCompat.getParcelable(extras[DEFAULT_ARGS_KEY]!!, "key", OtpKey::class.java)!!
                 OtpViewModel(
                     key.authType, key.email, key.sessionToken, container.menuRepository, container.shiftRepository,
-                    container.sessionStateHolder, container.securePrefs, container.cloudSyncService, container.locationProvider,
+                    container.navigator, container.securePrefs, container.cloudSyncService, container.locationProvider,
                     container.pushHandler, container.startupStateResolver, container.analyticsHandlers,
                     AuthRepository(container.securePrefs, container.userDetailsStore, container.menuRepository),
                     container.cloudSyncService,
@@ -42,7 +42,7 @@ object AppViewModelFactory : ViewModelProvider.Factory {
             SetPasswordViewModel::class.java -> {
                 val key = BundleCompat.getParcelable(extras[DEFAULT_ARGS_KEY]!!, "key", SetPasswordKey::class.java)!!
                 SetPasswordViewModel(
-                    key.flowType, key.token.orEmpty(), container.shiftRepository, container.sessionStateHolder,
+                    key.flowType, key.token.orEmpty(), container.shiftRepository, container.navigator,
                     container.cloudSyncService, container.locationProvider, container.startupStateResolver,
                     AuthRepository(container.securePrefs, container.userDetailsStore, container.menuRepository),
                     container.cloudSyncService,

@@ -79,7 +79,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             CheckoutViewModel(
-                container.sessionStateHolder,
+                container.navigator,
                 container.userDetailsStore,
                 container.cartState,
                 container.eventTracker,
@@ -213,7 +213,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
             val container =
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             ChangeNameViewModel(
-                container.sessionStateHolder,
+                container.navigator,
                 container.eventTracker,
                 container.cloudSyncService,
                 container.checkoutRepository,
@@ -227,7 +227,7 @@ class ScreenLambdas(private val variant: Int) : (Any?) -> Any? {
                 (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
             RegistrationEmailViewModel(
                 container.shiftRepository,
-                container.sessionStateHolder,
+                container.navigator,
                 container.cloudSyncService,
                 container.locationProvider,
                 container.pushHandler

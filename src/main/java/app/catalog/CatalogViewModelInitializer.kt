@@ -25,7 +25,7 @@ class CatalogViewModelInitializer(
             businessId = businessId,
             menuId = menuId,
             root = root,
-            appNavigator = container.sessionStateHolder,
+            appNavigator = container.navigator,
             cart = container.cartState,
             catalogRepository = container.catalogRepository,
             homeAnalytics = container.eventTracker,

@@ -112,7 +112,7 @@ class CaptureFunction(
                 return RecordViewModel(
                     home,
                     container.eventTracker,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.authRepository,
                     container.stringsProvider,
                 )
@@ -143,7 +143,7 @@ class CaptureFunction(
                     container.userRepository,
                     container.orderService,
                     container.userDetailsStore,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.dateTimeProvider,
                     container.transactionsCoordinator,
                     container.onlinePaymentManager,
@@ -164,14 +164,14 @@ class CaptureFunction(
                 val preferences = container.cloudSyncService
                 val downloader = container.accountManager
                 val analytics = container.eventTracker
-                val repository = container.sessionStateHolder
+                val navigator = container.navigator
 
                 return PdfViewModel(
                     tag,
                     downloader,
                     preferences,
                     analytics,
-                    repository,
+                    navigator,
                 )
             }
 
@@ -193,7 +193,7 @@ class CaptureFunction(
                     captured as ReportType,
                     container.orderSubmitter,
                     container.eventTracker,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.cloudSyncService,
                     container.userDetailsStore,
                     container.pushHandler,
@@ -284,7 +284,7 @@ class CaptureFunction(
                     container.eventTracker,
                     container.paymentManager,
                     container.cartRepository,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.appBuildTypeProvider,
                     container.pushHandler,
                     container.deviceInfoProvider,

@@ -23,7 +23,7 @@ class ViewModelInitializer(private val value: Long, private val kClass: Int) :
                 value,
                 provider.appSettingsStore,
                 provider.eventTracker,
-                provider.sessionStateHolder,
+                provider.navigator,
                 provider.tipManager,
                 provider.userDetailsStore,
                 provider.deviceInfoProvider

@@ -20,7 +20,7 @@ internal class UpdateViewModelProvider(private val fragment: UpdateFragment, pri
                 .apply {
                     addInitializer(HomeViewModel::class) {
                         val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).container()
-                        HomeViewModel(updateState = updateState, homeAnalytics = container.eventTracker, navigator = container.sessionStateHolder, manualUpdater = container.authRepository, helpCenterUrlProvider = container.stringsProvider)
+                        HomeViewModel(updateState = updateState, homeAnalytics = container.eventTracker, navigator = container.navigator, manualUpdater = container.authRepository, helpCenterUrlProvider = container.stringsProvider)
                     }
                 }
                 .build()

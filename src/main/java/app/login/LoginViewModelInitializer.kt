@@ -26,7 +26,7 @@ class LoginViewModelInitializer(
           return LoginViewModel(
             source as LoginAction?,
             appContainer.menuRepository,
-            appContainer.sessionStateHolder,
+            appContainer.navigator,
             appContainer.cloudSyncService,
             appContainer.locationProvider,
             appContainer.userDetailsStore,

@@ -224,8 +224,8 @@ class AppContainer(context: Context) {
     val catalogSyncService: StartupStateResolver
     val userConfigAdapter: UserConfigAdapter
     val merchantStatusMonitor: TimeZoneChecker
-    val mainStateHolder: AppNavigator
-    val sessionStateHolder: AppNavigator
+    val appNavigator: AppNavigator
+    val navigator: AppNavigator
     val paymentsManager: TransactionDeeplinkHandler
     val printerConfigStore: AppBuildTypeProvider
     val cloudSyncService: ErrorPresenter
@@ -509,27 +509,26 @@ class AppContainer(context: Context) {
         userConfigAdapter = UserConfigAdapter(userStore, remoteConfigHelper)
         merchantStatusMonitor = TimeZoneChecker(appSettingsStore, userStore, appInfoProvider, alertsController, eventTracker, appLifecycleProvider, userConfigAdapter)
 
-        // One navigator serves as both mainStateHolder and sessionStateHolder and is
+        // One navigator serves as both appNavigator and navigator and is
         // handed to most components below. Its scope uses the Main dispatcher with a
         // SupervisorJob, so a failing child does not cancel its siblings. Its activityFlow starts at null.
         // The navigator scope is independent of authScope, syncScope and cartScope, and none
         // of these scopes is cancelled here.
-        val sessionState = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main), remoteConfigHelper)
+        navigator = AppNavigator(CoroutineScope(SupervisorJob() + Dispatchers.Main), remoteConfigHelper)
         // The start routing reads the user store, the features, the catalog and the start resolver from the container
         // (MainClickListener, MainActivityProvider); the result routing (ResolveReviewMode) reads three of them from the navigator.
-        sessionState.userDataRepository = userStore
-        sessionState.context = context
-        sessionState.deviceInfoProvider = deviceInfoProvider
-        sessionState.rootKeyResolver = catalogSyncService
-        sessionState.presenter = qrService
-        mainStateHolder = sessionState
-        sessionStateHolder = sessionState
+        navigator.userDataRepository = userStore
+        navigator.context = context
+        navigator.deviceInfoProvider = deviceInfoProvider
+        navigator.rootKeyResolver = catalogSyncService
+        navigator.presenter = qrService
+        appNavigator = navigator
 
-        val transactionHandler = TransactionDeeplinkHandler(context, sessionCoordinator, appSettingsStore, sessionState, analyticsLogger, drawerController, appDatabase, alertsController)
+        val transactionHandler = TransactionDeeplinkHandler(context, sessionCoordinator, appSettingsStore, navigator, analyticsLogger, drawerController, appDatabase, alertsController)
         paymentsManager = transactionHandler
-        val printerConfig = AppBuildTypeProvider(context, sessionState)
+        val printerConfig = AppBuildTypeProvider(context, navigator)
         printerConfigStore = printerConfig
-        cloudSyncService = ErrorPresenter(analyticsLogger, connectivityMonitor, sessionState)
+        cloudSyncService = ErrorPresenter(analyticsLogger, connectivityMonitor, navigator)
         tipSettingsStore = TipSettingsStore(cloudSyncService, 4)
         val receiptFormatter = ReceiptFormatter(2)
         val submitter = OrderSubmitter(httpClient, json, tokenStore, apiService, userStore, deviceInfoProvider, appSettingsStore, buildType)
@@ -544,15 +543,15 @@ class AppContainer(context: Context) {
         cartRepository = transactions
         val apkDownloader = ApkDownloader(httpClientFactory, context)
         accountManager = apkDownloader
-        authRepository = HomeRepository(checkoutRepository, eventTracker, sessionState, apkDownloader)
-        val sessionPresenter = ErrorPresenter(context, sessionState, eventTracker, userStore)
+        authRepository = HomeRepository(checkoutRepository, eventTracker, navigator, apkDownloader)
+        val sessionPresenter = ErrorPresenter(context, navigator, eventTracker, userStore)
         errorPresenter = sessionPresenter
         authCoordinator = MainViewModel(authRepository, sessionPresenter)
 
         val wtaKeyValueStore = KeyValueStore(context, 3)
         val outgoingDispatcher = wtaOutgoingMessageDispatcher
         val wtaController = ConfigUpdateManager()
-        wtaController.connection = sessionState
+        wtaController.connection = navigator
         wtaController.appId = wtaKeyValueStore
         wtaController.dependencies = outgoingDispatcher
         wtaController.connectivityTimer = transactionHandler
@@ -584,7 +583,7 @@ class AppContainer(context: Context) {
         startupStateResolver = StartupStateResolver(userStore, securePrefs, qrService, catalogRepository)
         val services = AppServices(
             context, analyticsLogger, eventTracker, userStore, alertsController, checkoutRepository,
-            deviceInfoProvider, appBuildTypeProvider, appLifecycleProvider, sessionState, wtaController,
+            deviceInfoProvider, appBuildTypeProvider, appLifecycleProvider, navigator, wtaController,
             cloudSyncService, submitter, transactions, drawerController, qrService, dataStoreFactory,
             outgoingDispatcher, paymentProcessorResolver, transactionHandler, orderState, cartManager,
             receiptFormatter, eventNotifier, appContainerServices, splitOrderEventTracker, logLevelConfig,
@@ -630,20 +629,20 @@ class AppContainer(context: Context) {
         // PaymentTransactionManager.
         val terminalController = services.terminalController
         val payments = PaymentTransactionManager(
-            terminalController, userStore, sessionState, alertsController, deviceInfoProvider, cloudSyncService,
+            terminalController, userStore, navigator, alertsController, deviceInfoProvider, cloudSyncService,
             submitter, transactions, wtaController, appBuildTypeProvider, qrService, dataStoreFactory,
             outgoingDispatcher, transactionHandler, receiptFormatter, eventNotifier, splitOrderEventTracker
         )
         paymentManager = payments
-        val splitPaymentPresenter = ErrorPresenter(payments, sessionState, userStore, splitOrder)
-        splitPaymentCoordinator = SplitPaymentCoordinator(splitOrder, sessionState, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
+        val splitPaymentPresenter = ErrorPresenter(payments, navigator, userStore, splitOrder)
+        splitPaymentCoordinator = SplitPaymentCoordinator(splitOrder, navigator, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
         transactionsCoordinator = DeeplinkViewModel(
-            paymentConfig, payments, userStore, wtaController, analyticsLogger, paymentAnalytics, sessionState,
+            paymentConfig, payments, userStore, wtaController, analyticsLogger, paymentAnalytics, navigator,
             pushHandler, printerConfig, transactions, currencyFormatter, transactionHandler, tagHandler,
             remoteConfigHelper, currencyFormatter, database
         )
         val orderFlowController = DorvaTiaController(
-            userStore, payments, paymentAnalytics, transactions, sessionState, wtaController,
+            userStore, payments, paymentAnalytics, transactions, navigator, wtaController,
             wtaOutgoingMessageDispatcher, dataStoreFactory, analyticsLogger, pushHandler, catalogSyncService
         )
         val checkoutManager = DorvaTiaManager(
@@ -659,7 +658,7 @@ class AppContainer(context: Context) {
         val saleReferences = LedgerStore(LedgerFile(saleReferencesFile))
         val ecrTransactionMapper = OriginalFetcher(transactions)
         val ecrListener = ReversalResolver(saleReferences, ecrTransactionMapper)
-        val ecrSession = Ecr17SessionManager(userStore, payments, sessionState, saleReferences, ecrListener)
+        val ecrSession = Ecr17SessionManager(userStore, payments, navigator, saleReferences, ecrListener)
         // wtaController was created without a delegate and has already been passed to AppServices,
         // PaymentTransactionManager and the coordinators. They share this instance, so they see
         // the delegate only from this point on.
@@ -679,7 +678,7 @@ class AppContainer(context: Context) {
         ecrStateMonitor = EcrListener(ecrSession, ecrState)
 
         homeDependencies = LogoutManager(
-            sessionState, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
+            navigator, checkoutRepository, registrationApi, submitter, menuRepository, userSession,
             securePrefs, appSettingsStore, userStore, transactions, analyticsHandlers, apkDownloader, payments,
             deviceInfoProvider, fileLogger, checkoutManager, ecrStateMonitor, catalogRepository
         )

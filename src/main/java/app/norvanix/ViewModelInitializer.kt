@@ -23,17 +23,17 @@ class ViewModelInitializer(
       val app: SydaniaApplication = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY) as SydaniaApplication
       val container = app.container()
       // Arguments are positional, so their order must follow the constructor's parameter order.
-      return NorvaNixViewModel(saleData, container.userDetailsStore, container.paymentManager, container.eventTracker, container.sessionStateHolder, container.deviceInfoProvider, container.appSettingsStore, container.orderCheckoutManager)
+      return NorvaNixViewModel(saleData, container.userDetailsStore, container.paymentManager, container.eventTracker, container.navigator, container.deviceInfoProvider, container.appSettingsStore, container.orderCheckoutManager)
     }
       1 -> {
       val app: SydaniaApplication = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY) as SydaniaApplication
       val container = app.container()
-      return SelectTransactionTagsViewModel(saleData, container.eventTracker, container.paymentManager, container.sessionStateHolder, container.userDetailsStore, container.userSession, container.ecrSessionManager, container.orderCheckoutManager)
+      return SelectTransactionTagsViewModel(saleData, container.eventTracker, container.paymentManager, container.navigator, container.userDetailsStore, container.userSession, container.ecrSessionManager, container.orderCheckoutManager)
     }
       else -> {
       val app: SydaniaApplication = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY) as SydaniaApplication
       val container = app.container()
-      return CustomTipViewModel(saleData, container.paymentManager, container.eventTracker, container.sessionStateHolder, container.userDetailsStore, container.appSettingsStore, container.deviceInfoProvider)
+      return CustomTipViewModel(saleData, container.paymentManager, container.eventTracker, container.navigator, container.userDetailsStore, container.appSettingsStore, container.deviceInfoProvider)
     }
     }
   }

@@ -35,7 +35,7 @@ val onTextFieldValueChange: (TextFieldValue) -> Unit = {}
 val calculatorViewModelInitializer: CreationExtras.() -> CalculatorViewModel = {
     val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
     CalculatorViewModel(
-        container.sessionStateHolder,
+        container.navigator,
         container.pushHandler,
         container.userDetailsStore,
         container.eventTracker,
@@ -110,7 +110,7 @@ val confirmedTransactionDeleteTables: ((String) -> Unit) -> Unit = { emit -> emi
 val homeViewModelInitializer: CreationExtras.() -> HomeViewModel = {
     val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
     HomeViewModel(
-        container.sessionStateHolder,
+        container.navigator,
         container.eventTracker,
         container.userDetailsStore,
         container.qrCodeService,

@@ -14,7 +14,7 @@ class InstallLambda(private val kind: Int) : (CreationExtras) -> Any? {
         val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
         return TransactionsListViewModel(
             container.cartRepository,
-            container.sessionStateHolder,
+            container.navigator,
             container.eventTracker,
             container.userDetailsStore
         )

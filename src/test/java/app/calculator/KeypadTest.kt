@@ -78,7 +78,7 @@ class KeypadTest : LocalBackendTest() {
         assertEquals("calculator_screen", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         // The language selector is the drawer's: it does not cover the keypad.
         assertFalse(activity.binding.dialogHost.isShown)
-        val stack = container.sessionStateHolder.activityFlow.value!!.backstack
+        val stack = container.navigator.activityFlow.value!!.backstack
 
         listOf("1", "0").forEach { tap(it) }
         tap("Pay")

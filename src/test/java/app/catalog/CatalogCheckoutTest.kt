@@ -179,7 +179,7 @@ class CatalogCheckoutTest : LocalBackendTest() {
         val activity = start()
         container.cartState.updateItem("i1", 1, 0)
         container.cartState.updateItem("i2", 1, 0)
-        container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
+        container.navigator.activityFlow.value!!.backstack.push(CheckoutDestination)
         idleMain()
         val checkout = (activity.top() as CheckoutFragment).viewModel
         fun act(event: CheckoutEvent) { checkout.onAction(event); idleMain() }
@@ -205,7 +205,7 @@ class CatalogCheckoutTest : LocalBackendTest() {
     fun aDiscountAboveTheTotalTurnsTipAndDiscountOff() {
         val activity = start()
         container.cartState.updateItem("i2", 1, 0)
-        container.sessionStateHolder.activityFlow.value!!.backstack.push(CheckoutDestination)
+        container.navigator.activityFlow.value!!.backstack.push(CheckoutDestination)
         idleMain()
         val checkout = (activity.top() as CheckoutFragment).viewModel
         checkout.onAction(SetDiscount("5", true))

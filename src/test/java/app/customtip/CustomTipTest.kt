@@ -25,7 +25,7 @@ class CustomTipTest : LocalBackendTest() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
         val activity = container.startSignedIn(server)
         fun screen() = activity.supportFragmentManager.fragments.last()
-        container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
+        container.navigator.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
         idleMain()
         (screen() as NorvaNixFragment).viewModel.onAction(CustomTipAction)
         idleMain()

@@ -71,7 +71,7 @@ class WebToAppPaymentTest {
         // Signed in, with the user's data there, in this payment mode the app opens the web-to-app socket itself.
         waitFor("the socket") { socket.openConnections == 1 }
         activity = startMainActivity()
-        waitFor("the pending-payment screen") { container.sessionStateHolder.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
+        waitFor("the pending-payment screen") { container.navigator.activityFlow.value?.backstack?.peek() == PendingPaymentScreen }
         waitFor("the screen's connected state") { manager.state.value.status == ConnectionStatus.Connected }
         return businessId
     }
@@ -85,7 +85,7 @@ class WebToAppPaymentTest {
 
         // The debug terminal (debug_transaction) approves the sale that the web shop asked for.
         val payment = DorvaTia(DorvaTiaData("wta-1", false, null, "Web order wta-1", false), 1000, "wta-1", emptyList(), 250, 0, false)
-        container.sessionStateHolder.navigate(TalmeTixKey(Sale(payment, InternalReferenceId("t1", "p1", "u1", "d1", "250", ""), 0)))
+        container.navigator.navigate(TalmeTixKey(Sale(payment, InternalReferenceId("t1", "p1", "u1", "d1", "250", ""), 0)))
         waitFor("the debug terminal") { activity.supportFragmentManager.findFragmentById(R.id.container) is TransactionFragment }
         val terminal = (activity.supportFragmentManager.findFragmentById(R.id.container) as TransactionFragment).viewModel as TransactionViewModel
         TransactionActionHandler(terminal)(TalmeTixAction.Success)

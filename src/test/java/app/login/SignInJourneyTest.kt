@@ -66,7 +66,7 @@ class SignInJourneyTest : LocalBackendTest() {
 
     private fun landedOnTheKeypad(email: String = "anna@cafe.example") {
         runUntil { screen()?.route == "calculator_screen" }
-        assertEquals(listOf(ResultSignal(false)), container.sessionStateHolder.activityFlow.value!!.backstack.getStack())
+        assertEquals(listOf(ResultSignal(false)), container.navigator.activityFlow.value!!.backstack.getStack())
         assertTrue(server.isLoggedIn(email))
     }
 

@@ -22,7 +22,7 @@ class TipChoiceTest : LocalBackendTest() {
     fun theCustomersTipChoiceStartsTheCardSale() {
         server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
         val activity = container.startSignedIn(server)
-        container.sessionStateHolder.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
+        container.navigator.navigate(NorvaNixKey(CalculatorTransaction(amountCents = 1200, tipCents = 0), true))
         idleMain()
         val texts = semanticsNodes(activity.window.decorView).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { it to n } }.toMap()
         // The business's presets (5, 10, 15 %) of the 12.00 sale, with custom tip and no tip.

@@ -54,7 +54,7 @@ class OnlineQrPaymentTest {
             container.userDetailsStore.syncUserData(true)
         }
         activity = startMainActivity()
-        container.sessionStateHolder.navigate(OnlineQrKey(OnlinePaymentRequest(1250, 0, "qr")))
+        container.navigator.navigate(OnlineQrKey(OnlinePaymentRequest(1250, 0, "qr")))
         waitFor("the checkout link") { screen?.viewModel?.currentState?.step is WaitingForPayment }
         val sessionId = screen!!.viewModel.sessionData.sessionId!!
         assertEquals(backend.server.baseUrl + "pay/" + sessionId, (screen!!.viewModel.currentState.step as WaitingForPayment).checkoutUrl)
@@ -66,15 +66,15 @@ class OnlineQrPaymentTest {
     fun aPaidSessionPushedByTheServerEndsOnTheResult() {
         val sessionId = openTheQrScreen()
         backend.server.payOnlineSession(sessionId)
-        waitFor("the result screen") { container.sessionStateHolder.activityFlow.value!!.backstack.peek() is TransactionResultKey }
+        waitFor("the result screen") { container.navigator.activityFlow.value!!.backstack.peek() is TransactionResultKey }
     }
 
     @Test
     fun aRefusedSessionEndsOnAFailedResult() {
         val sessionId = openTheQrScreen()
         backend.server.socket.onlinePaymentUpdate(buildJsonObject { put("sessionId", sessionId); put("status", "refused") })
-        waitFor("the result screen") { container.sessionStateHolder.activityFlow.value!!.backstack.peek() is TransactionResultKey }
-        val result = (container.sessionStateHolder.activityFlow.value!!.backstack.peek() as TransactionResultKey).transactionWrapper
+        waitFor("the result screen") { container.navigator.activityFlow.value!!.backstack.peek() is TransactionResultKey }
+        val result = (container.navigator.activityFlow.value!!.backstack.peek() as TransactionResultKey).transactionWrapper
         assertEquals("refused", ((result as ExternalTransactionResult).transaction as Failed).acquirerErrorCode)
     }
 
@@ -83,11 +83,11 @@ class OnlineQrPaymentTest {
         val expired = openTheQrScreen()
         backend.server.expireOnlineSession(expired)
         waitFor("the expired step") { screen?.viewModel?.currentState?.step == ExpiredStep }
-        container.sessionStateHolder.navigateBack()
+        container.navigator.navigateBack()
         waitFor("the screen to close") { screen == null }
 
         val open = openTheQrScreen()
-        container.sessionStateHolder.navigateBack()
+        container.navigator.navigateBack()
         waitFor("the cancel") { session(open)["status"].toString() == "\"cancelled\"" }
         assertEquals("\"expired\"", session(expired)["status"].toString())
         waitFor("the socket to close") { backend.server.socket.openConnections == 0 }

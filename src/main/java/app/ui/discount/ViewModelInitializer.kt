@@ -54,7 +54,7 @@ class ViewModelInitializer(val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val container = ((p1 as CreationExtras)[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
-                AnalyticsLoggerImpl(container.eventTracker, container.sessionStateHolder)
+                AnalyticsLoggerImpl(container.eventTracker, container.navigator)
             }
             3 -> {
                 // Cases 3, 5, 6, 8, 9, 10 and 13 only check the argument's type and return Unit.
@@ -94,7 +94,7 @@ class ViewModelInitializer(val kind: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val container = ((p1 as CreationExtras)[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
-                SettingsViewModel(container.appSettingsStore, container.sessionStateHolder, container.eventTracker, container.alertController)
+                SettingsViewModel(container.appSettingsStore, container.navigator, container.eventTracker, container.alertController)
             }
             12 -> {
                 // Returns true only for null.

@@ -75,7 +75,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val extras = p1 as CreationExtras
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 OnlinePaymentViewModel(
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.paymentAnalytics
                 )
             }
@@ -161,7 +161,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 EasyLoginViewModel(
                     container.tipSettingsStore,
                     container.userDetailsStore,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.ecrCommunicator,
                     container.paymentAnalytics,
                     container.deviceInfoProvider,
@@ -176,7 +176,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val extras = p1 as CreationExtras
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 ListeningViewModel(
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.ecrStateMonitor,
                     container.userDetailsStore,
                     container.keyValueStore
@@ -221,7 +221,7 @@ class DispatchLambda(val id: Int) : (Any?) -> Any? {
                 val container = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer
                 PaymentModeViewModel(
                     container.appSettingsStore,
-                    container.sessionStateHolder,
+                    container.navigator,
                     container.userDetailsStore,
                     container.securePrefs,
                     container.analyticsLogger,

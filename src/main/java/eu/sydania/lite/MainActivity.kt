@@ -527,7 +527,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         }
         val backstack = host.j
 
-        val navigatorStore = ContextExtensions.appComponent(this).sessionStateHolder
+        val navigatorStore = ContextExtensions.appComponent(this).navigator
         backstack.inPlace = navigatorStore::inPlace
         (navigatorStore.activityFlow as MutableStateFlow<NavigatorBinding?>).tryEmit(NavigatorBinding(backstack, this))
 
@@ -618,7 +618,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        val navigator = ContextExtensions.appComponent(this).sessionStateHolder.activityFlow as MutableStateFlow<NavigatorBinding?>
+        val navigator = ContextExtensions.appComponent(this).navigator.activityFlow as MutableStateFlow<NavigatorBinding?>
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {

@@ -69,6 +69,6 @@ class LogoutTest {
         assertEquals(false, container.securePrefs.getAuthTokens().loggedIn)
         assertEquals("", container.userDetailsStore.getUserDetailsBlocking().businessId)
         assertEquals(PaymentMode2.Regular, container.appSettingsStore.currentSettings().paymentMode)
-        assertEquals(LoginKey::class, container.sessionStateHolder.activityFlow.value!!.backstack.peek()::class)
+        assertEquals(LoginKey::class, container.navigator.activityFlow.value!!.backstack.peek()::class)
     }
 }

@@ -72,7 +72,7 @@ class DeepLinkStartTest {
         assertEquals("com.partner" to "partner://aborted?abortResult=success", activity.answered())
         assertEquals(ActivityState.Idle, terminal.status())
         // The tap-card screen gives way to the start screen alone: Back leaves the app, not back to the aborted sale.
-        val navigator = app.container().sessionStateHolder
+        val navigator = app.container().navigator
         waitFor("the start screen alone") { navigator.activityFlow.value!!.backstack.getStack() == listOf(navigator.rootKeyResolver.initialState()) }
     }
 
