@@ -10,7 +10,7 @@ class ClearStackAction(
 ) : AppAction {
     override suspend fun execute() {
         val activity = navigator.activityFlow.filterNotNull().first()
-        // ClearStackKey takes no arguments, and this action needs only the repository.
+        // ClearStackKey takes no arguments, and this action needs only the navigator.
         activity.backstack.h(
             ClearStackKey
         )

@@ -34,7 +34,7 @@ class LaunchSubmitAction(
             add(SelectTransactionTagsKey(source))
         }
 
-        // Launched in the repository scope, so execute returns before the submit finishes.
+        // Launched in the navigator's scope, so execute returns before the submit finishes.
         navigator.scope.launch {
             SubmitItemsAction(
                 navigator = navigator,

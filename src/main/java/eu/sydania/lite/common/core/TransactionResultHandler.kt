@@ -198,7 +198,7 @@ class TransactionResultHandler(
                         )
                     }
                     // Failed refunds and voids always force the result screen; failed sales leave
-                    // that to the UI controller.
+                    // that to the navigator.
                     val forceResult = transactionType !is Sale
                     val internalSessionId = transactionType.externalId()
                     // WTA sale data is attached only for WTA requests where recovery is offered;
