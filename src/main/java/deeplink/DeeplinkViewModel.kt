@@ -627,7 +627,7 @@ class DeeplinkViewModel(
         // An amount of exactly 1 is let through regardless of the configured minimum.
         if (amount < remoteConfigHelper.getConfig().minimumSaleAmount && saleData.amountCents != 1L) {
             val minAmount = remoteConfigHelper.getConfig().minimumSaleAmount
-            val formattedMin = formatterAndroid.format(minAmount).toString()
+            val formattedMin = formatterAndroid.format(minAmount)
             deeplinkResponseHandler.finishSale(result.saleData, ErrorResult(TransactionAmountIsTooLow(formattedMin)))
             return
         }

@@ -45,8 +45,7 @@ class PdfFragment : MviFragment<PdfEvent, PdfViewState>(R.layout.fragment_pdf) {
     }
 
     override fun render(viewState: PdfViewState) {
-        // Any state that is not a PdfViewState throws ClassCastException here.
-        with(viewState as PdfViewState) {
+        with(viewState) {
             this@PdfFragment.showLoading(this@with.isLoading)
             // The button appears only for the GoToDpa call to action, which is set for terms and
             // conditions.

@@ -17,18 +17,18 @@ class SqlQuery<T : Any>(
 ) : Query<T>(mapper) {
 
     /**
-     * Registered under every key in queryKeys; driver must be a SqlDriver or the cast throws.
+     * Registered under every key in queryKeys.
      */
     override fun addListener(listener: Listener) {
-        (driver as SqlDriver).addListener(*queryKeys, listener = listener)
+        driver.addListener(*queryKeys, listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
-        return (driver as SqlDriver).executeQuery(identifier, query, mapper, 0, null)
+        return driver.executeQuery(identifier, query, mapper, 0, null)
     }
 
     override fun removeListener(listener: Listener) {
-        (driver as SqlDriver).removeListener(*queryKeys, listener = listener)
+        driver.removeListener(*queryKeys, listener = listener)
     }
 
     /**

@@ -140,7 +140,7 @@ internal class SelectTransactionTagsViewModel(
     ) {
         // Skipping discards any selections already made.
         val tagItems = if (tagsSkipped) emptyList<TransactionTagItemWrapper>()
-        else (currentState() as SelectTransactionTagsViewState).tagItems
+        else currentState().tagItems
 
         val sale = saleData.withSelectedTags(ArrayList(tagItems.map { (it as TransactionTagItemWrapper).tagItem }))
 

@@ -21,7 +21,7 @@ class SendEmailCoroutine(private val viewModel: ShiftInfoViewModel, private val 
         // Compare-and-set retries so state written by another update between read and write is not
         // overwritten.
         do {
-            value = mutableStateFlow.value as ShiftInfoState
+            value = mutableStateFlow.value
             val shiftInfoState = value.copy(isLoading = false, emailSentEvent = BeepEvent(email))
         } while(!mutableStateFlow.compareAndSet(value, shiftInfoState))
     }

@@ -215,8 +215,8 @@ class ShiftInfoLambdaFactory(val i: Int, val ownerClass: Any?, val args: Any?) :
             }
             else -> {
                 (p1 as GraphicsLayerScope).scaleX = (ownerClass as State<Number>).value.toFloat()
-                (p1 as GraphicsLayerScope).scaleY = (ownerClass as State<Number>).value.toFloat()
-                (p1 as GraphicsLayerScope).alpha = (args as State<Number>).value.toFloat()
+                p1.scaleY = ownerClass.value.toFloat()
+                p1.alpha = (args as State<Number>).value.toFloat()
                 Unit
             }
         }

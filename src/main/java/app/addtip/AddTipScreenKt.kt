@@ -284,7 +284,7 @@ fun AddTipScreenMobile(
             // Read-only display of the bill amount. enabled is false and the change handler does
             // nothing, so the field is never edited.
             OutlinedAmountField(
-                value = TextFieldValue(currencyFormatter.formatAmount(screenState.totalAmountCentsBeforeTip).toString()),
+                value = TextFieldValue(currencyFormatter.formatAmount(screenState.totalAmountCentsBeforeTip)),
                 onValueChange = {},
                 modifier = Modifier
                     .fillMaxWidth()

@@ -302,7 +302,7 @@ class DiskLruCache(
             return
         }
         for (entry in lruEntries.values.toList()) {
-            (entry.currentEditor as ConfigEditor?)?.closed = true
+            entry.currentEditor?.closed = true
             entry.currentEditor = null
         }
         cleanupScope.cancel()

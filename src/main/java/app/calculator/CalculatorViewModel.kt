@@ -306,7 +306,7 @@ class CalculatorViewModel(
                     // configured minimum only shows the formatted minimum and does not open the
                     // dialog.
                     if (total < minimum && total != 1L) {
-                        alertPresenter.showMinAmountPopup(currencyFormatter.format(minimum).toString())
+                        alertPresenter.showMinAmountPopup(currencyFormatter.format(minimum))
                     } else {
                         onlinePaymentAnalytics.logEntryShown("calculator_long_press")
                         stateFlow.update { it.copy(showOnlinePaymentDialog = true) }

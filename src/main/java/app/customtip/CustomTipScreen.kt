@@ -272,7 +272,7 @@ internal fun CustomTipScreenMobile(
             // This field is read-only. With enabled = false, disabledTextColor is set so the
             // amount keeps the normal text colour instead of the greyed disabled look.
             OutlinedAmountField(
-                value = TextFieldValue(currencyFormatter.format(state.formattedAmount).toString()),
+                value = TextFieldValue(currencyFormatter.format(state.formattedAmount)),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp),

@@ -33,7 +33,6 @@ import app.forceupdate.HomeViewModel as RecordViewModel
 import app.report.ReportViewModel
 import app.reportoptions.ReportType
 import app.result.ResultStateHolder
-import app.result.ResultViewModel
 import app.result.events.ResultDismissEvent
 import app.shift.ShiftEvents
 import tapcard.TapCardFragment
@@ -44,7 +43,6 @@ import app.transactionresult.ResultScreenCallback
 import app.transactionresult.TransactionResultFragment
 import app.transactionresult.TransactionResultViewModel
 import transactionslist.TransactionsListFragment
-import transactionslist.TransactionsListViewModel
 import listmodel.TransactionClicked
 import app.ui.ComposeDialogFragment
 import app.util.IntFormatter
@@ -121,7 +119,7 @@ class CaptureFunction(
             5 -> {
                 val target = captured as ResultStateHolder
                 // Reading value creates the view model on first access if it does not exist yet.
-                val value = target.viewModelLazy.value as ResultViewModel
+                val value = target.viewModelLazy.value
 
                 value.onEvent(ResultDismissEvent)
                 return Unit
@@ -299,7 +297,7 @@ class CaptureFunction(
                 val capturedFragment = captured as TransactionResultFragment
 
                 val warningData = p1 as DuplicateTransactionWarningData
-                (capturedFragment.viewModelLazy.value as TransactionResultViewModel).onAction(
+                capturedFragment.viewModelLazy.value.onAction(
                     DuplicateWarningShown,
                 )
                 // The warning is recorded as shown before the dialog opens. The positive button
@@ -341,7 +339,7 @@ class CaptureFunction(
                 val capturedFragment = captured as TransactionsListFragment
 
                 val transaction = p1 as Transaction
-                (capturedFragment.viewModel as TransactionsListViewModel).onAction(TransactionClicked(transaction))
+                capturedFragment.viewModel.onAction(TransactionClicked(transaction))
                 return Unit
             }
 

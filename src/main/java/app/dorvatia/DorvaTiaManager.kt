@@ -99,7 +99,7 @@ public class DorvaTiaManager(
             .onEach { message -> MessageSender(realtimeSocketManager, message)() }
             .launchIn(observerScope)
 
-        (realtimeSocketManager as RealtimeSocketManager).closeListener = { reason -> onSocketClosed(reason) }
+        realtimeSocketManager.closeListener = { reason -> onSocketClosed(reason) }
 
         observeLoginForActionService(loginForActionService)
         observeLifecycle(appLifecycleProvider)
@@ -279,7 +279,7 @@ public class DorvaTiaManager(
      * running when the close happens.
      */
     fun shutdown(reason: String) {
-        (realtimeSocketManager as RealtimeSocketManager).let {
+        realtimeSocketManager.let {
             it.socketState.value = ConnectionState.Idle
             it.socketJob?.cancel()
             it.socketJob = null

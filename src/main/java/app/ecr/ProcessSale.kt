@@ -8,7 +8,6 @@ import app.actions.ShowPartnerItem
 import app.util.ParcelAndLogUtils
 import app.settings.UserDetailsHelpers
 import checks.AppLogger
-import eu.sydania.lite.common.core.PaymentTransactionManager
 
 /**
  * Validates an ECR17 request and either rejects it with a decline code or starts the sale
@@ -74,7 +73,7 @@ class ProcessSale(
                     hasTags -> LaunchSubmitAction(service.sydaniaNavigator, true, payment).execute()
                     UserDetailsHelpers.shouldShowTipScreen(userDetails) && ParcelAndLogUtils.isPendingAck(payment) ->
                         ShowPartnerItem(service.sydaniaNavigator, payment)
-                    else -> (service.ecrClient as PaymentTransactionManager).startSale(payment)
+                    else -> service.ecrClient.startSale(payment)
                 }
             }
 

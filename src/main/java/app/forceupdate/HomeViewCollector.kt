@@ -91,7 +91,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     is Downloading -> {
                         // Progress is applied only while the screen holds a ManualUpdateState.
                         // Under any other updateState the emission is dropped.
-                        val stateValue = (vm.currentState() as ForceUpdateViewState).updateState
+                        val stateValue = vm.currentState().updateState
                         if (stateValue is ManualUpdateState) {
                             // Percent 0–100 becomes a 0–1 fraction, and the conversion to float
                             // happens before dividing to avoid integer division. For example, 45
@@ -111,7 +111,7 @@ class HomeViewCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
                     is DownloadedManually -> {
                         val stateValue =
-                            (vm.currentState() as ForceUpdateViewState).updateState
+                            vm.currentState().updateState
                         if (stateValue is ManualUpdateState) {
                             vm.viewState.update {
                                 it.copy(

@@ -64,7 +64,7 @@ class UpdateActionLambda(
             // "id" becomes "dl_id"; a null key becomes "dl_null".
             val queryParams = deeplink.getQueryPairs().map { entry ->
                 val key = entry.first as String?
-                val prefix = entry.second as String?
+                val prefix = entry.second
                 Pair("dl_$key", prefix)
             }
             val deeplinkUrl = deeplink.toString()

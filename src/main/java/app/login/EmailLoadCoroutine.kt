@@ -13,7 +13,7 @@ suspend fun emailLoadCoroutine(viewModel: LoginViewModel) {
     var prev: LoginState
     var copy: LoginState
     do {
-      prev = viewModel.mutableState.value as LoginState
+      prev = viewModel.mutableState.value
       copy = prev.copy(email = nullable!!)
     } while (!viewModel.mutableState.compareAndSet(prev, copy))
   }

@@ -50,12 +50,11 @@ class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment
   }
 
   public override fun render(state: LoginState) {
-    val loginState = state as LoginState
     val binding = this.binding
     with(binding) {
-      with(loginState) {
+      with(state) {
         loginButton.isEnabled = isSignInEnabled
-        val password = loginState.password
+        val password = state.password
         // The password field is marked selected only while the password is non-empty.
         val emailText = password.length > 0
         loginPasswordEt.isSelected = emailText
@@ -84,13 +83,13 @@ class LoginFragment : MviFragment<BackstackAccess, LoginState>(R.layout.fragment
         }
         // In the error state the screen switches to retry mode: no title, locked email, a "try
         // again" button and no forgot-password link.
-        loginTitle.visibility = if (hasErrorValue(loginState)) View.GONE else View.VISIBLE
-        loginEmailLayout.isEnabled = !hasErrorValue(loginState)
-        loginSubtitle.setText(if (hasErrorValue(loginState)) R.string.justNewPassword else R.string.sign_in)
-        loginButton.setText(if (hasErrorValue(loginState)) R.string.try_again else R.string.imperative_sign_in)
-        loginForgotPassword.visibility = if (hasErrorValue(loginState)) View.GONE else View.VISIBLE
+        loginTitle.visibility = if (hasErrorValue(state)) View.GONE else View.VISIBLE
+        loginEmailLayout.isEnabled = !hasErrorValue(state)
+        loginSubtitle.setText(if (hasErrorValue(state)) R.string.justNewPassword else R.string.sign_in)
+        loginButton.setText(if (hasErrorValue(state)) R.string.try_again else R.string.imperative_sign_in)
+        loginForgotPassword.visibility = if (hasErrorValue(state)) View.GONE else View.VISIBLE
 
-        val loading = loginState.isLoading
+        val loading = state.isLoading
         this@LoginFragment.showLoading(loading)
       }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.coordinator.BackstackAccess
 import app.login.checks.hasErrorValue
-import app.login.state.LoginState
 import app.payment.ActivityState
 import app.navigation.getKey
 import eu.sydania.lite.common.core.ActionHolder
@@ -41,7 +40,7 @@ class LoginSupplier(
       else -> {
         val viewModel = fragment.getViewModel()
         var handled = false
-        if (hasErrorValue(viewModel.currentState() as LoginState)) {
+        if (hasErrorValue(viewModel.currentState())) {
           val tracker = viewModel.deeplinkPaymentManager.paymentSession
           // Only hand the back click over while a payment activity is running
           if (tracker.activityState.value != ActivityState.Idle) {

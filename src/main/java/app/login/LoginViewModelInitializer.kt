@@ -40,7 +40,7 @@ class LoginViewModelInitializer(
         var copy: ForgotPasswordViewState
         // Retries until no concurrent update slipped in between the read and the compare-and-set.
         do {
-          prev = flow.value as ForgotPasswordViewState
+          prev = flow.value
           copy = prev.copy(loading = false, showNotFoundMessage = true)
         } while (!flow.compareAndSet(prev, copy))
         return true

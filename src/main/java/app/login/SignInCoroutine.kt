@@ -14,8 +14,8 @@ import io.ktor.http.contentType
 suspend fun signInCoroutine(viewModel: LoginViewModel) {
   with(viewModel) {
     val tokenRequest = viewModel.loginAction
-    val email = (viewModel.currentState() as LoginState).email
-    val password = (viewModel.currentState() as LoginState).password
+    val email = viewModel.currentState().email
+    val password = viewModel.currentState().password
     // Without a token request, the user signs in and the answer's session goes to the one-time-code screen. With one, the
     // credentials are posted and the request is dispatched afterwards.
     if (tokenRequest == null) {
@@ -24,13 +24,13 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
       var next: LoginState
       // Only the loading flag changes, and the retry keeps any concurrent edits to other fields.
       do {
-        prev = mutableState.value as LoginState
+        prev = mutableState.value
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
       trackEvent(authenticationAnalytics.logger, "login_successful")
       // The email is read from the current state again, not taken from the value captured before
       // the request.
-      sydaniaNavigator.navigate(OtpKey(AuthType.LOGIN, (viewModel.currentState() as LoginState).email, response.session))
+      sydaniaNavigator.navigate(OtpKey(AuthType.LOGIN, viewModel.currentState().email, response.session))
     } else {
       authenticationApi.client.post {
         authenticationApi.remotePathProvider.applyPath(this, "signIn")
@@ -40,7 +40,7 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
       var prev: LoginState
       var next: LoginState
       do {
-        prev = mutableState.value as LoginState
+        prev = mutableState.value
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
       loginForActionService.emitLoginAction(tokenRequest)

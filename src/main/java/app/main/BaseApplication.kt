@@ -10,7 +10,6 @@ import androidx.work.WorkManager
 import app.analytics.logEvent
 import app.lifecycle.BackgroundExecutionDetector
 import checks.AppLogger
-import app.home.transactions.PrintAdaptersHolder
 import app.system.SystemMemoryService
 import app.typeface.TypefaceRegistry
 import app.ui.WtaMessageDispatcher
@@ -48,7 +47,7 @@ abstract class BaseApplication : Application() {
             paymentPlugin.scope.launch {
                 paymentPlugin.initialize()
             }
-            val printerManager = serviceLocator.ecrCommunicator.printerHelpers as PrintAdaptersHolder
+            val printerManager = serviceLocator.ecrCommunicator.printerHelpers
             printerManager.adapters.forEach { it.bindPrinterService() }
             serviceLocator.nfcManager?.let { nfcManager ->
                 logEvent(serviceLocator.analytics, "reset_nfc_status")

@@ -245,8 +245,7 @@ class ParcelFactory(
                     val header: Int = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> {
-                            // The cast is unchecked; the list is assumed to hold only strings.
-                            list = ParcelReader.readStringList(parcel, header) as ArrayList<String>?
+                            list = ParcelReader.readStringList(parcel, header)
                         }
 
                         '\u0002' -> {

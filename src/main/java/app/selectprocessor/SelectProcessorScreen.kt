@@ -35,9 +35,8 @@ import app.home.transactions.TransactionCardHeader
 
 @Composable
 internal fun SelectProcessorScreen(viewModel: SelectProcessorViewModel) {
-  // The `as` cast throws ClassCastException if the collected value is any other ViewState.
   SelectProcessorScreenContent(
-    viewModel.state.collectAsStateWithLifecycle().value as SelectProcessorState,
+    viewModel.state.collectAsStateWithLifecycle().value,
     onAction = viewModel::handleAction
   )
 }

@@ -1,6 +1,5 @@
 package app.support
 
-import android.content.Context
 import app.analytics.StringsProvider
 import app.common.util.languageCode
 import app.deferred.CollectionUtils
@@ -187,7 +186,7 @@ object ReceiptBuilders {
                         it.depositQuantity.toDouble() * depositUnitPrice
                     val id = it.id
                     val name = it.catalogItem.name
-                    val vat = it.catalogItem.vat.toDouble()
+                    val vat = it.catalogItem.vat
                     ReceiptItem(
                         id,
                         name,
@@ -214,7 +213,7 @@ object ReceiptBuilders {
                             (stringsProvider.settings as AppSettingsRepository).currentSettings().language
                         ).languageCode()
                         val locale = Locale(languageCode)
-                        val context = CalendarHolder.localizedContext(stringsProvider.context as Context, locale)
+                        val context = CalendarHolder.localizedContext(stringsProvider.context, locale)
                         itemName = context.getString(2131951958)
                     }
 
@@ -227,7 +226,7 @@ object ReceiptBuilders {
                         "-1",
                         itemName,
                         unitPriceValue,
-                        defaultVat.toDouble(),
+                        defaultVat,
                         quantity,
                         total / 100.0,
                         null,

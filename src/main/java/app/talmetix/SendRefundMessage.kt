@@ -46,13 +46,12 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
         // The record is synced before the success message is built.
         transactionPostResultHelper.resolvePostResult(updatedRecord as Success)
 
-        val success = updatedRecord as Success
         // A null formatted value is sent as an empty pan.
         val receiptNumber = updatedRecord.processorTransactionId.orEmpty()
 
-        val formattedAmount = formatCents(success.amountCents, withCurrency = true)
+        val formattedAmount = formatCents(updatedRecord.amountCents, withCurrency = true)
         // An empty processor code is sent as null rather than "".
-        val pCode = if (success.processor.name.isEmpty()) null else success.processor.name
+        val pCode = if (updatedRecord.processor.name.isEmpty()) null else updatedRecord.processor.name
 
         WtaSocketOutgoingMessage.success(
             id = sessionId,
@@ -61,10 +60,10 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
             type = TransactionType2.Refund,
             transactionId = refundMessage.internalTransactionId,
             autoRespTimestamp = refundMessage.ecrMessage.autoRespTimestamp(),
-            terminalId = success.acquirerTransactionId,
+            terminalId = updatedRecord.acquirerTransactionId,
             pCode = pCode,
             authCode = updatedRecord.authCode,
-            refNum = success.referenceId
+            refNum = updatedRecord.referenceId
         )
     }
 

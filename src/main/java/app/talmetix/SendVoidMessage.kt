@@ -52,7 +52,6 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
         // The amount comes from the void request, not from the record, e.g. 1250 cents formatted
         // with currency.
         val formattedAmount = formatCents(voidMessage.amountCents, withCurrency = true)
-        val success = updatedRecord as Success
 
         WtaSocketOutgoingMessage.success(
             id = sessionId,
@@ -61,10 +60,10 @@ internal suspend fun TransactionViewModel.sendVoidMessage(
             type = TransactionType2.Void,
             transactionId = voidMessage.internalTransactionId,
             autoRespTimestamp = voidMessage.ecrMessage.autoRespTimestamp(),
-            terminalId = success.acquirerTransactionId,
-            pCode = if (success.processor.name.isEmpty()) null else success.processor.name,
+            terminalId = updatedRecord.acquirerTransactionId,
+            pCode = if (updatedRecord.processor.name.isEmpty()) null else updatedRecord.processor.name,
             authCode = updatedRecord.authCode,
-            refNum = success.referenceId
+            refNum = updatedRecord.referenceId
         )
     }
 

@@ -1,6 +1,5 @@
 package app.talmetix
 
-import app.settings.UserDataRepository
 import deeplink.TransactionDeeplinkHandler
 import app.payment.TransactionRecord
 import app.payment.Failed
@@ -34,7 +33,7 @@ internal suspend fun TransactionViewModel.showTransactionResult(
     // The result screen is forced only when the setting is on and the decline is an offline
     // failure. Approved sales never force it.
     val forceShowResult =
-        (onlinePaymentRecoveryPolicy.userStore as UserDataRepository).getCurrentUserDetails()
+        onlinePaymentRecoveryPolicy.userStore.getCurrentUserDetails()
             .tipSettings.forceShowResultScreen && isOfflineFailure
 
     // Sale data is attached only on decline. On approval saleData stays null.

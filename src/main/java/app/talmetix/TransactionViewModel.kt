@@ -224,7 +224,7 @@ class TransactionViewModel(
                                 ExternalTransactionResult(
                                     transaction = resolvedTransaction,
                                     internalSessionId = transaction.saleData.internalSessionId,
-                                    wtaSaleData = transaction.saleData as? DorvaTia,
+                                    wtaSaleData = transaction.saleData,
                                     saleData = transaction.saleData,
                                     isRecoveryShouldBeOffered = offerRecovery
                                 ), true

@@ -288,7 +288,7 @@ class TransactionResultViewModel(
             return false
         }
         val amount = successful?.amountCents ?: 0L
-        val formattedAmount = currencyFormatter.format(amount).toString()
+        val formattedAmount = currencyFormatter.format(amount)
         val isDirect = successful?.trxFlow == TrxFlow.Direct
         val offer = PayOnlineOffer(formattedAmount, isDirect)
         // The offer appears a quarter second after start-up and is emitted as a one-time
@@ -346,7 +346,7 @@ class TransactionResultViewModel(
 
     internal fun formatAmount(
         amount: Long
-    ): String = currencyFormatter.format(amount).toString()
+    ): String = currencyFormatter.format(amount)
 
     fun onAction(action: TransactionResultAction) {
         when (action) {

@@ -8,6 +8,4 @@ import app.ui.compose.TextResource
 @Composable
 fun TextResource.asString(): String =
 
-    when (this) {
-        is TextResource -> stringResource(id)
-    }
+    stringResource(id)

@@ -17,11 +17,8 @@ import app.payment.PaymentSessionParcelable
 import app.printing.WtaMessageDispatcher
 import app.receipt.ReceiptHelper
 import app.retry.CalendarHolder
-import app.settings.AppSettingsRepository
-import app.settings.UserDataRepository
 import checks.AppLogger
 import eu.sydania.lite.R
-import eu.sydania.lite.common.core.CurrencyFormatter
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.SunmiPrinterService
 import java.util.Locale
@@ -80,12 +77,12 @@ class ReceiptPrintJob(
 
         val wta = manager.appId as WtaMessageDispatcher
 
-        val userRepo = wta.userDataRepository as UserDataRepository
+        val userRepo = wta.userDataRepository
 
         val receiptSettings = userRepo.getCurrentUserDetails().receiptSettings
 
-        val appLocale = (wta.appSettingsRepository as AppSettingsRepository).currentSettings().language
-        val appContext = wta.context as Context
+        val appLocale = wta.appSettingsRepository.currentSettings().language
+        val appContext = wta.context
         val localizedContext =
             CalendarHolder.localizedContext(appContext, Locale(appLocale.languageCode()))
 
@@ -103,7 +100,7 @@ class ReceiptPrintJob(
             logoBitmap = logoBitmap,
             deviceShortId = deviceShortId,
             userDetails = userDetails,
-            currencyFormatter = wta.currencyFormatter as CurrencyFormatter,
+            currencyFormatter = wta.currencyFormatter,
             showTips = showTips,
             walkInLabel = walkInLabel,
             walkInLabelEnglish = walkInLabelEn

@@ -102,7 +102,7 @@ class ShiftViewModel(
                             BreakdownSegmentItem(
                                 content = ShiftSegmentContent(
                                     label = tagValue.name,
-                                    value = (it.toDouble() * 100).roundToLong()
+                                    value = (it * 100).roundToLong()
                                 )
                             )
                         }

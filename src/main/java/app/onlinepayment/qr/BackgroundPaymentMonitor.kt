@@ -79,7 +79,7 @@ class BackgroundPaymentMonitor internal constructor(
         
         paymentTracker.logPaymentFinished(sessionId, status, "background")
         
-        val amountFormatted = currencyFormatter.format(amountCents).toString()
+        val amountFormatted = currencyFormatter.format(amountCents)
         
         val (text, messageType) = when (status) {
             "authorised" ->

@@ -5,6 +5,7 @@ import app.callbacks.AnalyticsLogger
 import app.base.AppViewModelFactory
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
@@ -71,7 +72,6 @@ import main.MainStartupJob
 import app.main.HomeViewModel
 import app.main.state.DeepLinkEvent
 import app.main.state.InitialScreenEvent
-import app.main.state.MainViewState
 import app.main.state.ResumedEvent
 import app.main.state.UserLeaveHintEvent
 import navigation.BackstackExtensions
@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
         // Orientation is locked only outside white-label builds.
         if (!AppConfig.isWhiteLabel(this)) {
-            requestedOrientation = 1
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
         val displayManager = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -350,25 +350,25 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         val state = MappedFlow(viewModel.state(), 18).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainViewState).totalSum,
+            viewModel.currentState().totalSum,
         )
 
         val showLogoutDialog = MappedFlow(viewModel.state(), 19).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainViewState).totalSumBeforeDiscount,
+            viewModel.currentState().totalSumBeforeDiscount,
         )
 
         val data = MappedFlow(viewModel.state(), 20).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainViewState).itemsCount.toString(),
+            viewModel.currentState().itemsCount.toString(),
         )
 
         val cartResetModel = MappedFlow(viewModel.state(), 21).stateIn(
             lifecycleScope,
             SharingStarted.WhileSubscribed(),
-            (viewModel.currentState() as MainViewState).showPaymentMethodChooser,
+            viewModel.currentState().showPaymentMethodChooser,
         )
 
         val initiailKey = (initialKeyResolver.value as StartupStateResolver).resolveState(initialDeepLink)
@@ -529,7 +529,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
 
         val navigatorStore = ContextExtensions.appComponent(this).navigator
         backstack.inPlace = navigatorStore::inPlace
-        (navigatorStore.activityFlow as MutableStateFlow<NavigatorBinding?>).tryEmit(NavigatorBinding(backstack, this))
+        navigatorStore.activityFlow.tryEmit(NavigatorBinding(backstack, this))
 
         val drawer = DrawerComposable(state, showLogoutDialog, data, this, cartResetModel, backstack, 1)
         // With this strategy the composition survives detaching from the window and is disposed
@@ -618,7 +618,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
         secondaryDisplayDialog?.dismiss()
         secondaryDisplayDialog = null
 
-        val navigator = ContextExtensions.appComponent(this).navigator.activityFlow as MutableStateFlow<NavigatorBinding?>
+        val navigator = ContextExtensions.appComponent(this).navigator.activityFlow
         // The binding is cleared only when it still refers to this instance, so an activity
         // destroyed after a newer one has bound leaves the newer binding in place.
         if (navigator.value?.activity == this) {
@@ -764,7 +764,7 @@ class MainActivity : AppCompatActivity(), r_2, ActivityHost, DialogHost, Progres
             this,
             display,
             this,
-            ContextExtensions.appComponent(this).presentationState as MutableStateFlow<Any?>,
+            ContextExtensions.appComponent(this).presentationState,
         )
         presentation.show()
         secondaryDisplayDialog = presentation

@@ -52,7 +52,7 @@ class MultiFlowCollector(
                 when (val result = value as SyncState) {
                     is DownloadError -> repo.mutableState.emit(ApkError(source as String))
                     is Progress -> {
-                        repo.mutableState.emit(Downloading((result as Progress).progress))
+                        repo.mutableState.emit(Downloading(result.progress))
                     }
                     is Success -> repo.mutableState.emit(
                         DownloadedManually(result.filePath)
@@ -85,7 +85,7 @@ class MultiFlowCollector(
                             name = cartItem.name,
                             price = cartItem.price,
                             formattedPrice = (source as ErrorPresenter).currencyFormatter
-                                .format(cartItem.price).toString(),
+                                .format(cartItem.price),
                             vat = cartItem.vat,
                             imageUrl = cartItem.imageUrl,
                             depositPrice = cartItem.depositPrice
@@ -141,7 +141,7 @@ class MultiFlowCollector(
             }
             else -> {
                 // A missing key gives PaymentPreferences a null value.
-                val key = (value as Preferences)[PaymentKeys.key] as String?
+                val key = (value as Preferences)[PaymentKeys.key]
                 @Suppress("UNCHECKED_CAST")
                 (target as FlowCollector<PaymentPreferences>).emit(
                     PaymentPreferences(key)

@@ -34,7 +34,6 @@ import checks.logError
 import checks.logWarn
 import deeplink.TransactionDeeplinkHandler
 import errorhandling.SydaniaErrorCode
-import eu.sydania.lite.home.screens.wta_payment.remote.model.DorvaTiaInitiatePaymentData
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
@@ -227,9 +226,8 @@ class PaymentTransactionManager(
         transactionId: String?
     ) {
         val web = wtaOutgoingMessageDispatcher
-        // A missing initiate-payment record, or a dispatcher holding another data type, gives an
-        // empty id, and then no socket message is sent.
-        val recordId = (web.initiatePaymentData as DorvaTiaInitiatePaymentData?)?.id.orEmpty()
+        // A missing initiate-payment record gives an empty id, and then no socket message is sent.
+        val recordId = web.initiatePaymentData?.id.orEmpty()
 
         if (recordId.isNotEmpty()) {
             val message = stringsProvider.errorMessage(type)
@@ -453,5 +451,5 @@ class PaymentTransactionManager(
     }
 
     /** The terminal's state now (Idle while no card payment runs). */
-    fun status(): ActivityState = (terminalController.stateSource as MutableStateFlow<ActivityState>).value as ActivityState
+    fun status(): ActivityState = (terminalController.stateSource as MutableStateFlow<ActivityState>).value
 }

@@ -59,7 +59,7 @@ internal class YazaraInitJob(private val owner: PosTerminalController) {
         }  
 
         // The result is pipe-separated, e.g. "yazara_sdk_<service>|pin-app_<pin>|pin-sdk_1.4.102".
-        val processorSdkVersion = "yazara_sdk_${pelnelinSdkVersion.toString()}|pin-app_${pinSdkVersion.toString()}|pin-sdk_${yazaraSdkVersion.toString()}"
+        val processorSdkVersion = "yazara_sdk_${pelnelinSdkVersion.toString()}|pin-app_${pinSdkVersion.toString()}|pin-sdk_$yazaraSdkVersion"
 
         owner.logger.analytics.setUserProperties(
             mapOf("processor_sdk_version" to processorSdkVersion)
