@@ -11,7 +11,7 @@ import app.session.FactoryProvider
 import app.report.ImeDoneListener
 import app.base.MviFragment
 import app.profile.ChangeNameViewState
-import ui.showLoading as setLoading
+import ui.showLoading
 import ui.setTextSilently
 import delegates.viewBinding
 import app.base.BaseViewModel
@@ -64,7 +64,7 @@ internal class ChangeNameFragment : MviFragment<a_2, ChangeNameViewState>(213155
      * directly.
      */
     override fun render(state: ChangeNameViewState) {
-        setLoading(state.showProgress)
+        showLoading(state.showProgress)
         binding.changeNameCta.isEnabled = state.ctaEnabled
         // The watcher is passed along with the text, so updateText can handle writes that come
         // from state rather than from typing.

@@ -55,7 +55,7 @@ import eu.sydania.lite.common.core.PaymentTransactionManager
 import app.model.PaymentProcessor2
 import app.model.NamedItemModel
 import app.model.PaymentTransaction
-import app.model.Transaction as TransactionItem
+import app.model.Transaction
 import app.model.TransactionType2
 import app.model.isPlaceholder as isRefundable
 import java.util.UUID
@@ -555,7 +555,7 @@ class DeeplinkViewModel(
         transactionId: String,
         sessionId: String,
         source: String
-    ): TransactionItem {
+    ): Transaction {
         try {
             val (transaction, attempt) =
                 retryWithDefaultTimeout(

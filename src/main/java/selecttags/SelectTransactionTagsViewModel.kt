@@ -21,11 +21,11 @@ import navigator.AppNavigator
 import app.actions.navigateToHome
 import app.actions.openTipScreen
 import navigation.SelectTransactionTagsStore
-import app.routing.paymentScreenFor as getNavPathForPayment
+import app.routing.paymentScreenFor
 import app.payment.Ecr17Payment
 import app.payment.Payment
 import app.payment.TransactionTagItemWrapper
-import app.util.ParcelAndLogUtils.isFlagged as isPaymentFlagged
+import app.util.ParcelAndLogUtils.isFlagged
 import app.util.ParcelAndLogUtils.isPendingAck
 import app.tags.ChangeTagSelection
 import tagselection.ContinueClick
@@ -153,8 +153,8 @@ internal class SelectTransactionTagsViewModel(
             checkForDuplicates && isPendingAck -> {
                 navigator.openTipScreen(sale, false)
             }
-            isPaymentFlagged(sale) -> {
-                navigator.navigate(getNavPathForPayment(sale))
+            isFlagged(sale) -> {
+                navigator.navigate(paymentScreenFor(sale))
             }
             else -> viewModelScope.launch {
                 // An eCR 17 sale only starts while the bridge still tracks its session

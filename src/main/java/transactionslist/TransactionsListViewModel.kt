@@ -27,7 +27,7 @@ import app.settings.UserDetailsStore
 import app.settings.toUserRole
 import app.home.transactions.AnalyticsLogger
 import app.home.transactions.TransactionsViewModel
-import app.retry.unboxOrFalse as unlessFalseOrNull
+import app.retry.unboxOrFalse
 
 class TransactionsListViewModel(
     private val transactionsRepository: TransactionsViewModel,
@@ -70,7 +70,7 @@ class TransactionsListViewModel(
                 buildList {
                     dateToTransactions.forEach { (date, transactions) ->
                         val totalBruto = if (userDetails.saleSettings.limitEmployeeTransactionView) {
-                            if (!(userDetails.role.toUserRole()?.restricted).unlessFalseOrNull()) {
+                            if (!(userDetails.role.toUserRole()?.restricted).unboxOrFalse()) {
                                 null
                             } else {
                                 paged.totals[date]

@@ -1,7 +1,7 @@
 package transport
 
 import io.ktor.serialization.ContentConvertException
-import io.ktor.websocket.Frame as q_2
+import io.ktor.websocket.Frame
 
 public class FrameException : ContentConvertException {
     public constructor(message: String) : super(message, null)
@@ -9,5 +9,5 @@ public class FrameException : ContentConvertException {
     /**
      * The frame is not kept; only the message reaches the exception, with no cause.
      */
-    public constructor(message: String, frame: q_2) : super(message, null)
+    public constructor(message: String, frame: Frame) : super(message, null)
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.session.FactoryProvider
-import app.report.FieldTextWatcher as EmailTextWatcher
+import app.report.FieldTextWatcher
 import app.report.ImeDoneListener
 import delegates.FragmentViewBindingDelegate
 import delegates.viewBinding
-import ui.setTextSilently as setText
+import ui.setTextSilently
 import ui.showLoading
 
 import eu.sydania.lite.R
@@ -24,7 +24,7 @@ import eu.sydania.lite.databinding.FragmentRegistrationEmailBinding
 class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.layout.fragment_registration_email) {
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentRegistrationEmailBinding> = viewBinding(EmailViewBinder)
     private val viewModelLazy: Lazy<RegistrationEmailViewModel>
-    lateinit var emailTextWatcher: EmailTextWatcher
+    lateinit var emailTextWatcher: FieldTextWatcher
     private val tocCheckedListener: CheckedListener
 
     // Java (FieldTextWatcher) reads the view model through the property's getter, typed as this screen's view model.
@@ -50,7 +50,7 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val textWatcher = EmailTextWatcher(this, 3)
+        val textWatcher = FieldTextWatcher(this, 3)
         binding.registrationEmailEmailEt.addTextChangedListener(textWatcher)
         // Must be assigned before the first render, or reading this lateinit field throws.
         emailTextWatcher = textWatcher
@@ -69,7 +69,7 @@ class RegistrationEmailFragment : MviFragment<EmailAction, EmailViewState>(R.lay
     override fun render(state: EmailViewState) {
         binding.button.isEnabled = state.ctaEnabled
 
-        binding.registrationEmailEmailEt.setText(state.email, emailTextWatcher)
+        binding.registrationEmailEmailEt.setTextSilently(state.email, emailTextWatcher)
 
         // Update the checkbox without firing the listener
         val tocCheckBox = binding.registrationEmailTocCheckBox

@@ -5,7 +5,7 @@ import app.callbacks.UserCallback
 import app.auth.remote.RequestHelpers.createIoScope
 import app.payment.TerminalType
 import checks.LogPriority
-import com.google.firebase.crashlytics.FirebaseCrashlytics.Companion.getInstance as getCrashlyticsComponent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.settings.UserDetailsHelpers
 import checks.LogTree
 import eu.sydania.lite.common.core.DeviceInfoProvider
@@ -27,8 +27,8 @@ class AnalyticsLogger(
                 // Without a throwable, the message is wrapped in an Exception so a non-fatal is
                 // still recorded; a null message gives empty text.
                 val throwable: Throwable = rawThrowable ?: Exception(message.orEmpty())
-                message?.let { getCrashlyticsComponent().log(it) }
-                getCrashlyticsComponent().recordException(throwable)
+                message?.let { FirebaseCrashlytics.getInstance().log(it) }
+                FirebaseCrashlytics.getInstance().recordException(throwable)
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -54,13 +54,13 @@ class AnalyticsLogger(
         val detailsText: String = state.details?.takeIf { it.isNotEmpty() }?.let { map ->
             " " + map.toList().joinToString { "${it.first}=${it.second}" }
         }.orEmpty()
-        getCrashlyticsComponent().log("${state.label}$detailsText")
+        FirebaseCrashlytics.getInstance().log("${state.label}$detailsText")
     }
 
     override fun onRetry() {
         // Clears the user id before device keys are set again; onSuccessMessage sets it to the
         // email.
-        getCrashlyticsComponent().setUserId("") //resetting
+        FirebaseCrashlytics.getInstance().setUserId("") //resetting
         scope.launch {
             setUniqueDeviceKey()
             fetchDeviceKey()
@@ -69,19 +69,19 @@ class AnalyticsLogger(
 
     override fun onUserDetails(userDetails: UserDetails) {
         userDetails.run {
-            getCrashlyticsComponent().setCustomKey("full_name", userName)
-            getCrashlyticsComponent().setCustomKey("business_name", businessName)
-            getCrashlyticsComponent().setCustomKey("business_trade_name", businessTradeName)
-            getCrashlyticsComponent().setCustomKey("business_id", businessId)
-            getCrashlyticsComponent().setCustomKey("business_status", businessStatus.name)
-            getCrashlyticsComponent().setCustomKey("email", email)
-            getCrashlyticsComponent().setCustomKey(
+            FirebaseCrashlytics.getInstance().setCustomKey("full_name", userName)
+            FirebaseCrashlytics.getInstance().setCustomKey("business_name", businessName)
+            FirebaseCrashlytics.getInstance().setCustomKey("business_trade_name", businessTradeName)
+            FirebaseCrashlytics.getInstance().setCustomKey("business_id", businessId)
+            FirebaseCrashlytics.getInstance().setCustomKey("business_status", businessStatus.name)
+            FirebaseCrashlytics.getInstance().setCustomKey("email", email)
+            FirebaseCrashlytics.getInstance().setCustomKey(
                 "has_transaction_tags",
                 UserDetailsHelpers.hasSelectionTags(this).toString()
             )
-            getCrashlyticsComponent().setCustomKey("business_role", role.name)
-            getCrashlyticsComponent().setCustomKey("user_id", userId)
-            getCrashlyticsComponent().setCustomKey("mcc", mcc)
+            FirebaseCrashlytics.getInstance().setCustomKey("business_role", role.name)
+            FirebaseCrashlytics.getInstance().setCustomKey("user_id", userId)
+            FirebaseCrashlytics.getInstance().setCustomKey("mcc", mcc)
         }
     }
 
@@ -94,7 +94,7 @@ class AnalyticsLogger(
 
 
     override fun onSuccessMessage(email: String) {
-        getCrashlyticsComponent().setUserId(email)
+        FirebaseCrashlytics.getInstance().setUserId(email)
     }
 
     /**
@@ -107,7 +107,7 @@ class AnalyticsLogger(
             }
 
             TerminalType.ANDROID, TerminalType.SUNMI, TerminalType.PAX -> {
-                getCrashlyticsComponent().setCustomKey("unique_device_key", info.id)
+                FirebaseCrashlytics.getInstance().setCustomKey("unique_device_key", info.id)
             }
 
             TerminalType.IOS -> {
@@ -127,15 +127,15 @@ class AnalyticsLogger(
             }
 
             TerminalType.ANDROID -> {
-                getCrashlyticsComponent().setCustomKey("androidDeviceId", key)
+                FirebaseCrashlytics.getInstance().setCustomKey("androidDeviceId", key)
             }
 
             TerminalType.SUNMI -> {
-                getCrashlyticsComponent().setCustomKey("sunmiSerialNumber", key)
+                FirebaseCrashlytics.getInstance().setCustomKey("sunmiSerialNumber", key)
             }
 
             TerminalType.PAX -> {
-                getCrashlyticsComponent().setCustomKey("paxSerialNumber", key)
+                FirebaseCrashlytics.getInstance().setCustomKey("paxSerialNumber", key)
             }
 
             TerminalType.IOS -> {

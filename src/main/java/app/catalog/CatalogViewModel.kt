@@ -19,7 +19,7 @@ import app.query.QueryResultFlow
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDataRepository
 import app.callbacks.AnalyticsEvent
-import app.callbacks.AnalyticsLogger.Companion as EventLogger
+import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.transform.CatalogStateTransform
 import eu.sydania.lite.common.core.KitchenTicketService
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +107,7 @@ class CatalogViewModel(
 
         when (action) {
             InsertAmount -> {
-                EventLogger.log(analytics.tracker, "catalog_click_insert_amount")
+                CallbackAnalyticsLogger.log(analytics.tracker, "catalog_click_insert_amount")
                 appNavigator.scope.launch(block = app.utils.OpenInsertAmountTask(appNavigator, null))
             }
             is ItemClicked -> {
@@ -119,7 +119,7 @@ class CatalogViewModel(
                     params.putProperty(AnalyticsEvent.ItemId, id)
                     params.putProperty(AnalyticsEvent.ItemName, name)
                     params.putProperty(AnalyticsEvent.ItemCategory, menuName)
-                    EventLogger.log(
+                    CallbackAnalyticsLogger.log(
                         homeAnalytics.tracker,
                         "catalog_click_item",
                         *params.build()
@@ -134,7 +134,7 @@ class CatalogViewModel(
                 )
             }
             is ItemMinusClicked -> {
-                EventLogger.log(homeAnalytics.tracker, "catalog_click_item_minus")
+                CallbackAnalyticsLogger.log(homeAnalytics.tracker, "catalog_click_item_minus")
                 // No decrement happens here; the action's quantities reach the cart as given.
                 cart.updateItem(
                     action.catalogItem.id,
@@ -143,7 +143,7 @@ class CatalogViewModel(
                 )
             }
             is ItemPlusClicked -> {
-                EventLogger.log(homeAnalytics.tracker, "catalog_click_item_plus")
+                CallbackAnalyticsLogger.log(homeAnalytics.tracker, "catalog_click_item_plus")
                 // No increment happens here; the action's quantities reach the cart as given.
                 cart.updateItem(
                     action.catalogItem.id,
@@ -152,7 +152,7 @@ class CatalogViewModel(
                 )
             }
             is SubMenuClicked -> {
-                EventLogger.log(homeAnalytics.tracker, "catalog_click_item_sub_menu")
+                CallbackAnalyticsLogger.log(homeAnalytics.tracker, "catalog_click_item_sub_menu")
                 // The sub-menu opens under the same business, with its own id and name.
                 appNavigator.scope.launch(
                     block = app.utils.OpenCatalogMenuTask(

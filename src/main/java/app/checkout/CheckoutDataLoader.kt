@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.base.BeepEvent as AmountEvent
+import app.base.BeepEvent
 import app.base.ErrorState
 import app.checkout2.CheckoutItem
 import app.checkout2.CheckoutViewState
@@ -28,7 +28,7 @@ class CheckoutDataLoader {
         total: Pair<Long, *>,
         subTotal: Long,
         discountedTotal: Long,
-        discountInput: AmountEvent?,
+        discountInput: BeepEvent?,
         selectedIds: Set<String>,
         remoteConfig: RemoteConfig,
     ): CheckoutViewState {

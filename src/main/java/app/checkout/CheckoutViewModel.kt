@@ -2,7 +2,7 @@ package app.checkout
 
 import androidx.lifecycle.viewModelScope
 import navigator.AppNavigator
-import app.base.BeepEvent as AmountEvent
+import app.base.BeepEvent
 import app.base.BaseViewModel
 import app.base.ErrorState
 import app.home.transactions.AnalyticsLogger
@@ -33,7 +33,7 @@ import app.model.Amount
 import app.model.Percent
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserDetailsStore
-import app.analytics.logEvent as logAnalyticsEvent
+import app.analytics.logEvent
 import app.util.formatPrice as normalizeNumberInput
 import eu.sydania.lite.common.core.LocaleConfig
 import kotlinx.coroutines.Job
@@ -72,7 +72,7 @@ class CheckoutViewModel(
      * Null until the first remove-all tap, then holds the latest request for confirmation.
      */
     private val confirmRemoveAllFlow = MutableStateFlow<ErrorState?>(null)
-    private val discountInputFlow = MutableStateFlow<AmountEvent?>(null)
+    private val discountInputFlow = MutableStateFlow<BeepEvent?>(null)
     /**
      * Mirrors cart.walletDescription, and both are written together on every text change.
      */
@@ -136,7 +136,7 @@ class CheckoutViewModel(
     fun onAction(action: CheckoutEvent) {
         when (action) {
             is ClickedItemNumber -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_item_number")
+                logEvent(homeAnalytics.analytics, "checkout_click_item_number")
                 val itemId = action.cartItem.label()
                 // A tap on a highlighted number clears it at once. Its pending timer later removes
                 // an absent label, which changes nothing.
@@ -151,7 +151,7 @@ class CheckoutViewModel(
             }
 
             is ClickedItemMinus -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_item_minus")
+                logEvent(homeAnalytics.analytics, "checkout_click_item_minus")
                 val quantity = action.cartItem.quantity()
                 // Only pushes back the clear timer. It highlights nothing by itself, so an
                 // unselected item stays unselected.
@@ -185,7 +185,7 @@ class CheckoutViewModel(
             is ClickedItemPlus -> {
                 val quantity = action.cartItem.quantity()
                 startItemTimerJob(action.cartItem.label())
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_item_plus")
+                logEvent(homeAnalytics.analytics, "checkout_click_item_plus")
                 // No upper bound is applied.
                 val newQuantity = quantity + 1
                 val item = action.cartItem
@@ -206,7 +206,7 @@ class CheckoutViewModel(
             }
 
             is ClickedDepositPlus -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_deposit_plus")
+                logEvent(homeAnalytics.analytics, "checkout_click_deposit_plus")
                 val item = action.cartItem
                 // Deposits exist only for catalog items. Taps on other items are logged but change
                 // nothing.
@@ -220,7 +220,7 @@ class CheckoutViewModel(
             }
 
             is ClickedDepositMinus -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_deposit_minus")
+                logEvent(homeAnalytics.analytics, "checkout_click_deposit_minus")
                 val item = action.cartItem
                 if (item is CartItemFromCatalog) {
                     val newDepositAmount = item.depositQuantity - 1
@@ -233,18 +233,18 @@ class CheckoutViewModel(
             }
 
             ClickedRemoveAll -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_remove_all")
+                logEvent(homeAnalytics.analytics, "checkout_click_remove_all")
                 // Only asks for confirmation, and the cart is cleared on ConfirmRemoveAll.
                 confirmRemoveAllFlow.tryEmit(ErrorState())
             }
 
             ClickedAddItems -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_add_items")
+                logEvent(homeAnalytics.analytics, "checkout_click_add_items")
                 appNavigator.openAddItems()
             }
 
             ConfirmRemoveAll -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_confirm_remove_all")
+                logEvent(homeAnalytics.analytics, "checkout_click_confirm_remove_all")
                 cart.clear()
             }
 
@@ -255,18 +255,18 @@ class CheckoutViewModel(
             }
 
             ClickedAddDiscount -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_add_discount")
+                logEvent(homeAnalytics.analytics, "checkout_click_add_discount")
                 // The discount input opens with the current total in cents.
-                discountInputFlow.update { AmountEvent(currentState.totalAmountCents) }
+                discountInputFlow.update { BeepEvent(currentState.totalAmountCents) }
             }
 
             ClickedRemoveDiscount -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_remove_discount")
+                logEvent(homeAnalytics.analytics, "checkout_click_remove_discount")
                 cart.setDiscount(null)
             }
 
             is SetDiscount -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_discount_popup_cta")
+                logEvent(homeAnalytics.analytics, "checkout_click_discount_popup_cta")
                 if (action.isAmount) {
                     // The input is in whole currency units, e.g. 12.345 becomes 1234.5 and rounds
                     // to 1235 cents.
@@ -288,7 +288,7 @@ class CheckoutViewModel(
                     is Percent -> "${discount.percent}%"
                     else -> "other"
                 }
-                logAnalyticsEvent(
+                logEvent(
                     homeAnalytics.analytics,
                     "checkout_toggle_discount_popup_preset",
                     "preset" to preset
@@ -297,7 +297,7 @@ class CheckoutViewModel(
 
             is ToggleDiscountType -> {
                 val type = if (action.isAmount) "amount" else "percent"
-                logAnalyticsEvent(
+                logEvent(
                     homeAnalytics.analytics,
                     "checkout_toggle_discount_popup_type",
                     "type" to type
@@ -305,7 +305,7 @@ class CheckoutViewModel(
             }
 
             ClickedAddTip -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_add_tip")
+                logEvent(homeAnalytics.analytics, "checkout_click_add_tip")
                 // Read before launching so the tip screen gets the total at tap time.
                 val totalAmountCents = currentState.totalAmountCents
                 appNavigator.scope.launch {
@@ -314,7 +314,7 @@ class CheckoutViewModel(
             }
 
             ClickedRemoveTip -> {
-                logAnalyticsEvent(homeAnalytics.analytics, "checkout_click_remove_tip")
+                logEvent(homeAnalytics.analytics, "checkout_click_remove_tip")
                 // Clears only the tip and keeps any discount.
                 cart.tipStore.setTip(null)
             }

@@ -29,7 +29,7 @@ import app.payment.BeepKind
 import app.payment.TagType
 import pdfviewer.PdfViewModel
 import app.realtime.CancelledRequestException
-import app.forceupdate.HomeViewModel as RecordViewModel
+import app.forceupdate.HomeViewModel as ForceUpdateHomeViewModel
 import app.report.ReportViewModel
 import app.reportoptions.ReportType
 import app.result.ResultStateHolder
@@ -107,7 +107,7 @@ class CaptureFunction(
                 val container = (existing[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as SydaniaApplication).appContainer()
                 val home = captured as ParcelableRecord
 
-                return RecordViewModel(
+                return ForceUpdateHomeViewModel(
                     home,
                     container.eventTracker,
                     container.navigator,

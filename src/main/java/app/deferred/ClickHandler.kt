@@ -1,6 +1,6 @@
 package app.deferred
 
-import app.analytics.logEvent as trackEvent
+import app.analytics.logEvent
 import app.norvanix.NorvaNixViewModel
 import app.routing.paymentScreenFor
 import app.util.ParcelAndLogUtils
@@ -14,7 +14,7 @@ import app.util.ParcelAndLogUtils
 class ClickHandler(private val viewModel: NorvaNixViewModel, kind: Int) : () -> Unit {
     override fun invoke() {
         val sale = viewModel.saleData
-        trackEvent(viewModel.homeAnalytics.analytics, "choose_tip_click_no_tip", "internal_session_id" to sale.internalSessionId)
+        logEvent(viewModel.homeAnalytics.analytics, "choose_tip_click_no_tip", "internal_session_id" to sale.internalSessionId)
         val outcome = sale.withTipCents(0)
         if (ParcelAndLogUtils.isFlagged(outcome)) viewModel.sydaniaNavigator.navigate(paymentScreenFor(outcome))
         else viewModel.paymentsManager.startSale(outcome)

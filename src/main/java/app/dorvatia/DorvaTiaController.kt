@@ -14,7 +14,7 @@ import app.model.Transaction
 import app.model.TransactionType2
 import app.realtime.TerminalInfo
 import app.model.isPlaceholder
-import deeplink.createdAt as utcSaleDate
+import deeplink.createdAt
 import app.onlinepayment.qr.OnlinePaymentAnalytics
 import app.payment.ActivityState
 import app.payment.AlreadyRefundedError
@@ -155,10 +155,10 @@ class DorvaTiaController(
                         when (transaction) {
                             is PaymentTransaction -> {
                                 if (transaction.isPlaceholder()) {
-                                    // utcSaleDate is read as UTC wall time and turned into epoch
+                                    // createdAt is read as UTC wall time and turned into epoch
                                     // milliseconds.
                                     val timestamp =
-                                        transaction.utcSaleDate
+                                        transaction.createdAt
                                             .toInstant(TimeZone.UTC)
                                             .toEpochMilliseconds()
                                     val payment =

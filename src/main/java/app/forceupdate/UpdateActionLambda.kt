@@ -13,7 +13,7 @@ import app.analytics.logEvent
 import app.ecr.Dialect
 import app.model.DownloadComplete
 import app.payment.DeeplinkLastResult
-import app.uri.queryParameterPairs as getQueryPairs
+import app.uri.queryParameterPairs
 import deeplink.TransactionDeeplinkHandler
 import eu.sydania.lite.common.core.installApk
 import eu.sydania.lite.common.core.LocaleConfig
@@ -62,7 +62,7 @@ class UpdateActionLambda(
             val deeplink = second as Uri
             // Each query pair becomes an analytics parameter with its key prefixed "dl_", e.g.
             // "id" becomes "dl_id"; a null key becomes "dl_null".
-            val queryParams = deeplink.getQueryPairs().map { entry ->
+            val queryParams = deeplink.queryParameterPairs().map { entry ->
                 val key = entry.first as String?
                 val prefix = entry.second
                 Pair("dl_$key", prefix)

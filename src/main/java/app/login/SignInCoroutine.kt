@@ -1,6 +1,6 @@
 package app.login
 
-import app.analytics.logEvent as trackEvent
+import app.analytics.logEvent
 import app.login.events.emitLoginAction
 import app.login.state.LoginState
 import app.otp.OtpKey
@@ -27,7 +27,7 @@ suspend fun signInCoroutine(viewModel: LoginViewModel) {
         prev = mutableState.value
         next = prev.copy(isLoading = false)
       } while (!mutableState.compareAndSet(prev, next))
-      trackEvent(authenticationAnalytics.logger, "login_successful")
+      logEvent(authenticationAnalytics.logger, "login_successful")
       // The email is read from the current state again, not taken from the value captured before
       // the request.
       sydaniaNavigator.navigate(OtpKey(AuthType.LOGIN, viewModel.currentState().email, response.session))

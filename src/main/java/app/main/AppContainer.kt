@@ -13,7 +13,7 @@ import app.callbacks.UserCallback
 import checks.LogTree
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.auth.remote.AuthRepository
-import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
+import eu.sydania.lite.common.core.AuthRepository as CoreAuthRepository
 import app.cart.CartState
 import app.model.ClearDiscounts
 import app.model.DiscountAmountCalc
@@ -36,7 +36,7 @@ import app.ecr.OriginalFetcher
 import interceptor.ProceedInterceptor
 import app.fonts.FontProvider
 import app.home.CatalogItemsFlow
-import app.home.transactions.AnalyticsLogger as EventTracker
+import app.home.transactions.AnalyticsLogger as HomeAnalyticsLogger
 import app.home.transactions.LogoutManager
 import app.home.transactions.ShiftViewModel
 import app.home.transactions.PrintAdaptersHolder
@@ -50,7 +50,7 @@ import app.http.HttpInterceptorAdapter
 import eu.sydania.lite.common.core.BackgroundSyncJob.SyncState
 import checks.AppLogger
 import app.wta.WtaMessageDispatcher
-import app.printing.WtaMessageDispatcher as PrinterManager
+import app.printing.WtaMessageDispatcher as PrintingWtaMessageDispatcher
 import app.models.ReceiptFormatter
 import app.payment2.OnlineSessionApi
 import app.onlinepayment.qr.OnlinePaymentAnalytics
@@ -126,7 +126,7 @@ import eu.sydania.lite.common.core.ServicePair
 import eu.sydania.lite.common.core.SplitOrderEventTracker
 import eu.sydania.lite.common.core.SplitOrderPreferences
 import eu.sydania.lite.common.core.SplitOrderStore
-import eu.sydania.lite.common.core.OrderDependencies as SplitPaymentCoordinator
+import eu.sydania.lite.common.core.OrderDependencies
 import eu.sydania.lite.common.core.StartupStateResolver
 import eu.sydania.lite.ecr.LedgerStore
 import eu.sydania.lite.home.common.remote.FileUploadService
@@ -199,7 +199,7 @@ class AppContainer(context: Context) {
     val wtaOutgoingMessageDispatcher: WtaMessageDispatcher
     val paymentConfig: DeeplinkIntentBuilder
     val securePrefs: AuthTokenRepository
-    val eventTracker: EventTracker
+    val eventTracker: HomeAnalyticsLogger
     val remoteConfigHelper: RemoteConfigRepository
     val checkoutRepository: RemoteApiClient
     internal val orderService: RealtimeSocketManager
@@ -237,7 +237,7 @@ class AppContainer(context: Context) {
     val onlinePaymentManager: BackgroundPaymentMonitor
     val menuRepository: AuthRepository
     /** The sign-in use case (code, one-time code and easy login) over the remote auth API and the stores. */
-    val loyaltyManager: UserLoginUseCase
+    val loyaltyManager: CoreAuthRepository
     /** Sends finished transactions' results in the background (the tap-card TransactionViewModel's resultSyncer). */
     val deviceSettings: TransactionSyncScheduler
     /** The refund responses of deep-link partners over the stored user (TransactionDeeplinkHandler's, the tap-card view model's). */
@@ -252,11 +252,11 @@ class AppContainer(context: Context) {
     val appContainerServices: AnalyticsContext
     val startupStateResolver: StartupStateResolver
     val appServices: AppServices
-    val ecrCommunicator: PrinterManager
+    val ecrCommunicator: PrintingWtaMessageDispatcher
     val pushToSpeechHandler: ConfigUpdateManager
     val ecrDevice: NfcShareController?
     val paymentManager: PaymentTransactionManager
-    val splitPaymentCoordinator: SplitPaymentCoordinator
+    val splitPaymentCoordinator: OrderDependencies
     val transactionsCoordinator: DeeplinkViewModel
     val orderCheckoutManager: DorvaTiaManager
     val ecrSessionManager: Ecr17SessionManager
@@ -381,7 +381,7 @@ class AppContainer(context: Context) {
         paymentConfig = DeeplinkIntentBuilder(dataStoreFactory, 2)
         val tokenStore = AuthTokenRepository(context)
         securePrefs = tokenStore
-        eventTracker = EventTracker(analyticsLogger)
+        eventTracker = HomeAnalyticsLogger(analyticsLogger)
         deviceSettings = TransactionSyncScheduler(context, eventTracker)
         remoteConfigHelper = RemoteConfigRepository(FirebaseConfigSource(), appLifecycleProvider)
 
@@ -536,7 +536,7 @@ class AppContainer(context: Context) {
         userRepository = OnlineSessionApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
         onlinePaymentManager = BackgroundPaymentMonitor(userRepository, alertsController, dataStoreFactory, currencyFormatter, onlineAnalytics)
         menuRepository = AuthRepository(httpClient, json, apiService, appSettingsStore, debugBuildFlag)
-        loyaltyManager = UserLoginUseCase(securePrefs, userDetailsStore, menuRepository)
+        loyaltyManager = CoreAuthRepository(securePrefs, userDetailsStore, menuRepository)
         val registrationApi = RegistrationApi(httpClient, json, tokenStore, apiService, appSettingsStore, debugBuildFlag)
         shiftRepository = registrationApi
         val transactions = TransactionsViewModel(submitter, userStore, appDatabase, analyticsLogger)
@@ -593,7 +593,7 @@ class AppContainer(context: Context) {
 
         val printers = listOf(SunmiPrinterService(context, appSettingsStore))
         val printerRegistry = PrintAdaptersHolder(printers)
-        val messageDispatcher = PrinterManager(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
+        val messageDispatcher = PrintingWtaMessageDispatcher(context, userStore, appSettingsStore, currencyFormatter, printerRegistry)
         ecrCommunicator = messageDispatcher
 
         val receiptController = ConfigUpdateManager()
@@ -635,7 +635,7 @@ class AppContainer(context: Context) {
         )
         paymentManager = payments
         val splitPaymentPresenter = ErrorPresenter(payments, navigator, userStore, splitOrder)
-        splitPaymentCoordinator = SplitPaymentCoordinator(splitOrder, navigator, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
+        splitPaymentCoordinator = OrderDependencies(splitOrder, navigator, eventTracker, splitPaymentPresenter, qrService, splitOrderPreferences)
         transactionsCoordinator = DeeplinkViewModel(
             paymentConfig, payments, userStore, wtaController, analyticsLogger, paymentAnalytics, navigator,
             pushHandler, printerConfig, transactions, currencyFormatter, transactionHandler, tagHandler,

@@ -12,7 +12,7 @@ import app.payment.PaymentAuthData
 import app.popup.showAdminCodeDialog
 import app.popup.showTextDialog
 import util.ContextExtensions
-import util.toAnalyticsValue as analyticsValue
+import util.toAnalyticsValue
 import app.views.BottomBarShower
 import eu.sydania.lite.MainActivity
 
@@ -74,16 +74,16 @@ class MainActivityCallback(
                 val errorCodes = failure.processorErrorCodes
                 val status = failure.deviceSecurityStatus
                 // The two device flags are always sent, as "true" or "false". The nullable codes
-                // and levels go through analyticsValue.
+                // and levels go through toAnalyticsValue.
                 val pairs = listOfNotNull(
                     "sydania_error_code" to 10.toString(),
-                    "processor_error_code" to analyticsValue(errorCodes?.errorCode?.toString()),
-                    "internal_error_code" to analyticsValue(errorCodes?.internalErrorCode?.toString()),
-                    "internal_error_sub_code" to analyticsValue(errorCodes?.internalErrorSubCode?.toString()),
+                    "processor_error_code" to toAnalyticsValue(errorCodes?.errorCode?.toString()),
+                    "internal_error_code" to toAnalyticsValue(errorCodes?.internalErrorCode?.toString()),
+                    "internal_error_sub_code" to toAnalyticsValue(errorCodes?.internalErrorSubCode?.toString()),
                     "battery_level_error" to status.batteryLevelError.toString(),
                     "developer_options_on" to status.developerOptionsOn.toString(),
-                    "battery_level" to analyticsValue(battery.level?.toString()),
-                    "battery_level_at_init_failure" to analyticsValue(status.batteryLevel?.toString())
+                    "battery_level" to toAnalyticsValue(battery.level?.toString()),
+                    "battery_level_at_init_failure" to toAnalyticsValue(status.batteryLevel?.toString())
                 ).toTypedArray()
                 // The event is logged before a dialog is chosen, so it is sent for every failure
                 // whichever dialog appears.

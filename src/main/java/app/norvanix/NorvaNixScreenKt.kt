@@ -7,7 +7,7 @@ import app.home.transactions.SydaniaTheme
 import app.common.util.languageCode
 import app.norvanix.NorvaNixEvent
 import app.layout.verticalSpace
-import app.retry.CalendarHolder.localizedContext as createLocalizedContext
+import app.retry.CalendarHolder
 import app.payment.CustomTipOption
 import app.payment.RoundUpTipOption
 import app.ui.compose.ChoiceCard
@@ -80,7 +80,7 @@ fun NorvaNixScreenContent(
     // Strings inside the theme are resolved from this context, so they switch along with the
     // screen language.
     val localizedContext = remember(language) {
-        createLocalizedContext(context, language)
+        CalendarHolder.localizedContext(context, language)
     }
 
     // Remembered so the same requester survives recomposition.

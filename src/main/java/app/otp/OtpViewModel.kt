@@ -5,7 +5,7 @@ import app.onlinepayment.qr.OnlinePaymentAnalytics
 import androidx.lifecycle.viewModelScope
 import app.settings.AuthTokenRepository
 import app.settings.SharedHelper
-import app.auth.remote.AuthRepository as AuthenticationApi
+import app.auth.remote.AuthRepository as RemoteAuthRepository
 import app.password.OtpFlowType
 import errorhandling.ErrorDetails
 import errorhandling.CodeMismatchException
@@ -19,7 +19,7 @@ import eu.sydania.lite.common.core.LoginNotVerified
 import eu.sydania.lite.common.core.LoginSuccess
 import eu.sydania.lite.common.core.OtpLoginRequest
 import eu.sydania.lite.common.core.StartupStateResolver
-import eu.sydania.lite.common.core.AuthRepository as UserLoginUseCase
+import eu.sydania.lite.common.core.AuthRepository as CoreAuthRepository
 import app.callbacks.UserCallback
 import app.analytics.logEvent
 import kotlinx.coroutines.flow.Flow
@@ -52,7 +52,7 @@ class OtpViewModel(
     private val authType: AuthType,
     private val email: String,
     private var sessionToken: String?,
-    private val authenticationApi: AuthenticationApi,
+    private val authenticationApi: RemoteAuthRepository,
     private val registrationApi: RegistrationApi,
     private val sydaniaNavigator: AppNavigator,
     private val authTokensStore: AuthTokenRepository,
@@ -61,7 +61,7 @@ class OtpViewModel(
     private val alertPresenter: AlertController,
     private val rootKeyResolver: StartupStateResolver,
     private val eventHandlers: List<UserCallback>,
-    private val userLoginUseCase: UserLoginUseCase,
+    private val userLoginUseCase: CoreAuthRepository,
     private val errorPresenter: ErrorPresenter,
 ) : BaseViewModel<OtpState>(
     initialState = OtpState(email, "", false, false, null, null, null, null)

@@ -15,9 +15,9 @@ import app.forceupdate.UpdateScreenArgs
 import app.html.HtmlKey
 import app.onlinepayment.qr.OnlineQrKey
 import shiftinfo.ShiftInfoKey
-import com.google.android.gms.common.ConnectionResult as b_2
-import com.google.android.gms.common.internal.zat as E_2
-import com.google.android.gms.common.internal.zav as F_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.internal.zat
+import com.google.android.gms.common.internal.zav
 import app.safeparcel.ParcelReader
 import eu.sydania.lite.common.domain.SelectionTransactionTagOption
 import listening.Ecr17ListeningRoute
@@ -266,7 +266,7 @@ class ParcelFactory(
 
             17 -> {
                 val end: Int = ParcelReader.readHeader(parcel)
-                var internalValue: E_2? = null
+                var internalValue: zat? = null
                 var intValue: Int = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
@@ -276,7 +276,7 @@ class ParcelFactory(
                         }
 
                         '\u0002' -> {
-                            internalValue = ParcelReader.readParcelable(parcel, header, E_2.CREATOR)
+                            internalValue = ParcelReader.readParcelable(parcel, header, zat.CREATOR)
                         }
 
                         else -> {
@@ -290,9 +290,9 @@ class ParcelFactory(
 
             18 -> {
                 val end: Int = ParcelReader.readHeader(parcel)
-                var commonValue: b_2? = null
+                var commonValue: ConnectionResult? = null
                 var intValue: Int = 0
-                var internalValue: F_2? = null
+                var internalValue: zav? = null
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     when (header.toChar()) {
@@ -301,11 +301,11 @@ class ParcelFactory(
                         }
 
                         '\u0002' -> {
-                            commonValue = ParcelReader.readParcelable(parcel, header, b_2.CREATOR)
+                            commonValue = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR)
                         }
 
                         '\u0003' -> {
-                            internalValue = ParcelReader.readParcelable(parcel, header, F_2.CREATOR)
+                            internalValue = ParcelReader.readParcelable(parcel, header, zav.CREATOR)
                         }
 
                         else -> {

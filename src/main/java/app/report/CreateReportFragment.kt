@@ -9,14 +9,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.base.BaseViewModel
 import app.receipt.ErrorType
-import ui.setTextSilently as setText
+import ui.setTextSilently
 import ui.showLoading
 import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportstate.CreateReportState
 import app.timeformat.formatHourMinute
 import app.timeformat.formatTimePart
-import delegates.viewBinding as lazyView
+import delegates.viewBinding
 import app.base.MviFragment
 import app.navigation.getKey
 import eu.sydania.lite.R
@@ -31,7 +31,7 @@ import kotlinx.datetime.toJavaLocalDate
  */
 internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(R.layout.fragment_create_report) {
 
-    private val binding by lazyView(FragmentCreateReportBinding::bind)
+    private val binding by viewBinding(FragmentCreateReportBinding::bind)
 
     private val reportKey by lazy { getKey<CreateReportKey>() }
 
@@ -175,7 +175,7 @@ internal class CreateReportFragment : MviFragment<ErrorType, CreateReportState>(
                 }
             )
 
-            createReportEmailEt.setText(state.email, emailTextWatcher)
+            createReportEmailEt.setTextSilently(state.email, emailTextWatcher)
 
             downloadButton.isEnabled = state.isCreateEnabled
 

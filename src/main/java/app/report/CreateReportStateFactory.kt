@@ -6,7 +6,7 @@ import app.reportoptions.ReportFileType
 import app.reportoptions.ReportPeriod
 import app.reportoptions.ReportType
 import app.reportstate.CreateReportState
-import eu.sydania.lite.common.core.timeZone as appTimeZone
+import eu.sydania.lite.common.core.timeZone
 import eu.sydania.lite.common.data.domain.UserDetails
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -93,7 +93,7 @@ internal object CreateReportStateFactory {
             )
         }
         // The end is never later than the current time, so today's period stops at now.
-        return minOf(endOfPeriod, Clock.System.now().toLocalDateTime(appTimeZone))
+        return minOf(endOfPeriod, Clock.System.now().toLocalDateTime(timeZone))
     }
 
     internal fun ReportPeriod.startOfPeriod(
@@ -103,7 +103,7 @@ internal object CreateReportStateFactory {
         val endOfDayHourSetting = configuration.saleSettings.endOfDayHour
         val endOfDayMinuteSetting = configuration.saleSettings.endOfDayMinute
 
-        val now = Clock.System.now().toLocalDateTime(appTimeZone)
+        val now = Clock.System.now().toLocalDateTime(timeZone)
 
         // If now is at or past today's end-of-day time, the business day started today at that
         // time; otherwise it started yesterday. Example: with end of day at 04:30, at 03:00 the

@@ -28,9 +28,9 @@ import app.report.events.SetTimeFrame
 import app.settings.AppSettingsStore
 import app.settings.SharedHelper
 import app.settings.UserDetailsStore
-import app.realtime.OrderSubmitter as ReportRemoteSource
+import app.realtime.OrderSubmitter
 import eu.sydania.lite.common.core.AlertController
-import eu.sydania.lite.common.core.timeZone as appTimeZone
+import eu.sydania.lite.common.core.timeZone
 import eu.sydania.lite.common.core.isValidEmail
 import eu.sydania.lite.common.core.StartupStateResolver
 import androidx.lifecycle.viewModelScope
@@ -56,7 +56,7 @@ import kotlin.time.DurationUnit
  */
 class ReportViewModel(
     private val reportType: ReportType,
-    private val transactionsApi: ReportRemoteSource,
+    private val transactionsApi: OrderSubmitter,
     private val homeAnalytics: AnalyticsLogger,
     private val sydaniaNavigator: AppNavigator,
     private val errorHandler: SharedHelper,
@@ -148,11 +148,11 @@ class ReportViewModel(
                 // Only custom periods that ended at most 48 hours ago show the warning
                 ReportPeriod.Custom -> {
                     // With no end date there is no warning. The end is converted using
-                    // appTimeZone before it is compared with the system clock.
+                    // timeZone before it is compared with the system clock.
                     endDate?.let {
                         val now = Clock.System.now()
                         val missing = now - it.atTime(endHour,
-                            endMinute).toInstant(appTimeZone)
+                            endMinute).toInstant(timeZone)
                         // toLong truncates toward zero, so an end 48h59m ago gives 48 and shows
                         // the warning, while 49h30m ago gives 49 and hides it. An end in the
                         // future gives a negative value, which also shows the warning.
@@ -184,7 +184,7 @@ class ReportViewModel(
                     Triple(dayOfMonth, month, year)
                 } ?: run {
                     val today = Clock.System.now()
-                        .toLocalDateTime(appTimeZone)
+                        .toLocalDateTime(timeZone)
                     Triple(null, null, today.year)
                 }
                 uiState.update {
@@ -208,7 +208,7 @@ class ReportViewModel(
                     Triple(dayOfMonth, month, year)
                 } ?: run {
                     val today = Clock.System.now()
-                        .toLocalDateTime(appTimeZone)
+                        .toLocalDateTime(timeZone)
                     Triple(null, null, today.year)
                 }
                 uiState.update {
@@ -423,9 +423,9 @@ class ReportViewModel(
                 // midnight.
                 val (endOfDayHour, endOfDayMinute) = contributionSettings.endOfDayHour to contributionSettings.endOfDayMinute
 
-                // Local time in appTimeZone. The boundary is computed in that zone
+                // Local time in timeZone. The boundary is computed in that zone
                 // too.
-                val now = Clock.System.now().toLocalDateTime(timeZone = appTimeZone)
+                val now = Clock.System.now().toLocalDateTime(timeZone = timeZone)
 
                 // Most recent end of the business day that has already passed
                 val endOfContributionPeriod = if (now.hour > endOfDayHour || (now.hour == endOfDayHour && now.minute >= endOfDayMinute)) {

@@ -2,7 +2,7 @@ package app.talmetix
 
 import app.payment.TransactionRecord
 import app.payment.ExternalTransactionResult
-import deeplink.processTransaction as emit
+import deeplink.processTransaction
 import app.payment.Failed
 
 internal suspend fun TransactionViewModel.applyTransactionResult(
@@ -18,5 +18,5 @@ internal suspend fun TransactionViewModel.applyTransactionResult(
         transaction
     }
 
-    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedTransaction), false)
+    sydaniaNavigator.processTransaction(ExternalTransactionResult(transaction = updatedTransaction), false)
 }

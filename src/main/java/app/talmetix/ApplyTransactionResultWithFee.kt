@@ -2,7 +2,7 @@ package app.talmetix
 
 import app.payment.TransactionRecord
 import app.payment.ExternalTransactionResult
-import deeplink.processTransaction as emit
+import deeplink.processTransaction
 import app.payment.Failed
 import app.payment.Sale
 
@@ -30,5 +30,5 @@ internal suspend fun TransactionViewModel.applyTransactionResultWithFee(
         saleData = saleRequest.saleData
     )
 
-    sydaniaNavigator.emit(paymentRequest, false)
+    sydaniaNavigator.processTransaction(paymentRequest, false)
 }

@@ -2,7 +2,7 @@ package app.talmetix
 
 import app.payment.TransactionRecord
 import app.payment.ExternalTransactionResult
-import deeplink.processTransaction as emit
+import deeplink.processTransaction
 import deeplink.orEmpty
 import app.payment.Success
 import app.payment.TransactionRequest
@@ -29,5 +29,5 @@ internal suspend fun TransactionViewModel.completeTransaction(
     )
 
     // The true flag is passed here; the apply-result paths pass false.
-    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
+    sydaniaNavigator.processTransaction(ExternalTransactionResult(transaction = updatedRecord), true)
 }

@@ -2,7 +2,7 @@ package app.talmetix
 
 import app.payment.TransactionRecord
 import app.payment.ExternalTransactionResult
-import deeplink.processTransaction as emit
+import deeplink.processTransaction
 import app.payment.Success
 import app.payment.Sale
 
@@ -33,5 +33,5 @@ internal suspend fun TransactionViewModel.finishPendingSession(
         transactionRecord = updatedRecord
     )
 
-    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
+    sydaniaNavigator.processTransaction(ExternalTransactionResult(transaction = updatedRecord), true)
 }

@@ -6,7 +6,7 @@ import app.payment.Failed
 import app.payment.TransactionRecord
 import app.payment.Success
 import app.payment.ExternalTransactionResult
-import deeplink.processTransaction as emit
+import deeplink.processTransaction
 import app.payment.Refund
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import kotlinx.coroutines.delay
@@ -69,5 +69,5 @@ internal suspend fun TransactionViewModel.sendRefundMessage(
 
     // The outcome is sent on the socket before the navigator emits.
     wtaOutgoingMessageDispatcher.send(message)
-    sydaniaNavigator.emit(ExternalTransactionResult(transaction = updatedRecord), true)
+    sydaniaNavigator.processTransaction(ExternalTransactionResult(transaction = updatedRecord), true)
 }

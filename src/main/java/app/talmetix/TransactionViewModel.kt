@@ -21,7 +21,7 @@ import app.model.PaymentProcessor2
 import app.support.ReceiptBuilders.buildVatSummary
 import app.support.ReceiptBuilders.toReceiptItems
 import app.support.ReceiptBuilders.toReceiptTags
-import mapping.products as getItemsOrNull
+import mapping.products
 import app.model.TransactionType2
 import app.payment.CancelWithReference
 import app.payment.DeeplinkCancelData
@@ -29,7 +29,7 @@ import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
 import app.payment.ExternalTransactionResult
 import app.payment.FailedTransaction2
-import app.payment.FailedTransaction as FailedTransactionResult
+import app.payment.FailedTransaction
 import app.payment.Refund
 import app.payment.Sale
 import app.payment.SuccessTransaction
@@ -47,8 +47,8 @@ import eu.sydania.lite.common.core.AlertController
 import eu.sydania.lite.common.core.TransactionSyncScheduler
 import eu.sydania.lite.common.domain.InternalTransactionResult
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
-import deeplink.processTransaction as navigateToResult
-import domain.wtaPaymentId as getPaymentReference
+import deeplink.processTransaction
+import domain.wtaPaymentId
 import domain.partnerReferenceId
 import results.buildInternalTransactionResult
 import kotlin.time.Duration.Companion.seconds
@@ -103,7 +103,7 @@ class TransactionViewModel(
         alertPresenter.setBusy(true, cancelable = true)
         val transaction = request
         val sale = transaction as? Sale
-        val saleItems = sale?.saleData?.getItemsOrNull()
+        val saleItems = sale?.saleData?.products()
         val currentUserDetails = userDetailsStore.getUserDetailsBlocking()
         val receiptItems = saleItems?.let { it.toReceiptItems(currentUserDetails, stringsProvider) }
         val vatResult = sale?.saleData?.let { saleData ->
@@ -121,7 +121,7 @@ class TransactionViewModel(
         val description = transaction.partnerReferenceId
         val title = sale?.saleData?.description
         val internalSessionId = transaction.externalId()
-        val referenceId = transaction.getPaymentReference()
+        val referenceId = transaction.wtaPaymentId()
         val extras = sale?.saleData?.parseExtras()
         // With no sale, the VAT total falls back to 0.0 and the breakdown, receipt items and tags
         // are null.
@@ -144,7 +144,7 @@ class TransactionViewModel(
                 }
 
                 is DorvaTia -> {
-                    val bridgedWtaRef = transaction.getPaymentReference()
+                    val bridgedWtaRef = transaction.wtaPaymentId()
                     // With no payment reference, nothing is sent over the socket and no result
                     // screen is opened from this branch; only the sync above has happened.
                     if (bridgedWtaRef != null) {
@@ -220,7 +220,7 @@ class TransactionViewModel(
                             }
                             // The WTA sale path passes true as the second argument, while the
                             // non-ECR void path below passes overrideTransaction = false.
-                            sydaniaNavigator.navigateToResult(
+                            sydaniaNavigator.processTransaction(
                                 ExternalTransactionResult(
                                     transaction = resolvedTransaction,
                                     internalSessionId = transaction.saleData.internalSessionId,
@@ -245,7 +245,7 @@ class TransactionViewModel(
             is Refund -> when (transaction.cancelData) {
                 is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
                     cancelData = transaction.cancelData,
-                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction2),
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransaction(transactionRecord as FailedTransaction2),
                     eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
@@ -256,7 +256,7 @@ class TransactionViewModel(
                 )
 
                 is DorvaTiaCancelData -> {
-                    val bridgedWtaRef = transaction.getPaymentReference()
+                    val bridgedWtaRef = transaction.wtaPaymentId()
                     if (bridgedWtaRef != null) {
                         viewModelScope.launch {
                             sendRefundMessage(transactionRecord, isApproved, transaction, bridgedWtaRef)
@@ -280,7 +280,7 @@ class TransactionViewModel(
             is VoidRequest -> when (transaction.cancelData) {
                 is DeeplinkCancelData -> deeplinkResponseHandler.cancelTransaction(
                     cancelData = transaction.cancelData,
-                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransactionResult(transactionRecord as FailedTransaction2),
+                    apiTransaction = if (isApproved) SuccessTransaction(transactionRecord as SuccessfulTransaction) else FailedTransaction(transactionRecord as FailedTransaction2),
                     eTransactionResult = ExternalTransactionResult(
                         transaction = transactionRecord,
                         deeplinkRequestData = CancelWithReference(
@@ -291,7 +291,7 @@ class TransactionViewModel(
                 )
 
                 is DorvaTiaCancelData -> {
-                    val bridgedWtaRef = transaction.getPaymentReference()
+                    val bridgedWtaRef = transaction.wtaPaymentId()
                     if (bridgedWtaRef != null) {
                         viewModelScope.launch {
                             sendVoidMessage(isApproved, transactionRecord, bridgedWtaRef, transaction)
@@ -318,7 +318,7 @@ class TransactionViewModel(
                         } else {
                             transactionRecord
                         }
-                        sydaniaNavigator.navigateToResult(ExternalTransactionResult(transaction = effectiveVoidRecord), false)
+                        sydaniaNavigator.processTransaction(ExternalTransactionResult(transaction = effectiveVoidRecord), false)
                     }
                 }
             }

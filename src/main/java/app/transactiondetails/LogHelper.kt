@@ -8,7 +8,7 @@ import app.config.Defaults
 import androidx.constraintlayout.core.state.Dimension
 import app.loggers.SilentLogger
 import checks.AppLogger
-import io.ktor.client.plugins.logging.Logger as MessageLogger
+import io.ktor.client.plugins.logging.Logger as KtorLogger
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions
 import app.moduleselection.ModuleSelection
@@ -32,7 +32,7 @@ import org.slf4j.Logger
 
 /** Implementation of several callback interfaces; [type] selects the branch taken by [log]. */
 class LogHelper(@JvmField val type: Int) : InstanceSource, SuccessContinuation<Void?, Boolean>,
-    SharedResource<Executor>, ValueSource, RecompositionListener, ILoggerFactory, MessageLogger,
+    SharedResource<Executor>, ValueSource, RecompositionListener, ILoggerFactory, KtorLogger,
     ModuleVersionPolicy {
 
     /**

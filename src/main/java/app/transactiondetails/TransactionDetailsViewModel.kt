@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import checks.AppLogger.debug as logDebug
+import checks.AppLogger
 import app.login.events.LoginAction
 import app.model.PaymentProcessor2
 import app.model.PaymentTransaction
@@ -182,7 +182,7 @@ class TransactionDetailsViewModel(
             0 -> {
                 homeAnalytics.tracker.logEvent("transaction_cant_refund_phos")
                 alertPresenter.activity?.let {
-                    logDebug("showCantRefundPhosPaymentsPopup")
+                    AppLogger.debug("showCantRefundPhosPaymentsPopup")
                     showAlertDialog(it, 2131952943, 2131952944, 2131952039)
                 }
             }
@@ -203,7 +203,7 @@ class TransactionDetailsViewModel(
                 } else {
                     homeAnalytics.tracker.logEvent("transaction_cant_refund_different_processor")
                     alertPresenter.activity?.let {
-                        logDebug("showCantRefundDifferentProcessorPopup")
+                        AppLogger.debug("showCantRefundDifferentProcessorPopup")
                         showAlertDialog(it, 2131952943, 2131952942, 2131952039)
                     }
                 }
@@ -212,7 +212,7 @@ class TransactionDetailsViewModel(
             2 -> {
                 homeAnalytics.tracker.logEvent("transaction_cant_refund_pax")
                 alertPresenter.activity?.let {
-                    logDebug("showCantRefundPaxPaymentsPopup")
+                    AppLogger.debug("showCantRefundPaxPaymentsPopup")
                     showAlertDialog(it, 2131952943, 2131952956, 2131952039)
                 }
             }

@@ -29,7 +29,7 @@ import app.wta.WtaMessageDispatcher
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
 import extensions.paymentLines
 import extensions.supportsNfcShare
-import util.toAnalyticsValue as analyticsValue
+import util.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ import app.actions.chargeNextSplit
 import app.actions.completeSplitOrder
 import app.actions.openSplitOverview
 import app.actions.openPaymentRecovery
-import deeplink.formattedId as reviewReference
+import deeplink.formattedId
 import app.remoteconfig.RemoteConfigRepository
 import remotemodel.ReceiptOptions
 import resultstate.paymentChannel
@@ -75,7 +75,7 @@ import transactions.CardInstrument
 import app.payment.CatalogPayment
 import app.payment.DeeplinkPayment
 import app.payment.Ecr17Payment
-import app.payment.FailedTransaction as FailedDeeplinkResult
+import app.payment.FailedTransaction
 import app.payment.FailedTransaction2
 import app.payment.PaymentSessionParcelable
 import app.payment.SuccessTransaction
@@ -85,7 +85,7 @@ import app.realtime.PppLinkOriginType
 import app.realtime.OrderSubmitter
 import app.ui.compose.ArrowDirection
 import app.settings.UserDataRepository
-import app.retry.unboxOrFalse as orFalse
+import app.retry.unboxOrFalse
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -120,7 +120,7 @@ class TransactionResultViewModel(
     private val deeplinkPaymentManager: DeeplinkViewModel
 ) : BaseViewModel<TransactionResultViewState>(
     run {
-        val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.orFalse()
+        val recoveryOffered = transactionWrapper.session()?.isRecoveryShouldBeOffered.unboxOrFalse()
         AppLogger.debug(message = "recoveryOffered: $recoveryOffered")
         // Details are hidden only in debug builds that have printing disabled.
         val showDetails = receiptsHelper.printSettings.isEnabled() || !appBuildTypeProvider.isDebugBuild()
@@ -239,7 +239,7 @@ class TransactionResultViewModel(
                     "order_total_cents" to store.orderTotalCents.toString(),
                     "payments_count" to store.payments.size.toString(),
                     "total_tips" to store.totalTipsCents().toString(),
-                    "order_id" to store.orderId.analyticsValue()
+                    "order_id" to store.orderId.toAnalyticsValue()
                 )
             }
             val totalCents = store.orderTotalCents
@@ -284,7 +284,7 @@ class TransactionResultViewModel(
     private suspend fun showPayOnlineOffer(): Boolean {
         val successful = transactionWrapper.session()?.transaction?.asSuccessful()
         // The offer is shown only for successful transactions that have payOnlineAvailable set.
-        if (!(successful?.payOnlineAvailable).orFalse()) {
+        if (!(successful?.payOnlineAvailable).unboxOrFalse()) {
             return false
         }
         val amount = successful?.amountCents ?: 0L
@@ -507,7 +507,7 @@ class TransactionResultViewModel(
         when (request) {
             is CancelWithReference -> {
                 val response: CompletedTransaction = when (originalTx) {
-                    is FailedTransaction2 -> FailedDeeplinkResult(originalTx)
+                    is FailedTransaction2 -> FailedTransaction(originalTx)
                     is SuccessfulTransaction -> SuccessTransaction(originalTx)
                 }
                 deeplinkResponseHandler.finishCancel(request.deeplinkCancelData, response)
@@ -515,7 +515,7 @@ class TransactionResultViewModel(
 
             is SaleRequest -> {
                 val response: CompletedTransaction = when (originalTx) {
-                    is FailedTransaction2 -> FailedDeeplinkResult(originalTx)
+                    is FailedTransaction2 -> FailedTransaction(originalTx)
                     is SuccessfulTransaction -> SuccessTransaction(originalTx)
                 }
                 // For broadcast requests the result is sent first and the request is finished
@@ -553,7 +553,7 @@ class TransactionResultViewModel(
     suspend fun loadReviewQr() {
         AppLogger.debug(message = "Loading Review QR")
         try {
-            val reference = transactionWrapper.session()?.transaction?.reviewReference() ?: ""
+            val reference = transactionWrapper.session()?.transaction?.formattedId() ?: ""
             // The same rule decides both the link origin and whether the link is pushed over NFC.
             val shareOverNfc = screenType.supportsNfcShare() &&
                 userDetailsStore.getNfcLinkMode() == NfcLinkMode.Device

@@ -68,7 +68,6 @@ import app.common.text.ListUtils
 import app.common.util.languageCode
 import app.home.transactions.AppColors
 import app.home.transactions.AppTheme
-import androidx.compose.ui.text.AnnotatedString as annotatedStringOf
 import app.retry.CalendarHolder
 import app.ui.components.spacer
 import app.ui.discount.AccountTypeViewModel
@@ -130,7 +129,7 @@ internal fun AdminCodeScreenContent(
     // while the user types.
     val message: AnnotatedString = remember(context, accountType, onCancel) {
         if (accountType == AccountType.ServiceAccount) {
-            annotatedStringOf(context.getString(R.string.admin_code_sheet_message_clipboard))
+            AnnotatedString(context.getString(R.string.admin_code_sheet_message_clipboard))
         } else {
             // The cast requires the helper to return a SpannableString for this resource; any
             // other Spanned type throws here.

@@ -1,14 +1,14 @@
 package app.calendar.month
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
-import com.kizitonwose.calendar.core.CalendarMonth as b_2
+import com.kizitonwose.calendar.core.CalendarMonth
 
 /**
  * Forwards each LazyListItemInfo property to itemInfo on every read, and adds month.
  */
 class MonthItemInfo(
     val itemInfo: LazyListItemInfo,
-    val month: b_2,
+    val month: CalendarMonth,
 ) : LazyListItemInfo {
     override val index: Int get() = itemInfo.index
     override val key: Any get() = itemInfo.key

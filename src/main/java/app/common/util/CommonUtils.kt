@@ -42,7 +42,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzafr
 import io.ktor.utils.io.C_2
 import io.ktor.utils.io.q_2
-import io.ktor.utils.io.ByteWriteChannel as r_2
+import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.internal.g
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame
@@ -300,7 +300,7 @@ object CommonUtils {
             TransactionKind.Refund -> TransactionType2.Refund
         }
 
-    fun File.openFileWriter(): r_2 = C_2.a(
+    fun File.openFileWriter(): ByteWriteChannel = C_2.a(
                 GlobalScope,
                 CoroutineName("file-writer") + Dispatchers.IO,
                 q_2(true, g.c, 8),

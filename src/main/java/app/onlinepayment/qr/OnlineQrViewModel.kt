@@ -39,7 +39,7 @@ import eu.sydania.lite.home.screens.online_payment.remote.CreateOnlineSessionReq
 import app.payment.SaleResult
 import app.payment.FailedTransaction
 import app.payment.SuccessTransaction
-import deeplink.processTransaction as navigateTo
+import deeplink.processTransaction
 import app.config.ConfigUpdateManager
 import kotlin.time.Duration.Companion.seconds
 
@@ -323,7 +323,7 @@ class OnlineQrViewModel internal constructor(
             request.webToAppRequest,
             isOnlinePayment = true,
         )
-        navigator.navigateTo(destination, true)
+        navigator.processTransaction(destination, true)
     }
 
     override fun onCleared() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.analytics.logEvent as logAnalyticsEvent
+import app.analytics.logEvent
 import util.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
@@ -31,7 +31,7 @@ class SendLogFileWorker(
         // Any exception from creating the upload URL or from the extraction ends up in the retry
         // logic below.
         return try {
-            logAnalyticsEvent(analyticsLogger.analytics, "send_logs_started", "date" to logDate)
+            logEvent(analyticsLogger.analytics, "send_logs_started", "date" to logDate)
             // The same date fills both date arguments of LogExtractionData.
             logFileTree.handleExtractionRequest(
                 remoteApiClient.createUploadUrl("zip", UploadType.Log)
@@ -48,7 +48,7 @@ class SendLogFileWorker(
                 "date" to logDate,
                 "error_message" to toAnalyticsValue(e.message)
             )
-            logAnalyticsEvent(analyticsLogger.analytics, "send_logs_failed", *analyticsParams)
+            logEvent(analyticsLogger.analytics, "send_logs_failed", *analyticsParams)
             // Retries while runAttemptCount is 0 to 3. The fifth failed run (count 4) fails for
             // good. Backoff between runs is left to WorkManager.
             return if (runAttemptCount < 3) {

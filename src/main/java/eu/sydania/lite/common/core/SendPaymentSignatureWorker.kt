@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.analytics.logEvent as logAnalyticsEvent
+import app.analytics.logEvent
 import util.toAnalyticsValue
 import app.home.transactions.AnalyticsLogger
 import app.realtime.RemoteApiClient
@@ -45,7 +45,7 @@ class SendPaymentSignatureWorker(
             // The file URL is only used in the log message below.
             val url = res.getFileUrl
 
-            logAnalyticsEvent(
+            logEvent(
                 analyticsLogger.analytics,
                 "signature_sent_successfully",
                 "transaction_reference_id" to toAnalyticsValue(referenceId)

@@ -16,8 +16,8 @@ import kotlinx.serialization.json.Json
 import app.callbacks.AnalyticsEvent
 import app.analytics.logEvent
 import kotlin.reflect.KProperty1
-import app.payment.toResultStatus as toTransactionStatus
-import app.util.toParamValue as orDefault
+import app.payment.toResultStatus
+import app.util.toParamValue
 import app.model.ErrorInfo
 import eu.sydania.lite.common.core.PaymentResultReporter
 
@@ -229,18 +229,18 @@ class SyncTransactionResultWorker(
                 "processor" to transactionResult.processor,
                 "trx_type" to transactionResult.transactionType,
                 "trx_flow" to transactionResult.flow,
-                "trx_result" to transactionResult.toTransactionStatus().name.lowercase(),
-                "trx_amount_cents" to transactionResult.amountCents?.toString().orDefault(),
+                "trx_result" to transactionResult.toResultStatus().name.lowercase(),
+                "trx_amount_cents" to transactionResult.amountCents?.toString().toParamValue(),
                 "internal_session_id" to transactionResult.internalSessionId,
                 "responseCode" to transactionResult.responseCode,
-                "trx_auth_code" to transactionResult.authCode.orDefault(),
-                "trx_acquirer_id" to transactionResult.acquirerId.orDefault(),
-                "trx_processor_id" to transactionResult.processorId.orDefault(),
-                "acquirer_name" to transactionResult.acquirerName.orDefault(),
-                "trx_card_number" to transactionResult.cardNumber.orDefault(),
+                "trx_auth_code" to transactionResult.authCode.toParamValue(),
+                "trx_acquirer_id" to transactionResult.acquirerId.toParamValue(),
+                "trx_processor_id" to transactionResult.processorId.toParamValue(),
+                "acquirer_name" to transactionResult.acquirerName.toParamValue(),
+                "trx_card_number" to transactionResult.cardNumber.toParamValue(),
                 "trx_card_type" to transactionResult.cardType,
-                "trx_tips_cents" to transactionResult.tipsCents?.toString().orDefault(),
-                "trx_discount_cents" to transactionResult.discountCents?.toString().orDefault(),
+                "trx_tips_cents" to transactionResult.tipsCents?.toString().toParamValue(),
+                "trx_discount_cents" to transactionResult.discountCents?.toString().toParamValue(),
                 "device_local_time" to transactionResult.deviceLocalTime
             )
 

@@ -2,7 +2,7 @@ package eu.sydania.lite.common.core
 
 import app.analytics.AppBuildTypeProvider
 import app.auth.remote.RequestHelpers
-import app.callbacks.AnalyticsLogger as AnalyticsTracker
+import app.callbacks.AnalyticsLogger as CallbackAnalyticsLogger
 import app.main.UserConfigAdapter
 import app.home.transactions.AnalyticsLogger
 import app.settings.AppSettingsRepository
@@ -113,7 +113,7 @@ class TimeZoneChecker(
                                 true
                             )
                         }
-                        AnalyticsTracker.logEvent(analyticsLogger.analytics, "time_zone_mismatch_dialog_shown")
+                        CallbackAnalyticsLogger.logEvent(analyticsLogger.analytics, "time_zone_mismatch_dialog_shown")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import app.payment.CalculatorTransaction
 import app.payment.CancelWithReference
 import app.payment.CanceledPinEntryResult
 import app.payment.CanceledResult
-import eu.sydania.lite.common.core.CanceledResult as TransactionCanceled
+import eu.sydania.lite.common.core.CanceledResult as CoreCanceledResult
 import app.payment.CatalogPayment
 import app.payment.CompletedResult
 import app.payment.DeeplinkCancelData
@@ -48,9 +48,9 @@ import mapping.toDeeplinkPaymentOrNull
 import app.model.PaymentProcessor2
 import app.model.TransactionType2
 import app.result.KernelResult
-import app.support.ReceiptBuilders.toReceiptItems as buildProductLines
-import app.support.ReceiptBuilders.buildVatSummary as calculateSummary
-import app.support.ReceiptBuilders.toReceiptTags as toReceiptItems
+import app.support.ReceiptBuilders.toReceiptItems
+import app.support.ReceiptBuilders.buildVatSummary
+import app.support.ReceiptBuilders.toReceiptTags
 import app.remoteconfig.RemoteConfigRepository
 import navigator.AppNavigator
 import app.analytics.StringsProvider
@@ -218,7 +218,7 @@ class TransactionEventHandler(
                     }
                 }
             }
-            is CanceledResult -> handleResultCompletion(incoming.request, TransactionCanceled.CANCELED)
+            is CanceledResult -> handleResultCompletion(incoming.request, CoreCanceledResult.CANCELED)
             is CanceledPinEntryResult -> handleResultCompletion(incoming.request, PinCanceledResult.PIN_CANCELED)
         }
     }
@@ -230,7 +230,7 @@ class TransactionEventHandler(
     fun handleResultCompletion(outgoing: TransactionRequest, incoming: NamedResult) {
         when (incoming) {
             is PinCanceledResult -> homeAnalytics.tracker.logEvent("pin_entry_canceled")
-            is TransactionCanceled -> {}
+            is CoreCanceledResult -> {}
         }
         // Runs for every request type, before any reporting.
         terminalController.markIdle()
@@ -309,10 +309,10 @@ class TransactionEventHandler(
         record: TransactionRecord,
     ) {
         // An empty item list is passed as null, not as an empty list.
-        val lineItems = outgoing.saleDataOrNull()?.selectedTags?.let { it.toReceiptItems() }?.takeUnless { it.isEmpty() }
+        val lineItems = outgoing.saleDataOrNull()?.selectedTags?.let { it.toReceiptTags() }?.takeUnless { it.isEmpty() }
         val products = outgoing.saleDataOrNull()?.products()
-        val productLines = products?.let { it.buildProductLines(userDetailsProvider.currentUserDetails, stringsProvider) }
-        val receiptSummary = outgoing.saleDataOrNull()?.let { it.calculateSummary(products, userDetailsProvider.currentUserDetails) }
+        val productLines = products?.let { it.toReceiptItems(userDetailsProvider.currentUserDetails, stringsProvider) }
+        val receiptSummary = outgoing.saleDataOrNull()?.let { it.buildVatSummary(products, userDetailsProvider.currentUserDetails) }
         val details = userDetailsProvider.currentUserDetails
 
         (resultListener as TransactionSyncScheduler).scheduleSync(

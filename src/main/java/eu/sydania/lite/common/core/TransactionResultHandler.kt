@@ -21,7 +21,7 @@ import app.payment.VoidRequest
 import app.payment.DorvaTia
 import checks.AppLogger
 import deeplink.orEmpty
-import deeplink.processTransaction as showTransactionResult
+import deeplink.processTransaction
 import domain.cancelDataOrNull
 import domain.saleDataOrNull
 import eu.sydania.lite.home.screens.wta_payment.remote.model.WtaSocketOutgoingMessage
@@ -126,7 +126,7 @@ class TransactionResultHandler(
                     }
                     val externalTransactionResult = ExternalTransactionResult(enrichedResult, internalSessionId = transactionType.externalId(), saleData = transactionType.saleDataOrNull())
                     // true forces the result screen for every successful non-deeplink transaction.
-                    owner.navigator.showTransactionResult(externalTransactionResult, true)
+                    owner.navigator.processTransaction(externalTransactionResult, true)
                 }
             }
 
@@ -213,7 +213,7 @@ class TransactionResultHandler(
                         saleData = saleData,
                         isRecoveryShouldBeOffered = isRecoveryShouldBeOffered,
                     )
-                    owner.navigator.showTransactionResult(externalTransactionResult, forceResult)
+                    owner.navigator.processTransaction(externalTransactionResult, forceResult)
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.tasks.ErrorDetail
 import eu.sydania.lite.common.core.PosCheckResult
 import eu.sydania.lite.common.core.GeneralError
 import eu.sydania.lite.common.core.ErrorResult
-import util.toAnalyticsValue as analyticsValue
+import util.toAnalyticsValue
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -49,37 +49,37 @@ fun TransactionResult.toCardBrand() = try {
 fun TransactionResult.toAnalyticsEvent(): ErrorDetail {
     // Every property is always reported; values that cannot be read are passed on as null
     val analytics = mapOf(
-        "ya_transactionId" to analyticsValue(
+        "ya_transactionId" to toAnalyticsValue(
             try { transactionId } catch (e: Exception) { null }
         ),
-        "ya_issuerIdentificationNumber" to analyticsValue(
+        "ya_issuerIdentificationNumber" to toAnalyticsValue(
             try { issuerIdentificationNumber } catch (e: Exception) { null }
         ),
-        "ya_aid" to analyticsValue(
+        "ya_aid" to toAnalyticsValue(
             try { aid } catch (e: Exception) { null }
         ),
-        "ya_cardType" to analyticsValue(
+        "ya_cardType" to toAnalyticsValue(
             try { cardType?.name } catch (e: Exception) { null }
         ),
-        "ya_isWithPin" to analyticsValue(
+        "ya_isWithPin" to toAnalyticsValue(
             try { isWithPin.toString() } catch (e: Exception) { null }
         ),
-        "ya_isPinReceived" to analyticsValue(
+        "ya_isPinReceived" to toAnalyticsValue(
             try { pinResult?.isPinReceived.toString() } catch (e: Exception) { null }
         ),
-        "ya_isPinAppTimeoutOrCancelled" to analyticsValue(
+        "ya_isPinAppTimeoutOrCancelled" to toAnalyticsValue(
             try { pinResult?.isPinAppTimeoutOrCancelled.toString() } catch (e: Exception) { null }
         ),
-        "ya_l2ErrorIndication" to analyticsValue(
+        "ya_l2ErrorIndication" to toAnalyticsValue(
             try { l2ErrorIndication } catch (e: Exception) { null }
         ),
-        "ya_maskedPan" to analyticsValue(
+        "ya_maskedPan" to toAnalyticsValue(
             try { maskedPan.takeLast(4) } catch (e: Exception) { null }
         ),
-        "ya_isEMVAccepted" to analyticsValue(
+        "ya_isEMVAccepted" to toAnalyticsValue(
             try { isEMVAccepted.toString() } catch (e: Exception) { null }
         ),
-        "ya_outcomeMsgId" to analyticsValue(
+        "ya_outcomeMsgId" to toAnalyticsValue(
             try { outcomeMsgId } catch (e: Exception) { null }
         ),
     )

@@ -9,9 +9,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import eu.sydania.lite.common.domain.InternalTransactionResult
-import app.payment.toResultStatus as toTransactionStatus
+import app.payment.toResultStatus
 import app.home.transactions.AnalyticsLogger
-import app.util.toParamValue as orPlaceholder
+import app.util.toParamValue
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -73,7 +73,7 @@ class TransactionSyncScheduler(
                 .build()
 
         // Logged before enqueueing, so the event records the attempt to schedule rather than a
-        // successful send. Nullable fields go through orPlaceholder so each key always carries a
+        // successful send. Nullable fields go through toParamValue so each key always carries a
         // string value.
         homeAnalytics.analytics.logEvent(
             "transaction_result_sync_scheduled",
@@ -81,18 +81,18 @@ class TransactionSyncScheduler(
             "processor" to result.processor,
             "trx_type" to result.transactionType,
             "trx_flow" to result.flow,
-            "trx_result" to result.toTransactionStatus().name.lowercase(),
-            "trx_amount_cents" to result.amountCents?.toString().orPlaceholder(),
+            "trx_result" to result.toResultStatus().name.lowercase(),
+            "trx_amount_cents" to result.amountCents?.toString().toParamValue(),
             "internal_session_id" to result.internalSessionId,
             "responseCode" to result.responseCode,
-            "trx_auth_code" to result.authCode.orPlaceholder(),
-            "trx_acquirer_id" to result.acquirerId.orPlaceholder(),
-            "trx_processor_id" to result.processorId.orPlaceholder(),
-            "acquirer_name" to result.acquirerName.orPlaceholder(),
-            "trx_card_number" to result.cardNumber.orPlaceholder(),
+            "trx_auth_code" to result.authCode.toParamValue(),
+            "trx_acquirer_id" to result.acquirerId.toParamValue(),
+            "trx_processor_id" to result.processorId.toParamValue(),
+            "acquirer_name" to result.acquirerName.toParamValue(),
+            "trx_card_number" to result.cardNumber.toParamValue(),
             "trx_card_type" to result.cardType,
-            "trx_tips_cents" to result.tipsCents?.toString().orPlaceholder(),
-            "trx_discount_cents" to result.discountCents?.toString().orPlaceholder(),
+            "trx_tips_cents" to result.tipsCents?.toString().toParamValue(),
+            "trx_discount_cents" to result.discountCents?.toString().toParamValue(),
             "device_local_time" to result.deviceLocalTime
         )
 

@@ -1,6 +1,6 @@
 package eu.sydania.lite.common.core
 
-import app.analytics.logEvent as logAnalyticsEvent
+import app.analytics.logEvent
 import app.payment.TransactionRequest
 import com.pelriren.pelnelin.interfaces.CustomRequestListener
 import com.pelriren.pelnelin.results.PelneLinError
@@ -14,7 +14,7 @@ internal class VoidListRequestListener(
 ) : CustomRequestListener<ListResponse> {
     override fun onCustomRequestError(error: PelneLinError) {
         // The error message is cut to 100 characters before logging.
-        logAnalyticsEvent(
+        logEvent(
             posTerminalController.logger.analytics,
             "yazara_error_getting_void_list",
             "error_code" to error.errorCode.toString(),
