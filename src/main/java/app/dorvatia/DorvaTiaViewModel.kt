@@ -36,7 +36,7 @@ class DorvaTiaViewModel(
     initialState = DorvaTiaViewState(
         connectionState = ConnectionStatus.Disconnected,
         title = TextResource(R.string.wta_expected_device_header),
-        logoUrl = userSettingsStore.getBusinessLogoUrl2(),
+        logoUrl = userSettingsStore.getUserDetailsLogoUrl(),
         deviceName = null,
         debug = appBuildTypeProvider.isRelease().not(),
         showRetryButton = false
@@ -70,11 +70,11 @@ class DorvaTiaViewModel(
     override fun observeState(): Flow<DorvaTiaViewState> = stateFlow.asStateFlow()
         .onStart {
             // This runs on every new collection. When the stored logo differs from
-            // getBusinessLogoUrl2, it is saved and pushed into state, replacing the constructor
+            // getUserDetailsLogoUrl, it is saved and pushed into state, replacing the constructor
             // value.
-            if (userSettingsStore.getBusinessLogoUrl() != userSettingsStore.getBusinessLogoUrl2()) {
-                userSettingsStore.setBusinessLogoUrl(userSettingsStore.getBusinessLogoUrl2())
-                stateFlow.update { it.copy(logoUrl = userSettingsStore.getBusinessLogoUrl2()) }
+            if (userSettingsStore.getBusinessLogoUrl() != userSettingsStore.getUserDetailsLogoUrl()) {
+                userSettingsStore.setBusinessLogoUrl(userSettingsStore.getUserDetailsLogoUrl())
+                stateFlow.update { it.copy(logoUrl = userSettingsStore.getUserDetailsLogoUrl()) }
             }
         }
 

@@ -161,7 +161,7 @@ class UserDataRepository(
     }
 
     /** The logo of the last user sync: the branding logo, else the receipt logo. */
-    fun getBusinessLogoUrl2(): String = getCurrentUserDetails().logoUrl
+    fun getUserDetailsLogoUrl(): String = getCurrentUserDetails().logoUrl
 
     /** Stores [url] as the branding logo, the one [getBusinessLogoUrl] gives (the web-to-app screen keeps it in step with the sync's). */
     suspend fun setBusinessLogoUrl(url: String) {

@@ -13,5 +13,5 @@ typealias RefundState = BeepEvent
 typealias ReceiptState = BeepEvent
 
 /** The logo printed on the business's receipts (the details screen's Print receipt), from the user's receipt settings. */
-internal fun app.printing.WtaMessageDispatcher.getBusinessLogoUrl2(): String =
+internal fun app.printing.WtaMessageDispatcher.getReceiptLogoUrl(): String =
     userDataRepository.getCurrentUserDetails().receiptSettings.logoUrl

@@ -281,7 +281,7 @@ class TransactionDetailsViewModel(
             is ReceiptPrintAction -> {
                 homeAnalytics.tracker.logEvent("transaction_click_receipt_print")
                 val printJob = TipRecord(transaction, null)
-                val logoUrl = (receiptsHelper.appId as WtaMessageDispatcher).getBusinessLogoUrl2()
+                val logoUrl = (receiptsHelper.appId as WtaMessageDispatcher).getReceiptLogoUrl()
                 // Launched in receiptsHelper.scope rather than viewModelScope, so printing is not
                 // tied to this view model's lifetime.
                 receiptsHelper.scope.launch {
