@@ -85,11 +85,11 @@ class StateBuilder(
             // device.
             val device = viewModel.userDetailsStore.getUserDetailsBlocking().devicesList.find { device -> device.deviceId == deviceSelection?.id }
             val formattedDeviceName = device?.deviceName ?: deviceSelection?.let { "${it.manufacturer}-${it.modelName}" } ?: ""
-            // The pair holds cents: first is the base total, second the sale total, e.g. 1250
-            // gives 12.5.
-            val (totalAmount, totalAmountSale) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
+            // The pair holds cents: first is the total after discount, second the total before it,
+            // e.g. 1250 gives 12.5.
+            val (totalAmount, totalAmountBeforeDiscount) = pair.let { it.first.toDouble() / 100 to it.second.toDouble() / 100 }
             val receiptCount = items.sumOf { it.quantity() }
-            // A negative base total (a discount above the total) clears the cart warning, the tip, and
+            // A negative total after discount (a discount above the total) clears the cart warning, the tip, and
             // notifies its listeners while the state is built.
             if (pair.first < 0) {
                 val cartWarning = viewModel.cart.tipManager
@@ -148,7 +148,7 @@ class StateBuilder(
                 totalSum = totalAmount,
                 totalAmountCentsBeforeDiscount = pair.first,
                 hasMandatoryTipScreen = viewModel.userDetailsStore.getCurrentUserDetails().tipSettings.tipsType == TipsType.Mandatory,
-                totalSumBeforeDiscount = if (pair.second == pair.first) null else totalAmountSale,
+                totalSumBeforeDiscount = if (pair.second == pair.first) null else totalAmountBeforeDiscount,
                 hasCatalog = viewModel.userDetailsStore.getCurrentUserDetails().hasCatalog,
                 isCatalogSwitchEnabled = session.showCatalog,
                 showBraveDorButton = showPosRtButton,
