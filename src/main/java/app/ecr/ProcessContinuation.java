@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
