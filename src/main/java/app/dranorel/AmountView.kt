@@ -72,7 +72,7 @@ fun AmountView(
 
     val text = p.replace(".", decimalSeparator)
 
-    // Index of the integer digit after which the grouping separator is shown
+    // Number of characters before the decimal separator (the integer part)
     val integerLength = text.split(decimalSeparator)[0].length
     // Integer part of 4 to 6 characters gets one separator; shorter or longer gets none (-1
     // matches no slot). For "12345,50" the integer part has length 5, so the separator follows
