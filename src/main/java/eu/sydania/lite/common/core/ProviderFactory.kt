@@ -40,14 +40,14 @@ class ProviderFactory(private val target: Any, private val kind: Int) : Function
             }
             5 -> {
                 // Every caller that uses this file name gets the same private preferences file.
-                return (b as ApkDownloader).context.getSharedPreferences("sydania_apk_download", android.content.Context.MODE_PRIVATE)
+                return (b as ApkDownloader).context.getSharedPreferences("sydania_apk_download", Context.MODE_PRIVATE)
             }
             6 -> {
                 val serviceStatus = SydaniaForegroundService.status
                 val powerManager = (b as SydaniaForegroundService).getSystemService(Context.POWER_SERVICE) as PowerManager
-                // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU on while the
-                // screen may turn off. The lock is returned unacquired.
-                return powerManager.newWakeLock(1, "SydaniaForegroundService::lock")
+                // A partial wake lock keeps the CPU on while the screen may turn off. The lock is
+                // returned unacquired.
+                return powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SydaniaForegroundService::lock")
             }
             7 -> {
                 val companion = ShareUrlNfcService.Companion
