@@ -21,7 +21,7 @@ public final class DataCollectionConfig {
       Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
 
       SharedPreferences preferences = storageContext
-         .getSharedPreferences("com.google.firebase.common.prefs:" + app, 0);
+         .getSharedPreferences("com.google.firebase.common.prefs:" + app, Context.MODE_PRIVATE);
 
       // A stored preference wins over the manifest meta-data; both default to enabled
       boolean defaultCollection = true;

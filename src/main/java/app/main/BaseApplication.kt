@@ -2,6 +2,7 @@ package app.main
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -72,7 +73,7 @@ abstract class BaseApplication : Application() {
 
             // Legacy migration runs only when the new store is empty.
             if (!doesUserDetailsExist) {
-                val sharedPref: SharedPreferences = this.getSharedPreferences("user_preferences", 0)
+                val sharedPref: SharedPreferences = this.getSharedPreferences("user_preferences", Context.MODE_PRIVATE)
                 val idToken = sharedPref.getString("id_token", null) ?: ""
                 val refreshToken = sharedPref.getString("refresh_token", null) ?: ""
                 val doesOldUserDetailsExist: Boolean = idToken.isNotEmpty() && refreshToken.isNotEmpty()

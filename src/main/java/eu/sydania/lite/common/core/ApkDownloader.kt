@@ -41,7 +41,7 @@ class ApkDownloader internal constructor(engine: HttpClientEngine, internal val 
     }
 
     internal val apkDownloadPrefs: Lazy<SharedPreferences> = lazy {
-        context.getSharedPreferences(PreferencesManager.APK_DOWNLOAD_PREFS, android.content.Context.MODE_PRIVATE)
+        context.getSharedPreferences(PreferencesManager.APK_DOWNLOAD_PREFS, Context.MODE_PRIVATE)
     }
 
 

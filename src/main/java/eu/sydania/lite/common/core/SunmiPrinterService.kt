@@ -58,7 +58,7 @@ internal class SunmiPrinterService(
         intent.action = "woyou.aidlservice.jiuiv5.IWoyouService"
         // A false result means no matching service could be bound. A true result leaves status
         // unchanged here.
-        val bindService = context.applicationContext.bindService(intent, connService, 1)
+        val bindService = context.applicationContext.bindService(intent, connService, Context.BIND_AUTO_CREATE)
 
         if (!bindService) {
             status = PrinterStatus.NoSunmiPrinter

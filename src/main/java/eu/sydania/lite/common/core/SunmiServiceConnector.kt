@@ -22,7 +22,7 @@ internal class SunmiServiceConnector(context: Context) {
             val intent = Intent()
             val cn = ComponentName("com.sunmi.sunmiopenservice", "com.sunmi.sunmiopenservice.MainService")
             intent.setComponent(cn)
-            context.bindService(intent, connect, 1)
+            context.bindService(intent, connect, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
