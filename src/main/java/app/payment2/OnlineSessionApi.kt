@@ -52,13 +52,11 @@ internal class OnlineSessionApi(
     private val httpClient = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OnlineSessionApi.json) }
         // Every call carries the current session's id token.
-        install(Auth) {
-            bearer {
-                loadTokens { synchronized(credentials) { credentials.lastOrNull() }?.let { BearerTokens(it.idToken, it.refreshToken) } }
-                refreshTokens { synchronized(credentials) { credentials.lastOrNull() }?.let { BearerTokens(it.idToken, it.refreshToken) } }
-            }
-        }
+        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() } } }
     }
+
+    private fun current(): BearerTokens? =
+        synchronized(credentials) { credentials.lastOrNull() }?.let { BearerTokens(it.idToken, it.refreshToken) }
 
     init {
         remotePathProvider.addInterceptor(httpClient, ApiInterceptor())
