@@ -117,14 +117,13 @@ public class SecureRequestQueue {
                }
                byte[] entry = CodecUtil.hexToBytes(this.queue.getFirst());
                this.queue.removeFirst();
-               String encoded = CodecUtil.fillSecureRandom(entry);
                int seed3 = PcgRandom.getInt();
                String tag = ElfHeader.decodeString("",
                      (short) ((~seed3 | 0xfffff6ab) & (seed3 | 0x954)), (short) (PcgRandom.getInt() ^ 0x2636));
-               PelneLinLogger.i(tag, encoded);
+               PelneLinLogger.i(tag, Integer.toString(entry.length));
                byte[] xored = xorBytes(entry, this.getKey().getBytes());
                result = xored;
-               PelneLinLogger.i(tag, CodecUtil.fillSecureRandom(xored));
+               PelneLinLogger.i(tag, Integer.toString(xored.length));
             }
             break;
          }
