@@ -276,7 +276,7 @@ public class SessionReset implements Interceptor {
                             i = (i | 1) + (i & 1);
                         }
                         a_2.s(chars, 0, i, nonceLine);
-                        PelneLinLogger.d(nonceTag, nonceLine.append(Long.toString(nonce)).toString(), true);
+                        PelneLinLogger.d(nonceTag, nonceLine.toString(), true);
 
                         String ivTag = this.getClass().getSimpleName();
                         int t3 = RandomSource3.nextInt();
@@ -304,10 +304,9 @@ public class SessionReset implements Interceptor {
                             chars1[i1] = _s.mapChar(r - is_);
                             i1++;
                         }
-                        PelneLinLogger.d(ivTag, new String(chars1, 0, i1), iv);
+                        PelneLinLogger.d(ivTag, new String(chars1, 0, i1));
 
                         String ivBytesTag = this.getClass().getSimpleName();
-                        byte[] ivBytes = params.getIvBytes();
                         short k4 = (short) (NestedKeys.nextInt() ^ 0x16CB);
                         int[] chars5 = new int[21];
                         int i3 = 0;
@@ -331,7 +330,7 @@ public class SessionReset implements Interceptor {
                             chars5[i3] = _s.mapChar(r);
                             i3++;
                         }
-                        PelneLinLogger.d(ivBytesTag, new String(chars5, 0, i3), ivBytes);
+                        PelneLinLogger.d(ivBytesTag, new String(chars5, 0, i3));
                         derivedKey = this.cipher.processCommand(TypeCodes.typeSeven,
                                 params.getKeyBytes(), iv, params.getIvBytes(), 16);
 
@@ -350,7 +349,7 @@ public class SessionReset implements Interceptor {
                             i6 = (i6 | 1) + (i6 & 1);
                         }
                         String key3 = new String(chars7, 0, i6);
-                        PelneLinLogger.d(paramsSimOut, key3, derivedKey);
+                        PelneLinLogger.d(paramsSimOut, key3);
                     }
 
                     // 24-byte block: nonce, offset, then length (or counter when length is zero).
