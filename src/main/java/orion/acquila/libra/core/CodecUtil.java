@@ -109,11 +109,12 @@ public class CodecUtil {
                 }
                 case 5: {
                     byte[] data = (byte[]) args[0];
-                    // always reads the first four bytes
-                    return (data[0] << 24)
-                            | ((data[1] & 0xFF) << 16)
-                            | ((data[2] & 0xFF) << 8)
-                            | (data[3] & 0xFF);
+                    int offset = ((Integer) args[1]).intValue();
+                    // four bytes from offset, big-endian
+                    return (data[offset] << 24)
+                            | ((data[offset + 1] & 0xFF) << 16)
+                            | ((data[offset + 2] & 0xFF) << 8)
+                            | (data[offset + 3] & 0xFF);
                 }
                 case 6: {
                     String a1 = (String) args[0];
