@@ -146,7 +146,7 @@ public class DataBuilder {
 	public byte[] getBytes() {
 		int size = finish();
 		byte[] out = new byte[size];
-		System.arraycopy(buffer, 0, out, 0, size);
+		System.arraycopy(buffer, start, out, 0, size);
 		
 		return out;
 	}
@@ -312,22 +312,23 @@ public class DataBuilder {
 	public int finish() {
 		if (header != null) {
 			int th = header.data.length;
-			int bodyOffset = lengthBytes(position) + th;
+			int bodyLength = position - start;
+			int bodyOffset = lengthBytes(bodyLength) + th;
 			
 			// Move the body behind the header tag and its length field.
-			System.arraycopy(buffer, start, buffer, bodyOffset, position);
+			System.arraycopy(buffer, start, buffer, start + bodyOffset, bodyLength);
 			
 			// Copy header tag
 			System.arraycopy(header.data, 0, buffer, start, header.data.length);
 			
 			// Write Length
-			writeLengthAt(buffer, th, position);
+			writeLengthAt(buffer, start + th, bodyLength);
 			
-			// Update position to final full length
+			// Move position to the end of the wrapped object
 			position += bodyOffset;
 		}
 		
-		return position;
+		return position - start;
 	}
 	
 	/**
