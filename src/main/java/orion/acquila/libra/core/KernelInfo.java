@@ -40,9 +40,9 @@ public class KernelInfo {
                     if (em != 4) {
                         return null;
                     }
-                    this.pId = ((String) parameters[0]);
-                } else {
                     this.kernelFormat = ((String) parameters[0]);
+                } else {
+                    this.pId = ((String) parameters[0]);
                 }
             } else {
                 value = this.pId;
