@@ -281,6 +281,8 @@ class CalculatorViewModel(
                     "deposit_enabled" to depositEnabled.toString(),
                     "current_negative_amount_state" to negative.toString()
                 )
+                // Negative (deposit) amounts are for businesses with deposits on; the long press switches the mode.
+                if (depositEnabled) stateFlow.update { it.copy(isNegativeMode = !negative) }
             }
 
             CalculatorAction.DeviceModeClicked -> {

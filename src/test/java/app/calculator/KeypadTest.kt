@@ -15,6 +15,7 @@ import app.addtip.TipFragment
 import app.payment.PaymentMode2
 import app.payment.Sale
 import app.settings.PaymentModeUpdater
+import app.settings.userDetailsDataStore
 import eu.sydania.lite.MainActivity
 import eu.sydania.lite.R
 import kotlinx.coroutines.runBlocking
@@ -97,6 +98,24 @@ class KeypadTest : LocalBackendTest() {
         assertEquals("choose_tip", activity.supportFragmentManager.findFragmentById(R.id.container)?.route)
         tap("No, thanks")
         assertTrue(stack.getStack().toString(), stack.getStack().last() is TapCardKey)
+    }
+
+    @Test
+    fun aLongPressOnZeroSwitchesToANegativeAmountOnlyWhenTheBusinessTakesDeposits() {
+        server.addUser("anna@cafe.example", "secret123", "Anna", "Berg")
+        val activity = container.startSignedIn(server)
+        tap("5")
+        tap("0", long = true)
+        // Without deposits the long press leaves the amount positive: no minus sign.
+        assertFalse(shownText(), "-" in shownText())
+
+        runBlocking { activity.userDetailsDataStore.updateData { it.toBuilder().setDepositEnabled(true).build() } }
+        waitFor("the deposit option") { container.userDetailsStore.getCurrentUserDetails().depositEnabled }
+        idleMain()
+        tap("0", long = true)
+        assertTrue(shownText(), "-" in shownText())
+        tap("0", long = true)
+        assertFalse(shownText(), "-" in shownText())
     }
 
     @Test
