@@ -161,10 +161,10 @@ class ConfigUpdateManager : ComponentContainer {
         }
         // fails fast when the delegate hands back something that is not a publisher
         instance as Publisher
-        // The returned publisher accepts only these events; the delegate's own publisher is never
-        // returned to the caller.
+        // The returned publisher accepts only these events and hands them on to the delegate's
+        // publisher, which is never returned to the caller itself.
         val allowedEvents = state as Set<*>
-        return RestrictedPublisher(allowedEvents)
+        return RestrictedPublisher(allowedEvents, instance)
     }
 
     /**
