@@ -77,7 +77,7 @@ class ShiftViewModel(
     fun toShiftModel(dto: ShiftDto, userDetails: UserDetails) = ShiftInfo(
         uuid = dto.uuid
             ?: "",
-        employeeName = userDetails.businessName,
+        employeeName = userDetails.userName,
         employeeUuid = dto.employeeUuid,
         employeePositionUuid = dto.employeePositionUuid,
         loginTime = (dto.loginTime * 100).roundToLong(),

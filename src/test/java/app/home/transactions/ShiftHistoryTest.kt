@@ -55,6 +55,8 @@ class ShiftHistoryTest {
 
         assertEquals(false, listed.error)
         assertEquals(listOf(closed.uuid to false), listed.shifts!!.map { it.uuid to it.isOpen })
+        // The shift is the signed-in user's: its employee is named as the user is, not as the business.
+        assertEquals("Mia Lund", listed.shifts.single().employeeName)
 
         // End of shift: the closed shift's report is e-mailed to the address given.
         shifts.emailShift(listed.shifts.single(), "boss@bar.example")
