@@ -348,14 +348,15 @@ class UserDataRepository(
             val deviceType = TerminalType.findByName(device.type)
             DeviceDetails.newBuilder().setId(device.id).setShortId(device.shortId)
                 .setDeviceId(device.deviceId).setDeviceName(device.deviceName)
-                .setManufacturer(device.manufacturer ?: "").setModel(device.model ?: "").setType(
+                .setManufacturer(device.manufacturer ?: "").setModel(device.model ?: "").setTypeValue(
                     when (deviceType) {
-                        TerminalType.ANDROID -> DeviceType.Android
-                        TerminalType.PAX -> DeviceType.Pax
-                        TerminalType.SUNMI -> DeviceType.Sunmi
-                        TerminalType.IOS -> DeviceType.IOS
-                        // An unspecified terminal is stored as UNRECOGNIZED.
-                        TerminalType.UNSPECIFIED -> DeviceType.UNRECOGNIZED
+                        TerminalType.ANDROID -> DeviceType.Android.number
+                        TerminalType.PAX -> DeviceType.Pax.number
+                        TerminalType.SUNMI -> DeviceType.Sunmi.number
+                        TerminalType.IOS -> DeviceType.IOS.number
+                        // An unspecified terminal is stored as -1, a number no type has, which reads back as
+                        // UNRECOGNIZED (setType rejects UNRECOGNIZED itself).
+                        TerminalType.UNSPECIFIED -> -1
                     },
                 ).setPaymentResultScreenType(device.settings?.paymentResultScreenType ?: "")
                 .setNfcStickerPosition(device.settings?.nfcStickerPosition ?: "")

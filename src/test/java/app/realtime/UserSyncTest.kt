@@ -3,6 +3,8 @@ package app.realtime
 import app.settings.shouldShowTipScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import eu.sydania.lite.common.data.domain.BusinessStatus
+import eu.sydania.lite.common.data.domain.DeviceType
+import eu.sydania.lite.common.remote.BusinessDeviceDto
 import kotlinx.coroutines.runBlocking
 import localbackend.BackendFixture
 import org.junit.After
@@ -45,5 +47,18 @@ class UserSyncTest {
         // A server two minutes ahead of the device: the clock is flagged as off.
         users.checkDeviceTimeSync(kotlinx.datetime.Clock.System.now().plus(kotlin.time.Duration.parse("2m")))
         assertTrue(container.kitchenTicketService.isOutOfSync.value)
+    }
+
+    @Test
+    fun aDeviceOfUnspecifiedTypeIsStored() = runBlocking {
+        backend.signedIn("anna@cafe.example", "secret", "Anna", "Berg")
+        val container = backend.container
+        val fetched = container.checkoutRepository.getUserWithServerTime().userData
+        val wrapper = fetched.businesses.first()
+        // A device the backend gives no known type (an empty one).
+        val device = BusinessDeviceDto(id = "dev-1", shortId = "d1", deviceId = "serial-1", deviceName = "Counter", type = "")
+        val stored = container.userDetailsStore.saveUserData(fetched.copy(businesses = listOf(wrapper.copy(business = wrapper.business.copy(devices = listOf(device))))))
+
+        assertEquals(listOf("serial-1" to DeviceType.UNRECOGNIZED), stored.devicesList.map { it.deviceId to it.type })
     }
 }
