@@ -14,6 +14,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -51,8 +52,9 @@ internal class OnlineSessionApi(
 
     private val httpClient = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OnlineSessionApi.json) }
-        // Every call carries the current session's id token.
-        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() } } }
+        // Every call carries the current session's id token, but the refresh call (ApiService's, marked as an auth
+        // request) carries the refresh token itself.
+        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() }; sendWithoutRequest { !it.attributes.contains(AuthCircuitBreaker) } } }
     }
 
     private fun current(): BearerTokens? =

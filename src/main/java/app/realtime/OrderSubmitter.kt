@@ -13,6 +13,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -53,7 +54,8 @@ class OrderSubmitter(
 
     private val client = HttpClient(engine) {
         install(ContentNegotiation) { json(this@OrderSubmitter.json) }
-        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() } } }
+        // The refresh call (ApiService's, marked as an auth request) carries the refresh token itself, not the id token.
+        install(Auth) { bearer { loadTokens { current() }; refreshTokens { current() }; sendWithoutRequest { !it.attributes.contains(AuthCircuitBreaker) } } }
     }
 
     init {

@@ -2,6 +2,7 @@ package app.shifts.api
 
 import app.analytics.AppBuildTypeProvider
 import app.settings.AppSettingsRepository
+import app.settings.AuthTokenRepository
 import eu.sydania.lite.common.core.DeviceInfoProvider
 import eu.sydania.lite.common.core.EnvironmentConfig
 import eu.sydania.lite.common.remote.RefreshTokenRequest
@@ -33,6 +34,8 @@ class ApiService(
     appBuildTypeProvider: AppBuildTypeProvider,
     private val settings: AppSettingsRepository,
 ) : EnvironmentConfig by appBuildTypeProvider {
+    /** The stored sign-in tokens: the same datastore as the container's token store. */
+    private val tokenStore = AuthTokenRepository(deviceInfo.context)
 
     fun addInterceptor(httpClient: HttpClient, activityHolder: ApiInterceptor) {
         httpClient.plugin(HttpSend).intercept { request ->
@@ -42,9 +45,13 @@ class ApiService(
 
             // The refresh request is itself marked as an auth request, so a refused refresh is not refreshed again.
             if (response.response.status == HttpStatusCode.Unauthorized && !request.attributes.contains(AuthCircuitBreaker)) {
-                // A 401 triggers one refresh attempt. Any refresh failure is swallowed, and the
-                // original 401 response is returned either way.
-                runCatching { refreshTokenSignIn(response.client, deviceId) }
+                // A 401 triggers one refresh attempt, whose id token is stored: the client's bearer
+                // refresh reads it from the store and sends the request again. Any refresh failure is
+                // swallowed, and the original 401 response is returned either way.
+                runCatching { refreshTokenSignIn(response.client, deviceId) }.onSuccess { renewed ->
+                    val stored = tokenStore.currentTokens()
+                    tokenStore.saveAuthTokens(renewed.idToken, stored.refreshToken, stored.loggedIn, stored.shouldCheckDeviceConfiguration)
+                }
                 response
             } else {
                 response
@@ -56,11 +63,14 @@ class ApiService(
         httpClient: HttpClient,
         deviceId: String?
     ) : RefreshTokenResponseTokens {
+        val refreshToken = tokenStore.currentTokens().refreshToken
         val response = httpClient.post {
             // The function name becomes the endpoint segment, "account/refreshTokenSignIn", so
             // renaming this function changes the URL.
             setAccountPath(::refreshTokenSignIn.name)
             attributes.put(AuthCircuitBreaker, Unit)
+            // The stored refresh token goes in the Authorization header.
+            bearerAuth(refreshToken)
             setBody(RefreshTokenRequest(deviceId))
             contentType(ContentType.Application.Json)
         }

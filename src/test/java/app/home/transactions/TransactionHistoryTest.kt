@@ -55,6 +55,20 @@ class TransactionHistoryTest {
         assertEquals(false, page.hasNextPage)
     }
 
+    /** An expired id token: the list's 401 renews it with the stored refresh token, and the list loads with the renewed one. */
+    @Test
+    fun theListLoadsAfterTheIdTokenExpired() = runBlocking {
+        val tokenStore = backend.signedIn("ola@bar.example", "secret", "Ola", "Nord")
+        backend.report(tokenStore.currentTokens().idToken!!, """{"transactionId":"s1","amount":1250,"cardType":"visa","createdAt":0}""")
+        val viewModel = viewModel(tokenStore)
+        backend.server.expireIdTokens()
+        viewModel.refresh()
+        val page = withTimeout(10_000) { viewModel.state.first { it.loading == LoadingState.Idle } }
+
+        assertEquals(false, page.error)
+        assertEquals(listOf("s1"), page.transactions!!.map { it.id })
+    }
+
     private fun viewModel(tokenStore: app.settings.AuthTokensStore) = with(backend) {
         val analytics = AnalyticsLogger(emptyList())
         val database = AppDatabaseImpl(AndroidSqliteDriver(AppDatabase.Schema, context, null))
