@@ -1541,9 +1541,9 @@ public class MainActivity extends AppCompatActivity {
     public static Intent createLaunchIntent(Context parentActivity, Bundle customBundle) {
         Intent intent = new Intent(parentActivity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (customBundle != null && !customBundle.isEmpty()) {
             intent.putExtras(customBundle);
         }
