@@ -77,7 +77,7 @@ class PelneLinService$8 implements OperationListener {
 
    private Object dispatch(int methodId, Object... args) {
       int prefixLength = 0;
-      int selector = methodId % (MersenneTwister.readInt() ^ 0x1b01ea8);
+      int selector = methodId % (ConstantPool.getKey() ^ 0x1b01ea8);
       if (selector != 624) {
          if (selector != 629) {
             if (selector != 861) {

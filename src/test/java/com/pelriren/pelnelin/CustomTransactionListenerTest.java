@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The single outcome that PelneLinService.startTransaction hands to its callback: a result, or
  * the error that ended the transaction (a completed result with an error, a start error, a timeout).
+ * Likewise every host answer to sendCustomRequest reaches its listener, as a response or an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTransactionListenerTest {
@@ -23,18 +24,19 @@ public class CustomTransactionListenerTest {
     private TransactionResult result;
     private PelneLinError error;
 
-    private final CustomTransactionListener listener = new CustomTransactionListener(
-            new CustomRequestListener<TransactionResult>() {
-                @Override
-                public void onCustomRequestError(PelneLinError e) {
-                    error = e;
-                }
+    private final CustomRequestListener<TransactionResult> requests = new CustomRequestListener<TransactionResult>() {
+        @Override
+        public void onCustomRequestError(PelneLinError e) {
+            error = e;
+        }
 
-                @Override
-                public void onGetCustomResponse(TransactionResult r) {
-                    result = r;
-                }
-            });
+        @Override
+        public void onGetCustomResponse(TransactionResult r) {
+            result = r;
+        }
+    };
+
+    private final CustomTransactionListener listener = new CustomTransactionListener(requests);
 
     @Test
     public void completedResultIsTheAnswerUnlessItCarriesAnError() {
@@ -58,5 +60,12 @@ public class CustomTransactionListenerTest {
         listener.onTimeout();
         assertEquals(101, error.getErrorCode());
         assertNull(result);
+    }
+
+    @Test
+    public void customRequestHostErrorReachesTheListener() {
+        new PelneLinService$8(null, Object.class, requests).onError(InternalErrorCodes.E104, "declined");
+        assertEquals(104, error.getErrorCode());
+        assertEquals("declined", error.getInternalErrorMessage());
     }
 }
