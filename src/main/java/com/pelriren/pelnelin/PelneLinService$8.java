@@ -235,6 +235,7 @@ class PelneLinService$8 implements OperationListener {
                                  owner = TaskOwner.getInstance();
                                  break parsedBlock;
                               }
+                              this.val$listener.onCustomRequestError(new PelneLinError(InternalErrorCodes.E100));
                               return null;
                            }
                            if (this.val$responseClass != TransactionResult.class) {

@@ -68,4 +68,11 @@ public class CustomTransactionListenerTest {
         assertEquals(104, error.getErrorCode());
         assertEquals("declined", error.getInternalErrorMessage());
     }
+
+    @Test
+    public void customRequestDataTagAnswerForAnotherClassEndsInAnError() {
+        new PelneLinService$8(null, Object.class, requests).onSuccess2("{\"\":[{\"tag\":\"\",\"value\":\"{}\"}]}");
+        assertNull(result);
+        assertEquals(100, error.getErrorCode());
+    }
 }
