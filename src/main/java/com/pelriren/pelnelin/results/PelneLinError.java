@@ -2,9 +2,11 @@ package com.pelriren.pelnelin.results;
 
 import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
+import java.io.Serializable;
+
 import orion.acquila.libra.core.ConstantPool;
 
-public class PelneLinError {
+public class PelneLinError implements Serializable {
 
     private InternalErrorCodes errorCode;
     private String internalErrorMessage;

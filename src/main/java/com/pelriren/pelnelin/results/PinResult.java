@@ -61,6 +61,7 @@ public class PinResult implements Parcelable {
         // writes no booleans directly.
         dest.writeByte((byte) (pinReceived ? 1 : 0));
         dest.writeByte((byte) (pinAppTimeoutOrCancelled ? 1 : 0));
+        dest.writeSerializable(pinError);
     }
 
     /**
@@ -69,6 +70,7 @@ public class PinResult implements Parcelable {
     public PinResult(Parcel in){
         pinReceived = in.readByte() != 0;
         pinAppTimeoutOrCancelled = in.readByte() != 0;
+        pinError = (PelneLinError) in.readSerializable();
     }
 
     public static final Creator<PinResult> CREATOR = new Creator<PinResult>() {

@@ -44,6 +44,10 @@ public class TransactionResult implements Parcelable {
         this.issuerIdentificationNumber = in.readString();
         this.outcomeMsgId = in.readString();
         this.l2ErrorIndication = in.readString();
+        this.transactionError = (PelneLinError) in.readSerializable();
+        this.customMessage = in.readHashMap(String.class.getClassLoader());
+        this.pinResult = in.readParcelable(PinResult.class.getClassLoader());
+        this.kernelResult = (KernelResultType) in.readSerializable();
         this.transactionId = in.readString();
         this.applicationPreferredName = in.readString();
         this.applicationLabel = in.readString();
@@ -222,6 +226,10 @@ public class TransactionResult implements Parcelable {
         dest.writeString(issuerIdentificationNumber);
         dest.writeString(outcomeMsgId);
         dest.writeString(l2ErrorIndication);
+        dest.writeSerializable(transactionError);
+        dest.writeMap(customMessage);
+        dest.writeParcelable(pinResult, flags);
+        dest.writeSerializable(kernelResult);
         dest.writeString(transactionId);
         dest.writeString(applicationPreferredName);
         dest.writeString(applicationLabel);
