@@ -77,7 +77,8 @@ public class RootDetector extends ReflectiveFieldSetter {
         return false;
     }
 
-    // Under a lock object read by reflection, checks the marker file first and then a reflectively called check.
+    // Under a lock object read by reflection (the class itself when none is found), checks the marker file first and
+    // then a reflectively called check.
     public static boolean verifyIntegrity() {
         short h1 = (short) (MersenneTwister.nextInt() ^ 0x395049d8 ^ SecureRng.nextInt3());
         short h2 = (short) (SecureRng.nextInt3() ^ 0x6b41);
@@ -107,7 +108,7 @@ public class RootDetector extends ReflectiveFieldSetter {
         } catch (Throwable ignored) {
         }
 
-        synchronized (s) {
+        synchronized (s != null ? s : RootDetector.class) {
             try {
                 if (hasFlaggedMarker()) {
                     return true;
