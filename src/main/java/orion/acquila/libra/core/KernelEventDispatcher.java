@@ -747,7 +747,7 @@ public class KernelEventDispatcher implements L2KernelListener {
                     a_2.s(codes, 0, pos, builder);
                     PelneLinLogger.d(builder.append(TransactionController.getKernelOutcome(this.host.controller)
                             .getL2OutcomeParameters().getCvmType().name()).toString());
-                    if (HostManager.getSessionData().isApproved()
+                    if (session != null && session.isApproved()
                             && TransactionController.getKernelOutcome(this.host.controller).getL2OutcomeParameters().getCvmType() == CVMType.CVM_type_OnlinePin) {
                         if (TransactionController.getAppContextHolder(this.host.controller).isPinAlreadyEntered()) {
                             short messageShift = (short) (NoiseSource.getKey() ^ 0xffffb2ae);
