@@ -91,7 +91,14 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                     idKeyLength = (idKeyLength | 1) + (idKeyLength & 1);
                 }
 
-                long parsedValue = Long.parseLong((String) Shims.getByCodePoints(idKeyChars, 0, idKeyLength, l2_));
+                long parsedValue;
+                try {
+                    parsedValue = Long.parseLong((String) Shims.getByCodePoints(idKeyChars, 0, idKeyLength, l2_));
+                } catch (NumberFormatException e) {
+                    TransactionController.getAppContextHolder(host.owner).setInProgress(false);
+                    TransactionController.getTransactionListener(host.owner).onStartTransactionError(new PelneLinError(InternalErrorCodes.E100));
+                    return;
+                }
                 String mti = MtiType.Sale.getValue();
                 ScaPayload transData = new ScaPayload(parsedValue, mti, l2_, null, false);
                 TransactionController.assignTransactionData(owner, transData);
