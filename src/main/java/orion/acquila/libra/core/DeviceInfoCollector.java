@@ -577,7 +577,7 @@ public class DeviceInfoCollector {
 
     public GeoPoint getLocation() {
         GeoPoint point=new GeoPoint();
-        if(locationTracker.isGpsEnabled()){
+        if(locationTracker.isGpsEnabled() && locationTracker.getLastGpsLocation()!= null){
             point.setLatitude(locationTracker.getLastGpsLocation().getLatitude());
             point.setLongitude(locationTracker.getLastGpsLocation().getLongitude());
         }
