@@ -333,7 +333,7 @@ public class Bootstrap7 {
         }
         Looper looper = (Looper) looperObject;
         String optionalText = OptionalText.value;
-        if (optionalText == null) {
+        if (optionalText != null) {
             String pattern = PatternDecoder.decode("", (short) (SeedSource.next() ^ 0xffffb659));
             int patternSeed = RandomSource3.nextInt();
             short patternBase = (short) (~patternSeed & 0x3567 | ~0x3567 & patternSeed);
