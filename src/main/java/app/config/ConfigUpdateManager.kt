@@ -398,8 +398,8 @@ class ConfigUpdateManager : ComponentContainer {
                     cancelled = false
                 }
                 if (request is StatusAbortRequest) {
-                    // Success is reported even when cancelling failed.
-                    reporter.report(CancelStatus.Success, request.requestId)
+                    // A failed cancel is reported as AlreadyProcessing, as ordinal 4 refuses an abort.
+                    reporter.report(if (cancelled) CancelStatus.Success else CancelStatus.AlreadyProcessing, request.requestId)
                 } else if (request is PaymentAbortRequest) {
                     session.finish()
                     val message: WtaSocketOutgoingMessage

@@ -1,8 +1,14 @@
 package app.config
 
+import app.payment.ActivityState
+import app.payment.DeeplinkAbortData
+import appcontext.AppContextHolder
+import common.CancelStatus
 import components.ComponentContainer
 import components.Qualified
+import eu.sydania.lite.common.core.StatusAbortRequest
 import events.Publisher
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -21,5 +27,22 @@ class ConfigUpdateManagerTest {
         }
         (container.get(Publisher::class.java) as Publisher).publish("shift closed")
         assertEquals(listOf<Any>("shift closed"), sent)
+    }
+
+    /** A partner's abort whose transaction cancel fails is answered as already processing, not as aborted. */
+    @Test
+    fun aFailedCancelIsNotReportedAsSuccess() {
+        val reported = mutableListOf<CancelStatus>()
+        val terminalState = MutableStateFlow<ActivityState>(ActivityState.Authenticating)
+        val manager = ConfigUpdateManager().apply {
+            stateSource = terminalState
+            state = terminalState
+            dependencies = session.PaymentSession {}
+            appId = socket.SocketClient {}
+            connectivityTimer = status.StatusReporter { status, _ -> reported += status }
+            connection = object : AppContextHolder { override val context get() = throw IllegalStateException("terminal unavailable") }
+        }
+        manager.handleAbortRequest(StatusAbortRequest(DeeplinkAbortData("com.example.pos", "pos://result", false)))
+        assertEquals(listOf(CancelStatus.AlreadyProcessing), reported)
     }
 }
