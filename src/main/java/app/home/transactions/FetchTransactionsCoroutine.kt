@@ -39,11 +39,11 @@ suspend fun fetchTransactionsCoroutine(delayMillis: Long, viewModel: Transaction
 
 
         val transactions = when {
-            // On later pages the new items come first, and distinctBy keeps the first copy of each
-            // id, so a refetched transaction replaces the older one.
+            // Later pages are appended after the shown list, and distinctBy keeps the first copy of
+            // each id, so a refetched transaction keeps its place.
             viewModel.firstPage -> response.transactions.map { dto -> viewModel.run { dto.toPayment() } }
 
-            else -> response.transactions.map { dto -> viewModel.run { dto.toPayment() } }.plus(viewModel.transactions)
+            else -> viewModel.transactions.plus(response.transactions.map { dto -> viewModel.run { dto.toPayment() } })
                 .distinctBy { it.id }
         }
 
