@@ -38,9 +38,9 @@ import java.util.zip.ZipOutputStream
 class LogFileTree(
     private val context: Context,
     private val deviceInfo: DeviceInfoProvider,
-    private val analytics: AnalyticsLogger,
-    private val userRepository: AppSettingsRepository,
-    private val uploadClient: UploadServiceHolder
+    internal val analytics: AnalyticsLogger,
+    internal val userRepository: AppSettingsRepository,
+    internal val uploadClient: UploadServiceHolder
 ) : LogTree() {
     var logUploader: ListenerRegistration? = null
     internal val scope = CoroutineScope(SupervisorJob())
