@@ -113,7 +113,7 @@ class LogFileTree(
      * Builds the whole archive in memory, with the file's full contents as a single "log.txt"
      * entry.
      */
-    private fun zipLogFile(file: File): ByteArrayOutputStream = ByteArrayOutputStream().apply {
+    internal fun zipLogFile(file: File): ByteArrayOutputStream = ByteArrayOutputStream().apply {
         ZipOutputStream(this).use {
             it.putNextEntry(ZipEntry("log.txt"))
             it.write(file.readBytes())
