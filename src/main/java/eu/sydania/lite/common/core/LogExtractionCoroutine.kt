@@ -3,7 +3,7 @@ package eu.sydania.lite.common.core
 import android.util.Log
 import checks.AppLogger
 import app.settings.LogRequestIdUpdater
-import app.util.ListUtils
+import app.common.ListUtils
 import kotlinx.datetime.Instant
 import kotlinx.datetime.toLocalDateTime
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,12 +20,12 @@ class LogExtractionCoroutine(
             // Runs before any other step, so the stored request id is updated even when the file
             // is missing or the upload fails.
             logService.userRepository.dataStore.updateData(
-                LogRequestIdUpdater(null, data.timestampUTC)
+                LogRequestIdUpdater(data.timestampUTC!!)::update
             )
             
             // data.start must parse as an Instant, or this throws. It is converted to local time
-            // in DeeplinkCancelData.timeZone to choose the log file.
-            val parsedStart = Instant.parse(data.start).toLocalDateTime(DeeplinkCancelData.timeZone)
+            // in the device's time zone to choose the log file.
+            val parsedStart = Instant.parse(data.start!!).toLocalDateTime(timeZone)
             val file = logService.getLogFile(parsedStart, false)
             
             if (!file.exists()) {
@@ -47,16 +47,16 @@ class LogExtractionCoroutine(
             val byteArrayOutputStream = logService.zipLogFile(file = file)
             
             // The whole zip is held in memory as one byte array for the upload.
-            logService.uploadClient.api.uploadFile(
-                data.uploadUrl,
+            logService.uploadClient.uploadService.uploadFile(
+                data.uploadUrl!!,
                 byteArrayOutputStream.toByteArray().toRequestBody()
             )
             
-            // Analytics records fileGetUrl, normalized, not the uploadUrl.
+            // Analytics records fileGetUrl ("NA" when it is missing), not the uploadUrl.
             logService.analytics.logEvent(
                 "log_extract_file_uploaded",
                 "request_timestamp" to data.timestampUTC,
-                "download_url" to ListUtils.normalizeUrl(data.fileGetUrl),
+                "download_url" to ListUtils.valueOrNull(data.fileGetUrl),
                 "start_time" to parsedStart.toString()
             )
         } catch (e: Exception) {

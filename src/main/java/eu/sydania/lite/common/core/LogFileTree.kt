@@ -183,6 +183,7 @@ class LogFileTree(
                 loginMutex.withLock {
                     signInAnonymously()
                 }
+                LogExtractionCoroutine(this@LogFileTree, data)()
             }
         }
     }
