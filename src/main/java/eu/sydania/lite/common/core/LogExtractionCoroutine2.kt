@@ -14,10 +14,10 @@ class LogExtractionCoroutine2(private val source: LogFileTree) {
         // Holding the mutex means two runs cannot interleave their remove and add steps.
         source.loginMutex.withLock {
             try {
-                source.signInAnonymously3()
+                source.signInAnonymously()
                 // Drop the previous listener before registering a new one for this device
                 source.logUploader?.remove()
-                val id = source.preferences.getDeviceInformation().id
+                val id = source.deviceInfo.getDeviceInformation().id
                 source.logUploader = DocumentDatabase.getInstance().collection("devices").document(id)
                     .addListener(LiteVersionListener(source, 1))
             } catch (e: Exception) {

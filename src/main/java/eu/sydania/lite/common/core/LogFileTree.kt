@@ -37,7 +37,7 @@ import java.util.zip.ZipOutputStream
  */
 class LogFileTree(
     private val context: Context,
-    private val deviceInfo: DeviceInfoProvider,
+    internal val deviceInfo: DeviceInfoProvider,
     internal val analytics: AnalyticsLogger,
     internal val userRepository: AppSettingsRepository,
     internal val uploadClient: UploadServiceHolder
@@ -125,7 +125,7 @@ class LogFileTree(
      * Never gives up. It waits 5 s, then 10 s, 15 s and so on between failures, and returns once a
      * current user exists.
      */
-    private suspend fun signInAnonymously() {
+    internal suspend fun signInAnonymously() {
         val auth = FirebaseAuth.getInstance()
         var attempt = 1L
         while (true) {
