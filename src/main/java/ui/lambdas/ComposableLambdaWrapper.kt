@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -129,11 +130,13 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 val composer = first as Composer
 
-                Icon(
-                    painter = painterResource(2131231009),
-                    contentDescription = "",
-                    modifier = Modifier.height(16.dp)
-                )
+                runComposable(composer) {
+                    Icon(
+                        painter = painterResource(2131231009),
+                        contentDescription = "",
+                        modifier = Modifier.height(16.dp)
+                    )
+                }
 
             }
 
@@ -142,11 +145,13 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
                 val composer = first as Composer
 
                 // Indexes 6 and 7 render the same icon.
-                Icon(
-                    painter = painterResource(2131231009),
-                    contentDescription = "",
-                    modifier = Modifier.height(16.dp)
-                )
+                runComposable(composer) {
+                    Icon(
+                        painter = painterResource(2131231009),
+                        contentDescription = "",
+                        modifier = Modifier.height(16.dp)
+                    )
+                }
 
             }
 
@@ -497,11 +502,13 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 val composer = first as Composer
 
-                Icon(
-                    painter = painterResource(R.drawable.ic_minus_main),
-                    contentDescription = "Decrease",
-                    modifier = Modifier.size(18.dp)
-                )
+                runComposable(composer) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_minus_main),
+                        contentDescription = "Decrease",
+                        modifier = Modifier.size(18.dp)
+                    )
+                }
 
             }
 
@@ -509,11 +516,13 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 val composer = first as Composer
 
-                Icon(
-                    painter = painterResource(R.drawable.ic_plus_main),
-                    contentDescription = "Increase",
-                    modifier = Modifier.size(18.dp)
-                )
+                runComposable(composer) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_plus_main),
+                        contentDescription = "Increase",
+                        modifier = Modifier.size(18.dp)
+                    )
+                }
 
             }
 
@@ -523,5 +532,10 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
         return Unit
 
     }
+
+    // Runs a composable body with the composer this function was given.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> runComposable(composer: Composer, content: @Composable () -> T): T =
+        (content as (Composer, Int) -> T)(composer, 0)
 
 }
