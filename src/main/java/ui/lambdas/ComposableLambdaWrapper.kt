@@ -159,14 +159,16 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 val composer = first as Composer
 
-                Text(
-                    text = stringResource(R.string.no_items_to_display),
-                    modifier = Modifier.fillMaxWidth(),
-                    fontSize = 18.sp,
-                    fontFamily = AppTheme.fontFamily,
-                    color = colorResource(2131100536),
-                    textAlign = TextAlign.Center,
-                )
+                runComposable(composer) {
+                    Text(
+                        text = stringResource(R.string.no_items_to_display),
+                        modifier = Modifier.fillMaxWidth(),
+                        fontSize = 18.sp,
+                        fontFamily = AppTheme.fontFamily,
+                        color = colorResource(2131100536),
+                        textAlign = TextAlign.Center,
+                    )
+                }
 
             }
 
