@@ -110,7 +110,7 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
                     24.dp.value,
                     null,
                     0L,
-                    colorResource(2131100480).value.toLong(),
+                    runComposable(composer) { colorResource(2131100480) }.value.toLong(),
                     composer,
                     48,
                     5
