@@ -378,11 +378,13 @@ class ComposableLambdaWrapper(val index: Int) : (Any?, Any?) -> Any {
 
                 val composer = first as Composer
 
-                Image(
-                    painter = painterResource(R.drawable.ic_plus_main),
-                    contentDescription = stringResource(R.string.navigate_up),
-                    colorFilter = ColorFilter.tint(colorResource(2131099676)),
-                )
+                runComposable(composer) {
+                    Image(
+                        painter = painterResource(R.drawable.ic_plus_main),
+                        contentDescription = stringResource(R.string.navigate_up),
+                        colorFilter = ColorFilter.tint(colorResource(2131099676)),
+                    )
+                }
 
             }
 
