@@ -160,9 +160,15 @@ public class KernelEventDispatcher implements L2KernelListener {
             String tsi = CodecUtil.bytesToHex(TransactionController.getAppContextHolder(this.host.controller).readTag(getTsiTagBytes()));
             result.setTVR(tvr);
             result.setTSI(tsi);
-            result.setMaskedPan(TransactionController.getCardInfo(this.host.controller).getMaskedPan());
-            result.setCardType(TransactionController.getCardInfo(this.host.controller).getCardType());
-            result.setIssuerIdentificationNumber(TransactionController.getCardInfo(this.host.controller).getIssuerIdentificationNumber());
+            if (TransactionController.getCardInfo(this.host.controller) != null) {
+                result.setMaskedPan(TransactionController.getCardInfo(this.host.controller).getMaskedPan());
+                result.setCardType(TransactionController.getCardInfo(this.host.controller).getCardType());
+                result.setIssuerIdentificationNumber(TransactionController.getCardInfo(this.host.controller).getIssuerIdentificationNumber());
+            } else {
+                result.setMaskedPan("");
+                result.setCardType(CardType.None);
+                result.setIssuerIdentificationNumber("");
+            }
             result.setEMVAccepted(true);
             result.setCustomMessage(TransactionController.getExtraParams(this.host.controller));
             result.setTransactionId(TransactionController.getPendingToken(this.host.controller));
@@ -205,9 +211,11 @@ public class KernelEventDispatcher implements L2KernelListener {
             } else {
                 result.setOutcomeMsgId(TransactionController.getStatusMessage(this.host.controller));
             }
-            result.setApplicationLabel(TransactionController.getCardInfo(this.host.controller).getApplicationLabel());
-            result.setApplicationPreferredName(TransactionController.getCardInfo(this.host.controller).getApplicationPreferredName());
-            result.setAID(TransactionController.getCardInfo(this.host.controller).getAID());
+            if (TransactionController.getCardInfo(this.host.controller) != null) {
+                result.setApplicationLabel(TransactionController.getCardInfo(this.host.controller).getApplicationLabel());
+                result.setApplicationPreferredName(TransactionController.getCardInfo(this.host.controller).getApplicationPreferredName());
+                result.setAID(TransactionController.getCardInfo(this.host.controller).getAID());
+            }
             if (TransactionController.isPinAppActive(this.host.controller)) {
                 result.setWithPin(true);
                 PinResult pinResult = new PinResult();
