@@ -161,7 +161,7 @@ class TransactionCallback3 implements Callback<ApiResponse> {
                     }
 
                     String expectedRefusalCode = new String(characterArray, 0, codeLength);
-                    if (refusalCodeCheck.equalsIgnoreCase(expectedRefusalCode)) {
+                    if (expectedRefusalCode.equalsIgnoreCase(refusalCodeCheck)) {
                         TaskOwner settingsService = TaskOwner.getInstance();
 
                         Map<String, String> customMessage = transactionResult.getCustomMessage();
