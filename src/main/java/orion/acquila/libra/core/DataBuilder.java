@@ -305,12 +305,13 @@ public class DataBuilder {
 	
 	/**
 	 * Finalizes the object layout by moving the accumulated body behind the
-	 * header tag and its length, then writing both in front of it.
+	 * header tag and its length, then writing both in front of it; only the
+	 * first call wraps, later calls return the same length.
 	 * 
 	 * @return Total output length in bytes
 	 */
 	public int finish() {
-		if (header != null) {
+		if (header != null && marker == 0) {
 			int th = header.data.length;
 			int bodyLength = position - start;
 			int bodyOffset = lengthBytes(bodyLength) + th;
@@ -324,8 +325,9 @@ public class DataBuilder {
 			// Write Length
 			writeLengthAt(buffer, start + th, bodyLength);
 			
-			// Move position to the end of the wrapped object
+			// Move position to the end of the wrapped object and mark it wrapped
 			position += bodyOffset;
+			marker = position;
 		}
 		
 		return position - start;
