@@ -11,7 +11,8 @@ public class EnvironmentCheck extends Bootstrap2 {
 
     /**
      * Runs the line scan and, when it finds no match, a reflective boolean check,
-     * both while holding a lock object read from a static field.
+     * both while holding a lock object read from a static field (the class itself
+     * when none is found).
      */
     public static boolean passesIntegrityCheck() {
         final String ownerName = lockOwnerName();
@@ -24,7 +25,7 @@ public class EnvironmentCheck extends Bootstrap2 {
         } catch (final Throwable ignored) {
         }
 
-        synchronized (lock) {
+        synchronized (lock != null ? lock : EnvironmentCheck.class) {
             boolean passed = false;
             try {
                 if (!scanMountsForMarker()) {
