@@ -285,6 +285,13 @@ public class MessengerService extends Service {
         return START_REDELIVER_INTENT;
     }
 
+    // Quits the handler thread that this instance's constructor started.
+    @Override
+    public void onDestroy() {
+        serviceHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
     public static ResponseBuffer getConfig() {
         return config;
     }
