@@ -61,6 +61,7 @@ public class ZipWriter {
                         case SYNC_DEVICE_INFO:
                             session.syncDeviceInfo(wrapped);
                             break;
+                        case SYNC_EVENT:
                         case STATUS:
                             wrapped.onStatus(error.getErrorSubCode(), error.getErrorCode(), error.getMessage());
                             break;
