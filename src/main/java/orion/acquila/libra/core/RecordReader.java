@@ -265,7 +265,9 @@ public class RecordReader implements Enumeration, AutoCloseable {
         try {
             data = readRecord();
             if (data == null) throw new NoSuchElementException();
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            throw new NoSuchElementException(e.getMessage());
+        }
         RecordScaler record = new RecordScaler(data);
         return record;
     }
