@@ -6,6 +6,7 @@ import com.pelriren.pelnelin.constants.CardType;
 import com.pelriren.pelnelin.enums.SCAType;
 import com.pelriren.pelnelin.log.PelneLinLogger;
 import com.pelriren.pelnelin.results.TransactionResult;
+import com.pelriren.pelnelin.utils.InternalErrorCodes;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -49,6 +50,7 @@ public class TransactionTask implements Runnable {
                 processor3.sendBytes(TransactionController.getServerGateway(processor3).encode((ApiResponse) this.target), new TransactionCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                new TransactionCallback(this).onError(InternalErrorCodes.E100, e.getLocalizedMessage());
             }
         } else {
             SCAType resolveScaType = TransactionController.getServerGateway(this.host.session.processor).resolveScaType(TransactionController.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
