@@ -57,6 +57,7 @@ class DeepLinkStartTest {
         waitFor("the saved sale") { settings.currentSettings().lastDeeplinkSaleTime == 100L }
 
         val activity = start("sydanialite://lastResult?type=sale&clientPackageName=com.partner&callback=partner://result")
+        waitFor("the answer") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.partner" to "partner://result?action=sale&clientTransactionId=c-7&isSuccess=true", activity.answered())
     }
 
@@ -79,6 +80,7 @@ class DeepLinkStartTest {
     @Test
     fun aSaleLinkForAnotherBusinessShowsItsAlertThenTheHomeScreen() {
         val activity = start("sydanialite://sale?amount=3330&businessId=biz-other&clientPackageName=com.partner&callback=partner://result")
+        waitFor("the alert") { ShadowDialog.getLatestDialog() != null }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("This payment request is for another business than the one signed in.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(AlertDialog.BUTTON_POSITIVE).also { assertTrue(it.isShown) }.performClick()
