@@ -45,12 +45,13 @@ public class TransactionTask implements Runnable {
             TransactionController.getAppContextHolder(this.host.session.processor).sendRequest(TransactionController.getServerGateway(this.host.session.processor).encode((ApiResponse) this.target));
         } else if (TransactionController.getServerGateway(this.host.session.processor).needsRetry((ApiResponse) this.target)) {
             TransactionController.assignKernelDone(this.host.session.processor, false);
+            TransactionCallback callback = new TransactionCallback(this);
             try {
                 TransactionController processor3 = this.host.session.processor;
-                processor3.sendBytes(TransactionController.getServerGateway(processor3).encode((ApiResponse) this.target), new TransactionCallback(this));
+                processor3.sendBytes(TransactionController.getServerGateway(processor3).encode((ApiResponse) this.target), callback);
             } catch (Exception e) {
                 e.printStackTrace();
-                new TransactionCallback(this).onError(InternalErrorCodes.E100, e.getLocalizedMessage());
+                callback.onError(InternalErrorCodes.E100, e.getLocalizedMessage());
             }
         } else {
             SCAType resolveScaType = TransactionController.getServerGateway(this.host.session.processor).resolveScaType(TransactionController.getCardInfo(this.host.session.processor), (ApiResponse) this.target);
